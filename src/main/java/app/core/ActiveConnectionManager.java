@@ -1,0 +1,87 @@
+package app.core;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import de.talnolor.data.Connection;
+import de.talnolor.data.history.ActiveConnectionRepository;
+import de.talnolor.data.history.ConnectionHistoryRepository;
+import de.talnolor.data.history.History;
+import de.talnolor.utils.ConcurrencyUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Keeps one active connection and the alert reminders tied to it.
+ */
+public final class ActiveConnectionManager {
+    public final Context appContext;
+    public final ActiveConnectionRepository activeConnectionRepository = History.getActiveConnectionRepository();
+
+    /**
+     * Removes only reminders of type ACTIVE_CONNECTION_ALERT; other reminder types are kept.
+     */
+    public final void clearConnectionAlerts() {
+        ReminderManager reminderManager = ReminderManager.getInstance(this.appContext);
+        Iterator it = ((ArrayList) reminderManager.getReminders()).iterator();
+        while (it.hasNext()) {
+            ReminderSettings reminderSettings = (ReminderSettings) it.next();
+            if (reminderSettings.type == ReminderSettings.ReminderType.ACTIVE_CONNECTION_ALERT) {
+                reminderManager.removeReminder(reminderSettings);
+            }
+        }
+    }
+
+    public final void setActiveConnection(@NonNull Connection connection, @Nullable AboParams aboParams) {
+        // The annotation does not enforce non-null at runtime, so null is rejected by the explicit
+        // throw at the end.
+        if (connection != null) {
+            Context context = this.appContext;
+            ActiveConnectionRepository activeConnectionRepository = this.activeConnectionRepository;
+            Connection connection2 = (activeConnectionRepository.getItem() != null ? (Connection) activeConnectionRepository.getItem().getData() : null);
+            // True when no connection is stored yet or the new one is not equal to the stored one.
+            boolean z = true ^ connection.equals(connection2);
+            // The previous connection is handled before put replaces it. After put it could no
+            // longer be read.
+            if (connection2 != null && z) {
+                clearConnectionAlerts();
+                if (activeConnectionRepository.getItem() != null) {
+                    connection2 = (Connection) activeConnectionRepository.getItem().getData();
+                } else {
+                    connection2 = null;
+                }
+                if (connection2 != null) {
+                    ConcurrencyUtils.runOnBackgroundThread(new PreviousConnectionTask(this, connection2));
+                }
+            }
+            // Runs even for an equal connection, so the stored aboParams are refreshed.
+            activeConnectionRepository.put(new ConnectionHistoryRepository.ConnectionData(aboParams, connection, null));
+            if (z) {
+                ConcurrencyUtils.runOnBackgroundThread(new ActiveConnectionTask(this, connection, aboParams));
+                boolean z2 = false;
+                // An automatic reminder is added only below API 34, only with the config flag on,
+                // and only if the connection has none yet.
+                if (Build.VERSION.SDK_INT < 34 && AppConfig.INSTANCE.getBoolean("NAVIGATION_WITH_AUTO_REMINDERS", false) && ReminderManager.getInstance(context).findReminder(connection) == null) {
+                    // A connection of exactly one section without a journey gets no automatic
+                    // reminder.
+                    if (connection.getSectionCount() != 1 || connection.getSection(0).hasJourney()) {
+                        z2 = true;
+                    }
+                    if (z2) {
+                        ReminderManager.getInstance(context).addReminder(ReminderSettings.create(context, connection, aboParams, ReminderSettings.ReminderType.ACTIVE_CONNECTION_ALERT), true, false);
+                    }
+                }
+            }
+            return;
+        }
+        throw new IllegalArgumentException("provided connection must not be null!");
+    }
+
+    public ActiveConnectionManager(Context context) {
+        this.appContext = context;
+    }
+}

@@ -1,0 +1,40 @@
+package app.core
+
+import androidx.appcompat.app.AppCompatActivity
+import de.talnolor.common.R
+import de.talnolor.utils.Text
+import de.talnolor.utils.concurrency.alert
+import java.util.ArrayDeque
+
+/**
+ * A task that shows its queued alerts one after another and then calls [onQueueEmpty].
+ * The alerts stay in the queue.
+ */
+open class AlertDialogQueue(priority: TaskPriority) : ActivityTask(priority) {
+    val pending = ArrayDeque<AlertMessage>()
+
+    final override suspend fun executeInBackground(activity: androidx.appcompat.app.AppCompatActivity) {
+        showPendingAlerts(activity)
+    }
+
+    private suspend fun showPendingAlerts(activity: androidx.appcompat.app.AppCompatActivity) {
+        // The loop suspends on each alert call, so alerts appear one at a time in queue order.
+        for (alert in pending) {
+            activity.alert(
+                title = Text.FromString(alert.title),
+                message = Text.FromString(alert.content),
+                positive = Text.FromResource(R.string.haf_ok),
+            )
+        }
+        // Runs only after every alert call has returned, and also when the queue is empty.
+        onQueueEmpty(activity)
+    }
+
+    open suspend fun onQueueEmpty(activity: AppCompatActivity) {}
+    class AlertMessage(
+        content: String,
+        val title: String,
+    ) {
+        val content: CharSequence = content
+    }
+}

@@ -1,0 +1,86 @@
+package app.core
+
+import de.talnolor.spf.service.ErrorDto
+import de.talnolor.spf.service.MobileEntitlementMetaDataCollection
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.plugins.ResponseException
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import io.ktor.client.statement.HttpResponse
+import app.core.ContentType
+import io.ktor.http.contentType
+import java.util.concurrent.CancellationException
+
+class ApiClient(config: ServerConfig, httpClient: HttpClient) {
+
+    val config: ServerConfig = config
+    var httpClient: HttpClient = httpClient
+    var accessTokenProvider: suspend () -> String? = { null }
+
+    /**
+     * Computed once at construction, so later config changes don't alter it.
+     */
+    val baseUrl: String = "${config.serverUrl}/api/b2c/m/v1"
+
+    /**
+     * Authorization is sent only when the provider returns a token; with the default provider
+     * every request goes out anonymous.
+     */
+    suspend fun applyHeaders(builder: HttpRequestBuilder) {
+        builder.contentType(ContentType.Application.Json)
+        val token = accessTokenProvider()
+        if (token != null) {
+            builder.header("Authorization", "Bearer $token")
+        }
+        builder.header("Accept-Language", config.language)
+    }
+
+    suspend fun buildServerError(response: HttpResponse): Result.ServerError {
+        // An unreadable error body is reported without details.
+        val dto: ErrorDto? = try {
+            response.body<ErrorDto>()
+        } catch (e: Exception) {
+            null
+        }
+        response.status.value
+        return Result.ServerError(dto)
+    }
+
+    /**
+     * Cancellation is rethrown before the generic catch so coroutine cancellation keeps
+     * propagating and never becomes a Failure result.
+     */
+    suspend fun <T : Any> withErrorHandling(block: suspend () -> T): Result<T> =
+        try {
+            Result.Success(block())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: HttpErrorResponse) {
+            buildServerError(e.response)
+        } catch (e: ResponseException) {
+            buildServerError(e.response)
+        } catch (e: Exception) {
+            Result.Failure(e)
+        }
+
+    sealed class AuthState {
+        object Anonymous : AuthState()
+        class Authorized(val entitlements: MobileEntitlementMetaDataCollection, val token: String?) : AuthState()
+    }
+
+    class HttpErrorResponse(val response: HttpResponse) : Exception()
+
+    sealed class Result<out T> {
+        class Success<T : Any>(val payload: T) : Result<T>()
+        class Failure(cause: Exception) : Result<Nothing>() {
+            val cause: Throwable = cause
+        }
+        class ServerError(val dto: ErrorDto?) : Result<Nothing>() {
+            /**
+             * Null when there is no body, no error list or an empty list.
+             */
+            fun firstErrorCode(): String? = dto?.errors?.firstOrNull()?.errorCode
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.core;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public final class CalendarMonth implements Comparable<CalendarMonth>, Parcelable {
+
+    public static final Parcelable.Creator<CalendarMonth> CREATOR = new CalendarMonthCreator();
+
+    @Nullable
+    public String cachedTitle;
+
+    @NonNull
+    public final Calendar calendar;
+    public final int daysInMonth;
+    public final int daysPerWeek;
+    public final int month;
+    public final long timeInMillis;
+    public final int year;
+
+    public CalendarMonth(@NonNull Calendar calendar) {
+        calendar.set(5, 1);
+        Calendar copyOf = CalendarUtils.copyOf(calendar);
+        this.calendar = copyOf;
+        this.month = copyOf.get(2);
+        this.year = this.calendar.get(1);
+        this.daysPerWeek = this.calendar.getMaximum(7);
+        this.daysInMonth = this.calendar.getActualMaximum(5);
+        this.timeInMillis = this.calendar.getTimeInMillis();
+    }
+
+    @NonNull
+    public static CalendarMonth ofYearMonth(int i, int i2) {
+        Calendar newCalendar = CalendarUtils.newCalendar(null);
+        newCalendar.set(1, i);
+        newCalendar.set(2, i2);
+        return new CalendarMonth(newCalendar);
+    }
+
+    @NonNull
+    public static CalendarMonth ofTimeInMillis(long j) {
+        Calendar newCalendar = CalendarUtils.newCalendar(null);
+        newCalendar.setTimeInMillis(j);
+        return new CalendarMonth(newCalendar);
+    }
+
+    @NonNull
+    public String getFormattedTitle() {
+        if (this.cachedTitle == null) {
+            this.cachedTitle = CalendarUtils.dateFormat("", Locale.getDefault()).format(new Date(this.calendar.getTimeInMillis()));
+        }
+        return this.cachedTitle;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CalendarMonth)) {
+            return false;
+        }
+        CalendarMonth calendarMonth = (CalendarMonth) obj;
+        return this.month == calendarMonth.month && this.year == calendarMonth.year;
+    }
+
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{Integer.valueOf(this.month), Integer.valueOf(this.year)});
+    }
+
+    @Override
+    public int compareTo(@NonNull CalendarMonth calendarMonth) {
+        return this.calendar.compareTo(calendarMonth.calendar);
+    }
+
+    @Override
+    public void writeToParcel(@NonNull Parcel parcel, int i) {
+        parcel.writeInt(this.year);
+        parcel.writeInt(this.month);
+    }
+
+    public static final class CalendarMonthCreator implements Parcelable.Creator<CalendarMonth> {
+        @Override
+        @NonNull
+        public CalendarMonth createFromParcel(@NonNull Parcel parcel) {
+            return CalendarMonth.ofYearMonth(parcel.readInt(), parcel.readInt());
+        }
+
+        @Override
+        @NonNull
+        public CalendarMonth[] newArray(int i) {
+            return new CalendarMonth[i];
+        }
+    }
+}

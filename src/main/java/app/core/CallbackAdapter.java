@@ -1,0 +1,31 @@
+package app.core;
+
+import android.util.Pair;
+
+import androidx.window.embedding.EmbeddingAdapter;
+import androidx.window.embedding.SplitPairRule;
+import androidx.window.extensions.core.util.function.Predicate;
+
+import de.rendavia.mticket.model.SummaryResult;
+import de.rendavia.mticket.view.FieldHandler;
+import de.rendavia.mticket.view.viewtypes.ViewTypeMultipleSubProduct;
+
+import java.util.Map;
+
+public final class CallbackAdapter implements Predicate, FieldHandler.SummaryResultCallback {
+    public final Object target;
+
+    public CallbackAdapter(Object obj) {
+        this.target = obj;
+    }
+
+    @Override // de.rendavia.mticket.view.FieldHandler.SummaryResultCallback
+    public final void onSummaryResultBuilt(SummaryResult summaryResult) {
+        ViewTypeMultipleSubProduct.b((Map) this.target, summaryResult);
+    }
+
+    @Override // androidx.window.extensions.core.util.function.Predicate
+    public final boolean test(Object obj) {
+        return EmbeddingAdapter.b((SplitPairRule) this.target, (Pair) obj);
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * Adds access to the CancellationException tied to this cancelable.
+ */
+public interface Cancelable2 extends Cancelable {
+
+    CancellationException getCancellationException();
+
+}

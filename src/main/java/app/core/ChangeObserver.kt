@@ -1,0 +1,33 @@
+package app.core
+
+import androidx.lifecycle.Observer
+import de.talnolor.map.viewmodel.MapViewModel
+import de.talnolor.planner.MapPlannerConfiguration
+
+// kind selects which of the bundled reactions runs on the target
+class ChangeObserver(val target: Any, val kind: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> {
+                val screen = target as LocationScreen
+                // MAP_PLANNER defaults to off, so the map view model path runs unless it is
+                // enabled.
+                if (AppSettings.instance.getBoolean("MAP_PLANNER", false)) {
+                    val configuration = MapPlannerConfiguration()
+                    configuration.setLocationToShow(screen.location)
+                    MapPlannerScreen.Launcher(configuration).show(FragmentHelper.getNavigator(screen))
+                } else {
+                    val model: MapViewModel? = MapViewModels.find(screen.requireActivity(), FragmentHelper.getNavigator(screen))
+                    // If no map view model is found, the location is not shown.
+                    model?.showLocation(screen.location, true)
+                }
+            }
+            1 -> (target as ActionEventHandler).action?.run()
+            else -> {
+                val screen = target as StatusScreen
+                // Only a Boolean true counts as true. Null and any other value pass false.
+                screen.update(value == true, screen.state)
+            }
+        }
+    }
+}

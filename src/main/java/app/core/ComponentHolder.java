@@ -1,0 +1,27 @@
+package app.core;
+
+import android.content.Context;
+
+public final class ComponentHolder {
+    public static ComponentProvider cachedComponent;
+    public static final ComponentHolder INSTANCE = new ComponentHolder();
+
+    public static final ComponentProvider getSharedComponent(Context context) {
+        ComponentProvider provider = ComponentHolder.cachedComponent;
+        if (provider == null) {
+            synchronized (INSTANCE) {
+                provider = ComponentHolder.cachedComponent;
+                if (provider == null) {
+                    Context applicationContext = context.getApplicationContext();
+                    ComponentProviderOwner owner = null;
+                    if (applicationContext instanceof ComponentProviderOwner) {
+                        owner = (ComponentProviderOwner)applicationContext;
+                    }
+                    provider = owner == null ? ComponentProviderFactory.create(context) : owner.getComponentProvider();
+                    ComponentHolder.cachedComponent = provider;
+                }
+            }
+        }
+        return provider;
+    }
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+import android.content.Context;
+
+public interface ComponentProvider {
+
+    RequestHandle createSession(ImageRequest request);
+
+    Object loadSession(ImageRequest request, Continuation2<? super IconProvider> continuation);
+
+    ComponentRegistry getComponents();
+
+    ImageLoader2 getImageLoader();
+
+    public static final class ProviderConfig {
+
+        public final Context context;
+
+        public final RequestDefaults dataSource;
+        public final LoaderOptions cache;
+
+        public ProviderConfig(Context context) {
+            // Keeps the application context, not the caller's, so an Activity passed in is not
+            // retained.
+            this.context = context.getApplicationContext();
+            // Starts with default request settings and fresh loader options.
+            this.dataSource = Defaults.DEFAULT;
+            this.cache = new LoaderOptions();
+        }
+
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.core
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.data.Connection
+import de.talnolor.ui.view.ConnectionView
+import de.talnolor.utils.AppUtils
+
+@StabilityInferred(parameters = 0)
+class ConnectionDetailHeadAdapter(
+    private val context: Context
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private val rtl: Boolean = AppUtils.isRtl(context)
+    private val connections: ArrayList<Connection> = ArrayList<Connection>()
+
+    override fun getItemCount(): Int = this.connections.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Every holder comes from onCreateViewHolder, which only builds HeadViewHolder, so this
+        // cast always holds.
+        val h = holder as HeadViewHolder
+        val connection = this.connections.get(position)
+        (h.itemView as ConnectionView).setConnection(null, connection, -1, false, true, null, "ConnectionDetailsHeaderInfo", null)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val obj = LayoutInflater.from(this.context)
+            .inflate(R.layout.haf_view_connection_detail_head, parent, false) as ConnectionView
+        // The head only displays the connection, so walk info and click handling are switched off.
+        obj.setWalkInfoVisible(false)
+        obj.setClickable(false)
+        // -1 is MATCH_PARENT, so each head fills the list's width and height.
+        obj.setLayoutParams(
+            ViewGroup.LayoutParams(
+                -1,
+                -1
+            )
+        )
+        return HeadViewHolder(obj)
+    }
+
+    @StabilityInferred(parameters = 0)
+    class HeadViewHolder(itemView: ConnectionView) : RecyclerView.ViewHolder(itemView) 
+}

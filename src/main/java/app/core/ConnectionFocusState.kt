@@ -1,0 +1,16 @@
+package app.core
+
+import de.talnolor.data.ConSection
+import de.talnolor.data.Connection
+
+/**
+ * Immutable snapshot of the focused section, its focus flag, and whether neighbouring sections
+ * exist.
+ */
+class ConnectionFocusState(
+    val connection: Connection,
+    val focusedSection: ConSection,
+    val isFocused: Boolean,
+    val hasPrevious: Boolean,
+    val hasNext: Boolean,
+  )

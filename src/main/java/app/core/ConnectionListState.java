@@ -1,0 +1,65 @@
+package app.core;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import de.talnolor.data.Connection;
+import de.talnolor.data.TalnolorDataTypes$ConnectionSortType;
+import de.talnolor.data.TalnolorDataTypes$SubscriptionState;
+import de.talnolor.data.MyCalendar;
+import de.talnolor.data.SotState;
+
+/***
+ * State of a list of connections.
+ **/
+public interface ConnectionListState extends ChildMessageHolder {
+
+    int getCount();
+
+    boolean hasMore();
+
+    @Nullable
+    ConnectionRepository getFilter();
+
+    @Nullable
+    MyCalendar getCalendar();
+
+    boolean isOffline();
+
+    TalnolorDataTypes$SubscriptionState getIntervalSubscriptionState();
+
+    SotState getSotState();
+
+    AboParams getRequest();
+
+    TalnolorDataTypes$ConnectionSortType getSortType();
+
+    @NonNull
+    ConnectionListState withSortType(TalnolorDataTypes$ConnectionSortType newType);
+
+    /**
+     * May return null instead of a state that contains the connection.
+     */
+    @Nullable
+    ConnectionListState withConnection(@NonNull Connection connection);
+
+    boolean isRefreshing();
+
+    boolean hasSubscription();
+
+    /**
+     * Returns this same object unchanged and only narrows the static type.
+     */
+    @NonNull
+    default ChildMessageHolder asBaseState() {
+        return this;
+    }
+
+    /**
+     * May return null for a connection.
+     */
+    @Nullable
+    String getSubscriptionKey(@NonNull Connection connection);
+
+    Connection getConnection(int index);
+}

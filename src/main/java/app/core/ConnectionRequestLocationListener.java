@@ -1,0 +1,22 @@
+package app.core;
+
+import de.talnolor.data.Location;
+import de.talnolor.ui.planner.screen.ConnectionRequestScreen;
+
+public final class ConnectionRequestLocationListener implements DialogController.DialogHolder, LocationsSelectedListener {
+    public final Object target;
+
+    public ConnectionRequestLocationListener(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void onLocationsSelected(Location start, Location destination) {
+        ConnectionRequestScreen screen = (ConnectionRequestScreen) this.target;
+        ConnectionRequestParams params = ConnectionRequestStore.getRequest();
+        params.start = start;
+        params.target = destination;
+        ConnectionRequestStore.setRequest(params);
+        screen.viewModel.refresh(false);
+    }
+}

@@ -1,0 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.core
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+
+internal class ContentRecomposeLambda(private val content: ContentLambda, private val modifier: Modifier, private val changedFlags: Int) : Function2<Composer?, Int, Unit> {
+    override fun invoke(composer: Composer?, flags: Int) {
+        // Bit 1 is set on the stored flags; the flags passed to invoke are ignored.
+        HeaderSlot(content, modifier, composer, updateChangedFlags(changedFlags or 1))
+    }
+}

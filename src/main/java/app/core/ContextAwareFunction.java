@@ -1,0 +1,37 @@
+package app.core;
+
+import android.content.Context;
+
+import androidx.arch.core.util.Function;
+import androidx.paging.PositionalDataSource;
+
+import de.talnolor.app.menu.actions.ShowEmergencyMenuAction;
+
+import java.util.List;
+
+/**
+ * source must be a OneArgFunction for apply and a BaseNavigationActivity for getContext. Calling
+ * the other method throws ClassCastException.
+ */
+public final class ContextAwareFunction implements Function, ShowEmergencyMenuAction.ContextProvider {
+    public final Object source;
+
+    public ContextAwareFunction(Object obj) {
+        this.source = obj;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        OneArgFunction oneArgFunction = (OneArgFunction) this.source;
+        return PositionalDataSource.e((List) obj, oneArgFunction);
+    }
+
+    @Override
+    public final Context getContext() {
+        BaseNavigationActivity baseNavigationActivity = (BaseNavigationActivity) this.source;
+        int i = BaseNavigationActivity.NO_VALUE;
+        // Throws NullPointerException if source is null.
+        baseNavigationActivity.getClass();
+        return baseNavigationActivity;
+    }
+}

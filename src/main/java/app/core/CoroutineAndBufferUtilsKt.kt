@@ -1,0 +1,73 @@
+package app.core
+
+import android.os.Bundle
+import java.io.EOFException
+import java.io.Serializable
+
+internal inline fun ParameterSignature.getItemCount() : Int =
+    this.getParameterTypes().size
+
+/** Passes the exception to every registered handler, then to the thread's uncaught exception handler. */
+internal fun handleCoroutineException(context: CoroutineScopeContext, exception: Throwable) {
+    for (handler in CoroutineExceptionHandlers.handlers) {
+        try {
+            handler.handleException(context, exception)
+        } catch (cause: Throwable) {
+            val ex = if (exception === cause) {
+                exception
+            } else {
+                RuntimeException("Exception while trying to handle coroutine exception", cause).also {
+                    it.addSuppressed(exception)
+                }
+            }
+            Thread.currentThread().uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), ex)
+        }
+    }
+    try {
+        exception.addSuppressed(CoroutineContextDiagnostic(context))
+    } catch (e: Throwable) {
+        // attaching the context information is best effort only
+    }
+    Thread.currentThread().uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), exception)
+}
+
+/**
+ * Treats the buffer as text if its first 16 code points, read from at most the first 64 bytes,
+ * hold no control characters except whitespace; tabs and newlines pass, and an empty buffer counts
+ * as printable.
+ */
+internal fun ByteBufferSink.isPrintableBuffer(): Boolean {
+    try {
+        val prefix = ByteBufferSink()
+
+        val byteCount = if (size < 64L) size else 64L
+        copyTo(0L, byteCount, prefix)
+        repeat(16) {
+            if (prefix.exhausted()) return true
+            val codePoint = prefix.readUtf8CodePoint()
+            if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
+                return false
+            }
+        }
+        return true
+    } catch (e: EOFException) {
+        return false
+    }
+}
+
+/**
+ * Stores the result target and the search configuration under fixed keys, replacing any arguments
+ * set before.
+ */
+fun LocationSearchFragment.putLocationSearchArguments(
+    config: LocationSelectionArgs,
+    requestKey: String,
+    requestValue: Serializable?
+) {
+    val arguments = Bundle().apply {
+        putSerializable("LocationSearch.LocationResult",
+            LocationResultTarget(requestKey, requestValue))
+        putSerializable("LocationSearchScreen.LocationSearchConfiguration", config)
+    }
+    setArguments(arguments)
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import de.rendavia.mobileservice.customer.datafields.dto.CustomerDataFieldsResponseDto;
+import de.rendavia.mobileservice.customer.datafields.dto.CustomerDataSaveResponseDto;
+
+/**
+ * Repository for customer-data related data.
+ */
+public interface CustomerDataRepository {
+    /**
+     * The result arrives through the continuation as an ApiResult.DataResult wrapping the response
+     * DTO.
+     */
+    Object getCustomerDataFields(Continuation2<? super ApiResult.DataResult<CustomerDataFieldsResponseDto>> continuation);
+
+    Object saveCustomerData(String str, Continuation2<? super ApiResult.DataResult<CustomerDataSaveResponseDto>> continuation);
+}

@@ -1,0 +1,21 @@
+package app.core
+
+import androidx.compose.runtime.internal.StabilityInferred
+import java.util.Date
+
+@StabilityInferred(parameters = 0)
+object DateSerializer : KSerializer<Date> {
+    /**
+     * Dates are stored as epoch milliseconds, so a value round-trips exactly.
+     */
+    override fun serialize(encoder: Encoder, value: Date) {
+        encoder.encodeLong(value.time)
+    }
+
+    override fun deserialize(decoder: Decoder): Date {
+        return Date(decoder.decodeLong())
+    }
+
+    override val descriptor: SerialDescriptor =
+        SerialDescriptorFactory.primitiveDescriptor("Date", PrimitiveKindHolder.LongKind)
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds nothing, so BaseView can be instantiated directly.
+ */
+public class DefaultBaseView extends BaseView {
+}

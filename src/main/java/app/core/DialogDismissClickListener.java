@@ -1,0 +1,16 @@
+package app.core;
+
+import android.content.DialogInterface;
+
+import de.talnolor.utils.AppUtils;
+
+/**
+ * Dismisses the dialog on any button. The index n is ignored.
+ */
+public final class DialogDismissClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        final Object applicationIdLazy = AppUtils.applicationIdLazy;
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Has no members, so only the type itself is used.
+ */
+public final class EmptyMarker5 {
+}

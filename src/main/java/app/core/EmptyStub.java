@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Has no members; it serves only as a type.
+ */
+public final class EmptyStub {
+}

@@ -1,0 +1,17 @@
+package app.core
+
+import androidx.compose.runtime.Composable
+import de.talnolor.style.TalnolorTheme
+
+/**
+ * The web view content is wrapped in TalnolorTheme so it uses the app's styling.
+ */
+class EventDetailContent(private val screen: EventDetailScreen) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        TalnolorTheme {
+            EventWebViewContent(screen)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public interface FlowCollector<T> {
+
+    /**
+     * Receives one value and may suspend before returning.
+     */
+    Object emit(T t, Continuation2<? super Unit> continuation);
+}

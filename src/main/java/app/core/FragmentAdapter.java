@@ -1,0 +1,41 @@
+package app.core;
+
+import android.content.Intent;
+
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+import androidx.compose.ui.graphics.colorspace.Rgb;
+import androidx.fragment.app.Fragment;
+import androidx.window.embedding.ActivityRule;
+import androidx.window.embedding.EmbeddingAdapter;
+import androidx.window.extensions.core.util.function.Predicate;
+
+/**
+ * One adapter for three interfaces. Each method casts target to a different type, so only the
+ * method that matches the wrapped object's type may be called.
+ */
+public final class FragmentAdapter implements DoubleFunction, Predicate, ItemFactory {
+    public final Object target;
+
+    public FragmentAdapter(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public final ListItem createItem(Object obj) {
+        // Throws ClassCastException unless target is a SubscriptionsFragment.
+        Fragment fragment = (SubscriptionsFragment) this.target;
+        AboEvent aboEvent = (AboEvent) obj;
+        int i = SubscriptionsFragment.DEFAULT_INDEX;
+        return new AboEventItem(fragment.requireContext(), aboEvent);
+    }
+
+    @Override
+    public final double invoke(double d) {
+        return Rgb.i((OneArgFunction) this.target, d);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        return EmbeddingAdapter.h((ActivityRule) this.target, (Intent) obj);
+    }
+}

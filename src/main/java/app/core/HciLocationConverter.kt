@@ -1,0 +1,58 @@
+package app.core
+
+import de.talnolor.data.Location
+import de.talnolor.hci.model.HCICoord
+import de.talnolor.hci.model.HCILocation
+import de.talnolor.hci.model.HCILocationType
+
+class HciLocationConverter : ListFactory {
+
+    override fun createEmptyList(): Any {
+        return ArrayList<Any>()
+    }
+
+    companion object {
+        @JvmStatic
+        fun toHciLocation(location: Location?): HCILocation? {
+            // A null location gives a null result.
+            if (location == null) {
+                return null
+            }
+            val hl = HCILocation()
+            // With a remote id, only lid and eteId are set. Name, type, coordinates and extId are
+            // left unset.
+            if (location.remoteId != null) {
+                hl.lid = location.remoteId
+                hl.eteId = location.createKey()
+            } else {
+                hl.name = location.name
+                // Type codes not listed here map to ALL.
+                hl.type = when (location.type) {
+                    1 -> HCILocationType.S
+                    2 -> HCILocationType.A
+                    3 -> HCILocationType.P
+                    4 -> HCILocationType.C
+                    8 -> HCILocationType.HL
+                    9 -> HCILocationType.MCP
+                    else -> HCILocationType.ALL
+                }
+
+                if (location.geoPoint != null) {
+                    // Longitude comes first, then latitude, both in E6 units.
+                    val crd = HCICoord(
+                        location.requireGeoPoint().longitudeE6,
+                        location.requireGeoPoint().latitudeE6
+                    )
+                    crd.acc = location.accuracyInMeters
+                    hl.crd = crd
+                }
+                // A station number of 0 counts as absent, so no extId is set.
+                if (location.stationNumber != 0) {
+                    hl.extId = location.stationNumber.toString()
+                }
+            }
+            return hl
+        }
+    }
+
+}

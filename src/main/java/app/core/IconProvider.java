@@ -1,0 +1,12 @@
+package app.core;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Supplies a drawable together with the ImageRequest style to render it with.
+ */
+public abstract class IconProvider {
+    public abstract Drawable getIcon();
+
+    public abstract ImageRequest getStyle();
+}

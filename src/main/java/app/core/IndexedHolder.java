@@ -1,0 +1,11 @@
+package app.core;
+
+public abstract class IndexedHolder {
+
+    public final int index;
+
+    public IndexedHolder(int index) {
+        this.index = index;
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.core
+
+import de.talnolor.data.Location
+import de.talnolor.tariff.xbook.ui.TaxiBookingFragment
+
+class LocationSelectedCallback(val host: TaxiBookingFragment) : LocationResultListener {
+    override fun onLocationResult(location: Location?, i: Int) {
+        val fragment: TaxiBookingFragment = host
+        // A null location is ignored and leaves the request params unchanged.
+        if (location != null) {
+            fragment.getViewModel2().getConReqParams().update(LocationSetter(location, fragment))
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * Thrown when required fields are missing; the message names none of them.
+ */
+public final class MissingFieldsException extends RuntimeException {
+
+    private static final long serialVersionUID = -7466929953374883507L;
+
+    public MissingFieldsException() {
+        super("Message was missing required fields.  "
+                + "(Lite runtime could not determine which fields were missing).");
+    }
+}

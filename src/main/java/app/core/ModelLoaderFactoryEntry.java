@@ -1,0 +1,6 @@
+package app.core;
+
+import unnamed.SourceModel;
+
+public final class ModelLoaderFactoryEntry extends ModelLoaderFactory<SourceModel, TargetResource> {
+}

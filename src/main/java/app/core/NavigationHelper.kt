@@ -1,0 +1,76 @@
+package app.core
+
+import android.content.Context
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import de.talnolor.app.MainConfig
+import de.talnolor.data.maps.NetworkMap
+import de.talnolor.data.maps.NetworkMapDataProvider
+
+object NavigationHelper {
+    private val networkMaps: MutableLiveData<List<NetworkMap>> = MutableLiveData(emptyList())
+
+    /**
+     * Runs after networkMaps is initialized but before networkMapEntries and loading, because
+     * object initializers run in declaration order.
+     */
+    init {
+        Initializer.initialize()
+    }
+
+    private val networkMapEntries: MutableLiveData<Map<String, NetworkMapEntry>> = MutableLiveData(emptyMap())
+    private val loading: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isLoading: LiveData<Boolean>
+        get() = loading
+
+    /**
+     * Config plans take precedence over loaded networkMaps. A null tag or null group matches every
+     * map.
+     */
+    fun filterNetworkMaps(context: Context, group: String?, tag: String?): List<NetworkMap> {
+        return (
+            ConfigInitializer.getInstance(context).value?.plans?.map {
+                NetworkMap(
+                    id = "${it.id}",
+                    servicePlanId = "${it.alternativeId ?: it.id}",
+                    folder = context.getExternalFilesDir("tiles"),
+                    title = it.name,
+                    tags = it.tags ?: ArrayList(),
+                    url = it.url,
+                    footer = it.title,
+                    group = it.group,
+                    upperZoomLevel = it.maxZoom?.let { zoom -> Integer.valueOf(zoom) } ?: -1,
+                    lowerZoomLevel = it.maxZoom?.let { zoom -> Integer.valueOf(zoom) } ?: -1,
+                    copyright = it.copyright,
+                    attribution = it.attribution,
+                    version = it.version,
+                )
+            } ?: networkMaps.value
+            )?.filter {
+                !(tag != null && !it.tags.contains(tag)) && !(group != null && it.group != group)
+            } ?: emptyList()
+    }
+
+    suspend fun loadNetworkMap(context: Context) {
+        // Without a config, a non-empty NETWORKMAP_SERVER_URL is required; otherwise it returns
+        // without touching loading.
+        if (ConfigInitializer.getInstance(context).value == null) {
+            val networkMapUrl = MainConfig.instance.getString("NETWORKMAP_SERVER_URL", null)
+            if (networkMapUrl.isNullOrEmpty()) {
+                return
+            }
+        }
+        // postValue may coalesce a quick true then false, so observers can see only false.
+        loading.postValue(true)
+        try {
+            NetworkMapDataProvider.getNetworkMapConfig(context).onSuccess {
+                networkMaps.postValue(it.maps)
+                networkMapEntries.postValue(it.groups)
+            }
+        } finally {
+            loading.postValue(false)
+        }
+    }
+}

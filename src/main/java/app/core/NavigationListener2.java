@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Marker interface; it declares no members for implementers.
+ */
+public interface NavigationListener2
+{
+}

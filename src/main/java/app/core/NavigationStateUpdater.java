@@ -1,0 +1,84 @@
+package app.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.core.view.ViewKt;
+
+import de.talnolor.android.R;
+import de.talnolor.app.menu.NavigationDrawerManager;
+import de.talnolor.utils.AppUtils;
+import de.talnolor.utils.ViewUtils;
+
+import java.util.ArrayList;
+
+public final class NavigationStateUpdater implements NavigationListener {
+    public final BaseNavigationActivity activity;
+
+    @Override
+    public final void update() {
+        ArrayList operations;
+        BaseNavigationActivity baseNavigationActivity = this.activity;
+        ViewGroup viewGroup = baseNavigationActivity.contentFrame;
+        if (viewGroup != null) {
+            AppUtils.hideKeyboard(baseNavigationActivity, viewGroup);
+        }
+        this.activity.closeOptionsMenu();
+        MenuActionFragment currentStackStartFragment = this.activity.viewNavigation.getMainContainerFragment();
+        if (currentStackStartFragment != null) {
+            FragmentExtKt.setNavigationActivated(this.activity, currentStackStartFragment.supportsNavigationBanner());
+            this.activity.invalidateOptionsMenu();
+            boolean z = false;
+            if (!this.activity.showsDrawerToggle() || this.activity.drawerManager == null) {
+                if (!this.activity.showsDrawerToggle()) {
+                    NavigationDrawerManager navigationDrawerManager = this.activity.drawerManager;
+                    if (navigationDrawerManager != null) {
+                        navigationDrawerManager.setDrawerEnabled(false);
+                        this.activity.drawerManager.setSwipeWhenDisabled(false);
+                    }
+                }
+            } else {
+                this.activity.drawerManager.closeDrawer();
+                this.activity.drawerManager.setSwipeWhenDisabled(currentStackStartFragment.supportsNavigationDrawer());
+                StackNavigator stackNavigator = this.activity.viewNavigation;
+                if (stackNavigator.currentStack != null && this.activity.drawerManager != null) {
+                    MenuActionFragment mainContainerFragment = stackNavigator.getMainContainerFragment();
+                    StackNavigator stackNavigator2 = this.activity.viewNavigation;
+                    StackNavigator.StackState stackState = (StackNavigator.StackState) stackNavigator2.stackStates.get(stackNavigator2.currentStack);
+                    boolean z2 = true;
+                    boolean z3 = (stackState == null || (operations = stackState.operations) == null) ? true : operations.size() <= 1;
+                    NavigationDrawerManager navigationDrawerManager2 = this.activity.drawerManager;
+                    if (navigationDrawerManager2 != null) {
+                        if (navigationDrawerManager2.isDrawerDisabled()) {
+                            ActionBar supportActionBar = this.activity.getSupportActionBar();
+                            if (supportActionBar != null) {
+                                supportActionBar.setDisplayHomeAsUpEnabled(!z3);
+                            }
+                        } else {
+                            NavigationDrawerManager navigationDrawerManager3 = this.activity.drawerManager;
+                            if (!z3 || mainContainerFragment == null || !mainContainerFragment.supportsNavigationDrawer() || mainContainerFragment.hasInternalBackStates()) {
+                                z2 = false;
+                            }
+                            navigationDrawerManager3.setDrawerEnabled(z2);
+                        }
+                    }
+                }
+            }
+            ViewUtils.setVisible(this.activity.navigationMenuView, this.activity.usesBottomNavigation() && currentStackStartFragment.supportsBottomNavigation());
+            this.activity.updateCurrentStackTitle();
+            MenuActionFragment mainContainerFragment2 = this.activity.viewNavigation.getMainContainerFragment();
+            if (mainContainerFragment2 != null) {
+                View findViewById = this.activity.findViewById(R.id.toolbar);
+                if (mainContainerFragment2.hidesAppBarOnShow()) {
+                    z = true;
+                }
+                ViewKt.setGone(findViewById, z);
+            }
+        }
+    }
+
+    public NavigationStateUpdater(BaseNavigationActivity baseNavigationActivity) {
+        this.activity = baseNavigationActivity;
+    }
+}

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Accepts any string of at least one character, so whitespace-only strings pass.
+ */
+val NonEmptyStringPredicate: (String) -> Boolean = { it.isNotEmpty() }

@@ -1,0 +1,9 @@
+package app.core;
+
+public final class NullDefaults extends DefaultValueHolder {
+
+    protected NullDefaults() {
+        super(null, null, null);
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Pushes each observed request into the screen's request holder.
+ */
+public final class ObservedStateHandler implements Function1 {
+    public final StationTableRequestScreen screen;
+
+    public ObservedStateHandler(StationTableRequestScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a StationBoardRequest, otherwise ClassCastException.
+        this.screen.requestParamsHolder.update((StationBoardRequest) obj);
+        return Unit.INSTANCE;
+    }
+}

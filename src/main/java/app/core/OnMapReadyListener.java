@@ -1,0 +1,14 @@
+package app.core;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Callback to be invoked when the map is ready for use.
+ */
+public interface OnMapReadyListener {
+
+    /**
+     * @param map the map that is ready.
+     */
+    void onMapReady(@NonNull MapComponent map);
+}

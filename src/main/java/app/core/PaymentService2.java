@@ -1,0 +1,23 @@
+package app.core;
+
+import de.rendavia.mobileservice.payment.dto.PaymentAddRequestDto;
+import de.rendavia.mobileservice.payment.dto.PaymentAddResponseDto;
+import de.rendavia.mobileservice.payment.dto.PaymentListResponseDto;
+import de.rendavia.mobileservice.payment.dto.PaymentRemoveRequestDto;
+import de.rendavia.mobileservice.payment.dto.PaymentRemoveResponseDto;
+import de.rendavia.mobileservice.payment.dto.PaymentSetDefaultRequestDto;
+import de.rendavia.mobileservice.payment.dto.PaymentSetDefaultResponseDto;
+
+/**
+ * Payment operations in continuation-passing form. Each one resumes its continuation with a
+ * DataResult holding the matching response DTO. listPayments takes no request.
+ */
+public interface PaymentService2 {
+    Object addPayment(PaymentAddRequestDto paymentAddRequestDto, Continuation2<? super ApiResponse.DataResult<PaymentAddResponseDto>> continuation2);
+
+    Object listPayments(Continuation2<? super ApiResponse.DataResult<PaymentListResponseDto>> continuation2);
+
+    Object removePayment(PaymentRemoveRequestDto paymentRemoveRequestDto, Continuation2<? super ApiResponse.DataResult<PaymentRemoveResponseDto>> continuation2);
+
+    Object setDefaultPayment(PaymentSetDefaultRequestDto paymentSetDefaultRequestDto, Continuation2<? super ApiResponse.DataResult<PaymentSetDefaultResponseDto>> continuation2);
+}

@@ -1,0 +1,48 @@
+package app.core;
+
+import java.util.HashMap;
+
+import unnamed.InitialsFormatter;
+
+public final class PermissionResultMap extends HashMap<String, Boolean> {
+    /**
+     * True only if the map is non-empty and every entry is true. An empty map counts as not
+     * granted.
+     */
+    public final boolean allGranted() {
+        boolean granted = !isEmpty();
+        for (String permission : keySet()) {
+            if (granted && isGranted(permission)) {
+                granted = true;
+            } else {
+                granted = false;
+            }
+        }
+        return granted;
+    }
+
+    /**
+     * A missing key counts as not granted.
+     */
+    public final boolean isGranted(String str) {
+        if (containsKey(str) && get(str).booleanValue()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final String toString() {
+        // Produces "<PermissionCheckResultMap; key: value; >", or "…EMPTY>" when empty.
+        String str;
+        if (isEmpty()) {
+            str = "<PermissionCheckResultMap; EMPTY";
+        } else {
+            str = "<PermissionCheckResultMap; ";
+            for (String key : keySet()) {
+                str = str + key + ": " + String.valueOf(get(key)) + "; ";
+            }
+        }
+        return InitialsFormatter.concat(str, ">");
+    }
+}

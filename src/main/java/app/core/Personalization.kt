@@ -1,0 +1,3 @@
+package app.core
+
+data class Personalization(val firstName: String, val lastName: String)

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty class with no members and no behaviour.
+ */
+public final class Placeholder{
+}

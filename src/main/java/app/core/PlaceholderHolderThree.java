@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members and holds no state or behaviour.
+ */
+public final class PlaceholderHolderThree {
+}

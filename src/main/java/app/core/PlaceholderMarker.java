@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Has no members, so only the type itself is used.
+ */
+public final class PlaceholderMarker
+{
+}

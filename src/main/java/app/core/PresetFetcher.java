@@ -1,0 +1,12 @@
+package app.core;
+
+import de.rendavia.mobileservice.productPresets.dto.ProductPresetsResponseDto;
+
+import java.util.Map;
+
+public interface PresetFetcher {
+    /**
+     * The result, presets keyed by string, is delivered through the continuation.
+     */
+    Object fetchPresets(Continuation2<? super ApiResult.DataResult<Map<String, ProductPresetsResponseDto>>> continuation);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no members beyond Source.
+ */
+public interface ReadableResource extends Source {
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+import de.rendavia.mobileservice.receipt.dto.ReceiptRequestDto;
+import de.rendavia.mobileservice.receipt.dto.ReceiptResponseDto;
+
+/**
+ * Requests a receipt. The result arrives through the continuation as a data result.
+ */
+public interface ReceiptService {
+    Object requestReceipt(ReceiptRequestDto receiptRequestDto, Continuation2<? super ApiResult.DataResult<ReceiptResponseDto>> continuation);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members; it carries only its type.
+ */
+public final class ReservedMarkerA {
+}

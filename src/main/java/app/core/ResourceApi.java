@@ -1,0 +1,13 @@
+package app.core;
+
+import de.rendavia.mobileservice.resource.dto.ResourceListResponseDto;
+import de.rendavia.mobileservice.resource.dto.ResourceRequestDto;
+
+/**
+ * Suspending calls; each delivers an ApiResult, holding either the resource list or raw bytes.
+ */
+public interface ResourceApi {
+
+     public Object fetchResourceList(Continuation2<? super ApiResult<ResourceListResponseDto>> continuation);
+     public Object fetchResource(ResourceRequestDto resourceRequestDto, Continuation2<? super ApiResult<byte[]>> continuation);
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Receives results through onDataReceived and a completion signal through onFinished.
+ */
+public interface ResultCallback3 {
+    void onFinished();
+
+    void onDataReceived(CallbackResult result);
+}

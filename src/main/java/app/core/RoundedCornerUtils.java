@@ -1,0 +1,13 @@
+package app.core;
+
+import android.view.RoundedCorner;
+import android.view.WindowInsets;
+
+public final class RoundedCornerUtils {
+    /**
+     * 0 is RoundedCorner.POSITION_TOP_LEFT. The result is null when that corner is not rounded.
+     */
+    public static RoundedCorner getTopLeftCorner(WindowInsets windowInsets) {
+        return windowInsets.getRoundedCorner(0);
+    }
+}

@@ -1,0 +1,9 @@
+package app.core
+
+class SamResolverProvider(storageManager: RequestFactory) : SamResolver {
+    val samWithReceiverResolvers: Iterable<Any> = EmptyIterable.INSTANCE
+
+    init {
+        storageManager.initialize()
+    }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Builds a view model from a SavedStateHandle. The declared return type is ViewModelImpl, not T.
+ */
+public interface SavedStateViewModelFactory2<T extends ViewModel> {
+    ViewModelImpl create(SavedStateHandle savedStateHandle);
+}

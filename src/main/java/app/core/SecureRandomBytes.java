@@ -1,0 +1,16 @@
+package app.core;
+
+import java.security.SecureRandom;
+
+public final class SecureRandomBytes {
+    public static final ThreadLocalSecureRandom RANDOM_HOLDER = new ThreadLocalSecureRandom();
+
+    /**
+     * Returns i bytes drawn from the calling thread's own generator.
+     */
+    public static byte[] nextBytes(int i) {
+        byte[] bArr = new byte[i];
+        ((SecureRandom) RANDOM_HOLDER.get()).nextBytes(bArr);
+        return bArr;
+    }
+}

@@ -1,0 +1,44 @@
+package app.core
+
+import android.content.Context
+import de.talnolor.data.AppDatabase
+import de.talnolor.data.history.SmartLocation
+import de.talnolor.data.history.SmartLocationCandidate
+import de.talnolor.shortcuts.ShortcutType
+
+class ShortcutRepository(
+	private val context: Context
+) {
+
+	/**
+	 * Obtained once, when the repository is built, from the database instance for this context.
+	 */
+	private val db = AppDatabase.getInstance(context).shortcutDao()
+
+	/**
+	 * Creates a new shortcut for a given location
+	 */
+	suspend fun addShortcut(location: SmartLocation) {
+		ShortcutAddTask(
+			context,
+			db,
+			ShortcutType.TAKE_ME_THERE,
+			ShortcutLocationData(location)
+		).run()
+	}
+
+	suspend fun addCandidateShortcut(candidate: SmartLocationCandidate) {
+		// An incomplete candidate is skipped without notice: no shortcut is created and no error
+		// is raised.
+		if (candidate.isComplete) {
+			ShortcutCandidateAddTask(
+				context,
+				db,
+				ShortcutType.TAKE_ME_THERE,
+				null,
+				CandidateShortcutData(candidate)
+			).run()
+		}
+	}
+
+}

@@ -1,0 +1,39 @@
+package app.core;
+
+/**
+ * Builds the result screen for the request and shows it, without suspending.
+ */
+@DebugMetadata(c = "de.talnolor.ui.planner.ConnectionRequestActions$showResultScreen$2", f = "ConnectionRequestActions.kt", l = {}, m = "invokeSuspend")
+public final class ShowResultScreenContinuation extends SuspendLambda implements Function2 {
+    public final RequestParams3 request;
+    public final boolean flag;
+    public final RequestActions actions;
+
+    public ShowResultScreenContinuation(RequestParams3 request, boolean z, RequestActions requestActions, Continuation<? super ShowResultScreenContinuation> continuation) {
+        super(2, (Continuation) continuation);
+        this.request = request;
+        this.flag = z;
+        this.actions = requestActions;
+    }
+
+    // Copies the captured request, flag and actions into a new instance for each start.
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ShowResultScreenContinuation(this.request, this.flag, this.actions, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShowResultScreenContinuation) (Object) create((CoroutineScope) obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows when the coroutine was resumed with a failure.
+        ResultKt.throwOnFailure(obj);
+        MenuActionFragment screen = ResultScreenFactory.createResultScreen(this.request, this.flag);
+        this.actions.navigation.show(screen, 7);
+        return Unit.INSTANCE;
+    }
+}

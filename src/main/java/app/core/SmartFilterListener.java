@@ -1,0 +1,14 @@
+package app.core;
+
+import android.view.View;
+
+import de.talnolor.tracking.Webbug;
+import de.talnolor.ui.view.CustomListView;
+
+public final class SmartFilterListener implements CustomListView.OnItemClickListener {
+    @Override // de.talnolor.ui.view.CustomListView.OnItemClickListener
+    public final void onItemClick(int i, View view, CustomListView customListView) {
+        // Only records a tracking event; position and views are not used.
+        Webbug.trackEvent("stationboard-smartfilter-pressed");
+    }
+}

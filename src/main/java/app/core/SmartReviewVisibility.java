@@ -1,0 +1,28 @@
+package app.core;
+
+import de.talnolor.reviews.view.SmartReviewView;
+import de.talnolor.ui.planner.screen.ConnectionRequestScreen;
+import de.talnolor.utils.AppUtils;
+
+public final class SmartReviewVisibility implements SmartReviewView.StateChangedListener {
+    public final SmartReviewView view;
+
+    public SmartReviewVisibility(SmartReviewView smartReviewView) {
+        view = smartReviewView;
+    }
+
+    public final void onStateChanged() {
+        SmartReviewView view = this.view;
+        SmartReviewView smartReviewView = view;
+        int i = ConnectionRequestScreen.DEFAULT_ZERO;
+        // 0 is View.VISIBLE and 8 is View.GONE. A missing SMARTREVIEW_AS_DIALOG setting counts as
+        // false, and the null check on the database keeps isMet from seeing null.
+        ReviewHelper reviewHelper = smartReviewView.reviewHelper;
+        // Shown only when reviews are not shown as dialog, the device qualifies and the view is not gone
+        smartReviewView.setVisibility((!AppSettings.config.getBoolean("SMARTREVIEW_AS_DIALOG", false)
+                && AppUtils.isPlayStoreAvailable(reviewHelper.context)
+                && reviewHelper.database != null
+                && reviewHelper.reviewCondition.isMet(reviewHelper.database)
+                && smartReviewView.state != 8) ? 0 : 8);
+    }
+}

@@ -1,0 +1,3 @@
+package app.core
+
+class StringValueWrapper(@JvmField val value: String) : WrapperBase()

@@ -1,0 +1,45 @@
+package app.core;
+
+import androidx.lifecycle.Observer;
+
+import de.talnolor.data.MyCalendar;
+import de.talnolor.ui.view.ComplexButton;
+import de.talnolor.utils.StringUtils;
+
+public final class SummaryObserver implements Observer {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public SummaryObserver(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object value) {
+        int kind = this.kind;
+        Object second = this.second;
+        Object first = this.first;
+        switch (kind) {
+            case 0:
+                LocationSourceManager locationSourceManager = (LocationSourceManager) first;
+                LocationEntry.Type type = (LocationEntry.Type) second;
+                CharSequence charSequence = (CharSequence) value;
+                ((LocationSourceManager.SourceHolder) locationSourceManager.sources.get(type)).suggestion = charSequence;
+                locationSourceManager.updateSuggestion();
+                return;
+            default:
+                PushSubscriptionFragment pushSubscriptionFragment = (PushSubscriptionFragment) first;
+                ComplexButton complexButton = (ComplexButton) second;
+                MyCalendar myCalendar = (MyCalendar) value;
+                if (myCalendar != null) {
+                    complexButton.setSummaryText(StringUtils.getNiceTime(pushSubscriptionFragment.requireContext(), myCalendar));
+                } else {
+                    complexButton.setSummaryText(null);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.core;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
+
+import java.util.Map;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public final class TextScaleTransition extends Transition {
+    @Override // androidx.transition.Transition
+    public final void captureEndValues(@NonNull TransitionValues startValues) {
+        View view = startValues.view;
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            startValues.values.put("android:textscale:scale", tv.getScaleX());
+        }
+    }
+
+    @Override // androidx.transition.Transition
+    public final void captureStartValues(@NonNull TransitionValues startValues) {
+        View view = startValues.view;
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            startValues.values.put("android:textscale:scale", tv.getScaleX());
+        }
+    }
+
+    @Override // androidx.transition.Transition
+    @Nullable
+    public final Animator createAnimator(@NonNull ViewGroup sceneRoot, @Nullable TransitionValues startValues, @Nullable TransitionValues endValues) {
+        if (startValues != null && endValues != null) {
+            View view = startValues.view;
+            if (view instanceof TextView) {
+                View view2 = endValues.view;
+                if (view2 instanceof TextView) {
+                    TextView view3 = (TextView) view2;
+                    Map<String, Object> startVals = startValues.values;
+                    Map<String, Object> endVals = endValues.values;
+                    float f = 1.0f;
+                    float endScale = startVals.get("android:textscale:scale") != null ? ((Float) startVals.get("android:textscale:scale")).floatValue() : 1.0f;
+                    if (endVals.get("android:textscale:scale") != null) {
+                        f = ((Float) endVals.get("android:textscale:scale")).floatValue();
+                    }
+                    float endScale2 = f;
+                    // Equal start and end scales need no animation, and returning null skips this
+                    // view.
+                    if (endScale == endScale2) {
+                        return null;
+                    }
+                    // Animates from the captured start scale to the end scale, for example 1.0 to
+                    // 1.5. Only X was captured, but the listener applies it to both axes.
+                    ValueAnimator animator = ValueAnimator.ofFloat(endScale, endScale2);
+                    animator.addUpdateListener(new ScaleUpdateListener(view3));
+                    return animator;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.core
+
+class Ticket() {
+
+    override fun equals(other: Any?): Boolean {
+        // Every Ticket equals every other Ticket.
+        return this === other || other is Ticket
+    }
+
+    override fun hashCode(): Int {
+        // Always throws, so adding a Ticket to a HashMap or HashSet throws as well.
+        throw NullPointerException()
+    }
+
+    override fun toString(): String {
+        return "Ticket(ticketId=null, orderId=null, logoLeft=null, logoRight=null, title=null, providerName=null, details=null, ticketHolder=null, conditionInfo=null, validityStart=null, validityEnd=null, validityShortInfo=null, timeOfPurchase=null, holdOffDuration=null, priceText=null, securityProviderKey=null, aztecCode=null, bandedRowText=null, inspection=null, securityImage=null, animatedLogo=null, topBar=null)"
+    }
+}

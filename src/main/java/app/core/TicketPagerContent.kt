@@ -1,0 +1,15 @@
+package app.core
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.runtime.Composable
+
+class TicketPagerContent(private val state: TicketContent) : ComposeItemContent {
+    @Composable
+    @OptIn(ExperimentalFoundationApi::class)
+    override fun invoke(pagerScope: PagerScope, page: Int) {
+        // page indexes pageContent directly, so the pager's page count must not exceed its size.
+        TicketWebView(webString = state.pageContent[page], state.backgroundImage != null,
+            state.needsJavaScript)
+    }
+}

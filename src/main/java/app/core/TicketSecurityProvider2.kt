@@ -1,0 +1,21 @@
+package app.core
+
+import kotlinx.coroutines.flow.Flow
+
+class TicketSecurityProvider2: TicketSecurityProvider, TicketSecurityFetcher {
+
+    override suspend fun getTicketSecurityProvider(key: TicketSecurityKey): TicketSecurityProvider {
+        // Only the Nop key is accepted; any other key throws IllegalArgumentException.
+        require(key is TicketSecurityKey.Nop) {
+            "Expected key Nop, but got $key."
+        }
+        return this
+    }
+
+    /**
+     * Returns the raw aztec bytes unchanged as a single success, whatever the key.
+     */
+    override fun getSecuredEntitlementData(key: TicketSecurityKey, aztecCode: AztecCode.Raw): Flow<Resource2<ByteArray>> {
+        return SingleValueFlow(Resource2.Success(aztecCode.bytes))
+    }
+}

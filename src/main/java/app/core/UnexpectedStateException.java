@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Unchecked, with no message or cause, so callers need not declare it.
+ */
+public final class UnexpectedStateException extends RuntimeException {
+}

@@ -1,0 +1,31 @@
+package app.core
+
+import de.talnolor.data.rss.ChannelWithItems
+import de.talnolor.data.rss.RssFeedManager
+
+class UpdateRssDataCoroutine(val vm: PushSubscriptionListViewModel, val pushIdCurrent: String) {
+
+    suspend fun updateRssData() {
+
+        // Only channels whose push id equals pushIdCurrent are updated.
+        for (channelWithItem in (vm.rssFeeds.value as List<ChannelWithItems>)) {
+
+            if (pushIdCurrent == channelWithItem.channel.pushId) {
+
+                try {
+                    if (RssFeedManager.instance.service.updateByPushId(pushIdCurrent)) {
+                        RssFeedManager.instance.unsubscribe(vm.getApplication(), channelWithItem.channel)
+                    }
+
+                    // Loading is cleared only when no exception was thrown, and a failure is just
+                    // printed.
+                    vm.setLoading(false)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+
+    }
+
+}

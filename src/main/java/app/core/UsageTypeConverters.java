@@ -1,0 +1,43 @@
+package app.core;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.room.TypeConverter;
+
+import de.talnolor.spf.service.UsageClientMessage;
+import de.talnolor.ticketing.TicketOption;
+
+import java.util.List;
+
+@StabilityInferred(parameters = 0)
+public final class UsageTypeConverters {
+
+    /**
+     * Room stores the message and the option list as serialized strings. Null maps to null in both
+     * directions, so an absent value stays absent after a round trip.
+     */
+    @TypeConverter
+    public final String fromDisplayState(UsageClientMessage usageClientMessage) {
+        return usageClientMessage != null ? j03.d.b(UsageClientMessage.Companion.serializer(), usageClientMessage) : null;
+    }
+
+    @TypeConverter
+    public final String fromEntitlementOptions(List<TicketOption> list) {
+        return list != null ? j03.d.b(pr.a(TicketOption.Companion.serializer()), list) : null;
+    }
+
+    @TypeConverter
+    public final UsageClientMessage toDisplayState(String str) {
+        if (str != null) {
+            return (UsageClientMessage) j03.d.c(UsageClientMessage.Companion.serializer(), str);
+        }
+        return null;
+    }
+
+    @TypeConverter
+    public final List<TicketOption> toEntitlementOptions(String str) {
+        if (str != null) {
+            return (List) j03.d.c(new lg<>(TicketOption.Companion.serializer()), str);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package app.core
+
+class UserNameExtractor(private val urlInfo: UrlInfo) : () -> String? {
+    override fun invoke(): String? {
+        val authority = urlInfo.authority
+        return when {
+            authority == null -> null
+            // An empty authority gives an empty name, while a missing authority gives null.
+            authority.isEmpty() -> ""
+            else -> {
+                // skip the scheme and "://"
+                val startIndex = urlInfo.scheme.value.length + 3
+                val url = urlInfo.url
+                val toCharArray = charArrayOf(':', '@')
+                val indexOfAny = url.indexOfAny(toCharArray, startIndex, false)
+                url.substring(startIndex, indexOfAny)
+            }
+        }
+    }
+}

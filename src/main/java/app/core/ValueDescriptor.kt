@@ -1,0 +1,10 @@
+package app.core
+
+class ValueDescriptor(
+    value: Annotation2,
+) : ValueWrapper<Annotation2>(value) {
+    /**
+     * The type comes from the wrapped annotation value.
+     */
+    override fun createType(module: ModuleDescriptor): KotlinType = value.getType()
+}

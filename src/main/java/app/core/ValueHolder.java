@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ValueHolder<T> extends SharedFlowWrapper<T> {
+    T getValue();
+}

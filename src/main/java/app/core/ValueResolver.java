@@ -1,0 +1,13 @@
+package app.core;
+
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * getValue reports its T result through the given continuation.
+ */
+public interface ValueResolver<T> {
+    String getKey();
+
+    Object getValue(Context context, Bundle bundle, Continuation2<? super T> continuation);
+}

@@ -1,0 +1,48 @@
+package app.core
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+
+class ViaLocationsViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val mutableRequestParams = MutableLiveData(ConnectionRequestStore.instance.getRequestParams())
+
+    val requestParams: LiveData<RequestParams3> = mutableRequestParams
+
+    /**
+     * Counts only filled slots, so a list of only null slots gives false.
+     */
+    val hasViaLocations: LiveData<Boolean> = requestParams.map { params ->
+        params.viaLocations.filterNotNull().isNotEmpty()
+    }
+
+    // True if at least one via location slot is empty
+    val hasEmptyViaLocation: LiveData<Boolean> = requestParams.map { params ->
+        params.viaLocations.contains(null)
+    }
+
+    fun removeViaLocation(index: Int) {
+        val requestParams = mutableRequestParams.value ?: return
+
+        requestParams.viaLocations.let {
+            // A negative index removes the last non-null via location
+            val indexToRemove = if (index >= 0) { index } else { it.indexOfLast { item -> item != null } }
+            // Location and duration are cleared at the same index, so the slot stays and both
+            // lists keep their sizes and alignment.
+            it[indexToRemove] = null
+            requestParams.viaDurations[indexToRemove] = 0
+        }
+        requestParams.onViaLocationsChanged()
+        postRequestParams(requestParams)
+    }
+
+    fun postRequestParams(requestParams: RequestParams3) {
+        // postValue delivers later on the main thread; several posts before delivery keep only the
+        // last.
+        mutableRequestParams.postValue(requestParams)
+    }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+import androidx.annotation.Nullable;
+
+public final class WrappedStateException extends IllegalStateException {
+    public static final int STATE_DESTROYED = 0;
+
+    public WrappedStateException(String str, @Nullable Exception exc) {
+        super(str, exc);
+    }
+}

@@ -1,0 +1,13 @@
+package de.rendavia.mobileservice.cartPrice.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * type and products have no defaults, so by default both keys must appear, even as null.
+ */
+@Serializable
+internal data class VoucherDto(
+    val code: String,
+    val type: String?,
+    val products: List<VoucherProductDto>?
+)

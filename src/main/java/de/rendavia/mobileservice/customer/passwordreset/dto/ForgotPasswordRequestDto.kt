@@ -1,0 +1,11 @@
+package de.rendavia.mobileservice.customer.passwordreset.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Same JSON shape as EmailSendRequestDto: one non-null "username" string.
+ */
+@Serializable
+internal data class ForgotPasswordRequestDto(
+    val username: String
+)

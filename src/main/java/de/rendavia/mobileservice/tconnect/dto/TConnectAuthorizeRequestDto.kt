@@ -1,0 +1,12 @@
+package de.rendavia.mobileservice.tconnect.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No SerialName, so JSON keys are the property names; both are required.
+ */
+@Serializable
+internal data class TConnectAuthorizeRequestDto(
+	val id: String,
+	val code: String
+)

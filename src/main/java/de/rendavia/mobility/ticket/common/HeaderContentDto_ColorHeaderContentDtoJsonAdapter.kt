@@ -1,0 +1,103 @@
+package de.rendavia.mobility.ticket.common
+
+import haf.IntFieldWriter
+import haf.JsonAdapter
+import haf.JsonReader
+import haf.JsonWriter
+import haf.Moshi
+import haf.Util
+
+/**
+ * Reads and writes a color header entry. Only "color" is required; the four margins and width are
+ * optional.
+ */
+public class HeaderContentDto_ColorHeaderContentDtoJsonAdapter(moshi: Moshi) :
+    JsonAdapter<HeaderContentDto.ColorHeaderContentDto>() {
+  @JvmField
+  public val options: JsonReader.Options = JsonReader.Options.of("color", "margin_bottom",
+      "margin_left", "margin_right", "margin_top", "width")
+
+  @JvmField
+  public val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "color")
+
+  @JvmField
+  public val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
+      "marginBottom")
+
+  override fun fromJson(reader: JsonReader): HeaderContentDto.ColorHeaderContentDto {
+    var color: String? = null
+    var marginBottom: Int? = null
+    var marginLeft: Int? = null
+    var marginRight: Int? = null
+    var marginTop: Int? = null
+    var width: Int? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      // The branch numbers follow the order of names in options. Adding or reordering a name there
+      // means renumbering these branches.
+      when (reader.selectName(options)) {
+        // An explicit JSON null throws here, even for the optional fields; only an absent key
+        // keeps the default. If a key repeats, its last value wins.
+        0 -> color = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("color", "color",
+            reader)
+        1 -> marginBottom = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("marginBottom",
+            "margin_bottom", reader)
+        2 -> marginLeft = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("marginLeft",
+            "margin_left", reader)
+        3 -> marginRight = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("marginRight",
+            "margin_right", reader)
+        4 -> marginTop = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("marginTop",
+            "margin_top", reader)
+        5 -> width = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("width", "width",
+            reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          // Skipping the value as well keeps the reader positioned on the next name.
+          reader.skipValue()
+        }
+      }
+    }
+    // The whole object is consumed before a missing "color" is reported.
+    reader.endObject()
+    val result = HeaderContentDto.ColorHeaderContentDto(
+        color ?: throw Util.missingProperty("color", "color", reader)
+    )
+    // Absent margins and width keep the values the object was created with
+    result.marginBottom = marginBottom ?: result.marginBottom
+    result.marginLeft = marginLeft ?: result.marginLeft
+    result.marginRight = marginRight ?: result.marginRight
+    result.marginTop = marginTop ?: result.marginTop
+    result.width = width ?: result.width
+    return result
+  }
+
+  /**
+   * A null value throws, so callers that need null output must wrap this adapter with nullSafe().
+   */
+  override fun toJson(writer: JsonWriter, value: HeaderContentDto.ColorHeaderContentDto?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.h()
+    stringAdapter.toJson(writer, value.color)
+    writer.h()
+    intAdapter.toJson(writer, value.marginBottom)
+    writer.h()
+    IntFieldWriter.write(value.marginLeft, intAdapter, writer)
+    IntFieldWriter.write(value.marginRight, intAdapter, writer)
+    IntFieldWriter.write(value.marginTop, intAdapter, writer)
+    intAdapter.toJson(writer, value.width)
+    writer.endObject()
+  }
+
+  /**
+   * The capacity of 60 is the exact length: 21 for "GeneratedJsonAdapter(", 38 for the type name
+   * and 1 for ')'.
+   */
+  override fun toString(): String = buildString(60) {
+      append("GeneratedJsonAdapter(").append("HeaderContentDto.ColorHeaderContentDto")
+      append(')') }
+}

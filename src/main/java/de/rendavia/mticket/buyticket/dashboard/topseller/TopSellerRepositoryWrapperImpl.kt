@@ -1,0 +1,36 @@
+package de.rendavia.mticket.buyticket.dashboard.topseller
+
+import android.content.Context
+import de.rendavia.mticket.di.product.MainComponentLocator
+import de.rendavia.mticket.model.product.BasePersonalTopSeller
+import de.rendavia.mticket.utils.CoDispatchers
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class TopSellerRepositoryWrapperImpl(context: Context) : TopSellerRepositoryWrapper {
+
+    @Inject
+    lateinit var coDispatchers: CoDispatchers
+
+    @Inject
+    lateinit var topSellerRepository: TopSellerRepository
+
+    init {
+        MainComponentLocator.getMainComponent(context).inject(this)
+    }
+
+    /**
+     * Returns at once. The delete runs later on the io dispatcher, and nothing is reported back to
+     * the caller.
+     */
+    override fun deleteAll() {
+        CoroutineScope(coDispatchers.io)
+            .launch { topSellerRepository.deleteAll() }
+    }
+
+    override fun insertAll(list: List<BasePersonalTopSeller>) {
+        CoroutineScope(coDispatchers.io)
+            .launch { topSellerRepository.insertAll(list) }
+    }
+}

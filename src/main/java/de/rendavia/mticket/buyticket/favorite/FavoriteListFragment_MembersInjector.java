@@ -1,0 +1,45 @@
+package de.rendavia.mticket.buyticket.favorite;
+
+import de.rendavia.mticket.BaseCartFragment_MembersInjector;
+import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
+import de.rendavia.mticket.viewmodels.MobileShopViewModelSavedStateHandleFactory;
+
+import app.core.MarkerType;
+import app.core.ContextProvider;
+
+/**
+ * Fills the fragment's injected fields, first the base-class factory and then this class's own.
+ */
+public final class FavoriteListFragment_MembersInjector implements MarkerType<FavoriteListFragment> {
+
+    private final ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> savedStateHandleFactoryProvider;
+
+    private final ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider;
+
+    public FavoriteListFragment_MembersInjector(ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> savedStateHandleFactoryProvider,
+                                                ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider) {
+        this.savedStateHandleFactoryProvider = savedStateHandleFactoryProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+
+    public static MarkerType<FavoriteListFragment> create(
+            ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> savedStateHandleFactoryProvider,
+            ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider) {
+        return new FavoriteListFragment_MembersInjector(savedStateHandleFactoryProvider, viewModelFactoryProvider);
+    }
+
+    /**
+     * This writes the public field directly, with no check for null.
+     */
+    public static void injectViewModelFactoryProvider(FavoriteListFragment instance, MobileShopViewModelFactory viewModelFactoryProvider) {
+        instance.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+
+    @Override
+    public void injectMembers(FavoriteListFragment instance) {
+        // The base class field gets the saved-state handle factory, while this class's field of
+        // the same name gets the plain factory.
+        BaseCartFragment_MembersInjector.injectViewModelFactoryProvider(instance, savedStateHandleFactoryProvider.get());
+        injectViewModelFactoryProvider(instance, viewModelFactoryProvider.get());
+    }
+}

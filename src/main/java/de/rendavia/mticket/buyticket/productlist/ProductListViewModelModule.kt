@@ -1,0 +1,16 @@
+package de.rendavia.mticket.buyticket.productlist
+
+import dagger.Binds
+import dagger.Module
+import de.rendavia.mticket.di.core.ViewModelKey
+import de.rendavia.mticket.viewmodels.SavedStateViewModelFactory
+
+@Module
+interface ProductListViewModelModule {
+    /**
+     * Binds the assisted factory under this class key for the saved-state factory lookup.
+     */
+    @ViewModelKey(clazz = ProductListViewModel::class)
+    @Binds
+    fun provideProductListViewModel(viewModel: ProductListViewModel.Factory): SavedStateViewModelFactory<*>
+}

@@ -1,0 +1,8 @@
+package de.rendavia.mticket.buyticket.semester
+
+interface SemesterModule {
+    /**
+     * Exposes the implementation only through its interface, so callers never see the DAO.
+     */
+    fun semesterRepository(semester: SemesterRepositoryImpl): SemesterRepository
+}

@@ -1,0 +1,29 @@
+package de.rendavia.mticket.common
+
+import android.content.Context
+import app.core.TimeProvider2
+import app.core.TimeProviderFactory
+import app.core.d70
+import kotlinx.coroutines.CoroutineScope
+
+interface NetworkTimeModule {
+
+    fun networkTime(impl: NetworkTimeUtilsImpl): NetworkTimeUtils
+
+    companion object {
+
+        fun timeProvider(context: Context): TimeProvider2 {
+            // Fast path without locking once the provider exists.
+            TimeProviderFactory.instance?.let { return it }
+            // Shared provider is created only once, guarded by the factory's lock
+            return synchronized(TimeProviderFactory) {
+                // Checked again inside the lock so a concurrent caller cannot create a second
+                // provider.
+                TimeProviderFactory.instance ?: TimeProviderFactory.create(
+                    context.applicationContext,
+                    CoroutineScope(d70.a()),
+                ).also { TimeProviderFactory.instance = it }
+            }
+        }
+    }
+}

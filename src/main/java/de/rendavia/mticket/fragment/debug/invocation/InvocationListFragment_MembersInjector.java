@@ -1,0 +1,37 @@
+package de.rendavia.mticket.fragment.debug.invocation;
+
+import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
+
+import app.core.MarkerType;
+import app.core.ContextProvider;
+
+/**
+ * Sets the public viewModelFactoryProvider field of an InvocationListFragment from a provider.
+ */
+public final class InvocationListFragment_MembersInjector implements MarkerType<InvocationListFragment> {
+  private final ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider;
+
+  public InvocationListFragment_MembersInjector(
+      ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MarkerType<InvocationListFragment> create(
+      ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider) {
+    return new InvocationListFragment_MembersInjector(viewModelFactoryProvider);
+  }
+
+  /**
+   * Can set the field directly without going through a provider.
+   */
+  public static void injectViewModelFactoryProvider(
+      InvocationListFragment instance, MobileShopViewModelFactory viewModelFactoryProvider) {
+    instance.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  @Override
+  public void injectMembers(InvocationListFragment instance) {
+    // The provider is asked on every call; its scope decides whether the same factory comes back.
+    injectViewModelFactoryProvider(instance, viewModelFactoryProvider.get());
+  }
+}

@@ -1,0 +1,27 @@
+package de.rendavia.mticket.fragment.debug.invocation;
+
+import android.location.Location;
+
+import app.core.JsonElement2;
+import app.core.JsonObject2;
+import app.core.Marker3;
+import app.core.ObjectSerializer;
+
+import java.lang.reflect.Type;
+
+/**
+ * Writes only the class name, latitude, longitude and accuracy, leaving out the other Location
+ * fields.
+ */
+public class LocationTypeAdapter implements ObjectSerializer<Location> {
+    @Override
+    public JsonElement2 serialize(final Location src, final Type typeOfSrc, final Marker3 context) {
+        // src must not be null, because getClass() is called on it.
+        JsonObject2 e = new JsonObject2();
+        e.addProperty("class", src.getClass().getName());
+        e.addNumber("lat", src.getLatitude());
+        e.addNumber("lon", src.getLongitude());
+        e.addNumber("accuracy", src.getAccuracy());
+        return e;
+    }
+}

@@ -1,0 +1,64 @@
+package de.rendavia.mticket.fragment.debug.invocation;
+
+import de.rendavia.mticket.TICKeosMobileShopLocation;
+import de.rendavia.mticket.TICKeosMobileShopProductData;
+
+import app.core.JsonElement2;
+import app.core.JsonObject2;
+import app.core.JsonPrimitive2;
+import app.core.JsonArray2;
+import app.core.Marker3;
+import app.core.MobileShopSerializer;
+import app.core.ObjectSerializer;
+
+import java.lang.reflect.Type;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Turns product data into a flat JSON object of its TMS fields plus nested start, via and
+ * destination locations.
+ */
+public class TICKeosMobileShopProductDataTypeAdapter
+        implements ObjectSerializer<TICKeosMobileShopProductData> {
+    @Override
+    public JsonElement2 serialize(final TICKeosMobileShopProductData src, final Type typeOfSrc,
+                                  final Marker3 context) {
+        JsonObject2 e = new JsonObject2();
+        e.addProperty("class", src.getClass().getName());
+        e.addNumber("quantity", src.getTMSQuantity());
+        e.addProperty("productOwnerIdentifier", src.getTMSProductOwnerIdentifier());
+        e.addProperty("productIdentifier", src.getTMSProductIdentifier());
+        Date v = src.getTMSValidityBegin();
+        // A missing validity begin becomes -1 instead of epoch milliseconds, so Date(0) gives 0
+        // while null gives -1.
+        e.addNumber("validityBegin", v == null ? -1 : v.getTime());
+        e.addNumber("price", src.getTMSPrice());
+        e.addProperty("currency", src.getTMSCurrency());
+        e.addProperty("tariffLevelIdentifier", src.getTMSTariffLevelIdentifier());
+        e.addProperty("comfortLevelIdentifier", src.getTMSComfortLevelIdentifier());
+        e.addProperty("customerTypeIdentifier", src.getTMSCustomerTypeIdentifier());
+        JsonArray2 zones = new JsonArray2();
+        {
+            List<String> zidv = src.getTMSTariffZoneIdentifiers();
+            // A null zone list is handled like an empty one.
+            if (zidv != null) {
+                for (String zid : zidv) {
+                    zones.add(new JsonPrimitive2(zid));
+                }
+            }
+        }
+        final TICKeosMobileShopLocation start = src.getTMSStartLocation();
+        // The cast assumes the context is a MobileShopSerializer.SerializationContext; any other
+        // Marker3 throws ClassCastException.
+        final MobileShopSerializer.SerializationContext ctx =
+                (MobileShopSerializer.SerializationContext) context;
+        // Start, via and destination locations all go through the outer location serializer, under
+        // the keys startLocation, viaLocation and destLocation.
+        e.add(ctx.outer.locationSerializer.serialize(start), "startLocation");
+        e.add(ctx.outer.locationSerializer.serialize(src.getTMSViaLocations()), "viaLocation");
+        e.add(ctx.outer.locationSerializer.serialize(src.getTMSDestinationLocation()),
+                "destLocation");
+        return e;
+    }
+}

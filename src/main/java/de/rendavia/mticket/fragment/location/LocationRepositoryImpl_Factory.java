@@ -1,0 +1,35 @@
+package de.rendavia.mticket.fragment.location;
+
+import de.rendavia.mticket.dao.LocationDao;
+
+import app.core.ContextProvider;
+import app.core.SuppliedFactory;
+
+/**
+ * Every get() builds a new LocationRepositoryImpl from a LocationDao fetched from the provider at
+ * that moment; no instance is kept.
+ */
+public final class LocationRepositoryImpl_Factory implements SuppliedFactory<LocationRepositoryImpl> {
+  private final ContextProvider<LocationDao> locationDaoProvider;
+
+  public LocationRepositoryImpl_Factory(ContextProvider<LocationDao> locationDaoProvider) {
+    this.locationDaoProvider = locationDaoProvider;
+  }
+
+  public static LocationRepositoryImpl_Factory create(
+      ContextProvider<LocationDao> locationDaoProvider) {
+    return new LocationRepositoryImpl_Factory(locationDaoProvider);
+  }
+
+  /**
+   * Lets callers that already hold a LocationDao build the repository without a provider.
+   */
+  public static LocationRepositoryImpl newInstance(LocationDao locationDao) {
+    return new LocationRepositoryImpl(locationDao);
+  }
+
+  @Override
+  public LocationRepositoryImpl get() {
+    return newInstance(locationDaoProvider.get());
+  }
+}

@@ -1,0 +1,28 @@
+package de.rendavia.mticket.fragment.ticketlist;
+
+import app.core.ContextProvider;
+import app.core.InstanceProviders;
+
+/**
+ * The tab id is given when create is called, and everything else comes from the delegate factory.
+ */
+public final class TicketViewModelModule_TicketListViewModelFactory_Impl implements TicketViewModelModule.TicketListViewModelFactory {
+	private final TicketListViewModel_Factory delegateFactory;
+
+	public TicketViewModelModule_TicketListViewModelFactory_Impl(TicketListViewModel_Factory delegateFactory) {
+		super();
+		this.delegateFactory = delegateFactory;
+	}
+
+	@Override
+	public TicketListViewModel create(TicketListTabId tabId) {
+		return this.delegateFactory.get(tabId);
+	}
+
+	/**
+	 * Wraps one instance of this factory in a provider.
+	 */
+	public static ContextProvider<TicketViewModelModule.TicketListViewModelFactory> create(TicketListViewModel_Factory delegateFactory) {
+		return InstanceProviders.create(new TicketViewModelModule_TicketListViewModelFactory_Impl(delegateFactory));
+	}
+}

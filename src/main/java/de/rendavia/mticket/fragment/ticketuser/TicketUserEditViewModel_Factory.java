@@ -1,0 +1,45 @@
+package de.rendavia.mticket.fragment.ticketuser;
+
+import de.rendavia.mticket.model.ticketuser.TicketUserRepository;
+import de.rendavia.mticket.utils.CoDispatchers;
+
+import app.core.SuppliedFactory;
+import app.core.ContextProvider;
+
+/**
+ * Builds TicketUserEditViewModel from a repository and dispatchers, both supplied through
+ * providers.
+ */
+public final class TicketUserEditViewModel_Factory implements SuppliedFactory<TicketUserEditViewModel> {
+  private final ContextProvider<TicketUserRepository> ticketUserRepositoryProvider;
+
+  private final ContextProvider<CoDispatchers> coDispatchersProvider;
+
+  public TicketUserEditViewModel_Factory(
+      ContextProvider<TicketUserRepository> ticketUserRepositoryProvider,
+      ContextProvider<CoDispatchers> coDispatchersProvider) {
+    this.ticketUserRepositoryProvider = ticketUserRepositoryProvider;
+    this.coDispatchersProvider = coDispatchersProvider;
+  }
+
+  @Override
+  public TicketUserEditViewModel get() {
+    // Both dependencies are fetched from their providers on every call, so each call creates a new
+    // view model.
+    return newInstance(ticketUserRepositoryProvider.get(), coDispatchersProvider.get());
+  }
+
+  public static TicketUserEditViewModel_Factory create(
+      ContextProvider<TicketUserRepository> ticketUserRepositoryProvider,
+      ContextProvider<CoDispatchers> coDispatchersProvider) {
+    return new TicketUserEditViewModel_Factory(ticketUserRepositoryProvider, coDispatchersProvider);
+  }
+
+  /**
+   * Builds the view model directly from given dependencies, without going through providers.
+   */
+  public static TicketUserEditViewModel newInstance(TicketUserRepository ticketUserRepository,
+      CoDispatchers coDispatchers) {
+    return new TicketUserEditViewModel(ticketUserRepository, coDispatchers);
+  }
+}

@@ -1,0 +1,88 @@
+package de.rendavia.mticket.model.seasonticket;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+import de.rendavia.mticket.common.GsonParcelUtils;
+import de.rendavia.mticket.common.GsonUtils;
+import de.rendavia.mticket.model.cartprice.CartProduct;
+
+import app.core.JsonElement2;
+import app.core.JsonObject2;
+import app.core.JsonPrimitive2;
+
+public class SeasonTicketConfig extends CartProduct {
+    /**
+     * CartProduct consumes its part of the parcel first, so season_ticket has to be read after
+     * super(in). This mirrors writeToParcel.
+     */
+    public SeasonTicketConfig(Parcel in) {
+        super(in);
+        season_ticket = GsonUtils.asObjectOrNull(GsonParcelUtils.readFromParcel(in));
+    }
+
+    public static SeasonTicketConfig fromJson(String json) {
+        return (SeasonTicketConfig) GsonUtils.getGson().fromJson(SeasonTicketConfig.class, json);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public JsonObject2 getSeasonTicket() {
+        return season_ticket;
+    }
+
+    /**
+     * Returns an empty string rather than null when the config is missing, has no such key, or
+     * holds a non-primitive value there.
+     */
+    public String getSeasonTicketName() {
+        if (season_ticket != null && season_ticket.has("season_ticket_name")) {
+            JsonElement2 seasonTicketName = season_ticket.get("season_ticket_name");
+            if (seasonTicketName instanceof JsonPrimitive2) {
+                return seasonTicketName.getAsString();
+            }
+        }
+        return "";
+    }
+
+    public void setSeasonTicket(JsonObject2 seasonTicket) {
+        this.season_ticket = seasonTicket;
+    }
+
+    public String toJson() {
+        return GsonUtils.getGson().toJson(this);
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        return "SeasonTicketConfig:" + toJson();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // The superclass fields go first; the Parcel constructor relies on this order.
+        super.writeToParcel(dest, flags);
+
+        GsonParcelUtils.writeToParcel(season_ticket, dest);
+    }
+
+    private JsonObject2 season_ticket;
+
+    public static final Parcelable.Creator<SeasonTicketConfig> CREATOR = new Parcelable.Creator<SeasonTicketConfig>() {
+        @Override
+        public SeasonTicketConfig createFromParcel(Parcel in) {
+            return new SeasonTicketConfig(in);
+        }
+
+        @Override
+        public SeasonTicketConfig[] newArray(int size) {
+            return new SeasonTicketConfig[size];
+        }
+    };
+}

@@ -1,0 +1,63 @@
+package de.rendavia.mticket.request.customer
+
+import app.core.CustomerDataRequestHandler
+import de.rendavia.mobileservice.customer.current.dto.CustomerCurrentDto
+import de.rendavia.mticket.model.customer.CustomerData
+import de.rendavia.mticket.request.HttpResponseStatus
+import de.rendavia.mticket.utils.CoDispatchers
+import java.net.HttpURLConnection
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class CustomerCurrentRequestWrapper(
+    private val customerDataRequestHandler: CustomerDataRequestHandler,
+    private val coDispatchers: CoDispatchers,
+) {
+
+    /**
+     * CustomerData is built positionally, so the argument order must match its constructor
+     * parameters.
+     */
+    fun toModel(dto: CustomerCurrentDto) = CustomerData(dto.salutation,
+        dto.title,
+        dto.firstName,
+        dto.lastName,
+        dto.company,
+        dto.coName,
+        dto.phone,
+        dto.mobilePhone,
+        dto.email,
+        dto.birthday,
+        dto.addressAddition,
+        dto.street,
+        dto.streetNumber,
+        dto.streetNumberAddition,
+        dto.postalCode,
+        dto.city,
+        dto.country
+    )
+
+    fun getCustomerCurrentData(customerDataRequestCallback: CustomerDataRequestCallback) {
+        // Each call starts a fresh coroutine in its own scope on the io dispatcher, so nothing
+        // outside cancels it.
+        CoroutineScope(coDispatchers.io).launch {
+            try {
+                val response = customerDataRequestHandler.request()
+                // The callback is invoked on the main dispatcher; only HTTP 200 counts as success.
+                withContext(coDispatchers.main) {
+                    val statusCode = response.statusCode
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
+                        customerDataRequestCallback.onSuccess(toModel(response.value))
+                    } else {
+                        customerDataRequestCallback.onError(HttpResponseStatus(statusCode))
+                    }
+                }
+            } catch (e: Throwable) {
+                // Anything thrown, whether by the request or by a callback, is reported as status
+                // -1.
+                customerDataRequestCallback.onError(HttpResponseStatus(-1))
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package de.rendavia.mticket.ticket
+
+import android.content.Context
+import dagger.Binds
+import dagger.Module
+import dagger.Provides
+import de.rendavia.mticket.backend.BackendManager
+import app.core.NopGetTicketSecurityProvider
+import app.core.ShowTicketUseCase
+import app.core.ShowTicketUseCaseImpl
+import app.core.TicketComponent
+import app.core.TicketDependencies
+import app.core.TicketEnvironment
+import app.core.TicketFactory
+import app.core.TicketSecurityFetcher
+import app.core.TicketSecurityProviderRegistry
+import app.core.TimeProvider
+import app.core.d70
+import java.time.ZoneId
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Dagger wiring for ticket rendering, its dependencies and the ticket security fetchers.
+ */
+@Module
+internal interface MobilityTicketModule {
+
+    @Binds
+    fun ticketUseCases(impl: MobileShopTicketUseCases): TicketDependencies
+
+    @Binds
+    fun nopGetTicketSecurityProviderUseCase(nop: NopGetTicketSecurityProvider): TicketSecurityFetcher
+
+    companion object {
+
+        /**
+         * The environment follows the active backend when this runs: a live backend gives
+         * PRODUCTION, any other gives TESTING. Each call builds a new CoroutineScope.
+         */
+        @Provides
+        fun mobilePlusSecurityProvider(
+            context: Context,
+            timeProvider: TimeProvider,
+        ): TicketSecurityFetcher = TicketSecurityProviderRegistry(
+            scope = CoroutineScope(d70.a()),
+            context = context,
+            timeProvider = timeProvider,
+            ticketEnvironment = if (BackendManager.getActiveBackend()
+                    .isLiveEnvironment()
+            ) TicketEnvironment.PRODUCTION else TicketEnvironment.TESTING,
+        )
+
+        /**
+         * Ticket times are shown in the active backend's time zone, not the device's.
+         */
+        @Provides
+        fun zoneId(): ZoneId = BackendManager
+            .getActiveBackend()
+            .getTimeZone()
+            .toZoneId()
+
+        /**
+         * Security lookups go through the multiplexer, which picks a fetcher by the key's class.
+         */
+        @Provides
+        fun createTicketRenderingComponent(
+            context: Context,
+            timeProvider: TimeProvider,
+            zoneId: ZoneId,
+            ticketUseCases: TicketDependencies,
+            multiplexProvider: MultiplexGetTicketSecurityProviderUseCase,
+        ): TicketComponent = TicketFactory(
+            ticketUseCases = ticketUseCases,
+            context = context,
+            timeProvider = timeProvider,
+            zoneId = zoneId,
+            ticketSecurityProviderUseCase = multiplexProvider,
+        )
+
+        /**
+         * Only the component's app context is used, but asking for this use case still builds a
+         * TicketComponent.
+         */
+        @Provides
+        fun showTicketUseCase(
+            ticketRenderingComponent: TicketComponent,
+        ): ShowTicketUseCase = ShowTicketUseCaseImpl(
+            context = ticketRenderingComponent.appContext,
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package de.talnolor.firebase.messaging
+
+import android.content.Context
+import android.os.Bundle
+import com.google.firebase.messaging.FirebaseMessaging
+import de.talnolor.notification.registration.PushRegistrationHandler
+import de.talnolor.proguard.Keep
+import de.talnolor.utils.AppUtils
+import app.core.ValueResolver
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Provides the push device token for push notifications.
+ */
+@Keep
+class MessagingTokenProvider : ValueResolver<String> {
+
+    override val key: String = "HAF.KEY_MESSAGING_TOKEN_PROVIDER"
+
+    override suspend fun getValue(context: Context, bundle: Bundle): String {
+        // Library builds take the token from PushRegistrationHandler instead of FirebaseMessaging.
+        if (AppUtils.isLibrary()) {
+            return PushRegistrationHandler.getInstance().getRegistrationId(context)
+        }
+
+        // Suspends until TokenCallback resumes with the token, or throws the exception it passes
+        // on.
+        return suspendCoroutine { continuation ->
+            val task = FirebaseMessaging.getInstance().token
+            task.b(TokenCallback(continuation))
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package de.talnolor.hci.model
+
+import app.core.hw5
+import app.core.y63
+import app.core.zd1
+
+/**
+ * Same strings as HCIEcoPTLoad, but a separate type; values do not convert between them.
+ */
+@hw5
+enum class HCIEcoFltLoad(val value: String) {
+    AVG("avg"),
+    FULL("full");
+
+    override fun toString(): String = value
+
+    companion object {
+        /**
+         * Unknown or differently cased input throws rather than returning null.
+         */
+        @JvmStatic
+        fun fromValue(value: String): HCIEcoFltLoad =
+            values().find { it.value == value } ?: throw IllegalArgumentException("Illegal value: $value")
+
+        // Enum serializer, built once on first use
+        private val cachedSerializer: y63<HCIEcoFltLoad> by lazy(LazyThreadSafetyMode.PUBLICATION) {
+            zd1.a(
+                "de.talnolor.hci.model.HCIEcoFltLoad",
+                values(),
+                arrayOf("avg", "full"),
+                arrayOf(null, null)
+            )
+        }
+
+        fun serializer(): y63<HCIEcoFltLoad> = cachedSerializer
+    }
+}

@@ -1,0 +1,41 @@
+package de.talnolor.hci.model
+
+import app.core.hw5
+import app.core.y63
+import app.core.zd1
+
+@hw5
+enum class HCIEcoFuelType(val value: String) {
+    AVG("avg"),
+    DIESEL("diesel"),
+    ELECTRIC("electric"),
+    GAS("gas"),
+    HYBRID("hybrid"),
+    LPG("lpg"),
+    PLUGIN("plugin");
+
+    override fun toString(): String = value
+
+    companion object {
+        /**
+         * Only the exact lowercase strings match; "Diesel" throws IllegalArgumentException.
+         */
+        @JvmStatic
+        fun fromValue(value: String): HCIEcoFuelType =
+            values().find { it.value == value } ?: throw IllegalArgumentException("Illegal value: $value")
+
+        // Enum serializer, built once on first use
+        private val cachedSerializer: y63<HCIEcoFuelType> by lazy(LazyThreadSafetyMode.PUBLICATION) {
+            // Names follow values() order one-to-one, each with a null entry; a new constant needs
+            // both.
+            zd1.a(
+                "de.talnolor.hci.model.HCIEcoFuelType",
+                values(),
+                arrayOf("avg", "diesel", "electric", "gas", "hybrid", "lpg", "plugin"),
+                arrayOf(null, null, null, null, null, null, null)
+            )
+        }
+
+        fun serializer(): y63<HCIEcoFuelType> = cachedSerializer
+    }
+}

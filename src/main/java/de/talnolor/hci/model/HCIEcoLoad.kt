@@ -1,0 +1,39 @@
+package de.talnolor.hci.model
+
+import app.core.hw5
+import app.core.y63
+import app.core.zd1
+
+/**
+ * Declared alphabetically by wire value, so MEDIUM comes last and ordinal does not rank the load.
+ */
+@hw5
+enum class HCIEcoLoad(val value: String) {
+    AVG("avg"),
+    HIGH("high"),
+    LOW("low"),
+    MEDIUM("medium");
+
+    override fun toString(): String = value
+
+    companion object {
+        /**
+         * Unknown strings throw instead of mapping to AVG.
+         */
+        @JvmStatic
+        fun fromValue(value: String): HCIEcoLoad =
+            values().find { it.value == value } ?: throw IllegalArgumentException("Illegal value: $value")
+
+        // Enum serializer, built once on first use
+        private val cachedSerializer: y63<HCIEcoLoad> by lazy(LazyThreadSafetyMode.PUBLICATION) {
+            zd1.a(
+                "de.talnolor.hci.model.HCIEcoLoad",
+                values(),
+                arrayOf("avg", "high", "low", "medium"),
+                arrayOf(null, null, null, null)
+            )
+        }
+
+        fun serializer(): y63<HCIEcoLoad> = cachedSerializer
+    }
+}

@@ -1,0 +1,35 @@
+package de.talnolor.hci.model
+
+import app.core.hw5
+import app.core.y63
+import app.core.zd1
+
+/**
+ * Strings match HCIEcoFltLoad's, yet it is a distinct type.
+ */
+@hw5
+enum class HCIEcoPTLoad(val value: String) {
+    AVG("avg"),
+    FULL("full");
+
+    override fun toString(): String = value
+
+    companion object {
+        @JvmStatic
+        fun fromValue(value: String): HCIEcoPTLoad =
+            values().find { it.value == value } ?: throw IllegalArgumentException("Illegal value: $value")
+
+        // Enum serializer, built once on first use
+        private val cachedSerializer: y63<HCIEcoPTLoad> by lazy(LazyThreadSafetyMode.PUBLICATION) {
+            // Concurrent first calls may each build one; only the first result is published.
+            zd1.a(
+                "de.talnolor.hci.model.HCIEcoPTLoad",
+                values(),
+                arrayOf("avg", "full"),
+                arrayOf(null, null)
+            )
+        }
+
+        fun serializer(): y63<HCIEcoPTLoad> = cachedSerializer
+    }
+}

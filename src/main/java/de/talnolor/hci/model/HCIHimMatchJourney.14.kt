@@ -1,0 +1,100 @@
+package de.talnolor.hci.model
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.core.ProvidedBy
+
+/**
+ * Only text is required; every other field has a default, so an absent value never arrives as null
+ * for a list. Lists default to empty, and a caller cannot tell an empty list from a missing one.
+ * Plain Int fields such as ttl, tStamp and stbStop1Idx default to 0, so a missing value reads the
+ * same as a real zero, while the Int? fields use null to mark absence. serviceDisruption is the
+ * one Boolean that defaults to true. allStopsCancelled is nullable, so it holds an unknown state
+ * besides true and false. state defaults to U. This is a plain open class, not a data class, so
+ * two instances with equal fields are still unequal under equals.
+ */
+@ProvidedBy
+@StabilityInferred(parameters = 0)
+public open class HCIHimMatchJourney constructor(
+    public val text: String,
+    public val composition: HCITrainComposition? = null,
+    public val path: HCIJourneyPath? = null,
+    public val himl: List<HCIJourneyNotification> = emptyList(),
+    public val poly: List<HCIPolyline> = emptyList(),
+    public val mrclt: List<HCINameValue> = emptyList(),
+    public val secondComposition: HCITrainComposition? = null,
+    public val stop: HCIJourneyStop? = null,
+    public val ring: List<HCIColor> = emptyList(),
+    public val tbsHint: List<HCITimeBasedStatus> = emptyList(),
+    public val prevStop: HCIJourneyStop? = null,
+    public val prevFreq: HCIJourneyFreq? = null,
+    public val nextFreq: HCIJourneyFreq? = null,
+    public val conAr: List<HCIConnection> = emptyList(),
+    public val conDep: List<HCIConnection> = emptyList(),
+    public val prevCon: List<HCIConnection> = emptyList(),
+    public val nextStop: HCIJourneyStop? = null,
+    public val lastStop: HCIJourneyStop? = null,
+    public val viaStop: HCIJourneyStop? = null,
+    public val lastConAr: List<HCIConnection> = emptyList(),
+    public val lastConDep: List<HCIConnection> = emptyList(),
+    public val lastStop2: HCIJourneyStop? = null,
+    public val endStop: HCIJourneyStop? = null,
+    public val lastPoly: List<HCIPolyline> = emptyList(),
+    public val polylineGroup: HCIPolylineGroup? = null,
+    public val outerJny: HCICoord? = null,
+    public val jnyAttr: List<HCIJourneyAttribute> = emptyList(),
+    public val prod: List<HCIProduct> = emptyList(),
+    public val himl2: List<HCINameValue> = emptyList(),
+    public val himl3: List<HCINameValue> = emptyList(),
+    public val remarks: List<HCINameValue> = emptyList(),
+    public val lastStopClosed: HCIJourneyStop? = null,
+    public val himl4: List<HCINameValue> = emptyList(),
+    public val himl5: List<HCINameValue> = emptyList(),
+    public val status: HCIJourneyTransitStatus? = null,
+    public val polyGr: List<HCIPolylineGroup> = emptyList(),
+    public val extId: String? = null,
+    public val valid: Boolean = false,
+    public val ttlReload: Int = 0,
+    public val tStamp: Int = 0,
+    public val ttl: Int = 0,
+    public val extState: String? = null,
+    public val finalStopArTime: String? = null,
+    public val finalStopDepTime: String? = null,
+    public val stbStop1Idx: Int = 0,
+    public val stbStop1DepTime: Int? = null,
+    public val stbStop1Name: String? = null,
+    public val stbStop2DepTime: Int? = null,
+    public val stbStop2Name: String? = null,
+    public val filtered: Boolean = false,
+    public val showContinuedLine: Boolean = false,
+    public val showNoForecastMsg: Boolean = false,
+    public val allStopsCancelled: Boolean? = null,
+    public val himJ: Boolean = false,
+    public val himLink: Boolean = false,
+    public val trainSearchJourney: Boolean = false,
+    public val himHighlight: Boolean = false,
+    public val himBanner: Boolean = false,
+    public val cancelled: Boolean = false,
+    public val transferFailed: Boolean = false,
+    public val serviceDisruption: Boolean = true,
+    public val externalJourney: Boolean = false,
+    public val hidden: Boolean = false,
+    public val replaced: Boolean = false,
+    public val additional: Boolean = false,
+    public val newsIcon: String? = null,
+    public val newsInfo: String? = null,
+    public val state7: Int = 0,
+    public val state0: Int = 0,
+    public val stayOnConnection: Int = 0,
+    public val connectionStateValue: Int = 0,
+    public val firstCon: Int? = null,
+    public val lastCon: Int? = null,
+    public val outConState: Int? = null,
+    public val contendReservationStatus: HCIJourneyStatus? = null,
+    public val segStart: Int? = null,
+    public val segEnd: Int? = null,
+    public val state: HCIJourneySubscriptionState = HCIJourneySubscriptionState.U,
+    public val talnolorDelay: Int? = null,
+    public val delayLevel: String? = null,
+    public val delayCause: String? = null,
+    public val actrBacklink: String? = null
+)

@@ -1,0 +1,146 @@
+package de.talnolor.hci.model
+
+import app.core.ArrayListSerializer
+import app.core.ContentSerializer
+import app.core.EmptyList
+import app.core.EmptyTypeParametersSerializers
+import app.core.FieldWriter
+import app.core.GeneratedSerializer
+import app.core.PluginGeneratedSerialDescriptor
+import app.core.ProvidedBy
+import app.core.SerialDescriptor
+import app.core.SerializationConstructorMarker
+import app.core.SerializationDecoder
+import app.core.SerializationEncoder
+import app.core.SerializationHelper
+import app.core.StringSerializer
+import app.core.ToNullableTypeHelper
+import app.core.UnknownFieldIndexException
+
+@ProvidedBy
+class HCIJourneyMatchGroup {
+    @JvmOverloads
+    constructor(journeys: List<HCIJourney> = EmptyList, name: String? = null, nameS: String? = null) {
+        this.journeys = journeys
+        this.name = name
+        this.nameS = nameS
+    }
+
+    companion object {
+        /**
+         * Slots follow element indices 0..2. The string slots are null because those fields are
+         * written with StringSerializer directly.
+         */
+        private val childSerializers: Array<ContentSerializer<*>?> = arrayOf(ArrayListSerializer(HCIJourney.Serializer), null, null)
+
+        @JvmStatic
+        fun `write$Self`(group: HCIJourneyMatchGroup, output: FieldWriter, desc: SerialDescriptor) {
+            val serializers = childSerializers
+            val writeDefaults = output.shouldWriteField(desc)
+            // A list equal to EmptyList is skipped unless the format asks for defaults. The reader
+            // restores it when the bit is missing, so both defaults must stay equal.
+            if (writeDefaults || group.journeys != EmptyList) {
+                output.writeGroupField(desc, 0, serializers[0], group.journeys)
+            }
+            if (output.shouldWriteField(desc) || group.name != null) {
+                output.writeMessageField(desc, 1, StringSerializer, group.name)
+            }
+            if (output.shouldWriteField(desc) || group.nameS != null) {
+                output.writeMessageField(desc, 2, StringSerializer, group.nameS)
+            }
+        }
+
+        fun serializer(): ContentSerializer<HCIJourneyMatchGroup> {
+            return Serializer
+        }
+    }
+
+    var journeys: List<HCIJourney>
+    var name: String?
+    var nameS: String?
+
+    constructor(seen1: Int, journeys: List<HCIJourney>?, name: String?, nameS: String?, serializationConstructorMarker: SerializationConstructorMarker?) {
+        // No element is required, so this mask check never matches
+        if ((seen1 and 0) != 0) {
+            SerializationHelper.throwMissingFieldException(seen1, 0, Serializer.descriptor)
+            throw NullPointerException()
+        }
+        // The bit is set only after decodeSerializableElement stored the list, so the non-null
+        // assertion holds. An absent list gets the same EmptyList default as the public
+        // constructor.
+        this.journeys = if ((seen1 and 1) == 0) EmptyList else journeys!!
+        this.name = if ((seen1 and 2) == 0) null else name
+        this.nameS = if ((seen1 and 4) == 0) null else nameS
+    }
+
+    object Serializer : GeneratedSerializer<HCIJourneyMatchGroup> {
+        /**
+         * All three elements are optional, so the seen mask never has required bits.
+         */
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIJourneyMatchGroup", Serializer, 3).apply {
+            addElement("journeys", true)
+            addElement("name", true)
+            addElement("nameS", true)
+        }
+
+        /**
+         * The strings are wrapped as nullable because name and nameS may be absent or explicitly
+         * null.
+         */
+        override fun childSerializers(): Array<ContentSerializer<*>?> = arrayOf(
+                HCIJourneyMatchGroup.childSerializers[0],
+                ToNullableTypeHelper.makeNullable(StringSerializer),
+                ToNullableTypeHelper.makeNullable(StringSerializer)
+        )
+
+        override fun deserialize(decoder: SerializationDecoder): HCIJourneyMatchGroup {
+            val desc = descriptor
+            val input = decoder.beginStructure(desc)
+            val serializers = HCIJourneyMatchGroup.childSerializers
+            // The result is ignored. Elements are always read through the index loop below, which
+            // also accepts them in any order.
+            input.decodeSequentially()
+            var journeys: List<HCIJourney>? = null
+            var name: String? = null
+            var nameS: String? = null
+            // One bit per element that was read
+            var seen = 0
+            var reading = true
+            while (reading) {
+                val index = input.decodeElementIndex(desc)
+                if (index != -1) {
+                    if (index != 0) {
+                        if (index != 1) {
+                            if (index != 2) {
+                                // Indices outside 0..2 abort decoding instead of being skipped.
+                                throw UnknownFieldIndexException(index)
+                            }
+                            nameS = input.decodeNullableSerializableElement(desc, 2, StringSerializer, nameS) as String?
+                            seen = seen or 4
+                        } else {
+                            name = input.decodeNullableSerializableElement(desc, 1, StringSerializer, name) as String?
+                            seen = seen or 2
+                        }
+                    } else {
+                        journeys = input.decodeSerializableElement(desc, 0, serializers[0] as ContentSerializer<List<HCIJourney>>, journeys)
+                        seen = seen or 1
+                    }
+                } else {
+                    reading = false
+                }
+            }
+            input.endStructure(desc)
+            // Elements not seen fall back to their defaults in the mask constructor.
+            return HCIJourneyMatchGroup(seen, journeys, name, nameS, null)
+        }
+
+        override fun serialize(encoder: SerializationEncoder, value: HCIJourneyMatchGroup) {
+            val desc = descriptor
+            val output = encoder.beginStructure(desc)
+            HCIJourneyMatchGroup.`write$Self`(value, output, desc)
+            output.endStructure(desc)
+        }
+
+        override fun typeParametersSerializers(): Array<ContentSerializer<*>?> = EmptyTypeParametersSerializers
+    }
+}

@@ -1,0 +1,18 @@
+package de.talnolor.hci.model
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.core.ProvidedBy
+
+@ProvidedBy
+@StabilityInferred(parameters = 0)
+open class HCIJourneyStop {
+	private val depCd: Int
+	private val isAdd: Boolean
+	private val isRtStop: Boolean = false
+	/**
+	 * Entries may be null, and the list can be reassigned later.
+	 */
+	private var msgL: List<out HCIMessage?>
+	private val `out`: Out?
+
+}

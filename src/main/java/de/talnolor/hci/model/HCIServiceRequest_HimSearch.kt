@@ -1,0 +1,42 @@
+package de.talnolor.hci.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+public open class HCIServiceRequest_HimSearch @JvmOverloads constructor(
+    public var bbox: HCIGeoRect? = null,
+    public var dirLoc: HCILocation? = null,
+    public var himFltrL: List<HCIHimFilter> = emptyList(),
+    public var sortL: List<HCIHimMessageSortType> = emptyList(),
+    public var stLoc: HCILocation? = null,
+    public var affJnyMode: HCIAffJnyMode = HCIAffJnyMode.OFF,
+    public var affJnyStopMode: HCIAffJnyStopMode = HCIAffJnyStopMode.IMP,
+    public var allowedTextTags: String? = null,
+    public var bothDir: Boolean = false,
+    public var comp: String? = null,
+    public var dailyB: String? = null,
+    public var dailyE: String? = null,
+    public var dateB: String? = null,
+    public var dateE: String? = null,
+    public var dept: String? = null,
+    public var getChildren: Boolean = false,
+    public var getParent: Boolean = false,
+    public var getPolyline: Boolean = false,
+    public var getUicList: Boolean = false,
+    public var lModDateB: String? = null,
+    public var lModDateE: String? = null,
+    public var lModTimeB: String? = null,
+    public var lModTimeE: String? = null,
+    public var maxNum: Int = 100,
+    public var maxPrio: Int? = null,
+    public var minPrio: Int? = null,
+    public var mode: HCIHimSearchMode = HCIHimSearchMode.NOMATCH,
+    public var onlyToday: Boolean = false,
+    public var resElemSelect: HCIHimMessageResultElementSelector = HCIHimMessageResultElementSelector.ALL,
+    public var srvDays: String? = null,
+    public var testMode: Int? = null,
+    public var testModeData: String? = null,
+    public var timeB: String? = null,
+    public var timeE: String? = null,
+    public var wDays: String? = null,
+) : HCIServiceRequest()

@@ -1,0 +1,297 @@
+package de.talnolor.hci.model
+
+import app.core.PropertyDelegateFactory
+import app.core.ProvidedBy
+
+/**
+ * Search-on-trip request parameters. The underscore-prefixed constructor parameters are stored as
+ * given and reached only through the version-bound delegates below; every other parameter is a
+ * plain private field. Several defaults are deliberately non-zero (numF 3, period 60, maxChg 1000,
+ * the change times -1), so dropping a default to zero or false changes the request.
+ */
+@ProvidedBy
+open class HCIServiceRequest_SearchOnTrip constructor(
+    private var antiViaLocL: List<HCIAntiViaLocation> = emptyList(),
+    private var arrLocL: List<HCILocation> = emptyList(),
+    private var depLocL: List<HCILocation> = emptyList(),
+    private var ecoParams: HCIEcoParams? = null,
+    private var gisFltrL: List<HCIGisFilter> = emptyList(),
+    private var gisLocL: List<HCIGisLocation> = emptyList(),
+    private var gisPrefLocL: List<HCIGisPreferredLocation> = emptyList(),
+    private var jnyFltrL: List<HCIJourneyFilter> = emptyList(),
+    private var locData: HCILocationData? = null,
+    private var prefLocL: List<HCILocation> = emptyList(),
+    private var reconL: List<HCIReconstruction> = emptyList(),
+    private var sotTransitionPoint: HCISotTransitionPoint? = null,
+    private var trfReq: HCITariffRequest? = null,
+    private var viaLocL: List<HCIViaLocation> = emptyList(),
+    private var _bfAndroidEnd: String? = null,
+    private var _bfAndroidStart: String? = null,
+    private var _bfIOSEnd: String? = null,
+    private var _bfIOSStart: String? = null,
+    private var _cMZE: Int = 720,
+    private var _cTFS: Int = 0,
+    private var chgTimeProfile: HCIChangeTimeProfile = HCIChangeTimeProfile.STD,
+    private var economic: Boolean = false,
+    private var _einfachRaus: Boolean = false,
+    private var extChgTime: Int = 0,
+    private var getAltCoordinates: Boolean = false,
+    private var getAnnotations: Boolean = false,
+    private var getEco: Boolean = false,
+    private var getEcoCmp: Boolean = false,
+    private var getIST: Boolean = false,
+    private var getIV: Boolean = false,
+    private var getJourneyBounds: Boolean = false,
+    private var getLastPass: Boolean = false,
+    private var getPT: Boolean = true,
+    private var getPasslist: Boolean = false,
+    private var getPolyline: Boolean = false,
+    private var getSimpleTrainComposition: Boolean = false,
+    private var getTariff: Boolean = true,
+    private var getTrainComposition: Boolean = false,
+    private var indoor: Boolean = false,
+    private var jid: String? = null,
+    private var liveSearch: Boolean = false,
+    private var maxChg: Int = 1000,
+    private var maxChgTime: Int = -1,
+    private var minChgTime: Int = -1,
+    private var numB: Int = 0,
+    private var numF: Int = 3,
+    private var outFrwd: Boolean = true,
+    private var period: Int = 60,
+    private var periodMaxCons: Int = 10,
+    private var polySplitting: Boolean = false,
+    private var program: String? = null,
+    private var pt: HCIPTSearchMode = HCIPTSearchMode.STD,
+    private var retFrwd: Boolean = true,
+    private var _rmvDistributionChannel: String? = null,
+    private var sotEnablePeriodSearch: Boolean = true,
+    private var sotMode: HCISearchOnTripMode? = null,
+    private var supplChgTime: Int = -1,
+    private var ushrp: Boolean = false
+) : HCIServiceRequest() {
+    // Each extension field below is bound to the listed HCI versions
+    private val bfAndroidEnd: kotlin.String? by PropertyDelegateFactory.create<kotlin.String?>(
+        this::_bfAndroidEnd,
+        "DB.R15.04.a",
+        "DB.R15.06.a",
+        "DB.R15.12.a",
+        "DB.R15.12.b",
+        "DB.R16.06.a",
+        "DB.R16.08.a",
+        "DB.R16.10.a",
+        "DB.R16.12.a",
+        "DB.R17.08.a",
+        "DB.R17.10.a",
+        "DB.R18.04.a",
+        "DB.R18.04.b",
+        "DB.R18.06.a",
+        "DB.R18.06.b",
+        "DB.R19.04.a",
+        "DB.R19.06.a",
+        "DB.R19.12.a",
+        "DB.R20.08.a",
+        "DB.R20.08.b",
+        "DB.R20.10.a",
+        "DB.R20.10.b",
+        "DB.R20.12.a",
+        "DB.R20.12.b",
+        "DB.R21.06.a",
+        "DB.R21.12.a",
+        "DB.R22.04.a",
+        "DB.R22.08.a"
+    )
+
+    // Uses the same version list as bfAndroidEnd. The four bf fields share one list, so adding a
+    // version to one of them means adding it to all four.
+    private val bfAndroidStart: kotlin.String? by PropertyDelegateFactory.create<kotlin.String?>(
+        this::_bfAndroidStart,
+        "DB.R15.04.a",
+        "DB.R15.06.a",
+        "DB.R15.12.a",
+        "DB.R15.12.b",
+        "DB.R16.06.a",
+        "DB.R16.08.a",
+        "DB.R16.10.a",
+        "DB.R16.12.a",
+        "DB.R17.08.a",
+        "DB.R17.10.a",
+        "DB.R18.04.a",
+        "DB.R18.04.b",
+        "DB.R18.06.a",
+        "DB.R18.06.b",
+        "DB.R19.04.a",
+        "DB.R19.06.a",
+        "DB.R19.12.a",
+        "DB.R20.08.a",
+        "DB.R20.08.b",
+        "DB.R20.10.a",
+        "DB.R20.10.b",
+        "DB.R20.12.a",
+        "DB.R20.12.b",
+        "DB.R21.06.a",
+        "DB.R21.12.a",
+        "DB.R22.04.a",
+        "DB.R22.08.a"
+    )
+
+    // Same version list as the other bf fields; keep them in step.
+    private val bfIOSEnd: kotlin.String? by PropertyDelegateFactory.create<kotlin.String?>(
+        this::_bfIOSEnd,
+        "DB.R15.04.a",
+        "DB.R15.06.a",
+        "DB.R15.12.a",
+        "DB.R15.12.b",
+        "DB.R16.06.a",
+        "DB.R16.08.a",
+        "DB.R16.10.a",
+        "DB.R16.12.a",
+        "DB.R17.08.a",
+        "DB.R17.10.a",
+        "DB.R18.04.a",
+        "DB.R18.04.b",
+        "DB.R18.06.a",
+        "DB.R18.06.b",
+        "DB.R19.04.a",
+        "DB.R19.06.a",
+        "DB.R19.12.a",
+        "DB.R20.08.a",
+        "DB.R20.08.b",
+        "DB.R20.10.a",
+        "DB.R20.10.b",
+        "DB.R20.12.a",
+        "DB.R20.12.b",
+        "DB.R21.06.a",
+        "DB.R21.12.a",
+        "DB.R22.04.a",
+        "DB.R22.08.a"
+    )
+
+    // Same version list as the other bf fields; keep them in step.
+    private val bfIOSStart: kotlin.String? by PropertyDelegateFactory.create<kotlin.String?>(
+        this::_bfIOSStart,
+        "DB.R15.04.a",
+        "DB.R15.06.a",
+        "DB.R15.12.a",
+        "DB.R15.12.b",
+        "DB.R16.06.a",
+        "DB.R16.08.a",
+        "DB.R16.10.a",
+        "DB.R16.12.a",
+        "DB.R17.08.a",
+        "DB.R17.10.a",
+        "DB.R18.04.a",
+        "DB.R18.04.b",
+        "DB.R18.06.a",
+        "DB.R18.06.b",
+        "DB.R19.04.a",
+        "DB.R19.06.a",
+        "DB.R19.12.a",
+        "DB.R20.08.a",
+        "DB.R20.08.b",
+        "DB.R20.10.a",
+        "DB.R20.10.b",
+        "DB.R20.12.a",
+        "DB.R20.12.b",
+        "DB.R21.06.a",
+        "DB.R21.12.a",
+        "DB.R22.04.a",
+        "DB.R22.08.a"
+    )
+
+    // The default 720 repeats the constructor default of _cMZE. Change both together, or an
+    // omitted argument and the delegate default will disagree.
+    private val cMZE: kotlin.Int by PropertyDelegateFactory.createWithDefault<kotlin.Int>(
+        720,
+        this::_cMZE,
+        "DB.R15.04.a",
+        "DB.R15.06.a",
+        "DB.R15.12.a",
+        "DB.R15.12.b",
+        "DB.R16.06.a",
+        "DB.R16.08.a",
+        "DB.R16.10.a",
+        "DB.R16.12.a",
+        "DB.R17.08.a",
+        "DB.R17.10.a",
+        "DB.R18.04.a",
+        "DB.R18.04.b",
+        "DB.R18.06.a",
+        "DB.R18.06.b",
+        "DB.R19.04.a",
+        "DB.R19.06.a",
+        "DB.R19.12.a",
+        "DB.R20.08.a",
+        "DB.R20.08.b",
+        "DB.R20.10.a",
+        "DB.R20.10.b",
+        "DB.R20.12.a",
+        "DB.R20.12.b",
+        "DB.R21.06.a",
+        "DB.R21.12.a",
+        "DB.R22.04.a",
+        "DB.R22.08.a"
+    )
+
+    // The default 0 repeats the constructor default of _cTFS; keep the two equal.
+    private val cTFS: kotlin.Int by PropertyDelegateFactory.createWithDefault<kotlin.Int>(
+        0,
+        this::_cTFS,
+        "DB.R15.04.a",
+        "DB.R15.06.a",
+        "DB.R15.12.a",
+        "DB.R15.12.b",
+        "DB.R16.06.a",
+        "DB.R16.08.a",
+        "DB.R16.10.a",
+        "DB.R16.12.a",
+        "DB.R17.08.a",
+        "DB.R17.10.a",
+        "DB.R18.04.a",
+        "DB.R18.04.b",
+        "DB.R18.06.a",
+        "DB.R18.06.b",
+        "DB.R19.04.a",
+        "DB.R19.06.a",
+        "DB.R19.12.a",
+        "DB.R20.08.a",
+        "DB.R20.08.b",
+        "DB.R20.10.a",
+        "DB.R20.10.b",
+        "DB.R20.12.a",
+        "DB.R20.12.b",
+        "DB.R21.06.a",
+        "DB.R21.12.a",
+        "DB.R22.04.a",
+        "DB.R22.08.a"
+    )
+
+    // Bound only to OEBB.2 through OEBB.14, none of the DB versions. The default false repeats the
+    // constructor default of _einfachRaus.
+    private val einfachRaus: kotlin.Boolean by PropertyDelegateFactory.createWithDefault<kotlin.Boolean>(
+        false,
+        this::_einfachRaus,
+        "OEBB.2",
+        "OEBB.3",
+        "OEBB.4",
+        "OEBB.5",
+        "OEBB.6",
+        "OEBB.7",
+        "OEBB.8",
+        "OEBB.9",
+        "OEBB.10",
+        "OEBB.11",
+        "OEBB.12",
+        "OEBB.13",
+        "OEBB.14"
+    )
+
+    // Bound only to RMV.10, RMV.11 and RMV.12. This uses create rather than createWithDefault, so
+    // no fallback value is passed here and the field stays nullable.
+    private val rmvDistributionChannel: kotlin.String? by PropertyDelegateFactory.create<kotlin.String?>(
+        this::_rmvDistributionChannel,
+        "RMV.10",
+        "RMV.11",
+        "RMV.12"
+    )
+}

@@ -1,0 +1,15 @@
+package de.talnolor.hci.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field has a default, so absent keys decode to null or empty lists.
+ */
+@Serializable
+open class HCIServiceResult_JourneyTree @JvmOverloads constructor(
+   var common: HCICommon? = null,
+
+   var jnyTreeNodeL: List<HCIJourneyTreeNode> = emptyList(),
+
+   var techMsgL: List<String> = emptyList()
+) : HCIServiceResult()

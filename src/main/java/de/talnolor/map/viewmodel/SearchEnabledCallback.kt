@@ -1,0 +1,13 @@
+package de.talnolor.map.viewmodel
+
+/**
+ * Runs the updater whenever the observed value changes.
+ */
+class SearchEnabledCallback(val updater: () -> Unit) : (Boolean?) -> Unit {
+    /**
+     * The value is ignored; any change just triggers the updater.
+     */
+    override fun invoke(value: Boolean?) {
+        updater()
+    }
+}

@@ -1,0 +1,11 @@
+package de.talnolor.spf.service
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing metaData field decodes as null, not as an empty list.
+ */
+@Serializable
+internal data class MobileEntitlementMetaDataCollection(
+    val metaData: List<MobileEntitlementMetaData>? = null
+)

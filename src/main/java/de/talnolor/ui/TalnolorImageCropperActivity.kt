@@ -1,0 +1,131 @@
+package de.talnolor.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.Log
+import android.view.Menu
+
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.content.ContextCompat
+
+import com.canhub.cropper.CropImageActivity
+import com.canhub.cropper.R
+
+import app.core.CropImageContractOptions
+import app.core.CropImageOptions
+import app.core.CropImageResult
+import app.core.CropImageResultCancelled
+
+/**
+ * A custom image cropper activity to be able to overwrite the menu items and to take the crop options from the
+ * launching intent.
+ */
+class TalnolorImageCropperActivity : CropImageActivity() {
+
+    /**
+     * Always assigned in onCreate, on both branches, after super.onCreate.
+     */
+    private lateinit var cropImageOptions: CropImageOptions
+
+    public override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+
+        // Reads the same bundle and key that ImageCropperContract.createIntent writes. A missing
+        // bundle, or a value of another type, falls back to default options.
+        val extraCropOptions = intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE")
+            ?.getParcelable<Parcelable>("CROP_IMAGE_EXTRA_OPTIONS") as? CropImageOptions
+
+        if (extraCropOptions != null) {
+            cropImageOptions = extraCropOptions
+        } else {
+            cropImageOptions = CropImageOptions()
+        }
+    }
+
+    /**
+     * Builds the crop menu according to the crop image options.
+     */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // No menu items are added, but returning true still reports the menu as handled.
+        if (cropImageOptions.skipMenu) {
+            return true
+        }
+
+        menuInflater.inflate(R.menu.crop_image_menu, menu)
+
+        // When rotation is off, both rotate items are removed. Otherwise the left item is only
+        // forced visible if showRotateLeft is set.
+        if (!cropImageOptions.showRotate) {
+            menu.removeItem(R.id.ic_rotate_left_24)
+            menu.removeItem(R.id.ic_rotate_right_24)
+        } else if (cropImageOptions.showRotateLeft) {
+            menu.findItem(R.id.ic_rotate_left_24).isVisible = true
+        }
+        if (!cropImageOptions.showFlip) {
+            menu.removeItem(R.id.ic_flip_24)
+        }
+        if (cropImageOptions.cropMenuTitle != null) {
+            val cropItem = menu.findItem(R.id.crop_image_menu_crop)
+            cropItem.title = cropImageOptions.cropMenuTitle
+        }
+        // cropIcon stays null unless a custom icon loaded, so the crop item is only recoloured
+        // below when it has one. A failed load is logged and keeps the default icon.
+        var cropIcon: Drawable? = null
+        try {
+            if (cropImageOptions.cropMenuIconRes != 0) {
+                cropIcon = ContextCompat.getDrawable(this, cropImageOptions.cropMenuIconRes)
+                menu.findItem(R.id.crop_image_menu_crop).icon = cropIcon
+            }
+        } catch (e: Exception) {
+            Log.w("AIC", "Failed to read menu crop drawable", e)
+        }
+        // A colour value of 0 means no icon colour is applied.
+        if (cropImageOptions.menuIconColor != 0) {
+            q(menu, R.id.ic_rotate_left_24, cropImageOptions.menuIconColor)
+            q(menu, R.id.ic_rotate_right_24, cropImageOptions.menuIconColor)
+            q(menu, R.id.ic_flip_24, cropImageOptions.menuIconColor)
+            if (cropIcon != null) {
+                q(menu, R.id.crop_image_menu_crop, cropImageOptions.menuIconColor)
+            }
+        }
+        val tintColor = cropImageOptions.tintColor
+        if (tintColor != null) {
+            for (menuId in listOf(R.id.crop_image_menu_crop)) {
+                r(menu, menuId, tintColor)
+            }
+        }
+        return true
+    }
+
+    /**
+     * Contract that launches the [TalnolorImageCropperActivity] with a crop source and crop options.
+     */
+    class ImageCropperContract : ActivityResultContract<CropImageContractOptions, CropImageResult>() {
+        override fun createIntent(context: Context, input: CropImageContractOptions) =
+            Intent(context, TalnolorImageCropperActivity::class.java).apply {
+                // Sized for the two entries; the keys must match those read in onCreate.
+                val bundle = Bundle(2)
+                bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", input.uri)
+                bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", input.cropOptions)
+                putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle)
+            }
+
+        override fun parseResult(resultCode: Int, intent: Intent?): CropImageResult {
+            val result = if (intent != null) {
+                val parcelable = intent.getParcelableExtra<Parcelable>("CROP_IMAGE_EXTRA_RESULT")
+                if (parcelable is CropImageResult) parcelable
+                else null
+            } else {
+                null
+            }
+            // A missing intent, a result of another type, or RESULT_CANCELED all become
+            // CropImageResultCancelled, so callers never receive null.
+            return if (result == null || resultCode == Activity.RESULT_CANCELED) CropImageResultCancelled else result
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package de.talnolor.utils
+
+import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import app.core.PermissionResultCallback
+
+fun <A> wrapInCameraPermission(activity: ActivityResultCaller, contractA: ActivityResultContract<*, A>, callback: (result: A, denied: Boolean) -> Unit) : ActivityResultLauncher<Array<String>> {
+    // This is registered first so the permission callback can launch it. Results that come
+    // straight from the contract always report denied as false.
+    val contractLauncher = activity.registerForActivityResult(contractA) {
+        callback(it, false)
+    };
+    val requestPermissions = activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(contractLauncher, callback));
+    return requestPermissions
+}

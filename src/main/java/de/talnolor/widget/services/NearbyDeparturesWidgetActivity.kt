@@ -1,0 +1,40 @@
+package de.talnolor.widget.services
+
+import android.Manifest
+import android.app.Activity
+import android.os.Bundle
+
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+
+import de.talnolor.ui.utils.setDarkmodeIfAvailable
+import de.talnolor.utils.AppUtils
+
+import app.core.PermissionResultCallback
+
+class NearbyDeparturesWidgetActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without the permission, the request result goes to PermissionResultCallback and the
+        // activity does not finish here.
+        val havePermission = AppUtils.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if(!havePermission) {
+            // Registering in onCreate meets the rule that registration must precede the STARTED
+            // state.
+            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this))
+                .launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
+        } else {
+            // no result is set if the intent carries flag 1 or flag 2
+            if(intent.flags and 1 == 0 && intent.flags and 2 == 0)
+                // The launching intent itself is returned as the result data.
+                setResult(Activity.RESULT_OK, intent)
+            finish()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setDarkmodeIfAvailable()
+    }
+}
