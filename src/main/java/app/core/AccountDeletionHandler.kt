@@ -10,7 +10,7 @@ internal class AccountDeletionHandler(client: ServiceClient) : AccountDeletionRe
      * Only the HTTP status code is passed back; the response body is not read.
      */
     override suspend fun deleteAccount(): ApiResult.RawResult {
-        val response = clientProvider.client.post(
+        val response = clientProvider.getClient().post(
             CustomerResource.AccountDeletion()
         )
         return ApiResult.RawResult(response.status.value)

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 import de.rendavia.mobileservice.customer.datafields.dto.CustomerDataFieldsResponseDto;
 import de.rendavia.mobileservice.customer.datafields.dto.CustomerDataSaveResponseDto;
 
@@ -11,7 +13,7 @@ public interface CustomerDataRepository {
      * The result arrives through the continuation as an ApiResult.DataResult wrapping the response
      * DTO.
      */
-    Object getCustomerDataFields(Continuation2<? super ApiResult.DataResult<CustomerDataFieldsResponseDto>> continuation);
+    Object getCustomerDataFields(Continuation<? super ApiResult.DataResult<CustomerDataFieldsResponseDto>> continuation);
 
-    Object saveCustomerData(String str, Continuation2<? super ApiResult.DataResult<CustomerDataSaveResponseDto>> continuation);
+    Object saveCustomerData(String str, Continuation<? super ApiResult.DataResult<CustomerDataSaveResponseDto>> continuation);
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.ApiResult.DataResult
 import de.rendavia.mobileservice.customer.datafields.dto.CustomerDataFieldsResponseDto
 import de.rendavia.mobileservice.customer.datafields.dto.CustomerDataSaveResponseDto
 import de.rendavia.mobileservice.customer.resource.CustomerResource
@@ -14,7 +15,7 @@ class CustomerDataRequestHandler(val client: MobileServiceKtorClient) : Customer
     override suspend fun saveCustomerData(
         email: String?
     ): DataResult<CustomerDataSaveResponseDto> {
-        val httpClient = client.client
+        val httpClient = client.getClient()
         val response =
             httpClient.post(CustomerResource.CustomerDataSave()) { setBody(email) }
         // body() decodes whatever the status, so an error response must also fit the DTO or
@@ -23,7 +24,7 @@ class CustomerDataRequestHandler(val client: MobileServiceKtorClient) : Customer
     }
 
     override suspend fun getCustomerDataFields(): DataResult<CustomerDataFieldsResponseDto> {
-        val httpClient = client.client
+        val httpClient = client.getClient()
         val response =
             httpClient.post(CustomerResource.CustomerDataFields()) { setBody("{}") }
         return DataResult(response.body(), response.status.value)

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 import de.rendavia.mobileservice.customer.storage.dto.StorageRequestEntryDto;
 import de.rendavia.mobileservice.customer.storage.dto.StoragesRequestDto;
 import de.rendavia.mobileservice.customer.storage.dto.StoragesResponseDto;

@@ -19,7 +19,7 @@ internal class CustomerStorageHandler(
     private val client: HttpClientProvider
 ) : CustomerStorageApi {
 
-    override suspend fun setCustomerStorageEntry(storageName: String, dto: StorageRequestEntryDto): ApiResult.RawResult {
+    override suspend fun addEntry(storageName: String, dto: StorageRequestEntryDto): ApiResult.RawResult {
         val httpClient = client.getClient()
         // The storage name and dto.key go into the path, so only dto.value is sent in the body.
         val keyResource = CustomerResource.STORAGES.STORAGE.KEY(CustomerResource.STORAGES.STORAGE(CustomerResource.STORAGES(), storageName), dto.key)
@@ -28,7 +28,7 @@ internal class CustomerStorageHandler(
         return ApiResult.RawResult(response.status.value)
     }
 
-    override suspend fun getCustomerStorages(): ApiResult.DataResult<StoragesResponseDto> {
+    override suspend fun getStorages(): ApiResult.DataResult<StoragesResponseDto> {
         val httpClient = client.getClient()
         val response = httpClient.get(CustomerResource.STORAGES())
         // The body is decoded whatever the status, so a body that does not decode throws instead
@@ -36,7 +36,7 @@ internal class CustomerStorageHandler(
         return ApiResult.DataResult(response.body<StoragesResponseDto>(), response.status.value)
     }
 
-    override suspend fun setCustomerStorages(
+    override suspend fun saveStorages(
         StoragesRequestDto: StoragesRequestDto?
     ): ApiResult.RawResult {
         val httpClient = client.getClient()
@@ -46,7 +46,7 @@ internal class CustomerStorageHandler(
         return ApiResult.RawResult(response.status.value)
     }
 
-    override suspend fun deleteCustomerStorageEntry(storageName: String, valueName: String): ApiResult.RawResult {
+    override suspend fun deleteEntry(storageName: String, valueName: String): ApiResult.RawResult {
         val httpClient = client.getClient()
         // Deletion targets the VALUE resource under the storage, not the KEY resource used when
         // setting an entry.

@@ -5,7 +5,6 @@ import de.rendavia.mobileservice.messages.dto.MessagesRequestDto
 import de.rendavia.mobileservice.messages.dto.MessagesResponseDto
 import de.rendavia.mobileservice.messages.resource.MessageResource
 import de.rendavia.mobileservice.messages.resource.MessageStaticResource
-import de.rendavia.mticket.network.NetworkModule
 import io.ktor.client.call.body
 import io.ktor.client.plugins.resources.get
 import io.ktor.client.plugins.resources.post
@@ -22,7 +21,7 @@ class MessagesRequestHandler(
     override suspend fun getMessages(dto: MessagesRequestDto): ApiResult.DataResult<MessagesResponseDto> {
         val httpClient2 = client.getClient()
         val message = MessageStaticResource(
-            NetworkModule.getCustomerLanguage(languageProvider.context)
+            languageProvider.currentLanguage
         )
         // The Basic auth header is sent only when the request carries htaccess credentials.
         val httpResponse = httpClient2.get(message) {

@@ -1,6 +1,5 @@
 package app.core
 
-import de.rendavia.mticket.network.NetworkModule
 
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
@@ -14,6 +13,7 @@ import io.ktor.client.request.header
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.URLProtocol
+import io.ktor.http.encodedPath
 import io.ktor.http.content.TextContent
 import io.ktor.serialization.kotlinx.json.json
 
@@ -36,7 +36,8 @@ class MobileServiceKtorClient(
     /**
      * Replaced by every recreate call, so it always holds the configuration of the current client.
      */
-    private var configuration: ClientConfig = configuration
+    var configuration: ClientConfig = configuration
+        private set
     /**
      * Set by the init block, so getClient can be called as soon as the constructor returns.
      */
@@ -100,7 +101,7 @@ class MobileServiceKtorClient(
 
         // Plugin for dynamic request headers
         this.client.plugin(HttpSend).intercept { request ->
-            request.header(HttpHeaders.AcceptLanguage, NetworkModule.getCustomerLanguage(languageProvider.context))
+            request.header(HttpHeaders.AcceptLanguage, languageProvider.currentLanguage)
             // The port is always included, even when it is the protocol default.
             request.header(HttpHeaders.Host, "${config.host}:${config.port}")
 

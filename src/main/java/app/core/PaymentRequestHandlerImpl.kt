@@ -12,7 +12,7 @@ import io.ktor.client.call.body
 import io.ktor.client.plugins.resources.post
 import io.ktor.client.request.setBody
 
-class PaymentRequestHandlerImpl(client: MobileServiceKtorClient) : PaymentService {
+class PaymentRequestHandlerImpl(client: MobileServiceKtorClient) : PaymentService2 {
     val client: HttpClientProvider = client
 
     override suspend fun setDefaultPayment(request: PaymentSetDefaultRequestDto?): ApiResult.DataResult<PaymentSetDefaultResponseDto> {
@@ -31,7 +31,7 @@ class PaymentRequestHandlerImpl(client: MobileServiceKtorClient) : PaymentServic
         return ApiResult.DataResult(r.call.body(), r.status.value)
     }
 
-    override suspend fun getPaymentList(): ApiResult.DataResult<PaymentListResponseDto> {
+    override suspend fun listPayments(): ApiResult.DataResult<PaymentListResponseDto> {
         val c = client.getClient()
         val r = c.post(PaymentResource.List()) {
             // The list request sends an empty JSON object as its body.
@@ -48,3 +48,4 @@ class PaymentRequestHandlerImpl(client: MobileServiceKtorClient) : PaymentServic
         return ApiResult.DataResult(r.call.body(), r.status.value)
     }
 }
+typealias PaymentRequestHandler = PaymentRequestHandlerImpl

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 import de.rendavia.mobileservice.payment.dto.PaymentAddRequestDto;
 import de.rendavia.mobileservice.payment.dto.PaymentAddResponseDto;
 import de.rendavia.mobileservice.payment.dto.PaymentListResponseDto;
@@ -13,11 +15,11 @@ import de.rendavia.mobileservice.payment.dto.PaymentSetDefaultResponseDto;
  * DataResult holding the matching response DTO. listPayments takes no request.
  */
 public interface PaymentService2 {
-    Object addPayment(PaymentAddRequestDto paymentAddRequestDto, Continuation2<? super ApiResponse.DataResult<PaymentAddResponseDto>> continuation2);
+    Object addPayment(PaymentAddRequestDto paymentAddRequestDto, Continuation<? super ApiResult.DataResult<PaymentAddResponseDto>> continuation2);
 
-    Object listPayments(Continuation2<? super ApiResponse.DataResult<PaymentListResponseDto>> continuation2);
+    Object listPayments(Continuation<? super ApiResult.DataResult<PaymentListResponseDto>> continuation2);
 
-    Object removePayment(PaymentRemoveRequestDto paymentRemoveRequestDto, Continuation2<? super ApiResponse.DataResult<PaymentRemoveResponseDto>> continuation2);
+    Object removePayment(PaymentRemoveRequestDto paymentRemoveRequestDto, Continuation<? super ApiResult.DataResult<PaymentRemoveResponseDto>> continuation2);
 
-    Object setDefaultPayment(PaymentSetDefaultRequestDto paymentSetDefaultRequestDto, Continuation2<? super ApiResponse.DataResult<PaymentSetDefaultResponseDto>> continuation2);
+    Object setDefaultPayment(PaymentSetDefaultRequestDto paymentSetDefaultRequestDto, Continuation<? super ApiResult.DataResult<PaymentSetDefaultResponseDto>> continuation2);
 }

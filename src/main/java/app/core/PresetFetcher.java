@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 import de.rendavia.mobileservice.productPresets.dto.ProductPresetsResponseDto;
 
 import java.util.Map;
@@ -8,5 +10,5 @@ public interface PresetFetcher {
     /**
      * The result, presets keyed by string, is delivered through the continuation.
      */
-    Object fetchPresets(Continuation2<? super ApiResult.DataResult<Map<String, ProductPresetsResponseDto>>> continuation);
+    Object fetchPresets(Continuation<? super ApiResult.DataResult<Map<String, ProductPresetsResponseDto>>> continuation);
 }

@@ -3,13 +3,13 @@ package app.core
 import de.rendavia.mobileservice.product.dto.ProductResponseDto
 import de.rendavia.mobileservice.product.resource.ProductResource
 import de.rendavia.mobileservice.product.resource.ProductStaticResource
-import de.rendavia.mticket.network.NetworkModule
 import io.ktor.client.call.body
 import io.ktor.client.plugins.resources.get
 import io.ktor.client.plugins.resources.post
 import io.ktor.client.request.header
 import io.ktor.client.request.setBody
 import io.ktor.http.isSuccess
+import kotlinx.serialization.json.Json
 
 internal class ProductRequestHandlerImpl(
     private val client: MobileServiceKtorClient,
@@ -20,7 +20,7 @@ internal class ProductRequestHandlerImpl(
      * Same POST as getAllProducts, narrowed by the storable=true query parameter.
      */
     override suspend fun getStorableProducts(): ApiResult.DataResult<ProductResponseDto> {
-        val response = client.client.post(ProductResource()) {
+        val response = client.getClient().post(ProductResource()) {
             url {
                 parameters.append("storable", "true")
             }
@@ -32,17 +32,17 @@ internal class ProductRequestHandlerImpl(
     }
 
     override suspend fun getAllProducts(): ApiResult.DataResult<ProductResponseDto> {
-        val response = client.client.post(ProductResource()) {
+        val response = client.getClient().post(ProductResource()) {
             this.setBody("{}")
         }
         return ApiResult.DataResult(response.body<ProductResponseDto>(), response.status.value)
     }
 
     override suspend fun getAllProductsStatic(credentials: BasicCredentials): ApiResult.DataResult<ProductResponseDto> {
-        val lang = NetworkModule.a(languageProvider.currentLanguage)
+        val lang = languageProvider.currentLanguage
         // SHA-1 of identity prefix, identity suffix and the literal "product", joined by '|'.
         val signature = sha1("${client.configuration.identity.prefix}|${client.configuration.identity.suffix}|product")
-        val response = client.client.get(ProductStaticResource(lang, signature)) {
+        val response = client.getClient().get(ProductStaticResource(lang, signature)) {
             // The Authorization header is sent only when encoded credentials exist; otherwise the
             // request goes without it.
             credentials.encodedCredentials?.let {
@@ -56,7 +56,7 @@ internal class ProductRequestHandlerImpl(
             // A null decryption result skips to the final fallback below.
             decryptedBody?.let { body ->
                 return runCatching {
-                    val dto = client.clientLazy.decodeFromString(
+                    val dto = Json { ignoreUnknownKeys = true }.decodeFromString(
                         ProductResponseDto.serializer(),
                         body.uncompressGzip()
                     )

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 import de.rendavia.mobileservice.receipt.dto.ReceiptRequestDto;
 import de.rendavia.mobileservice.receipt.dto.ReceiptResponseDto;
 
@@ -7,5 +9,5 @@ import de.rendavia.mobileservice.receipt.dto.ReceiptResponseDto;
  * Requests a receipt. The result arrives through the continuation as a data result.
  */
 public interface ReceiptService {
-    Object requestReceipt(ReceiptRequestDto receiptRequestDto, Continuation2<? super ApiResult.DataResult<ReceiptResponseDto>> continuation);
+    Object requestReceipt(ReceiptRequestDto receiptRequestDto, Continuation<? super ApiResult.DataResult<ReceiptResponseDto>> continuation);
 }

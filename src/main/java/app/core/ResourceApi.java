@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 import de.rendavia.mobileservice.resource.dto.ResourceListResponseDto;
 import de.rendavia.mobileservice.resource.dto.ResourceRequestDto;
 
@@ -8,6 +10,6 @@ import de.rendavia.mobileservice.resource.dto.ResourceRequestDto;
  */
 public interface ResourceApi {
 
-     public Object fetchResourceList(Continuation2<? super ApiResult<ResourceListResponseDto>> continuation);
-     public Object fetchResource(ResourceRequestDto resourceRequestDto, Continuation2<? super ApiResult<byte[]>> continuation);
+     public Object fetchResourceList(Continuation<? super ApiResult<ResourceListResponseDto>> continuation);
+     public Object fetchResource(ResourceRequestDto resourceRequestDto, Continuation<? super ApiResult<byte[]>> continuation);
 }

@@ -14,7 +14,7 @@ class ResourceRequestHandler(
     private val client: MobileServiceKtorClient
 ) : ResourceApi {
 
-    override suspend fun fetchResourceList(): RequestResult.DataResult<ResourceListResponseDto> {
+    override suspend fun fetchResourceList(): ApiResult.DataResult<ResourceListResponseDto> {
         return client.getClient().let {
             val response = it.post(ResourceListResource()) {
                 // The POST is sent with an empty body.
@@ -22,12 +22,12 @@ class ResourceRequestHandler(
             }
 
             // The body is read whatever the status, so callers should check statusCode.
-            RequestResult.DataResult(data = response.body(), statusCode = response.status.value)
+            ApiResult.DataResult(data = response.body(), statusCode = response.status.value)
         }
 
     }
 
-    override suspend fun fetchResource(resourceRequestDto: ResourceRequestDto): RequestResult.DataResult<ByteArray> {
+    override suspend fun fetchResource(resourceRequestDto: ResourceRequestDto): ApiResult.DataResult<ByteArray> {
         return client.getClient().let {
             val response = it.get(resourceRequestDto.url) {
                 // The Authorization header is added only when htaccess is non-null. Its value is
@@ -38,7 +38,7 @@ class ResourceRequestHandler(
             }
 
             // The response body is returned as raw bytes.
-            RequestResult.DataResult(data = response.body(), statusCode = response.status.value)
+            ApiResult.DataResult(data = response.body(), statusCode = response.status.value)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 import de.rendavia.mobileservice.subsciptions.dto.SubscriptionListDto;
 
 public interface SubscriptionRepository {
@@ -7,7 +9,7 @@ public interface SubscriptionRepository {
     /**
      * The result arrives through the callback continuation.
      */
-    Object loadSubscriptions(Continuation2<? super ApiResult.DataResult<SubscriptionListDto>> callback);
+    Object loadSubscriptions(Continuation<? super ApiResult.DataResult<SubscriptionListDto>> callback);
 
-    Object cancelSubscription(long subscriptionId, Continuation2<? super ApiResult.RawResult> callback);
+    Object cancelSubscription(long subscriptionId, Continuation<? super ApiResult.RawResult> callback);
 }

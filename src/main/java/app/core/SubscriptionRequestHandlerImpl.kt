@@ -8,7 +8,7 @@ import io.ktor.http.HttpMethod
 
 class SubscriptionRequestHandlerImpl(val client: MobileServiceKtorClient) : SubscriptionRepository {
 
-    override suspend fun getSubscriptions(): ApiResult.DataResult<SubscriptionListDto> {
+    override suspend fun loadSubscriptions(): ApiResult.DataResult<SubscriptionListDto> {
         client.getClient().run {
             val response = get(SubscriptionResource())
             // The body is decoded whatever the status, and the HTTP status code is returned
@@ -23,7 +23,7 @@ class SubscriptionRequestHandlerImpl(val client: MobileServiceKtorClient) : Subs
             // the method to POST.
             val response = get(
                 SubscriptionResource.TerminateSubscription(
-                    subscriptionId = subscriptionId
+                    id = subscriptionId
                 )
             ) {
                 method = HttpMethod.Post

@@ -20,7 +20,7 @@ import io.ktor.client.statement.HttpResponse
 internal class TConnectRequestHandlerImpl(private val client: MobileServiceKtorClient) :
     TConnectRequestHandler {
     override suspend fun createAccessToken(request: TConnectClientAuthRequestDto?): ApiResult.DataResult<TConnectClientAuthResponseDto> {
-        val response: HttpResponse = client.client.post(TConnectResource.CreateAccessToken()) {
+        val response: HttpResponse = client.getClient().post(TConnectResource.CreateAccessToken()) {
             setBody(request)
         }
         // The body is decoded whatever the status is, so callers must check the status value
@@ -32,7 +32,7 @@ internal class TConnectRequestHandlerImpl(private val client: MobileServiceKtorC
     }
 
     override suspend fun getTConnectList(): ApiResult.DataResult<TConnectListResponseDto> {
-        val response: HttpResponse = client.client.post(TConnectResource.List()) {
+        val response: HttpResponse = client.getClient().post(TConnectResource.List()) {
             // This call takes no parameters but still posts an empty JSON object as its body.
             setBody("{}")
         }
@@ -40,7 +40,7 @@ internal class TConnectRequestHandlerImpl(private val client: MobileServiceKtorC
     }
 
     override suspend fun authorize(request: TConnectAuthorizeRequestDto?): ApiResult.DataResult<TConnectAuthorizeResponseDto> {
-        val response: HttpResponse = client.client.post(TConnectResource.Authorize()) {
+        val response: HttpResponse = client.getClient().post(TConnectResource.Authorize()) {
             setBody(request)
         }
         return ApiResult.DataResult(
@@ -53,7 +53,7 @@ internal class TConnectRequestHandlerImpl(private val client: MobileServiceKtorC
      * Revoking is answered with the same list response type that getTConnectList returns.
      */
     override suspend fun revokeAccess(request: LayoutBlockDto?): ApiResult.DataResult<TConnectListResponseDto> {
-        val response: HttpResponse = client.client.post(TConnectResource.Revoke()) {
+        val response: HttpResponse = client.getClient().post(TConnectResource.Revoke()) {
             setBody(request)
         }
         return ApiResult.DataResult(response.body<TConnectListResponseDto>(), response.status.value)

@@ -69,7 +69,7 @@ interface NetworkModule {
             // picked up without rebuilding the client. The outer "en" fallback covers a stored
             // null.
             val client = ServiceClientHolder(
-                clientConfig = safeUrl,
+                configuration = safeUrl,
                 timeProvider = timeProvider,
                 // customer language, falling back to English
                 languageProvider = {

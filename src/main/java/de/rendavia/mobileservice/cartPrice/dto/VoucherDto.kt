@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * type and products have no defaults, so by default both keys must appear, even as null.
  */
 @Serializable
-internal data class VoucherDto(
+data class VoucherDto(
     val code: String,
     val type: String?,
     val products: List<VoucherProductDto>?

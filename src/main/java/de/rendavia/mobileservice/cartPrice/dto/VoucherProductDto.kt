@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  * The JSON key is "identifier"; its value may be null but the key must appear.
  */
 @Serializable
-internal data class VoucherProductDto(
+data class VoucherProductDto(
     @SerialName("identifier") val identifierDto: ProductIdentifierDto?
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-internal data class FieldDto(
+data class FieldDto(
     val type: String,
     val label: String? = null,
     @SerialName("label_html") val labelHtml: String? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails if key or value is missing or null.
  */
 @Serializable
-internal data class KeyValueParamDto(
+data class KeyValueParamDto(
     val key: String,
     val value: String,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All keys are optional; an omitted fields list decodes as null, not empty.
  */
 @Serializable
-internal data class LayoutBlockDto(
+data class LayoutBlockDto(
     val headline: String? = null,
     @SerialName("hint_text") val hintText: String? = null,
     val fields: List<FieldDto>? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * When a field is absent, it decodes to an empty list or empty message instead of failing.
  */
 @Serializable
-internal data class LoginResponseDto(
+data class LoginResponseDto(
     @SerialName("authorization_types")
     val authorizationTypes: List<AuthorizationDto> = listOf(),
     val message: String = "",

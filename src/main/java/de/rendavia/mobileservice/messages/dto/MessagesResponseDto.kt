@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Decoding fails when the payload has no "items" field, since it has no default.
  */
 @Serializable
-internal data class MessagesResponseDto(val items: List<MessageDto>)
+data class MessagesResponseDto(val items: List<MessageDto>)

@@ -3,7 +3,7 @@ package de.rendavia.mobileservice.payment.dto
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class BrowserDto(
+data class BrowserDto(
     val redirect_url: String,
     val done_url: String,
     val cancel_url: String,

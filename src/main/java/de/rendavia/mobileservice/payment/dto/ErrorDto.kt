@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The four string fields have no defaults, so decoding fails if any of them is absent.
  */
 @Serializable
-internal data class ErrorDto(
+data class ErrorDto(
     val identifier: ProductIdentifierDto?,
     @SerialName("field_name") val fieldName: String,
     @SerialName("field_request_block") val fieldRequestBlock: String,

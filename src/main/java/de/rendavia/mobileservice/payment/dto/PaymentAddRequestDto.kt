@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Without SerialName, the JSON keys are the property names as written: id and payment_method.
  */
 @Serializable
-internal data class PaymentAddRequestDto(
+data class PaymentAddRequestDto(
     val id: String,
     val payment_method: Map<String, String>?,
 )

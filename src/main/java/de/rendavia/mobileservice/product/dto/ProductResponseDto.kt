@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Product response information.
  */
 @Serializable
-internal data class ProductResponseDto(
+data class ProductResponseDto(
     val products: List<ProductDto>,
     @SerialName("categories") val categoryTree: List<TreeNodeDto>
 )

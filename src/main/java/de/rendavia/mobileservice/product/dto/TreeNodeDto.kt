@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * A custom serializer decides which subclass a node is read as.
  */
 @Serializable(with = TreeNodeDtoSerializer::class)
-internal sealed class TreeNodeDto {
+sealed class TreeNodeDto {
 
     /**
      * Category node; its items may hold further categories or products, so the tree nests to any

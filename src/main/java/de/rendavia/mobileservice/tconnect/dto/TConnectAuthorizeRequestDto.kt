@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No SerialName, so JSON keys are the property names; both are required.
  */
 @Serializable
-internal data class TConnectAuthorizeRequestDto(
+data class TConnectAuthorizeRequestDto(
 	val id: String,
 	val code: String
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * missing.
  */
 @Serializable
-internal data class TConnectAuthorizeResponseDto(
+data class TConnectAuthorizeResponseDto(
 	@SerialName("access_token") val accessToken: String,
 	@SerialName("email") val email: String,
 	@SerialName("first_name") val firstName: String,

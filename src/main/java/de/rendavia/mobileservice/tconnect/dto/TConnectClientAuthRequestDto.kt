@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * Serialized under the key "client_id", not the Kotlin property name.
  */
 @Serializable
-internal data class TConnectClientAuthRequestDto(
+data class TConnectClientAuthRequestDto(
 	@SerialName("client_id") val clientId: String
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Same JSON shape as EmailSendRequestDto: one non-null "username" string.
  */
 @Serializable
-internal data class ForgotPasswordRequestDto(
+data class ForgotPasswordRequestDto(
     val username: String
 )

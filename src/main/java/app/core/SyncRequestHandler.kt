@@ -1,0 +1,11 @@
+package app.core
+
+import de.rendavia.mobileservice.sync.dto.SyncRequestDto
+import de.rendavia.mobileservice.sync.dto.SyncResponseDto
+
+/** The ticket sync of the mobileService. */
+interface SyncRequestHandler {
+    suspend fun sync(body: SyncRequestDto?): ApiResult<SyncResponseDto>
+
+    suspend fun sync2(body: SyncRequestDto?): ApiResult<SyncResponseDto>
+}
