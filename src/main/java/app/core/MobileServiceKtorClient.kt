@@ -12,6 +12,7 @@ import io.ktor.client.request.accept
 import io.ktor.client.request.header
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
+import io.ktor.http.contentType
 import io.ktor.http.URLProtocol
 import io.ktor.http.encodedPath
 import io.ktor.http.content.TextContent
@@ -90,6 +91,7 @@ class MobileServiceKtorClient(
                     port = config.port
                 }
                 accept(ContentType.parse("application/json"))
+                contentType(ContentType.Application.Json)
                 if (config.apiKey != null) {
                     header("X-Api-Key", config.apiKey)
                 }
