@@ -52,6 +52,9 @@ object PrefsStorage {
    }
 
    @JvmStatic
+   fun getMap(name: String): PreferenceStore = getStoragePrefs(name)
+
+   @JvmStatic
    fun initStorage(context: Context) {
       // Only the first context is kept; later calls change nothing.
       if (instance == null) {

@@ -81,9 +81,16 @@ public class MainConfig extends AppConfig {
         REAL_ICON
     }
 
+    public static MainConfig INSTANCE;
+
     public MainConfig(ConfigStore configStore) {
         super(configStore);
         instance = this;
+        INSTANCE = this;
+    }
+
+    public static MainConfig getInstance() {
+        return instance;
     }
 
     @NonNull
@@ -255,5 +262,119 @@ public class MainConfig extends AppConfig {
 
     public boolean hasFlavorFeature() {
         throw null;
+    }
+
+    // The callers' other names for the settings above.
+
+    public final int getViaCount() {
+        return getMaxVias();
+    }
+
+    public final int getMaxViaCount() {
+        return getMaxVias();
+    }
+
+    public final int maxViaCount() {
+        return getMaxVias();
+    }
+
+    public final int getMaxLocations() {
+        return getMaxVias();
+    }
+
+    public final int count() {
+        return getMaxVias();
+    }
+
+    public final boolean isSwipeRefreshEnabled() {
+        return shouldPullToRefresh();
+    }
+
+    public final boolean isPushRefreshEnabled() {
+        return shouldPullToRefresh();
+    }
+
+    public final boolean isRefreshEnabled() {
+        return shouldShowRefreshButton();
+    }
+
+    public final boolean isRefreshMenuEnabled() {
+        return shouldShowRefreshButton();
+    }
+
+    public final boolean isShowRefreshButton() {
+        return shouldShowRefreshButton();
+    }
+
+    public final boolean hasPushMode(int mode) {
+        return isPushFlagEnabled(mode);
+    }
+
+    public final boolean isMultiDepartureEnabled() {
+        return isMultiStationtableEnabled();
+    }
+
+    public final int getGroupLayoutMode() {
+        return getConnectionGroupMode();
+    }
+
+    public final boolean hideStopsWithNoTimes() {
+        return isHideStopsWithNoTimes();
+    }
+
+    public final boolean hidesAppBarOnMap(String str) {
+        return isMapScreenHideActionbar(str);
+    }
+
+    public final boolean isSectionPushSupported() {
+        return getBoolean("ENABLE_CONSECTION_SUBSCRIPTION", false);
+    }
+
+    public final boolean isCurrentPositionMode() {
+        return getBoolean("REQUEST_START_CURRENT_POS", false);
+    }
+
+    public final boolean isLocationActionsDisabled() {
+        return getBoolean("LOCATION_ACTIONS_DISABLED", false);
+    }
+
+    public final boolean isMyAddressesEnabled() {
+        return getBoolean("MY_ADDRESSES_ENABLED", false);
+    }
+
+    public final boolean isMapInteractionEnabled() {
+        return getBoolean("MAP_INTERACTION_ENABLED", true);
+    }
+
+    public final String getMapContentType() {
+        return getString("MAP_CONTENT_TYPE", "DIALOG");
+    }
+
+    public final boolean useMessageGroupConfig() {
+        return getBoolean("USE_MESSAGE_GROUP_CONFIG", false);
+    }
+
+    public final boolean isSameLineDelayEnabled() {
+        return getBoolean("SAME_LINE_DELAY_ENABLED", false);
+    }
+
+    public final boolean use24HourTime() {
+        return getBoolean("TIME_FORMAT_24H", true);
+    }
+
+    public final boolean use24HourFormat() {
+        return use24HourTime();
+    }
+
+    /** Ticket providers' deep links: PROVIDER_URLS lists "provider=url" items. */
+    public final java.util.Map<String, String> getProviderUrls() {
+        java.util.Map<String, String> urls = new java.util.HashMap<>();
+        for (String item : getList("PROVIDER_URLS", "")) {
+            int eq = item.indexOf('=');
+            if (eq > 0) {
+                urls.put(item.substring(0, eq).trim(), item.substring(eq + 1).trim());
+            }
+        }
+        return urls;
     }
 }

@@ -1,5 +1,3 @@
-@file:JvmName("AccessibilityUtils")
-
 package de.talnolor.utils
 
 import android.content.Context
@@ -34,4 +32,16 @@ fun Context?.isScreenReaderEnabled(): Boolean {
     return getSystemService<AccessibilityManager>()?.run {
         isEnabled && isTouchExplorationEnabled
     } ?: false
+}
+
+/** The functions above as members of AccessibilityUtils, the name the Java and Kotlin callers use. */
+object AccessibilityUtils {
+    @JvmStatic
+    fun announceForAccessibility(self: Context, message: CharSequence) = self.announceForAccessibility(message)
+
+    @JvmStatic
+    fun announceForAccessibility(self: Context, stringRes: Int) = self.announceForAccessibility(stringRes)
+
+    @JvmStatic
+    fun isScreenReaderEnabled(self: Context?): Boolean = self.isScreenReaderEnabled()
 }

@@ -1,5 +1,3 @@
-@file:JvmName("AppUtils")
-
 package de.talnolor.utils
 
 import android.annotation.SuppressLint
@@ -543,4 +541,108 @@ fun Context.createImageFile(cacheDirectoryPath: String): File {
     storageDir.mkdir()
     // createTempFile appends a unique part, so calls within the same second do not collide.
     return File.createTempFile(imageFileName, ".jpg", storageDir)
+}
+
+/** The functions above as members of AppUtils, the name the Java and Kotlin callers use. */
+object AppUtils {
+    @JvmStatic
+    fun isDebug() = de.talnolor.utils.isDebug
+
+    @JvmStatic
+    fun getApplicationId() = de.talnolor.utils.applicationId
+
+    @JvmStatic
+    fun isLibrary() = de.talnolor.utils.isLibrary
+
+    @JvmStatic
+    fun getAppVersionName(withFlavor: Boolean): String = de.talnolor.utils.getAppVersionName(withFlavor)
+
+    @JvmStatic
+    fun getVersionLabel() = de.talnolor.utils.versionLabel
+
+    @JvmStatic
+    fun getFlavor() = de.talnolor.utils.flavor
+
+    @JvmStatic
+    fun getVersionCode() = de.talnolor.utils.versionCode
+
+    @JvmStatic
+    fun getVersionBuildYear() = de.talnolor.utils.versionBuildYear
+
+    @JvmStatic
+    fun getHciVersion() = de.talnolor.utils.hciVersion
+
+    @JvmStatic
+    fun getFileProviderAuthority(self: Context): String = self.getFileProviderAuthority()
+
+    @JvmStatic
+    fun getPlayServicesVersion(self: Context): String = self.getPlayServicesVersion()
+
+    @JvmStatic
+    fun getSystemSettingsIntent(self: Context) = self.getSystemSettingsIntent()
+
+    @JvmStatic
+    fun openSystemPermissionSettingsForApp(self: Context) = self.openSystemPermissionSettingsForApp()
+
+    @JvmStatic
+    fun obtainResourceIdFromAttribute(self: Context, attrId: Int): Int = self.obtainResourceIdFromAttribute(attrId)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getResourceArray(context: Context, arrayRes: Int, defValue: Int = 0): IntArray = de.talnolor.utils.getResourceArray(context, arrayRes, defValue)
+
+    @JvmStatic
+    fun isRtl(self: Context): Boolean = self.isRtl()
+
+    @JvmStatic
+    fun runOnUiThreadAndWait(action: Runnable) = de.talnolor.utils.runOnUiThreadAndWait(action)
+
+    @JvmStatic
+    @JvmOverloads
+    fun sendMessage(self: Context, subject: String?, message: String?, receiver: String? = null) = self.sendMessage(subject, message, receiver)
+
+    @JvmStatic
+    @JvmOverloads
+    fun sendSMS(self: Context, message: String?, phoneNumber: String = ""): Boolean = self.sendSMS(message, phoneNumber)
+
+    @JvmStatic
+    @JvmOverloads
+    fun viewUrl(self: Context, url: String, flags: Int = 0) = self.viewUrl(url, flags)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openPlayStoreForApp(self: Context, appId: String, browserFallback: Boolean = false, flags: Int = 0): Boolean = self.openPlayStoreForApp(appId, browserFallback, flags)
+
+    @JvmStatic
+    fun isDeviceOnline(self: Context): Boolean = self.isDeviceOnline()
+
+    @JvmStatic
+    fun hasPermission(self: Context, permission: String) = self.hasPermission(permission)
+
+    @JvmStatic
+    fun isDataSaverEnabled(self: Context): Boolean = self.isDataSaverEnabled()
+
+    @JvmStatic
+    fun getCoatVersionName(self: Context): String? = self.getCoatVersionName()
+
+    @JvmStatic
+    fun isPlayStoreAvailable(self: Context): Boolean = self.isPlayStoreAvailable()
+
+    @JvmStatic
+    fun dpToPx(self: Context, dp: Float): Int = self.dpToPx(dp)
+
+    @JvmStatic
+    fun hideKeyboard(self: Context, view: View?) = self.hideKeyboard(view)
+
+    @JvmStatic
+    fun runOnUiThread(runnable: Runnable) = de.talnolor.utils.runOnUiThread(runnable)
+
+    @JvmStatic
+    fun showKeyboard(view: View?) = de.talnolor.utils.showKeyboard(view)
+
+    @JvmStatic
+    fun configureRotation(self: Activity) = self.configureRotation()
+
+    @JvmStatic
+    fun createImageFile(self: Context, cacheDirectoryPath: String): File = self.createImageFile(cacheDirectoryPath)
 }

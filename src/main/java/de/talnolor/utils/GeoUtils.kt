@@ -1,5 +1,3 @@
-@file:JvmName("GeoUtils")
-
 package de.talnolor.utils
 
 import de.talnolor.data.ConSection
@@ -375,4 +373,33 @@ fun percentPerpendicularOnLine(lineStart: GeoPoint, lineEnd: GeoPoint, point: Ge
             return percentDistance
         }
     }
+}
+
+/** The functions above as members of GeoUtils, the name the Java and Kotlin callers use. */
+object GeoUtils {
+    @JvmStatic
+    fun buildBoundingBox(vararg points: GeoPoint): Array<GeoPoint> = de.talnolor.utils.buildBoundingBox(*points)
+
+    @JvmStatic
+    fun bearing(point1: GeoPoint, point2: GeoPoint): Double = de.talnolor.utils.bearing(point1, point2)
+
+    @JvmStatic
+    fun distance(point1: GeoPoint, point2: GeoPoint): Int = de.talnolor.utils.distance(point1, point2)
+
+    @JvmStatic
+    fun isPointInRect(point: GeoPoint?, rect: GeoRect?): Boolean = de.talnolor.utils.isPointInRect(point, rect)
+
+    @JvmStatic
+    fun nearestOrNull(self: List<Location>, refPoint: GeoPoint): Location? = self.nearestOrNull(refPoint)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getNavigationSectionPoints(self: ConSection, position: Int, paddingLeft: Float = 0f, paddingTop: Float = 0f, paddingRight: Float = 0f, paddingBottom: Float = 0f): Array<GeoPoint>? = self.getNavigationSectionPoints(position, paddingLeft, paddingTop, paddingRight, paddingBottom)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getPointsForZoomInMap(self: ConSection, paddingLeft: Float = 0f, paddingTop: Float = 0f, paddingRight: Float = 0f, paddingBottom: Float = 0f): Array<GeoPoint> = self.getPointsForZoomInMap(paddingLeft, paddingTop, paddingRight, paddingBottom)
+
+    @JvmStatic
+    fun getStartPoint(self: ConSection, elem: Int): GeoPoint = self.getStartPoint(elem)
 }

@@ -1,5 +1,3 @@
-@file:JvmName("GraphicUtils")
-
 package de.talnolor.utils
 
 import android.annotation.SuppressLint
@@ -28,7 +26,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 import de.talnolor.android.utils.R
 
-import app.core.ColorResolver
+import com.google.android.material.color.MaterialColors
 
 import java.io.ByteArrayOutputStream
 
@@ -333,7 +331,7 @@ fun makeBitmapFromText(context: Context, text: String, width: Int, height: Int, 
 
     paint.style = Paint.Style.STROKE
     paint.strokeWidth = strokeWidth
-    paint.color = ColorResolver.resolveColor(context, R.attr.colorPrimary, 0)
+    paint.color = MaterialColors.getColor(context, R.attr.colorPrimary, 0)
     // Inset by half the stroke so the ring stays inside the bitmap.
     canvas.drawCircle(radius, radius, radius - strokeWidth / 2, paint)
     paint.style = Paint.Style.FILL
@@ -449,7 +447,7 @@ fun Bitmap?.scale(
     var scaledBitmap = Bitmap.createBitmap(this, 0, 0, width, height, matrix, true)
     // The result is always mutable.
     if (!scaledBitmap.isMutable) {
-        scaledBitmap = scaledBitmap.copy(scaledBitmap.config, true)
+        scaledBitmap = scaledBitmap.copy(scaledBitmap.config!!, true)
     }
     return scaledBitmap
 }
@@ -511,3 +509,58 @@ fun Bitmap.toDrawable(context: Context, drawableFactory: ((Context, Bitmap) -> D
 }
 
 fun Drawable.toScaledBitmap(desiredWidth: Int): Bitmap? = toBitmap().scale(desiredWidth)
+
+/** The functions above as members of GraphicUtils, the name the Java and Kotlin callers use. */
+object GraphicUtils {
+    @JvmStatic
+    fun getBitmapOrNull(self: Context?, resId: Int) = self.getBitmapOrNull(resId)
+
+    @JvmStatic
+    fun getDrawableOrNull(self: Context, resource: Int): Drawable? = self.getDrawableOrNull(resource)
+
+    @JvmStatic
+    fun getDrawableResByName(self: Context, resName: String?): Int = self.getDrawableResByName(resName)
+
+    @JvmStatic
+    fun getDrawableByName(self: Context, resName: String?): Drawable? = self.getDrawableByName(resName)
+
+    @JvmStatic
+    fun getIconResIdByName(self: Context, name: String?, defaultIconId: Int): Int = self.getIconResIdByName(name, defaultIconId)
+
+    @JvmStatic
+    fun getScaledBitmapOrNull(self: Context, resourceId: Int, desiredWidth: Int): Bitmap? = self.getScaledBitmapOrNull(resourceId, desiredWidth)
+
+    @JvmStatic
+    fun intersects(self: Rect, other: Rect) = self.intersects(other)
+
+    @JvmStatic
+    @JvmOverloads
+    fun <T : Drawable?> invalidateVectorCache(drawable: T, force: Boolean = false): T = de.talnolor.utils.invalidateVectorCache(drawable, force)
+
+    @JvmStatic
+    fun invalidateVectorCache(view: ImageView?) = de.talnolor.utils.invalidateVectorCache(view)
+
+    @JvmStatic
+    fun makeBitmapFromText(context: Context, text: String, width: Int, height: Int, strokeWidth: Float): Bitmap = de.talnolor.utils.makeBitmapFromText(context, text, width, height, strokeWidth)
+
+    @JvmStatic
+    fun mask(self: Bitmap, mask: Drawable?): Bitmap = self.mask(mask)
+
+    @JvmStatic
+    fun rgbSetAlpha(rgbColor: Int, newOpacity: Double): Int = de.talnolor.utils.rgbSetAlpha(rgbColor, newOpacity)
+
+    @JvmStatic
+    fun scale(self: Bitmap?, desiredWidth: Int): Bitmap? = self.scale(desiredWidth)
+
+    @JvmStatic
+    fun toBitmap(self: Drawable): Bitmap = self.toBitmap()
+
+    @JvmStatic
+    fun toBitmapOrNull(self: Drawable?) = self.toBitmapOrNull()
+
+    @JvmStatic
+    fun toDrawable(self: Bitmap, context: Context, drawableFactory: ((Context, Bitmap) -> Drawable?)? = null): Drawable = self.toDrawable(context, drawableFactory)
+
+    @JvmStatic
+    fun toScaledBitmap(self: Drawable, desiredWidth: Int): Bitmap? = self.toScaledBitmap(desiredWidth)
+}

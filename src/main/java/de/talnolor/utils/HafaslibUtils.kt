@@ -1,5 +1,3 @@
-@file:JvmName("HafaslibUtils")
-
 package de.talnolor.utils
 
 import de.talnolor.data.Connection
@@ -27,4 +25,19 @@ fun ConnectionListState.isEmpty(): Boolean {
 
 fun JourneyStops.entries(): TalnolorIterable<TripContext> {
     return TalnolorIterable({ size() }) { this[it] }
+}
+
+/** The functions above as members of HafaslibUtils, the name the Java and Kotlin callers use. */
+object HafaslibUtils {
+    @JvmStatic
+    fun messages(self: ChildMessageHolder): TalnolorIterable<Message> = self.messages()
+
+    @JvmStatic
+    fun connections(self: ConnectionListState): TalnolorIterable<Connection> = self.connections()
+
+    @JvmStatic
+    fun isEmpty(self: ConnectionListState): Boolean = self.isEmpty()
+
+    @JvmStatic
+    fun entries(self: JourneyStops): TalnolorIterable<TripContext> = self.entries()
 }

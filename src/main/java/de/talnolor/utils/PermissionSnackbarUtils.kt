@@ -1,5 +1,3 @@
-@file:JvmName("PermissionSnackbarUtils")
-
 package de.talnolor.utils
 
 import android.content.Context
@@ -18,4 +16,11 @@ fun View.showLocationPermissionSnackbar(context: Context, position: Int = 0) {
     SnackbarUtils.showSnackbar(this, message, position, context.getString(R.string.haf_permission_location_snackbar_action)) {
         AppUtils.openSystemPermissionSettingsForApp(context)
     }
+}
+
+/** The functions above as members of PermissionSnackbarUtils, the name the Java and Kotlin callers use. */
+object PermissionSnackbarUtils {
+    @JvmStatic
+    @JvmOverloads
+    fun showLocationPermissionSnackbar(self: View, context: Context, position: Int = 0) = self.showLocationPermissionSnackbar(context, position)
 }

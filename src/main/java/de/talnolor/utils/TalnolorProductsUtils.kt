@@ -1,5 +1,3 @@
-@file:JvmName("TalnolorProductsUtils")
-
 package de.talnolor.utils
 
 /**
@@ -21,4 +19,10 @@ fun getProductSetAsInt(fromString: String): Int {
 fun getProductSetAsString(fromInt: Int): String {
     // lowest bit first
     return Integer.toBinaryString(fromInt).reversed()
+}
+
+/** The functions above as members of TalnolorProductsUtils, the name the Java and Kotlin callers use. */
+object TalnolorProductsUtils {
+    @JvmStatic
+    fun getProductSetAsString(fromInt: Int): String = de.talnolor.utils.getProductSetAsString(fromInt)
 }

@@ -1,5 +1,3 @@
-@file:JvmName("TalnolorTextUtils")
-
 package de.talnolor.utils
 
 import android.annotation.SuppressLint
@@ -222,3 +220,57 @@ fun fromHtml(source: String?): Spanned? {
 }
 
 fun fromHtmlNotNull(source: String?) = fromHtml(source) ?: SpannedString("")
+
+/** The functions above as members of TalnolorTextUtils, the name the Java and Kotlin callers use. */
+object TalnolorTextUtils {
+    @JvmStatic
+    fun emphasize(self: CharSequence?): CharSequence = self.emphasize()
+
+    @JvmStatic
+    fun strikeThrough(self: CharSequence): SpannableString = self.strikeThrough()
+
+    @JvmStatic
+    fun color(self: CharSequence, color: Int): SpannableString = self.color(color)
+
+    @JvmStatic
+    fun color(self: CharSequence, context: Context, colorResId: Int): SpannableString = self.color(context, colorResId)
+
+    @JvmStatic
+    fun getResourceStringByName(self: Context, name: String?, defaultID: Int): String? = self.getResourceStringByName(name, defaultID)
+
+    @JvmStatic
+    fun getResourceStringByName(self: Context, name: String?, defaultValue: String?): String? = self.getResourceStringByName(name, defaultValue)
+
+    @JvmStatic
+    fun getResourceTextByName(self: Context, name: String?, defaultValue: CharSequence?): CharSequence? = self.getResourceTextByName(name, defaultValue)
+
+    @JvmStatic
+    fun getStringOrNull(self: Context, resId: Int): String? = self.getStringOrNull(resId)
+
+    @JvmStatic
+    fun getResourceStringId(self: Context, name: String?): Int = self.getResourceStringId(name)
+
+    @JvmStatic
+    fun getTextWithImages(text: CharSequence, images: List<Drawable>): CharSequence = de.talnolor.utils.getTextWithImages(text, images)
+
+    @JvmStatic
+    fun compareLocaleStrings(str1: String?, str2: String?): Int = de.talnolor.utils.compareLocaleStrings(str1, str2)
+
+    @JvmStatic
+    fun nullToEmpty(self: CharSequence?) = self.nullToEmpty()
+
+    @JvmStatic
+    fun nullToEmpty(text: String?) = de.talnolor.utils.nullToEmpty(text)
+
+    @JvmStatic
+    fun getChunk(s: String, slength: Int, start: Int): String = de.talnolor.utils.getChunk(s, slength, start)
+
+    @JvmStatic
+    fun isDigit(self: Char) = self.isDigit()
+
+    @JvmStatic
+    fun fromHtml(source: String?): Spanned? = de.talnolor.utils.fromHtml(source)
+
+    @JvmStatic
+    fun fromHtmlNotNull(source: String?) = de.talnolor.utils.fromHtmlNotNull(source)
+}

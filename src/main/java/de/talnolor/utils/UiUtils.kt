@@ -1,5 +1,3 @@
-@file:JvmName("UiUtils")
-
 package de.talnolor.utils
 
 import android.content.Context
@@ -34,4 +32,15 @@ fun showToast(context: Context?, chars: CharSequence?, duration: Int = Toast.LEN
     AppUtils.runOnUiThread {
         Toast.makeText(context, chars, duration).show()
     }
+}
+
+/** The functions above as members of UiUtils, the name the Java and Kotlin callers use. */
+object UiUtils {
+    @JvmStatic
+    @JvmOverloads
+    fun showToast(context: Context?, resId: Int, duration: Int = Toast.LENGTH_SHORT) = de.talnolor.utils.showToast(context, resId, duration)
+
+    @JvmStatic
+    @JvmOverloads  // java compatibility
+    fun showToast(context: Context?, chars: CharSequence?, duration: Int = Toast.LENGTH_SHORT) = de.talnolor.utils.showToast(context, chars, duration)
 }

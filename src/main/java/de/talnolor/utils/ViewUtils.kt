@@ -1,5 +1,3 @@
-@file:JvmName("ViewUtils")
-
 package de.talnolor.utils
 
 import android.animation.Animator
@@ -480,4 +478,61 @@ fun generateViewId(): Int {
             return current
         }
     }
+}
+
+/** The functions above as members of ViewUtils, the name the Java and Kotlin callers use. */
+object ViewUtils {
+    @JvmStatic
+    fun childsTaggedWith(self: ViewGroup, tagId: Int): List<View> = self.childsTaggedWith(tagId)
+
+    @JvmStatic
+    fun extendClickArea(view: View, parent: View, extensionSize: Int) = de.talnolor.utils.extendClickArea(view, parent, extensionSize)
+
+    @JvmStatic
+    fun fadeOut(self: View?): Animator? = self.fadeOut()
+
+    @JvmStatic
+    @JvmOverloads
+    fun findViewsByTag(self: View, tag: String, asPrefix: Boolean = false): List<View> = self.findViewsByTag(tag, asPrefix)
+
+    @JvmStatic
+    fun getStatusBarTopInset(self: Activity?) = self.statusBarTopInset
+
+    @JvmStatic
+    fun setEnabled(self: View?, enabled: Boolean) = self.setEnabled(enabled)
+
+    @JvmStatic
+    fun setImageDrawable(self: ImageView?, drawable: Drawable?) = self.setImageDrawable(drawable)
+
+    @JvmStatic
+    fun setImageResource(self: ImageView?, resId: Int) = self.setImageResource(resId)
+
+    @JvmStatic
+    fun isVisible(self: View?) = self.isVisible
+
+    @JvmStatic
+    fun replaceLayout(self: ViewStub, newLayout: View?, tag: Any? = null) = self.replaceLayout(newLayout, tag)
+
+    @JvmStatic
+    fun setClickableViewBackground(self: View) = self.setClickableViewBackground()
+
+    @JvmStatic
+    fun setOnClickListener(self: View?, listener: View.OnClickListener?) = self.setOnClickListener(listener)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setTextAndVisibility(self: TextView?, text: CharSequence?, contentDescription: CharSequence? = null) = self.setTextAndVisibility(text, contentDescription)
+
+    @JvmStatic
+    fun setTextAndVisible(self: TextView?, text: CharSequence?, visible: Boolean) = self.setTextAndVisible(text, visible)
+
+    @JvmStatic
+    fun setText(self: TextView?, text: CharSequence?) = self.setText(text)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setVisible(self: View?, visible: Boolean, hiddenVisibility: Int = View.GONE) = self.setVisible(visible, hiddenVisibility)
+
+    @JvmStatic
+    fun <T : View> stripFromParent(self: T): T = self.stripFromParent()
 }

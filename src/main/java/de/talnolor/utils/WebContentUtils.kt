@@ -1,5 +1,3 @@
-@file:JvmName("WebContentUtils")
-
 package de.talnolor.utils
 
 import android.content.Context
@@ -117,4 +115,21 @@ fun setHtmlText(textView: TextView?, text: String, trackingKey: String? = null) 
     // because the movement method handles touches.
     textView.isClickable = false
     textView.isLongClickable = false
+}
+
+/** The functions above as members of WebContentUtils, the name the Java and Kotlin callers use. */
+object WebContentUtils {
+    @JvmStatic
+    fun getTargetUrl(self: Uri): String? = self.getTargetUrl()
+
+    @JvmStatic
+    fun isUriValid(context: Context, uri: Uri?) = de.talnolor.utils.isUriValid(context, uri)
+
+    @JvmStatic
+    @JvmOverloads
+    fun linkifyHtml(context: Context, text: String, stripWebViewLinks: Boolean, trackingKey: String? = null): SpannableString = de.talnolor.utils.linkifyHtml(context, text, stripWebViewLinks, trackingKey)
+
+    @JvmStatic
+    @JvmOverloads // java-compatiblity
+    fun setHtmlText(textView: TextView?, text: String, trackingKey: String? = null) = de.talnolor.utils.setHtmlText(textView, text, trackingKey)
 }

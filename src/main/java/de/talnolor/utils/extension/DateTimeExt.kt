@@ -1,5 +1,3 @@
-@file:JvmName("DateTimeExt")
-
 package de.talnolor.utils.extension
 
 import android.content.Context
@@ -87,4 +85,14 @@ fun ZonedDateTime.getTimeText(): Text {
     if (MainConfig.instance.use24HourTime()) return time
     // Hours 0 to 11 get the am suffix and 12 to 23 get pm, so 00:30 is am and 12:30 is pm.
     return time + if (hour < 12) R.string.haf_time_am else R.string.haf_time_pm
+}
+
+/** The functions above as members of DateTimeExt, the name the Java and Kotlin callers use. */
+object DateTimeExt {
+    @JvmStatic
+    @JvmOverloads
+    fun getDateString(self: ZonedDateTime, context: Context, format: DateFormatType = DateFormatType.NORMAL, alwaysAbsoluteDate: Boolean = false, preferRelativeOnly: Boolean = false): String = self.getDateString(context, format, alwaysAbsoluteDate, preferRelativeOnly)
+
+    @JvmStatic
+    fun getTimeString(self: ZonedDateTime, context: Context): String = self.getTimeString(context)
 }

@@ -1,5 +1,3 @@
-@file:JvmName("BottomSheetUtils")
-
 package de.talnolor.utils.material
 
 import android.view.View
@@ -21,5 +19,11 @@ fun BottomSheetDialog.setContentViewAndAdjustHeight(contentView: View) {
         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
     )
-    behavior.r(contentView.measuredHeight)
+    behavior.setPeekHeight(contentView.measuredHeight)
+}
+
+/** The functions above as members of BottomSheetUtils, the name the Java and Kotlin callers use. */
+object BottomSheetUtils {
+    @JvmStatic
+    fun setContentViewAndAdjustHeight(self: BottomSheetDialog, contentView: View) = self.setContentViewAndAdjustHeight(contentView)
 }

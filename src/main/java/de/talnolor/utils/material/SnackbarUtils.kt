@@ -1,5 +1,3 @@
-@file:JvmName("SnackbarUtils")
-
 package de.talnolor.utils.material
 
 import android.view.View
@@ -40,7 +38,7 @@ fun View.showSnackbar(
             actionTitle,
             SnackbarActionListener(actionDelegate)
         )
-        l()
+        show()
     }
 }
 
@@ -50,9 +48,21 @@ fun View.showSnackbar(
 fun View.createSnackbar(text: CharSequence, duration: Int): Snackbar {
     val snackBar = Snackbar.make(this, text, duration)
     // The colour is resolved with the theme of the snackbar's own context.
-    val colorAccent = snackBar.h.getColor(R.color.haf_text_accent)
-    (snackBar.i.getChildAt(0) as SnackbarContentLayout).b
+    val colorAccent = snackBar.context.getColor(R.color.haf_text_accent)
+    ((snackBar.view as android.view.ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView
         .setTextColor(colorAccent)
 
     return snackBar
+}
+
+/** The functions above as members of SnackbarUtils, the name the Java and Kotlin callers use. */
+object SnackbarUtils {
+    @JvmStatic
+    fun createSnackbar(self: View, textResId: Int, @BaseTransientBottomBar.Duration duration: Int): Snackbar = self.createSnackbar(textResId, @BaseTransientBottomBar.Duration duration)
+
+    @JvmStatic
+    fun showSnackbar(self: View, message: String, @BaseTransientBottomBar.Duration duration: Int = BaseTransientBottomBar.LENGTH_LONG, actionTitle: String? = null, actionDelegate: (() -> Unit)? = null,): Snackbar = self.showSnackbar(message, @BaseTransientBottomBar.Duration duration, actionTitle, actionDelegate)
+
+    @JvmStatic
+    fun createSnackbar(self: View, text: CharSequence, duration: Int): Snackbar = self.createSnackbar(text, duration)
 }

@@ -1,0 +1,81 @@
+package app.core;
+
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Typed reading of the config store. List values are comma separated; MainConfig adds the
+ * accessors of single settings.
+ */
+public abstract class AppConfig {
+    public final ConfigStore configStore;
+
+    public AppConfig(ConfigStore configStore) {
+        this.configStore = configStore;
+    }
+
+    public abstract int getMaxAntiVias();
+
+    public abstract int getMaxVias();
+
+    public final boolean containsKey(String key) {
+        return configStore.containsKey(key);
+    }
+
+    public final boolean has(String key) {
+        return configStore.containsKey(key);
+    }
+
+    /** True when the key holds a non-empty value. */
+    public final boolean hasValue(String key) {
+        String value = configStore.getString(key, null);
+        return value != null && !value.isEmpty();
+    }
+
+    public final String getString(String key, String defaultValue) {
+        return configStore.getString(key, defaultValue);
+    }
+
+    @Nullable
+    public final String getString(String key) {
+        return configStore.getString(key, null);
+    }
+
+    @Nullable
+    public final String getProperty(String key) {
+        return configStore.getString(key, null);
+    }
+
+    public final boolean getBoolean(String key, boolean defaultValue) {
+        return configStore.getBoolean(key, defaultValue);
+    }
+
+    public final boolean b(String key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
+    }
+
+    public final int getInt(String key, int defaultValue) {
+        return configStore.getInt(key, defaultValue);
+    }
+
+    /** The comma separated items of the value, trimmed, empty ones left out. */
+    public final String[] getStringArray(String key, String defaultValue) {
+        return getList(key, defaultValue).toArray(new String[0]);
+    }
+
+    public final List<String> getList(String key, String defaultValue) {
+        String value = getString(key, defaultValue);
+        List<String> items = new ArrayList<>();
+        if (value != null) {
+            for (String item : Arrays.asList(value.split(","))) {
+                if (!item.trim().isEmpty()) {
+                    items.add(item.trim());
+                }
+            }
+        }
+        return items;
+    }
+}

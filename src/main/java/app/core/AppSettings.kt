@@ -1,0 +1,50 @@
+package app.core
+
+import android.content.Context
+import de.talnolor.app.MainConfig
+
+/**
+ * The app's settings: the MainConfig over the config store, built once by ConfigInitializer.
+ * The callers know the one instance under several names (instance, config, settings, ...);
+ * the constructor sets them all, so the most recently built settings win.
+ */
+open class AppSettings(context: Context, configStore: ConfigStore) : MainConfig(configStore) {
+    @JvmField
+    val context: Context = context.applicationContext ?: context
+
+    val appContext: Context
+        get() = context
+
+    init {
+        Companion.instance = this
+        Companion.config = this
+        Companion.mainConfig = this
+        Companion.preferences = this
+        Companion.settings = this
+        Companion.current = this
+        Companion.f = this
+        Companion.INSTANCE = this
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var instance: AppSettings
+        lateinit var config: AppSettings
+        lateinit var mainConfig: AppSettings
+        lateinit var preferences: AppSettings
+        lateinit var settings: AppSettings
+        lateinit var current: AppSettings
+        lateinit var f: AppSettings
+        lateinit var INSTANCE: AppSettings
+
+        fun instance(): AppSettings = instance
+
+        fun getBoolean(key: String, defaultValue: Boolean): Boolean = instance.getBoolean(key, defaultValue)
+
+        fun getString(key: String, defaultValue: String?): String? = instance.getString(key, defaultValue)
+
+        fun getInt(key: String, defaultValue: Int): Int = instance.getInt(key, defaultValue)
+
+        fun getViaCount(): Int = instance.getViaCount()
+    }
+}

@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * The plain store "haf_fallback_storage_<key>" kept beside an encrypted store.
+ */
+class FallbackPreferenceStore(key: String) : PreferenceStore(
+    (PrefsStorage.instance as PrefsStorageImpl).context.getSharedPreferences("haf_fallback_storage_$key", 0)
+)

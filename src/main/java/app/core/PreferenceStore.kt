@@ -1,0 +1,39 @@
+package app.core
+
+import android.content.SharedPreferences
+import android.util.Base64
+
+/**
+ * A named key/value store over one SharedPreferences file (see PrefsStorage.getStoragePrefs).
+ * Byte values are kept as Base64 text.
+ */
+open class PreferenceStore(@JvmField val preferences: SharedPreferences) {
+
+    open fun get(key: String): String? = preferences.getString(key, null)
+
+    open fun getBytes(key: String): ByteArray? = get(key)?.let { Base64.decode(it, Base64.NO_WRAP) }
+
+    fun put(key: String, value: String?) {
+        preferences.edit().putString(key, value).apply()
+    }
+
+    fun putBytes(key: String, value: ByteArray?) {
+        put(key, value?.let { Base64.encodeToString(it, Base64.NO_WRAP) })
+    }
+
+    fun remove(key: String) {
+        preferences.edit().remove(key).apply()
+    }
+
+    fun contains(key: String): Boolean = preferences.contains(key)
+
+    fun has(key: String): Boolean = contains(key)
+
+    fun keys(): Set<String> = HashSet(preferences.all.keys)
+
+    fun getKeys(): Set<String> = keys()
+
+    fun clear() {
+        preferences.edit().clear().apply()
+    }
+}

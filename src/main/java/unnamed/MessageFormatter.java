@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * String helpers of the compiled code: concatenation that reads null as "null".
+ */
+public final class MessageFormatter {
+    private MessageFormatter() {
+    }
+
+    public static String concat(String first, Object second) {
+        return first + second;
+    }
+}
