@@ -63,8 +63,8 @@ public final class ActionHistory {
             }
             list.add(Long.valueOf(time));
             store.cache.put(key, list);
-            SharedPreferences.Editor editor = store.sharedPreferences.edit();
-            editor.putString(key, LastSeenTagStore.encode(list));
+            SharedPreferences.Editor editor = store.prefs.edit();
+            editor.putString(key, LastSeenTagStore.joinLongs(list));
             editor.apply();
         }
         recentKeys.add(key);
@@ -72,7 +72,7 @@ public final class ActionHistory {
         HashSet values = preferences.values;
         // Recording an action removes its key from the persisted set and writes the set back.
         values.remove(key);
-        SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+        SharedPreferences.Editor editor = preferences.preferences.edit();
         editor.putStringSet("PersistedSetValues", values);
         editor.apply();
     }
@@ -135,7 +135,7 @@ public final class ActionHistory {
     public static void clearHistory(String key) {
         LastSeenTagStore store = ActionHistory.store;
         store.cache.remove(key);
-        SharedPreferences.Editor editor = store.sharedPreferences.edit();
+        SharedPreferences.Editor editor = store.prefs.edit();
         editor.remove(key);
         editor.apply();
         recentKeys.remove(key);

@@ -7,6 +7,7 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher;
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherResponse;
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType;
 import com.siemens.sdk.flow.poi.data.TrmPoi;
+import com.siemens.sdk.flow.trm.data.json.campaign.Infotainment;
 
 import app.core.ApiCall;
 import app.core.Body;
@@ -66,5 +67,18 @@ public interface TrmApi {
      */
     @RpcMethod(value = "getTrmPois")
     public ApiCall<List<TrmPoi>> getTrmPois();
+
+    /**
+     * the campaign contents (news) of the current user, optionally only those for a banner format
+     * that apply at a location
+     */
+    @RpcMethod(value = "getMyInfotainments")
+    public ApiCall<List<Infotainment>> getMyInfotainments(@QueryParam2("format") String format, @QueryParam2("lat") Double lat, @QueryParam2("lon") Double lon);
+
+    /**
+     * registers the push token of this device
+     */
+    @RpcMethod(value = "setMyPushToken")
+    public ApiCall<JSONObject> setMyPushToken(@QueryParam2("token") String token);
 
 }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.siemens.sdk.flow.R;
 import com.siemens.sdk.flow.trm.data.json.campaign.FeedbackElement;
 import com.siemens.sdk.flow.trm.data.json.campaign.Infotainment;
@@ -30,10 +30,10 @@ import com.siemens.sdk.flow.utils.TrmTracker;
 import com.siemens.sdk.flow.utils.Utils;
 
 import app.core.ActionHistory;
-import app.core.DiskCacheStrategy;
 import app.core.LogHelper;
-import app.core.RequestManager;
-import app.core.RequestOptions;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         this.context = context;
         utils = Utils.getInstance();
-        glide = a.c(context).b(context);
+        glide = Glide.with(context);
         positionMap.clear();
         // Loaded once here because both view holder constructors apply it. createFromAsset throws
         // if the asset is missing.
@@ -233,9 +233,9 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.image_iv.setVisibility(View.VISIBLE);
                 // The check is case-sensitive, so a ref ending in ".GIF" takes the other path.
                 if (data.getImageRef().endsWith(".gif")) {
-                    glide.b().load(data.getImageRef()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).n(R.drawable.icon_loading).b()).into(holder.image_iv);
+                    glide.asGif().load(data.getImageRef()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop()).into(holder.image_iv);
                 } else
-                    glide.load(data.getImageRef()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).n(R.drawable.icon_loading).b()).into(holder.image_iv);
+                    glide.load(data.getImageRef()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop()).into(holder.image_iv);
             } else
                 holder.image_iv.setVisibility(View.GONE);
 

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.poi.data.TrmPoi
-import app.core.ak5
-import app.core.dj4
-import app.core.ek5
-import app.core.q21
+import com.bumptech.glide.RequestManager as ak5
+import com.bumptech.glide.signature.ObjectKey as dj4
+import com.bumptech.glide.request.RequestOptions as ek5
+import com.bumptech.glide.load.engine.DiskCacheStrategy as q21
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -35,7 +35,7 @@ class PoiAdapter(
 ) :
     ListAdapter<TrmPoi, PoiAdapter.PoiViewHolder>(PoiDiffCallback) {
 
-    var glide: ak5 = Glide.c(context).b(context)
+    var glide: ak5 = Glide.with(context)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PoiViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.poi_item, parent, false)
@@ -135,27 +135,27 @@ class PoiAdapter(
                 // The ".gif" check is case-sensitive, so ".GIF" takes the other branch.
                 val request = if (poi.imagesRef!!.endsWith(".gif")) {
                     glide
-                        .b()
-                        .J(poi.imagesRef)
-                        .D(
+                        .asGif()
+                        .load(poi.imagesRef)
+                        .apply(
                             ek5()
-                                .g(q21.a)
-                                .n(R.drawable.icon_loading)
-                                .u(dj4(poi.imagesRef))
-                                .b()
+                                .diskCacheStrategy(q21.ALL)
+                                .placeholder(R.drawable.icon_loading)
+                                .signature(dj4(poi.imagesRef))
+                                .centerCrop()
                         )
                 } else {
                     glide
-                        .e(poi.imagesRef)
-                        .D(
+                        .load(poi.imagesRef)
+                        .apply(
                             ek5()
-                                .g(q21.a)
-                                .n(R.drawable.icon_loading)
-                                .u(dj4(poi.imagesRef))
-                                .b()
+                                .diskCacheStrategy(q21.ALL)
+                                .placeholder(R.drawable.icon_loading)
+                                .signature(dj4(poi.imagesRef))
+                                .centerCrop()
                         )
                 }
-                request.G(poiImage)
+                request.into(poiImage)
             }
 
             poiLayout.setOnClickListener { onClick(poi) }

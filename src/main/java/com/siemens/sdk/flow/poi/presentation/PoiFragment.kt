@@ -50,25 +50,20 @@ import com.siemens.sdk.flow.poi.data.TrmPoiCategory
 import com.siemens.sdk.flow.poi.domain.PoiAdapter
 import com.siemens.sdk.flow.poi.presentation.details.PoiDetailsActivity
 
-import app.core.BitmapDescriptorFactoryHolder
-import app.core.CallbackExecutors
-import app.core.CameraUpdates
-import app.core.CircleCropTransformation
-import app.core.FixedSizeTarget
-import app.core.FusedLocationClient
-import app.core.FusedLocationClientImpl
-import app.core.ImageRequestBuilder
-import app.core.ImageRequestManager
-import app.core.InfoWindowAdapterWrapper
-import app.core.InfoWindowClickWrapper
-import app.core.MapController
-import app.core.MapMarker
-import app.core.MarkerClickWrapper
-import app.core.MarkerSettings
-import app.core.OnMapReadyListener
-import app.core.ResourceTransition
-import app.core.ScaleStrategy
-import app.core.WrappedRemoteException
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as BitmapDescriptorFactoryHolder
+import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
+import com.bumptech.glide.request.target.SimpleTarget as FixedSizeTarget
+import com.google.android.gms.location.FusedLocationProviderClient as FusedLocationClient
+import com.google.android.gms.location.LocationServices
+import com.bumptech.glide.RequestManager as ImageRequestManager
+import com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener as InfoWindowClickWrapper
+import com.google.android.gms.maps.GoogleMap as MapController
+import com.google.android.gms.maps.model.Marker as MapMarker
+import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener as MarkerClickWrapper
+import com.google.android.gms.maps.model.MarkerOptions as MarkerSettings
+import com.google.android.gms.maps.OnMapReadyCallback as OnMapReadyListener
+import com.bumptech.glide.request.transition.Transition as ResourceTransition
+import com.google.android.gms.maps.model.RuntimeRemoteException as WrappedRemoteException
 
 class PoiFragment : Fragment(), OnMapReadyListener {
     private val viewModel: PoiViewModel by viewModels()
@@ -119,7 +114,7 @@ class PoiFragment : Fragment(), OnMapReadyListener {
         this.glide = Glide.with(requireContext())
 
         // Initiate location client
-        fusedLocationClient = FusedLocationClientImpl(requireActivity())
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
 
         // Inject context in view model
         viewModel.init(requireContext(), requireActivity())
@@ -210,7 +205,7 @@ class PoiFragment : Fragment(), OnMapReadyListener {
             p0.setMyLocationEnabled(true)
         }
 
-        val mapDelegate = p0.delegate
+        val mapDelegate = p0
         try {
             // onMapReady runs again on every getMapAsync call (map toggle, list updates), so old
             // markers are cleared before the current list is drawn.
@@ -232,7 +227,7 @@ class PoiFragment : Fragment(), OnMapReadyListener {
                         poi.latlng.split(",")[1].toDouble()
                     )
                 marker.position(pos)
-                marker.title = poi.name
+                marker.title(poi.name)
 
                 // Replacing default marker icon with corresponding category icon
                 val category = loadedCategories.find { it.id == poi.poiCategory?.id }
@@ -241,7 +236,7 @@ class PoiFragment : Fragment(), OnMapReadyListener {
                 val bitmap = categoriesIcons[category]
 
                 if (category != null && bitmap != null) {
-                    marker.icon = BitmapDescriptorFactoryHolder.fromBitmap(bitmap)
+                    marker.icon(BitmapDescriptorFactoryHolder.fromBitmap(bitmap))
                 }
 
                 p0.addMarker(marker)
@@ -251,7 +246,7 @@ class PoiFragment : Fragment(), OnMapReadyListener {
         }
 
         // Custom info window for markers
-        val infoWindowAdapter = object : MapController.InfoViewProvider {
+        val infoWindowAdapter = object : MapController.InfoWindowAdapter {
 
             override fun getInfoContents(p0: MapMarker): View {
                 TODO("Not yet implemented")
@@ -269,7 +264,7 @@ class PoiFragment : Fragment(), OnMapReadyListener {
 
         }
         try {
-            mapDelegate.setInfoWindowAdapter(InfoWindowAdapterWrapper(infoWindowAdapter))
+            mapDelegate.setInfoWindowAdapter(infoWindowAdapter)
         } catch (e: RemoteException) {
             throw WrappedRemoteException(e)
         }
@@ -292,7 +287,7 @@ class PoiFragment : Fragment(), OnMapReadyListener {
                 try {
                     // The info window is opened here because the listener returns true, which
                     // marks the click as handled.
-                    marker.delegate.showInfoWindow()
+                    marker.showInfoWindow()
                 } catch (e: RemoteException) {
                     throw WrappedRemoteException(e)
                 }
@@ -302,7 +297,7 @@ class PoiFragment : Fragment(), OnMapReadyListener {
                     .build()
                 val cameraUpdate = CameraUpdates.newCameraPosition(cameraPosition)
                 try {
-                    p0.delegate.animateCamera(cameraUpdate.wrapped, null)
+                    p0.animateCamera(cameraUpdate)
                 } catch (e: RemoteException) {
                     throw WrappedRemoteException(e)
                 }
@@ -319,7 +314,7 @@ class PoiFragment : Fragment(), OnMapReadyListener {
             val bounds = boundBuilder.build()
             val cu = CameraUpdates.newLatLngBounds(bounds, 200)
             try {
-                mapDelegate.moveCamera(cu.wrapped)
+                mapDelegate.moveCamera(cu)
             } catch (e: RemoteException) {
                 throw WrappedRemoteException(e)
             }
@@ -401,7 +396,7 @@ class PoiFragment : Fragment(), OnMapReadyListener {
                 loadFavorites()
             } else removeAllFilters()
         } else {
-            (fusedLocationClient as FusedLocationClientImpl).lastLocation().addSuccessListener { location ->
+            fusedLocationClient.lastLocation.addOnSuccessListener { location ->
                 userLocation = location
                 adapter = PoiAdapter(
                     requireContext(), location,
@@ -639,10 +634,7 @@ class PoiFragment : Fragment(), OnMapReadyListener {
                     .load(
                         "https://images.example/profile_images/category_icon_400x400.jpg"
                     )
-                    .transform(
-                        ScaleStrategy.FOR_CIRCLE_CROP,
-                        CircleCropTransformation()
-                    ) as ImageRequestBuilder
+                    .circleCrop()
                 request.into(object : FixedSizeTarget<Bitmap>(50, 50) {
                         override fun onLoadFailed(drawable: Drawable?) {
                             super.onLoadFailed(drawable)
@@ -669,7 +661,7 @@ class PoiFragment : Fragment(), OnMapReadyListener {
                                 loadedCategories.first { it.id == poi.poiCategory!!.id }
                             categoriesIcons[category] = bitmap
                         }
-                    }, null, request, CallbackExecutors.DEFAULT)
+                    })
             }
         }
 

@@ -21,11 +21,11 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.utils.TrmTracker
 
-import app.core.ae7
-import app.core.e32
-import app.core.ek5
-import app.core.oj5
-import app.core.q21
+import com.bumptech.glide.request.target.ViewTarget as ae7
+import com.bumptech.glide.load.resource.gif.GifOptions as e32
+import com.bumptech.glide.request.RequestOptions as ek5
+import com.bumptech.glide.RequestBuilder as oj5
+import com.bumptech.glide.load.engine.DiskCacheStrategy as q21
 
 /**
  * Dialog showing a voucher's description and code, or a fallback reward image when the intent
@@ -57,6 +57,7 @@ class LoyaltyRedeemFragment : DialogFragment() {
         descriptionText = vbinder.loyVredeemDescriptionTv
         voucherCodeText = vbinder.loyVredeemCodeTv
         doneButton = vbinder.loyCloseButton
+        voucherImage = vbinder.loyVredeemIv
 
 
         // Only hides the description and the button; the dialog itself stays open.
@@ -98,12 +99,12 @@ class LoyaltyRedeemFragment : DialogFragment() {
 
     private fun displayNoVoucher() {
         Glide.with(requireActivity())
-            .d(R.drawable.ic_con_reward_blue_xl)
-            .D(
-                ek5().g(q21.a).n(R.drawable.ic_con_reward_blue_xl).i()
-                    .r(e32.b, true)
+            .load(R.drawable.ic_con_reward_blue_xl)
+            .apply(
+                ek5().diskCacheStrategy(q21.ALL).placeholder(R.drawable.ic_con_reward_blue_xl).fitCenter()
+                    .set(e32.DISABLE_ANIMATION, true)
             )
-            .G(voucherImage)
+            .into(voucherImage)
     }
 
     private fun displayVoucher(voucherId: Int, voucherTypeId: Int) {
@@ -121,9 +122,9 @@ class LoyaltyRedeemFragment : DialogFragment() {
         if (voucherType.imageRef != null) {
             val requestManager = Glide.with(requireActivity())
             var requestMgr: oj5<out Drawable> = if (isVoucherImageGif(voucherType)) {
-                requestManager.b().J(voucherType.imageRef)
+                requestManager.asGif().load(voucherType.imageRef)
             } else {
-                requestManager.e(voucherType.imageRef)
+                requestManager.load(voucherType.imageRef)
             }
             loadAnimation(requestMgr)
         }
@@ -138,11 +139,11 @@ class LoyaltyRedeemFragment : DialogFragment() {
 
     private fun loadAnimation(requestBuilder: oj5<out Drawable>): ae7<ImageView, out Drawable> {
         return requestBuilder
-            .D(
-                ek5().g(q21.a).n(R.drawable.ic_con_reward_blue_xl)
-                    .i()
+            .apply(
+                ek5().diskCacheStrategy(q21.ALL).placeholder(R.drawable.ic_con_reward_blue_xl)
+                    .fitCenter()
             )
-            .G(voucherImage)
+            .into(voucherImage)
     }
 
 }

@@ -24,9 +24,9 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.loyalty.data.VoucherStatus
 import com.siemens.sdk.flow.loyalty.domain.LoyaltyVoucherAdapter
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.details.LoyaltyVoucherDetailsActivity
-import app.core.LocationProviderClient
-import app.core.LocationProviderClientImpl
-import app.core.PendingTask
+import com.google.android.gms.location.FusedLocationProviderClient as LocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.Task as PendingTask
 
 class LoyaltyVouchersFragment: Fragment() {
     private lateinit var fusedLocationClient: LocationProviderClient
@@ -68,7 +68,7 @@ class LoyaltyVouchersFragment: Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fusedLocationClient = LocationProviderClientImpl(requireActivity())
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         viewModel.init(requireContext(), requireActivity())
 
         // The request is checked only against coarse location. The activity receives the result
@@ -175,10 +175,10 @@ class LoyaltyVouchersFragment: Fragment() {
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
             || ContextCompat.checkSelfPermission(requireContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            val currentLocationTask: PendingTask<Location> = fusedLocationClient.lastLocation()
+            val currentLocationTask: PendingTask<Location> = fusedLocationClient.lastLocation
             // The location may be null; the adapter takes a nullable location. Loading starts only
             // after the adapter is assigned, because the observer submits lists to it.
-            currentLocationTask.addSuccessListener { location: Location? ->
+            currentLocationTask.addOnSuccessListener { location: Location? ->
                 adapter = LoyaltyVoucherAdapter(requireContext(), location, ::openVoucherDetails)
                 viewModel.loadVoucherTypesAndMyVouchers()
             }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.ApiCall
 import app.core.ApiResponse
-import app.core.ApiCallback
+import app.core.Callback3 as ApiCallback
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.repository.TrmApi

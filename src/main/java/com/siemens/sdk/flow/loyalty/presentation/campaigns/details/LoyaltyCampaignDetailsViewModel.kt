@@ -15,10 +15,10 @@ import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.utils.LibConst
 import com.siemens.sdk.flow.utils.Utils
 
-import app.core.hm5
-import app.core.hv
-import app.core.i62
-import app.core.ov
+import app.core.ApiResponse as hm5
+import app.core.ApiCall as hv
+import com.google.gson.Gson as i62
+import app.core.Callback3 as ov
 
 import kotlinx.coroutines.launch
 
@@ -51,9 +51,9 @@ class LoyaltyCampaignDetailsViewModel : ViewModel() {
         } else if (intent.hasExtra("loyaltyData")) {
             // The "loyaltyData" extra is read as text and parsed into a LoyaltyCampaignInfo, then
             // stored the same way.
-            val campaign = i62().f(
-                LoyaltyCampaignInfo::class.java,
-                intent.getSerializableExtra("loyaltyData").toString()
+            val campaign = i62().fromJson(
+                intent.getSerializableExtra("loyaltyData").toString(),
+                LoyaltyCampaignInfo::class.java
             ) as LoyaltyCampaignInfo
             utils.loyalty = campaign
             campaign
@@ -74,7 +74,7 @@ class LoyaltyCampaignDetailsViewModel : ViewModel() {
     fun subscribeCampaign(campaignId: Int) {
         viewModelScope.launch {
             api.subscribeLoyaltyCampaign(campaignId)
-                .s(object : ov<JSONObject> {
+                .enqueue(object : ov<JSONObject> {
                     override fun onFailure(call: hv<JSONObject>, t: Throwable) {
                         _subscribeResult.value = false
                     }
@@ -85,7 +85,7 @@ class LoyaltyCampaignDetailsViewModel : ViewModel() {
                     ) {
                         // A null body leaves the LiveData unchanged, so observers get no value for
                         // that call.
-                        response.b?.let { result ->
+                        response.body?.let { result ->
                             val res = result.optString("result", "OK")
 
                             // A missing "result" key defaults to "OK" and counts as success; any
