@@ -9,7 +9,7 @@ import android.util.Base64
  */
 open class PreferenceStore(@JvmField val preferences: SharedPreferences) {
 
-    open fun get(key: String): String? = preferences.getString(key, null)
+    open operator fun get(key: String): String? = preferences.getString(key, null)
 
     open fun getBytes(key: String): ByteArray? = get(key)?.let { Base64.decode(it, Base64.NO_WRAP) }
 
