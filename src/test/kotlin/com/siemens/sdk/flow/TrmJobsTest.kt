@@ -1,0 +1,195 @@
+package com.siemens.sdk.flow
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
+import com.siemens.sdk.flow.loyalty.presentation.redeem.LoyaltyRedeemActivity
+import com.siemens.sdk.flow.loyalty.presentation.vouchers.LoyaltyVoucherActivity
+import com.siemens.sdk.flow.loyalty.presentation.vouchers.details.LoyaltyVoucherDetailsActivity
+import com.siemens.sdk.flow.poi.presentation.PoiActivity
+import com.siemens.sdk.flow.poi.presentation.details.PoiDetailsActivity
+import com.siemens.sdk.flow.trm.CampaignDetailActivity
+import com.siemens.sdk.flow.trm.CampaignsActivity
+import com.siemens.sdk.flow.utils.LibConst
+import com.siemens.sdk.flow.utils.Utils
+import com.google.android.gms.maps.model.LatLng
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import trm.TrmStubServer
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class TrmJobsTest {
+    private lateinit var server: TrmStubServer
+    private val controllers = ArrayList<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        server = TrmStubServer.start()
+        LibConst.getInstance().BASE_URL_LOY = server.url()
+        Trm.getInstance().init(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() {
+        controllers.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
+
+    private fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { controllers.add(it) }.setup().get()
+
+    /** Lets the main looper run until the server's answer has arrived and been shown. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun RecyclerView.rows(): List<View> {
+        measure(1080, 1920)
+        layout(0, 0, 1080, 1920)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    private fun texts(view: View): List<String> =
+        if (view is TextView) listOf(view.text.toString())
+        else if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+
+    /** The next activity started, past the permission requests. */
+    private fun nextStarted(activity: Activity): Intent? {
+        while (true) {
+            val intent = shadowOf(activity).nextStartedActivity ?: return null
+            if (intent.action != "android.content.pm.action.REQUEST_PERMISSIONS") return intent
+        }
+    }
+
+    @Test
+    fun vouchersListShowsActiveVouchersAndOpensOne() {
+        val activity = launch(LoyaltyVoucherActivity::class.java)
+        val list = activity.findViewById<RecyclerView>(R.id.trm_loy_voucher_list_rv)
+        waitFor { list.adapter?.itemCount ?: 0 > 0 }
+        // voucher 13 has expired: only 11 and 12 are active, the last one first
+        val rows = list.rows()
+        assertEquals(listOf("Museum -20%", "Free coffee"), rows.map { it.findViewById<TextView>(R.id.loy_voucher_campaign_name).text.toString() })
+        rows[1].performClick()
+        val details = nextStarted(activity)!!
+        assertEquals(LoyaltyVoucherDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals(11, (details.getSerializableExtra("voucher") as LoyaltyVoucher).id)
+    }
+
+    @Test
+    fun redeemingAVoucherShowsItsCodeAndTheServerKeepsItRedeemed() {
+        val list = launch(LoyaltyVoucherActivity::class.java)
+        val rv = list.findViewById<RecyclerView>(R.id.trm_loy_voucher_list_rv)
+        waitFor { rv.adapter?.itemCount ?: 0 > 0 }
+        rv.rows()[0].performClick()
+        val details = launch(LoyaltyVoucherDetailsActivity::class.java, nextStarted(list)!!)
+        details.findViewById<View>(R.id.loyalty_redeem_button).performClick()
+        var redeem: Intent? = null
+        waitFor { redeem = nextStarted(details); redeem != null }
+        assertEquals(12, redeem!!.getIntExtra("voucher_id", -1))
+        assertEquals(View.GONE, details.findViewById<View>(R.id.loyalty_redeem_button).visibility)
+        val shown = launch(LoyaltyRedeemActivity::class.java, redeem)
+        assertEquals("MUS-12", shown.findViewById<TextView>(R.id.loy_vredeem_code_tv).text.toString())
+
+        // the list asks the server again: voucher 12 is now on the second tab
+        val again = launch(LoyaltyVoucherActivity::class.java)
+        val rv2 = again.findViewById<RecyclerView>(R.id.trm_loy_voucher_list_rv)
+        waitFor { rv2.adapter?.itemCount ?: 0 > 0 }
+        assertEquals(1, rv2.adapter!!.itemCount)
+    }
+
+    @Test
+    fun poisListShowsActivePoisKeepsFavouritesAndOpensDetails() {
+        val activity = launch(PoiActivity::class.java)
+        val list = activity.findViewById<RecyclerView>(R.id.poi_list_rv)
+        waitFor { list.adapter?.itemCount ?: 0 > 0 }
+        val rows = list.rows()
+        assertEquals(listOf("Roland", "Freimarkt"), rows.map { it.findViewById<TextView>(R.id.poi_name).text.toString() })
+        rows[1].findViewById<View>(R.id.poi_favorite_btn).performClick()
+        assertEquals(setOf("32"), Utils.getInstance().prefs.getStringSet("poi_favorites", null))
+        rows[0].findViewById<View>(R.id.poi_cl).performClick()
+        val details = nextStarted(activity)!!
+        assertEquals(PoiDetailsActivity::class.java.name, details.component!!.className)
+        val shown = launch(PoiDetailsActivity::class.java, details)
+        assertEquals("Statue on the market square", shown.findViewById<TextView>(R.id.poi_description_tv).text.toString())
+    }
+
+    @Test
+    fun campaignsAreGroupedUnderHeadersAndACampaignOpensWithItsLinks() {
+        val app = RuntimeEnvironment.getApplication()
+        Trm.getInstance().campaignConfig.activityLabel = "Campaigns"
+        Trm.getInstance().startFeatureInstance(Trm.getInstance().campaignConfig.featureInstance, app)
+        val activity = launch(CampaignsActivity::class.java, shadowOf(app).nextStartedActivity)
+        val list = activity.findViewById<RecyclerView>(R.id.campaign_rv)
+        waitFor { list.adapter?.itemCount ?: 0 > 0 }
+        val titles = list.rows().map { row ->
+            row.findViewById<TextView>(R.id.campaign_header_title)?.text?.let { "# $it" }
+                ?: row.findViewById<TextView>(R.id.campaign_title_list).text.toString()
+        }
+        assertEquals(listOf("# News", "New timetable", "Welcome", "# Events", "Concert at the harbour", "# Offers", "Day ticket offer"), titles)
+        list.rows()[4].performClick()
+        val detailIntent = nextStarted(activity)!!
+        assertEquals(CampaignDetailActivity::class.java.name, detailIntent.component!!.className)
+        val detail = launch(CampaignDetailActivity::class.java, detailIntent)
+        assertEquals("Concert at the harbour", detail.findViewById<TextView>(R.id.campaign_title_list).text.toString())
+        detail.findViewById<View>(R.id.campaign_yt_iv).performClick()
+        assertEquals("vnd.youtube:abc123", nextStarted(detail)!!.data.toString())
+    }
+
+    @Test
+    fun newsInboxShowsTheNewestFirst() {
+        val home = launch(Activity::class.java)
+        Trm.getInstance().inboxHelper.startInboxActivity(home, "News")
+        val inbox = launch(CampaignsActivity::class.java, nextStarted(home))
+        val list = inbox.findViewById<RecyclerView>(R.id.campaign_rv)
+        waitFor { list.adapter?.itemCount ?: 0 > 0 }
+        assertEquals(listOf("Welcome", "Day ticket offer", "Concert at the harbour", "New timetable"),
+            list.rows().map { it.findViewById<TextView>(R.id.campaign_title_list).text.toString() })
+    }
+
+    @Test
+    fun bannerShowsOnlyTheContentForItsSlotAndPlace() {
+        val activity = launch(Activity::class.java)
+        val near = FrameLayout(activity)
+        val far = FrameLayout(activity)
+        val helper = Trm.getInstance().campaignBannerHelper
+        helper.getBanner("banner_bottom", "en", near, -1, TrmExtParams().apply { destination = LatLng(53.09, 8.78) }, false, activity)
+        helper.getBanner("banner_bottom", "en", far, -1, TrmExtParams().apply { destination = LatLng(48.1, 11.5) }, false, activity)
+        waitFor { near.childCount > 0 }
+        assertEquals("Concert at the harbour", near.findViewById<TextView>(R.id.campaign_title_banner).text.toString())
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, far.childCount)
+    }
+
+    @Test
+    fun labelsTakeTheDeviceLanguageThenEnglishElseThePlainText() {
+        val utils = Utils.getInstance()
+        Locale.setDefault(Locale.GERMANY)
+        assertEquals("Kaffee", utils.getLabel("""{"de": "Kaffee", "en": "Coffee"}"""))
+        Locale.setDefault(Locale.FRANCE)
+        assertEquals("Coffee", utils.getLabel("""{"de": "Kaffee", "en": "Coffee"}"""))
+        assertEquals("Tee", utils.getLabel("Tee"))
+        Locale.setDefault(Locale.US)
+    }
+}
