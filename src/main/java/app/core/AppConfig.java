@@ -25,6 +25,10 @@ public abstract class AppConfig {
         return configStore.containsKey(key);
     }
 
+    public final boolean contains(String key) {
+        return configStore.containsKey(key);
+    }
+
     public final boolean has(String key) {
         return configStore.containsKey(key);
     }

@@ -17,6 +17,8 @@ open class PreferenceStore(@JvmField val preferences: SharedPreferences) {
         preferences.edit().putString(key, value).apply()
     }
 
+    fun putString(key: String, value: String?) = put(key, value)
+
     fun putBytes(key: String, value: ByteArray?) {
         put(key, value?.let { Base64.encodeToString(it, Base64.NO_WRAP) })
     }
