@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import trm.TrmStubServer
+import app.core.TrmConfig
+import app.core.TrmTrackingAdapter
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -168,7 +170,12 @@ class TrmJobsTest {
     }
 
     @Test
-    fun bannerShowsOnlyTheContentForItsSlotAndPlace() {
+    fun bannerShowsOnlyTheContentForItsSlotAndPlaceAndIsTracked() {
+        val events = ArrayList<String>()
+        Trm.getInstance().setTrackingBridge(TrmTrackingAdapter(object : TrmConfig {
+            override fun trackScreen(screenTitle: String, properties: Map<String, String>, activity: Activity) {}
+            override fun trackEvent(event: String, properties: Map<String, String>) { events.add(event) }
+        }))
         val activity = launch(Activity::class.java)
         val near = FrameLayout(activity)
         val far = FrameLayout(activity)
@@ -180,6 +187,7 @@ class TrmJobsTest {
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, far.childCount)
+        assertEquals(listOf("banner-1-Concert at the harbour"), events)
     }
 
     @Test
