@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import trm.TrmStubServer
+import android.app.NotificationManager
+import com.siemens.sdk.flow.utils.fcm.TrmFirebaseHandler
 import app.core.TrmConfig
 import app.core.TrmTrackingAdapter
 import java.util.Locale
@@ -188,6 +190,24 @@ class TrmJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, far.childCount)
         assertEquals(listOf("banner-1-Concert at the harbour"), events)
+    }
+
+    @Test
+    fun trmPushBecomesAnInboxNotificationAndANewTokenIsRegisteredOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(false, TrmFirebaseHandler.onMessageReceived(app, mapOf("appInfo" to "x")))
+        assertTrue(TrmFirebaseHandler.onMessageReceived(app, mapOf("trm_id" to "7", "trm_title" to "New timetable", "trm_text" to "From Sunday")))
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(7)
+        assertEquals("New timetable", posted.extras.getString("android.title"))
+        assertTrue(shadowOf(posted.contentIntent).savedIntent.getBooleanExtra(CampaignsActivity.EXTRA_INBOX, false))
+
+        TrmFirebaseHandler.onNewToken(app, "token-1")
+        waitFor { server.pushTokens() == listOf("token-1") }
+        waitFor { Utils.getInstance().prefs.getString("push_token", null) == "token-1" }
+        TrmFirebaseHandler.onNewToken(app, "token-1")
+        TrmFirebaseHandler.onNewToken(app, null)
+        Thread.sleep(200)
+        assertEquals(listOf("token-1"), server.pushTokens())
     }
 
     @Test
