@@ -1,15 +1,15 @@
 package de.talnolor.data
 
 import androidx.annotation.VisibleForTesting
-import de.talnolor.utils.DateTimeUtils.getCurrentTimeMillis
-import de.talnolor.utils.DateTimeUtils.getDateHourMinuteFormatter
-import de.talnolor.utils.DateTimeUtils.getDateHourMinuteSecondFormatter
-import de.talnolor.utils.DateTimeUtils.getDateTimeNoMillisFormatter
-import de.talnolor.utils.DateTimeUtils.getHourMinuteFormatter
-import de.talnolor.utils.DateTimeUtils.getHourMinuteSecondFormatter
+import de.talnolor.utils.DateTimeUtils.currentTimeMillis
+import de.talnolor.utils.DateTimeUtils.dateHourMinuteFormatter
+import de.talnolor.utils.DateTimeUtils.dateHourMinuteSecondFormatter
+import de.talnolor.utils.DateTimeUtils.dateTimeNoMillisFormatter
+import de.talnolor.utils.DateTimeUtils.hourMinuteFormatter
+import de.talnolor.utils.DateTimeUtils.hourMinuteSecondFormatter
 import de.talnolor.utils.DateTimeUtils.newDateTime
-import app.core.hw5
-import app.core.y63
+import kotlinx.serialization.Serializable as hw5
+import kotlinx.serialization.KSerializer as y63
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -162,7 +162,7 @@ class MyCalendar(
      */
     fun getDiffInMinutesToNow(): Long =
         getTimeInMillis() / MILLIS_PER_MINUTE -
-                getCurrentTimeMillis() / MILLIS_PER_MINUTE
+                currentTimeMillis / MILLIS_PER_MINUTE
 
     /**
      * Formatiert die Zeit in ISO-8601-Standard
@@ -177,9 +177,9 @@ class MyCalendar(
      */
     @JvmOverloads
     fun getISO8601DateTime(withSeconds: Boolean = false): String = if (withSeconds) {
-        getDateHourMinuteSecondFormatter()
+        dateHourMinuteSecondFormatter
     } else {
-        getDateHourMinuteFormatter()
+        dateHourMinuteFormatter
     }.format(dateTime)
 
     /**
@@ -191,7 +191,7 @@ class MyCalendar(
         // Seconds always appear; the fraction appears only when non-zero, with up to nine digits.
         ISO_OFFSET_DATE_TIME
     } else {
-        getDateTimeNoMillisFormatter()
+        dateTimeNoMillisFormatter
     }.format(dateTime)
 
     /**
@@ -201,9 +201,9 @@ class MyCalendar(
      */
     @JvmOverloads
     fun getISO8601Time(withSeconds: Boolean = false) : String = if (withSeconds) {
-        getHourMinuteSecondFormatter()
+        hourMinuteSecondFormatter
     } else {
-        getHourMinuteFormatter()
+        hourMinuteFormatter
     }.format(dateTime)
 
     /**
@@ -212,6 +212,15 @@ class MyCalendar(
      * @return long-Wert, der die Zeit in Millisekunden seit dem 1.1.1970 enthält.
      */
     fun getTimeInMillis(): Long = dateTime.toInstant().toEpochMilli()
+
+    /** Property form of [getTimeInMillis]/[setTimeInMillis] for Kotlin callers. */
+    var timeInMillis: Long
+        @JvmName("timeInMillisProperty") get() = getTimeInMillis()
+        @JvmName("timeInMillisProperty") set(value) { setTimeInMillis(value) }
+
+    /** Property forms of [getDaysInt] and [getTimeInt] for Kotlin callers. */
+    val daysInt: Int @JvmName("daysIntProperty") get() = getDaysInt()
+    val timeInt: Int @JvmName("timeIntProperty") get() = getTimeInt()
 
     /**
      * @return [Int] im Format HHmm
@@ -388,14 +397,14 @@ class MyCalendar(
         const val MILLISECOND: Int = 14
 
         /**
-         * Anzahl an ms in einer Minute, genutzt für die Berechnung
-         */
-        private const val MILLIS_PER_MINUTE: Int = 60 * MILLIS_PER_SECOND
-
-        /**
          * Anzahl an ms in einer Sekunde, genutzt für die Berechnung
          */
         private const val MILLIS_PER_SECOND: Int = 1000
+
+        /**
+         * Anzahl an ms in einer Minute, genutzt für die Berechnung
+         */
+        private const val MILLIS_PER_MINUTE: Int = 60 * MILLIS_PER_SECOND
 
         /**
          * Anzahl an s in einer Minute, genutzt für die Berechnung
@@ -427,6 +436,9 @@ class MyCalendar(
          */
         @JvmStatic
         fun convISO8601DateTimeStringToMyCalendar(cISODT: String) = fromIso8601String(cISODT)
+
+        @JvmStatic
+        fun fromIso8601(text: String) = fromIso8601String(text)
 
         /**
          * Konvertiert die Eingabe in eine MyCalendar. Akzeptiert folgende Inputs:
