@@ -2,6 +2,9 @@ package app.core;
 
 import androidx.collection.ArrayMap;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class MapCallback implements Function1 {
     public final RssDaoImpl model;
 

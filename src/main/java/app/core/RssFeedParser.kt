@@ -4,13 +4,14 @@ import de.talnolor.data.MyCalendar
 import de.talnolor.data.rss.ChannelWithItems
 import de.talnolor.data.rss.RssChannel
 import de.talnolor.data.rss.RssItem
+import de.talnolor.data.rss.RssParserCallback
 import de.talnolor.utils.CalendarUtils
 import java.util.Hashtable
 
 class RssFeedParser(
     calendar: MyCalendar,
     val result: ChannelWithItems
-) : TrackingCallback {
+) : RssParserCallback {
 
     /**
      * Captured once, at construction; every validity window is checked against this moment.
@@ -36,7 +37,7 @@ class RssFeedParser(
         }
 
         // This is the item open before this event; an "item" key appends a new one below.
-        val item = ListUtils2.last(items)
+        val item = items.lastOrNull()
         val isTopLevel = currentTag.isEmpty()
 
         // These keys set channel fields only outside item and image blocks. An unparseable pubDate
@@ -73,10 +74,8 @@ class RssFeedParser(
             // While a title or description is open, every event except its own closing tag appends
             // its text. For example, "/title" with the '/' removed matches "title".
             if (pendingTag != "" && pendingTag != key?.substring(1)) {
-                descriptionBuffer = unnamed.InitialsFormatter.concat(
-                    descriptionBuffer,
+                descriptionBuffer = descriptionBuffer +
                     HtmlEncoding.eliminateHTMLEncoding(value)
-                )
                 return
             }
 
@@ -142,7 +141,7 @@ class RssFeedParser(
         val items: List<RssItem> = items
         // Items without a guid get an id hashed from title and description, so the same text gives
         // the same id.
-        for (item in items.filter { StringUtils2.isBlank(it.id) }) {
+        for (item in items.filter { it.id.isBlank() }) {
             item.id = (item.title + item.description).hashCode().toString() + ":" + channel.id
         }
         result.items = this.items

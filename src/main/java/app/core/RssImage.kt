@@ -9,10 +9,13 @@ import java.io.ByteArrayInputStream
 import java.io.Serializable
 
 class RssImage : Serializable {
+    @JvmField
     @ColumnInfo(name = "image_url")
     var url: String?
+    @JvmField
     @ColumnInfo(name = "image_externalUrl")
     var externalUrl: String?
+    @JvmField
     @ColumnInfo(name = "image_data")
     var data: ByteArray?
     @Ignore

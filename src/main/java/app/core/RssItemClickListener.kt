@@ -2,6 +2,7 @@ package app.core
 
 import android.content.DialogInterface
 import de.talnolor.data.rss.RssItem
+import de.talnolor.data.rss.RssRepository
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

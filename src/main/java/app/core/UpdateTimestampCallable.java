@@ -7,6 +7,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+
 public final class UpdateTimestampCallable implements Callable {
 
     public final RssDaoImpl dao;

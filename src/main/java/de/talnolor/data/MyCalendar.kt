@@ -9,7 +9,6 @@ import de.talnolor.utils.DateTimeUtils.hourMinuteFormatter
 import de.talnolor.utils.DateTimeUtils.hourMinuteSecondFormatter
 import de.talnolor.utils.DateTimeUtils.newDateTime
 import kotlinx.serialization.Serializable as hw5
-import kotlinx.serialization.KSerializer as y63
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -468,12 +467,6 @@ class MyCalendar(
 
             return MyCalendar(calendar)
         }
-
-        /**
-         * Liefert den Serializer für [MyCalendar].
-         */
-        @Suppress("UNUSED")
-        fun serializer(): y63<MyCalendar> = MyCalendarSerializer
 
         // Days are added to lastDayBefore1980, so day 1 is the first day of 1980 and the result is
         // in the system default zone. Digits of talnolorTime above 10000 count extra days, and hour

@@ -22,7 +22,8 @@ fun <T> LiveData<Event<T>>.observeContent(lifecycleOwner: LifecycleOwner, observ
 @JvmOverloads
 @MainThread
 fun <T> LiveData<Event<T>>.observeEvent(lifecycleOwner: LifecycleOwner, scope: String = "", observer: Observer<T>): Observer<Event<T>> {
-    return EventScopeObserver(scope, observer).also { observe(lifecycleOwner, it) }
+    @Suppress("UNCHECKED_CAST")
+    return (EventScopeObserver(scope, observer as Observer<Any>) as Observer<Event<T>>).also { observe(lifecycleOwner, it) }
 }
 
 @JvmOverloads
@@ -30,7 +31,7 @@ fun <T> LiveData<Event<T>>.observeEvent(lifecycleOwner: LifecycleOwner, scope: S
 fun <T> LiveData<Event<T>>.observeEventUntil(lifecycleOwner: LifecycleOwner, scope: String = "", condition: (T) -> Boolean, observer: Observer<T>) {
     observe(lifecycleOwner, object : Observer<Event<T>> {
 
-        override fun onChanged(event: Event<T>?) {
+        override fun onChanged(event: Event<T>) {
             event?.consume(scope)?.let {
                 observer.onChanged(it)
                 if (condition(it)) {
@@ -51,7 +52,7 @@ fun <T> LiveData<Event<T>>.observeNextEvent(lifecycleOwner: LifecycleOwner, scop
     value?.consume(scope)
 
     observe(lifecycleOwner, object : Observer<Event<T>> {
-        override fun onChanged(event: Event<T>?) {
+        override fun onChanged(event: Event<T>) {
             event?.consume(scope)?.let {
                 // Removed before the callback, so only one content is delivered even if the
                 // callback sets another event.

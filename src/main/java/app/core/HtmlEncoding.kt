@@ -1,0 +1,21 @@
+package app.core
+
+/**
+ * Resolves the HTML character references (&amp;amp;, &amp;#39;, &amp;#x2013;, ...) in feed text.
+ */
+object HtmlEncoding {
+
+    private val entities = mapOf("amp" to "&", "lt" to "<", "gt" to ">", "quot" to "\"", "apos" to "'", "nbsp" to "\u00a0")
+
+    private val reference = Regex("&(#x[0-9a-fA-F]+|#[0-9]+|[a-zA-Z]+);")
+
+    @JvmStatic
+    fun eliminateHTMLEncoding(text: String): String = reference.replace(text) { match ->
+        val name = match.groupValues[1]
+        when {
+            name.startsWith("#x") -> String(Character.toChars(name.substring(2).toInt(16)))
+            name.startsWith("#") -> String(Character.toChars(name.substring(1).toInt()))
+            else -> entities[name] ?: match.value
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package de.talnolor.data.rss
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * A channel with its items (newest first) and the push events received for it.
+ */
+data class ChannelWithItems(
+    @Embedded val channel: RssChannel,
+    @Relation(parentColumn = "id", entityColumn = "channelId") var items: List<RssItem> = emptyList(),
+    @Relation(parentColumn = "id", entityColumn = "channelId") var events: List<RssEvent> = emptyList(),
+)

@@ -1,0 +1,41 @@
+package de.talnolor.data.rss
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import de.talnolor.utils.DateTimeUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Read access to the stored news, and the refresh of the feeds.
+ */
+class RssRepository(private val manager: RssFeedManager) {
+
+    private val dao: RssDao get() = manager.dao
+
+    fun refresh() = manager.refresh(manager.context, null)
+
+    fun observe() = dao.channelsWithItems()
+
+    fun feedFlow() = dao.channelsWithItems()
+
+    fun channelsWithItems(): LiveData<List<ChannelWithItems>> = dao.channelsWithItemsLiveData()
+
+    fun channelsWithEventsAndItems() = dao.channelsWithItems()
+
+    fun channelsWithUnreadCount() = dao.channelsWithUnreadCount()
+
+    fun observeChannel(channelId: String) = dao.observeChannel(channelId)
+
+    fun getLatestItem(): LiveData<RssItem?> = dao.latestItem()
+
+    suspend fun hasSubscriptions(): Boolean = withContext(Dispatchers.IO) { dao.countSubscriptions() > 0 }
+
+    suspend fun refreshRss(context: Context) = manager.refreshChannels(context)
+
+    companion object {
+        suspend fun markAsRead(item: RssItem) = withContext(Dispatchers.IO) {
+            RssFeedManager.instance.dao.markAsRead(DateTimeUtils.currentTimeMillis, item.id)
+        }
+    }
+}
