@@ -25,7 +25,7 @@ class DrawableBitmapConverter(
             .icon
             ?.let { GraphicUtils.toBitmap(it) }
             ?.let { bitmap ->
-                bitmapStorage.storeBitmap(bitmap)
+                bitmapStorage.put(bitmap)
             }
             ?: 0
     }

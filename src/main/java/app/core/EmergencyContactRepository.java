@@ -28,7 +28,7 @@ public final class EmergencyContactRepository {
     public static EmergencyContactRepository instance = null;
 
     @VisibleForTesting
-    public EmergencyContactRepository(ExecutorService executor, EmergencyContactDao dao, DefaultBitmapCache imageCache) {
+    public EmergencyContactRepository(ExecutorService executor, EmergencyContactDao dao, BitmapCache imageCache) {
         this.executor = executor;
         this.dao = dao;
         // The LiveData is fetched once at construction, so all observers share it.
@@ -51,7 +51,7 @@ public final class EmergencyContactRepository {
             if (EmergencyContactDatabase.instance == null) {
                 EmergencyContactDatabase.instance = Room.databaseBuilder(applicationContext.getApplicationContext(),
                         EmergencyContactDatabase.class, "emergency_contact_db")
-                        .addTypeConverter(new EmergencyContactTypeConverter(applicationContext)).build();
+                        .addTypeConverter(new DrawableBitmapConverter(applicationContext)).build();
             }
             // Every repository instance uses the one shared database's DAO.
             instance = new EmergencyContactRepository(executor, EmergencyContactDatabase.instance.emergencyContactDao(), PrefsStorage.createStore());

@@ -9,7 +9,7 @@ import androidx.lifecycle.map
 import de.talnolor.emergencycontact.storage.room.EmergencyContact
 
 class EmergencyContactViewModel(application: Application) : AndroidViewModel(application) {
-    val contacts: LiveData<List<EmergencyContact>> = EmergencyContactRepository.getInstance(application).contactList
+    val contacts: LiveData<List<EmergencyContact>> = EmergencyContactRepository.getInstance(application).contacts
 
     // further contacts may be added unless the configured limit is reached
     val canAddContact: LiveData<Boolean> = contacts.map { !LIMIT_ENABLED || it.size < MAX_COUNT }
