@@ -48,8 +48,8 @@ import de.tickeos.mobile.android.R;
 
 import app.core.BestPriceDashboardData;
 import app.core.ColorResolver;
-import app.core.JsonObject2;
-import app.core.JsonPrimitive2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.Instant;
 import java.util.ArrayList;
@@ -523,7 +523,7 @@ public abstract class TickeosLibrary {
             //////////////////
             // INVOCATION //
             ////////////////
-            JsonObject2 data = InvocationGson.newContextArgs(context);
+            JsonObject data = InvocationGson.newContextArgs(context);
 
             data.addProperty(silent, "silent");
             // Recorded as a constant because this entry point always passes false for the complete
@@ -763,7 +763,7 @@ public abstract class TickeosLibrary {
             //////////////////
             // INVOCATION //
             ////////////////
-            JsonObject2 data = InvocationGson.newActivityArgs(activity);
+            JsonObject data = InvocationGson.newActivityArgs(activity);
 
             // Recorded from the setRootActivity value, which is copied before the try so the
             // finally block always has it.
@@ -919,7 +919,7 @@ public abstract class TickeosLibrary {
             //////////////////
             // INVOCATION //
             ////////////////
-            JsonObject2 data = InvocationGson.newActivityArgs(activity);
+            JsonObject data = InvocationGson.newActivityArgs(activity);
 
             // Added only if the wrapper was built. The raw productData argument is recorded in
             // every case, even when the wrapper failed.
@@ -928,7 +928,7 @@ public abstract class TickeosLibrary {
             }
 
             data.add(InvocationGson.newObjectInfo(productData), "simpleProductData");
-            data.add(new JsonPrimitive2(standaloneScreen), "standaloneScreen");
+            data.add(new JsonPrimitive(standaloneScreen), "standaloneScreen");
 
             TickeosLibraryInternal.insertInvocation(activity, new ProductInvocationEvent(
                     InvocationEvent.Kind.KIND_ACTIVITY, "showProduct", data, result, throwable));
@@ -973,7 +973,7 @@ public abstract class TickeosLibrary {
             //////////////////
             // INVOCATION //
             ////////////////
-            JsonObject2 data = InvocationGson.newActivityArgs(activity);
+            JsonObject data = InvocationGson.newActivityArgs(activity);
 
             // Null when init or the TickeosLibraryProduct constructor threw. In that case only the
             // raw productData is logged.
@@ -981,7 +981,7 @@ public abstract class TickeosLibrary {
                 data.add(InvocationGson.getGson().toJsonTree(libraryProduct, TickeosLibraryProduct.class), "libraryProduct");
             }
             data.add(InvocationGson.newObjectInfo(productData), "productData");
-            data.add(new JsonPrimitive2(standaloneScreen), "standaloneScreen");
+            data.add(new JsonPrimitive(standaloneScreen), "standaloneScreen");
 
             TickeosLibraryInternal.insertInvocation(activity, new ProductInvocationEvent(
                     InvocationEvent.Kind.KIND_ACTIVITY, "showProduct", data, result, throwable));
@@ -1040,7 +1040,7 @@ public abstract class TickeosLibrary {
             //////////////////
             // INVOCATION //
             ////////////////
-            JsonObject2 data = InvocationGson.newActivityArgs(activity);
+            JsonObject data = InvocationGson.newActivityArgs(activity);
 
             // productIdentifier is null if anything before its construction threw, for example
             // init or reading the relation data.
@@ -1048,7 +1048,7 @@ public abstract class TickeosLibrary {
                 data.add(InvocationGson.getGson().toJsonTree(productIdentifier, ExternalProductIdentifier.class), "prodIdent");
             }
             data.add(InvocationGson.newObjectInfo(productData), "relationData");
-            data.add(new JsonPrimitive2(standaloneScreen), "standaloneScreen");
+            data.add(new JsonPrimitive(standaloneScreen), "standaloneScreen");
 
             TickeosLibraryInternal.insertInvocation(activity, new ProductInvocationEvent(
                     InvocationEvent.Kind.KIND_ACTIVITY, "showProduct", data, result, throwable));
@@ -1071,7 +1071,7 @@ public abstract class TickeosLibrary {
             //////////////////
             // INVOCATION //
             ////////////////
-            JsonObject2 data = InvocationGson.newContextArgs(context);
+            JsonObject data = InvocationGson.newContextArgs(context);
 
             TickeosLibraryInternal.insertInvocation(context, new InvocationEvent(
                     InvocationEvent.Kind.KIND_CALL, "updateOverviewList", data, result, throwable));

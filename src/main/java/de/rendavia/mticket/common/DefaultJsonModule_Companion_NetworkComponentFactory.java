@@ -1,14 +1,14 @@
 package de.rendavia.mticket.common;
 
 import app.core.Json;
-import app.core.Preconditions;
-import app.core.SuppliedFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Stateless. create() always returns the one shared instance from InstanceHolder.
  */
 public final class DefaultJsonModule_Companion_NetworkComponentFactory implements
-        SuppliedFactory<Json> {
+        Factory<Json> {
   public static DefaultJsonModule_Companion_NetworkComponentFactory create() {
     return DefaultJsonModule_Companion_NetworkComponentFactory.InstanceHolder.getInstance();
   }

@@ -3,11 +3,11 @@ package de.rendavia.mticket.common;
 import android.os.BadParcelableException;
 import android.os.Parcel;
 
-import app.core.JsonArray2;
-import app.core.JsonElement2;
-import app.core.JsonNull2;
-import app.core.JsonObject2;
-import app.core.JsonPrimitive2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.security.InvalidParameterException;
 import java.util.Map;
@@ -29,25 +29,25 @@ public class GsonParcelUtils {
     private static final int TYPE_ARRAY = 4;
     private static final int TYPE_OBJECT = 5;
 
-    public static JsonElement2 readFromParcel(Parcel source) {
+    public static JsonElement readFromParcel(Parcel source) {
         final int type = source.readInt();
         switch (type) {
             case TYPE_NULL: {
-                return JsonNull2.INSTANCE;
+                return JsonNull.INSTANCE;
             }
             case TYPE_NUMBER: {
                 // Numbers travel as Serializable, which keeps their concrete Number subclass.
-                return new JsonPrimitive2((Number) source.readSerializable());
+                return new JsonPrimitive((Number) source.readSerializable());
             }
             case TYPE_STRING: {
-                return new JsonPrimitive2(source.readString());
+                return new JsonPrimitive(source.readString());
             }
             case TYPE_BOOL: {
-                return new JsonPrimitive2(Boolean.valueOf(source.readInt() != 0));
+                return new JsonPrimitive(Boolean.valueOf(source.readInt() != 0));
             }
             case TYPE_ARRAY: {
                 final int size = source.readInt();
-                final JsonArray2 array = new JsonArray2();
+                final JsonArray array = new JsonArray();
                 // The loop counts down only to repeat size times. Elements are still added in the
                 // order they are read.
                 for (int i = size - 1; i >= 0; --i) {
@@ -57,10 +57,10 @@ public class GsonParcelUtils {
             }
             case TYPE_OBJECT: {
                 final int size = source.readInt();
-                final JsonObject2 obj = new JsonObject2();
+                final JsonObject obj = new JsonObject();
                 for (int i = size - 1; i >= 0; --i) {
                     final String key = source.readString();
-                    final JsonElement2 val = readFromParcel(source);
+                    final JsonElement val = readFromParcel(source);
                     obj.add(val, key);
                 }
                 return obj;
@@ -72,12 +72,12 @@ public class GsonParcelUtils {
         }
     }
 
-    public static void writeToParcel(JsonElement2 src, Parcel dest) {
-        // A null element is written as TYPE_NULL and read back as JsonNull2.INSTANCE, not as null.
-        if (src == null || src instanceof JsonNull2) {
+    public static void writeToParcel(JsonElement src, Parcel dest) {
+        // A null element is written as TYPE_NULL and read back as JsonNull.INSTANCE, not as null.
+        if (src == null || src instanceof JsonNull) {
             dest.writeInt(TYPE_NULL);
-        } else if (src instanceof JsonPrimitive2) {
-            final JsonPrimitive2 prim = src.getAsJsonPrimitive();
+        } else if (src instanceof JsonPrimitive) {
+            final JsonPrimitive prim = src.getAsJsonPrimitive();
             if (prim.value instanceof Number) {
                 dest.writeInt(TYPE_NUMBER);
                 dest.writeSerializable(prim.getAsNumber());
@@ -91,14 +91,14 @@ public class GsonParcelUtils {
                 // A primitive that is neither a Number, a Boolean nor a String cannot be written.
                 throw new InvalidParameterException("primitive element has unknown type: " + src);
             }
-        } else if (src instanceof JsonArray2) {
+        } else if (src instanceof JsonArray) {
             dest.writeInt(TYPE_ARRAY);
-            final JsonArray2 array = src.getAsJsonArray();
+            final JsonArray array = src.getAsJsonArray();
             dest.writeInt(array.size());
-            for (JsonElement2 elem : array) {
+            for (JsonElement elem : array) {
                 writeToParcel(elem, dest);
             }
-        } else if (src instanceof JsonObject2) {
+        } else if (src instanceof JsonObject) {
             dest.writeInt(TYPE_OBJECT);
             final Set<?> entries = src.getAsJsonObject().entrySet();
             // The count is written before the entries and must equal the number of entries that
@@ -107,7 +107,7 @@ public class GsonParcelUtils {
             for (Object item : entries) {
                 final Map.Entry<?, ?> entry = (Map.Entry<?, ?>) item;
                 dest.writeString((String) entry.getKey());
-                writeToParcel((JsonElement2) entry.getValue(), dest);
+                writeToParcel((JsonElement) entry.getValue(), dest);
             }
         } else {
             throw new InvalidParameterException("element has unknown type: " + src);

@@ -2,22 +2,22 @@ package de.rendavia.mticket.database;
 
 import de.rendavia.mticket.peer.trip.TripDao;
 
-import app.core.ContextProvider;
-import app.core.Preconditions;
-import app.core.SuppliedFactory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the TripDao from the module's tripDao method, looking up the database through the
  * provider on each get() call.
  */
-public final class DatabaseModule_TripDaoFactory implements SuppliedFactory<TripDao> {
+public final class DatabaseModule_TripDaoFactory implements Factory<TripDao> {
 
     private final DatabaseModule module;
-    private final ContextProvider<MobileShopRoomDatabase> databaseProvider;
+    private final Provider<MobileShopRoomDatabase> databaseProvider;
 
     public DatabaseModule_TripDaoFactory(
             DatabaseModule module,
-            ContextProvider<MobileShopRoomDatabase> databaseProvider
+            Provider<MobileShopRoomDatabase> databaseProvider
     ) {
         this.module = module;
         this.databaseProvider = databaseProvider;
@@ -25,7 +25,7 @@ public final class DatabaseModule_TripDaoFactory implements SuppliedFactory<Trip
 
     public static DatabaseModule_TripDaoFactory create(
             DatabaseModule module,
-            ContextProvider<MobileShopRoomDatabase> databaseProvider
+            Provider<MobileShopRoomDatabase> databaseProvider
     ) {
         return new DatabaseModule_TripDaoFactory(module, databaseProvider);
     }

@@ -10,10 +10,10 @@ import de.rendavia.mticket.di.product.MainComponentLocator;
 import de.rendavia.mticket.model.login.Authorization;
 import de.rendavia.mticket.model.login.AuthorizationHeader;
 
-import app.core.JsonElement2;
+import com.google.gson.JsonElement;
 import app.core.JsonMapper;
-import app.core.JsonObject2;
-import app.core.JsonPrimitive2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
@@ -43,7 +43,7 @@ public class JWTHelper {
     @Nullable
     public static String getDecodedValue(@NonNull String jwt, @NonNull String key) {
         String payloadJSON = getPayloadJSON(splitToken(jwt));
-        JsonObject2 json = new JsonMapper().fromJson(JsonObject2.class, payloadJSON);
+        JsonObject json = new JsonMapper().fromJson(JsonObject.class, payloadJSON);
 
         // Only string claims are returned. A numeric or boolean value under the key yields null,
         // the same as a missing key.
@@ -134,16 +134,16 @@ public class JWTHelper {
             return false;
         }
 
-        JsonObject2 json = new JsonMapper().fromJson(JsonObject2.class, payloadJSON);
+        JsonObject json = new JsonMapper().fromJson(JsonObject.class, payloadJSON);
         if (!json.has(KEY_EXPIRATION_TIME)) {
             return false;
         }
 
-        JsonElement2 exp = json.get(KEY_EXPIRATION_TIME);
+        JsonElement exp = json.get(KEY_EXPIRATION_TIME);
         Date createDateMinus14Days = null;
         long expMillis = -1;
-        if (exp instanceof JsonPrimitive2) {
-            JsonPrimitive2 primitive = exp.getAsJsonPrimitive();
+        if (exp instanceof JsonPrimitive) {
+            JsonPrimitive primitive = exp.getAsJsonPrimitive();
             if (primitive.value instanceof Number) {
                 // exp is expected in seconds -> convert to milliseconds
                 expMillis = primitive.getAsLong() * SECONDS_TO_MILLIS_MULTIPLIER;

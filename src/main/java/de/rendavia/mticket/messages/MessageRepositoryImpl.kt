@@ -1,7 +1,7 @@
 package de.rendavia.mticket.messages
 
 import androidx.annotation.VisibleForTesting
-import app.core.JsonParseException
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import de.rendavia.mobileservice.messages.dto.MessageDto
 import de.rendavia.mticket.common.GsonUtils

@@ -5,7 +5,7 @@ import de.rendavia.mticket.session.MobileShopSession;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelSavedStateHandleFactory;
 
-import app.core.ContextProvider;
+import javax.inject.Provider;
 import app.core.MarkerType;
 
 /**
@@ -13,25 +13,25 @@ import app.core.MarkerType;
  * injectMembers call, so a provider that creates new objects gives each fragment instance its own.
  */
 public final class InfoOptionFragment_MembersInjector implements MarkerType<InfoOptionFragment> {
-  private final ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> savedStateHandleFactoryProvider;
+  private final Provider<MobileShopViewModelSavedStateHandleFactory.Factory> savedStateHandleFactoryProvider;
 
-  private final ContextProvider<MobileShopViewModelFactory> mobileShopViewModelFactoryProvider;
+  private final Provider<MobileShopViewModelFactory> mobileShopViewModelFactoryProvider;
 
-  private final ContextProvider<MobileShopSession> mobileShopSessionProvider;
+  private final Provider<MobileShopSession> mobileShopSessionProvider;
 
   public InfoOptionFragment_MembersInjector(
-      ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> savedStateHandleFactoryProvider,
-      ContextProvider<MobileShopViewModelFactory> mobileShopViewModelFactoryProvider,
-      ContextProvider<MobileShopSession> mobileShopSessionProvider) {
+      Provider<MobileShopViewModelSavedStateHandleFactory.Factory> savedStateHandleFactoryProvider,
+      Provider<MobileShopViewModelFactory> mobileShopViewModelFactoryProvider,
+      Provider<MobileShopSession> mobileShopSessionProvider) {
     this.savedStateHandleFactoryProvider = savedStateHandleFactoryProvider;
     this.mobileShopViewModelFactoryProvider = mobileShopViewModelFactoryProvider;
     this.mobileShopSessionProvider = mobileShopSessionProvider;
   }
 
   public static MarkerType<InfoOptionFragment> create(
-      ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> savedStateHandleFactoryProvider,
-      ContextProvider<MobileShopViewModelFactory> mobileShopViewModelFactoryProvider,
-      ContextProvider<MobileShopSession> mobileShopSessionProvider) {
+      Provider<MobileShopViewModelSavedStateHandleFactory.Factory> savedStateHandleFactoryProvider,
+      Provider<MobileShopViewModelFactory> mobileShopViewModelFactoryProvider,
+      Provider<MobileShopSession> mobileShopSessionProvider) {
     return new InfoOptionFragment_MembersInjector(savedStateHandleFactoryProvider, mobileShopViewModelFactoryProvider, mobileShopSessionProvider);
   }
 

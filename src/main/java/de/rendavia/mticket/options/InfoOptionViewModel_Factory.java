@@ -2,22 +2,22 @@ package de.rendavia.mticket.options;
 
 import de.rendavia.mticket.fragment.login.connect.TConnectRepository;
 
-import app.core.ContextProvider;
-import app.core.SuppliedFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new InfoOptionViewModel on every get(). The repository is taken from the provider at
  * that moment and never cached here.
  */
-public final class InfoOptionViewModel_Factory implements SuppliedFactory<InfoOptionViewModel> {
-  private final ContextProvider<TConnectRepository> tconnectRepositoryProvider;
+public final class InfoOptionViewModel_Factory implements Factory<InfoOptionViewModel> {
+  private final Provider<TConnectRepository> tconnectRepositoryProvider;
 
-  public InfoOptionViewModel_Factory(ContextProvider<TConnectRepository> tconnectRepositoryProvider) {
+  public InfoOptionViewModel_Factory(Provider<TConnectRepository> tconnectRepositoryProvider) {
     this.tconnectRepositoryProvider = tconnectRepositoryProvider;
   }
 
   public static InfoOptionViewModel_Factory create(
-      ContextProvider<TConnectRepository> tconnectRepositoryProvider) {
+      Provider<TConnectRepository> tconnectRepositoryProvider) {
     return new InfoOptionViewModel_Factory(tconnectRepositoryProvider);
   }
 

@@ -7,9 +7,9 @@ import de.rendavia.mticket.common.LogCat;
 import de.rendavia.mticket.helper.ResourceUtils;
 import de.rendavia.mticket.options.items.BaseOptionItem;
 
-import app.core.Gson;
-import app.core.GsonBuilder;
-import app.core.JsonParseException2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -138,7 +138,7 @@ public class OptionFileReader {
                 optionStructure = new OptionStructure();
             }
             return optionStructure;
-        } catch (JsonParseException2 e) {
+        } catch (JsonParseException e) {
             LogCat.e(TAG, "JsonSyntaxException while reading file " + mFilename + ": " + e.getMessage());
             return new OptionStructure();
         }

@@ -16,8 +16,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import de.rendavia.mticket.model.log.LogMessageEntity;
 
-import app.core.Continuation;
-import app.core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -11,10 +11,10 @@ import de.rendavia.mticket.exception.InvalidSignatureException;
 import de.rendavia.mticket.network.HttpHeaderList;
 import de.rendavia.mticket.network.HttpUtils;
 
-import app.core.JsonElement2;
-import app.core.JsonObject2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.core.JsonParser2;
-import app.core.JsonPrimitive2;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -201,9 +201,9 @@ public class BaseHttpResponse implements Parcelable {
             }
 
             try {
-                JsonElement2 parsedJson = JsonParser2.parse(mBody);
-                JsonObject2 jsonObject;
-                if (parsedJson instanceof JsonObject2) {
+                JsonElement parsedJson = JsonParser2.parse(mBody);
+                JsonObject jsonObject;
+                if (parsedJson instanceof JsonObject) {
                     jsonObject = parsedJson.getAsJsonObject();
                 } else {
                     // Otherwise return null and handle error in http status
@@ -212,11 +212,11 @@ public class BaseHttpResponse implements Parcelable {
 
                 if (jsonObject.has("message")) {
 
-                    JsonElement2 jsonElement = jsonObject.get("message");
-                    if (jsonElement instanceof JsonPrimitive2
-                            && ((JsonPrimitive2) jsonElement).value instanceof String) {
+                    JsonElement jsonElement = jsonObject.get("message");
+                    if (jsonElement instanceof JsonPrimitive
+                            && ((JsonPrimitive) jsonElement).value instanceof String) {
 
-                        return ((JsonPrimitive2) jsonElement).getAsString();
+                        return ((JsonPrimitive) jsonElement).getAsString();
                     }
                 }
             } catch (Exception e) {

@@ -2,21 +2,21 @@ package de.rendavia.mticket.request;
 
 import android.content.Context;
 
-import app.core.ContextProvider;
-import app.core.SuppliedFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new HttpRequestFactory from whatever context the provider returns at that
  * moment.
  */
-public final class HttpRequestFactory_Factory implements SuppliedFactory<HttpRequestFactory> {
-  private final ContextProvider<Context> contextProvider;
+public final class HttpRequestFactory_Factory implements Factory<HttpRequestFactory> {
+  private final Provider<Context> contextProvider;
 
-  public HttpRequestFactory_Factory(ContextProvider<Context> contextProvider) {
+  public HttpRequestFactory_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static HttpRequestFactory_Factory create(ContextProvider<Context> contextProvider) {
+  public static HttpRequestFactory_Factory create(Provider<Context> contextProvider) {
     return new HttpRequestFactory_Factory(contextProvider);
   }
 

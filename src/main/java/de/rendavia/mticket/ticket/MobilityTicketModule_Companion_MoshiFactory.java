@@ -1,7 +1,7 @@
 package de.rendavia.mticket.ticket;
 
 import haf.Factory;
-import haf.Moshi;
+import com.squareup.moshi.Moshi;
 import haf.Preconditions;
 
 public final class MobilityTicketModule_Companion_MoshiFactory implements Factory<Moshi> {

@@ -2,8 +2,8 @@ package de.rendavia.mticket.ticket;
 
 import de.rendavia.mticket.common.NetworkTimeUtils;
 
-import app.core.MembersInjector;
-import app.core.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the NetworkTimeUtils field of TickeosTicketActivity.

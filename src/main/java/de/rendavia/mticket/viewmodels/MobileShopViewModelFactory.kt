@@ -3,7 +3,7 @@ package de.rendavia.mticket.viewmodels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import app.core.ContextProvider
+import javax.inject.Provider as ContextProvider
 
 /**
  * [ViewModelProvider.Factory] that creates ViewModels from a map of providers.

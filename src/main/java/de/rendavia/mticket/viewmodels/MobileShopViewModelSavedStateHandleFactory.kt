@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
 
-import app.core.ContextProvider
+import javax.inject.Provider as ContextProvider
 
 /**
  * Creates ViewModels through [SavedStateViewModelFactory]s that get a [SavedStateHandle],

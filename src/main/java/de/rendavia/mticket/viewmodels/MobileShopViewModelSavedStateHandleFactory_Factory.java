@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModel;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import app.core.ContextProvider;
+import javax.inject.Provider;
 
 import java.util.Map;
 
@@ -14,15 +14,15 @@ import java.util.Map;
  * are read again on every get().
  */
 public final class MobileShopViewModelSavedStateHandleFactory_Factory {
-    private final ContextProvider<Map<Class<? extends ViewModel>, ContextProvider<ViewModel>>> providersProvider;
-    private final ContextProvider<Map<Class<? extends ViewModel>, SavedStateViewModelFactory<?>>> savedStateProvidersProvider;
+    private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providersProvider;
+    private final Provider<Map<Class<? extends ViewModel>, SavedStateViewModelFactory<?>>> savedStateProvidersProvider;
 
-    public MobileShopViewModelSavedStateHandleFactory_Factory(ContextProvider<Map<Class<? extends ViewModel>, ContextProvider<ViewModel>>> providersProvider, ContextProvider<Map<Class<? extends ViewModel>, SavedStateViewModelFactory<?>>> savedStateProvidersProvider) {
+    public MobileShopViewModelSavedStateHandleFactory_Factory(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providersProvider, Provider<Map<Class<? extends ViewModel>, SavedStateViewModelFactory<?>>> savedStateProvidersProvider) {
         this.providersProvider = providersProvider;
         this.savedStateProvidersProvider = savedStateProvidersProvider;
     }
 
-    public static MobileShopViewModelSavedStateHandleFactory_Factory create(ContextProvider<Map<Class<? extends ViewModel>, ContextProvider<ViewModel>>> providersProvider, ContextProvider<Map<Class<? extends ViewModel>, SavedStateViewModelFactory<?>>> savedStateProvidersProvider) {
+    public static MobileShopViewModelSavedStateHandleFactory_Factory create(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providersProvider, Provider<Map<Class<? extends ViewModel>, SavedStateViewModelFactory<?>>> savedStateProvidersProvider) {
         return new MobileShopViewModelSavedStateHandleFactory_Factory(providersProvider, savedStateProvidersProvider);
     }
 
@@ -30,7 +30,7 @@ public final class MobileShopViewModelSavedStateHandleFactory_Factory {
      * Passes both maps through unchanged. Which map holds a ViewModel class is decided by the
      * consumer.
      */
-    public static MobileShopViewModelSavedStateHandleFactory newInstance(SavedStateRegistryOwner savedStateRegistryOwner, Bundle bundle, Map<Class<? extends ViewModel>, ContextProvider<ViewModel>> map, Map<Class<? extends ViewModel>, SavedStateViewModelFactory<?>> map2) {
+    public static MobileShopViewModelSavedStateHandleFactory newInstance(SavedStateRegistryOwner savedStateRegistryOwner, Bundle bundle, Map<Class<? extends ViewModel>, Provider<ViewModel>> map, Map<Class<? extends ViewModel>, SavedStateViewModelFactory<?>> map2) {
         return new MobileShopViewModelSavedStateHandleFactory(savedStateRegistryOwner, bundle, map, map2);
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import app.core.ContextProvider;
+import javax.inject.Provider;
 import app.core.InstanceProviders;
 
 /**
@@ -19,10 +19,10 @@ public final class MobileShopViewModelSavedStateHandleFactory_Factory_Impl imple
     }
 
     /**
-     * Returns this adapter wrapped as a ContextProvider. Every get() on it is served by the one
+     * Returns this adapter wrapped as a Provider. Every get() on it is served by the one
      * adapter created here.
      */
-    public static ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> create(MobileShopViewModelSavedStateHandleFactory_Factory mobileShopViewModelSavedStateHandleFactory_Factory) {
+    public static Provider<MobileShopViewModelSavedStateHandleFactory.Factory> create(MobileShopViewModelSavedStateHandleFactory_Factory mobileShopViewModelSavedStateHandleFactory_Factory) {
         return InstanceProviders.of(new MobileShopViewModelSavedStateHandleFactory_Factory_Impl(mobileShopViewModelSavedStateHandleFactory_Factory));
     }
 

@@ -1,11 +1,11 @@
 package de.rendavia.mobility.ticket.common
 
 import haf.IntFieldWriter
-import haf.JsonAdapter
-import haf.JsonReader
-import haf.JsonWriter
-import haf.Moshi
-import haf.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes an animated image header entry. "key" and "animation" are required; the four

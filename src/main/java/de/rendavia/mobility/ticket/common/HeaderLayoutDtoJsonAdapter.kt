@@ -1,12 +1,12 @@
 package de.rendavia.mobility.ticket.common
 
 import haf.EmptySet
-import haf.JsonAdapter
-import haf.JsonReader
-import haf.JsonWriter
-import haf.Moshi
-import haf.Types
-import haf.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 import java.io.IOException
 import java.lang.reflect.Constructor

@@ -1,11 +1,11 @@
 package de.rendavia.mobility.ticket.common
 
-import haf.FromJson
-import haf.JsonAdapter
-import haf.JsonReader
-import haf.JsonWriter
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import haf.MobileShopCompatLayer
-import haf.ToJson
+import com.squareup.moshi.ToJson
 
 /**
  * Reads a ticket that is either wrapped inside a "content" property or given directly,

@@ -1,10 +1,10 @@
 package de.rendavia.mobility.ticket.common
 
-import haf.JsonAdapter
-import haf.JsonReader
-import haf.JsonWriter
-import haf.Moshi
-import haf.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * "global" is the only required style string. "valid", "warn", "future" and "invalid" may be

@@ -6,30 +6,30 @@ import de.rendavia.mticket.services.sync.manifest.ManifestSyncScheduler;
 import de.rendavia.mticket.sharedprefs.SharedPrefsWrapper;
 import de.rendavia.mticket.utils.CoDispatchers;
 
-import app.core.ContextProvider;
+import javax.inject.Provider;
 import app.core.Json;
-import app.core.SuppliedFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() fetches every dependency from its provider and builds a new CategoryRepositoryImpl.
  */
-public final class CategoryRepositoryImpl_Factory implements SuppliedFactory<CategoryRepositoryImpl> {
-  private final ContextProvider<SharedPrefsWrapper> sharedPrefsWrapperProvider;
+public final class CategoryRepositoryImpl_Factory implements Factory<CategoryRepositoryImpl> {
+  private final Provider<SharedPrefsWrapper> sharedPrefsWrapperProvider;
 
-  private final ContextProvider<CoDispatchers> coDispatchersProvider;
+  private final Provider<CoDispatchers> coDispatchersProvider;
 
-  private final ContextProvider<Json> jsonProvider;
+  private final Provider<Json> jsonProvider;
 
-  private final ContextProvider<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private final ContextProvider<ManifestSyncScheduler> manifestSyncSchedulerProvider;
+  private final Provider<ManifestSyncScheduler> manifestSyncSchedulerProvider;
 
   public CategoryRepositoryImpl_Factory(
-      ContextProvider<SharedPrefsWrapper> sharedPrefsWrapperProvider,
-      ContextProvider<CoDispatchers> coDispatchersProvider,
-      ContextProvider<Json> jsonProvider,
-      ContextProvider<SharedPreferences> sharedPreferencesProvider,
-      ContextProvider<ManifestSyncScheduler> manifestSyncSchedulerProvider) {
+      Provider<SharedPrefsWrapper> sharedPrefsWrapperProvider,
+      Provider<CoDispatchers> coDispatchersProvider,
+      Provider<Json> jsonProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<ManifestSyncScheduler> manifestSyncSchedulerProvider) {
     this.sharedPrefsWrapperProvider = sharedPrefsWrapperProvider;
     this.coDispatchersProvider = coDispatchersProvider;
     this.jsonProvider = jsonProvider;
@@ -38,11 +38,11 @@ public final class CategoryRepositoryImpl_Factory implements SuppliedFactory<Cat
   }
 
   public static CategoryRepositoryImpl_Factory create(
-      ContextProvider<SharedPrefsWrapper> sharedPrefsWrapperProvider,
-      ContextProvider<CoDispatchers> coDispatchersProvider,
-      ContextProvider<Json> jsonProvider,
-      ContextProvider<SharedPreferences> sharedPreferencesProvider,
-      ContextProvider<ManifestSyncScheduler> manifestSyncSchedulerProvider) {
+      Provider<SharedPrefsWrapper> sharedPrefsWrapperProvider,
+      Provider<CoDispatchers> coDispatchersProvider,
+      Provider<Json> jsonProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<ManifestSyncScheduler> manifestSyncSchedulerProvider) {
     return new CategoryRepositoryImpl_Factory(sharedPrefsWrapperProvider, coDispatchersProvider, jsonProvider, sharedPreferencesProvider, manifestSyncSchedulerProvider);
   }
 

@@ -15,9 +15,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import de.rendavia.mticket.model.credit.CreditInfoEntity;
 
-import app.core.Continuation;
-import app.core.Flow;
-import app.core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,21 +1,21 @@
 package de.rendavia.mticket.buyticket.credit;
 
-import app.core.ContextProvider;
-import app.core.SuppliedFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new CreditRepositoryImpl from whatever DAO the provider returns at that
  * moment.
  */
-public final class CreditRepositoryImpl_Factory implements SuppliedFactory<CreditRepositoryImpl> {
-  private final ContextProvider<CreditInfoDao> creditInfoDaoProvider;
+public final class CreditRepositoryImpl_Factory implements Factory<CreditRepositoryImpl> {
+  private final Provider<CreditInfoDao> creditInfoDaoProvider;
 
-  public CreditRepositoryImpl_Factory(ContextProvider<CreditInfoDao> creditInfoDaoProvider) {
+  public CreditRepositoryImpl_Factory(Provider<CreditInfoDao> creditInfoDaoProvider) {
     this.creditInfoDaoProvider = creditInfoDaoProvider;
   }
 
   public static CreditRepositoryImpl_Factory create(
-      ContextProvider<CreditInfoDao> creditInfoDaoProvider) {
+      Provider<CreditInfoDao> creditInfoDaoProvider) {
     return new CreditRepositoryImpl_Factory(creditInfoDaoProvider);
   }
 

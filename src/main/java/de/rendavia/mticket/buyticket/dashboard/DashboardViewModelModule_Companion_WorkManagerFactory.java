@@ -4,21 +4,21 @@ import android.content.Context;
 
 import androidx.work.WorkManager;
 
-import app.core.Preconditions;
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies a WorkManager resolved from a Context, which it asks the provider for on each request.
  */
-public final class DashboardViewModelModule_Companion_WorkManagerFactory implements SuppliedFactory<WorkManager> {
-    private final ContextProvider<Context> contextProvider;
+public final class DashboardViewModelModule_Companion_WorkManagerFactory implements Factory<WorkManager> {
+    private final Provider<Context> contextProvider;
 
-    public DashboardViewModelModule_Companion_WorkManagerFactory(ContextProvider<Context> contextProvider) {
+    public DashboardViewModelModule_Companion_WorkManagerFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static DashboardViewModelModule_Companion_WorkManagerFactory create(ContextProvider<Context> contextProvider) {
+    public static DashboardViewModelModule_Companion_WorkManagerFactory create(Provider<Context> contextProvider) {
         return new DashboardViewModelModule_Companion_WorkManagerFactory(contextProvider);
     }
 

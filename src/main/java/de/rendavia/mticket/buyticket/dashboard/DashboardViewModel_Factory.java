@@ -13,34 +13,34 @@ import de.rendavia.mticket.peer.ticket.TicketMetaRepository;
 import de.rendavia.mticket.peer.trip.TripRepository;
 import de.rendavia.mticket.utils.CoDispatchers;
 
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a DashboardViewModel from eleven providers; every get() returns a new view model.
  */
-public final class DashboardViewModel_Factory implements SuppliedFactory<DashboardViewModel> {
+public final class DashboardViewModel_Factory implements Factory<DashboardViewModel> {
     /**
      * Fields are listed alphabetically, but the constructor, create and newInstance take them in
      * another fixed order. Follow that parameter order, not this list, when adding a dependency.
      */
-    private final ContextProvider<CategoryRepository> categoryRepositoryProvider;
-    private final ContextProvider<CoDispatchers> coDispatchersProvider;
-    private final ContextProvider<CreditRepository> creditRepositoryProvider;
-    private final ContextProvider<FavoriteRepository> favoriteRepositoryProvider;
-    private final ContextProvider<FillCategoryTreeWithProductsUseCase> fillCategoryTreeWithProductsUseCaseProvider;
-    private final ContextProvider<NetworkTimeUtils> networkTimeUtilsProvider;
-    private final ContextProvider<ProductRepository> productRepositoryProvider;
-    private final ContextProvider<TicketMetaRepository> ticketMetaRepositoryProvider;
-    private final ContextProvider<TopSellerRepository> topSellerRepositoryProvider;
-    private final ContextProvider<TripRepository> tripRepositoryProvider;
-    private final ContextProvider<WorkManager> workManagerProvider;
+    private final Provider<CategoryRepository> categoryRepositoryProvider;
+    private final Provider<CoDispatchers> coDispatchersProvider;
+    private final Provider<CreditRepository> creditRepositoryProvider;
+    private final Provider<FavoriteRepository> favoriteRepositoryProvider;
+    private final Provider<FillCategoryTreeWithProductsUseCase> fillCategoryTreeWithProductsUseCaseProvider;
+    private final Provider<NetworkTimeUtils> networkTimeUtilsProvider;
+    private final Provider<ProductRepository> productRepositoryProvider;
+    private final Provider<TicketMetaRepository> ticketMetaRepositoryProvider;
+    private final Provider<TopSellerRepository> topSellerRepositoryProvider;
+    private final Provider<TripRepository> tripRepositoryProvider;
+    private final Provider<WorkManager> workManagerProvider;
 
     /**
      * Providers are only stored here. None is queried until get(), so building the factory creates
      * no repository.
      */
-    public DashboardViewModel_Factory(ContextProvider<CategoryRepository> categoryRepositoryProvider, ContextProvider<ProductRepository> productRepositoryProvider, ContextProvider<TopSellerRepository> topSellerRepositoryProvider, ContextProvider<TripRepository> tripRepositoryProvider, ContextProvider<TicketMetaRepository> ticketMetaRepositoryProvider, ContextProvider<CoDispatchers> coDispatchersProvider, ContextProvider<FavoriteRepository> favoriteRepositoryProvider, ContextProvider<FillCategoryTreeWithProductsUseCase> fillCategoryTreeWithProductsUseCaseProvider, ContextProvider<CreditRepository> creditRepositoryProvider, ContextProvider<WorkManager> workManagerProvider, ContextProvider<NetworkTimeUtils> networkTimeUtilsProvider) {
+    public DashboardViewModel_Factory(Provider<CategoryRepository> categoryRepositoryProvider, Provider<ProductRepository> productRepositoryProvider, Provider<TopSellerRepository> topSellerRepositoryProvider, Provider<TripRepository> tripRepositoryProvider, Provider<TicketMetaRepository> ticketMetaRepositoryProvider, Provider<CoDispatchers> coDispatchersProvider, Provider<FavoriteRepository> favoriteRepositoryProvider, Provider<FillCategoryTreeWithProductsUseCase> fillCategoryTreeWithProductsUseCaseProvider, Provider<CreditRepository> creditRepositoryProvider, Provider<WorkManager> workManagerProvider, Provider<NetworkTimeUtils> networkTimeUtilsProvider) {
         this.categoryRepositoryProvider = categoryRepositoryProvider;
         this.productRepositoryProvider = productRepositoryProvider;
         this.topSellerRepositoryProvider = topSellerRepositoryProvider;
@@ -54,7 +54,7 @@ public final class DashboardViewModel_Factory implements SuppliedFactory<Dashboa
         this.networkTimeUtilsProvider = networkTimeUtilsProvider;
     }
 
-    public static DashboardViewModel_Factory create(ContextProvider<CategoryRepository> categoryRepositoryProvider, ContextProvider<ProductRepository> productRepositoryProvider, ContextProvider<TopSellerRepository> topSellerRepositoryProvider, ContextProvider<TripRepository> tripRepositoryProvider, ContextProvider<TicketMetaRepository> ticketMetaRepositoryProvider, ContextProvider<CoDispatchers> coDispatchersProvider, ContextProvider<FavoriteRepository> favoriteRepositoryProvider, ContextProvider<FillCategoryTreeWithProductsUseCase> fillCategoryTreeWithProductsUseCaseProvider, ContextProvider<CreditRepository> creditRepositoryProvider, ContextProvider<WorkManager> workManagerProvider, ContextProvider<NetworkTimeUtils> networkTimeUtilsProvider) {
+    public static DashboardViewModel_Factory create(Provider<CategoryRepository> categoryRepositoryProvider, Provider<ProductRepository> productRepositoryProvider, Provider<TopSellerRepository> topSellerRepositoryProvider, Provider<TripRepository> tripRepositoryProvider, Provider<TicketMetaRepository> ticketMetaRepositoryProvider, Provider<CoDispatchers> coDispatchersProvider, Provider<FavoriteRepository> favoriteRepositoryProvider, Provider<FillCategoryTreeWithProductsUseCase> fillCategoryTreeWithProductsUseCaseProvider, Provider<CreditRepository> creditRepositoryProvider, Provider<WorkManager> workManagerProvider, Provider<NetworkTimeUtils> networkTimeUtilsProvider) {
         return new DashboardViewModel_Factory(categoryRepositoryProvider, productRepositoryProvider, topSellerRepositoryProvider, tripRepositoryProvider, ticketMetaRepositoryProvider, coDispatchersProvider, favoriteRepositoryProvider, fillCategoryTreeWithProductsUseCaseProvider, creditRepositoryProvider, workManagerProvider, networkTimeUtilsProvider);
     }
 

@@ -5,26 +5,26 @@ import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelSavedStateHandleFactory;
 
 import app.core.MarkerType;
-import app.core.ContextProvider;
+import javax.inject.Provider;
 
 /**
  * Fills the fragment's injected fields, first the base-class factory and then this class's own.
  */
 public final class FavoriteListFragment_MembersInjector implements MarkerType<FavoriteListFragment> {
 
-    private final ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> savedStateHandleFactoryProvider;
+    private final Provider<MobileShopViewModelSavedStateHandleFactory.Factory> savedStateHandleFactoryProvider;
 
-    private final ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider;
+    private final Provider<MobileShopViewModelFactory> viewModelFactoryProvider;
 
-    public FavoriteListFragment_MembersInjector(ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> savedStateHandleFactoryProvider,
-                                                ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider) {
+    public FavoriteListFragment_MembersInjector(Provider<MobileShopViewModelSavedStateHandleFactory.Factory> savedStateHandleFactoryProvider,
+                                                Provider<MobileShopViewModelFactory> viewModelFactoryProvider) {
         this.savedStateHandleFactoryProvider = savedStateHandleFactoryProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
     public static MarkerType<FavoriteListFragment> create(
-            ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> savedStateHandleFactoryProvider,
-            ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider) {
+            Provider<MobileShopViewModelSavedStateHandleFactory.Factory> savedStateHandleFactoryProvider,
+            Provider<MobileShopViewModelFactory> viewModelFactoryProvider) {
         return new FavoriteListFragment_MembersInjector(savedStateHandleFactoryProvider, viewModelFactoryProvider);
     }
 

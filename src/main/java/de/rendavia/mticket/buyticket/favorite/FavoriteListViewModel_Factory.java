@@ -4,30 +4,30 @@ import de.rendavia.mticket.buyticket.product.ProductRepository;
 import de.rendavia.mticket.model.ticket.security.TicketSecurityProvider;
 import de.rendavia.mticket.utils.CoDispatchers;
 
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds FavoriteListViewModel from four providers. Every get() makes a new instance and asks each
  * provider again.
  */
-public final class FavoriteListViewModel_Factory implements SuppliedFactory<FavoriteListViewModel> {
+public final class FavoriteListViewModel_Factory implements Factory<FavoriteListViewModel> {
 
-    private final ContextProvider<FavoriteRepository> favoriteRepositoryProvider;
+    private final Provider<FavoriteRepository> favoriteRepositoryProvider;
 
-    private final ContextProvider<ProductRepository> productRepositoryProvider;
+    private final Provider<ProductRepository> productRepositoryProvider;
 
-    private final ContextProvider<CoDispatchers> coDispatchersProvider;
+    private final Provider<CoDispatchers> coDispatchersProvider;
 
-    private final ContextProvider<TicketSecurityProvider> ticketSecurityProvider;
+    private final Provider<TicketSecurityProvider> ticketSecurityProvider;
 
     /**
      * The providers are stored unresolved, so no dependency is created before get().
      */
-    public FavoriteListViewModel_Factory(ContextProvider<FavoriteRepository> favoriteRepositoryProvider,
-                                         ContextProvider<ProductRepository> productRepositoryProvider,
-                                         ContextProvider<CoDispatchers> coDispatchersProvider,
-                                         ContextProvider<TicketSecurityProvider> ticketSecurityProvider) {
+    public FavoriteListViewModel_Factory(Provider<FavoriteRepository> favoriteRepositoryProvider,
+                                         Provider<ProductRepository> productRepositoryProvider,
+                                         Provider<CoDispatchers> coDispatchersProvider,
+                                         Provider<TicketSecurityProvider> ticketSecurityProvider) {
         this.favoriteRepositoryProvider = favoriteRepositoryProvider;
         this.productRepositoryProvider = productRepositoryProvider;
         this.coDispatchersProvider = coDispatchersProvider;
@@ -35,10 +35,10 @@ public final class FavoriteListViewModel_Factory implements SuppliedFactory<Favo
     }
 
     public static FavoriteListViewModel_Factory create(
-            ContextProvider<FavoriteRepository> favoriteRepositoryProvider,
-            ContextProvider<ProductRepository> productRepositoryProvider,
-            ContextProvider<CoDispatchers> coDispatchersProvider,
-            ContextProvider<TicketSecurityProvider> ticketSecurityProvider) {
+            Provider<FavoriteRepository> favoriteRepositoryProvider,
+            Provider<ProductRepository> productRepositoryProvider,
+            Provider<CoDispatchers> coDispatchersProvider,
+            Provider<TicketSecurityProvider> ticketSecurityProvider) {
         return new FavoriteListViewModel_Factory(favoriteRepositoryProvider, productRepositoryProvider, coDispatchersProvider, ticketSecurityProvider);
     }
 

@@ -2,26 +2,26 @@ package de.rendavia.mticket.buyticket.favorite;
 
 import de.rendavia.mticket.buyticket.product.ProductRepository;
 
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates FavoriteRepositoryImpl from a DAO and the product repository. Each get() returns a new
  * repository.
  */
-public final class FavoriteRepositoryImpl_Factory implements SuppliedFactory<FavoriteRepositoryImpl> {
+public final class FavoriteRepositoryImpl_Factory implements Factory<FavoriteRepositoryImpl> {
 
-    private final ContextProvider<FavoriteDao> daoProvider;
+    private final Provider<FavoriteDao> daoProvider;
 
-    private final ContextProvider<ProductRepository> productRepositoryProvider;
+    private final Provider<ProductRepository> productRepositoryProvider;
 
-    public FavoriteRepositoryImpl_Factory(ContextProvider<FavoriteDao> daoProvider, ContextProvider<ProductRepository> productRepositoryProvider) {
+    public FavoriteRepositoryImpl_Factory(Provider<FavoriteDao> daoProvider, Provider<ProductRepository> productRepositoryProvider) {
         this.daoProvider = daoProvider;
         this.productRepositoryProvider = productRepositoryProvider;
     }
 
-    public static FavoriteRepositoryImpl_Factory create(ContextProvider<FavoriteDao> daoProvider,
-                                                        ContextProvider<ProductRepository> productRepositoryProvider) {
+    public static FavoriteRepositoryImpl_Factory create(Provider<FavoriteDao> daoProvider,
+                                                        Provider<ProductRepository> productRepositoryProvider) {
         return new FavoriteRepositoryImpl_Factory(daoProvider, productRepositoryProvider);
     }
 

@@ -4,30 +4,30 @@ import android.content.Context;
 
 import de.rendavia.mticket.utils.CoDispatchers;
 
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * The wrapper is built in two steps. The constructor takes only the context, and the repository
  * and dispatchers are set as fields afterwards.
  */
-public final class FavoriteRepositoryWrapperImpl_Factory implements SuppliedFactory<FavoriteRepositoryWrapperImpl> {
+public final class FavoriteRepositoryWrapperImpl_Factory implements Factory<FavoriteRepositoryWrapperImpl> {
 
-    private final ContextProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final ContextProvider<FavoriteRepository> favoriteRepositoryProvider;
+    private final Provider<FavoriteRepository> favoriteRepositoryProvider;
 
-    private final ContextProvider<CoDispatchers> coDispatchersProvider;
+    private final Provider<CoDispatchers> coDispatchersProvider;
 
-    public FavoriteRepositoryWrapperImpl_Factory(ContextProvider<Context> contextProvider,
-                                                 ContextProvider<FavoriteRepository> favoriteRepositoryProvider,
-                                                 ContextProvider<CoDispatchers> coDispatchersProvider) {
+    public FavoriteRepositoryWrapperImpl_Factory(Provider<Context> contextProvider,
+                                                 Provider<FavoriteRepository> favoriteRepositoryProvider,
+                                                 Provider<CoDispatchers> coDispatchersProvider) {
         this.contextProvider = contextProvider;
         this.favoriteRepositoryProvider = favoriteRepositoryProvider;
         this.coDispatchersProvider = coDispatchersProvider;
     }
 
-    public static FavoriteRepositoryWrapperImpl_Factory create(ContextProvider<Context> context, ContextProvider<FavoriteRepository> favoriteRepository, ContextProvider<CoDispatchers> coDispatchersProvider) {
+    public static FavoriteRepositoryWrapperImpl_Factory create(Provider<Context> context, Provider<FavoriteRepository> favoriteRepository, Provider<CoDispatchers> coDispatchersProvider) {
         return new FavoriteRepositoryWrapperImpl_Factory(context, favoriteRepository, coDispatchersProvider);
     }
 

@@ -3,7 +3,7 @@ package de.rendavia.mticket.buyticket.favorite;
 import de.rendavia.mticket.utils.CoDispatchers;
 
 import app.core.MarkerType;
-import app.core.ContextProvider;
+import javax.inject.Provider;
 
 /**
  * Sets the wrapper's repository and dispatcher fields on an instance that already exists. The
@@ -11,19 +11,19 @@ import app.core.ContextProvider;
  */
 public final class FavoriteRepositoryWrapperImpl_MembersInjector implements MarkerType<FavoriteRepositoryWrapperImpl> {
 
-    private final ContextProvider<FavoriteRepository> favoriteRepositoryProvider;
+    private final Provider<FavoriteRepository> favoriteRepositoryProvider;
 
-    private final ContextProvider<CoDispatchers> coDispatchersProvider;
+    private final Provider<CoDispatchers> coDispatchersProvider;
 
-    public FavoriteRepositoryWrapperImpl_MembersInjector(ContextProvider<FavoriteRepository> favoriteRepositoryProvider,
-                                                         ContextProvider<CoDispatchers> coDispatchersProvider) {
+    public FavoriteRepositoryWrapperImpl_MembersInjector(Provider<FavoriteRepository> favoriteRepositoryProvider,
+                                                         Provider<CoDispatchers> coDispatchersProvider) {
         this.favoriteRepositoryProvider = favoriteRepositoryProvider;
         this.coDispatchersProvider = coDispatchersProvider;
     }
 
     public static MarkerType<FavoriteRepositoryWrapperImpl> create(
-            ContextProvider<FavoriteRepository> favoriteRepositoryProvider,
-            ContextProvider<CoDispatchers> coDispatchersProvider) {
+            Provider<FavoriteRepository> favoriteRepositoryProvider,
+            Provider<CoDispatchers> coDispatchersProvider) {
         return new FavoriteRepositoryWrapperImpl_MembersInjector(favoriteRepositoryProvider, coDispatchersProvider);
     }
 

@@ -7,25 +7,25 @@ import de.rendavia.mticket.sharedprefs.SharedPrefsWrapper;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelSavedStateHandleFactory;
 
 import app.core.MarkerType;
-import app.core.ContextProvider;
+import javax.inject.Provider;
 
 /**
  * Fills the injectable fields of a ProductFragment that already exists. Nothing here creates the
  * fragment, so those fields stay unset until injectMembers runs on it.
  */
 public final class ProductFragment_MembersInjector implements MarkerType<ProductFragment> {
-    private final ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider;
-    private final ContextProvider<FavoriteManager.Factory> favoriteManagerFactoryProvider;
-    private final ContextProvider<MobileShopSession> mobileShopSessionProvider;
-    private final ContextProvider<QuickCheckoutPaymentRepository> quickCheckoutPaymentRepositoryProvider;
-    private final ContextProvider<SharedPrefsWrapper> sharedPrefsWrapperProvider;
+    private final Provider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider;
+    private final Provider<FavoriteManager.Factory> favoriteManagerFactoryProvider;
+    private final Provider<MobileShopSession> mobileShopSessionProvider;
+    private final Provider<QuickCheckoutPaymentRepository> quickCheckoutPaymentRepositoryProvider;
+    private final Provider<SharedPrefsWrapper> sharedPrefsWrapperProvider;
 
     /**
      * Holds providers rather than values, so each injectMembers call asks every provider again at
      * injection time. Whether the fragment gets a shared or a fresh object depends on each
      * provider.
      */
-    public ProductFragment_MembersInjector(ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider, ContextProvider<FavoriteManager.Factory> favoriteManagerFactoryProvider, ContextProvider<MobileShopSession> mobileShopSessionProvider, ContextProvider<QuickCheckoutPaymentRepository> quickCheckoutPaymentRepositoryProvider, ContextProvider<SharedPrefsWrapper> sharedPrefsWrapperProvider) {
+    public ProductFragment_MembersInjector(Provider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider, Provider<FavoriteManager.Factory> favoriteManagerFactoryProvider, Provider<MobileShopSession> mobileShopSessionProvider, Provider<QuickCheckoutPaymentRepository> quickCheckoutPaymentRepositoryProvider, Provider<SharedPrefsWrapper> sharedPrefsWrapperProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
         this.favoriteManagerFactoryProvider = favoriteManagerFactoryProvider;
         this.mobileShopSessionProvider = mobileShopSessionProvider;
@@ -33,7 +33,7 @@ public final class ProductFragment_MembersInjector implements MarkerType<Product
         this.sharedPrefsWrapperProvider = sharedPrefsWrapperProvider;
     }
 
-    public static MarkerType<ProductFragment> create(ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider, ContextProvider<FavoriteManager.Factory> favoriteManagerFactoryProvider, ContextProvider<MobileShopSession> mobileShopSessionProvider, ContextProvider<QuickCheckoutPaymentRepository> quickCheckoutPaymentRepositoryProvider, ContextProvider<SharedPrefsWrapper> sharedPrefsWrapperProvider) {
+    public static MarkerType<ProductFragment> create(Provider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider, Provider<FavoriteManager.Factory> favoriteManagerFactoryProvider, Provider<MobileShopSession> mobileShopSessionProvider, Provider<QuickCheckoutPaymentRepository> quickCheckoutPaymentRepositoryProvider, Provider<SharedPrefsWrapper> sharedPrefsWrapperProvider) {
         return new ProductFragment_MembersInjector(viewModelFactoryProvider, favoriteManagerFactoryProvider, mobileShopSessionProvider, quickCheckoutPaymentRepositoryProvider, sharedPrefsWrapperProvider);
     }
 

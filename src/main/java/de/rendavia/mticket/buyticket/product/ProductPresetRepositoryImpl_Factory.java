@@ -2,21 +2,21 @@ package de.rendavia.mticket.buyticket.product;
 
 import de.rendavia.mticket.peer.product.ProductPresetDao;
 
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ProductPresetRepositoryImpl on every get(). Any reuse has to come from whoever
  * holds this factory.
  */
-public final class ProductPresetRepositoryImpl_Factory implements SuppliedFactory<ProductPresetRepositoryImpl> {
-    private final ContextProvider<ProductPresetDao> productPresetDaoProvider;
+public final class ProductPresetRepositoryImpl_Factory implements Factory<ProductPresetRepositoryImpl> {
+    private final Provider<ProductPresetDao> productPresetDaoProvider;
 
-    public ProductPresetRepositoryImpl_Factory(ContextProvider<ProductPresetDao> productPresetDaoProvider) {
+    public ProductPresetRepositoryImpl_Factory(Provider<ProductPresetDao> productPresetDaoProvider) {
         this.productPresetDaoProvider = productPresetDaoProvider;
     }
 
-    public static ProductPresetRepositoryImpl_Factory create(ContextProvider<ProductPresetDao> productPresetDaoProvider) {
+    public static ProductPresetRepositoryImpl_Factory create(Provider<ProductPresetDao> productPresetDaoProvider) {
         return new ProductPresetRepositoryImpl_Factory(productPresetDaoProvider);
     }
 

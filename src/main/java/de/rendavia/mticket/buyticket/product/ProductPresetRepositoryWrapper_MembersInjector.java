@@ -3,22 +3,22 @@ package de.rendavia.mticket.buyticket.product;
 import de.rendavia.mticket.utils.CoDispatchers;
 
 import app.core.MarkerType;
-import app.core.ContextProvider;
+import javax.inject.Provider;
 
 /**
  * Sets the repository and dispatcher fields on a ProductPresetRepositoryWrapper that already
  * exists. The wrapper must not use either field before injectMembers has run.
  */
 public final class ProductPresetRepositoryWrapper_MembersInjector implements MarkerType<ProductPresetRepositoryWrapper> {
-    private final ContextProvider<ProductPresetRepository> productPresetRepositoryProvider;
-    private final ContextProvider<CoDispatchers> coDispatchersProvider;
+    private final Provider<ProductPresetRepository> productPresetRepositoryProvider;
+    private final Provider<CoDispatchers> coDispatchersProvider;
 
-    public ProductPresetRepositoryWrapper_MembersInjector(ContextProvider<ProductPresetRepository> productPresetRepositoryProvider, ContextProvider<CoDispatchers> coDispatchersProvider) {
+    public ProductPresetRepositoryWrapper_MembersInjector(Provider<ProductPresetRepository> productPresetRepositoryProvider, Provider<CoDispatchers> coDispatchersProvider) {
         this.productPresetRepositoryProvider = productPresetRepositoryProvider;
         this.coDispatchersProvider = coDispatchersProvider;
     }
 
-    public static MarkerType<ProductPresetRepositoryWrapper> create(ContextProvider<ProductPresetRepository> productPresetRepositoryProvider, ContextProvider<CoDispatchers> coDispatchersProvider) {
+    public static MarkerType<ProductPresetRepositoryWrapper> create(Provider<ProductPresetRepository> productPresetRepositoryProvider, Provider<CoDispatchers> coDispatchersProvider) {
         return new ProductPresetRepositoryWrapper_MembersInjector(productPresetRepositoryProvider, coDispatchersProvider);
     }
 

@@ -3,23 +3,23 @@ package de.rendavia.mticket.buyticket.product;
 import de.rendavia.mticket.common.NetworkTimeUtils;
 import de.rendavia.mticket.model.product.BaseProductDao;
 
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies a fresh ProductRepositoryImpl per get(), asking the DAO and NetworkTimeUtils providers
  * again each time.
  */
-public final class ProductRepositoryImpl_Factory implements SuppliedFactory<ProductRepositoryImpl> {
-    private final ContextProvider<BaseProductDao> daoProvider;
-    private final ContextProvider<NetworkTimeUtils> networkTimeUtilsProvider;
+public final class ProductRepositoryImpl_Factory implements Factory<ProductRepositoryImpl> {
+    private final Provider<BaseProductDao> daoProvider;
+    private final Provider<NetworkTimeUtils> networkTimeUtilsProvider;
 
-    public ProductRepositoryImpl_Factory(ContextProvider<BaseProductDao> daoProvider, ContextProvider<NetworkTimeUtils> networkTimeUtilsProvider) {
+    public ProductRepositoryImpl_Factory(Provider<BaseProductDao> daoProvider, Provider<NetworkTimeUtils> networkTimeUtilsProvider) {
         this.daoProvider = daoProvider;
         this.networkTimeUtilsProvider = networkTimeUtilsProvider;
     }
 
-    public static ProductRepositoryImpl_Factory create(ContextProvider<BaseProductDao> daoProvider, ContextProvider<NetworkTimeUtils> networkTimeUtilsProvider) {
+    public static ProductRepositoryImpl_Factory create(Provider<BaseProductDao> daoProvider, Provider<NetworkTimeUtils> networkTimeUtilsProvider) {
         return new ProductRepositoryImpl_Factory(daoProvider, networkTimeUtilsProvider);
     }
 

@@ -3,22 +3,22 @@ package de.rendavia.mticket.buyticket.product;
 import de.rendavia.mticket.utils.CoDispatchers;
 
 import app.core.MarkerType;
-import app.core.ContextProvider;
+import javax.inject.Provider;
 
 /**
  * Sets coDispatchers and productRepository on a ProductRepositoryWrapperImpl that already exists.
  * Both fields stay unset until injectMembers runs.
  */
 public final class ProductRepositoryWrapperImpl_MembersInjector implements MarkerType<ProductRepositoryWrapperImpl> {
-    private final ContextProvider<CoDispatchers> coDispatchersProvider;
-    private final ContextProvider<ProductRepository> productRepositoryProvider;
+    private final Provider<CoDispatchers> coDispatchersProvider;
+    private final Provider<ProductRepository> productRepositoryProvider;
 
-    public ProductRepositoryWrapperImpl_MembersInjector(ContextProvider<CoDispatchers> coDispatchersProvider, ContextProvider<ProductRepository> productRepositoryProvider) {
+    public ProductRepositoryWrapperImpl_MembersInjector(Provider<CoDispatchers> coDispatchersProvider, Provider<ProductRepository> productRepositoryProvider) {
         this.coDispatchersProvider = coDispatchersProvider;
         this.productRepositoryProvider = productRepositoryProvider;
     }
 
-    public static MarkerType<ProductRepositoryWrapperImpl> create(ContextProvider<CoDispatchers> coDispatchersProvider, ContextProvider<ProductRepository> productRepositoryProvider) {
+    public static MarkerType<ProductRepositoryWrapperImpl> create(Provider<CoDispatchers> coDispatchersProvider, Provider<ProductRepository> productRepositoryProvider) {
         return new ProductRepositoryWrapperImpl_MembersInjector(coDispatchersProvider, productRepositoryProvider);
     }
 

@@ -13,7 +13,7 @@ import de.rendavia.mticket.session.MobileShopSession;
 import de.rendavia.mticket.sharedprefs.SharedPrefsWrapper;
 import de.rendavia.mticket.utils.CoDispatchers;
 
-import app.core.ContextProvider;
+import javax.inject.Provider;
 import app.core.CartPriceRequestHandler;
 
 /**
@@ -22,31 +22,31 @@ import app.core.CartPriceRequestHandler;
  * fifteen dependencies come from providers.
  */
 public final class ProductViewModel_Factory {
-    private final ContextProvider<CreditRepository> creditRepositoryProvider;
-    private final ContextProvider<ProductRepository> productRepositoryProvider;
-    private final ContextProvider<TopSellerRepository> topSellerRepositoryProvider;
-    private final ContextProvider<FavoriteRepository> favoriteRepositoryProvider;
-    private final ContextProvider<TConnectRepository> tConnectRepositoryProvider;
-    private final ContextProvider<TickeosLibraryProductMatcher> tickeosLibraryProductMatcherProvider;
-    private final ContextProvider<TickeosLibraryProductPresetMatcher> tickeosLibraryProductPresetMatcherProvider;
-    private final ContextProvider<CartContextStorage> cartContextStorageProvider;
-    private final ContextProvider<CartPriceRequestHandler> cartPriceRequestHandlerProvider;
-    private final ContextProvider<MobileShopSession> mobileShopSessionProvider;
-    private final ContextProvider<SharedPrefsWrapper> sharedPrefsWrapperProvider;
+    private final Provider<CreditRepository> creditRepositoryProvider;
+    private final Provider<ProductRepository> productRepositoryProvider;
+    private final Provider<TopSellerRepository> topSellerRepositoryProvider;
+    private final Provider<FavoriteRepository> favoriteRepositoryProvider;
+    private final Provider<TConnectRepository> tConnectRepositoryProvider;
+    private final Provider<TickeosLibraryProductMatcher> tickeosLibraryProductMatcherProvider;
+    private final Provider<TickeosLibraryProductPresetMatcher> tickeosLibraryProductPresetMatcherProvider;
+    private final Provider<CartContextStorage> cartContextStorageProvider;
+    private final Provider<CartPriceRequestHandler> cartPriceRequestHandlerProvider;
+    private final Provider<MobileShopSession> mobileShopSessionProvider;
+    private final Provider<SharedPrefsWrapper> sharedPrefsWrapperProvider;
     /**
      * The field named buttonChangeUseCaseImplProvider feeds the proceedButtonChangeUseCaseImpl
      * argument. Its name differs from the parameter's, but its type does not.
      */
-    private final ContextProvider<ProceedButtonChangeUseCaseImpl> buttonChangeUseCaseImplProvider;
-    private final ContextProvider<QuickCheckoutButtonChangeUseCaseImpl> quickCheckoutButtonChangeUseCaseImplProvider;
-    private final ContextProvider<BuyRequestUseCase> buyRequestUseCaseProvider;
-    private final ContextProvider<CoDispatchers> coDispatchersProvider;
+    private final Provider<ProceedButtonChangeUseCaseImpl> buttonChangeUseCaseImplProvider;
+    private final Provider<QuickCheckoutButtonChangeUseCaseImpl> quickCheckoutButtonChangeUseCaseImplProvider;
+    private final Provider<BuyRequestUseCase> buyRequestUseCaseProvider;
+    private final Provider<CoDispatchers> coDispatchersProvider;
 
     /**
      * The fifteen providers are taken in the same order as the fields. Each has a distinct type,
      * so swapping two of them fails to compile rather than wiring the wrong object.
      */
-    public ProductViewModel_Factory(ContextProvider<CreditRepository> creditRepositoryProvider, ContextProvider<ProductRepository> productRepositoryProvider, ContextProvider<TopSellerRepository> topSellerRepositoryProvider, ContextProvider<FavoriteRepository> favoriteRepositoryProvider, ContextProvider<TConnectRepository> tConnectRepositoryProvider, ContextProvider<TickeosLibraryProductMatcher> tickeosLibraryProductMatcherProvider, ContextProvider<TickeosLibraryProductPresetMatcher> tickeosLibraryProductPresetMatcherProvider, ContextProvider<CartContextStorage> cartContextStorageProvider, ContextProvider<CartPriceRequestHandler> cartPriceRequestHandlerProvider, ContextProvider<MobileShopSession> mobileShopSessionProvider, ContextProvider<SharedPrefsWrapper> sharedPrefsWrapperProvider, ContextProvider<ProceedButtonChangeUseCaseImpl> buttonChangeUseCaseImplProvider, ContextProvider<QuickCheckoutButtonChangeUseCaseImpl> quickCheckoutButtonChangeUseCaseImplProvider, ContextProvider<BuyRequestUseCase> buyRequestUseCaseProvider, ContextProvider<CoDispatchers> coDispatchersProvider) {
+    public ProductViewModel_Factory(Provider<CreditRepository> creditRepositoryProvider, Provider<ProductRepository> productRepositoryProvider, Provider<TopSellerRepository> topSellerRepositoryProvider, Provider<FavoriteRepository> favoriteRepositoryProvider, Provider<TConnectRepository> tConnectRepositoryProvider, Provider<TickeosLibraryProductMatcher> tickeosLibraryProductMatcherProvider, Provider<TickeosLibraryProductPresetMatcher> tickeosLibraryProductPresetMatcherProvider, Provider<CartContextStorage> cartContextStorageProvider, Provider<CartPriceRequestHandler> cartPriceRequestHandlerProvider, Provider<MobileShopSession> mobileShopSessionProvider, Provider<SharedPrefsWrapper> sharedPrefsWrapperProvider, Provider<ProceedButtonChangeUseCaseImpl> buttonChangeUseCaseImplProvider, Provider<QuickCheckoutButtonChangeUseCaseImpl> quickCheckoutButtonChangeUseCaseImplProvider, Provider<BuyRequestUseCase> buyRequestUseCaseProvider, Provider<CoDispatchers> coDispatchersProvider) {
         this.creditRepositoryProvider = creditRepositoryProvider;
         this.productRepositoryProvider = productRepositoryProvider;
         this.topSellerRepositoryProvider = topSellerRepositoryProvider;
@@ -64,7 +64,7 @@ public final class ProductViewModel_Factory {
         this.coDispatchersProvider = coDispatchersProvider;
     }
 
-    public static ProductViewModel_Factory create(ContextProvider<CreditRepository> creditRepositoryProvider, ContextProvider<ProductRepository> productRepositoryProvider, ContextProvider<TopSellerRepository> topSellerRepositoryProvider, ContextProvider<FavoriteRepository> favoriteRepositoryProvider, ContextProvider<TConnectRepository> tConnectRepositoryProvider, ContextProvider<TickeosLibraryProductMatcher> tickeosLibraryProductMatcherProvider, ContextProvider<TickeosLibraryProductPresetMatcher> tickeosLibraryProductPresetMatcherProvider, ContextProvider<CartContextStorage> cartContextStorageProvider, ContextProvider<CartPriceRequestHandler> cartPriceRequestHandlerProvider, ContextProvider<MobileShopSession> mobileShopSessionProvider, ContextProvider<SharedPrefsWrapper> sharedPrefsWrapperProvider, ContextProvider<ProceedButtonChangeUseCaseImpl> buttonChangeUseCaseImplProvider, ContextProvider<QuickCheckoutButtonChangeUseCaseImpl> quickCheckoutButtonChangeUseCaseImplProvider, ContextProvider<BuyRequestUseCase> buyRequestUseCaseProvider, ContextProvider<CoDispatchers> coDispatchersProvider) {
+    public static ProductViewModel_Factory create(Provider<CreditRepository> creditRepositoryProvider, Provider<ProductRepository> productRepositoryProvider, Provider<TopSellerRepository> topSellerRepositoryProvider, Provider<FavoriteRepository> favoriteRepositoryProvider, Provider<TConnectRepository> tConnectRepositoryProvider, Provider<TickeosLibraryProductMatcher> tickeosLibraryProductMatcherProvider, Provider<TickeosLibraryProductPresetMatcher> tickeosLibraryProductPresetMatcherProvider, Provider<CartContextStorage> cartContextStorageProvider, Provider<CartPriceRequestHandler> cartPriceRequestHandlerProvider, Provider<MobileShopSession> mobileShopSessionProvider, Provider<SharedPrefsWrapper> sharedPrefsWrapperProvider, Provider<ProceedButtonChangeUseCaseImpl> buttonChangeUseCaseImplProvider, Provider<QuickCheckoutButtonChangeUseCaseImpl> quickCheckoutButtonChangeUseCaseImplProvider, Provider<BuyRequestUseCase> buyRequestUseCaseProvider, Provider<CoDispatchers> coDispatchersProvider) {
         return new ProductViewModel_Factory(creditRepositoryProvider, productRepositoryProvider, topSellerRepositoryProvider, favoriteRepositoryProvider, tConnectRepositoryProvider, tickeosLibraryProductMatcherProvider, tickeosLibraryProductPresetMatcherProvider, cartContextStorageProvider, cartPriceRequestHandlerProvider, mobileShopSessionProvider, sharedPrefsWrapperProvider, buttonChangeUseCaseImplProvider, quickCheckoutButtonChangeUseCaseImplProvider, buyRequestUseCaseProvider, coDispatchersProvider);
     }
 

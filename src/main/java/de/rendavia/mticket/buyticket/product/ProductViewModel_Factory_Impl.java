@@ -3,7 +3,7 @@ package de.rendavia.mticket.buyticket.product;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.core.InstanceProvider;
-import app.core.ContextProvider;
+import javax.inject.Provider;
 
 /**
  * Adapts ProductViewModel_Factory to the ProductViewModel.Factory interface, so callers only pass
@@ -25,7 +25,7 @@ public final class ProductViewModel_Factory_Impl implements ProductViewModel.Fac
      * Wraps one adapter around the given factory in an InstanceProvider. Callers get a provider of
      * the interface rather than the concrete factory.
      */
-    public static ContextProvider<ProductViewModel.Factory> create(ProductViewModel_Factory productViewModel_Factory) {
+    public static Provider<ProductViewModel.Factory> create(ProductViewModel_Factory productViewModel_Factory) {
         return InstanceProvider.create(new ProductViewModel_Factory_Impl(productViewModel_Factory));
     }
 }

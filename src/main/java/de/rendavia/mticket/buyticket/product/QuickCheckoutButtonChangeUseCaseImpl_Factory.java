@@ -4,29 +4,29 @@ import de.rendavia.mticket.buyticket.payment.QuickCheckoutPaymentMethodManager;
 import de.rendavia.mticket.session.MobileShopSession;
 import de.rendavia.mticket.sharedprefs.SharedPrefsWrapper;
 
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new QuickCheckoutButtonChangeUseCaseImpl on each get(). Any sharing of instances has
  * to come from whoever holds this factory.
  */
-public final class QuickCheckoutButtonChangeUseCaseImpl_Factory implements SuppliedFactory<QuickCheckoutButtonChangeUseCaseImpl> {
-    private final ContextProvider<SharedPrefsWrapper> sharedPrefsWrapperProvider;
+public final class QuickCheckoutButtonChangeUseCaseImpl_Factory implements Factory<QuickCheckoutButtonChangeUseCaseImpl> {
+    private final Provider<SharedPrefsWrapper> sharedPrefsWrapperProvider;
     /**
      * This is named sessionProvider here but mobileShopSessionProvider in the other classes. It is
-     * the same type, ContextProvider<MobileShopSession>.
+     * the same type, Provider<MobileShopSession>.
      */
-    private final ContextProvider<MobileShopSession> sessionProvider;
-    private final ContextProvider<QuickCheckoutPaymentMethodManager> quickCheckoutPaymentMethodManagerProvider;
+    private final Provider<MobileShopSession> sessionProvider;
+    private final Provider<QuickCheckoutPaymentMethodManager> quickCheckoutPaymentMethodManagerProvider;
 
-    public QuickCheckoutButtonChangeUseCaseImpl_Factory(ContextProvider<SharedPrefsWrapper> sharedPrefsWrapperProvider, ContextProvider<MobileShopSession> sessionProvider, ContextProvider<QuickCheckoutPaymentMethodManager> quickCheckoutPaymentMethodManagerProvider) {
+    public QuickCheckoutButtonChangeUseCaseImpl_Factory(Provider<SharedPrefsWrapper> sharedPrefsWrapperProvider, Provider<MobileShopSession> sessionProvider, Provider<QuickCheckoutPaymentMethodManager> quickCheckoutPaymentMethodManagerProvider) {
         this.sharedPrefsWrapperProvider = sharedPrefsWrapperProvider;
         this.sessionProvider = sessionProvider;
         this.quickCheckoutPaymentMethodManagerProvider = quickCheckoutPaymentMethodManagerProvider;
     }
 
-    public static QuickCheckoutButtonChangeUseCaseImpl_Factory create(ContextProvider<SharedPrefsWrapper> sharedPrefsWrapperProvider, ContextProvider<MobileShopSession> sessionProvider, ContextProvider<QuickCheckoutPaymentMethodManager> quickCheckoutPaymentMethodManagerProvider) {
+    public static QuickCheckoutButtonChangeUseCaseImpl_Factory create(Provider<SharedPrefsWrapper> sharedPrefsWrapperProvider, Provider<MobileShopSession> sessionProvider, Provider<QuickCheckoutPaymentMethodManager> quickCheckoutPaymentMethodManagerProvider) {
         return new QuickCheckoutButtonChangeUseCaseImpl_Factory(sharedPrefsWrapperProvider, sessionProvider, quickCheckoutPaymentMethodManagerProvider);
     }
 

@@ -4,33 +4,33 @@ import de.rendavia.mticket.buyticket.category.CategoryRepository;
 import de.rendavia.mticket.buyticket.product.ProductRepository;
 import de.rendavia.mticket.common.NetworkTimeUtils;
 
-import app.core.ContextProvider;
-import app.core.SuppliedFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a FillCategoryTreeWithProductsUseCaseImpl from three providers. Nothing is cached, so
  * every get() yields a new instance.
  */
-public final class FillCategoryTreeWithProductsUseCaseImpl_Factory implements SuppliedFactory<FillCategoryTreeWithProductsUseCaseImpl> {
-    private final ContextProvider<CategoryRepository> categoryRepositoryProvider;
+public final class FillCategoryTreeWithProductsUseCaseImpl_Factory implements Factory<FillCategoryTreeWithProductsUseCaseImpl> {
+    private final Provider<CategoryRepository> categoryRepositoryProvider;
 
-    private final ContextProvider<ProductRepository> productRepositoryProvider;
+    private final Provider<ProductRepository> productRepositoryProvider;
 
-    private final ContextProvider<NetworkTimeUtils> networkTimeUtilsProvider;
+    private final Provider<NetworkTimeUtils> networkTimeUtilsProvider;
 
     public FillCategoryTreeWithProductsUseCaseImpl_Factory(
-            ContextProvider<CategoryRepository> categoryRepositoryProvider,
-            ContextProvider<ProductRepository> productRepositoryProvider,
-            ContextProvider<NetworkTimeUtils> networkTimeUtilsProvider) {
+            Provider<CategoryRepository> categoryRepositoryProvider,
+            Provider<ProductRepository> productRepositoryProvider,
+            Provider<NetworkTimeUtils> networkTimeUtilsProvider) {
         this.categoryRepositoryProvider = categoryRepositoryProvider;
         this.productRepositoryProvider = productRepositoryProvider;
         this.networkTimeUtilsProvider = networkTimeUtilsProvider;
     }
 
     public static FillCategoryTreeWithProductsUseCaseImpl_Factory create(
-            ContextProvider<CategoryRepository> categoryRepositoryProvider,
-            ContextProvider<ProductRepository> productRepositoryProvider,
-            ContextProvider<NetworkTimeUtils> networkTimeUtilsProvider) {
+            Provider<CategoryRepository> categoryRepositoryProvider,
+            Provider<ProductRepository> productRepositoryProvider,
+            Provider<NetworkTimeUtils> networkTimeUtilsProvider) {
         return new FillCategoryTreeWithProductsUseCaseImpl_Factory(categoryRepositoryProvider, productRepositoryProvider, networkTimeUtilsProvider);
     }
 
@@ -42,7 +42,7 @@ public final class FillCategoryTreeWithProductsUseCaseImpl_Factory implements Su
         return new FillCategoryTreeWithProductsUseCaseImpl(categoryRepository, productRepository, networkTimeUtils);
     }
 
-    @Override // app.core.SuppliedFactory
+    @Override // app.core.Factory
     public FillCategoryTreeWithProductsUseCaseImpl get() {
         // Each provider is queried on every call, in constructor argument order: categories,
         // products, network time.

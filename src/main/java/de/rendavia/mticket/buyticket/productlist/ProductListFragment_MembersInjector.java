@@ -6,36 +6,36 @@ import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelSavedStateHandleFactory;
 
 import app.core.MarkerType;
-import app.core.ContextProvider;
+import javax.inject.Provider;
 
 /**
  * Fills the injectable fields of a ProductListFragment, including the fields declared by its base
  * fragments.
  */
 public final class ProductListFragment_MembersInjector implements MarkerType<ProductListFragment> {
-    private final ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> mobileShopViewModelFactoryProvider;
+    private final Provider<MobileShopViewModelSavedStateHandleFactory.Factory> mobileShopViewModelFactoryProvider;
 
-    private final ContextProvider<MobileShopViewModelFactory> mobileShopViewModelFactoryProvider1;
+    private final Provider<MobileShopViewModelFactory> mobileShopViewModelFactoryProvider1;
 
     /**
      * Same type as the first provider but a separate provider, feeding only the fragment's own
      * vmFactoryFactory field.
      */
-    private final ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> vmFactoryFactoryProvider;
+    private final Provider<MobileShopViewModelSavedStateHandleFactory.Factory> vmFactoryFactoryProvider;
 
     public ProductListFragment_MembersInjector(
-            ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> mobileShopViewModelFactoryProvider,
-            ContextProvider<MobileShopViewModelFactory> mobileShopViewModelFactoryProvider1,
-            ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> vmFactoryFactoryProvider) {
+            Provider<MobileShopViewModelSavedStateHandleFactory.Factory> mobileShopViewModelFactoryProvider,
+            Provider<MobileShopViewModelFactory> mobileShopViewModelFactoryProvider1,
+            Provider<MobileShopViewModelSavedStateHandleFactory.Factory> vmFactoryFactoryProvider) {
         this.mobileShopViewModelFactoryProvider = mobileShopViewModelFactoryProvider;
         this.mobileShopViewModelFactoryProvider1 = mobileShopViewModelFactoryProvider1;
         this.vmFactoryFactoryProvider = vmFactoryFactoryProvider;
     }
 
     public static MarkerType<ProductListFragment> create(
-            ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> mobileShopViewModelFactoryProvider,
-            ContextProvider<MobileShopViewModelFactory> mobileShopViewModelFactoryProvider1,
-            ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> vmFactoryFactoryProvider) {
+            Provider<MobileShopViewModelSavedStateHandleFactory.Factory> mobileShopViewModelFactoryProvider,
+            Provider<MobileShopViewModelFactory> mobileShopViewModelFactoryProvider1,
+            Provider<MobileShopViewModelSavedStateHandleFactory.Factory> vmFactoryFactoryProvider) {
         return new ProductListFragment_MembersInjector(mobileShopViewModelFactoryProvider, mobileShopViewModelFactoryProvider1, vmFactoryFactoryProvider);
     }
 

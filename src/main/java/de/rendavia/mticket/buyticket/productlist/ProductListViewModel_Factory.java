@@ -4,27 +4,27 @@ import androidx.lifecycle.SavedStateHandle;
 
 import de.rendavia.mticket.model.ticket.security.TicketSecurityProvider;
 
-import app.core.ContextProvider;
+import javax.inject.Provider;
 
 /**
  * Has no argument-free get(). The SavedStateHandle comes from the caller on each call, while the
  * other two dependencies come from providers.
  */
 public final class ProductListViewModel_Factory {
-    private final ContextProvider<FillCategoryTreeWithProductsUseCase> fillCategoryTreeWithProductsUseCaseProvider;
+    private final Provider<FillCategoryTreeWithProductsUseCase> fillCategoryTreeWithProductsUseCaseProvider;
 
-    private final ContextProvider<TicketSecurityProvider> ticketSecurityProvider;
+    private final Provider<TicketSecurityProvider> ticketSecurityProvider;
 
     public ProductListViewModel_Factory(
-            ContextProvider<FillCategoryTreeWithProductsUseCase> fillCategoryTreeWithProductsUseCaseProvider,
-            ContextProvider<TicketSecurityProvider> ticketSecurityProvider) {
+            Provider<FillCategoryTreeWithProductsUseCase> fillCategoryTreeWithProductsUseCaseProvider,
+            Provider<TicketSecurityProvider> ticketSecurityProvider) {
         this.fillCategoryTreeWithProductsUseCaseProvider = fillCategoryTreeWithProductsUseCaseProvider;
         this.ticketSecurityProvider = ticketSecurityProvider;
     }
 
     public static ProductListViewModel_Factory create(
-            ContextProvider<FillCategoryTreeWithProductsUseCase> fillCategoryTreeWithProductsUseCaseProvider,
-            ContextProvider<TicketSecurityProvider> ticketSecurityProvider) {
+            Provider<FillCategoryTreeWithProductsUseCase> fillCategoryTreeWithProductsUseCaseProvider,
+            Provider<TicketSecurityProvider> ticketSecurityProvider) {
         return new ProductListViewModel_Factory(fillCategoryTreeWithProductsUseCaseProvider, ticketSecurityProvider);
     }
 

@@ -3,7 +3,7 @@ package de.rendavia.mticket.buyticket.productlist;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.core.InstanceProvider;
-import app.core.ContextProvider;
+import javax.inject.Provider;
 
 /**
  * Implements ProductListViewModel.Factory by passing the caller's SavedStateHandle straight to the
@@ -21,7 +21,7 @@ public final class ProductListViewModel_Factory_Impl implements ProductListViewM
     return delegateFactory.get(savedStateHandle);
   }
 
-  public static ContextProvider<ProductListViewModel.Factory> create(
+  public static Provider<ProductListViewModel.Factory> create(
       ProductListViewModel_Factory delegateFactory) {
     // One Impl instance is created per call and wrapped in the returned provider.
     return InstanceProvider.of(new ProductListViewModel_Factory_Impl(delegateFactory));

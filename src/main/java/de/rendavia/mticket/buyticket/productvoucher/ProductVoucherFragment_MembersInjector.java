@@ -6,32 +6,32 @@ import de.rendavia.mticket.sharedprefs.SharedPrefsWrapper;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelSavedStateHandleFactory;
 
 import app.core.MarkerType;
-import app.core.ContextProvider;
+import javax.inject.Provider;
 
 /**
  * Fills the fields of a ProductVoucherFragment from three providers. The fields are assigned
  * directly, so they must stay non-private on the fragment.
  */
 public final class ProductVoucherFragment_MembersInjector implements MarkerType<ProductVoucherFragment> {
-  private final ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider;
+  private final Provider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider;
 
-  private final ContextProvider<MobileShopSession> mobileShopSessionProvider;
+  private final Provider<MobileShopSession> mobileShopSessionProvider;
 
-  private final ContextProvider<SharedPrefsWrapper> sharedPrefsWrapperProvider;
+  private final Provider<SharedPrefsWrapper> sharedPrefsWrapperProvider;
 
   public ProductVoucherFragment_MembersInjector(
-      ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider,
-      ContextProvider<MobileShopSession> mobileShopSessionProvider,
-      ContextProvider<SharedPrefsWrapper> sharedPrefsWrapperProvider) {
+      Provider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider,
+      Provider<MobileShopSession> mobileShopSessionProvider,
+      Provider<SharedPrefsWrapper> sharedPrefsWrapperProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.mobileShopSessionProvider = mobileShopSessionProvider;
     this.sharedPrefsWrapperProvider = sharedPrefsWrapperProvider;
   }
 
   public static MarkerType<ProductVoucherFragment> create(
-      ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider,
-      ContextProvider<MobileShopSession> mobileShopSessionProvider,
-      ContextProvider<SharedPrefsWrapper> sharedPrefsWrapperProvider) {
+      Provider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider,
+      Provider<MobileShopSession> mobileShopSessionProvider,
+      Provider<SharedPrefsWrapper> sharedPrefsWrapperProvider) {
     return new ProductVoucherFragment_MembersInjector(viewModelFactoryProvider, mobileShopSessionProvider, sharedPrefsWrapperProvider);
   }
 

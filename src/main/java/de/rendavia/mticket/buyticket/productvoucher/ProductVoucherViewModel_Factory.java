@@ -5,8 +5,8 @@ import de.rendavia.mticket.fragment.context.CartContextStorage;
 import de.rendavia.mticket.session.MobileShopSession;
 import de.rendavia.mticket.utils.CoDispatchers;
 
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.CartPriceRequestHandler;
 
 /**
@@ -14,23 +14,23 @@ import app.core.CartPriceRequestHandler;
  * match the ProductVoucherViewModel constructor, or same-typed arguments could be swapped
  * silently.
  */
-public final class ProductVoucherViewModel_Factory implements SuppliedFactory<ProductVoucherViewModel> {
-  private final ContextProvider<CoDispatchers> coDispatchersProvider;
+public final class ProductVoucherViewModel_Factory implements Factory<ProductVoucherViewModel> {
+  private final Provider<CoDispatchers> coDispatchersProvider;
 
-  private final ContextProvider<ProductRepository> productRepositoryProvider;
+  private final Provider<ProductRepository> productRepositoryProvider;
 
-  private final ContextProvider<CartPriceRequestHandler> cartPriceRequestHandlerProvider;
+  private final Provider<CartPriceRequestHandler> cartPriceRequestHandlerProvider;
 
-  private final ContextProvider<CartContextStorage> cartContextStorageProvider;
+  private final Provider<CartContextStorage> cartContextStorageProvider;
 
-  private final ContextProvider<MobileShopSession> mobileShopSessionProvider;
+  private final Provider<MobileShopSession> mobileShopSessionProvider;
 
   public ProductVoucherViewModel_Factory(
-      ContextProvider<CoDispatchers> coDispatchersProvider,
-      ContextProvider<ProductRepository> productRepositoryProvider,
-      ContextProvider<CartPriceRequestHandler> cartPriceRequestHandlerProvider,
-      ContextProvider<CartContextStorage> cartContextStorageProvider,
-      ContextProvider<MobileShopSession> mobileShopSessionProvider) {
+      Provider<CoDispatchers> coDispatchersProvider,
+      Provider<ProductRepository> productRepositoryProvider,
+      Provider<CartPriceRequestHandler> cartPriceRequestHandlerProvider,
+      Provider<CartContextStorage> cartContextStorageProvider,
+      Provider<MobileShopSession> mobileShopSessionProvider) {
     this.coDispatchersProvider = coDispatchersProvider;
     this.productRepositoryProvider = productRepositoryProvider;
     this.cartPriceRequestHandlerProvider = cartPriceRequestHandlerProvider;
@@ -39,11 +39,11 @@ public final class ProductVoucherViewModel_Factory implements SuppliedFactory<Pr
   }
 
   public static ProductVoucherViewModel_Factory create(
-      ContextProvider<CoDispatchers> coDispatchersProvider,
-      ContextProvider<ProductRepository> productRepositoryProvider,
-      ContextProvider<CartPriceRequestHandler> cartPriceRequestHandlerProvider,
-      ContextProvider<CartContextStorage> cartContextStorageProvider,
-      ContextProvider<MobileShopSession> mobileShopSessionProvider) {
+      Provider<CoDispatchers> coDispatchersProvider,
+      Provider<ProductRepository> productRepositoryProvider,
+      Provider<CartPriceRequestHandler> cartPriceRequestHandlerProvider,
+      Provider<CartContextStorage> cartContextStorageProvider,
+      Provider<MobileShopSession> mobileShopSessionProvider) {
     return new ProductVoucherViewModel_Factory(coDispatchersProvider, productRepositoryProvider, cartPriceRequestHandlerProvider, cartContextStorageProvider, mobileShopSessionProvider);
   }
 

@@ -16,8 +16,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import de.rendavia.mticket.model.semester.SemesterEntity;
 
-import app.core.Continuation2;
-import app.core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,7 +74,7 @@ public final class SemesterDao_Impl implements SemesterDao {
 
   @Override
   public Object insertAll(final List<SemesterEntity> semesters,
-      final Continuation2<? super Unit> firstParam) {
+      final Continuation<? super Unit> firstParam) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -95,7 +95,7 @@ public final class SemesterDao_Impl implements SemesterDao {
   }
 
   @Override
-  public Object deleteAll(final Continuation2<? super Unit> firstParam) {
+  public Object deleteAll(final Continuation<? super Unit> firstParam) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -120,7 +120,7 @@ public final class SemesterDao_Impl implements SemesterDao {
   }
 
   @Override
-  public Object getAll(final Continuation2<? super List<SemesterEntity>> firstParam) {
+  public Object getAll(final Continuation<? super List<SemesterEntity>> firstParam) {
     final String _sql = "SELECT * FROM semester";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -173,7 +173,7 @@ public final class SemesterDao_Impl implements SemesterDao {
 
   @Override
   public Object getSemesterByType(final int semesterType,
-      final Continuation2<? super List<SemesterEntity>> firstParam) {
+      final Continuation<? super List<SemesterEntity>> firstParam) {
     // Same row mapping as getAll; a semesterType with no rows gives an empty list.
     final String _sql = "SELECT * FROM semester WHERE semester_type = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -1,20 +1,20 @@
 package de.rendavia.mticket.buyticket.semester;
 
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies SemesterRepositoryImpl; each get() builds a new repository around the DAO the provider
  * returns at that moment.
  */
-public final class SemesterRepositoryImpl_Factory implements SuppliedFactory<SemesterRepositoryImpl> {
-  private final ContextProvider<SemesterDao> semesterDaoProvider;
+public final class SemesterRepositoryImpl_Factory implements Factory<SemesterRepositoryImpl> {
+  private final Provider<SemesterDao> semesterDaoProvider;
 
-  public SemesterRepositoryImpl_Factory(ContextProvider<SemesterDao> semesterDaoProvider) {
+  public SemesterRepositoryImpl_Factory(Provider<SemesterDao> semesterDaoProvider) {
     this.semesterDaoProvider = semesterDaoProvider;
   }
 
-  public static SemesterRepositoryImpl_Factory create(ContextProvider<SemesterDao> semesterDaoProvider) {
+  public static SemesterRepositoryImpl_Factory create(Provider<SemesterDao> semesterDaoProvider) {
     return new SemesterRepositoryImpl_Factory(semesterDaoProvider);
   }
 

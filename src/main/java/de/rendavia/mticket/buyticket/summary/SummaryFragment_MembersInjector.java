@@ -7,7 +7,7 @@ import de.rendavia.mticket.session.MobileShopSession;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelSavedStateHandleFactory;
 
-import app.core.ContextProvider;
+import javax.inject.Provider;
 import app.core.MarkerType;
 
 /**
@@ -15,26 +15,26 @@ import app.core.MarkerType;
  * once per injectMembers call.
  */
 public final class SummaryFragment_MembersInjector implements MarkerType<SummaryFragment> {
-  private final ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> savedStateHandleFactoryProvider;
+  private final Provider<MobileShopViewModelSavedStateHandleFactory.Factory> savedStateHandleFactoryProvider;
 
-  private final ContextProvider<MobileShopViewModelFactory> cartViewModelFactoryProvider;
+  private final Provider<MobileShopViewModelFactory> cartViewModelFactoryProvider;
 
-  private final ContextProvider<MobileShopSession> mobileShopSessionProvider;
+  private final Provider<MobileShopSession> mobileShopSessionProvider;
 
-  private final ContextProvider<MobileShopViewModelFactory> summaryViewModelFactoryProvider;
+  private final Provider<MobileShopViewModelFactory> summaryViewModelFactoryProvider;
 
-  private final ContextProvider<CartContextStorage> cartContextStorageProvider;
+  private final Provider<CartContextStorage> cartContextStorageProvider;
 
   /**
    * Two providers share the type MobileShopViewModelFactory, so only the argument position tells
    * the cart factory from the summary factory. Swapping them still compiles.
    */
   public SummaryFragment_MembersInjector(
-      ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> savedStateHandleFactoryProvider,
-      ContextProvider<MobileShopViewModelFactory> cartViewModelFactoryProvider,
-      ContextProvider<MobileShopSession> mobileShopSessionProvider,
-      ContextProvider<MobileShopViewModelFactory> summaryViewModelFactoryProvider,
-      ContextProvider<CartContextStorage> cartContextStorageProvider) {
+      Provider<MobileShopViewModelSavedStateHandleFactory.Factory> savedStateHandleFactoryProvider,
+      Provider<MobileShopViewModelFactory> cartViewModelFactoryProvider,
+      Provider<MobileShopSession> mobileShopSessionProvider,
+      Provider<MobileShopViewModelFactory> summaryViewModelFactoryProvider,
+      Provider<CartContextStorage> cartContextStorageProvider) {
     this.savedStateHandleFactoryProvider = savedStateHandleFactoryProvider;
     this.cartViewModelFactoryProvider = cartViewModelFactoryProvider;
     this.mobileShopSessionProvider = mobileShopSessionProvider;
@@ -43,11 +43,11 @@ public final class SummaryFragment_MembersInjector implements MarkerType<Summary
   }
 
   public static MarkerType<SummaryFragment> create(
-      ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> savedStateHandleFactoryProvider,
-      ContextProvider<MobileShopViewModelFactory> cartViewModelFactoryProvider,
-      ContextProvider<MobileShopSession> mobileShopSessionProvider,
-      ContextProvider<MobileShopViewModelFactory> summaryViewModelFactoryProvider,
-      ContextProvider<CartContextStorage> cartContextStorageProvider) {
+      Provider<MobileShopViewModelSavedStateHandleFactory.Factory> savedStateHandleFactoryProvider,
+      Provider<MobileShopViewModelFactory> cartViewModelFactoryProvider,
+      Provider<MobileShopSession> mobileShopSessionProvider,
+      Provider<MobileShopViewModelFactory> summaryViewModelFactoryProvider,
+      Provider<CartContextStorage> cartContextStorageProvider) {
     return new SummaryFragment_MembersInjector(savedStateHandleFactoryProvider, cartViewModelFactoryProvider, mobileShopSessionProvider, summaryViewModelFactoryProvider, cartContextStorageProvider);
   }
 

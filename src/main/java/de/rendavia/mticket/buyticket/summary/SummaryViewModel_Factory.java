@@ -6,32 +6,32 @@ import de.rendavia.mticket.session.MobileShopSession;
 import de.rendavia.mticket.utils.CoDispatchers;
 
 import app.core.CartPriceRequestHandler;
-import app.core.ContextProvider;
-import app.core.SuppliedFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Creates a new SummaryViewModel on every get(). No instance is cached.
  */
-public final class SummaryViewModel_Factory implements SuppliedFactory<SummaryViewModel> {
-  private final ContextProvider<CartPriceRequestHandler> cartPriceRequestHandlerProvider;
+public final class SummaryViewModel_Factory implements Factory<SummaryViewModel> {
+  private final Provider<CartPriceRequestHandler> cartPriceRequestHandlerProvider;
 
-  private final ContextProvider<MobileShopSession> mobileShopSessionProvider;
+  private final Provider<MobileShopSession> mobileShopSessionProvider;
 
-  private final ContextProvider<CartContextStorage> cartContextStorageProvider;
+  private final Provider<CartContextStorage> cartContextStorageProvider;
 
-  private final ContextProvider<CoDispatchers> coDispatchersProvider;
+  private final Provider<CoDispatchers> coDispatchersProvider;
 
-  private final ContextProvider<PaymentMethodHandler> paymentMethodHandlerProvider;
+  private final Provider<PaymentMethodHandler> paymentMethodHandlerProvider;
 
   /**
    * The providers are kept as they are and resolved only when get() is called, not at
    * construction.
    */
-  public SummaryViewModel_Factory(ContextProvider<CartPriceRequestHandler> cartPriceRequestHandlerProvider,
-      ContextProvider<MobileShopSession> mobileShopSessionProvider,
-      ContextProvider<CartContextStorage> cartContextStorageProvider,
-      ContextProvider<CoDispatchers> coDispatchersProvider,
-      ContextProvider<PaymentMethodHandler> paymentMethodHandlerProvider) {
+  public SummaryViewModel_Factory(Provider<CartPriceRequestHandler> cartPriceRequestHandlerProvider,
+      Provider<MobileShopSession> mobileShopSessionProvider,
+      Provider<CartContextStorage> cartContextStorageProvider,
+      Provider<CoDispatchers> coDispatchersProvider,
+      Provider<PaymentMethodHandler> paymentMethodHandlerProvider) {
     this.cartPriceRequestHandlerProvider = cartPriceRequestHandlerProvider;
     this.mobileShopSessionProvider = mobileShopSessionProvider;
     this.cartContextStorageProvider = cartContextStorageProvider;
@@ -40,11 +40,11 @@ public final class SummaryViewModel_Factory implements SuppliedFactory<SummaryVi
   }
 
   public static SummaryViewModel_Factory create(
-      ContextProvider<CartPriceRequestHandler> cartPriceRequestHandlerProvider,
-      ContextProvider<MobileShopSession> mobileShopSessionProvider,
-      ContextProvider<CartContextStorage> cartContextStorageProvider,
-      ContextProvider<CoDispatchers> coDispatchersProvider,
-      ContextProvider<PaymentMethodHandler> paymentMethodHandlerProvider) {
+      Provider<CartPriceRequestHandler> cartPriceRequestHandlerProvider,
+      Provider<MobileShopSession> mobileShopSessionProvider,
+      Provider<CartContextStorage> cartContextStorageProvider,
+      Provider<CoDispatchers> coDispatchersProvider,
+      Provider<PaymentMethodHandler> paymentMethodHandlerProvider) {
     return new SummaryViewModel_Factory(cartPriceRequestHandlerProvider, mobileShopSessionProvider, cartContextStorageProvider, coDispatchersProvider, paymentMethodHandlerProvider);
   }
 

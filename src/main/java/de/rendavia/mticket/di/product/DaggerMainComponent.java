@@ -393,7 +393,7 @@ import app.core.DelegateProvider;
 import app.core.EmailRequestHandler;
 import app.core.ServiceClientHolder;
 import app.core.SubscriptionUiComponent;
-import app.core.SetFactory;
+import dagger.internal.SetFactory;
 import app.core.CheckedProvider;
 import app.core.TConnectRequestHandler;
 import app.core.LogRequestHandler;
@@ -401,7 +401,7 @@ import app.core.TicketSecurityKeys;
 import app.core.TicketSecurityFetcher;
 import app.core.AccountDeletionRequestHandler;
 import app.core.LazyMapProvider;
-import app.core.ContextProvider;
+import javax.inject.Provider;
 import app.core.CartPriceRequestHandler;
 import app.core.ResourceApi;
 import app.core.LazySortedHandlers;
@@ -452,253 +452,253 @@ public final class DaggerMainComponent {
      * without a field are rebuilt by the private helper methods on every call.
      */
     public static final class MainComponentImpl implements MainComponent {
-        private ContextProvider<AccountDeletionViewModel> accountDeletionViewModelProvider;
+        private Provider<AccountDeletionViewModel> accountDeletionViewModelProvider;
 
-        private ContextProvider<Context> appContextProvider;
+        private Provider<Context> appContextProvider;
 
-        private ContextProvider<AuthProviderImpl> authProviderImplProvider;
+        private Provider<AuthProviderImpl> authProviderImplProvider;
 
-        private ContextProvider<BackendListViewModelModule.BackendListViewModelFactory> backendListViewModelFactoryProvider;
+        private Provider<BackendListViewModelModule.BackendListViewModelFactory> backendListViewModelFactoryProvider;
 
         private BackendListViewModel_Factory backendListViewModelProvider;
 
-        private ContextProvider<BaseCartViewModel> baseCartViewModelProvider;
+        private Provider<BaseCartViewModel> baseCartViewModelProvider;
 
-        private ContextProvider<BuyRequestUseCase> buyRequestUseCaseProvider;
+        private Provider<BuyRequestUseCase> buyRequestUseCaseProvider;
 
-        private ContextProvider<CartContextStorage> cartContextStorageProvider;
+        private Provider<CartContextStorage> cartContextStorageProvider;
 
-        private ContextProvider<CategoryRepositoryImpl> categoryRepositoryImplProvider;
+        private Provider<CategoryRepositoryImpl> categoryRepositoryImplProvider;
 
-        private ContextProvider<CoilDrawableWrapper> coilDrawableWrapperProvider;
+        private Provider<CoilDrawableWrapper> coilDrawableWrapperProvider;
 
-        private ContextProvider<ConnectTripWithTicketMetaUseCaseImpl> connectTripWithTicketMetaUseCaseImplProvider;
+        private Provider<ConnectTripWithTicketMetaUseCaseImpl> connectTripWithTicketMetaUseCaseImplProvider;
 
-        private ContextProvider<CreditInfoDao> creditInfoDaoProvider;
+        private Provider<CreditInfoDao> creditInfoDaoProvider;
 
-        private ContextProvider<CreditListViewModel> creditListViewModelProvider;
+        private Provider<CreditListViewModel> creditListViewModelProvider;
 
-        private ContextProvider<CreditRepositoryImpl> creditRepositoryImplProvider;
+        private Provider<CreditRepositoryImpl> creditRepositoryImplProvider;
 
-        private ContextProvider<CustomerDataViewModel> customerDataViewModelProvider;
+        private Provider<CustomerDataViewModel> customerDataViewModelProvider;
 
-        private ContextProvider<DashboardViewModel> dashboardViewModelProvider;
+        private Provider<DashboardViewModel> dashboardViewModelProvider;
 
-        private ContextProvider<LazySortedHandlers> exceptionHandlingUiComponentProvider;
+        private Provider<LazySortedHandlers> exceptionHandlingUiComponentProvider;
 
-        private ContextProvider<ExternalProductViewModel> externalProductViewModelProvider;
+        private Provider<ExternalProductViewModel> externalProductViewModelProvider;
 
-        private ContextProvider<ProductListViewModel.Factory> factoryProvider;
+        private Provider<ProductListViewModel.Factory> factoryProvider;
 
-        private ContextProvider<ProductViewModel.Factory> factoryProvider2;
+        private Provider<ProductViewModel.Factory> factoryProvider2;
 
-        private ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> factoryProvider3;
+        private Provider<MobileShopViewModelSavedStateHandleFactory.Factory> factoryProvider3;
 
-        private ContextProvider<FavoriteManager.Factory> factoryProvider4;
+        private Provider<FavoriteManager.Factory> factoryProvider4;
 
-        private ContextProvider<FavoriteDao> favoriteDaoProvider;
+        private Provider<FavoriteDao> favoriteDaoProvider;
 
-        private ContextProvider<FavoriteListViewModel> favoriteListViewModelProvider;
+        private Provider<FavoriteListViewModel> favoriteListViewModelProvider;
 
         private FavoriteManager_Factory favoriteManagerProvider;
 
-        private ContextProvider<FavoriteRepositoryImpl> favoriteRepositoryImplProvider;
+        private Provider<FavoriteRepositoryImpl> favoriteRepositoryImplProvider;
 
-        private ContextProvider<FavoriteRepositoryWrapperImpl> favoriteRepositoryWrapperImplProvider;
+        private Provider<FavoriteRepositoryWrapperImpl> favoriteRepositoryWrapperImplProvider;
 
-        private ContextProvider<File> fileDirProvider;
+        private Provider<File> fileDirProvider;
 
-        private ContextProvider<FillCategoryTreeWithProductsUseCaseImpl> fillCategoryTreeWithProductsUseCaseImplProvider;
+        private Provider<FillCategoryTreeWithProductsUseCaseImpl> fillCategoryTreeWithProductsUseCaseImplProvider;
 
-        private ContextProvider<ForgotPasswordHandler> forgotPasswordHandlerProvider;
+        private Provider<ForgotPasswordHandler> forgotPasswordHandlerProvider;
 
-        private ContextProvider<AccountDeletionRequestHandler> getAccountDeletionRequestHandlerProvider;
+        private Provider<AccountDeletionRequestHandler> getAccountDeletionRequestHandlerProvider;
 
-        private ContextProvider<CartPriceRequestHandler> getCartPriceRequestHandlerProvider;
+        private Provider<CartPriceRequestHandler> getCartPriceRequestHandlerProvider;
 
-        private ContextProvider<CustomerDataRepository> getCustomerDataRequestHandlerProvider;
+        private Provider<CustomerDataRepository> getCustomerDataRequestHandlerProvider;
 
-        private ContextProvider<ProductRequestHandler> getProductRequestHandlerProvider;
+        private Provider<ProductRequestHandler> getProductRequestHandlerProvider;
 
-        private ContextProvider<ReceiptService> getReceiptRequestHandlerProvider;
+        private Provider<ReceiptService> getReceiptRequestHandlerProvider;
 
-        private ContextProvider<SubscriptionRepository> getSubscriptionRequestHandlerProvider;
+        private Provider<SubscriptionRepository> getSubscriptionRequestHandlerProvider;
 
-        private ContextProvider<TConnectRequestHandler> getTConnectRequestHandlerProvider;
+        private Provider<TConnectRequestHandler> getTConnectRequestHandlerProvider;
 
-        private ContextProvider<HtaccessDao> htaccesDaoProvider;
+        private Provider<HtaccessDao> htaccesDaoProvider;
 
-        private ContextProvider<HtaccessRepositoryImpl> htaccessRepositoryImplProvider;
+        private Provider<HtaccessRepositoryImpl> htaccessRepositoryImplProvider;
 
-        private ContextProvider<InfoOptionViewModel> infoOptionViewModelProvider;
+        private Provider<InfoOptionViewModel> infoOptionViewModelProvider;
 
-        private ContextProvider<InvocationDao> invocationDaoProvider;
+        private Provider<InvocationDao> invocationDaoProvider;
 
-        private ContextProvider<InvocationListViewModel> invocationListViewModelProvider;
+        private Provider<InvocationListViewModel> invocationListViewModelProvider;
 
-        private ContextProvider<InvocationRepositoryImpl> invocationRepositoryImplProvider;
+        private Provider<InvocationRepositoryImpl> invocationRepositoryImplProvider;
 
-        private ContextProvider<LocationDao> locationDaoProvider;
+        private Provider<LocationDao> locationDaoProvider;
 
-        private ContextProvider<LocationRepositoryImpl> locationRepositoryImplProvider;
+        private Provider<LocationRepositoryImpl> locationRepositoryImplProvider;
 
-        private ContextProvider<LocationViewModel> locationViewModelProvider;
+        private Provider<LocationViewModel> locationViewModelProvider;
 
-        private ContextProvider<LoginRepository> loginHandlerProvider;
+        private Provider<LoginRepository> loginHandlerProvider;
 
-        private ContextProvider<LoginViewModel> loginViewModelProvider;
+        private Provider<LoginViewModel> loginViewModelProvider;
 
-        private ContextProvider<LogoutHelper> logoutHelperProvider;
+        private Provider<LogoutHelper> logoutHelperProvider;
 
-        private ContextProvider<ManifestSyncScheduler> manifestSyncSchedulerProvider;
+        private Provider<ManifestSyncScheduler> manifestSyncSchedulerProvider;
 
-        private ContextProvider<Map<Class<? extends ViewModel>, ContextProvider<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
+        private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
 
-        private ContextProvider<Map<Class<? extends ViewModel>, SavedStateViewModelFactory<?>>> mapOfClassOfAndSavedStateViewModelFactoryOfProvider;
+        private Provider<Map<Class<? extends ViewModel>, SavedStateViewModelFactory<?>>> mapOfClassOfAndSavedStateViewModelFactoryOfProvider;
 
-        private ContextProvider<MessageDao> messageDaoProvider;
+        private Provider<MessageDao> messageDaoProvider;
 
-        private ContextProvider<MessageRepositoryImpl> messageRepositoryImplProvider;
+        private Provider<MessageRepositoryImpl> messageRepositoryImplProvider;
 
-        private ContextProvider<MessageViewModel> messageViewModelProvider;
+        private Provider<MessageViewModel> messageViewModelProvider;
 
-        private ContextProvider<TicketMetaDao> metaDaoProvider;
+        private Provider<TicketMetaDao> metaDaoProvider;
 
-        private ContextProvider<TicketSecurityFetcher> mobilePlusSecurityProvider;
+        private Provider<TicketSecurityFetcher> mobilePlusSecurityProvider;
 
-        private ContextProvider<MobileShopSession> mobileShopSessionProvider;
+        private Provider<MobileShopSession> mobileShopSessionProvider;
 
-        private ContextProvider<MobileShopSubscriptionUseCases> mobileShopSubscriptionUseCasesProvider;
+        private Provider<MobileShopSubscriptionUseCases> mobileShopSubscriptionUseCasesProvider;
 
-        private ContextProvider<MobileShopViewModelFactory> mobileShopViewModelFactoryProvider;
+        private Provider<MobileShopViewModelFactory> mobileShopViewModelFactoryProvider;
 
         private MobileShopViewModelSavedStateHandleFactory_Factory mobileShopViewModelSavedStateHandleFactoryProvider;
 
-        private ContextProvider<ServiceClientHolder> networkComponentProvider;
+        private Provider<ServiceClientHolder> networkComponentProvider;
 
-        private ContextProvider<Json> networkComponentProvider2;
+        private Provider<Json> networkComponentProvider2;
 
-        private ContextProvider<NetworkTimeUtilsImpl> networkTimeUtilsImplProvider;
+        private Provider<NetworkTimeUtilsImpl> networkTimeUtilsImplProvider;
 
-        private ContextProvider<TicketSecurityProvider2> nopTicketSecurityProvider;
+        private Provider<TicketSecurityProvider2> nopTicketSecurityProvider;
 
-        private ContextProvider<PaymentMethodAppearanceMapper> paymentMethodAppearanceMapperProvider;
+        private Provider<PaymentMethodAppearanceMapper> paymentMethodAppearanceMapperProvider;
 
-        private ContextProvider<PaymentMethodHandler> paymentMethodHandlerProvider;
+        private Provider<PaymentMethodHandler> paymentMethodHandlerProvider;
 
-        private ContextProvider<PaymentService2> paymentRequestHandlerProvider;
+        private Provider<PaymentService2> paymentRequestHandlerProvider;
 
-        private ContextProvider<PaymentViewModel> paymentViewModelProvider;
+        private Provider<PaymentViewModel> paymentViewModelProvider;
 
-        private ContextProvider<ProceedButtonChangeUseCaseImpl> proceedButtonChangeUseCaseImplProvider;
+        private Provider<ProceedButtonChangeUseCaseImpl> proceedButtonChangeUseCaseImplProvider;
 
-        private ContextProvider<BaseProductDao> productDaoProvider;
+        private Provider<BaseProductDao> productDaoProvider;
 
-        private ContextProvider<ProductDescriptionAssembler> productDescriptionAssemblerProvider;
+        private Provider<ProductDescriptionAssembler> productDescriptionAssemblerProvider;
 
         private ProductListViewModel_Factory productListViewModelProvider;
 
-        private ContextProvider<ProductPresetDao> productPresetDaoProvider;
+        private Provider<ProductPresetDao> productPresetDaoProvider;
 
-        private ContextProvider<ProductPresetRepositoryImpl> productPresetRepositoryImplProvider;
+        private Provider<ProductPresetRepositoryImpl> productPresetRepositoryImplProvider;
 
-        private ContextProvider<ProductRepositoryImpl> productRepositoryImplProvider;
+        private Provider<ProductRepositoryImpl> productRepositoryImplProvider;
 
         private ProductViewModel_Factory productViewModelProvider;
 
-        private ContextProvider<ProductVoucherViewModel> productVoucherViewModelProvider;
+        private Provider<ProductVoucherViewModel> productVoucherViewModelProvider;
 
-        private ContextProvider<ExceptionUiHandler> provideInformativeExceptionHandlerProvider;
+        private Provider<ExceptionUiHandler> provideInformativeExceptionHandlerProvider;
 
-        private ContextProvider<MobileShopRoomDatabase> provideRoomDatabaseProvider;
+        private Provider<MobileShopRoomDatabase> provideRoomDatabaseProvider;
 
-        private ContextProvider<SharedPreferences> provideSharedPreferencesProvider;
+        private Provider<SharedPreferences> provideSharedPreferencesProvider;
 
-        private ContextProvider<QuickCheckoutButtonChangeUseCaseImpl> quickCheckoutButtonChangeUseCaseImplProvider;
+        private Provider<QuickCheckoutButtonChangeUseCaseImpl> quickCheckoutButtonChangeUseCaseImplProvider;
 
-        private ContextProvider<QuickCheckoutPaymentMethodManager> quickCheckoutPaymentMethodManagerProvider;
+        private Provider<QuickCheckoutPaymentMethodManager> quickCheckoutPaymentMethodManagerProvider;
 
-        private ContextProvider<QuickCheckoutPaymentRepositoryImpl> quickCheckoutPaymentRepositoryImplProvider;
+        private Provider<QuickCheckoutPaymentRepositoryImpl> quickCheckoutPaymentRepositoryImplProvider;
 
-        private ContextProvider<ReceiptViewModel> receiptViewModelProvider;
+        private Provider<ReceiptViewModel> receiptViewModelProvider;
 
-        private ContextProvider<ResourceDao> resourceDaoProvider;
+        private Provider<ResourceDao> resourceDaoProvider;
 
-        private ContextProvider<ResourceRepositoryImpl> resourceRepositoryImplProvider;
+        private Provider<ResourceRepositoryImpl> resourceRepositoryImplProvider;
 
-        private ContextProvider<ResourceRepositoryWrapper> resourceRepositoryWrapperProvider;
+        private Provider<ResourceRepositoryWrapper> resourceRepositoryWrapperProvider;
 
-        private ContextProvider<CoroutineScope> scopeProvider;
+        private Provider<CoroutineScope> scopeProvider;
 
-        private ContextProvider<SeasonTicketListViewModel> seasonTicketListViewModelProvider;
+        private Provider<SeasonTicketListViewModel> seasonTicketListViewModelProvider;
 
-        private ContextProvider<SeasonTicketManagementViewModel> seasonTicketManagementViewModelProvider;
+        private Provider<SeasonTicketManagementViewModel> seasonTicketManagementViewModelProvider;
 
-        private ContextProvider<SeasonTicketRepositoryImpl> seasonTicketRepositoryImplProvider;
+        private Provider<SeasonTicketRepositoryImpl> seasonTicketRepositoryImplProvider;
 
-        private ContextProvider<TicketSecurityProvider> securityProvider;
+        private Provider<TicketSecurityProvider> securityProvider;
 
-        private ContextProvider<Set<ExceptionUiHandler>> setOfExceptionUiHandlerProvider;
+        private Provider<Set<ExceptionUiHandler>> setOfExceptionUiHandlerProvider;
 
-        private ContextProvider<SharedPrefsWrapper> sharedPrefsWrapperProvider;
+        private Provider<SharedPrefsWrapper> sharedPrefsWrapperProvider;
 
-        private ContextProvider<StorableProductRepositoryImpl> storableProductRepositoryImplProvider;
+        private Provider<StorableProductRepositoryImpl> storableProductRepositoryImplProvider;
 
-        private ContextProvider<StorageDao> storageDaoProvider;
+        private Provider<StorageDao> storageDaoProvider;
 
-        private ContextProvider<CustomerStorageApi> storageHandlerProvider;
+        private Provider<CustomerStorageApi> storageHandlerProvider;
 
-        private ContextProvider<StorageRepositoryImpl> storageRepositoryImplProvider;
+        private Provider<StorageRepositoryImpl> storageRepositoryImplProvider;
 
-        private ContextProvider<SummaryViewModel> summaryViewModelProvider;
+        private Provider<SummaryViewModel> summaryViewModelProvider;
 
-        private ContextProvider<TConnectBrowserViewModel> tConnectBrowserViewModelProvider;
+        private Provider<TConnectBrowserViewModel> tConnectBrowserViewModelProvider;
 
-        private ContextProvider<TConnectClientListViewModel> tConnectClientListViewModelProvider;
+        private Provider<TConnectClientListViewModel> tConnectClientListViewModelProvider;
 
-        private ContextProvider<TConnectRepositoryImpl> tConnectRepositoryImplProvider;
+        private Provider<TConnectRepositoryImpl> tConnectRepositoryImplProvider;
 
-        private ContextProvider<TConnectServerDao> tconnectDaoProvider;
+        private Provider<TConnectServerDao> tconnectDaoProvider;
 
-        private ContextProvider<TickeosLibraryProductMatcher> tickeosLibraryProductMatcherProvider;
+        private Provider<TickeosLibraryProductMatcher> tickeosLibraryProductMatcherProvider;
 
-        private ContextProvider<TickeosLibraryProductPresetMatcher> tickeosLibraryProductPresetMatcherProvider;
+        private Provider<TickeosLibraryProductPresetMatcher> tickeosLibraryProductPresetMatcherProvider;
 
-        private ContextProvider<TicketDao> ticketDaoProvider;
+        private Provider<TicketDao> ticketDaoProvider;
 
-        private ContextProvider<TicketViewModelModule.TicketListViewModelFactory> ticketListViewModelFactoryProvider;
+        private Provider<TicketViewModelModule.TicketListViewModelFactory> ticketListViewModelFactoryProvider;
 
         private TicketListViewModel_Factory ticketListViewModelProvider;
 
-        private ContextProvider<TicketMetaRepositoryImpl> ticketMetaRepositoryImplProvider;
+        private Provider<TicketMetaRepositoryImpl> ticketMetaRepositoryImplProvider;
 
-        private ContextProvider<TicketRepositoryImpl> ticketRepositoryImplProvider;
+        private Provider<TicketRepositoryImpl> ticketRepositoryImplProvider;
 
-        private ContextProvider<TicketUserDao> ticketUserDaoProvider;
+        private Provider<TicketUserDao> ticketUserDaoProvider;
 
-        private ContextProvider<TicketUserEditViewModel> ticketUserEditViewModelProvider;
+        private Provider<TicketUserEditViewModel> ticketUserEditViewModelProvider;
 
-        private ContextProvider<TicketUserListViewModel> ticketUserListViewModelProvider;
+        private Provider<TicketUserListViewModel> ticketUserListViewModelProvider;
 
-        private ContextProvider<TicketUserRepositoryImpl> ticketUserRepositoryImplProvider;
+        private Provider<TicketUserRepositoryImpl> ticketUserRepositoryImplProvider;
 
-        private ContextProvider<TimeProvider2> timeProvider;
+        private Provider<TimeProvider2> timeProvider;
 
-        private ContextProvider<TimeProviderImpl> timeProviderImplProvider;
+        private Provider<TimeProviderImpl> timeProviderImplProvider;
 
-        private ContextProvider<TopSellerDao> topSellerDaoProvider;
+        private Provider<TopSellerDao> topSellerDaoProvider;
 
-        private ContextProvider<TopSellerRepositoryImpl> topSellerRepositoryImplProvider;
+        private Provider<TopSellerRepositoryImpl> topSellerRepositoryImplProvider;
 
-        private ContextProvider<TripDao> tripDaoProvider;
+        private Provider<TripDao> tripDaoProvider;
 
-        private ContextProvider<TripViewModelModule.TripFragmentViewModelFactory> tripFragmentViewModelFactoryProvider;
+        private Provider<TripViewModelModule.TripFragmentViewModelFactory> tripFragmentViewModelFactoryProvider;
 
         private TripFragmentViewModel_Factory tripFragmentViewModelProvider;
 
-        private ContextProvider<TripRepositoryImpl> tripRepositoryImplProvider;
+        private Provider<TripRepositoryImpl> tripRepositoryImplProvider;
 
-        private ContextProvider<WorkManager> workManagerProvider;
+        private Provider<WorkManager> workManagerProvider;
 
         private final MainComponentImpl mainComponentImpl = this;
 
@@ -805,10 +805,10 @@ public final class DaggerMainComponent {
             // and the crypto migration all read preferences through this one provider.
             this.provideSharedPreferencesProvider = CachedProvider.of(SharedPrefsModule_ProvideSharedPreferencesFactory.create(sharedPrefsModuleParam, appContextProvider));
 
-            // The raw (ContextProvider) casts here and below bypass generic type checks. A
+            // The raw (Provider) casts here and below bypass generic type checks. A
             // provider of the wrong type still compiles and only fails with a ClassCastException
             // once its value is used as the expected type.
-            this.sharedPrefsWrapperProvider = SharedPrefsWrapper_Factory.create(provideSharedPreferencesProvider, (ContextProvider) CoDispatchersImpl_Factory.create());
+            this.sharedPrefsWrapperProvider = SharedPrefsWrapper_Factory.create(provideSharedPreferencesProvider, (Provider) CoDispatchersImpl_Factory.create());
 
             // Shared by the network component, the network time utilities, the session and the
             // subscription use cases. timeProvider() further down calls the same module method
@@ -830,7 +830,7 @@ public final class DaggerMainComponent {
             // session. It can be built before the session only because the auth provider holds the
             // DelegateProvider. Every request handler provider and every handler helper method
             // further down is derived from this one field.
-            this.networkComponentProvider = CachedProvider.of(NetworkModule_Companion_NetworkComponentFactory.create(appContextProvider, timeProvider, (ContextProvider) authProviderImplProvider));
+            this.networkComponentProvider = CachedProvider.of(NetworkModule_Companion_NetworkComponentFactory.create(appContextProvider, timeProvider, (Provider) authProviderImplProvider));
 
             this.loginHandlerProvider = NetworkModule_Companion_LoginHandlerFactory.create(networkComponentProvider);
 
@@ -845,17 +845,17 @@ public final class DaggerMainComponent {
 
             // Takes the session DelegateProvider too, so the storage repository is another
             // consumer inside the session cycle.
-            this.storageRepositoryImplProvider = StorageRepositoryImpl_Factory.create(this.mobileShopSessionProvider, storageDaoProvider, storageHandlerProvider, (ContextProvider) networkTimeUtilsImplProvider, (ContextProvider) CoDispatchersImpl_Factory.create());
+            this.storageRepositoryImplProvider = StorageRepositoryImpl_Factory.create(this.mobileShopSessionProvider, storageDaoProvider, storageHandlerProvider, (Provider) networkTimeUtilsImplProvider, (Provider) CoDispatchersImpl_Factory.create());
 
             this.metaDaoProvider = DatabaseModule_MetaDaoFactory.create(databaseModuleParam, provideRoomDatabaseProvider);
 
-            this.timeProviderImplProvider = TimeProviderImpl_Factory.create((ContextProvider) networkTimeUtilsImplProvider);
+            this.timeProviderImplProvider = TimeProviderImpl_Factory.create((Provider) networkTimeUtilsImplProvider);
 
-            this.ticketMetaRepositoryImplProvider = TicketMetaRepositoryImpl_Factory.create(metaDaoProvider, (ContextProvider) CoDispatchersImpl_Factory.create(), (ContextProvider) timeProviderImplProvider);
+            this.ticketMetaRepositoryImplProvider = TicketMetaRepositoryImpl_Factory.create(metaDaoProvider, (Provider) CoDispatchersImpl_Factory.create(), (Provider) timeProviderImplProvider);
 
             this.ticketDaoProvider = DatabaseModule_TicketDaoFactory.create(databaseModuleParam, provideRoomDatabaseProvider);
 
-            this.ticketRepositoryImplProvider = TicketRepositoryImpl_Factory.create(ticketDaoProvider, (ContextProvider) ticketMetaRepositoryImplProvider);
+            this.ticketRepositoryImplProvider = TicketRepositoryImpl_Factory.create(ticketDaoProvider, (Provider) ticketMetaRepositoryImplProvider);
 
             this.creditInfoDaoProvider = DatabaseModule_CreditInfoDaoFactory.create(databaseModuleParam, provideRoomDatabaseProvider);
 
@@ -876,7 +876,7 @@ public final class DaggerMainComponent {
             // The logout helper receives the storage, ticket-meta, ticket, credit, trip,
             // top-seller and cart-context providers. It is itself an input of the session, so all
             // of these must be assigned before this line and the session after it.
-            this.logoutHelperProvider = LogoutHelper_Factory.create(appContextProvider, (ContextProvider) storageRepositoryImplProvider, (ContextProvider) ticketMetaRepositoryImplProvider, (ContextProvider) ticketRepositoryImplProvider, (ContextProvider) creditRepositoryImplProvider, (ContextProvider) tripRepositoryImplProvider, (ContextProvider) topSellerRepositoryImplProvider, (ContextProvider) cartContextStorageProvider, (ContextProvider) CoDispatchersImpl_Factory.create());
+            this.logoutHelperProvider = LogoutHelper_Factory.create(appContextProvider, (Provider) storageRepositoryImplProvider, (Provider) ticketMetaRepositoryImplProvider, (Provider) ticketRepositoryImplProvider, (Provider) creditRepositoryImplProvider, (Provider) tripRepositoryImplProvider, (Provider) topSellerRepositoryImplProvider, (Provider) cartContextStorageProvider, (Provider) CoDispatchersImpl_Factory.create());
 
             // Assigned before the session because the session takes it; the quick-checkout manager
             // in initialize2 takes it as well.
@@ -886,10 +886,10 @@ public final class DaggerMainComponent {
             // wrapper, login handler, logout helper, time provider and quick-checkout repository
             // providers. Moving this above any of them hands MobileShopSession_Factory a field
             // that still holds null.
-            ContextProvider<MobileShopSession> sessionProvider = CachedProvider.of(MobileShopSession_Factory.create(
+            Provider<MobileShopSession> sessionProvider = CachedProvider.of(MobileShopSession_Factory.create(
                     appContextProvider, sharedPrefsWrapperProvider,
-                    loginHandlerProvider, logoutHelperProvider, timeProvider, (ContextProvider) CoDispatchersImpl_Factory.create(),
-                    (ContextProvider) quickCheckoutPaymentRepositoryImplProvider));
+                    loginHandlerProvider, logoutHelperProvider, timeProvider, (Provider) CoDispatchersImpl_Factory.create(),
+                    (Provider) quickCheckoutPaymentRepositoryImplProvider));
             // The session provider is used before it exists, so its delegate is set only once here.
             DelegateProvider<MobileShopSession> delegateProvider = (DelegateProvider<MobileShopSession>) this.mobileShopSessionProvider;
             // The delegate is assigned once per component. A second assignment to the same
@@ -910,7 +910,7 @@ public final class DaggerMainComponent {
 
             // Registered under TicketSecurityKeys.Nop in the same map.
             NopTicketSecurityHolder nopFactory = NopTicketSecurityHolder.InstanceHolder.INSTANCE;
-            ContextProvider nopSource = nopFactory;
+            Provider nopSource = nopFactory;
             Object uninitialized = CheckedProvider.UNINITIALIZED;
             // Wraps the provider in a single-check cache unless it already caches.
             this.nopTicketSecurityProvider = !(nopSource instanceof CheckedProvider) && !(nopSource instanceof CachedProvider) ? new CheckedProvider<>(nopFactory) : nopSource;
@@ -932,7 +932,7 @@ public final class DaggerMainComponent {
             // The handler component is built from the set provider itself, not from a snapshot of
             // the set. It is wrapped by the same rule as the Nop provider above.
             ExceptionHandlersProvider handlersProvider = new ExceptionHandlersProvider(setFactory);
-            ContextProvider handlersSource = handlersProvider;
+            Provider handlersSource = handlersProvider;
             this.exceptionHandlingUiComponentProvider = !(handlersSource instanceof CheckedProvider) && !(handlersSource instanceof CachedProvider) ? new CheckedProvider<>(handlersProvider) : handlersSource;
 
             // This is the same scope that injectResubmitMailAction, storageRepositoryWrapperImpl
@@ -947,7 +947,7 @@ public final class DaggerMainComponent {
 
             this.resourceRepositoryImplProvider = ResourceRepositoryImpl_Factory.create(resourceDaoProvider);
 
-            this.resourceRepositoryWrapperProvider = ResourceRepositoryWrapper_Factory.create(appContextProvider, (ContextProvider) resourceRepositoryImplProvider, (ContextProvider) CoDispatchersImpl_Factory.create());
+            this.resourceRepositoryWrapperProvider = ResourceRepositoryWrapper_Factory.create(appContextProvider, (Provider) resourceRepositoryImplProvider, (Provider) CoDispatchersImpl_Factory.create());
 
             this.paymentMethodAppearanceMapperProvider = PaymentMethodAppearanceMapper_Factory.create(resourceRepositoryWrapperProvider, coilDrawableWrapperProvider);
 
@@ -963,7 +963,7 @@ public final class DaggerMainComponent {
 
             this.productDaoProvider = DatabaseModule_ProductDaoFactory.create(databaseModuleParam, provideRoomDatabaseProvider);
 
-            this.productRepositoryImplProvider = ProductRepositoryImpl_Factory.create(productDaoProvider, (ContextProvider) networkTimeUtilsImplProvider);
+            this.productRepositoryImplProvider = ProductRepositoryImpl_Factory.create(productDaoProvider, (Provider) networkTimeUtilsImplProvider);
 
             // This Json instance is shared by the category repository and is also injected into
             // the manifest sync worker.
@@ -971,34 +971,34 @@ public final class DaggerMainComponent {
 
             this.manifestSyncSchedulerProvider = ManifestSyncScheduler_Factory.create(appContextProvider);
 
-            this.categoryRepositoryImplProvider = CategoryRepositoryImpl_Factory.create(sharedPrefsWrapperProvider, (ContextProvider) CoDispatchersImpl_Factory.create(), networkComponentProvider2, provideSharedPreferencesProvider, manifestSyncSchedulerProvider);
+            this.categoryRepositoryImplProvider = CategoryRepositoryImpl_Factory.create(sharedPrefsWrapperProvider, (Provider) CoDispatchersImpl_Factory.create(), networkComponentProvider2, provideSharedPreferencesProvider, manifestSyncSchedulerProvider);
 
             // The credit list, dashboard and ticket list ViewModels all take this WorkManager
             // provider.
             this.workManagerProvider = DashboardViewModelModule_Companion_WorkManagerFactory.create(appContextProvider);
 
-            this.creditListViewModelProvider = CreditListViewModel_Factory.create((ContextProvider) creditRepositoryImplProvider, (ContextProvider) productRepositoryImplProvider, (ContextProvider) categoryRepositoryImplProvider, workManagerProvider);
+            this.creditListViewModelProvider = CreditListViewModel_Factory.create((Provider) creditRepositoryImplProvider, (Provider) productRepositoryImplProvider, (Provider) categoryRepositoryImplProvider, workManagerProvider);
 
             this.favoriteDaoProvider = DatabaseModule_FavoriteDaoFactory.create(databaseModuleParam, provideRoomDatabaseProvider);
 
-            this.favoriteRepositoryImplProvider = FavoriteRepositoryImpl_Factory.create(favoriteDaoProvider, (ContextProvider) productRepositoryImplProvider);
+            this.favoriteRepositoryImplProvider = FavoriteRepositoryImpl_Factory.create(favoriteDaoProvider, (Provider) productRepositoryImplProvider);
 
-            this.fillCategoryTreeWithProductsUseCaseImplProvider = FillCategoryTreeWithProductsUseCaseImpl_Factory.create((ContextProvider) categoryRepositoryImplProvider, (ContextProvider) productRepositoryImplProvider, (ContextProvider) networkTimeUtilsImplProvider);
+            this.fillCategoryTreeWithProductsUseCaseImplProvider = FillCategoryTreeWithProductsUseCaseImpl_Factory.create((Provider) categoryRepositoryImplProvider, (Provider) productRepositoryImplProvider, (Provider) networkTimeUtilsImplProvider);
 
-            this.dashboardViewModelProvider = DashboardViewModel_Factory.create((ContextProvider) categoryRepositoryImplProvider, (ContextProvider) productRepositoryImplProvider, (ContextProvider) topSellerRepositoryImplProvider, (ContextProvider) tripRepositoryImplProvider, (ContextProvider) ticketMetaRepositoryImplProvider, (ContextProvider) CoDispatchersImpl_Factory.create(), (ContextProvider) favoriteRepositoryImplProvider, (ContextProvider) fillCategoryTreeWithProductsUseCaseImplProvider, (ContextProvider) creditRepositoryImplProvider, workManagerProvider, (ContextProvider) networkTimeUtilsImplProvider);
+            this.dashboardViewModelProvider = DashboardViewModel_Factory.create((Provider) categoryRepositoryImplProvider, (Provider) productRepositoryImplProvider, (Provider) topSellerRepositoryImplProvider, (Provider) tripRepositoryImplProvider, (Provider) ticketMetaRepositoryImplProvider, (Provider) CoDispatchersImpl_Factory.create(), (Provider) favoriteRepositoryImplProvider, (Provider) fillCategoryTreeWithProductsUseCaseImplProvider, (Provider) creditRepositoryImplProvider, workManagerProvider, (Provider) networkTimeUtilsImplProvider);
 
             this.getAccountDeletionRequestHandlerProvider = NetworkModule_Companion_GetAccountDeletionRequestHandlerFactory.create(networkComponentProvider);
 
             this.accountDeletionViewModelProvider = AccountDeletionViewModel_Factory.create(this.mobileShopSessionProvider, getAccountDeletionRequestHandlerProvider);
 
-            this.externalProductViewModelProvider = ExternalProductViewModel_Factory.create((ContextProvider) favoriteRepositoryImplProvider, (ContextProvider) productRepositoryImplProvider, (ContextProvider) CoDispatchersImpl_Factory.create());
+            this.externalProductViewModelProvider = ExternalProductViewModel_Factory.create((Provider) favoriteRepositoryImplProvider, (Provider) productRepositoryImplProvider, (Provider) CoDispatchersImpl_Factory.create());
 
             // securityProvider is the field path for the factories. getTicketSecurityProvider()
             // calls the module method directly, so matchers built by the helpers and matchers
             // built from field providers obtain their security provider by different routes.
             this.securityProvider = TicketSecurityModule_Companion_SecurityProviderFactory.create(appContextProvider);
 
-            this.favoriteListViewModelProvider = FavoriteListViewModel_Factory.create((ContextProvider) favoriteRepositoryImplProvider, (ContextProvider) productRepositoryImplProvider, (ContextProvider) CoDispatchersImpl_Factory.create(), securityProvider);
+            this.favoriteListViewModelProvider = FavoriteListViewModel_Factory.create((Provider) favoriteRepositoryImplProvider, (Provider) productRepositoryImplProvider, (Provider) CoDispatchersImpl_Factory.create(), securityProvider);
 
             this.invocationDaoProvider = DatabaseModule_InvocationDaoFactory.create(databaseModuleParam, provideRoomDatabaseProvider);
 
@@ -1012,21 +1012,21 @@ public final class DaggerMainComponent {
 
             this.infoOptionViewModelProvider = InfoOptionViewModel_Factory.create(tConnectRepositoryImplProvider);
 
-            this.locationViewModelProvider = LocationViewModel_Factory.create((ContextProvider) locationRepositoryImplProvider);
+            this.locationViewModelProvider = LocationViewModel_Factory.create((Provider) locationRepositoryImplProvider);
 
             this.forgotPasswordHandlerProvider = NetworkModule_Companion_ForgotPasswordHandlerFactory.create(networkComponentProvider);
 
-            this.loginViewModelProvider = LoginViewModel_Factory.create((ContextProvider) tConnectRepositoryImplProvider, resourceRepositoryWrapperProvider, loginHandlerProvider, forgotPasswordHandlerProvider, sharedPrefsWrapperProvider, (ContextProvider) CoDispatchersImpl_Factory.create());
+            this.loginViewModelProvider = LoginViewModel_Factory.create((Provider) tConnectRepositoryImplProvider, resourceRepositoryWrapperProvider, loginHandlerProvider, forgotPasswordHandlerProvider, sharedPrefsWrapperProvider, (Provider) CoDispatchersImpl_Factory.create());
 
             this.messageDaoProvider = DatabaseModule_MessageDaoFactory.create(databaseModuleParam, provideRoomDatabaseProvider);
 
             this.messageRepositoryImplProvider = MessageRepositoryImpl_Factory.create(messageDaoProvider);
 
-            this.messageViewModelProvider = MessageViewModel_Factory.create(messageRepositoryImplProvider, sharedPrefsWrapperProvider, (ContextProvider) networkTimeUtilsImplProvider);
+            this.messageViewModelProvider = MessageViewModel_Factory.create(messageRepositoryImplProvider, sharedPrefsWrapperProvider, (Provider) networkTimeUtilsImplProvider);
 
             this.getCartPriceRequestHandlerProvider = NetworkModule_Companion_GetCartPriceRequestHandlerFactory.create(networkComponentProvider);
 
-            this.productVoucherViewModelProvider = ProductVoucherViewModel_Factory.create((ContextProvider) CoDispatchersImpl_Factory.create(), (ContextProvider) productRepositoryImplProvider, getCartPriceRequestHandlerProvider, cartContextStorageProvider, this.mobileShopSessionProvider);
+            this.productVoucherViewModelProvider = ProductVoucherViewModel_Factory.create((Provider) CoDispatchersImpl_Factory.create(), (Provider) productRepositoryImplProvider, getCartPriceRequestHandlerProvider, cartContextStorageProvider, this.mobileShopSessionProvider);
 
             this.htaccesDaoProvider = DatabaseModule_HtaccesDaoFactory.create(databaseModuleParam, provideRoomDatabaseProvider);
 
@@ -1034,23 +1034,23 @@ public final class DaggerMainComponent {
 
             this.getReceiptRequestHandlerProvider = NetworkModule_Companion_GetReceiptRequestHandlerFactory.create(networkComponentProvider);
 
-            this.receiptViewModelProvider = ReceiptViewModel_Factory.create((ContextProvider) htaccessRepositoryImplProvider, (ContextProvider) CoDispatchersImpl_Factory.create(), getReceiptRequestHandlerProvider);
+            this.receiptViewModelProvider = ReceiptViewModel_Factory.create((Provider) htaccessRepositoryImplProvider, (Provider) CoDispatchersImpl_Factory.create(), getReceiptRequestHandlerProvider);
 
-            this.seasonTicketRepositoryImplProvider = SeasonTicketRepositoryImpl_Factory.create((ContextProvider) CoDispatchersImpl_Factory.create(), (ContextProvider) storageRepositoryImplProvider);
+            this.seasonTicketRepositoryImplProvider = SeasonTicketRepositoryImpl_Factory.create((Provider) CoDispatchersImpl_Factory.create(), (Provider) storageRepositoryImplProvider);
 
             this.getProductRequestHandlerProvider = NetworkModule_Companion_GetProductRequestHandlerFactory.create(networkComponentProvider);
 
-            this.storableProductRepositoryImplProvider = StorableProductRepositoryImpl_Factory.create((ContextProvider) CoDispatchersImpl_Factory.create(), getProductRequestHandlerProvider);
+            this.storableProductRepositoryImplProvider = StorableProductRepositoryImpl_Factory.create((Provider) CoDispatchersImpl_Factory.create(), getProductRequestHandlerProvider);
 
             this.productDescriptionAssemblerProvider = ProductDescriptionAssembler_Factory.create(appContextProvider);
 
-            this.seasonTicketManagementViewModelProvider = SeasonTicketManagementViewModel_Factory.create((ContextProvider) seasonTicketRepositoryImplProvider, (ContextProvider) productRepositoryImplProvider, (ContextProvider) storableProductRepositoryImplProvider, productDescriptionAssemblerProvider, (ContextProvider) CoDispatchersImpl_Factory.create());
+            this.seasonTicketManagementViewModelProvider = SeasonTicketManagementViewModel_Factory.create((Provider) seasonTicketRepositoryImplProvider, (Provider) productRepositoryImplProvider, (Provider) storableProductRepositoryImplProvider, productDescriptionAssemblerProvider, (Provider) CoDispatchersImpl_Factory.create());
 
-            this.seasonTicketListViewModelProvider = SeasonTicketListViewModel_Factory.create((ContextProvider) storableProductRepositoryImplProvider, (ContextProvider) networkTimeUtilsImplProvider);
+            this.seasonTicketListViewModelProvider = SeasonTicketListViewModel_Factory.create((Provider) storableProductRepositoryImplProvider, (Provider) networkTimeUtilsImplProvider);
 
             this.getTConnectRequestHandlerProvider = NetworkModule_Companion_GetTConnectRequestHandlerFactory.create(networkComponentProvider);
 
-            this.tConnectBrowserViewModelProvider = TConnectBrowserViewModel_Factory.create((ContextProvider) tConnectRepositoryImplProvider, getTConnectRequestHandlerProvider, this.mobileShopSessionProvider);
+            this.tConnectBrowserViewModelProvider = TConnectBrowserViewModel_Factory.create((Provider) tConnectRepositoryImplProvider, getTConnectRequestHandlerProvider, this.mobileShopSessionProvider);
 
             this.tConnectClientListViewModelProvider = TConnectClientListViewModel_Factory.create(getTConnectRequestHandlerProvider);
 
@@ -1062,15 +1062,15 @@ public final class DaggerMainComponent {
 
             // Requires favoriteRepositoryImplProvider, which is assigned earlier; moving this line
             // above it wires null.
-            this.ticketUserRepositoryImplProvider = TicketUserRepositoryImpl_Factory.create(fileDirProvider, ticketUserDaoProvider, (ContextProvider) favoriteRepositoryImplProvider);
+            this.ticketUserRepositoryImplProvider = TicketUserRepositoryImpl_Factory.create(fileDirProvider, ticketUserDaoProvider, (Provider) favoriteRepositoryImplProvider);
 
             this.ticketUserListViewModelProvider = TicketUserListViewModel_Factory.create(ticketUserRepositoryImplProvider);
 
-            this.ticketUserEditViewModelProvider = TicketUserEditViewModel_Factory.create((ContextProvider) ticketUserRepositoryImplProvider, (ContextProvider) CoDispatchersImpl_Factory.create());
+            this.ticketUserEditViewModelProvider = TicketUserEditViewModel_Factory.create((Provider) ticketUserRepositoryImplProvider, (Provider) CoDispatchersImpl_Factory.create());
 
             this.paymentMethodHandlerProvider = PaymentMethodHandler_Factory.create(appContextProvider);
 
-            this.summaryViewModelProvider = SummaryViewModel_Factory.create(getCartPriceRequestHandlerProvider, this.mobileShopSessionProvider, cartContextStorageProvider, (ContextProvider) CoDispatchersImpl_Factory.create(), paymentMethodHandlerProvider);
+            this.summaryViewModelProvider = SummaryViewModel_Factory.create(getCartPriceRequestHandlerProvider, this.mobileShopSessionProvider, cartContextStorageProvider, (Provider) CoDispatchersImpl_Factory.create(), paymentMethodHandlerProvider);
 
             this.paymentRequestHandlerProvider = NetworkModule_Companion_PaymentRequestHandlerFactory.create(networkComponentProvider);
 
@@ -1078,7 +1078,7 @@ public final class DaggerMainComponent {
 
             this.getCustomerDataRequestHandlerProvider = NetworkModule_Companion_GetCustomerDataRequestHandlerFactory.create(networkComponentProvider);
 
-            this.customerDataViewModelProvider = CustomerDataViewModel_Factory.create((ContextProvider) CoDispatchersImpl_Factory.create(), getCustomerDataRequestHandlerProvider);
+            this.customerDataViewModelProvider = CustomerDataViewModel_Factory.create((Provider) CoDispatchersImpl_Factory.create(), getCustomerDataRequestHandlerProvider);
 
             // The capacity of 22 matches the 22 entries below. A ViewModel requested from
             // mobileShopViewModelFactoryProvider must have an entry here. ProductListViewModel,
@@ -1112,7 +1112,7 @@ public final class DaggerMainComponent {
             this.mapOfClassOfAndProviderOfViewModelProvider = new LazyMapProvider<>(builder.map);
 
             // This is the last step of initialize because initialize2 starts by wrapping it.
-            this.productListViewModelProvider = ProductListViewModel_Factory.create((ContextProvider) fillCategoryTreeWithProductsUseCaseImplProvider, securityProvider);
+            this.productListViewModelProvider = ProductListViewModel_Factory.create((Provider) fillCategoryTreeWithProductsUseCaseImplProvider, securityProvider);
         }
 
         /**
@@ -1127,27 +1127,27 @@ public final class DaggerMainComponent {
             // reasons initialize must run first.
             this.factoryProvider = ProductListViewModel_Factory_Impl.create(productListViewModelProvider);
 
-            this.tickeosLibraryProductMatcherProvider = TickeosLibraryProductMatcher_Factory.create((ContextProvider) productRepositoryImplProvider, securityProvider);
+            this.tickeosLibraryProductMatcherProvider = TickeosLibraryProductMatcher_Factory.create((Provider) productRepositoryImplProvider, securityProvider);
 
             this.productPresetDaoProvider = DatabaseModule_ProductPresetDaoFactory.create(databaseModuleParam, provideRoomDatabaseProvider);
 
             this.productPresetRepositoryImplProvider = ProductPresetRepositoryImpl_Factory.create(productPresetDaoProvider);
 
-            this.tickeosLibraryProductPresetMatcherProvider = TickeosLibraryProductPresetMatcher_Factory.create((ContextProvider) productRepositoryImplProvider, (ContextProvider) productPresetRepositoryImplProvider, (ContextProvider) networkTimeUtilsImplProvider, securityProvider);
+            this.tickeosLibraryProductPresetMatcherProvider = TickeosLibraryProductPresetMatcher_Factory.create((Provider) productRepositoryImplProvider, (Provider) productPresetRepositoryImplProvider, (Provider) networkTimeUtilsImplProvider, securityProvider);
 
             this.proceedButtonChangeUseCaseImplProvider = ProceedButtonChangeUseCaseImpl_Factory.create(paymentMethodHandlerProvider);
 
             // Needs the session DelegateProvider and the quick-checkout repository provider, both
             // assigned in initialize.
-            this.quickCheckoutPaymentMethodManagerProvider = CachedProvider.of(QuickCheckoutPaymentMethodManager_Factory.create(appContextProvider, mobileShopSessionProvider, (ContextProvider) quickCheckoutPaymentRepositoryImplProvider));
+            this.quickCheckoutPaymentMethodManagerProvider = CachedProvider.of(QuickCheckoutPaymentMethodManager_Factory.create(appContextProvider, mobileShopSessionProvider, (Provider) quickCheckoutPaymentRepositoryImplProvider));
 
-            this.quickCheckoutButtonChangeUseCaseImplProvider = QuickCheckoutButtonChangeUseCaseImpl_Factory.create(sharedPrefsWrapperProvider, mobileShopSessionProvider, (ContextProvider) quickCheckoutPaymentMethodManagerProvider);
+            this.quickCheckoutButtonChangeUseCaseImplProvider = QuickCheckoutButtonChangeUseCaseImpl_Factory.create(sharedPrefsWrapperProvider, mobileShopSessionProvider, (Provider) quickCheckoutPaymentMethodManagerProvider);
 
             this.buyRequestUseCaseProvider = BuyRequestUseCase_Factory.create(appContextProvider, mobileShopSessionProvider);
 
             // Fifteen inputs, each of which must already be assigned. This is why the matchers,
             // button use cases and buy-request use case are wired just above.
-            this.productViewModelProvider = ProductViewModel_Factory.create((ContextProvider) creditRepositoryImplProvider, (ContextProvider) productRepositoryImplProvider, (ContextProvider) topSellerRepositoryImplProvider, (ContextProvider) favoriteRepositoryImplProvider, (ContextProvider) tConnectRepositoryImplProvider, tickeosLibraryProductMatcherProvider, tickeosLibraryProductPresetMatcherProvider, cartContextStorageProvider, getCartPriceRequestHandlerProvider, mobileShopSessionProvider, sharedPrefsWrapperProvider, proceedButtonChangeUseCaseImplProvider, quickCheckoutButtonChangeUseCaseImplProvider, buyRequestUseCaseProvider, (ContextProvider) CoDispatchersImpl_Factory.create());
+            this.productViewModelProvider = ProductViewModel_Factory.create((Provider) creditRepositoryImplProvider, (Provider) productRepositoryImplProvider, (Provider) topSellerRepositoryImplProvider, (Provider) favoriteRepositoryImplProvider, (Provider) tConnectRepositoryImplProvider, tickeosLibraryProductMatcherProvider, tickeosLibraryProductPresetMatcherProvider, cartContextStorageProvider, getCartPriceRequestHandlerProvider, mobileShopSessionProvider, sharedPrefsWrapperProvider, proceedButtonChangeUseCaseImplProvider, quickCheckoutButtonChangeUseCaseImplProvider, buyRequestUseCaseProvider, (Provider) CoDispatchersImpl_Factory.create());
 
             this.factoryProvider2 = ProductViewModel_Factory_Impl.create(productViewModelProvider);
 
@@ -1165,7 +1165,7 @@ public final class DaggerMainComponent {
 
             this.factoryProvider3 = MobileShopViewModelSavedStateHandleFactory_Factory_Impl.create(mobileShopViewModelSavedStateHandleFactoryProvider);
 
-            this.favoriteRepositoryWrapperImplProvider = FavoriteRepositoryWrapperImpl_Factory.create(appContextProvider, (ContextProvider) favoriteRepositoryImplProvider, (ContextProvider) CoDispatchersImpl_Factory.create());
+            this.favoriteRepositoryWrapperImplProvider = FavoriteRepositoryWrapperImpl_Factory.create(appContextProvider, (Provider) favoriteRepositoryImplProvider, (Provider) CoDispatchersImpl_Factory.create());
 
             this.favoriteManagerProvider = FavoriteManager_Factory.create(favoriteRepositoryWrapperImplProvider);
 
@@ -1175,13 +1175,13 @@ public final class DaggerMainComponent {
             // or ProductViewModel. Fragments that need those receive factoryProvider3.
             this.mobileShopViewModelFactoryProvider = CachedProvider.of(MobileShopViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
 
-            this.ticketListViewModelProvider = TicketListViewModel_Factory.create((ContextProvider) tripRepositoryImplProvider, (ContextProvider) tConnectRepositoryImplProvider, (ContextProvider) ticketMetaRepositoryImplProvider, workManagerProvider, (ContextProvider) networkTimeUtilsImplProvider, mobileShopSessionProvider);
+            this.ticketListViewModelProvider = TicketListViewModel_Factory.create((Provider) tripRepositoryImplProvider, (Provider) tConnectRepositoryImplProvider, (Provider) ticketMetaRepositoryImplProvider, workManagerProvider, (Provider) networkTimeUtilsImplProvider, mobileShopSessionProvider);
 
             // Ticket list, trip and backend list ViewModels are in neither map. Their fragments
             // get these dedicated factory providers instead.
             this.ticketListViewModelFactoryProvider = TicketViewModelModule_TicketListViewModelFactory_Impl.create(ticketListViewModelProvider);
 
-            this.connectTripWithTicketMetaUseCaseImplProvider = ConnectTripWithTicketMetaUseCaseImpl_Factory.create((ContextProvider) tripRepositoryImplProvider, (ContextProvider) ticketMetaRepositoryImplProvider, (ContextProvider) networkTimeUtilsImplProvider);
+            this.connectTripWithTicketMetaUseCaseImplProvider = ConnectTripWithTicketMetaUseCaseImpl_Factory.create((Provider) tripRepositoryImplProvider, (Provider) ticketMetaRepositoryImplProvider, (Provider) networkTimeUtilsImplProvider);
 
             this.tripFragmentViewModelProvider = TripFragmentViewModel_Factory.create(connectTripWithTicketMetaUseCaseImplProvider);
 
@@ -1647,7 +1647,7 @@ public final class DaggerMainComponent {
             return NetworkModule_Companion_LogHandlerFactory.logHandler(this.networkComponentProvider.get());
         }
 
-        private Map<Class<?>, ContextProvider<TicketSecurityFetcher>> mapOfClassOfAndProviderOfGetTicketSecurityProviderUseCase() {
+        private Map<Class<?>, Provider<TicketSecurityFetcher>> mapOfClassOfAndProviderOfGetTicketSecurityProviderUseCase() {
             Map map = new LinkedHashMap<>(3);
             map.put(TicketSecurityKeys.MobilePlus.class, mobilePlusSecurityProvider);
             map.put(TicketSecurityKeys.Nop.class, nopTicketSecurityProvider);

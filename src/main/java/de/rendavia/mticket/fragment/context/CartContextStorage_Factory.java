@@ -4,19 +4,19 @@ import android.content.Context;
 
 import de.rendavia.mticket.sharedprefs.SharedPrefsWrapper;
 
-import app.core.ContextProvider;
-import app.core.SuppliedFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a CartContextStorage from a Context provider and a SharedPrefsWrapper provider.
  */
-public final class CartContextStorage_Factory implements SuppliedFactory<CartContextStorage> {
-  private final ContextProvider<Context> contextProvider;
+public final class CartContextStorage_Factory implements Factory<CartContextStorage> {
+  private final Provider<Context> contextProvider;
 
-  private final ContextProvider<SharedPrefsWrapper> sharedPrefsProvider;
+  private final Provider<SharedPrefsWrapper> sharedPrefsProvider;
 
-  public CartContextStorage_Factory(ContextProvider<Context> contextProvider,
-      ContextProvider<SharedPrefsWrapper> sharedPrefsProvider) {
+  public CartContextStorage_Factory(Provider<Context> contextProvider,
+      Provider<SharedPrefsWrapper> sharedPrefsProvider) {
     this.contextProvider = contextProvider;
     this.sharedPrefsProvider = sharedPrefsProvider;
   }
@@ -28,8 +28,8 @@ public final class CartContextStorage_Factory implements SuppliedFactory<CartCon
     return newInstance(contextProvider.get(), sharedPrefsProvider.get());
   }
 
-  public static CartContextStorage_Factory create(ContextProvider<Context> contextProvider,
-      ContextProvider<SharedPrefsWrapper> sharedPrefsProvider) {
+  public static CartContextStorage_Factory create(Provider<Context> contextProvider,
+      Provider<SharedPrefsWrapper> sharedPrefsProvider) {
     return new CartContextStorage_Factory(contextProvider, sharedPrefsProvider);
   }
 

@@ -2,7 +2,7 @@ package de.rendavia.mticket.fragment.credit;
 
 import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
 
-import app.core.ContextProvider;
+import javax.inject.Provider;
 import app.core.MarkerType;
 
 /**
@@ -10,15 +10,15 @@ import app.core.MarkerType;
  * fragment.
  */
 public final class CreditListFragment_MembersInjector implements MarkerType<CreditListFragment> {
-  private final ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider;
+  private final Provider<MobileShopViewModelFactory> viewModelFactoryProvider;
 
   public CreditListFragment_MembersInjector(
-      ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider) {
+      Provider<MobileShopViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MarkerType<CreditListFragment> create(
-      ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider) {
+      Provider<MobileShopViewModelFactory> viewModelFactoryProvider) {
     return new CreditListFragment_MembersInjector(viewModelFactoryProvider);
   }
 

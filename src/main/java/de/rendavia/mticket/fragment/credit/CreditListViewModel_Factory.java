@@ -6,26 +6,26 @@ import de.rendavia.mticket.buyticket.category.CategoryRepository;
 import de.rendavia.mticket.buyticket.credit.CreditRepository;
 import de.rendavia.mticket.buyticket.product.ProductRepository;
 
-import app.core.ContextProvider;
-import app.core.SuppliedFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a CreditListViewModel from four providers. The credit, product and category repositories
  * and the WorkManager are passed in the same order as the view model's constructor.
  */
-public final class CreditListViewModel_Factory implements SuppliedFactory<CreditListViewModel> {
-  private final ContextProvider<CreditRepository> creditRepositoryProvider;
+public final class CreditListViewModel_Factory implements Factory<CreditListViewModel> {
+  private final Provider<CreditRepository> creditRepositoryProvider;
 
-  private final ContextProvider<ProductRepository> productRepositoryProvider;
+  private final Provider<ProductRepository> productRepositoryProvider;
 
-  private final ContextProvider<CategoryRepository> categoryRepositoryProvider;
+  private final Provider<CategoryRepository> categoryRepositoryProvider;
 
-  private final ContextProvider<WorkManager> workManagerProvider;
+  private final Provider<WorkManager> workManagerProvider;
 
-  public CreditListViewModel_Factory(ContextProvider<CreditRepository> creditRepositoryProvider,
-      ContextProvider<ProductRepository> productRepositoryProvider,
-      ContextProvider<CategoryRepository> categoryRepositoryProvider,
-      ContextProvider<WorkManager> workManagerProvider) {
+  public CreditListViewModel_Factory(Provider<CreditRepository> creditRepositoryProvider,
+      Provider<ProductRepository> productRepositoryProvider,
+      Provider<CategoryRepository> categoryRepositoryProvider,
+      Provider<WorkManager> workManagerProvider) {
     this.creditRepositoryProvider = creditRepositoryProvider;
     this.productRepositoryProvider = productRepositoryProvider;
     this.categoryRepositoryProvider = categoryRepositoryProvider;
@@ -40,10 +40,10 @@ public final class CreditListViewModel_Factory implements SuppliedFactory<Credit
   }
 
   public static CreditListViewModel_Factory create(
-      ContextProvider<CreditRepository> creditRepositoryProvider,
-      ContextProvider<ProductRepository> productRepositoryProvider,
-      ContextProvider<CategoryRepository> categoryRepositoryProvider,
-      ContextProvider<WorkManager> workManagerProvider) {
+      Provider<CreditRepository> creditRepositoryProvider,
+      Provider<ProductRepository> productRepositoryProvider,
+      Provider<CategoryRepository> categoryRepositoryProvider,
+      Provider<WorkManager> workManagerProvider) {
     return new CreditListViewModel_Factory(creditRepositoryProvider, productRepositoryProvider, categoryRepositoryProvider, workManagerProvider);
   }
 

@@ -43,7 +43,7 @@ import de.rendavia.mticket.view.LayoutBlockManager
 import de.rendavia.mticket.view.LayoutFieldManager
 import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory
 import de.tickeos.mobile.android.R
-import app.core.JsonObject
+import com.google.gson.JsonObject
 import kotlinx.coroutines.launch
 
 class CustomerDataFragment : BaseFragment, View.OnClickListener, LayoutFieldManager.OnFieldValueChangedListener,

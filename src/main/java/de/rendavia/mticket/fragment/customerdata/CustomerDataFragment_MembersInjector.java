@@ -3,27 +3,27 @@ package de.rendavia.mticket.fragment.customerdata;
 import de.rendavia.mticket.session.MobileShopSession;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
 
-import app.core.ContextProvider;
+import javax.inject.Provider;
 import app.core.MarkerType;
 
 /**
  * Sets the session and the view model factory on a CustomerDataFragment that already exists.
  */
 public final class CustomerDataFragment_MembersInjector implements MarkerType<CustomerDataFragment> {
-  private final ContextProvider<MobileShopSession> mobileShopSessionProvider;
+  private final Provider<MobileShopSession> mobileShopSessionProvider;
 
-  private final ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider;
+  private final Provider<MobileShopViewModelFactory> viewModelFactoryProvider;
 
   public CustomerDataFragment_MembersInjector(
-      ContextProvider<MobileShopSession> mobileShopSessionProvider,
-      ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider) {
+      Provider<MobileShopSession> mobileShopSessionProvider,
+      Provider<MobileShopViewModelFactory> viewModelFactoryProvider) {
     this.mobileShopSessionProvider = mobileShopSessionProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MarkerType<CustomerDataFragment> create(
-      ContextProvider<MobileShopSession> mobileShopSessionProvider,
-      ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider) {
+      Provider<MobileShopSession> mobileShopSessionProvider,
+      Provider<MobileShopViewModelFactory> viewModelFactoryProvider) {
     return new CustomerDataFragment_MembersInjector(mobileShopSessionProvider, viewModelFactoryProvider);
   }
 

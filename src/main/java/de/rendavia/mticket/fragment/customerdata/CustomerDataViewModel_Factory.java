@@ -2,21 +2,21 @@ package de.rendavia.mticket.fragment.customerdata;
 
 import de.rendavia.mticket.utils.CoDispatchers;
 
-import app.core.ContextProvider;
+import javax.inject.Provider;
 import app.core.CustomerDataRepository;
-import app.core.SuppliedFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a CustomerDataViewModel. The CustomerDataRepository provider is kept under the name
  * customerDataRequestHandlerProvider.
  */
-public final class CustomerDataViewModel_Factory implements SuppliedFactory<CustomerDataViewModel> {
-  private final ContextProvider<CoDispatchers> coDispatchersProvider;
+public final class CustomerDataViewModel_Factory implements Factory<CustomerDataViewModel> {
+  private final Provider<CoDispatchers> coDispatchersProvider;
 
-  private final ContextProvider<CustomerDataRepository> customerDataRequestHandlerProvider;
+  private final Provider<CustomerDataRepository> customerDataRequestHandlerProvider;
 
-  public CustomerDataViewModel_Factory(ContextProvider<CoDispatchers> coDispatchersProvider,
-      ContextProvider<CustomerDataRepository> customerDataRequestHandlerProvider) {
+  public CustomerDataViewModel_Factory(Provider<CoDispatchers> coDispatchersProvider,
+      Provider<CustomerDataRepository> customerDataRequestHandlerProvider) {
     this.coDispatchersProvider = coDispatchersProvider;
     this.customerDataRequestHandlerProvider = customerDataRequestHandlerProvider;
   }
@@ -29,8 +29,8 @@ public final class CustomerDataViewModel_Factory implements SuppliedFactory<Cust
   }
 
   public static CustomerDataViewModel_Factory create(
-      ContextProvider<CoDispatchers> coDispatchersProvider,
-      ContextProvider<CustomerDataRepository> customerDataRequestHandlerProvider) {
+      Provider<CoDispatchers> coDispatchersProvider,
+      Provider<CustomerDataRepository> customerDataRequestHandlerProvider) {
     return new CustomerDataViewModel_Factory(coDispatchersProvider, customerDataRequestHandlerProvider);
   }
 

@@ -6,7 +6,7 @@ import de.rendavia.mticket.session.MobileShopSession;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelSavedStateHandleFactory;
 
-import app.core.ContextProvider;
+import javax.inject.Provider;
 import app.core.MarkerType;
 
 /**
@@ -18,24 +18,24 @@ public final class DashboardFragment_MembersInjector implements MarkerType<Dashb
    * This is the saved-state-handle factory, not MobileShopViewModelFactory. It goes only to the
    * BaseCartFragment field.
    */
-  private final ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider;
+  private final Provider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider;
 
   /**
    * Providers 2 and 3 share a type. Provider 2 feeds the BaseMessageFragment field and provider 3
    * this class's own field. Swapping them in the constructor still compiles but hands each field
    * the other factory.
    */
-  private final ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider2;
+  private final Provider<MobileShopViewModelFactory> viewModelFactoryProvider2;
 
-  private final ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider3;
+  private final Provider<MobileShopViewModelFactory> viewModelFactoryProvider3;
 
-  private final ContextProvider<MobileShopSession> mobileShopSessionProvider;
+  private final Provider<MobileShopSession> mobileShopSessionProvider;
 
   public DashboardFragment_MembersInjector(
-      ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider,
-      ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider2,
-      ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider3,
-      ContextProvider<MobileShopSession> mobileShopSessionProvider) {
+      Provider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider,
+      Provider<MobileShopViewModelFactory> viewModelFactoryProvider2,
+      Provider<MobileShopViewModelFactory> viewModelFactoryProvider3,
+      Provider<MobileShopSession> mobileShopSessionProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.viewModelFactoryProvider2 = viewModelFactoryProvider2;
     this.viewModelFactoryProvider3 = viewModelFactoryProvider3;
@@ -43,10 +43,10 @@ public final class DashboardFragment_MembersInjector implements MarkerType<Dashb
   }
 
   public static MarkerType<DashboardFragment> create(
-      ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider,
-      ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider2,
-      ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider3,
-      ContextProvider<MobileShopSession> mobileShopSessionProvider) {
+      Provider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider,
+      Provider<MobileShopViewModelFactory> viewModelFactoryProvider2,
+      Provider<MobileShopViewModelFactory> viewModelFactoryProvider3,
+      Provider<MobileShopSession> mobileShopSessionProvider) {
     return new DashboardFragment_MembersInjector(viewModelFactoryProvider, viewModelFactoryProvider2, viewModelFactoryProvider3, mobileShopSessionProvider);
   }
 

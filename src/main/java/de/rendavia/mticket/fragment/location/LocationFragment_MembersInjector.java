@@ -2,7 +2,7 @@ package de.rendavia.mticket.fragment.location;
 
 import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
 
-import app.core.ContextProvider;
+import javax.inject.Provider;
 import app.core.MarkerType;
 
 /**
@@ -10,15 +10,15 @@ import app.core.MarkerType;
  * again through get(); nothing is cached here.
  */
 public final class LocationFragment_MembersInjector implements MarkerType<LocationFragment> {
-  private final ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider;
+  private final Provider<MobileShopViewModelFactory> viewModelFactoryProvider;
 
   public LocationFragment_MembersInjector(
-      ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider) {
+      Provider<MobileShopViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MarkerType<LocationFragment> create(
-      ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider) {
+      Provider<MobileShopViewModelFactory> viewModelFactoryProvider) {
     return new LocationFragment_MembersInjector(viewModelFactoryProvider);
   }
 

@@ -2,22 +2,22 @@ package de.rendavia.mticket.fragment.location;
 
 import de.rendavia.mticket.dao.LocationDao;
 
-import app.core.ContextProvider;
-import app.core.SuppliedFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new LocationRepositoryImpl from a LocationDao fetched from the provider at
  * that moment; no instance is kept.
  */
-public final class LocationRepositoryImpl_Factory implements SuppliedFactory<LocationRepositoryImpl> {
-  private final ContextProvider<LocationDao> locationDaoProvider;
+public final class LocationRepositoryImpl_Factory implements Factory<LocationRepositoryImpl> {
+  private final Provider<LocationDao> locationDaoProvider;
 
-  public LocationRepositoryImpl_Factory(ContextProvider<LocationDao> locationDaoProvider) {
+  public LocationRepositoryImpl_Factory(Provider<LocationDao> locationDaoProvider) {
     this.locationDaoProvider = locationDaoProvider;
   }
 
   public static LocationRepositoryImpl_Factory create(
-      ContextProvider<LocationDao> locationDaoProvider) {
+      Provider<LocationDao> locationDaoProvider) {
     return new LocationRepositoryImpl_Factory(locationDaoProvider);
   }
 

@@ -1,22 +1,22 @@
 package de.rendavia.mticket.fragment.location;
 
-import app.core.ContextProvider;
-import app.core.SuppliedFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new LocationViewModel, asking the repository provider once per call; no
  * instance is kept.
  */
-public final class LocationViewModel_Factory implements SuppliedFactory<LocationViewModel> {
-  private final ContextProvider<LocationRepository> locationRepositoryProvider;
+public final class LocationViewModel_Factory implements Factory<LocationViewModel> {
+  private final Provider<LocationRepository> locationRepositoryProvider;
 
   public LocationViewModel_Factory(
-      ContextProvider<LocationRepository> locationRepositoryProvider) {
+      Provider<LocationRepository> locationRepositoryProvider) {
     this.locationRepositoryProvider = locationRepositoryProvider;
   }
 
   public static LocationViewModel_Factory create(
-      ContextProvider<LocationRepository> locationRepositoryProvider) {
+      Provider<LocationRepository> locationRepositoryProvider) {
     return new LocationViewModel_Factory(locationRepositoryProvider);
   }
 

@@ -7,7 +7,7 @@ import de.rendavia.mticket.session.MobileShopSession;
 import de.rendavia.mticket.sharedprefs.SharedPrefsWrapper;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelSavedStateHandleFactory;
 
-import app.core.ContextProvider;
+import javax.inject.Provider;
 import app.core.MarkerType;
 
 /**
@@ -15,22 +15,22 @@ import app.core.MarkerType;
  * BaseCartFragment_MembersInjector's setter; the other four use this class's own setters.
  */
 public final class LoginFragment_MembersInjector implements MarkerType<LoginFragment> {
-  private final ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider;
+  private final Provider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider;
 
-  private final ContextProvider<StorageRepositoryWrapper> storageRepositoryProvider;
+  private final Provider<StorageRepositoryWrapper> storageRepositoryProvider;
 
-  private final ContextProvider<MobileShopSession> mobileShopSessionProvider;
+  private final Provider<MobileShopSession> mobileShopSessionProvider;
 
-  private final ContextProvider<SharedPrefsWrapper> sharedPrefsWrapperProvider;
+  private final Provider<SharedPrefsWrapper> sharedPrefsWrapperProvider;
 
-  private final ContextProvider<CartContextStorage> cartContextStorageProvider;
+  private final Provider<CartContextStorage> cartContextStorageProvider;
 
   public LoginFragment_MembersInjector(
-      ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider,
-      ContextProvider<StorageRepositoryWrapper> storageRepositoryProvider,
-      ContextProvider<MobileShopSession> mobileShopSessionProvider,
-      ContextProvider<SharedPrefsWrapper> sharedPrefsWrapperProvider,
-      ContextProvider<CartContextStorage> cartContextStorageProvider) {
+      Provider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider,
+      Provider<StorageRepositoryWrapper> storageRepositoryProvider,
+      Provider<MobileShopSession> mobileShopSessionProvider,
+      Provider<SharedPrefsWrapper> sharedPrefsWrapperProvider,
+      Provider<CartContextStorage> cartContextStorageProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.storageRepositoryProvider = storageRepositoryProvider;
     this.mobileShopSessionProvider = mobileShopSessionProvider;
@@ -42,11 +42,11 @@ public final class LoginFragment_MembersInjector implements MarkerType<LoginFrag
    * Providers are stored as given and only queried when injectMembers runs, not at creation.
    */
   public static MarkerType<LoginFragment> create(
-      ContextProvider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider,
-      ContextProvider<StorageRepositoryWrapper> storageRepositoryProvider,
-      ContextProvider<MobileShopSession> mobileShopSessionProvider,
-      ContextProvider<SharedPrefsWrapper> sharedPrefsWrapperProvider,
-      ContextProvider<CartContextStorage> cartContextStorageProvider) {
+      Provider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider,
+      Provider<StorageRepositoryWrapper> storageRepositoryProvider,
+      Provider<MobileShopSession> mobileShopSessionProvider,
+      Provider<SharedPrefsWrapper> sharedPrefsWrapperProvider,
+      Provider<CartContextStorage> cartContextStorageProvider) {
     return new LoginFragment_MembersInjector(viewModelFactoryProvider, storageRepositoryProvider, mobileShopSessionProvider, sharedPrefsWrapperProvider, cartContextStorageProvider);
   }
 

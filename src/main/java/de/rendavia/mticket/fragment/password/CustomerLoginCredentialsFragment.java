@@ -40,7 +40,7 @@ import de.tickeos.mobile.android.R;
 
 import app.core.HttpRequestTask;
 import app.core.HttpResult;
-import app.core.JsonObject2;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -130,7 +130,7 @@ public class CustomerLoginCredentialsFragment extends BaseFragment implements Vi
         // result arrives and the fragment is visible.
         WindowFlagManagerUtil.setWindowFlagsNotTouchable(getActivity());
         getNavigationController().setBottomNavigationHint("");
-        JsonObject2 fields = new JsonObject2();
+        JsonObject fields = new JsonObject();
         mFieldHandler.putFieldValues(fields, false, false);
         // field values are credentials and are not logged
         LogCat.v(TAG, "executeSaveRequest()");

@@ -4,27 +4,27 @@ import de.rendavia.mticket.session.MobileShopSession;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
 
 import app.core.MarkerType;
-import app.core.ContextProvider;
+import javax.inject.Provider;
 
 /**
  * Fills the injectable fields of an existing ReceiptFragment from the providers it holds. It does
  * not create the fragment.
  */
 public final class ReceiptFragment_MembersInjector implements MarkerType<ReceiptFragment> {
-  private final ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider;
+  private final Provider<MobileShopViewModelFactory> viewModelFactoryProvider;
 
-  private final ContextProvider<MobileShopSession> mobileShopSessionProvider;
+  private final Provider<MobileShopSession> mobileShopSessionProvider;
 
   public ReceiptFragment_MembersInjector(
-      ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider,
-      ContextProvider<MobileShopSession> mobileShopSessionProvider) {
+      Provider<MobileShopViewModelFactory> viewModelFactoryProvider,
+      Provider<MobileShopSession> mobileShopSessionProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.mobileShopSessionProvider = mobileShopSessionProvider;
   }
 
   public static MarkerType<ReceiptFragment> create(
-      ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider,
-      ContextProvider<MobileShopSession> mobileShopSessionProvider) {
+      Provider<MobileShopViewModelFactory> viewModelFactoryProvider,
+      Provider<MobileShopSession> mobileShopSessionProvider) {
     return new ReceiptFragment_MembersInjector(viewModelFactoryProvider, mobileShopSessionProvider);
   }
 

@@ -4,31 +4,31 @@ import de.rendavia.mticket.model.manifest.HtaccessRepository;
 import de.rendavia.mticket.utils.CoDispatchers;
 
 import app.core.ReceiptService;
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ReceiptViewModel on every get(). No instance is kept here.
  */
-public final class ReceiptViewModel_Factory implements SuppliedFactory<ReceiptViewModel> {
-  private final ContextProvider<HtaccessRepository> htaccessRepositoryProvider;
+public final class ReceiptViewModel_Factory implements Factory<ReceiptViewModel> {
+  private final Provider<HtaccessRepository> htaccessRepositoryProvider;
 
-  private final ContextProvider<CoDispatchers> coDispatchersProvider;
+  private final Provider<CoDispatchers> coDispatchersProvider;
 
-  private final ContextProvider<ReceiptService> receiptRequestHandlerProvider;
+  private final Provider<ReceiptService> receiptRequestHandlerProvider;
 
-  public ReceiptViewModel_Factory(ContextProvider<HtaccessRepository> htaccessRepositoryProvider,
-      ContextProvider<CoDispatchers> coDispatchersProvider,
-      ContextProvider<ReceiptService> receiptRequestHandlerProvider) {
+  public ReceiptViewModel_Factory(Provider<HtaccessRepository> htaccessRepositoryProvider,
+      Provider<CoDispatchers> coDispatchersProvider,
+      Provider<ReceiptService> receiptRequestHandlerProvider) {
     this.htaccessRepositoryProvider = htaccessRepositoryProvider;
     this.coDispatchersProvider = coDispatchersProvider;
     this.receiptRequestHandlerProvider = receiptRequestHandlerProvider;
   }
 
   public static ReceiptViewModel_Factory create(
-      ContextProvider<HtaccessRepository> htaccessRepositoryProvider,
-      ContextProvider<CoDispatchers> coDispatchersProvider,
-      ContextProvider<ReceiptService> receiptRequestHandlerProvider) {
+      Provider<HtaccessRepository> htaccessRepositoryProvider,
+      Provider<CoDispatchers> coDispatchersProvider,
+      Provider<ReceiptService> receiptRequestHandlerProvider) {
     return new ReceiptViewModel_Factory(htaccessRepositoryProvider, coDispatchersProvider, receiptRequestHandlerProvider);
   }
 

@@ -3,22 +3,22 @@ package de.rendavia.mticket.fragment.seasonticketmanagement;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
 
 import app.core.MarkerType;
-import app.core.ContextProvider;
+import javax.inject.Provider;
 
 /**
  * Sets the view model factory on an existing SeasonTicketListFragment. It is the only field
  * injected.
  */
 public final class SeasonTicketListFragment_MembersInjector implements MarkerType<SeasonTicketListFragment> {
-  private final ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider;
+  private final Provider<MobileShopViewModelFactory> viewModelFactoryProvider;
 
   public SeasonTicketListFragment_MembersInjector(
-      ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider) {
+      Provider<MobileShopViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MarkerType<SeasonTicketListFragment> create(
-      ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider) {
+      Provider<MobileShopViewModelFactory> viewModelFactoryProvider) {
     return new SeasonTicketListFragment_MembersInjector(viewModelFactoryProvider);
   }
 

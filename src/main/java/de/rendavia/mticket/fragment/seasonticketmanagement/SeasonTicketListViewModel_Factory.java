@@ -3,28 +3,28 @@ package de.rendavia.mticket.fragment.seasonticketmanagement;
 import de.rendavia.mticket.common.NetworkTimeUtils;
 import de.rendavia.mticket.peer.product.StorableProductRepository;
 
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh SeasonTicketListViewModel on each get(), taking the repository and the network
  * time helper from their providers at that moment.
  */
-public final class SeasonTicketListViewModel_Factory implements SuppliedFactory<SeasonTicketListViewModel> {
-  private final ContextProvider<StorableProductRepository> storableProductRepositoryProvider;
+public final class SeasonTicketListViewModel_Factory implements Factory<SeasonTicketListViewModel> {
+  private final Provider<StorableProductRepository> storableProductRepositoryProvider;
 
-  private final ContextProvider<NetworkTimeUtils> networkTimeUtilsProvider;
+  private final Provider<NetworkTimeUtils> networkTimeUtilsProvider;
 
   public SeasonTicketListViewModel_Factory(
-      ContextProvider<StorableProductRepository> storableProductRepositoryProvider,
-      ContextProvider<NetworkTimeUtils> networkTimeUtilsProvider) {
+      Provider<StorableProductRepository> storableProductRepositoryProvider,
+      Provider<NetworkTimeUtils> networkTimeUtilsProvider) {
     this.storableProductRepositoryProvider = storableProductRepositoryProvider;
     this.networkTimeUtilsProvider = networkTimeUtilsProvider;
   }
 
   public static SeasonTicketListViewModel_Factory create(
-      ContextProvider<StorableProductRepository> storableProductRepositoryProvider,
-      ContextProvider<NetworkTimeUtils> networkTimeUtilsProvider) {
+      Provider<StorableProductRepository> storableProductRepositoryProvider,
+      Provider<NetworkTimeUtils> networkTimeUtilsProvider) {
     return new SeasonTicketListViewModel_Factory(storableProductRepositoryProvider, networkTimeUtilsProvider);
   }
 

@@ -3,21 +3,21 @@ package de.rendavia.mticket.fragment.seasonticketmanagement;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
 
 import app.core.MarkerType;
-import app.core.ContextProvider;
+import javax.inject.Provider;
 
 /**
  * Injects only the view model factory into an existing SeasonTicketManagementFragment.
  */
 public final class SeasonTicketManagementFragment_MembersInjector implements MarkerType<SeasonTicketManagementFragment> {
-  private final ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider;
+  private final Provider<MobileShopViewModelFactory> viewModelFactoryProvider;
 
   public SeasonTicketManagementFragment_MembersInjector(
-      ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider) {
+      Provider<MobileShopViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MarkerType<SeasonTicketManagementFragment> create(
-      ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider) {
+      Provider<MobileShopViewModelFactory> viewModelFactoryProvider) {
     return new SeasonTicketManagementFragment_MembersInjector(viewModelFactoryProvider);
   }
 

@@ -5,33 +5,33 @@ import de.rendavia.mticket.model.product.ProductDescriptionAssembler;
 import de.rendavia.mticket.peer.product.StorableProductRepository;
 import de.rendavia.mticket.utils.CoDispatchers;
 
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies a new SeasonTicketManagementViewModel on every get(). It holds five providers and no
  * built instances.
  */
-public final class SeasonTicketManagementViewModel_Factory implements SuppliedFactory<SeasonTicketManagementViewModel> {
+public final class SeasonTicketManagementViewModel_Factory implements Factory<SeasonTicketManagementViewModel> {
   /**
    * SeasonTicketRepository lives in this package, so it needs no import.
    */
-  private final ContextProvider<SeasonTicketRepository> seasonTicketRepositoryProvider;
+  private final Provider<SeasonTicketRepository> seasonTicketRepositoryProvider;
 
-  private final ContextProvider<ProductRepository> productRepositoryProvider;
+  private final Provider<ProductRepository> productRepositoryProvider;
 
-  private final ContextProvider<StorableProductRepository> storableProductRepositoryProvider;
+  private final Provider<StorableProductRepository> storableProductRepositoryProvider;
 
-  private final ContextProvider<ProductDescriptionAssembler> descriptionAssemblerProvider;
+  private final Provider<ProductDescriptionAssembler> descriptionAssemblerProvider;
 
-  private final ContextProvider<CoDispatchers> coDispatchersProvider;
+  private final Provider<CoDispatchers> coDispatchersProvider;
 
   public SeasonTicketManagementViewModel_Factory(
-      ContextProvider<SeasonTicketRepository> seasonTicketRepositoryProvider,
-      ContextProvider<ProductRepository> productRepositoryProvider,
-      ContextProvider<StorableProductRepository> storableProductRepositoryProvider,
-      ContextProvider<ProductDescriptionAssembler> descriptionAssemblerProvider,
-      ContextProvider<CoDispatchers> coDispatchersProvider) {
+      Provider<SeasonTicketRepository> seasonTicketRepositoryProvider,
+      Provider<ProductRepository> productRepositoryProvider,
+      Provider<StorableProductRepository> storableProductRepositoryProvider,
+      Provider<ProductDescriptionAssembler> descriptionAssemblerProvider,
+      Provider<CoDispatchers> coDispatchersProvider) {
     this.seasonTicketRepositoryProvider = seasonTicketRepositoryProvider;
     this.productRepositoryProvider = productRepositoryProvider;
     this.storableProductRepositoryProvider = storableProductRepositoryProvider;
@@ -40,11 +40,11 @@ public final class SeasonTicketManagementViewModel_Factory implements SuppliedFa
   }
 
   public static SeasonTicketManagementViewModel_Factory create(
-      ContextProvider<SeasonTicketRepository> seasonTicketRepositoryProvider,
-      ContextProvider<ProductRepository> productRepositoryProvider,
-      ContextProvider<StorableProductRepository> storableProductRepositoryProvider,
-      ContextProvider<ProductDescriptionAssembler> descriptionAssemblerProvider,
-      ContextProvider<CoDispatchers> coDispatchersProvider) {
+      Provider<SeasonTicketRepository> seasonTicketRepositoryProvider,
+      Provider<ProductRepository> productRepositoryProvider,
+      Provider<StorableProductRepository> storableProductRepositoryProvider,
+      Provider<ProductDescriptionAssembler> descriptionAssemblerProvider,
+      Provider<CoDispatchers> coDispatchersProvider) {
     return new SeasonTicketManagementViewModel_Factory(seasonTicketRepositoryProvider, productRepositoryProvider, storableProductRepositoryProvider, descriptionAssemblerProvider, coDispatchersProvider);
   }
 

@@ -3,27 +3,27 @@ package de.rendavia.mticket.fragment.seasonticketmanagement;
 import de.rendavia.mticket.peer.storage.StorageRepository;
 import de.rendavia.mticket.utils.CoDispatchers;
 
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds SeasonTicketRepositoryImpl from dispatchers and a storage repository, making a new
  * instance on every get().
  */
-public final class SeasonTicketRepositoryImpl_Factory implements SuppliedFactory<SeasonTicketRepositoryImpl> {
-  private final ContextProvider<CoDispatchers> coDispatchersProvider;
+public final class SeasonTicketRepositoryImpl_Factory implements Factory<SeasonTicketRepositoryImpl> {
+  private final Provider<CoDispatchers> coDispatchersProvider;
 
-  private final ContextProvider<StorageRepository> storageRepositoryProvider;
+  private final Provider<StorageRepository> storageRepositoryProvider;
 
-  public SeasonTicketRepositoryImpl_Factory(ContextProvider<CoDispatchers> coDispatchersProvider,
-      ContextProvider<StorageRepository> storageRepositoryProvider) {
+  public SeasonTicketRepositoryImpl_Factory(Provider<CoDispatchers> coDispatchersProvider,
+      Provider<StorageRepository> storageRepositoryProvider) {
     this.coDispatchersProvider = coDispatchersProvider;
     this.storageRepositoryProvider = storageRepositoryProvider;
   }
 
   public static SeasonTicketRepositoryImpl_Factory create(
-      ContextProvider<CoDispatchers> coDispatchersProvider,
-      ContextProvider<StorageRepository> storageRepositoryProvider) {
+      Provider<CoDispatchers> coDispatchersProvider,
+      Provider<StorageRepository> storageRepositoryProvider) {
     return new SeasonTicketRepositoryImpl_Factory(coDispatchersProvider, storageRepositoryProvider);
   }
 

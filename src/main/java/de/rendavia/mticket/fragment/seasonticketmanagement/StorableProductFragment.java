@@ -35,7 +35,7 @@ import de.rendavia.mticket.view.LayoutFieldManager;
 import de.rendavia.mticket.view.ProductFieldHandler;
 import de.tickeos.mobile.android.R;
 
-import app.core.JsonObject2;
+import com.google.gson.JsonObject;
 
 import java.util.UUID;
 
@@ -102,7 +102,7 @@ public class StorableProductFragment extends BaseFragment implements View.OnClic
     private void save(@NonNull final Context context) {
         // Nothing is sent while the field handler reports local errors.
         if (!mFieldHandler.hasLocalErrors(true)) {
-            final JsonObject2 data = new JsonObject2();
+            final JsonObject data = new JsonObject();
             // The field values are stored as one JSON string under the same key and guid that
             // delete uses.
             mFieldHandler.putFieldValues(data, false, false);
@@ -247,7 +247,7 @@ public class StorableProductFragment extends BaseFragment implements View.OnClic
             // Prefill runs on every start, so returning to this screen puts the stored config
             // values back over edited fields. The cast expects the config to serialize to a JSON
             // object.
-            final JsonObject2 fieldValues = (JsonObject2) GsonUtils.getGson().toJsonTree(mCartProduct);
+            final JsonObject fieldValues = (JsonObject) GsonUtils.getGson().toJsonTree(mCartProduct);
             mFieldHandler.fillFields(fieldValues);
         }
     }

@@ -2,25 +2,25 @@ package de.rendavia.mticket.fragment.ticketlist;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.ContextProvider;
-import app.core.Preconditions;
-import app.core.SuppliedFactory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the ViewModelProvider.Factory for one ticket list tab by combining the assisted view
  * model factory with the tab id.
  */
-public final class TicketViewModelModule_Companion_ProvideFactoryFactory implements SuppliedFactory<ViewModelProvider.Factory> {
-	private final ContextProvider<TicketViewModelModule.TicketListViewModelFactory> assistedFactoryProvider;
-	private final ContextProvider<TicketListTabId> tabIdProvider;
+public final class TicketViewModelModule_Companion_ProvideFactoryFactory implements Factory<ViewModelProvider.Factory> {
+	private final Provider<TicketViewModelModule.TicketListViewModelFactory> assistedFactoryProvider;
+	private final Provider<TicketListTabId> tabIdProvider;
 
-	public TicketViewModelModule_Companion_ProvideFactoryFactory(ContextProvider<TicketViewModelModule.TicketListViewModelFactory> assistedFactoryProvider, ContextProvider<TicketListTabId> tabIdProvider) {
+	public TicketViewModelModule_Companion_ProvideFactoryFactory(Provider<TicketViewModelModule.TicketListViewModelFactory> assistedFactoryProvider, Provider<TicketListTabId> tabIdProvider) {
 		super();
 		this.assistedFactoryProvider = assistedFactoryProvider;
 		this.tabIdProvider = tabIdProvider;
 	}
 
-	public static TicketViewModelModule_Companion_ProvideFactoryFactory create(ContextProvider<TicketViewModelModule.TicketListViewModelFactory> assistedFactoryProvider, ContextProvider<TicketListTabId> tabIdProvider) {
+	public static TicketViewModelModule_Companion_ProvideFactoryFactory create(Provider<TicketViewModelModule.TicketListViewModelFactory> assistedFactoryProvider, Provider<TicketListTabId> tabIdProvider) {
 		return new TicketViewModelModule_Companion_ProvideFactoryFactory(assistedFactoryProvider, tabIdProvider);
 	}
 

@@ -1,6 +1,6 @@
 package de.rendavia.mticket.fragment.ticketlist;
 
-import app.core.ContextProvider;
+import javax.inject.Provider;
 import app.core.InstanceProviders;
 
 /**
@@ -22,7 +22,7 @@ public final class TicketViewModelModule_TicketListViewModelFactory_Impl impleme
 	/**
 	 * Wraps one instance of this factory in a provider.
 	 */
-	public static ContextProvider<TicketViewModelModule.TicketListViewModelFactory> create(TicketListViewModel_Factory delegateFactory) {
+	public static Provider<TicketViewModelModule.TicketListViewModelFactory> create(TicketListViewModel_Factory delegateFactory) {
 		return InstanceProviders.create(new TicketViewModelModule_TicketListViewModelFactory_Impl(delegateFactory));
 	}
 }

@@ -37,12 +37,12 @@ import de.tickeos.mobile.android.R;
 
 import eos.uptrade.ui_components.EosUiButton;
 
-import app.core.JsonElement2;
-import app.core.JsonObject2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.core.JsonTreeReader;
 import app.core.ProviderException;
-import app.core.JsonParseException2;
-import app.core.TypeToken;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -180,7 +180,7 @@ public class TicketUserEditFragment extends BaseFragment implements View.OnClick
             // The photo is applied first, then the remaining contact values are filled into the
             // fields by role.
             ContactDataLoader.applyPhoto(data, mFieldHandler, IDENT_ICON);
-            mFieldHandler.fillByRole((JsonObject2) GsonUtils.getGson().toJsonTree(data));
+            mFieldHandler.fillByRole((JsonObject) GsonUtils.getGson().toJsonTree(data));
         }
     }
 
@@ -302,7 +302,7 @@ public class TicketUserEditFragment extends BaseFragment implements View.OnClick
                                  viewTypeProfileImage.setPutJsonValue(false);
                                  viewTypeProfileImage.setBitmap(iconBitmap);
                              }
-                             JsonElement2 jsonTICKETUSER = GsonUtils.getGson().toJsonTree(mSavedTicketUser.getData());
+                             JsonElement jsonTICKETUSER = GsonUtils.getGson().toJsonTree(mSavedTicketUser.getData());
                              if (jsonTICKETUSER != null) {
                                  // Only the "personalization" block is filled from the stored
                                  // data.
@@ -339,7 +339,7 @@ public class TicketUserEditFragment extends BaseFragment implements View.OnClick
             return (List<BaseLayoutBlock>) GsonUtils.getGson().fromJson(inputStreamReader, TypeToken.get(TYPE_OF_BLOCKS));
         } catch (Resources.NotFoundException ignored) {
             LogCat.w(TAG, "createBlocks() file \"" + defaultOrderFieldsFilename + "\" not found");
-        } catch (ProviderException | JsonParseException2 e) {
+        } catch (ProviderException | JsonParseException e) {
             LogCat.w(TAG, "createBlocks() " + e.getMessage());
         } finally {
             // The reader is closed before the underlying stream. Each close failure is only
@@ -369,7 +369,7 @@ public class TicketUserEditFragment extends BaseFragment implements View.OnClick
     @SuppressWarnings("unchecked")
     private HashMap<String, String> readDataFromFields()
     {
-        JsonObject2 json = new JsonObject2();
+        JsonObject json = new JsonObject();
         mFieldHandler.putFieldValues(json, true, false);
         // remove the avatar meta data
         try {
@@ -379,7 +379,7 @@ public class TicketUserEditFragment extends BaseFragment implements View.OnClick
         } catch (Throwable t) {
             LogCat.e(TAG, "Could not remove avatar meta data");
         }
-        JsonElement2 personalization = json.get("personalization");
+        JsonElement personalization = json.get("personalization");
         // Returns null when the fields produced no "personalization" block.
         return (HashMap<String, String>) (personalization == null ? null
                 : GsonUtils.getGson().fromJson(new JsonTreeReader(personalization), TypeToken.get(TicketUser.TYPE_OF_DATA)));

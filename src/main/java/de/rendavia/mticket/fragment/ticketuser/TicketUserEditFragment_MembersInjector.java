@@ -3,22 +3,22 @@ package de.rendavia.mticket.fragment.ticketuser;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
 
 import app.core.MarkerType;
-import app.core.ContextProvider;
+import javax.inject.Provider;
 
 /**
  * Sets the factory field on the fragment. That field must be set before the fragment's onCreate
  * builds its view model.
  */
 public final class TicketUserEditFragment_MembersInjector implements MarkerType<TicketUserEditFragment> {
-  private final ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider;
+  private final Provider<MobileShopViewModelFactory> viewModelFactoryProvider;
 
   public TicketUserEditFragment_MembersInjector(
-      ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider) {
+      Provider<MobileShopViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MarkerType<TicketUserEditFragment> create(
-      ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider) {
+      Provider<MobileShopViewModelFactory> viewModelFactoryProvider) {
     return new TicketUserEditFragment_MembersInjector(viewModelFactoryProvider);
   }
 

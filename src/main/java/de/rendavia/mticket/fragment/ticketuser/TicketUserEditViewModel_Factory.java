@@ -3,21 +3,21 @@ package de.rendavia.mticket.fragment.ticketuser;
 import de.rendavia.mticket.model.ticketuser.TicketUserRepository;
 import de.rendavia.mticket.utils.CoDispatchers;
 
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds TicketUserEditViewModel from a repository and dispatchers, both supplied through
  * providers.
  */
-public final class TicketUserEditViewModel_Factory implements SuppliedFactory<TicketUserEditViewModel> {
-  private final ContextProvider<TicketUserRepository> ticketUserRepositoryProvider;
+public final class TicketUserEditViewModel_Factory implements Factory<TicketUserEditViewModel> {
+  private final Provider<TicketUserRepository> ticketUserRepositoryProvider;
 
-  private final ContextProvider<CoDispatchers> coDispatchersProvider;
+  private final Provider<CoDispatchers> coDispatchersProvider;
 
   public TicketUserEditViewModel_Factory(
-      ContextProvider<TicketUserRepository> ticketUserRepositoryProvider,
-      ContextProvider<CoDispatchers> coDispatchersProvider) {
+      Provider<TicketUserRepository> ticketUserRepositoryProvider,
+      Provider<CoDispatchers> coDispatchersProvider) {
     this.ticketUserRepositoryProvider = ticketUserRepositoryProvider;
     this.coDispatchersProvider = coDispatchersProvider;
   }
@@ -30,8 +30,8 @@ public final class TicketUserEditViewModel_Factory implements SuppliedFactory<Ti
   }
 
   public static TicketUserEditViewModel_Factory create(
-      ContextProvider<TicketUserRepository> ticketUserRepositoryProvider,
-      ContextProvider<CoDispatchers> coDispatchersProvider) {
+      Provider<TicketUserRepository> ticketUserRepositoryProvider,
+      Provider<CoDispatchers> coDispatchersProvider) {
     return new TicketUserEditViewModel_Factory(ticketUserRepositoryProvider, coDispatchersProvider);
   }
 

@@ -10,10 +10,10 @@ import de.rendavia.mticket.model.product.category_tree.tickeos_models.Category;
 import de.rendavia.mticket.model.product.category_tree.tickeos_models.Product;
 import de.rendavia.mticket.model.product.category_tree.tickeos_models.TickeosNode;
 
-import app.core.JsonArray;
-import app.core.JsonDeserializationContext;
-import app.core.JsonDeserializer;
-import app.core.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -5,11 +5,11 @@ import de.rendavia.mticket.model.product.category_tree.ProductTreeNode;
 import de.rendavia.mticket.model.product.category_tree.TreeNode;
 import de.rendavia.mticket.model.product.category_tree.app_models.Category;
 
-import app.core.JsonArray;
-import app.core.JsonElement;
-import app.core.JsonObject;
-import app.core.JsonSerializationContext;
-import app.core.JsonSerializer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.util.List;

@@ -4,11 +4,11 @@ import de.rendavia.mticket.model.price.Correction;
 import de.rendavia.mticket.model.price.DateCorrection;
 import de.rendavia.mticket.model.price.SubProductCorrection;
 
-import app.core.JsonDeserializationContext;
-import app.core.JsonDeserializer;
-import app.core.JsonElement;
-import app.core.JsonObject;
-import app.core.JsonPrimitive;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Type;
 

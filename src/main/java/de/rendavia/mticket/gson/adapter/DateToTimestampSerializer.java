@@ -1,9 +1,9 @@
 package de.rendavia.mticket.gson.adapter;
 
-import app.core.JsonElement;
-import app.core.JsonPrimitive;
-import app.core.JsonSerializationContext;
-import app.core.JsonSerializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.util.Date;

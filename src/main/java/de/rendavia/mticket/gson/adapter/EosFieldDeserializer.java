@@ -2,12 +2,12 @@ package de.rendavia.mticket.gson.adapter;
 
 import de.rendavia.mticket.model.product.BaseLayoutField;
 
-import app.core.JsonDeserializationContext;
-import app.core.JsonDeserializer;
-import app.core.JsonElement;
-import app.core.JsonObject;
-import app.core.JsonParseException;
-import app.core.JsonPrimitive;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;

@@ -3,12 +3,12 @@ package de.rendavia.mticket.gson.adapter;
 import de.rendavia.mticket.gson.EosJsonDeserialization;
 import de.rendavia.mticket.model.JsonValueMap;
 
-import app.core.JsonDeserializationContext;
-import app.core.JsonDeserializer;
-import app.core.JsonElement;
-import app.core.JsonNull;
-import app.core.JsonObject;
-import app.core.JsonParseException;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 

@@ -4,11 +4,11 @@ import de.rendavia.mticket.model.storage.Storage;
 import de.rendavia.mticket.model.storage.StorageError;
 import de.rendavia.mticket.model.storage.StorageResponse;
 
-import app.core.JsonArray;
-import app.core.JsonDeserializationContext;
-import app.core.JsonDeserializer;
-import app.core.JsonElement;
-import app.core.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;

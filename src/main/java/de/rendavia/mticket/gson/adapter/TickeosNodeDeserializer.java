@@ -4,11 +4,11 @@ import de.rendavia.mticket.model.product.category_tree.tickeos_models.Category;
 import de.rendavia.mticket.model.product.category_tree.tickeos_models.Product;
 import de.rendavia.mticket.model.product.category_tree.tickeos_models.TickeosNode;
 
-import app.core.JsonDeserializationContext;
-import app.core.JsonDeserializer;
-import app.core.JsonElement;
-import app.core.JsonObject;
-import app.core.JsonPrimitive;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Type;
 

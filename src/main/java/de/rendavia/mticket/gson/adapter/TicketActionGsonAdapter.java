@@ -4,14 +4,14 @@ import de.rendavia.mticket.model.ticket.action.TicketAction;
 import de.rendavia.mticket.model.ticket.action.TicketActionExternal;
 import de.rendavia.mticket.model.ticket.action.TicketActionInternal;
 
-import app.core.JsonDeserializationContext;
-import app.core.JsonDeserializer;
-import app.core.JsonElement;
-import app.core.JsonNull;
-import app.core.JsonObject;
-import app.core.JsonPrimitive;
-import app.core.JsonSerializationContext;
-import app.core.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 

@@ -2,28 +2,28 @@ package de.rendavia.mticket.model.content;
 
 import de.rendavia.mticket.common.LogCat;
 
-import app.core.JsonDeserializationContext2;
-import app.core.JsonDeserializer2;
-import app.core.JsonElement2;
-import app.core.JsonObject2;
-import app.core.JsonPrimitive2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Type;
 
 /**
  * Turns a JSON object with a primitive "type" member into the matching ChangeableIf instance.
  */
-public class ChangeableIfDeserializer implements JsonDeserializer2<ChangeableIf> {
+public class ChangeableIfDeserializer implements JsonDeserializer<ChangeableIf> {
 
     private static final String TAG = "ChangeableIfDeserializer";
 
     @Override
-    public ChangeableIf deserialize(final JsonElement2 json, final Type type, final JsonDeserializationContext2 context) {
-        if (json instanceof JsonObject2) {
-            final JsonObject2 executionInformation = json.getAsJsonObject();
+    public ChangeableIf deserialize(final JsonElement json, final Type type, final JsonDeserializationContext context) {
+        if (json instanceof JsonObject) {
+            final JsonObject executionInformation = json.getAsJsonObject();
             if (executionInformation.has("type")) {
-                final JsonElement2 jsonElement = executionInformation.get("type");
-                if (jsonElement instanceof JsonPrimitive2) {
+                final JsonElement jsonElement = executionInformation.get("type");
+                if (jsonElement instanceof JsonPrimitive) {
                     final String changeableIfType = executionInformation.get("type").getAsString();
                     // Only "always" and "never" are recognised. Any other value is logged and
                     // falls through to null.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.core.ConfigField;
 import app.core.ConfigMarker;
-import app.core.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
 import java.util.Objects;
 

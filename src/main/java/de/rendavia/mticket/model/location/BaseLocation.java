@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import de.rendavia.mticket.common.StringConcat;
 import de.rendavia.mticket.model.BaseModel;
 
-import app.core.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;

@@ -1,21 +1,21 @@
 package de.rendavia.mticket.model.manifest;
 
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new HtaccessHeaderUseCaseImpl. The repository is fetched from the provider
  * at call time, so nothing is cached here.
  */
-public final class HtaccessHeaderUseCaseImpl_Factory implements SuppliedFactory<HtaccessHeaderUseCaseImpl> {
-  private final ContextProvider<HtaccessRepository> repositoryProvider;
+public final class HtaccessHeaderUseCaseImpl_Factory implements Factory<HtaccessHeaderUseCaseImpl> {
+  private final Provider<HtaccessRepository> repositoryProvider;
 
-  public HtaccessHeaderUseCaseImpl_Factory(ContextProvider<HtaccessRepository> repositoryProvider) {
+  public HtaccessHeaderUseCaseImpl_Factory(Provider<HtaccessRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static HtaccessHeaderUseCaseImpl_Factory create(
-      ContextProvider<HtaccessRepository> repositoryProvider) {
+      Provider<HtaccessRepository> repositoryProvider) {
     return new HtaccessHeaderUseCaseImpl_Factory(repositoryProvider);
   }
 

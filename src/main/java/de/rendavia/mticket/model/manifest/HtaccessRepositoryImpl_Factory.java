@@ -2,22 +2,22 @@ package de.rendavia.mticket.model.manifest;
 
 import de.rendavia.mticket.peer.manifest.HtaccessDao;
 
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new HtaccessRepositoryImpl. The DAO is taken from the provider at call
  * time, and nothing is cached between calls.
  */
-public final class HtaccessRepositoryImpl_Factory implements SuppliedFactory<HtaccessRepositoryImpl> {
-  private final ContextProvider<HtaccessDao> htaccessDaoProvider;
+public final class HtaccessRepositoryImpl_Factory implements Factory<HtaccessRepositoryImpl> {
+  private final Provider<HtaccessDao> htaccessDaoProvider;
 
-  public HtaccessRepositoryImpl_Factory(ContextProvider<HtaccessDao> htaccessDaoProvider) {
+  public HtaccessRepositoryImpl_Factory(Provider<HtaccessDao> htaccessDaoProvider) {
     this.htaccessDaoProvider = htaccessDaoProvider;
   }
 
   public static HtaccessRepositoryImpl_Factory create(
-      ContextProvider<HtaccessDao> htaccessDaoProvider) {
+      Provider<HtaccessDao> htaccessDaoProvider) {
     return new HtaccessRepositoryImpl_Factory(htaccessDaoProvider);
   }
 

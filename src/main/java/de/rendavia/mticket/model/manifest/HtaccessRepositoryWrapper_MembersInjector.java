@@ -3,27 +3,27 @@ package de.rendavia.mticket.model.manifest;
 import de.rendavia.mticket.utils.CoDispatchers;
 
 import app.core.MarkerType;
-import app.core.ContextProvider;
+import javax.inject.Provider;
 
 /**
  * Fills fields on an existing HtaccessRepositoryWrapper instead of constructing one. The fields
  * are assigned directly, so they must stay reachable from this package.
  */
 public final class HtaccessRepositoryWrapper_MembersInjector implements MarkerType<HtaccessRepositoryWrapper> {
-  private final ContextProvider<HtaccessRepository> htaccessRepositoryProvider;
+  private final Provider<HtaccessRepository> htaccessRepositoryProvider;
 
-  private final ContextProvider<CoDispatchers> coDispatchersProvider;
+  private final Provider<CoDispatchers> coDispatchersProvider;
 
   public HtaccessRepositoryWrapper_MembersInjector(
-      ContextProvider<HtaccessRepository> htaccessRepositoryProvider,
-      ContextProvider<CoDispatchers> coDispatchersProvider) {
+      Provider<HtaccessRepository> htaccessRepositoryProvider,
+      Provider<CoDispatchers> coDispatchersProvider) {
     this.htaccessRepositoryProvider = htaccessRepositoryProvider;
     this.coDispatchersProvider = coDispatchersProvider;
   }
 
   public static MarkerType<HtaccessRepositoryWrapper> create(
-      ContextProvider<HtaccessRepository> htaccessRepositoryProvider,
-      ContextProvider<CoDispatchers> coDispatchersProvider) {
+      Provider<HtaccessRepository> htaccessRepositoryProvider,
+      Provider<CoDispatchers> coDispatchersProvider) {
     return new HtaccessRepositoryWrapper_MembersInjector(htaccessRepositoryProvider, coDispatchersProvider);
   }
 

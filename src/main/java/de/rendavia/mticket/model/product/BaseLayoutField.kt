@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import com.google.gson.FieldNamingPolicy
-import app.core.GsonBuilder
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
-import app.core.JsonParser
+import com.google.gson.JsonParser
 import de.rendavia.mobileservice.core.model.ContentDto
 import de.rendavia.mobileservice.core.model.FieldDto
 import de.rendavia.mobileservice.payment.dto.ProductIdentifierDto

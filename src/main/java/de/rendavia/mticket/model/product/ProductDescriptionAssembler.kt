@@ -8,10 +8,10 @@ import de.rendavia.mticket.model.cartprice.CartProduct
 import de.rendavia.mticket.view.viewtypes.content.Choice
 import de.tickeos.mobile.android.R
 
-import app.core.JsonArray
-import app.core.JsonElement
-import app.core.JsonObject
-import app.core.JsonPrimitive
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 
 import java.text.DateFormat
 import java.text.ParseException

@@ -9,9 +9,9 @@ import de.rendavia.mticket.common.GsonParcelUtils;
 import de.rendavia.mticket.common.GsonUtils;
 import de.rendavia.mticket.model.cartprice.CartProduct;
 
-import app.core.JsonElement2;
-import app.core.JsonObject2;
-import app.core.JsonPrimitive2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 public class SeasonTicketConfig extends CartProduct {
     /**
@@ -32,7 +32,7 @@ public class SeasonTicketConfig extends CartProduct {
         return 0;
     }
 
-    public JsonObject2 getSeasonTicket() {
+    public JsonObject getSeasonTicket() {
         return season_ticket;
     }
 
@@ -42,15 +42,15 @@ public class SeasonTicketConfig extends CartProduct {
      */
     public String getSeasonTicketName() {
         if (season_ticket != null && season_ticket.has("season_ticket_name")) {
-            JsonElement2 seasonTicketName = season_ticket.get("season_ticket_name");
-            if (seasonTicketName instanceof JsonPrimitive2) {
+            JsonElement seasonTicketName = season_ticket.get("season_ticket_name");
+            if (seasonTicketName instanceof JsonPrimitive) {
                 return seasonTicketName.getAsString();
             }
         }
         return "";
     }
 
-    public void setSeasonTicket(JsonObject2 seasonTicket) {
+    public void setSeasonTicket(JsonObject seasonTicket) {
         this.season_ticket = seasonTicket;
     }
 
@@ -72,7 +72,7 @@ public class SeasonTicketConfig extends CartProduct {
         GsonParcelUtils.writeToParcel(season_ticket, dest);
     }
 
-    private JsonObject2 season_ticket;
+    private JsonObject season_ticket;
 
     public static final Parcelable.Creator<SeasonTicketConfig> CREATOR = new Parcelable.Creator<SeasonTicketConfig>() {
         @Override

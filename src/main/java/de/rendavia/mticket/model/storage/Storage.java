@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.core.ConfigField;
-import app.core.Required;
+import kotlinx.serialization.Required;
 
 import java.util.List;
 import java.util.Objects;

@@ -1,7 +1,7 @@
 package de.rendavia.mticket.model.storage;
 
-import app.core.JsonObject2;
-import app.core.Required;
+import com.google.gson.JsonObject;
+import kotlinx.serialization.Required;
 import app.core.ConfigField;
 
 import java.util.Objects;
@@ -30,11 +30,11 @@ public class StorageError {
 
     @ConfigField("data")
     @Required
-    private JsonObject2 data;
+    private JsonObject data;
 
     public StorageError() {}
 
-    public StorageError(String errorUid, String errorCode, Object ref, JsonObject2 data) {
+    public StorageError(String errorUid, String errorCode, Object ref, JsonObject data) {
         this.errorUid = errorUid;
         this.errorCode = errorCode;
         this.ref = ref;
@@ -51,7 +51,7 @@ public class StorageError {
         return Objects.equals(errorUid, that.errorUid) && Objects.equals(errorCode, that.errorCode) && Objects.equals(ref, that.ref) && Objects.equals(data, that.data);
     }
 
-    public JsonObject2 getData() {
+    public JsonObject getData() {
         return data;
     }
 
@@ -72,7 +72,7 @@ public class StorageError {
         return Objects.hash(errorUid, errorCode, ref, data);
     }
 
-    public void setData(JsonObject2 data) {
+    public void setData(JsonObject data) {
         this.data = data;
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import de.rendavia.mticket.common.LogCat;
 
-import app.core.Required;
+import kotlinx.serialization.Required;
 import app.core.ConfigField;
 
 import java.text.DateFormat;

@@ -13,9 +13,9 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.core.Continuation2;
-import app.core.Flow;
-import app.core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,7 +88,7 @@ public final class InvocationDao_Impl implements InvocationDao {
 
   @Override
   public Object insert(final InvocationEventEntity data,
-      final Continuation2<? super Unit> $completion) {
+      final Continuation<? super Unit> $completion) {
     // `true` tells Room this work runs in a transaction. The explicit begin/end below nests inside
     // it.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
@@ -110,7 +110,7 @@ public final class InvocationDao_Impl implements InvocationDao {
   }
 
   @Override
-  public Object deleteRowsOverLimit(final Continuation2<? super Unit> $completion) {
+  public Object deleteRowsOverLimit(final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull

@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 
 import de.rendavia.mticket.common.GsonParcelUtils;
 
-import app.core.GsonBuilder;
-import app.core.JsonElement2;
-import app.core.JsonParser;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -40,10 +40,10 @@ public class InvocationEvent implements Parcelable {
     private final Kind mKind;
     private final String mMethod;
     private final String mException;
-    private final JsonElement2 mArgs;
+    private final JsonElement mArgs;
     private final Result mResult;
 
-    public InvocationEvent(long time, Kind kind, String method, JsonElement2 args, Result result, String exception) {
+    public InvocationEvent(long time, Kind kind, String method, JsonElement args, Result result, String exception) {
         mTime = time;
         mKind = kind;
         mMethod = method;
@@ -56,7 +56,7 @@ public class InvocationEvent implements Parcelable {
      * The timestamp is taken at construction, and the exception is kept only as its printed stack
      * trace.
      */
-    public InvocationEvent(Kind kind, String method, JsonElement2 args, Result result, Throwable e) {
+    public InvocationEvent(Kind kind, String method, JsonElement args, Result result, Throwable e) {
         mTime = System.currentTimeMillis();
         mKind = kind;
         mMethod = method;
@@ -71,7 +71,7 @@ public class InvocationEvent implements Parcelable {
         mResult = result;
     }
 
-    public InvocationEvent(long time, Kind kind, String method, JsonElement2 args, Result result, @Nullable Throwable e) {
+    public InvocationEvent(long time, Kind kind, String method, JsonElement args, Result result, @Nullable Throwable e) {
         mTime = time;
         mKind = kind;
         mMethod = method;
@@ -164,7 +164,7 @@ public class InvocationEvent implements Parcelable {
         return MessageFormatter.format("Exception: ", text);
     }
 
-    public JsonElement2 getArgs() {
+    public JsonElement getArgs() {
         return mArgs;
     }
 
@@ -189,11 +189,11 @@ public class InvocationEvent implements Parcelable {
         return mTime;
     }
 
-    public static JsonElement2 getJson(String jsonStr) {
+    public static JsonElement getJson(String jsonStr) {
         return jsonStr == null ? null : JsonParser.parseString(jsonStr);
     }
 
-    public static String toJsonStr(JsonElement2 args, boolean highlight) {
+    public static String toJsonStr(JsonElement args, boolean highlight) {
         // Null args are shown as the literal text "null".
         if (args == null) {
             return "null";

@@ -2,9 +2,9 @@ package de.rendavia.mticket.peer.invocation;
 
 import android.os.Parcel;
 
-import app.core.JsonElement2;
-import app.core.JsonObject2;
-import app.core.JsonPrimitive2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Event whose highlighted view shows only the product identifier instead of the full argument
@@ -23,7 +23,7 @@ public class ProductInvocationEvent extends InvocationEvent {
         }
     };
 
-    public ProductInvocationEvent(Kind kind, String method, JsonElement2 args, Result result, Throwable e) {
+    public ProductInvocationEvent(Kind kind, String method, JsonElement args, Result result, Throwable e) {
         // The timestamp is taken here, at construction time.
         super(System.currentTimeMillis(), kind, method, args, result, e);
     }
@@ -46,13 +46,13 @@ public class ProductInvocationEvent extends InvocationEvent {
         // args.productData.productIdentifier falls back to the base formatting. For example,
         // {"productData":{"productIdentifier":"A1"}} gives "Product: A1".
         if (highlight) {
-            JsonElement2 args = getArgs();
-            if (args != null && args instanceof JsonObject2) {
-                JsonObject2 obj = args.getAsJsonObject();
-                JsonElement2 productData = obj.get("productData");
-                if (productData != null && productData instanceof JsonObject2) {
-                    JsonElement2 productIdentifier = productData.getAsJsonObject().get("productIdentifier");
-                    if (productIdentifier != null && productIdentifier instanceof JsonPrimitive2) {
+            JsonElement args = getArgs();
+            if (args != null && args instanceof JsonObject) {
+                JsonObject obj = args.getAsJsonObject();
+                JsonElement productData = obj.get("productData");
+                if (productData != null && productData instanceof JsonObject) {
+                    JsonElement productIdentifier = productData.getAsJsonObject().get("productIdentifier");
+                    if (productIdentifier != null && productIdentifier instanceof JsonPrimitive) {
                         return "Product: " + productIdentifier.getAsString();
                     }
                 }

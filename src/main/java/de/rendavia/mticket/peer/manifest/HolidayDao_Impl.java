@@ -15,8 +15,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import de.rendavia.mticket.model.manifest.HolidayEntity;
 
-import app.core.Continuation2;
-import app.core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,7 +65,7 @@ public final class HolidayDao_Impl implements HolidayDao {
     }
 
     @Override // de.rendavia.mticket.peer.manifest.HolidayDao
-    public Object deleteAll(Continuation2<? super Unit> continuation) {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
@@ -92,7 +92,7 @@ public final class HolidayDao_Impl implements HolidayDao {
     }
 
     @Override // de.rendavia.mticket.peer.manifest.HolidayDao
-    public Object getAll(Continuation2<? super List<HolidayEntity>> continuation) {
+    public Object getAll(Continuation<? super List<HolidayEntity>> continuation) {
         // The query takes no arguments. It is released in call()'s finally, so this callable must
         // run at most once.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM holidays", 0);
@@ -122,7 +122,7 @@ public final class HolidayDao_Impl implements HolidayDao {
     }
 
     @Override // de.rendavia.mticket.peer.manifest.HolidayDao
-    public Object insertAll(List<HolidayEntity> list, Continuation2<? super Unit> continuation) {
+    public Object insertAll(List<HolidayEntity> list, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull

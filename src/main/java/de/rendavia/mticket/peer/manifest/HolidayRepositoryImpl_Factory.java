@@ -1,20 +1,20 @@
 package de.rendavia.mticket.peer.manifest;
 
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new HolidayRepositoryImpl with a HolidayDao fetched from the provider at
  * that moment. Instances are not cached.
  */
-public final class HolidayRepositoryImpl_Factory implements SuppliedFactory<HolidayRepositoryImpl> {
-    private final ContextProvider<HolidayDao> holidayDaoProvider;
+public final class HolidayRepositoryImpl_Factory implements Factory<HolidayRepositoryImpl> {
+    private final Provider<HolidayDao> holidayDaoProvider;
 
-    public HolidayRepositoryImpl_Factory(ContextProvider<HolidayDao> contextProvider) {
+    public HolidayRepositoryImpl_Factory(Provider<HolidayDao> contextProvider) {
         this.holidayDaoProvider = contextProvider;
     }
 
-    public static HolidayRepositoryImpl_Factory create(ContextProvider<HolidayDao> contextProvider) {
+    public static HolidayRepositoryImpl_Factory create(Provider<HolidayDao> contextProvider) {
         return new HolidayRepositoryImpl_Factory(contextProvider);
     }
 
@@ -25,7 +25,7 @@ public final class HolidayRepositoryImpl_Factory implements SuppliedFactory<Holi
         return new HolidayRepositoryImpl(holidayDao);
     }
 
-    @Override // app.core.SuppliedFactory
+    @Override // app.core.Factory
     public HolidayRepositoryImpl get() {
         return newInstance(this.holidayDaoProvider.get());
     }

@@ -15,9 +15,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import de.rendavia.mticket.model.manifest.SimpleHtaccessEntity;
 
-import app.core.Continuation2;
-import app.core.Flow;
-import app.core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -93,7 +93,7 @@ public final class HtaccessDao_Impl implements HtaccessDao {
     }
 
     @Override // de.rendavia.mticket.peer.manifest.HtaccessDao
-    public Object deleteAll(Continuation2<? super Unit> continuation) {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
@@ -159,7 +159,7 @@ public final class HtaccessDao_Impl implements HtaccessDao {
     }
 
     @Override // de.rendavia.mticket.peer.manifest.HtaccessDao
-    public Object getAllWithMatchingHostAndRealm(String str, String str2, Continuation2<? super List<SimpleHtaccessEntity>> continuation) {
+    public Object getAllWithMatchingHostAndRealm(String str, String str2, Continuation<? super List<SimpleHtaccessEntity>> continuation) {
         // With SQL `=`, a NULL argument never matches, even rows whose host or realm is NULL.
         // Passing null for either value therefore returns an empty list.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM htaccess WHERE host = ? AND realm = ?", 2);
@@ -201,7 +201,7 @@ public final class HtaccessDao_Impl implements HtaccessDao {
     }
 
     @Override // de.rendavia.mticket.peer.manifest.HtaccessDao
-    public Object getAllWithMatchingProtocolPortAndHost(String str, int i, String str2, Continuation2<? super List<SimpleHtaccessEntity>> continuation) {
+    public Object getAllWithMatchingProtocolPortAndHost(String str, int i, String str2, Continuation<? super List<SimpleHtaccessEntity>> continuation) {
         // The port is compared as an integer. A null protocol or host matches no rows, because `=
         // NULL` is never true.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM htaccess WHERE protocol = ? AND port = ? AND host = ?", 3);
@@ -242,7 +242,7 @@ public final class HtaccessDao_Impl implements HtaccessDao {
     }
 
     @Override // de.rendavia.mticket.peer.manifest.HtaccessDao
-    public Object insertAll(List<SimpleHtaccessEntity> list, Continuation2<? super Unit> continuation) {
+    public Object insertAll(List<SimpleHtaccessEntity> list, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull

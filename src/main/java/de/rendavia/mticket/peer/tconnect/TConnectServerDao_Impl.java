@@ -15,9 +15,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import de.rendavia.mticket.model.tconnect.TConnectServerEntity;
 
-import app.core.Continuation2;
-import app.core.Flow;
-import app.core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,7 +113,7 @@ public final class TConnectServerDao_Impl implements TConnectServerDao {
     }
 
     @Override // de.rendavia.mticket.peer.tconnect.TConnectServerDao
-    public Object insertAll(final List<TConnectServerEntity> list, Continuation2<? super Unit> continuation2) {
+    public Object insertAll(final List<TConnectServerEntity> list, Continuation<? super Unit> continuation2) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
@@ -191,7 +191,7 @@ public final class TConnectServerDao_Impl implements TConnectServerDao {
     }
 
     @Override // de.rendavia.mticket.peer.tconnect.TConnectServerDao
-    public Object deleteAll(Continuation2<? super Unit> continuation2) {
+    public Object deleteAll(Continuation<? super Unit> continuation2) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull

@@ -16,9 +16,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import de.rendavia.mticket.model.ticket.BaseTicketEntity;
 
-import app.core.Continuation2;
-import app.core.Flow;
-import app.core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -118,7 +118,7 @@ public final class TicketDao_Impl implements TicketDao {
     }
 
     @Override // de.rendavia.mticket.peer.ticket.TicketDao
-    public Object insert(final BaseTicketEntity baseTicketEntity, Continuation2<? super Unit> continuation2) {
+    public Object insert(final BaseTicketEntity baseTicketEntity, Continuation<? super Unit> continuation2) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
@@ -136,7 +136,7 @@ public final class TicketDao_Impl implements TicketDao {
     }
 
     @Override // de.rendavia.mticket.peer.ticket.TicketDao
-    public Object getTicketById(String str, Continuation2<? super BaseTicketEntity> continuation2) {
+    public Object getTicketById(String str, Continuation<? super BaseTicketEntity> continuation2) {
         // LIMIT 1 with moveToFirst yields at most one ticket; if several rows share the purchase
         // id, which one comes back is not defined. No matching row gives null. A null id binds
         // NULL, and "= NULL" never matches, so that also gives null.
@@ -244,7 +244,7 @@ public final class TicketDao_Impl implements TicketDao {
     }
 
     @Override // de.rendavia.mticket.peer.ticket.TicketDao
-    public Object deleteByPurchaseIds(final List<String> list, Continuation2<? super Integer> continuation2) {
+    public Object deleteByPurchaseIds(final List<String> list, Continuation<? super Integer> continuation2) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Integer>() {
             @Override // java.util.concurrent.Callable
             @NonNull
@@ -282,7 +282,7 @@ public final class TicketDao_Impl implements TicketDao {
     }
 
     @Override // de.rendavia.mticket.peer.ticket.TicketDao
-    public Object deleteAll(final List<String> list, Continuation2<? super Unit> continuation2) {
+    public Object deleteAll(final List<String> list, Continuation<? super Unit> continuation2) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
@@ -320,7 +320,7 @@ public final class TicketDao_Impl implements TicketDao {
     }
 
     @Override // de.rendavia.mticket.peer.ticket.TicketDao
-    public Object deleteTemplate(final String str, Continuation2<? super Integer> continuation2) {
+    public Object deleteTemplate(final String str, Continuation<? super Integer> continuation2) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Integer>() {
             @Override // java.util.concurrent.Callable
             @NonNull
@@ -353,7 +353,7 @@ public final class TicketDao_Impl implements TicketDao {
     }
 
     @Override // de.rendavia.mticket.peer.ticket.TicketDao
-    public Object deleteAztecContent(final String str, Continuation2<? super Unit> continuation2) {
+    public Object deleteAztecContent(final String str, Continuation<? super Unit> continuation2) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull

@@ -9,7 +9,7 @@ import de.rendavia.mticket.model.password.CustomerLoginCredentialsSaveResponse;
 import de.rendavia.mticket.request.BaseHttpResponse;
 import de.rendavia.mticket.request.TickeosRequest;
 
-import app.core.JsonObject2;
+import com.google.gson.JsonObject;
 
 import java.net.HttpURLConnection;
 import java.net.ProtocolException;
@@ -22,7 +22,7 @@ public class CustomerLoginCredentialsSaveRequest extends TickeosRequest<Customer
      * The URL is taken from whichever backend is active at construction time, and the credentials
      * object is sent as its string form in the body.
      */
-    public CustomerLoginCredentialsSaveRequest(Context context, JsonObject2 credentials) {
+    public CustomerLoginCredentialsSaveRequest(Context context, JsonObject credentials) {
         super(context, BackendManager.getActiveBackend().getCustomerLoginCredentialsSaveUrl(), credentials.toString());
     }
 

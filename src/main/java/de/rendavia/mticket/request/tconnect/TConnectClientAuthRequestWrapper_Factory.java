@@ -2,26 +2,26 @@ package de.rendavia.mticket.request.tconnect;
 
 import de.rendavia.mticket.utils.CoDispatchers;
 
-import app.core.ContextProvider;
+import javax.inject.Provider;
 import app.core.ExecutionScope;
-import app.core.SuppliedFactory;
+import dagger.internal.Factory;
 import app.core.TConnectRequestHandler;
 
 /**
  * Each get() pulls a fresh value from all three providers and builds a new wrapper. Nothing is
  * cached here.
  */
-public final class TConnectClientAuthRequestWrapper_Factory implements SuppliedFactory<TConnectClientAuthRequestWrapper> {
-    private final ContextProvider<TConnectRequestHandler> tConnectRequestHandlerProvider;
+public final class TConnectClientAuthRequestWrapper_Factory implements Factory<TConnectClientAuthRequestWrapper> {
+    private final Provider<TConnectRequestHandler> tConnectRequestHandlerProvider;
 
-    private final ContextProvider<CoDispatchers> coDispatchersProvider;
+    private final Provider<CoDispatchers> coDispatchersProvider;
 
-    private final ContextProvider<ExecutionScope> scopeProvider;
+    private final Provider<ExecutionScope> scopeProvider;
 
     public TConnectClientAuthRequestWrapper_Factory(
-            ContextProvider<TConnectRequestHandler> tConnectRequestHandlerProvider,
-            ContextProvider<CoDispatchers> coDispatchersProvider,
-            ContextProvider<ExecutionScope> scopeProvider) {
+            Provider<TConnectRequestHandler> tConnectRequestHandlerProvider,
+            Provider<CoDispatchers> coDispatchersProvider,
+            Provider<ExecutionScope> scopeProvider) {
         this.tConnectRequestHandlerProvider = tConnectRequestHandlerProvider;
         this.coDispatchersProvider = coDispatchersProvider;
         this.scopeProvider = scopeProvider;
@@ -34,9 +34,9 @@ public final class TConnectClientAuthRequestWrapper_Factory implements SuppliedF
     }
 
     public static TConnectClientAuthRequestWrapper_Factory create(
-            ContextProvider<TConnectRequestHandler> tConnectRequestHandlerProvider,
-            ContextProvider<CoDispatchers> coDispatchersProvider,
-            ContextProvider<ExecutionScope> scopeProvider) {
+            Provider<TConnectRequestHandler> tConnectRequestHandlerProvider,
+            Provider<CoDispatchers> coDispatchersProvider,
+            Provider<ExecutionScope> scopeProvider) {
         return new TConnectClientAuthRequestWrapper_Factory(tConnectRequestHandlerProvider, coDispatchersProvider, scopeProvider);
     }
 

@@ -5,7 +5,7 @@ import de.rendavia.mticket.common.NetworkTimeUtilsImpl;
 
 import app.core.LogRequestHandler;
 import app.core.MarkerType;
-import app.core.ContextProvider;
+import javax.inject.Provider;
 
 /**
  * Fills the three dependency fields of a LogWorker that already exists; it never constructs the
@@ -14,25 +14,25 @@ import app.core.ContextProvider;
  */
 public final class LogWorker_MembersInjector
     implements MarkerType<LogWorker> {
-  private final ContextProvider<LogMessageRepository> logMessageRepositoryProvider;
+  private final Provider<LogMessageRepository> logMessageRepositoryProvider;
 
-  private final ContextProvider<LogRequestHandler> logRequestHandlerProvider;
+  private final Provider<LogRequestHandler> logRequestHandlerProvider;
 
-  private final ContextProvider<NetworkTimeUtilsImpl> networkTimeUtilsProvider;
+  private final Provider<NetworkTimeUtilsImpl> networkTimeUtilsProvider;
 
   public LogWorker_MembersInjector(
-      ContextProvider<LogMessageRepository> logMessageRepositoryProvider,
-      ContextProvider<LogRequestHandler> logRequestHandlerProvider,
-      ContextProvider<NetworkTimeUtilsImpl> networkTimeUtilsProvider) {
+      Provider<LogMessageRepository> logMessageRepositoryProvider,
+      Provider<LogRequestHandler> logRequestHandlerProvider,
+      Provider<NetworkTimeUtilsImpl> networkTimeUtilsProvider) {
     this.logMessageRepositoryProvider = logMessageRepositoryProvider;
     this.logRequestHandlerProvider = logRequestHandlerProvider;
     this.networkTimeUtilsProvider = networkTimeUtilsProvider;
   }
 
   public static MarkerType<LogWorker> create(
-      ContextProvider<LogMessageRepository> logMessageRepositoryProvider,
-      ContextProvider<LogRequestHandler> logRequestHandlerProvider,
-      ContextProvider<NetworkTimeUtilsImpl> networkTimeUtilsProvider) {
+      Provider<LogMessageRepository> logMessageRepositoryProvider,
+      Provider<LogRequestHandler> logRequestHandlerProvider,
+      Provider<NetworkTimeUtilsImpl> networkTimeUtilsProvider) {
     return new LogWorker_MembersInjector(logMessageRepositoryProvider, logRequestHandlerProvider, networkTimeUtilsProvider);
   }
 

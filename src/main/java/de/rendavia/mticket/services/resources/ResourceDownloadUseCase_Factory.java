@@ -5,27 +5,27 @@ import android.content.Context;
 import de.rendavia.mticket.common.LogMessageRepository;
 import de.rendavia.mticket.model.manifest.HtaccessHeaderUseCaseImpl;
 
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.ResourceApi;
 
 /**
  * Every get() builds a new ResourceDownloadUseCase through its constructor; nothing is cached in
  * this factory.
  */
-public final class ResourceDownloadUseCase_Factory implements SuppliedFactory<ResourceDownloadUseCase> {
-  private final ContextProvider<Context> contextProvider;
+public final class ResourceDownloadUseCase_Factory implements Factory<ResourceDownloadUseCase> {
+  private final Provider<Context> contextProvider;
 
-  private final ContextProvider<HtaccessHeaderUseCaseImpl> htaccessUseCaseProvider;
+  private final Provider<HtaccessHeaderUseCaseImpl> htaccessUseCaseProvider;
 
-  private final ContextProvider<ResourceApi> resourceRequestHandlerProvider;
+  private final Provider<ResourceApi> resourceRequestHandlerProvider;
 
-  private final ContextProvider<LogMessageRepository> logMessageRepositoryProvider;
+  private final Provider<LogMessageRepository> logMessageRepositoryProvider;
 
-  public ResourceDownloadUseCase_Factory(ContextProvider<Context> contextProvider,
-      ContextProvider<HtaccessHeaderUseCaseImpl> htaccessUseCaseProvider,
-      ContextProvider<ResourceApi> resourceRequestHandlerProvider,
-      ContextProvider<LogMessageRepository> logMessageRepositoryProvider) {
+  public ResourceDownloadUseCase_Factory(Provider<Context> contextProvider,
+      Provider<HtaccessHeaderUseCaseImpl> htaccessUseCaseProvider,
+      Provider<ResourceApi> resourceRequestHandlerProvider,
+      Provider<LogMessageRepository> logMessageRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.htaccessUseCaseProvider = htaccessUseCaseProvider;
     this.resourceRequestHandlerProvider = resourceRequestHandlerProvider;
@@ -33,10 +33,10 @@ public final class ResourceDownloadUseCase_Factory implements SuppliedFactory<Re
   }
 
   public static ResourceDownloadUseCase_Factory create(
-      ContextProvider<Context> contextProvider,
-      ContextProvider<HtaccessHeaderUseCaseImpl> htaccessUseCaseProvider,
-      ContextProvider<ResourceApi> resourceRequestHandlerProvider,
-      ContextProvider<LogMessageRepository> logMessageRepositoryProvider) {
+      Provider<Context> contextProvider,
+      Provider<HtaccessHeaderUseCaseImpl> htaccessUseCaseProvider,
+      Provider<ResourceApi> resourceRequestHandlerProvider,
+      Provider<LogMessageRepository> logMessageRepositoryProvider) {
     return new ResourceDownloadUseCase_Factory(contextProvider, htaccessUseCaseProvider, resourceRequestHandlerProvider, logMessageRepositoryProvider);
   }
 

@@ -2,22 +2,22 @@ package de.rendavia.mticket.services.resources;
 
 import de.rendavia.mticket.peer.resource.ResourceDao;
 
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wraps whatever ResourceDao the provider returns in a new ResourceRepositoryImpl on each get();
  * no instance is kept here.
  */
-public final class ResourceRepositoryImpl_Factory implements SuppliedFactory<ResourceRepositoryImpl> {
-  private final ContextProvider<ResourceDao> resourceDaoProvider;
+public final class ResourceRepositoryImpl_Factory implements Factory<ResourceRepositoryImpl> {
+  private final Provider<ResourceDao> resourceDaoProvider;
 
-  public ResourceRepositoryImpl_Factory(ContextProvider<ResourceDao> resourceDaoProvider) {
+  public ResourceRepositoryImpl_Factory(Provider<ResourceDao> resourceDaoProvider) {
     this.resourceDaoProvider = resourceDaoProvider;
   }
 
   public static ResourceRepositoryImpl_Factory create(
-      ContextProvider<ResourceDao> resourceDaoProvider) {
+      Provider<ResourceDao> resourceDaoProvider) {
     return new ResourceRepositoryImpl_Factory(resourceDaoProvider);
   }
 

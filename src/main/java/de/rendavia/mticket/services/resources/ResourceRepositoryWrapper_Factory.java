@@ -4,27 +4,27 @@ import android.content.Context;
 
 import de.rendavia.mticket.utils.CoDispatchers;
 
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ResourceRepositoryWrapper_Factory implements SuppliedFactory<ResourceRepositoryWrapper> {
-  private final ContextProvider<Context> contextProvider;
+public final class ResourceRepositoryWrapper_Factory implements Factory<ResourceRepositoryWrapper> {
+  private final Provider<Context> contextProvider;
 
-  private final ContextProvider<ResourceRepository> resourceRepositoryProvider;
+  private final Provider<ResourceRepository> resourceRepositoryProvider;
 
-  private final ContextProvider<CoDispatchers> coDispatchersProvider;
+  private final Provider<CoDispatchers> coDispatchersProvider;
 
-  public ResourceRepositoryWrapper_Factory(ContextProvider<Context> contextProvider,
-      ContextProvider<ResourceRepository> resourceRepositoryProvider,
-      ContextProvider<CoDispatchers> coDispatchersProvider) {
+  public ResourceRepositoryWrapper_Factory(Provider<Context> contextProvider,
+      Provider<ResourceRepository> resourceRepositoryProvider,
+      Provider<CoDispatchers> coDispatchersProvider) {
     this.contextProvider = contextProvider;
     this.resourceRepositoryProvider = resourceRepositoryProvider;
     this.coDispatchersProvider = coDispatchersProvider;
   }
 
-  public static ResourceRepositoryWrapper_Factory create(ContextProvider<Context> contextProvider,
-      ContextProvider<ResourceRepository> resourceRepositoryProvider,
-      ContextProvider<CoDispatchers> coDispatchersProvider) {
+  public static ResourceRepositoryWrapper_Factory create(Provider<Context> contextProvider,
+      Provider<ResourceRepository> resourceRepositoryProvider,
+      Provider<CoDispatchers> coDispatchersProvider) {
     return new ResourceRepositoryWrapper_Factory(contextProvider, resourceRepositoryProvider, coDispatchersProvider);
   }
 

@@ -3,7 +3,7 @@ package de.rendavia.mticket.services.resources;
 import de.rendavia.mticket.utils.CoDispatchers;
 
 import app.core.MarkerType;
-import app.core.ContextProvider;
+import javax.inject.Provider;
 
 /**
  * Sets the repository and dispatcher fields on a wrapper built elsewhere. The Context is not
@@ -11,20 +11,20 @@ import app.core.ContextProvider;
  */
 public final class ResourceRepositoryWrapper_MembersInjector
     implements MarkerType<ResourceRepositoryWrapper> {
-  private final ContextProvider<ResourceRepository> resourceRepositoryProvider;
+  private final Provider<ResourceRepository> resourceRepositoryProvider;
 
-  private final ContextProvider<CoDispatchers> coDispatchersProvider;
+  private final Provider<CoDispatchers> coDispatchersProvider;
 
   public ResourceRepositoryWrapper_MembersInjector(
-      ContextProvider<ResourceRepository> resourceRepositoryProvider,
-      ContextProvider<CoDispatchers> coDispatchersProvider) {
+      Provider<ResourceRepository> resourceRepositoryProvider,
+      Provider<CoDispatchers> coDispatchersProvider) {
     this.resourceRepositoryProvider = resourceRepositoryProvider;
     this.coDispatchersProvider = coDispatchersProvider;
   }
 
   public static MarkerType<ResourceRepositoryWrapper> create(
-      ContextProvider<ResourceRepository> resourceRepositoryProvider,
-      ContextProvider<CoDispatchers> coDispatchersProvider) {
+      Provider<ResourceRepository> resourceRepositoryProvider,
+      Provider<CoDispatchers> coDispatchersProvider) {
     return new ResourceRepositoryWrapper_MembersInjector(resourceRepositoryProvider, coDispatchersProvider);
   }
 

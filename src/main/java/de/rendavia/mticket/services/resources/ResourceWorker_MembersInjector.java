@@ -4,7 +4,7 @@ import de.rendavia.mticket.common.LogMessageRepository;
 import de.rendavia.mticket.model.manifest.HtaccessRepository;
 
 import app.core.MarkerType;
-import app.core.ContextProvider;
+import javax.inject.Provider;
 import app.core.ResourceApi;
 
 /**
@@ -13,26 +13,26 @@ import app.core.ResourceApi;
  */
 public final class ResourceWorker_MembersInjector
     implements MarkerType<ResourceWorker> {
-  private final ContextProvider<ResourceApi> resourceRequestHandlerProvider;
+  private final Provider<ResourceApi> resourceRequestHandlerProvider;
 
-  private final ContextProvider<ResourceRepository> resourceRepositoryProvider;
+  private final Provider<ResourceRepository> resourceRepositoryProvider;
 
   /**
    * The download use case comes from a provider too, so each injection asks for it again. Whether
    * two workers share one use case depends on the provider, not on this class.
    */
-  private final ContextProvider<ResourceDownloadUseCase> resourceDownloadUseCaseProvider;
+  private final Provider<ResourceDownloadUseCase> resourceDownloadUseCaseProvider;
 
-  private final ContextProvider<HtaccessRepository> htaccessRepositoryProvider;
+  private final Provider<HtaccessRepository> htaccessRepositoryProvider;
 
-  private final ContextProvider<LogMessageRepository> logMessageRepositoryProvider;
+  private final Provider<LogMessageRepository> logMessageRepositoryProvider;
 
   public ResourceWorker_MembersInjector(
-      ContextProvider<ResourceApi> resourceRequestHandlerProvider,
-      ContextProvider<ResourceRepository> resourceRepositoryProvider,
-      ContextProvider<ResourceDownloadUseCase> resourceDownloadUseCaseProvider,
-      ContextProvider<HtaccessRepository> htaccessRepositoryProvider,
-      ContextProvider<LogMessageRepository> logMessageRepositoryProvider) {
+      Provider<ResourceApi> resourceRequestHandlerProvider,
+      Provider<ResourceRepository> resourceRepositoryProvider,
+      Provider<ResourceDownloadUseCase> resourceDownloadUseCaseProvider,
+      Provider<HtaccessRepository> htaccessRepositoryProvider,
+      Provider<LogMessageRepository> logMessageRepositoryProvider) {
     this.resourceRequestHandlerProvider = resourceRequestHandlerProvider;
     this.resourceRepositoryProvider = resourceRepositoryProvider;
     this.resourceDownloadUseCaseProvider = resourceDownloadUseCaseProvider;
@@ -41,11 +41,11 @@ public final class ResourceWorker_MembersInjector
   }
 
   public static MarkerType<ResourceWorker> create(
-      ContextProvider<ResourceApi> resourceRequestHandlerProvider,
-      ContextProvider<ResourceRepository> resourceRepositoryProvider,
-      ContextProvider<ResourceDownloadUseCase> resourceDownloadUseCaseProvider,
-      ContextProvider<HtaccessRepository> htaccessRepositoryProvider,
-      ContextProvider<LogMessageRepository> logMessageRepositoryProvider) {
+      Provider<ResourceApi> resourceRequestHandlerProvider,
+      Provider<ResourceRepository> resourceRepositoryProvider,
+      Provider<ResourceDownloadUseCase> resourceDownloadUseCaseProvider,
+      Provider<HtaccessRepository> htaccessRepositoryProvider,
+      Provider<LogMessageRepository> logMessageRepositoryProvider) {
     return new ResourceWorker_MembersInjector(resourceRequestHandlerProvider, resourceRepositoryProvider, resourceDownloadUseCaseProvider, htaccessRepositoryProvider, logMessageRepositoryProvider);
   }
 

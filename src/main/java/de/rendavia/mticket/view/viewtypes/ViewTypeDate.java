@@ -19,7 +19,7 @@ import de.rendavia.mticket.view.validator.RequiredValidator;
 import de.rendavia.mticket.view.validator.ValidatorList;
 import de.tickeos.mobile.android.R;
 
-import app.core.JsonObject2;
+import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.time.Instant;
@@ -208,7 +208,7 @@ public abstract class ViewTypeDate extends ViewTypeDialog implements ValidationD
     }
 
     @Override
-    public void putJsonValue(final JsonObject2 pJson, final boolean pAddMessageBlock, final boolean pIgnoreValidation) {
+    public void putJsonValue(final JsonObject pJson, final boolean pAddMessageBlock, final boolean pIgnoreValidation) {
         if (selectedTime != null) {
             // Always the long pattern, even at midnight, unlike the raw value from
             // setValueInstant. Nothing is added when no time is selected.

@@ -3,7 +3,7 @@ package de.rendavia.mticket.view.viewtypes;
 import de.rendavia.mticket.buyticket.semester.SemesterRepository;
 import de.rendavia.mticket.utils.CoDispatchers;
 
-import app.core.ContextProvider;
+import javax.inject.Provider;
 import app.core.MarkerType;
 
 /**
@@ -11,18 +11,18 @@ import app.core.MarkerType;
  */
 public final class ViewTypeDateFixed_MembersInjector implements MarkerType<ViewTypeDateFixed> {
 
-    private final ContextProvider<SemesterRepository> semesterRepositoryProvider;
+    private final Provider<SemesterRepository> semesterRepositoryProvider;
 
-    private final ContextProvider<CoDispatchers> coDispatchersProvider;
+    private final Provider<CoDispatchers> coDispatchersProvider;
 
     public ViewTypeDateFixed_MembersInjector(
-            ContextProvider<SemesterRepository> semesterRepositoryProvider,
-            ContextProvider<CoDispatchers> coDispatchersProvider) {
+            Provider<SemesterRepository> semesterRepositoryProvider,
+            Provider<CoDispatchers> coDispatchersProvider) {
         this.semesterRepositoryProvider = semesterRepositoryProvider;
         this.coDispatchersProvider = coDispatchersProvider;
     }
 
-    public static MarkerType<ViewTypeDateFixed> create(ContextProvider<SemesterRepository> semesterRepositoryProvider, ContextProvider<CoDispatchers> coDispatchersProvider) {
+    public static MarkerType<ViewTypeDateFixed> create(Provider<SemesterRepository> semesterRepositoryProvider, Provider<CoDispatchers> coDispatchersProvider) {
         return new ViewTypeDateFixed_MembersInjector(semesterRepositoryProvider, coDispatchersProvider);
     }
 

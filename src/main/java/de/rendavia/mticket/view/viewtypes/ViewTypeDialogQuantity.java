@@ -10,7 +10,7 @@ import de.tickeos.mobile.android.R;
 
 import eos.uptrade.ui_components.EosUiListItem;
 
-import app.core.JsonObject2;
+import com.google.gson.JsonObject;
 
 /**
  * Numeric field edited with an inline stepper. Clicking the row does nothing, and value changes
@@ -71,7 +71,7 @@ public class ViewTypeDialogQuantity extends ViewType {
     public void onViewClick(EosUiViewHolder holder) {}
 
     @Override
-    public void putJsonValue(JsonObject2 jRoot, boolean lastTryAndError, boolean fieldsTryAndError) {
+    public void putJsonValue(JsonObject jRoot, boolean lastTryAndError, boolean fieldsTryAndError) {
         addPropertyToRequestBlock(jRoot, getValue());
     }
 

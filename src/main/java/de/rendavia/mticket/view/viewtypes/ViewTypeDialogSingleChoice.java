@@ -25,7 +25,7 @@ import de.rendavia.mticket.view.validator.Validator;
 import de.rendavia.mticket.view.viewtypes.content.Choice;
 import de.tickeos.mobile.android.R;
 
-import app.core.JsonObject2;
+import com.google.gson.JsonObject;
 import app.core.SingleChoiceClickListener;
 import app.core.ThemedAlertDialogBuilder;
 
@@ -334,7 +334,7 @@ public class ViewTypeDialogSingleChoice extends ViewTypeAlertDialog {
     }
 
     @Override
-    public void putJsonValue(JsonObject2 jRoot, boolean lastTryAndError, boolean fieldsTryAndError) {
+    public void putJsonValue(JsonObject jRoot, boolean lastTryAndError, boolean fieldsTryAndError) {
         Choice selectedChoice = getSelectedChoice();
         if (selectedChoice != null) {
             addPropertyToRequestBlock(jRoot, selectedChoice.toValueString());

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.text.HtmlCompat;
 
-import app.core.JsonObject2;
+import com.google.gson.JsonObject;
 import app.core.ThemedAlertDialogBuilder;
 
 import de.rendavia.mticket.common.LogCat;
@@ -151,7 +151,7 @@ public class ViewTypeDisplayText extends ViewType implements IViewTypeWithBehavi
     }
 
     @Override
-    public void putJsonValue(JsonObject2 json, boolean ignoreLocalErrors, boolean saveFavourites) {
+    public void putJsonValue(JsonObject json, boolean ignoreLocalErrors, boolean saveFavourites) {
         final ViewTypeBehavior behavior = getBehavior();
         LogCat.v(TAG, "putJsonValue behavior=" + behavior +
                 " json= " + json + " ignoreLocalErrors= " + ignoreLocalErrors

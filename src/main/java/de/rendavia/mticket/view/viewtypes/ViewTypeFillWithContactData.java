@@ -2,7 +2,7 @@ package de.rendavia.mticket.view.viewtypes;
 
 import android.view.LayoutInflater;
 
-import app.core.JsonObject2;
+import com.google.gson.JsonObject;
 
 import de.rendavia.mticket.model.product.BaseLayoutField;
 import de.rendavia.mticket.view.LayoutFieldManager;
@@ -36,7 +36,7 @@ public class ViewTypeFillWithContactData extends ViewType {
     }
 
     @Override
-    public void putJsonValue(JsonObject2 json, boolean ignoreLocalErrors, boolean saveFavourites) {
+    public void putJsonValue(JsonObject json, boolean ignoreLocalErrors, boolean saveFavourites) {
         //do nothing
     }
 

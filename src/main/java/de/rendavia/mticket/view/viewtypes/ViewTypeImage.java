@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import app.core.JsonObject2;
+import com.google.gson.JsonObject;
 
 import de.rendavia.mticket.TickeosLibraryResourceDownloadListener;
 import de.rendavia.mticket.common.LogCat;
@@ -77,7 +77,7 @@ public class ViewTypeImage extends ViewType
     }
 
     @Override
-    public void putJsonValue(JsonObject2 json, boolean ignoreLocalErrors, boolean saveFavourites) {
+    public void putJsonValue(JsonObject json, boolean ignoreLocalErrors, boolean saveFavourites) {
         //do nothing
     }
 

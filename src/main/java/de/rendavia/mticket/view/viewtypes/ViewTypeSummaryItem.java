@@ -23,7 +23,7 @@ import de.tickeos.mobile.android.R;
 
 import eos.uptrade.ui_components.EosUiBadgeDouble;
 
-import app.core.JsonObject2;
+import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -176,7 +176,7 @@ public class ViewTypeSummaryItem extends ViewType implements View.OnLongClickLis
     }
 
     @Override
-    public void putJsonValue(JsonObject2 jsonObjectParent, boolean isPreview, boolean isCartOrder) {
+    public void putJsonValue(JsonObject jsonObjectParent, boolean isPreview, boolean isCartOrder) {
 
     }
 

@@ -25,7 +25,7 @@ import de.tickeos.mobile.android.R;
 
 import eos.uptrade.ui_components.EosUiTextInput;
 
-import app.core.JsonObject2;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 
@@ -126,7 +126,7 @@ public class ViewTypeText extends ViewType implements TextView.OnEditorActionLis
     }
 
     @Override
-    public void putJsonValue(JsonObject2 jsonObjectParent, boolean isPreview, boolean isCartOrder) {
+    public void putJsonValue(JsonObject jsonObjectParent, boolean isPreview, boolean isCartOrder) {
         addPropertyToRequestBlock(jsonObjectParent, getValue());
     }
 

@@ -3,27 +3,27 @@ package de.rendavia.mticket.view.viewtypes;
 import de.rendavia.mticket.model.ticketuser.TicketUserRepository;
 import de.rendavia.mticket.utils.CoDispatchers;
 
-import app.core.ContextProvider;
+import javax.inject.Provider;
 import app.core.MarkerType;
 
 /**
  * Assigns ViewTypeTicketUser's two injected fields from the given providers.
  */
 public final class ViewTypeTicketUser_MembersInjector implements MarkerType<ViewTypeTicketUser> {
-  private final ContextProvider<CoDispatchers> coDispatchersProvider;
+  private final Provider<CoDispatchers> coDispatchersProvider;
 
-  private final ContextProvider<TicketUserRepository> ticketUserRepositoryProvider;
+  private final Provider<TicketUserRepository> ticketUserRepositoryProvider;
 
   public ViewTypeTicketUser_MembersInjector(
-      ContextProvider<CoDispatchers> coDispatchersProvider,
-      ContextProvider<TicketUserRepository> ticketUserRepositoryProvider) {
+      Provider<CoDispatchers> coDispatchersProvider,
+      Provider<TicketUserRepository> ticketUserRepositoryProvider) {
     this.coDispatchersProvider = coDispatchersProvider;
     this.ticketUserRepositoryProvider = ticketUserRepositoryProvider;
   }
 
   public static MarkerType<ViewTypeTicketUser> create(
-      ContextProvider<CoDispatchers> coDispatchersProvider,
-      ContextProvider<TicketUserRepository> ticketUserRepositoryProvider) {
+      Provider<CoDispatchers> coDispatchersProvider,
+      Provider<TicketUserRepository> ticketUserRepositoryProvider) {
     return new ViewTypeTicketUser_MembersInjector(coDispatchersProvider, ticketUserRepositoryProvider);
   }
 

@@ -18,8 +18,8 @@ import de.tickeos.mobile.android.R;
 
 import eos.uptrade.ui_components.EosUiButton;
 
-import app.core.JsonArray2;
-import app.core.JsonObject2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Button that opens the voucher entry screen. Its value is sent as an object with a "code" entry
@@ -56,11 +56,11 @@ public class ViewTypeVoucher extends ViewType {
     }
 
     @Override
-    public void putJsonValue(JsonObject2 jsonObjectParent, boolean isPreview, boolean isCartOrder) {
+    public void putJsonValue(JsonObject jsonObjectParent, boolean isPreview, boolean isCartOrder) {
         // A null or empty value adds nothing to the request.
         if (getValue() != null && getValue().length() > 0) {
-            JsonArray2 jsonArray = ViewType.getRequestBlockArray(jsonObjectParent, getModel().getRequestBlock());
-            JsonObject2 jsonValueObject = new JsonObject2();
+            JsonArray jsonArray = ViewType.getRequestBlockArray(jsonObjectParent, getModel().getRequestBlock());
+            JsonObject jsonValueObject = new JsonObject();
             // Example: the value "X" appends {"code":"X"} to the array of the model's request
             // block.
             jsonValueObject.t(KEY_VOUCHER_CODE, getValue());

@@ -26,13 +26,13 @@ import de.tickeos.mobile.android.R;
 
 import eos.uptrade.ui_components.EosUiListItem;
 
-import app.core.JsonArray;
-import app.core.JsonElement;
-import app.core.JsonNull;
-import app.core.JsonObject;
-import app.core.JsonParser;
-import app.core.JsonPrimitive;
-import app.core.JsonSyntaxException;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,20 +2,20 @@ package de.rendavia.mticket.buyticket.dashboard.topseller;
 
 import de.rendavia.mticket.peer.product.TopSellerDao;
 
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a TopSellerRepositoryImpl around a TopSellerDao.
  */
-public final class TopSellerRepositoryImpl_Factory implements SuppliedFactory<TopSellerRepositoryImpl> {
-    private final ContextProvider<TopSellerDao> daoProvider;
+public final class TopSellerRepositoryImpl_Factory implements Factory<TopSellerRepositoryImpl> {
+    private final Provider<TopSellerDao> daoProvider;
 
-    public TopSellerRepositoryImpl_Factory(ContextProvider<TopSellerDao> daoProvider) {
+    public TopSellerRepositoryImpl_Factory(Provider<TopSellerDao> daoProvider) {
         this.daoProvider = daoProvider;
     }
 
-    public static TopSellerRepositoryImpl_Factory create(ContextProvider<TopSellerDao> daoProvider) {
+    public static TopSellerRepositoryImpl_Factory create(Provider<TopSellerDao> daoProvider) {
         return new TopSellerRepositoryImpl_Factory(daoProvider);
     }
 

@@ -3,7 +3,7 @@ package de.rendavia.mticket.buyticket.dashboard.topseller;
 import de.rendavia.mticket.utils.CoDispatchers;
 
 import app.core.MarkerType;
-import app.core.ContextProvider;
+import javax.inject.Provider;
 
 /**
  * Fills the coDispatchers and topSellerRepository fields of an already constructed
@@ -11,15 +11,15 @@ import app.core.ContextProvider;
  * from this package.
  */
 public final class TopSellerRepositoryWrapperImpl_MembersInjector implements MarkerType<TopSellerRepositoryWrapperImpl> {
-    private final ContextProvider<CoDispatchers> coDispatchersProvider;
-    private final ContextProvider<TopSellerRepository> topSellerRepositoryProvider;
+    private final Provider<CoDispatchers> coDispatchersProvider;
+    private final Provider<TopSellerRepository> topSellerRepositoryProvider;
 
-    public TopSellerRepositoryWrapperImpl_MembersInjector(ContextProvider<CoDispatchers> coDispatchersProvider, ContextProvider<TopSellerRepository> topSellerRepositoryProvider) {
+    public TopSellerRepositoryWrapperImpl_MembersInjector(Provider<CoDispatchers> coDispatchersProvider, Provider<TopSellerRepository> topSellerRepositoryProvider) {
         this.coDispatchersProvider = coDispatchersProvider;
         this.topSellerRepositoryProvider = topSellerRepositoryProvider;
     }
 
-    public static MarkerType<TopSellerRepositoryWrapperImpl> create(ContextProvider<CoDispatchers> coDispatchersProvider, ContextProvider<TopSellerRepository> topSellerRepositoryProvider) {
+    public static MarkerType<TopSellerRepositoryWrapperImpl> create(Provider<CoDispatchers> coDispatchersProvider, Provider<TopSellerRepository> topSellerRepositoryProvider) {
         return new TopSellerRepositoryWrapperImpl_MembersInjector(coDispatchersProvider, topSellerRepositoryProvider);
     }
 

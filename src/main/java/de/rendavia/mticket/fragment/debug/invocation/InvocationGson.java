@@ -7,11 +7,11 @@ import android.location.Location;
 import de.rendavia.mticket.TICKeosMobileShopLocation;
 import de.rendavia.mticket.TICKeosMobileShopProductData;
 
-import app.core.JsonNull2;
-import app.core.JsonElement2;
-import app.core.JsonObject2;
-import app.core.Gson;
-import app.core.GsonBuilder;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Holds one shared Gson plus helpers that build small JSON objects describing invocation arguments
@@ -26,7 +26,7 @@ public class InvocationGson {
     private InvocationGson() {
     }
 
-    public static void addClass(JsonObject2 array, String member, Object object) {
+    public static void addClass(JsonObject array, String member, Object object) {
         // Only the runtime class name is recorded, or the string "null" for a null object, never
         // the object's contents.
         array.addProperty(member, object == null ? "null" : object.getClass().getName());
@@ -46,37 +46,37 @@ public class InvocationGson {
         return sGson;
     }
 
-    public static JsonObject2 newActivityArgs(final Activity a) {
-        JsonObject2 info = new JsonObject2();
+    public static JsonObject newActivityArgs(final Activity a) {
+        JsonObject info = new JsonObject();
         addClass(info, "activity", a);
         return info;
     }
 
-    public static JsonObject2 newActivityResult(final boolean success, int resultCode) {
-        JsonObject2 res = newResult(success);
+    public static JsonObject newActivityResult(final boolean success, int resultCode) {
+        JsonObject res = newResult(success);
         res.addNumber("result", resultCode);
         return res;
     }
 
-    public static JsonObject2 newContextArgs(final Context a) {
-        JsonObject2 info = new JsonObject2();
+    public static JsonObject newContextArgs(final Context a) {
+        JsonObject info = new JsonObject();
         addClass(info, "context", a);
         return info;
     }
 
-    public static JsonElement2 newObjectInfo(Object o) {
+    public static JsonElement newObjectInfo(Object o) {
         // A null object yields the JSON null element rather than an object with a class entry.
         if (o == null) {
-            return JsonNull2.INSTANCE;
+            return JsonNull.INSTANCE;
         }
         final String CLASS_NAME = "--class--";
-        JsonObject2 info = new JsonObject2();
+        JsonObject info = new JsonObject();
         info.addProperty(CLASS_NAME, o.getClass().getName());
         return info;
     }
 
-    public static JsonObject2 newResult(final boolean success) {
-        JsonObject2 res = new JsonObject2();
+    public static JsonObject newResult(final boolean success) {
+        JsonObject res = new JsonObject();
         res.addFlag(success, "success");
         return res;
     }

@@ -3,21 +3,21 @@ package de.rendavia.mticket.fragment.debug.invocation;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
 
 import app.core.MarkerType;
-import app.core.ContextProvider;
+import javax.inject.Provider;
 
 /**
  * Sets the public viewModelFactoryProvider field of an InvocationListFragment from a provider.
  */
 public final class InvocationListFragment_MembersInjector implements MarkerType<InvocationListFragment> {
-  private final ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider;
+  private final Provider<MobileShopViewModelFactory> viewModelFactoryProvider;
 
   public InvocationListFragment_MembersInjector(
-      ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider) {
+      Provider<MobileShopViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MarkerType<InvocationListFragment> create(
-      ContextProvider<MobileShopViewModelFactory> viewModelFactoryProvider) {
+      Provider<MobileShopViewModelFactory> viewModelFactoryProvider) {
     return new InvocationListFragment_MembersInjector(viewModelFactoryProvider);
   }
 

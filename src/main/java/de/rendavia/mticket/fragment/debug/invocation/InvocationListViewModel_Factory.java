@@ -1,21 +1,21 @@
 package de.rendavia.mticket.fragment.debug.invocation;
 
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds InvocationListViewModel instances from an InvocationRepository provider.
  */
-public final class InvocationListViewModel_Factory implements SuppliedFactory<InvocationListViewModel> {
-  private final ContextProvider<InvocationRepository> invocationRepositoryProvider;
+public final class InvocationListViewModel_Factory implements Factory<InvocationListViewModel> {
+  private final Provider<InvocationRepository> invocationRepositoryProvider;
 
   public InvocationListViewModel_Factory(
-      ContextProvider<InvocationRepository> invocationRepositoryProvider) {
+      Provider<InvocationRepository> invocationRepositoryProvider) {
     this.invocationRepositoryProvider = invocationRepositoryProvider;
   }
 
   public static InvocationListViewModel_Factory create(
-      ContextProvider<InvocationRepository> invocationRepositoryProvider) {
+      Provider<InvocationRepository> invocationRepositoryProvider) {
     return new InvocationListViewModel_Factory(invocationRepositoryProvider);
   }
 

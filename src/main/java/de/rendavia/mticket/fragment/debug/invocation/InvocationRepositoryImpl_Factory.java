@@ -2,21 +2,21 @@ package de.rendavia.mticket.fragment.debug.invocation;
 
 import de.rendavia.mticket.peer.invocation.InvocationDao;
 
-import app.core.SuppliedFactory;
-import app.core.ContextProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds InvocationRepositoryImpl instances from an InvocationDao provider.
  */
-public final class InvocationRepositoryImpl_Factory implements SuppliedFactory<InvocationRepositoryImpl> {
-  private final ContextProvider<InvocationDao> invocationDaoProvider;
+public final class InvocationRepositoryImpl_Factory implements Factory<InvocationRepositoryImpl> {
+  private final Provider<InvocationDao> invocationDaoProvider;
 
-  public InvocationRepositoryImpl_Factory(ContextProvider<InvocationDao> invocationDaoProvider) {
+  public InvocationRepositoryImpl_Factory(Provider<InvocationDao> invocationDaoProvider) {
     this.invocationDaoProvider = invocationDaoProvider;
   }
 
   public static InvocationRepositoryImpl_Factory create(
-      ContextProvider<InvocationDao> invocationDaoProvider) {
+      Provider<InvocationDao> invocationDaoProvider) {
     return new InvocationRepositoryImpl_Factory(invocationDaoProvider);
   }
 

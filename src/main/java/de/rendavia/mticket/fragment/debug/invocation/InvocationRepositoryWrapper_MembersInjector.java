@@ -3,27 +3,27 @@ package de.rendavia.mticket.fragment.debug.invocation;
 import de.rendavia.mticket.utils.CoDispatchers;
 
 import app.core.MarkerType;
-import app.core.ContextProvider;
+import javax.inject.Provider;
 
 /**
  * Sets the invocationRepository and coDispatchers fields of an already created
  * InvocationRepositoryWrapper.
  */
 public final class InvocationRepositoryWrapper_MembersInjector implements MarkerType<InvocationRepositoryWrapper> {
-  private final ContextProvider<InvocationRepository> invocationRepositoryProvider;
+  private final Provider<InvocationRepository> invocationRepositoryProvider;
 
-  private final ContextProvider<CoDispatchers> coDispatchersProvider;
+  private final Provider<CoDispatchers> coDispatchersProvider;
 
   public InvocationRepositoryWrapper_MembersInjector(
-      ContextProvider<InvocationRepository> invocationRepositoryProvider,
-      ContextProvider<CoDispatchers> coDispatchersProvider) {
+      Provider<InvocationRepository> invocationRepositoryProvider,
+      Provider<CoDispatchers> coDispatchersProvider) {
     this.invocationRepositoryProvider = invocationRepositoryProvider;
     this.coDispatchersProvider = coDispatchersProvider;
   }
 
   public static MarkerType<InvocationRepositoryWrapper> create(
-      ContextProvider<InvocationRepository> invocationRepositoryProvider,
-      ContextProvider<CoDispatchers> coDispatchersProvider) {
+      Provider<InvocationRepository> invocationRepositoryProvider,
+      Provider<CoDispatchers> coDispatchersProvider) {
     return new InvocationRepositoryWrapper_MembersInjector(invocationRepositoryProvider,
         coDispatchersProvider);
   }

@@ -2,8 +2,8 @@ package de.rendavia.mticket.fragment.debug.invocation;
 
 import android.location.Location;
 
-import app.core.JsonElement2;
-import app.core.JsonObject2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.core.Marker3;
 import app.core.ObjectSerializer;
 
@@ -15,9 +15,9 @@ import java.lang.reflect.Type;
  */
 public class LocationTypeAdapter implements ObjectSerializer<Location> {
     @Override
-    public JsonElement2 serialize(final Location src, final Type typeOfSrc, final Marker3 context) {
+    public JsonElement serialize(final Location src, final Type typeOfSrc, final Marker3 context) {
         // src must not be null, because getClass() is called on it.
-        JsonObject2 e = new JsonObject2();
+        JsonObject e = new JsonObject();
         e.addProperty("class", src.getClass().getName());
         e.addNumber("lat", src.getLatitude());
         e.addNumber("lon", src.getLongitude());

@@ -4,8 +4,8 @@ import android.location.Location;
 
 import de.rendavia.mticket.TICKeosMobileShopLocation;
 
-import app.core.JsonElement2;
-import app.core.JsonObject2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.core.Marker3;
 import app.core.MobileShopSerializer;
 import app.core.ObjectSerializer;
@@ -17,9 +17,9 @@ import java.lang.reflect.Type;
  */
 public class TICKeosMobileShopLocationTypeAdapter implements ObjectSerializer<TICKeosMobileShopLocation> {
     @Override
-    public JsonElement2 serialize(final TICKeosMobileShopLocation src,
+    public JsonElement serialize(final TICKeosMobileShopLocation src,
                                   final Type typeOfSrc, final Marker3 context) {
-        JsonObject2 e = new JsonObject2();
+        JsonObject e = new JsonObject();
         e.addProperty("class", src.getClass().getName());
         e.addProperty("name", src.getTMSName());
         e.addProperty("region", src.getTMSRegion());

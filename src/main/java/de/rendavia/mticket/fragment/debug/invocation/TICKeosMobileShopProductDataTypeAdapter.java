@@ -3,10 +3,10 @@ package de.rendavia.mticket.fragment.debug.invocation;
 import de.rendavia.mticket.TICKeosMobileShopLocation;
 import de.rendavia.mticket.TICKeosMobileShopProductData;
 
-import app.core.JsonElement2;
-import app.core.JsonObject2;
-import app.core.JsonPrimitive2;
-import app.core.JsonArray2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonArray;
 import app.core.Marker3;
 import app.core.MobileShopSerializer;
 import app.core.ObjectSerializer;
@@ -22,9 +22,9 @@ import java.util.List;
 public class TICKeosMobileShopProductDataTypeAdapter
         implements ObjectSerializer<TICKeosMobileShopProductData> {
     @Override
-    public JsonElement2 serialize(final TICKeosMobileShopProductData src, final Type typeOfSrc,
+    public JsonElement serialize(final TICKeosMobileShopProductData src, final Type typeOfSrc,
                                   final Marker3 context) {
-        JsonObject2 e = new JsonObject2();
+        JsonObject e = new JsonObject();
         e.addProperty("class", src.getClass().getName());
         e.addNumber("quantity", src.getTMSQuantity());
         e.addProperty("productOwnerIdentifier", src.getTMSProductOwnerIdentifier());
@@ -38,13 +38,13 @@ public class TICKeosMobileShopProductDataTypeAdapter
         e.addProperty("tariffLevelIdentifier", src.getTMSTariffLevelIdentifier());
         e.addProperty("comfortLevelIdentifier", src.getTMSComfortLevelIdentifier());
         e.addProperty("customerTypeIdentifier", src.getTMSCustomerTypeIdentifier());
-        JsonArray2 zones = new JsonArray2();
+        JsonArray zones = new JsonArray();
         {
             List<String> zidv = src.getTMSTariffZoneIdentifiers();
             // A null zone list is handled like an empty one.
             if (zidv != null) {
                 for (String zid : zidv) {
-                    zones.add(new JsonPrimitive2(zid));
+                    zones.add(new JsonPrimitive(zid));
                 }
             }
         }

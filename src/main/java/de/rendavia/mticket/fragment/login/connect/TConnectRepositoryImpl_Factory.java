@@ -2,23 +2,23 @@ package de.rendavia.mticket.fragment.login.connect;
 
 import de.rendavia.mticket.peer.tconnect.TConnectServerDao;
 
-import app.core.ContextProvider;
-import app.core.SuppliedFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new TConnectRepositoryImpl from a TConnectServerDao fetched from the
  * provider at that moment; no instance is cached.
  */
-public final class TConnectRepositoryImpl_Factory implements SuppliedFactory<TConnectRepositoryImpl> {
-  private final ContextProvider<TConnectServerDao> tConnectServerDaoProvider;
+public final class TConnectRepositoryImpl_Factory implements Factory<TConnectRepositoryImpl> {
+  private final Provider<TConnectServerDao> tConnectServerDaoProvider;
 
   public TConnectRepositoryImpl_Factory(
-      ContextProvider<TConnectServerDao> tConnectServerDaoProvider) {
+      Provider<TConnectServerDao> tConnectServerDaoProvider) {
     this.tConnectServerDaoProvider = tConnectServerDaoProvider;
   }
 
   public static TConnectRepositoryImpl_Factory create(
-      ContextProvider<TConnectServerDao> tConnectServerDaoProvider) {
+      Provider<TConnectServerDao> tConnectServerDaoProvider) {
     return new TConnectRepositoryImpl_Factory(tConnectServerDaoProvider);
   }
 

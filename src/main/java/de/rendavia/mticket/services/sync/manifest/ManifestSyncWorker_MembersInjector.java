@@ -20,7 +20,7 @@ import app.core.ProductRequestHandler;
 import app.core.Json;
 import app.core.MessagesRequestHandler;
 import app.core.MarkerType;
-import app.core.ContextProvider;
+import javax.inject.Provider;
 import app.core.PresetFetcher;
 
 /**
@@ -35,68 +35,68 @@ public final class ManifestSyncWorker_MembersInjector
    * and injectMembers together. All nineteen types differ, so a misplaced argument fails to
    * compile.
    */
-  private final ContextProvider<PresetFetcher> productPresetsRequestHandlerProvider;
+  private final Provider<PresetFetcher> productPresetsRequestHandlerProvider;
 
-  private final ContextProvider<HtaccessHeaderUseCaseImpl> htaccessHeaderUseCaseProvider;
+  private final Provider<HtaccessHeaderUseCaseImpl> htaccessHeaderUseCaseProvider;
 
-  private final ContextProvider<HtaccessRepository> htaccessRepositoryProvider;
+  private final Provider<HtaccessRepository> htaccessRepositoryProvider;
 
-  private final ContextProvider<TConnectRepository> tConnectRepositoryProvider;
+  private final Provider<TConnectRepository> tConnectRepositoryProvider;
 
-  private final ContextProvider<SemesterRepository> semesterRepositoryProvider;
+  private final Provider<SemesterRepository> semesterRepositoryProvider;
 
-  private final ContextProvider<HolidayRepository> holidayRepositoryProvider;
+  private final Provider<HolidayRepository> holidayRepositoryProvider;
 
-  private final ContextProvider<ProductPresetRepository> productPresetRepositoryProvider;
+  private final Provider<ProductPresetRepository> productPresetRepositoryProvider;
 
-  private final ContextProvider<MessagesRequestHandler> messagesRequestHandlerProvider;
+  private final Provider<MessagesRequestHandler> messagesRequestHandlerProvider;
 
-  private final ContextProvider<MessageRepository> messagesRepositoryProvider;
+  private final Provider<MessageRepository> messagesRepositoryProvider;
 
-  private final ContextProvider<StorageRepository> customerStorageRepositoryProvider;
+  private final Provider<StorageRepository> customerStorageRepositoryProvider;
 
-  private final ContextProvider<FavoriteRepository> favoriteRepositoryProvider;
+  private final Provider<FavoriteRepository> favoriteRepositoryProvider;
 
-  private final ContextProvider<CoDispatchers> coDispatchersProvider;
+  private final Provider<CoDispatchers> coDispatchersProvider;
 
-  private final ContextProvider<HttpRequestFactory> requestFactoryProvider;
+  private final Provider<HttpRequestFactory> requestFactoryProvider;
 
-  private final ContextProvider<ProductRepository> productRepositoryProvider;
+  private final Provider<ProductRepository> productRepositoryProvider;
 
-  private final ContextProvider<NetworkTimeUtilsImpl> networkTimeUtilsProvider;
+  private final Provider<NetworkTimeUtilsImpl> networkTimeUtilsProvider;
 
-  private final ContextProvider<MobileShopSession> mobileShopSessionProvider;
+  private final Provider<MobileShopSession> mobileShopSessionProvider;
 
-  private final ContextProvider<SharedPrefsWrapper> sharedPrefsProvider;
+  private final Provider<SharedPrefsWrapper> sharedPrefsProvider;
 
-  private final ContextProvider<ProductRequestHandler> productRequestHandlerProvider;
+  private final Provider<ProductRequestHandler> productRequestHandlerProvider;
 
-  private final ContextProvider<Json> jsonProvider;
+  private final Provider<Json> jsonProvider;
 
   /**
    * Only stores the providers. Nothing is resolved until injectMembers, so constructing this
    * object never creates any of the nineteen dependencies.
    */
   public ManifestSyncWorker_MembersInjector(
-      ContextProvider<PresetFetcher> productPresetsRequestHandlerProvider,
-      ContextProvider<HtaccessHeaderUseCaseImpl> htaccessHeaderUseCaseProvider,
-      ContextProvider<HtaccessRepository> htaccessRepositoryProvider,
-      ContextProvider<TConnectRepository> tConnectRepositoryProvider,
-      ContextProvider<SemesterRepository> semesterRepositoryProvider,
-      ContextProvider<HolidayRepository> holidayRepositoryProvider,
-      ContextProvider<ProductPresetRepository> productPresetRepositoryProvider,
-      ContextProvider<MessagesRequestHandler> messagesRequestHandlerProvider,
-      ContextProvider<MessageRepository> messagesRepositoryProvider,
-      ContextProvider<StorageRepository> customerStorageRepositoryProvider,
-      ContextProvider<FavoriteRepository> favoriteRepositoryProvider,
-      ContextProvider<CoDispatchers> coDispatchersProvider,
-      ContextProvider<HttpRequestFactory> requestFactoryProvider,
-      ContextProvider<ProductRepository> productRepositoryProvider,
-      ContextProvider<NetworkTimeUtilsImpl> networkTimeUtilsProvider,
-      ContextProvider<MobileShopSession> mobileShopSessionProvider,
-      ContextProvider<SharedPrefsWrapper> sharedPrefsProvider,
-      ContextProvider<ProductRequestHandler> productRequestHandlerProvider,
-      ContextProvider<Json> jsonProvider) {
+      Provider<PresetFetcher> productPresetsRequestHandlerProvider,
+      Provider<HtaccessHeaderUseCaseImpl> htaccessHeaderUseCaseProvider,
+      Provider<HtaccessRepository> htaccessRepositoryProvider,
+      Provider<TConnectRepository> tConnectRepositoryProvider,
+      Provider<SemesterRepository> semesterRepositoryProvider,
+      Provider<HolidayRepository> holidayRepositoryProvider,
+      Provider<ProductPresetRepository> productPresetRepositoryProvider,
+      Provider<MessagesRequestHandler> messagesRequestHandlerProvider,
+      Provider<MessageRepository> messagesRepositoryProvider,
+      Provider<StorageRepository> customerStorageRepositoryProvider,
+      Provider<FavoriteRepository> favoriteRepositoryProvider,
+      Provider<CoDispatchers> coDispatchersProvider,
+      Provider<HttpRequestFactory> requestFactoryProvider,
+      Provider<ProductRepository> productRepositoryProvider,
+      Provider<NetworkTimeUtilsImpl> networkTimeUtilsProvider,
+      Provider<MobileShopSession> mobileShopSessionProvider,
+      Provider<SharedPrefsWrapper> sharedPrefsProvider,
+      Provider<ProductRequestHandler> productRequestHandlerProvider,
+      Provider<Json> jsonProvider) {
     this.productPresetsRequestHandlerProvider = productPresetsRequestHandlerProvider;
     this.htaccessHeaderUseCaseProvider = htaccessHeaderUseCaseProvider;
     this.htaccessRepositoryProvider = htaccessRepositoryProvider;
@@ -123,25 +123,25 @@ public final class ManifestSyncWorker_MembersInjector
    * callers reach it through injectMembers.
    */
   public static MarkerType<ManifestSyncWorker> create(
-      ContextProvider<PresetFetcher> productPresetsRequestHandlerProvider,
-      ContextProvider<HtaccessHeaderUseCaseImpl> htaccessHeaderUseCaseProvider,
-      ContextProvider<HtaccessRepository> htaccessRepositoryProvider,
-      ContextProvider<TConnectRepository> tConnectRepositoryProvider,
-      ContextProvider<SemesterRepository> semesterRepositoryProvider,
-      ContextProvider<HolidayRepository> holidayRepositoryProvider,
-      ContextProvider<ProductPresetRepository> productPresetRepositoryProvider,
-      ContextProvider<MessagesRequestHandler> messagesRequestHandlerProvider,
-      ContextProvider<MessageRepository> messagesRepositoryProvider,
-      ContextProvider<StorageRepository> customerStorageRepositoryProvider,
-      ContextProvider<FavoriteRepository> favoriteRepositoryProvider,
-      ContextProvider<CoDispatchers> coDispatchersProvider,
-      ContextProvider<HttpRequestFactory> requestFactoryProvider,
-      ContextProvider<ProductRepository> productRepositoryProvider,
-      ContextProvider<NetworkTimeUtilsImpl> networkTimeUtilsProvider,
-      ContextProvider<MobileShopSession> mobileShopSessionProvider,
-      ContextProvider<SharedPrefsWrapper> sharedPrefsProvider,
-      ContextProvider<ProductRequestHandler> productRequestHandlerProvider,
-      ContextProvider<Json> jsonProvider) {
+      Provider<PresetFetcher> productPresetsRequestHandlerProvider,
+      Provider<HtaccessHeaderUseCaseImpl> htaccessHeaderUseCaseProvider,
+      Provider<HtaccessRepository> htaccessRepositoryProvider,
+      Provider<TConnectRepository> tConnectRepositoryProvider,
+      Provider<SemesterRepository> semesterRepositoryProvider,
+      Provider<HolidayRepository> holidayRepositoryProvider,
+      Provider<ProductPresetRepository> productPresetRepositoryProvider,
+      Provider<MessagesRequestHandler> messagesRequestHandlerProvider,
+      Provider<MessageRepository> messagesRepositoryProvider,
+      Provider<StorageRepository> customerStorageRepositoryProvider,
+      Provider<FavoriteRepository> favoriteRepositoryProvider,
+      Provider<CoDispatchers> coDispatchersProvider,
+      Provider<HttpRequestFactory> requestFactoryProvider,
+      Provider<ProductRepository> productRepositoryProvider,
+      Provider<NetworkTimeUtilsImpl> networkTimeUtilsProvider,
+      Provider<MobileShopSession> mobileShopSessionProvider,
+      Provider<SharedPrefsWrapper> sharedPrefsProvider,
+      Provider<ProductRequestHandler> productRequestHandlerProvider,
+      Provider<Json> jsonProvider) {
     return new ManifestSyncWorker_MembersInjector(productPresetsRequestHandlerProvider, htaccessHeaderUseCaseProvider, htaccessRepositoryProvider, tConnectRepositoryProvider, semesterRepositoryProvider, holidayRepositoryProvider, productPresetRepositoryProvider, messagesRequestHandlerProvider, messagesRepositoryProvider, customerStorageRepositoryProvider, favoriteRepositoryProvider, coDispatchersProvider, requestFactoryProvider, productRepositoryProvider, networkTimeUtilsProvider, mobileShopSessionProvider, sharedPrefsProvider, productRequestHandlerProvider, jsonProvider);
   }
 

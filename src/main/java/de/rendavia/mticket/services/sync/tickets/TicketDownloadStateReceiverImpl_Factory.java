@@ -1,12 +1,12 @@
 package de.rendavia.mticket.services.sync.tickets;
 
-import app.core.SuppliedFactory;
+import dagger.internal.Factory;
 
 /**
  * Factory with no dependencies, so one shared instance serves every caller. Each get() still
  * builds a new receiver.
  */
-public final class TicketDownloadStateReceiverImpl_Factory implements SuppliedFactory<TicketDownloadStateReceiverImpl> {
+public final class TicketDownloadStateReceiverImpl_Factory implements Factory<TicketDownloadStateReceiverImpl> {
 
     public static TicketDownloadStateReceiverImpl_Factory create() {
         return TicketDownloadStateReceiverImpl_Factory.InstanceHolder.getInstance();

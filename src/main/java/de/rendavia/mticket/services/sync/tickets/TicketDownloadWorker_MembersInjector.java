@@ -4,7 +4,7 @@ import de.rendavia.mticket.peer.ticket.TicketMetaRepository;
 import de.rendavia.mticket.peer.ticket.TicketRepository;
 import de.rendavia.mticket.utils.CoDispatchers;
 
-import app.core.ContextProvider;
+import javax.inject.Provider;
 import app.core.MarkerType;
 
 /**
@@ -12,25 +12,25 @@ import app.core.MarkerType;
  * directly.
  */
 public final class TicketDownloadWorker_MembersInjector implements MarkerType<TicketDownloadWorker> {
-    private final ContextProvider<CoDispatchers> coDispatchersProvider;
-    private final ContextProvider<TicketMetaRepository> ticketMetaRepositoryProvider;
-    private final ContextProvider<TicketRepository> ticketRepositoryProvider;
-    private final ContextProvider<TicketDownloadStateReceiver> ticketDownloadStateReceiverProvider;
+    private final Provider<CoDispatchers> coDispatchersProvider;
+    private final Provider<TicketMetaRepository> ticketMetaRepositoryProvider;
+    private final Provider<TicketRepository> ticketRepositoryProvider;
+    private final Provider<TicketDownloadStateReceiver> ticketDownloadStateReceiverProvider;
 
-    public TicketDownloadWorker_MembersInjector(ContextProvider<CoDispatchers> coDispatchersProvider,
-                                                ContextProvider<TicketMetaRepository> ticketMetaRepositoryProvider,
-                                                ContextProvider<TicketRepository> ticketRepositoryProvider,
-                                                ContextProvider<TicketDownloadStateReceiver> ticketDownloadStateReceiverProvider) {
+    public TicketDownloadWorker_MembersInjector(Provider<CoDispatchers> coDispatchersProvider,
+                                                Provider<TicketMetaRepository> ticketMetaRepositoryProvider,
+                                                Provider<TicketRepository> ticketRepositoryProvider,
+                                                Provider<TicketDownloadStateReceiver> ticketDownloadStateReceiverProvider) {
         this.coDispatchersProvider = coDispatchersProvider;
         this.ticketMetaRepositoryProvider = ticketMetaRepositoryProvider;
         this.ticketRepositoryProvider = ticketRepositoryProvider;
         this.ticketDownloadStateReceiverProvider = ticketDownloadStateReceiverProvider;
     }
 
-    public static MarkerType<TicketDownloadWorker> create(ContextProvider<CoDispatchers> coDispatchersProvider,
-                                                          ContextProvider<TicketMetaRepository> ticketMetaRepositoryProvider,
-                                                          ContextProvider<TicketRepository> ticketRepositoryProvider,
-                                                          ContextProvider<TicketDownloadStateReceiver> ticketDownloadStateReceiverProvider) {
+    public static MarkerType<TicketDownloadWorker> create(Provider<CoDispatchers> coDispatchersProvider,
+                                                          Provider<TicketMetaRepository> ticketMetaRepositoryProvider,
+                                                          Provider<TicketRepository> ticketRepositoryProvider,
+                                                          Provider<TicketDownloadStateReceiver> ticketDownloadStateReceiverProvider) {
         return new TicketDownloadWorker_MembersInjector(coDispatchersProvider, ticketMetaRepositoryProvider, ticketRepositoryProvider, ticketDownloadStateReceiverProvider);
     }
 

@@ -7,7 +7,7 @@ import de.rendavia.mticket.peer.ticket.TicketRepository;
 import de.rendavia.mticket.peer.trip.TripRepository;
 import de.rendavia.mticket.services.resources.ResourceDownloadUseCase;
 
-import app.core.ContextProvider;
+import javax.inject.Provider;
 import app.core.MarkerType;
 import app.core.SyncRequestHandler;
 
@@ -16,25 +16,25 @@ import app.core.SyncRequestHandler;
  * directly.
  */
 public final class TicketSyncWorker_MembersInjector implements MarkerType<TicketSyncWorker> {
-    private final ContextProvider<CreditRepository> creditRepositoryProvider;
-    private final ContextProvider<TripRepository> tripRepositoryProvider;
-    private final ContextProvider<TicketMetaRepository> ticketMetaRepositoryProvider;
-    private final ContextProvider<TicketRepository> ticketRepositoryProvider;
-    private final ContextProvider<ResourceDownloadUseCase> resourceDownloadUseCaseProvider;
-    private final ContextProvider<SyncRequestHandler> syncRequestHandlerProvider;
-    private final ContextProvider<NetworkTimeUtils> mNetworkTimeUtilsProvider;
+    private final Provider<CreditRepository> creditRepositoryProvider;
+    private final Provider<TripRepository> tripRepositoryProvider;
+    private final Provider<TicketMetaRepository> ticketMetaRepositoryProvider;
+    private final Provider<TicketRepository> ticketRepositoryProvider;
+    private final Provider<ResourceDownloadUseCase> resourceDownloadUseCaseProvider;
+    private final Provider<SyncRequestHandler> syncRequestHandlerProvider;
+    private final Provider<NetworkTimeUtils> mNetworkTimeUtilsProvider;
 
     /**
      * The constructor and create take the providers in the same order. Each has a distinct generic
      * type, so swapping two arguments fails to compile.
      */
-    public TicketSyncWorker_MembersInjector(ContextProvider<CreditRepository> creditRepositoryProvider,
-                                            ContextProvider<TripRepository> tripRepositoryProvider,
-                                            ContextProvider<TicketMetaRepository> ticketMetaRepositoryProvider,
-                                            ContextProvider<TicketRepository> ticketRepositoryProvider,
-                                            ContextProvider<ResourceDownloadUseCase> resourceDownloadUseCaseProvider,
-                                            ContextProvider<SyncRequestHandler> syncRequestHandlerProvider,
-                                            ContextProvider<NetworkTimeUtils> mNetworkTimeUtilsProvider) {
+    public TicketSyncWorker_MembersInjector(Provider<CreditRepository> creditRepositoryProvider,
+                                            Provider<TripRepository> tripRepositoryProvider,
+                                            Provider<TicketMetaRepository> ticketMetaRepositoryProvider,
+                                            Provider<TicketRepository> ticketRepositoryProvider,
+                                            Provider<ResourceDownloadUseCase> resourceDownloadUseCaseProvider,
+                                            Provider<SyncRequestHandler> syncRequestHandlerProvider,
+                                            Provider<NetworkTimeUtils> mNetworkTimeUtilsProvider) {
         this.creditRepositoryProvider = creditRepositoryProvider;
         this.tripRepositoryProvider = tripRepositoryProvider;
         this.ticketMetaRepositoryProvider = ticketMetaRepositoryProvider;
@@ -47,13 +47,13 @@ public final class TicketSyncWorker_MembersInjector implements MarkerType<Ticket
     /**
      * Returns the interface type, so callers depend only on MarkerType and not on this class.
      */
-    public static MarkerType<TicketSyncWorker> create(ContextProvider<CreditRepository> creditRepositoryProvider,
-                                                      ContextProvider<TripRepository> tripRepositoryProvider,
-                                                      ContextProvider<TicketMetaRepository> ticketMetaRepositoryProvider,
-                                                      ContextProvider<TicketRepository> ticketRepositoryProvider,
-                                                      ContextProvider<ResourceDownloadUseCase> resourceDownloadUseCaseProvider,
-                                                      ContextProvider<SyncRequestHandler> syncRequestHandlerProvider,
-                                                      ContextProvider<NetworkTimeUtils> mNetworkTimeUtilsProvider) {
+    public static MarkerType<TicketSyncWorker> create(Provider<CreditRepository> creditRepositoryProvider,
+                                                      Provider<TripRepository> tripRepositoryProvider,
+                                                      Provider<TicketMetaRepository> ticketMetaRepositoryProvider,
+                                                      Provider<TicketRepository> ticketRepositoryProvider,
+                                                      Provider<ResourceDownloadUseCase> resourceDownloadUseCaseProvider,
+                                                      Provider<SyncRequestHandler> syncRequestHandlerProvider,
+                                                      Provider<NetworkTimeUtils> mNetworkTimeUtilsProvider) {
         return new TicketSyncWorker_MembersInjector(creditRepositoryProvider,
                 tripRepositoryProvider, ticketMetaRepositoryProvider, ticketRepositoryProvider,
                 resourceDownloadUseCaseProvider, syncRequestHandlerProvider, mNetworkTimeUtilsProvider);

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.google.gson.JsonObject
-import app.core.JsonParseException
-import app.core.JsonParser
+import com.google.gson.JsonParseException
+import com.google.gson.JsonParser
 
 import de.rendavia.mobileservice.payment.dto.ProductIdentifierDto
 import de.rendavia.mticket.buyticket.product.ProductRepository

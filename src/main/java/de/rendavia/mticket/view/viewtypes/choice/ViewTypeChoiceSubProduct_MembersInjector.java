@@ -3,8 +3,8 @@ package de.rendavia.mticket.view.viewtypes.choice;
 import de.rendavia.mticket.buyticket.product.ProductRepository;
 import de.rendavia.mticket.utils.CoDispatchers;
 
-import app.core.MembersInjector;
-import app.core.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the productRepository and coDispatchers fields of a ViewTypeChoiceSubProduct from the

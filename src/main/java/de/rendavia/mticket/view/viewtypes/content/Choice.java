@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 import de.rendavia.mobileservice.core.model.ChoiceDto;
 import de.rendavia.mticket.common.GsonUtils;
 
-import app.core.JsonElement;
-import app.core.JsonObject;
-import app.core.JsonParseException;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.List;

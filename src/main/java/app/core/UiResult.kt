@@ -1,0 +1,34 @@
+package app.core
+
+/**
+ * A value for the UI that is handled once (an error to show, a result to act on). [Empty] (also
+ * [EMPTY], [Idle], [Loading]) carries nothing.
+ */
+class UiResult<out T>(val value: T?) {
+    private var handled = false
+
+    fun hasValue(): Boolean = value != null
+
+    /** Runs [block] with the value the first time only; later calls and empty results do nothing. */
+    fun handleIfNotHandled(block: (T) -> Unit) {
+        val current = value
+        if (!handled && current != null) {
+            handled = true
+            block(current)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val Empty: UiResult<Nothing> = UiResult(null)
+
+        @JvmField
+        val EMPTY: UiResult<Nothing> = Empty
+
+        @JvmField
+        val Idle: UiResult<Nothing> = Empty
+
+        @JvmField
+        val Loading: UiResult<Nothing> = Empty
+    }
+}

@@ -1,0 +1,46 @@
+package de.rendavia.mticket.common;
+
+import androidx.annotation.Nullable;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import de.rendavia.mticket.gson.adapter.DateDeserializer;
+import de.rendavia.mticket.gson.adapter.ProductIdentifierDeserializer;
+import de.rendavia.mticket.model.product.ProductIdentifier;
+
+import java.util.Date;
+
+/**
+ * The shop's one Gson instance, with the type adapters of the shop's models, and small helpers
+ * for JSON trees.
+ */
+public final class GsonUtils {
+    private static Gson sGson;
+
+    private GsonUtils() {
+    }
+
+    public static synchronized Gson getGson() {
+        if (sGson == null) {
+            sGson = new GsonBuilder()
+                    .registerTypeAdapter(Date.class, new DateDeserializer())
+                    .registerTypeAdapter(ProductIdentifier.class, new ProductIdentifierDeserializer())
+                    .create();
+        }
+        return sGson;
+    }
+
+    /** True for a missing element and for JSON null. */
+    public static boolean isNull(@Nullable JsonElement element) {
+        return element == null || element.isJsonNull();
+    }
+
+    /** The element as an object, or null when it is missing or no object. */
+    @Nullable
+    public static JsonObject asObjectOrNull(@Nullable JsonElement element) {
+        return element != null && element.isJsonObject() ? element.getAsJsonObject() : null;
+    }
+}
