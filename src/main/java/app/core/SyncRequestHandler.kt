@@ -5,7 +5,7 @@ import de.rendavia.mobileservice.sync.dto.SyncResponseDto
 
 /** The ticket sync of the mobileService. */
 interface SyncRequestHandler {
-    suspend fun sync(body: SyncRequestDto?): ApiResult<SyncResponseDto>
+    suspend fun syncRequest(body: SyncRequestDto?): ApiResult<SyncResponseDto>
 
-    suspend fun sync2(body: SyncRequestDto?): ApiResult<SyncResponseDto>
+    suspend fun syncRequestV2(body: SyncRequestDto?): ApiResult<SyncResponseDto>
 }

@@ -9,7 +9,7 @@ import io.ktor.client.plugins.resources.post
 import io.ktor.client.request.setBody
 
 class SyncRequestHandlerImpl(private val clientProvider: HttpClientProvider) : SyncRequestHandler {
-    override suspend fun sync(body: SyncRequestDto?): ApiResult<SyncResponseDto> {
+    override suspend fun syncRequest(body: SyncRequestDto?): ApiResult<SyncResponseDto> {
         val client = clientProvider.getClient()
         val baseHttpResponse = client.post(SyncResource()) {
             // A null body is handed to setBody unchanged.
@@ -21,7 +21,7 @@ class SyncRequestHandlerImpl(private val clientProvider: HttpClientProvider) : S
         return ApiResult.DataResult(value, baseHttpResponse.status.value)
     }
 
-    override suspend fun sync2(body: SyncRequestDto?): ApiResult<SyncResponseDto> {
+    override suspend fun syncRequestV2(body: SyncRequestDto?): ApiResult<SyncResponseDto> {
         val client = clientProvider.getClient()
         // Identical to sync except for the target resource.
         val baseHttpResponse = client.post(SyncResource2()) {

@@ -1,6 +1,6 @@
 package de.rendavia.mticket.common
 
-import app.core.j03
+import kotlinx.serialization.json.Json as j03
 
 interface DefaultJsonModule {
 

@@ -1,8 +1,7 @@
 package de.rendavia.mticket.common
 
-import app.core.cd6
-import app.core.j03
-import app.core.v13
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 import kotlinx.serialization.json.JsonObject
 import kotlin.reflect.typeOf
 
@@ -11,16 +10,16 @@ object DefaultJsonUtils {
     /**
      * Created once and reused by every parse and by networkComponent().
      */
-    val json: j03 = v13.a {
-        a = true
+    val json: Json = Json {
+        ignoreUnknownKeys = true
     }
 
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun stringToKotlinJsonObject(str: String): JsonObject {
         // The result is cast to JsonObject, so str must hold a JSON object at its root.
-        return json.c(
-            cd6.c(json.b, typeOf<JsonObject>()),
+        return json.decodeFromString(
+            json.serializersModule.serializer(typeOf<JsonObject>()),
             str,
         ) as JsonObject
     }

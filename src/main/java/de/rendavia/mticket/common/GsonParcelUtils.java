@@ -61,7 +61,7 @@ public class GsonParcelUtils {
                 for (int i = size - 1; i >= 0; --i) {
                     final String key = source.readString();
                     final JsonElement val = readFromParcel(source);
-                    obj.add(val, key);
+                    obj.add(key, val);
                 }
                 return obj;
             }
@@ -78,13 +78,13 @@ public class GsonParcelUtils {
             dest.writeInt(TYPE_NULL);
         } else if (src instanceof JsonPrimitive) {
             final JsonPrimitive prim = src.getAsJsonPrimitive();
-            if (prim.value instanceof Number) {
+            if (prim.isNumber()) {
                 dest.writeInt(TYPE_NUMBER);
                 dest.writeSerializable(prim.getAsNumber());
-            } else if (prim.value instanceof Boolean) {
+            } else if (prim.isBoolean()) {
                 dest.writeInt(TYPE_BOOL);
                 dest.writeInt(prim.getAsBoolean() ? 1 : 0);
-            } else if (prim.value instanceof String) {
+            } else if (prim.isString()) {
                 dest.writeInt(TYPE_STRING);
                 dest.writeString(prim.getAsString());
             } else {

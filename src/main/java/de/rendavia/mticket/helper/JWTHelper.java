@@ -47,7 +47,7 @@ public class JWTHelper {
 
         // Only string claims are returned. A numeric or boolean value under the key yields null,
         // the same as a missing key.
-        if (json.has(key) && json.get(key).getAsJsonPrimitive().value instanceof String) {
+        if (json.has(key) && json.get(key).getAsJsonPrimitive().isString()) {
             return json.get(key).getAsJsonPrimitive().getAsString();
         } else {
             return null;
@@ -144,7 +144,7 @@ public class JWTHelper {
         long expMillis = -1;
         if (exp instanceof JsonPrimitive) {
             JsonPrimitive primitive = exp.getAsJsonPrimitive();
-            if (primitive.value instanceof Number) {
+            if (primitive.isNumber()) {
                 // exp is expected in seconds -> convert to milliseconds
                 expMillis = primitive.getAsLong() * SECONDS_TO_MILLIS_MULTIPLIER;
 

@@ -214,7 +214,7 @@ public class BaseHttpResponse implements Parcelable {
 
                     JsonElement jsonElement = jsonObject.get("message");
                     if (jsonElement instanceof JsonPrimitive
-                            && ((JsonPrimitive) jsonElement).value instanceof String) {
+                            && ((JsonPrimitive) jsonElement).isString()) {
 
                         return ((JsonPrimitive) jsonElement).getAsString();
                     }

@@ -82,7 +82,7 @@ class MobileServiceRequestTest {
         val ok = login.login(LoginRequestDto(AuthorizationCredentialsDto("bremen2024", "anna@example.org")))
         val header = ok.value.authorizationTypes.single().header
         auth += AuthHeader(header.name, "${header.type} ${header.value}")
-        val sync = SyncRequestHandlerImpl(client).sync(SyncRequestDto()) as ApiResult.DataResult
+        val sync = SyncRequestHandlerImpl(client).syncRequest(SyncRequestDto()) as ApiResult.DataResult
         assertEquals(1, sync.value.tickets!!.size)
         assertEquals("12.50", sync.value.credits!!.single().credit)
     }

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 
 import de.rendavia.mticket.model.ticket.security.TicketSecurityProvider;
 
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.Collections;
 import java.util.Set;
 import java.util.TimeZone;
@@ -103,6 +105,10 @@ public class Backend {
         return mClientName + "/" + de.talnolor.android.BuildConfig.VERSION_NAME;
     }
 
+    public String getUserAgent(Context context) {
+        return getUserAgentConfiguration(context);
+    }
+
     public String getUserAgentConfiguration(Context context) {
         return getUserAgent() + " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + ")";
     }
@@ -140,44 +146,44 @@ public class Backend {
         return mProtocol + "://" + mHost + (mPort != null ? ":" + mPort.get() : "");
     }
 
-    public String getManifestUrl() {
-        return getBaseUrl() + MS_PATH + "manifest";
+    public URL getManifestUrl() {
+        return msUrl("manifest");
     }
 
     public String getStaticManifestUrl() {
         return getBaseUrl() + "/uploads/mobile/manifest";
     }
 
-    public String getProductUrl() {
-        return getBaseUrl() + MS_PATH + "product";
+    public URL getProductUrl() {
+        return msUrl("product");
     }
 
     public String getStaticProductUrl() {
         return getBaseUrl() + "/uploads/mobile/product";
     }
 
-    public String getProductStorableUrl() {
-        return getProductUrl() + "?storable=true";
+    public URL getProductStorableUrl() {
+        return msUrl("product?storable=true");
     }
 
-    public String getTicketUrl() {
-        return getBaseUrl() + MS_PATH + "ticket";
+    public URL getTicketUrl() {
+        return msUrl("ticket");
     }
 
-    public String getCartPriceUrl() {
-        return getBaseUrl() + MS_PATH + "cartPrice";
+    public URL getCartPriceUrl() {
+        return msUrl("cartPrice");
     }
 
-    public String getCustomerDataFieldsUrl() {
-        return getBaseUrl() + MS_PATH + "customer/fields";
+    public URL getCustomerDataFieldsUrl() {
+        return msUrl("customer/fields");
     }
 
-    public String getCustomerDataSaveUrl() {
-        return getBaseUrl() + MS_PATH + "customer/save";
+    public URL getCustomerDataSaveUrl() {
+        return msUrl("customer/save");
     }
 
-    public String getCustomerLoginCredentialsSaveUrl() {
-        return getBaseUrl() + MS_PATH + "customer/credentials/save";
+    public URL getCustomerLoginCredentialsSaveUrl() {
+        return msUrl("customer/credentials/save");
     }
 
     public String getWebviewRegistrationUrl() {
@@ -204,8 +210,17 @@ public class Backend {
         return getBaseUrl() + "/shop/preconfiguration";
     }
 
+    /** The service of an external product whose data names none. */
     public String getExternalProductServiceFallback() {
-        return getBaseUrl() + "/shop/external";
+        return "external";
+    }
+
+    private URL msUrl(String path) {
+        try {
+            return new URL(getBaseUrl() + MS_PATH + path);
+        } catch (MalformedURLException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** None of the backends offers a web-view product list, registration or password page of its own. */
@@ -424,6 +439,10 @@ public class Backend {
 
     public boolean hasFeatureTicketNotifications() {
         return hasFeature("TicketNotifications");
+    }
+
+    public boolean hasFeatureTicketSync2() {
+        return hasFeature("TicketSync2");
     }
 
     public boolean hasFeatureTicketSync() {

@@ -41,7 +41,7 @@ class ProductRepositoryImpl(
     }
 
     override suspend fun getProductByIdentifier(productIdentifier: ProductIdentifier): BaseProduct? {
-        return dao.getByProductIdentifier(productIdentifier.getSerializedJsonString())?.toModel()
+        return dao.getByProductIdentifier(productIdentifier.serializedJsonString)?.toModel()
     }
 
     /**
@@ -51,7 +51,7 @@ class ProductRepositoryImpl(
      * position wins.
      */
     override suspend fun getProductListByIdentifierList(identifierList: List<ProductIdentifier>): List<BaseProduct> {
-        return dao.getProductsByIdentifierList(identifierList.map { it.getSerializedJsonString() })
+        return dao.getProductsByIdentifierList(identifierList.map { it.serializedJsonString })
             .map { it.toModel() }
             .sortedBy { identifierList.indexOf(it.productIdentifier) }
     }
@@ -64,7 +64,7 @@ class ProductRepositoryImpl(
         identifierList: List<ProductIdentifier>,
     ): Flow<List<BaseProduct>> {
         return dao.getProductsByIdentifierListAsFlow(
-            identifierList.map { it.getSerializedJsonString() }
+            identifierList.map { it.serializedJsonString }
         ).map {
             it.map { productIdentifierEntity ->
                 productIdentifierEntity.toModel()
@@ -174,7 +174,7 @@ class ProductRepositoryImpl(
      */
     fun BaseProduct.toEntity(): BaseProductEntity {
         return BaseProductEntity(
-            productIdentifier.getSerializedJsonString(),
+            productIdentifier.serializedJsonString,
             getTicketName(),
             getTicketMatchingName(),
             getTicketDescription(),

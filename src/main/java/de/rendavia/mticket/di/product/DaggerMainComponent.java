@@ -377,7 +377,7 @@ import app.core.CustomerDataRepository;
 import app.core.LoginRepository;
 import app.core.PaymentService2;
 import app.core.ShowTicketUseCase;
-import app.core.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.core.ListFactory;
 import app.core.CustomerStorageApi;
 import app.core.TicketSecurityProvider2;

@@ -68,9 +68,9 @@ public class DateDeserializer implements JsonDeserializer<Date> {
             if (jsonElement instanceof JsonPrimitive) {
                 Date date = null;
                 JsonPrimitive primitive = jsonElement.getAsJsonPrimitive();
-                if (primitive.value instanceof String) {
+                if (primitive.isString()) {
                     date = mFormatter.parse(primitive.getAsString());
-                } else if (primitive.value instanceof Number) {
+                } else if (primitive.isNumber()) {
                     date = new Date(primitive.getAsLong());
                 }
                 return date;

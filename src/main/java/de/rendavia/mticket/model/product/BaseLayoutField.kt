@@ -90,7 +90,7 @@ class BaseLayoutField : BaseModel, Parcelable {
     fun getSubProductIdentifiers(): List<ProductIdentifier> {
         val subProductIdentifiers: MutableList<ProductIdentifier> = ArrayList()
         if (getContent().subproductList != null) {
-            for (productIdentifierDtoMap: Map<String, ProductIdentifierDto> in getContent().subproductList!!) {
+            for (productIdentifierDtoMap: Map<String, ProductIdentifierDto?> in getContent().subproductList!!) {
                 for ((_, productIdentifierDto) in productIdentifierDtoMap) {
                     // Converts the DTO to ProductIdentifier by round-tripping it through Gson
                     // JSON.

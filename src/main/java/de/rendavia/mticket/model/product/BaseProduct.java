@@ -232,12 +232,11 @@ public class BaseProduct extends BaseModel {
         this.currency = currency;
     }
 
-    @NonNull
     public List<BaseLayoutBlock> getLayoutBlocks() {
         return layoutBlocks != null ? layoutBlocks : new ArrayList<>();
     }
 
-    public void setLayoutBlocks(@Nullable List<BaseLayoutBlock> layoutBlocks) {
+    public void setLayoutBlocks(List<BaseLayoutBlock> layoutBlocks) {
         this.layoutBlocks = layoutBlocks;
     }
 

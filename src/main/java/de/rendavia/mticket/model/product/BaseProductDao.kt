@@ -29,10 +29,10 @@ abstract class BaseProductDao {
     abstract suspend fun deleteAll()
 
     @Query("SELECT * FROM product WHERE product_identifier IN (:list)")
-    abstract suspend fun getProductsByIdentifierList(list: List<String>): List<BaseProductEntity>?
+    abstract suspend fun getProductsByIdentifierList(list: List<String>): List<BaseProductEntity>
 
     @Query("SELECT * FROM product WHERE product_identifier IN (:list)")
-    abstract fun getProductsByIdentifierListAsFlow(list: List<String?>?): Flow<List<BaseProductEntity?>?>?
+    abstract fun getProductsByIdentifierListAsFlow(list: List<String?>?): Flow<List<BaseProductEntity>>
 
     @Query("SELECT * FROM product WHERE product_identifier = :identifier LIMIT 1")
     abstract suspend fun getByProductIdentifier(identifier: String): BaseProductEntity?
@@ -47,5 +47,5 @@ abstract class BaseProductDao {
      * Both sale bounds are inclusive, and a null bound leaves that side open. `time` must use the
      * same unit as saleDateFrom and saleDateTo.
      */
-    abstract suspend fun getProductsByMatchingName(matchingName: String, time: Long): List<BaseProductEntity?>
+    abstract suspend fun getProductsByMatchingName(matchingName: String, time: Long): List<BaseProductEntity>
 }
