@@ -25,9 +25,11 @@ object Webbug {
 
     private val trackers = CopyOnWriteArrayList<TrackingHandler>()
 
+    /** Adds a tracking handler; it replaces a handler of the same class. */
     @JvmStatic
     fun addTracker(tracker: TrackingHandler) {
-        trackers.addIfAbsent(tracker)
+        trackers.removeAll { it.javaClass == tracker.javaClass }
+        trackers.add(tracker)
     }
 
     private fun isEnabled() = AppPrefs.getInstance().isTrackingEnabled
