@@ -1,0 +1,53 @@
+package de.talnolor.notification
+
+import de.talnolor.data.rss.RssChannel
+import de.talnolor.data.rss.RssFeedManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import rss.RssStubServer
+
+@RunWith(RobolectricTestRunner::class)
+class NewsFeedTest {
+    private val server = RssStubServer.start()
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Feeds are read into their channels: expired items dropped, text decoded, read state kept, failures reported. */
+    @Test
+    fun refreshStoresFeedItems() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val manager = RssFeedManager(context)
+        manager.setChannels(listOf(RssChannel("vbn-news", "", server.feedUrl("vbn-news"), order = 1),
+            RssChannel("gone", "Weg", server.feedUrl("gone"), order = 2)))
+        manager.refreshChannels(context)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(manager.eventLiveData.value!!.peek())
+
+        val news = manager.repository.observeChannel("vbn-news").first()!!
+        assertEquals("VBN Aktuell", news.channel.name)
+        assertEquals(listOf("Bauarbeiten am Domsheide", "Neue Buslinie 25 ab Montag"), news.items.map { it.title })
+        assertEquals("Die Straßenbahnen 2 und 3 werden umgeleitet.", news.items[0].description)
+        assertEquals(server.url() + "/img/n2.png", news.items[0].image!!.url)
+
+        withContext(Dispatchers.IO) { manager.dao.markAsRead(1000L, news.items[1].id) }
+        manager.setChannels(listOf(RssChannel("vbn-news", "", server.feedUrl("vbn-news"))))
+        manager.refreshChannels(context)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(manager.eventLiveData.value!!.peek())
+        val counts = manager.repository.channelsWithUnreadCount().first()
+        assertEquals(listOf(1), counts.map { it.unreadItemsCount })
+    }
+}
