@@ -3,18 +3,18 @@ package app.core;
 import java.util.Map;
 
 public final class TypedMessageParams {
-    public final Map<String, String> data;
-    public final int notificationId;
+    public final Map<String, String> params;
+    public final int timestamp;
     public final int type;
 
     public TypedMessageParams(Map data) {
-        this.data = data;
-        this.notificationId = ForegroundNotifications.nextId();
+        this.params = data;
+        this.timestamp = ForegroundNotifications.nextId();
         String typeValue = (String)data.get("type");
         if(typeValue != null) {
             String[] parts = typeValue.split(",");
             String first = parts[0];
-            if(first.matches("")) {
+            if(first.matches("\\d+")) {
                 // only parsed when every listed type is the same
                 boolean allSame = true;
                 for (String part : parts) {

@@ -17,12 +17,12 @@ data class RegionPushAbo(
     override val startLocationName: String?
         get() = regionName
     /**
-     * The copy carries regionName over explicitly; the base fields go through copyBaseFieldsTo.
+     * The copy carries regionName over explicitly; the base fields go through copyInto.
      */
     override fun createCopy(): PushAbo {
         val region = RegionPushAbo(regionId)
         region.regionName = regionName
-        copyBaseFieldsTo(region)
+        copyInto(region)
         return region
     }
 

@@ -1,7 +1,7 @@
 package de.talnolor.firebase.messaging
 
-import app.core.Input
-import app.core.TaskCompleteListener
+import com.google.android.gms.tasks.OnCompleteListener as TaskCompleteListener
+import com.google.android.gms.tasks.Task as Input
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -11,8 +11,8 @@ class TokenCallback(
 ) : TaskCompleteListener<String> {
     override fun onComplete(task: Input<String>) {
         // A null or empty result is treated as failure, so callers never receive an empty token.
-        if (task.p() && !task.l().isNullOrEmpty()) {
-            continuation.resume(task.l())
+        if (task.isSuccessful && !task.result.isNullOrEmpty()) {
+            continuation.resume(task.result)
         } else {
             continuation.resumeWithException(Exception("Failed to retrieve FCM token from FirebaseMessaging"))
         }
