@@ -1,6 +1,6 @@
 package de.talnolor.hci.model
 
-import app.core.ProvidedBy
+import kotlinx.serialization.Serializable as ProvidedBy
 
 // @JvmOverloads generates one Java constructor for each defaulted parameter, dropped from the end.
 @ProvidedBy

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.core.ProvidedBy
+import kotlinx.serialization.Serializable as ProvidedBy
 
 /**
  * Holds a connection as eight List properties: sections, vias, messages, tariff references, users,

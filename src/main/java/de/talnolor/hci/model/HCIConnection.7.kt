@@ -2,7 +2,7 @@ package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import app.core.PropertyDelegateFactory
-import app.core.Serializable
+import app.core.ProvidedBy as Serializable
 
 /**
  * Serializable model whose underscore-prefixed fields are read only through the versioned

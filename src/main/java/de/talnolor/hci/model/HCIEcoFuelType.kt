@@ -1,7 +1,7 @@
 package de.talnolor.hci.model
 
-import app.core.hw5
-import app.core.y63
+import app.core.ProvidedBy as hw5
+import kotlinx.serialization.KSerializer as y63
 import app.core.zd1
 
 @hw5

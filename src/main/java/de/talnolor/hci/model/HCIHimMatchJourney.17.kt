@@ -1,16 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+
 package de.talnolor.hci.model
 
-import app.core.BooleanSerializer
-import app.core.Decoder
-import app.core.EMPTY_SERIALIZER_ARRAY
-import app.core.Encoder
-import app.core.GeneratedSerializer
-import app.core.IntSerializer
-import app.core.KSerializer
-import app.core.SerialDescriptor
-import app.core.Serializable
-import app.core.StringSerializer
-import app.core.UnknownFieldException
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import app.core.ProvidedBy as Serializable
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.UnknownFieldException
 
 // Serializer for HCIHimMatchJourney: it decodes every field by index and writes the object back out.
 @Serializable

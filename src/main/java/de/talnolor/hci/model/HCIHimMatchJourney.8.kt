@@ -1,7 +1,7 @@
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.core.ProvidedBy
+import kotlinx.serialization.Serializable as ProvidedBy
 
 // Secondary constructors: each accepts a growing set of values and passes them, with
 // placeholder values for the rest, to the full constructor declared elsewhere in the class.

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+
 package de.talnolor.hci.model
 
-import app.core.ArrayListSerializer
-import app.core.IntSerializer
-import app.core.KSerializer
-import app.core.Serializable
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.KSerializer
+import app.core.ProvidedBy as Serializable
 
 /**
  * matchId is the only required argument. Every other field is either nullable with a null default,

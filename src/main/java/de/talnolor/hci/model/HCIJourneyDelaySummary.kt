@@ -1,21 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+
 package de.talnolor.hci.model
 
-import app.core.Decoder
-import app.core.EmptyTypeParametersSerializers
-import app.core.Encoder
-import app.core.FieldWriter
-import app.core.GeneratedSerializer
-import app.core.IntSerializer
-import app.core.KSerializer
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY as EmptyTypeParametersSerializers
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.CompositeEncoder as FieldWriter
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.KSerializer
 import app.core.PluginExceptions
-import app.core.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import app.core.PropertyDelegateFactory
 import app.core.ProvidedBy
-import app.core.SerialDescriptor
-import app.core.SerializationConstructorMarker
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.SerializationConstructorMarker
 import app.core.SerializerUtilsKt2
-import app.core.StringSerializer
-import app.core.UnknownFieldIndexException
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
 
 /**
  * Every field is optional: a missing one falls back to 0 or null, and none raises a missing-field

@@ -1,21 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+
 package de.talnolor.hci.model
 
-import app.core.ArrayListSerializer
-import app.core.ContentSerializer
-import app.core.EmptyList
-import app.core.EmptyTypeParametersSerializers
-import app.core.FieldWriter
-import app.core.GeneratedSerializer
-import app.core.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.KSerializer as ContentSerializer
+import kotlin.collections.EmptyList
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY as EmptyTypeParametersSerializers
+import kotlinx.serialization.encoding.CompositeEncoder as FieldWriter
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import app.core.ProvidedBy
-import app.core.SerialDescriptor
-import app.core.SerializationConstructorMarker
-import app.core.SerializationDecoder
-import app.core.SerializationEncoder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.SerializationConstructorMarker
+import kotlinx.serialization.encoding.Decoder as SerializationDecoder
+import kotlinx.serialization.encoding.Encoder as SerializationEncoder
 import app.core.SerializationHelper
-import app.core.StringSerializer
+import kotlinx.serialization.internal.StringSerializer
 import app.core.ToNullableTypeHelper
-import app.core.UnknownFieldIndexException
+import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
 
 @ProvidedBy
 class HCIJourneyMatchGroup {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model
 
-import app.core.ContentSerializer
+import kotlinx.serialization.KSerializer as ContentSerializer
 import app.core.EnumDescriptors
 import app.core.ProvidedBy
 import unnamed.MessageFormatter

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model
 
 import app.core.HciExtensionProperty
-import app.core.ProvidedBy
+import kotlinx.serialization.Serializable as ProvidedBy
 
 @ProvidedBy
 public open class HCIJourneyStop @JvmOverloads public constructor(

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model
 
-import app.core.ProvidedBy
+import kotlinx.serialization.Serializable as ProvidedBy
 
 // A stop of a journey: its platforms, times, train compositions, match data,
 // messages and flags, all optional apart from the messages.

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model
 
-import app.core.ProvidedBy
+import kotlinx.serialization.Serializable as ProvidedBy
 
 @ProvidedBy
 class HCIJourneyStop @JvmOverloads constructor(

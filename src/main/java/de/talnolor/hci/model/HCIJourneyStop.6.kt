@@ -1,7 +1,7 @@
 package de.talnolor.hci.model
 
 import app.core.PropertyDelegateFactory
-import app.core.ProvidedBy
+import kotlinx.serialization.Serializable as ProvidedBy
 
 /**
  * Journey stop attributes (scaled, i.e. gathering from journey->trf).

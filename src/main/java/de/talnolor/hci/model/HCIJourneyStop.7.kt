@@ -1,8 +1,8 @@
 package de.talnolor.hci.model
 
 import app.core.PropertyDelegateFactory
-import app.core.SerialName
-import app.core.Serializable
+import kotlinx.serialization.SerialName
+import app.core.ProvidedBy as Serializable
 
 /**
  * All constructor parameters and body properties have defaults, so an instance can be built with

@@ -2,7 +2,7 @@ package de.talnolor.hci.model
 
 import app.core.d31
 import app.core.e87
-import app.core.hw5
+import app.core.ProvidedBy as hw5
 import app.core.je6
 import app.core.ju0
 import app.core.jw5
@@ -16,7 +16,7 @@ import app.core.v80
 import app.core.vv5
 import app.core.wa1
 import app.core.xs2
-import app.core.y63
+import kotlinx.serialization.KSerializer as y63
 
 /**
  * All eleven fields are optional; a point built with no arguments has source GPS, an empty

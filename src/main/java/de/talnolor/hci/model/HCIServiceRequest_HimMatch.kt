@@ -1,21 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+
 package de.talnolor.hci.model
 
-import app.core.ArrayListSerializer
-import app.core.BooleanSerializer
-import app.core.CompositeEncoder
-import app.core.Decoder
-import app.core.EMPTY_SERIALIZER_ARRAY
-import app.core.Encoder
-import app.core.GeneratedSerializer
-import app.core.IntSerializer
-import app.core.KSerializer
-import app.core.PluginGeneratedSerialDescriptor
-import app.core.SerialDescriptor
-import app.core.Serializable
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import app.core.ProvidedBy as Serializable
 import app.core.SerializationHelper
-import app.core.StringSerializer
-import app.core.UnknownFieldException
-import app.core.nullable
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
 
 /**
  * Request body for a message match. Each constructor parameter is one serialized element, and the

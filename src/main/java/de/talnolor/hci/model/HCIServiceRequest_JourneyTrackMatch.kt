@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+
 @file:OptIn(InternalSerializationApi::class)
 
 package de.talnolor.hci.model

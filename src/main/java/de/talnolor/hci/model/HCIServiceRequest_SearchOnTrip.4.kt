@@ -1,7 +1,7 @@
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.core.ProvidedBy
+import kotlinx.serialization.Serializable as ProvidedBy
 
 // Each overload takes a few more flags and passes placeholders for the rest; the two
 // trailing masks mark which arguments the target constructor replaces with its defaults.

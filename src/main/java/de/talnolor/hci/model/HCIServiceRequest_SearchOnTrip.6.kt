@@ -1,7 +1,7 @@
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.core.ProvidedBy
+import kotlinx.serialization.Serializable as ProvidedBy
 
 // Search-on-trip request. The shorter constructors pass their values on to the full constructor
 // and fill in the options they leave out.

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model
 
 import app.core.PropertyDelegateFactory
-import app.core.ProvidedBy
+import kotlinx.serialization.Serializable as ProvidedBy
 
 /**
  * Search-on-trip request parameters. The underscore-prefixed constructor parameters are stored as

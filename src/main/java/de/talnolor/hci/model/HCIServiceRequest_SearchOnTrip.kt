@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+
 package de.talnolor.hci.model
 
-import app.core.ArrayListSerializer
-import app.core.EmptyList
-import app.core.FieldWriter
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlin.collections.EmptyList
+import kotlinx.serialization.encoding.CompositeEncoder as FieldWriter
 import app.core.HciExtensionProperty
-import app.core.KSerializer
+import kotlinx.serialization.KSerializer
 import app.core.ProvidedBy
-import app.core.SerialDescriptor
-import app.core.StringSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
 /**
  * Request search on trip.

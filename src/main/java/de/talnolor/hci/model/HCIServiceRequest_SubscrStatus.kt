@@ -1,21 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+
 package de.talnolor.hci.model
 
-import app.core.ArrayListSerializer
-import app.core.BooleanSerializer
-import app.core.Decoder
-import app.core.Encoder
-import app.core.EmptyTypeParametersSerializers
-import app.core.FieldWriter
-import app.core.GeneratedSerializer
-import app.core.IntSerializer
-import app.core.KSerializer
-import app.core.PluginGeneratedSerialDescriptor
-import app.core.SerialDescriptor
-import app.core.Serializable
-import app.core.SerializationConstructorMarker
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY as EmptyTypeParametersSerializers
+import kotlinx.serialization.encoding.CompositeEncoder as FieldWriter
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import app.core.ProvidedBy as Serializable
+import kotlinx.serialization.internal.SerializationConstructorMarker
 import app.core.SerializationHelper
-import app.core.StringSerializer
-import app.core.UnknownFieldIndexException
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
 import app.core.makeNullable
 
 @Serializable

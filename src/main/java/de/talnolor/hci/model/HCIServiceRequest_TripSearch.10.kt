@@ -2,7 +2,7 @@ package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import app.core.PropertyDelegateFactory
-import app.core.ProvidedBy
+import kotlinx.serialization.Serializable as ProvidedBy
 
 /**
  * All fields come in through the constructor. Only the version-tied values below are exposed, as

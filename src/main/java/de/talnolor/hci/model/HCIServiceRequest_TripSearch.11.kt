@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.core.EmptyList
+import kotlin.collections.EmptyList
 import app.core.HciExtensionProperty
 import app.core.PropertyDelegateFactory
-import app.core.ProvidedBy
-import app.core.SerializationConstructorMarker
+import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.internal.SerializationConstructorMarker
 import app.core.SerializationHelper
 
 /**

@@ -1,14 +1,14 @@
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.core.hw5
+import app.core.ProvidedBy as hw5
 import app.core.je6
 import app.core.mt4
 import app.core.o02
 import app.core.pr
 import app.core.uo
 import app.core.xs2
-import app.core.y63
+import kotlinx.serialization.KSerializer as y63
 
 @hw5
 @StabilityInferred(parameters = 0)

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model
 
 import app.core.e87
-import app.core.hw5
+import app.core.ProvidedBy as hw5
 import app.core.je6
 import app.core.ju0
 import app.core.mt4
@@ -12,7 +12,7 @@ import app.core.v80
 import app.core.vv5
 import app.core.wa1
 import app.core.xs2
-import app.core.y63
+import kotlinx.serialization.KSerializer as y63
 
 /**
  * Holds 83 serialized elements, indexed 0 to 82, so their presence bits need three 32-bit masks

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.core.ProvidedBy
+import kotlinx.serialization.Serializable as ProvidedBy
 
 // Holds the trip search request's location, filter and reconstruction lists. The secondary
 // constructors build the request from progressively more of those lists and leave every

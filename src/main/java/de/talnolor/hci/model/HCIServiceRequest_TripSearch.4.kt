@@ -1,7 +1,7 @@
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.core.ProvidedBy
+import kotlinx.serialization.Serializable as ProvidedBy
 
 // Overloads that pass their arguments on to the full constructor and fill the remaining parameters with empty values.
 @StabilityInferred(parameters = 0)

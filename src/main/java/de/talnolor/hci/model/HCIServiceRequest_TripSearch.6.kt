@@ -1,7 +1,7 @@
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.core.ProvidedBy
+import kotlinx.serialization.Serializable as ProvidedBy
 
 // Secondary constructors of the trip search request. Each one takes a leading part of the
 // arguments and leaves all trailing arguments at the defaults of the full constructor.

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.core.ProvidedBy
+import kotlinx.serialization.Serializable as ProvidedBy
 
 // Java callers may leave out the trailing optional arguments; each overload
 // passes their default values on to the full constructor.

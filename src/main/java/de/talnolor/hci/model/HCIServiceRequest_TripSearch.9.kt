@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.core.EmptyList
-import app.core.ProvidedBy
+import kotlin.collections.EmptyList
+import kotlinx.serialization.Serializable as ProvidedBy
 
 // Trip search request. Only the departure and arrival locations are required; every other option
 // falls back to its default, and the shorter constructor forms leave the trailing options at theirs.

@@ -1,18 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+
 package de.talnolor.hci.model
 
-import app.core.CompositeEncoder
-import app.core.Decoder
-import app.core.EMPTY_SERIALIZER_ARRAY
-import app.core.Encoder
-import app.core.GeneratedSerializer
-import app.core.KSerializer
-import app.core.PluginGeneratedSerialDescriptor
-import app.core.SerialDescriptor
-import app.core.Serializable
-import app.core.SerializationConstructorMarker
-import app.core.UnknownFieldException
-import app.core.nullable
-import app.core.throwMissingFieldException
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import app.core.ProvidedBy as Serializable
+import kotlinx.serialization.internal.SerializationConstructorMarker
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Here req and res are plain properties, so the serializer reads and writes them directly.

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model
 
 import app.core.EnumDescriptors
-import app.core.KSerializer
+import kotlinx.serialization.KSerializer
 import app.core.ProvidedBy
 
 @ProvidedBy

@@ -1,0 +1,56 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.core
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.createAnnotatedEnumSerializer
+import kotlinx.serialization.internal.throwArrayMissingFieldException
+import kotlinx.serialization.internal.throwMissingFieldException
+
+// The serialization helpers that the hand-written model serializers call, under the names they use;
+// each hands on to kotlinx-serialization.
+
+fun <T : Any> makeNullable(serializer: KSerializer<T>): KSerializer<T?> = serializer.nullable
+
+object SerializationHelper {
+    fun throwMissingFieldException(seen: Int, goldenMask: Int, descriptor: SerialDescriptor): Nothing =
+        throwMissingFieldException(seen, goldenMask, descriptor)
+
+    fun throwArrayMissingFieldException(seenArray: IntArray, goldenMaskArray: IntArray, descriptor: SerialDescriptor): Nothing =
+        throwArrayMissingFieldException(seenArray, goldenMaskArray, descriptor)
+}
+
+typealias PluginExceptions = SerializationHelper
+
+object ToNullableTypeHelper {
+    fun <T : Any> makeNullable(serializer: KSerializer<T>): KSerializer<T?> = serializer.nullable
+}
+
+typealias SerializerUtilsKt2 = ToNullableTypeHelper
+
+object EnumDescriptors {
+    fun <T : Enum<T>> createAnnotatedEnumSerializer(
+        serialName: String,
+        values: Array<T>,
+        names: Array<String?>,
+        annotations: Array<Array<Annotation>?>,
+    ): KSerializer<T> = createAnnotatedEnumSerializer(serialName, values, names, annotations, null)
+
+    fun <T : Enum<T>> createEnumDescriptor(
+        qualifiedName: String,
+        enumValues: Array<T>,
+        enumValueNames: Array<String?>,
+        enumValueAnnotations: Array<Array<Annotation>?>,
+    ): KSerializer<T> = createAnnotatedEnumSerializer(qualifiedName, enumValues, enumValueNames, enumValueAnnotations, null)
+}
+
+typealias zd1 = EnumSerializers
+
+object EnumSerializers {
+    fun <T : Enum<T>> a(serialName: String, values: Array<T>, names: Array<String?>, annotations: Array<Array<Annotation>?>): KSerializer<T> =
+        createAnnotatedEnumSerializer(serialName, values, names, annotations, null)
+}
+
+typealias Since = PropertyDelegateFactory
