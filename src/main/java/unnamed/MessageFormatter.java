@@ -10,4 +10,8 @@ public final class MessageFormatter {
     public static String concat(String first, Object second) {
         return first + second;
     }
+
+    public static String format(String first, Object second) {
+        return first + second;
+    }
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KMutableProperty0
 import kotlin.reflect.KProperty
@@ -33,7 +34,10 @@ class VersionedProperty<T>(
 
 /** The factory the model classes delegate their versioned properties through. */
 object PropertyDelegateFactory {
+    operator fun <T : Any> invoke(default: T, backing: KMutableProperty0<out T?>, vararg versions: String) = VersionedProperty.withDefault(default, backing, *versions)
+    fun <T : Any> create(version: String, defaultValue: T, reference: KMutableProperty0<out T?>) = VersionedProperty.withDefault(defaultValue, reference, version)
     fun <T> create(backing: KMutableProperty0<out T>, vararg versions: String) = VersionedProperty.nullable(backing, *versions)
+    fun <T> create(backing: MutablePropertyReference0Impl, vararg versions: String) = VersionedProperty<T>(backing, null, *versions)
     fun <T : Any> create(default: T, backing: KMutableProperty0<out T?>, vararg versions: String) = VersionedProperty.withDefault(default, backing, *versions)
     fun <T> createDelegate(backing: KMutableProperty0<out T>, vararg versions: String) = VersionedProperty.nullable(backing, *versions)
     fun <T : Any> createDelegateWithDefault(default: T, backing: KMutableProperty0<out T?>, vararg versions: String) = VersionedProperty.withDefault(default, backing, *versions)
@@ -44,11 +48,13 @@ object PropertyDelegateFactory {
     fun <T : Any> delegate(default: T, backing: KMutableProperty0<out T?>, vararg versions: String) = VersionedProperty.withDefault(default, backing, *versions)
     fun <T> delegate(backing: KMutableProperty0<out T>, vararg versions: String) = VersionedProperty.nullable(backing, *versions)
     fun <T : Any> delegateWithDefault(default: T, backing: KMutableProperty0<out T?>, vararg versions: String) = VersionedProperty.withDefault(default, backing, *versions)
+    fun <T : Any> delegateWithDefault(default: T, backing: MutablePropertyReference0Impl, vararg versions: String) = VersionedProperty(backing, default, *versions)
     fun <T> extensionProperty(backing: KMutableProperty0<out T>, vararg versions: String) = VersionedProperty.nullable(backing, *versions)
     fun <T : Any> extensionPropertyWithDefault(default: T, backing: KMutableProperty0<out T?>, vararg versions: String) = VersionedProperty.withDefault(default, backing, *versions)
     fun intDelegate(backing: KMutableProperty0<out Int?>, vararg versions: String) = VersionedProperty.withDefault(0, backing, *versions)
     fun <T> nullable(backing: KMutableProperty0<out T>, vararg versions: String) = VersionedProperty.nullable(backing, *versions)
     fun <T> nullableDelegate(backing: KMutableProperty0<out T>, vararg versions: String) = VersionedProperty.nullable(backing, *versions)
+    fun <T> nullableDelegate(backing: MutablePropertyReference0Impl, vararg versions: String) = VersionedProperty<T>(backing, null, *versions)
     fun <T> optional(backing: KMutableProperty0<out T>, vararg versions: String) = VersionedProperty.nullable(backing, *versions)
     fun <T : Any> required(backing: KMutableProperty0<out T?>, vararg versions: String) = VersionedProperty.required(backing, *versions)
     fun stringDelegate(backing: KMutableProperty0<out String?>, vararg versions: String) = VersionedProperty.nullable(backing, *versions)
@@ -60,11 +66,15 @@ object PropertyDelegateFactory {
     fun <T> withoutDefault(backing: KMutableProperty0<out T>, vararg source: String) = VersionedProperty.nullable(backing, *source)
 }
 
+// The hand-written property references (MutablePropertyReference0Impl) of the model give no value
+// type; the property's declared type does.
+
 // The same delegates under the other names the model classes use.
 typealias VersionedProperties = PropertyDelegateFactory
 typealias HciExtensionDelegates = PropertyDelegateFactory
 
 fun <T> versionedProperty(backing: KMutableProperty0<out T>, vararg versions: String) = VersionedProperty.nullable(backing, *versions)
+fun <T> versionedProperty(backing: MutablePropertyReference0Impl, vararg versions: String) = VersionedProperty<T>(backing, null, *versions)
 fun <T : Any> versionedProperty(default: T, backing: KMutableProperty0<out T?>, vararg versions: String) = VersionedProperty.withDefault(default, backing, *versions)
 fun <T : Any> versionedPropertyWithDefault(default: T, backing: KMutableProperty0<out T?>, vararg versions: String) = VersionedProperty.withDefault(default, backing, *versions)
 fun <T> versionedNullableProperty(backing: KMutableProperty0<out T>, vararg versions: String) = VersionedProperty.nullable(backing, *versions)
@@ -78,7 +88,7 @@ fun <T> providedProperty(backing: KMutableProperty0<out T>, vararg versions: Str
 fun <T : Any> providedPropertyWithDefault(default: T, backing: KMutableProperty0<out T?>, vararg versions: String) = VersionedProperty.withDefault(default, backing, *versions)
 fun stringDelegate(backing: KMutableProperty0<out String?>, vararg versions: String) = VersionedProperty.nullable(backing, *versions)
 fun intDelegate(backing: KMutableProperty0<out Int?>, vararg versions: String) = VersionedProperty.withDefault(0, backing, *versions)
-fun <T> hciProperty(backing: KMutableProperty0<out T>, vararg versions: String) = VersionedProperty.nullable(backing, *versions)
+fun <T : Any> hciProperty(backing: KMutableProperty0<out T?>, vararg versions: String) = VersionedProperty.required(backing, *versions)
 fun <T : Any> hciPropertyWithDefault(default: T, backing: KMutableProperty0<out T?>, vararg versions: String) = VersionedProperty.withDefault(default, backing, *versions)
 fun <T : Any> assignOnce(default: T, backing: KMutableProperty0<out T?>, vararg versions: String) = VersionedProperty.withDefault(default, backing, *versions)
 fun <T> assignOnceNullable(backing: KMutableProperty0<out T>, vararg versions: String) = VersionedProperty.nullable(backing, *versions)
@@ -91,3 +101,6 @@ fun <T : Any> keyedProperty(default: T, backing: KMutableProperty0<out T?>, vara
 fun <T> delegate(backing: KMutableProperty0<out T>, vararg versions: String) = VersionedProperty.nullable(backing, *versions)
 fun <T : Any> delegateWithDefault(default: T, backing: KMutableProperty0<out T?>, vararg versions: String) = VersionedProperty.withDefault(default, backing, *versions)
 fun <T> backing(backing: KMutableProperty0<out T>, vararg versions: String) = VersionedProperty.nullable(backing, *versions)
+fun <T> KMutableProperty0<T>.providerDelegate(vararg versions: String) = VersionedProperty.nullable(this, *versions)
+fun <T> create(backing: KMutableProperty0<out T>, vararg versions: String) = VersionedProperty.nullable(backing, *versions)
+fun <T : Any> create(default: T, backing: KMutableProperty0<out T?>, vararg versions: String) = VersionedProperty.withDefault(default, backing, *versions)

@@ -12,5 +12,5 @@ import java.lang.annotation.Target;
 public @interface ProvidedBy {
     // The default is the base ContentSerializer; RUNTIME retention keeps this readable by
     // reflection.
-    Class<? extends kotlinx.serialization.KSerializer<?>> with() default kotlinx.serialization.KSerializer.class;
+    Class<? extends kotlinx.serialization.KSerializer> with() default kotlinx.serialization.KSerializer.class;
 }

@@ -38,12 +38,16 @@ object EnumDescriptors {
         annotations: Array<Array<Annotation>?>,
     ): KSerializer<T> = createAnnotatedEnumSerializer(serialName, values, names, annotations, null)
 
-    fun <T : Enum<T>> createEnumDescriptor(
+    @Suppress("UNCHECKED_CAST")
+    fun <T> createEnumDescriptor(
         qualifiedName: String,
-        enumValues: Array<T>,
+        enumValues: Array<out Enum<*>>,
         enumValueNames: Array<String?>,
         enumValueAnnotations: Array<Array<Annotation>?>,
-    ): KSerializer<T> = createAnnotatedEnumSerializer(qualifiedName, enumValues, enumValueNames, enumValueAnnotations, null)
+    ): KSerializer<T> = createAnnotatedEnumSerializer(qualifiedName, enumValues as Array<Marker>, enumValueNames, enumValueAnnotations, null) as KSerializer<T>
+
+    // Stands for the enum type the caller's values have; the serializer reads only their names and ordinals.
+    private enum class Marker
 }
 
 typealias zd1 = EnumSerializers
@@ -54,3 +58,7 @@ object EnumSerializers {
 }
 
 typealias Since = PropertyDelegateFactory
+
+object EmptyTypeParametersSerializers {
+    val EMPTY_SERIALIZER_ARRAY: Array<KSerializer<*>> = kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+}

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model
 
-import app.core.PropertyDelegate
+import app.core.VersionedProperty as PropertyDelegate
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

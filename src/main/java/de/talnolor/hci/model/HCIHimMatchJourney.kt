@@ -1,11 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
-
 package de.talnolor.hci.model
 
-import kotlinx.serialization.internal.ArrayListSerializer
-import kotlinx.serialization.internal.IntSerializer
-import kotlinx.serialization.KSerializer
-import app.core.ProvidedBy as Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * matchId is the only required argument. Every other field is either nullable with a null default,
@@ -124,103 +119,4 @@ public open class HCIHimMatchJourney(
     public val isRepLate: Boolean by lazy { _isRepLate }
     public val isRepPosNotOnStopL: Boolean by lazy { _isRepPosNotOnStopL }
     public val minChgDur: Int by lazy { _minChgDur }
-
-    // childSerializers is matched to constructor parameters by index only, 82 entries for 82
-    // parameters. Non-null entries sit only at List parameters and at status (75th) and subscr
-    // (78th). Adding, removing or reordering a parameter without the same change here shifts every
-    // later entry onto the wrong field.
-    public companion object {
-        // One entry per constructor parameter, in declaration order.
-        private val childSerializers: Array<KSerializer<*>?> = arrayOf(
-            null,
-            null,
-            null,
-            ArrayListSerializer(IntSerializer.INSTANCE),
-            ArrayListSerializer(HCIJourney.Serializer.INSTANCE),
-            ArrayListSerializer(HCICombinedProduct.CombinedProductSerializer.instance),
-            null,
-            null,
-            ArrayListSerializer(HCIJourneyDirection.HCIJourneyDirectionSerializer.instance),
-            ArrayListSerializer(IntSerializer.INSTANCE),
-            null,
-            null,
-            null,
-            ArrayListSerializer(HCIJourneyHimMsg.HCIJourneyHimMsgSerializer.INSTANCE),
-            ArrayListSerializer(HCIHimMatchHimMessage.Serializer.INSTANCE),
-            ArrayListSerializer(IntSerializer.INSTANCE),
-            null,
-            null,
-            null,
-            ArrayListSerializer(HCIHimMatchSection.MatchSectionSerializer.INSTANCE),
-            ArrayListSerializer(HCIMessage.Serializer.INSTANCE),
-            null,
-            null,
-            ArrayListSerializer(HCIParallelJourneySegment.Serializer.INSTANCE),
-            null,
-            null,
-            ArrayListSerializer(HCIJourneyProduct.Serializer.INSTANCE),
-            ArrayListSerializer(HCIReferencedJourney.HCIReferencedJourneySerializer.INSTANCE),
-            ArrayListSerializer(HCIJourneyRemark.Serializer.INSTANCE),
-            ArrayListSerializer(HCIServiceDays.HCIServiceDaysSerializer.Instance),
-            ArrayListSerializer(HCIGisRouteSegment.Serializer.INSTANCE),
-            null,
-            ArrayListSerializer(HCIJourneyStop.HCIJourneyStopSerializer.INSTANCE),
-            ArrayListSerializer(IntSerializer.INSTANCE),
-            null,
-            ArrayListSerializer(HCIUser.Serializer.INSTANCE),
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            HCIJourneyStatus.Companion.serializer(),
-            null,
-            null,
-            HCIJourneySubscriptionState.Companion.serializer(),
-            null,
-            null,
-            null,
-            null,
-        )
-
-        /**
-         * Gives the serializer for the whole class; childSerializers above only covers individual
-         * fields.
-         */
-        public fun serializer(): KSerializer<HCIHimMatchJourney> =
-            HCIHimMatchJourneySerializer.INSTANCE
-    }
 }

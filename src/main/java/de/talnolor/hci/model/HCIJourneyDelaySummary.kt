@@ -1,9 +1,9 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "EXPOSED_PROPERTY_TYPE")
 
 package de.talnolor.hci.model
 
 import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY as EmptyTypeParametersSerializers
+import app.core.EmptyTypeParametersSerializers
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.CompositeEncoder as FieldWriter
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -12,7 +12,7 @@ import kotlinx.serialization.KSerializer
 import app.core.PluginExceptions
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import app.core.PropertyDelegateFactory
-import app.core.ProvidedBy
+import kotlinx.serialization.Serializable as ProvidedBy
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.SerializationConstructorMarker
 import app.core.SerializerUtilsKt2
@@ -23,7 +23,7 @@ import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
  * Every field is optional: a missing one falls back to 0 or null, and none raises a missing-field
  * error.
  */
-@ProvidedBy
+@ProvidedBy(with = HCIJourneyDelaySummary.Serializer::class)
 open class HCIJourneyDelaySummary @JvmOverloads constructor(
     private var _cumulatedDelay: Int = 0,
     private var _name: String? = null,
@@ -146,7 +146,6 @@ open class HCIJourneyDelaySummary @JvmOverloads constructor(
     }
 
     companion object {
-        fun serializer(): KSerializer<HCIJourneyDelaySummary> = Serializer
 
         @JvmStatic
         fun `write$Self`(

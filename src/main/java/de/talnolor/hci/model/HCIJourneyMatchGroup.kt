@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "EXPOSED_PROPERTY_TYPE")
 
 package de.talnolor.hci.model
 
@@ -9,7 +9,7 @@ import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY as EmptyTypeParamet
 import kotlinx.serialization.encoding.CompositeEncoder as FieldWriter
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import app.core.ProvidedBy
+import kotlinx.serialization.Serializable as ProvidedBy
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.SerializationConstructorMarker
 import kotlinx.serialization.encoding.Decoder as SerializationDecoder
@@ -19,7 +19,7 @@ import kotlinx.serialization.internal.StringSerializer
 import app.core.ToNullableTypeHelper
 import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
 
-@ProvidedBy
+@ProvidedBy(with = HCIJourneyMatchGroup.Serializer::class)
 class HCIJourneyMatchGroup {
     @JvmOverloads
     constructor(journeys: List<HCIJourney> = EmptyList, name: String? = null, nameS: String? = null) {
@@ -33,7 +33,7 @@ class HCIJourneyMatchGroup {
          * Slots follow element indices 0..2. The string slots are null because those fields are
          * written with StringSerializer directly.
          */
-        private val childSerializers: Array<ContentSerializer<*>?> = arrayOf(ArrayListSerializer(HCIJourney.Serializer), null, null)
+        private val childSerializers: Array<ContentSerializer<*>?> = arrayOf(ArrayListSerializer(HCIJourney.serializer()), null, null)
 
         @JvmStatic
         fun `write$Self`(group: HCIJourneyMatchGroup, output: FieldWriter, desc: SerialDescriptor) {
@@ -52,9 +52,6 @@ class HCIJourneyMatchGroup {
             }
         }
 
-        fun serializer(): ContentSerializer<HCIJourneyMatchGroup> {
-            return Serializer
-        }
     }
 
     var journeys: List<HCIJourney>
@@ -89,8 +86,8 @@ class HCIJourneyMatchGroup {
          * The strings are wrapped as nullable because name and nameS may be absent or explicitly
          * null.
          */
-        override fun childSerializers(): Array<ContentSerializer<*>?> = arrayOf(
-                HCIJourneyMatchGroup.childSerializers[0],
+        override fun childSerializers(): Array<ContentSerializer<*>> = arrayOf(
+                HCIJourneyMatchGroup.childSerializers[0]!!,
                 ToNullableTypeHelper.makeNullable(StringSerializer),
                 ToNullableTypeHelper.makeNullable(StringSerializer)
         )
@@ -143,6 +140,6 @@ class HCIJourneyMatchGroup {
             output.endStructure(desc)
         }
 
-        override fun typeParametersSerializers(): Array<ContentSerializer<*>?> = EmptyTypeParametersSerializers
+        override fun typeParametersSerializers(): Array<ContentSerializer<*>> = EmptyTypeParametersSerializers
     }
 }

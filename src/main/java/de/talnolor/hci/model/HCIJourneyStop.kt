@@ -2,6 +2,7 @@ package de.talnolor.hci.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlin.reflect.KProperty
 
 @Serializable
 class HCIJourneyStop(
@@ -60,7 +61,7 @@ class HCIJourneyStop(
 
     // Backing value of the delegated aIconRX property
     @SerialName("aIconRX")
-    private var _aIconRX: Int? = null,
+    internal var _aIconRX: Int? = null,
 
     var aLocX: Int? = null,
 
@@ -75,10 +76,10 @@ class HCIJourneyStop(
     var aProgType: HCIJourneyProgType? = null,
 
     @SerialName("aSecOffsetR")
-    private var _aSecOffsetR: Int = 0,
+    internal var _aSecOffsetR: Int = 0,
 
     @SerialName("aSecOffsetS")
-    private var _aSecOffsetS: Int = 0,
+    internal var _aSecOffsetS: Int = 0,
 
     /** A-Side journey stop time offset */
     var aTZOffset: Int? = null,
@@ -111,7 +112,7 @@ class HCIJourneyStop(
 
     // Backing value of the delegated dIconRX property
     @SerialName("dIconRX")
-    private var _dIconRX: Int? = null,
+    internal var _dIconRX: Int? = null,
 
     var dInR: Boolean? = null,
 
@@ -126,10 +127,10 @@ class HCIJourneyStop(
     var dProgType: HCIJourneyProgType? = null,
 
     @SerialName("dSecOffsetR")
-    private var _dSecOffsetR: Int = 0,
+    internal var _dSecOffsetR: Int = 0,
 
     @SerialName("dSecOffsetS")
-    private var _dSecOffsetS: Int = 0,
+    internal var _dSecOffsetS: Int = 0,
 
     /** D-Side journey stop time offset */
     var dTZOffset: Int? = null,
@@ -177,5 +178,14 @@ class HCIJourneyStop(
     /** D-Side journey stop time offset (timetable) */
     val dSecOffsetS: Int by this
 
-
+    // The properties above delegate to this stop: each reads its serialized _field.
+    @Suppress("UNCHECKED_CAST")
+    operator fun <T> getValue(thisRef: HCIJourneyStop, property: KProperty<*>): T = when (property.name) {
+        "aIconRX" -> AIconRXProperty(this)
+        "dIconRX" -> DIconRXProperty(this)
+        "aSecOffsetR" -> ASecOffsetRProperty(this)
+        "dSecOffsetR" -> DSecOffsetRProperty(this)
+        "aSecOffsetS" -> ASecOffsetSProperty(this)
+        else -> DSecOffsetSProperty(this)
+    }.get() as T
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * node type
  */
 @Serializable
-enum class HCIJourneyTreeNodeType public constructor(public val value: String) {
+enum class HCIJourneyTreeNodeType(public val value: String) {
     C("C"),
     D("D"),
     L("L"),

@@ -4,13 +4,9 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 public class HCINamedValue @JvmOverloads constructor(
-  n: String,
-  v: String? = null
-) {
-  public var n: String = n
-
+  public var n: String,
   /**
    * Only the name is mandatory; the value may be null.
    */
-  public var v: String? = v
-}
+  public var v: String? = null
+)

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "EXPOSED_PROPERTY_TYPE")
 
 package de.talnolor.hci.model
 
@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import app.core.ProvidedBy as Serializable
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.SerializationConstructorMarker
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
@@ -19,7 +19,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = HCIServiceRequest_GisRoute.Companion.Serializer::class)
 open class HCIServiceRequest_GisRoute : HCIServiceRequest {
 	var getDescription: Boolean
 	var getPolyline: Boolean
@@ -85,7 +85,7 @@ open class HCIServiceRequest_GisRoute : HCIServiceRequest {
 				null,
 				null,
 				null,
-				ArrayListSerializer(HCIGisFilter.Serializer),
+				ArrayListSerializer(HCIGisFilter.serializer()),
 				null,
 				null,
 				null,
@@ -96,10 +96,6 @@ open class HCIServiceRequest_GisRoute : HCIServiceRequest {
 				HCIGisType.serializer(),
 			)
 
-		fun serializer(
-		): KSerializer<HCIServiceRequest_GisRoute> {
-			return Serializer
-		}
 		
 		@JvmStatic
 		fun writeSelf(
@@ -118,10 +114,10 @@ open class HCIServiceRequest_GisRoute : HCIServiceRequest {
 			// whenever o.m(localDesc) is true. Fields left at the default are omitted, and the
 			// reader restores them from the same defaults.
 			if (o.m(localDesc) || self.arrLoc != null) {
-				o.encodeNullableSerializableElement(localDesc, 2, HCILocation.Serializer, self.arrLoc)
+				o.encodeNullableSerializableElement(localDesc, 2, HCILocation.serializer(), self.arrLoc)
 			}
 			if (o.m(localDesc) || self.depLoc != null) {
-				o.encodeNullableSerializableElement(localDesc, 3, HCILocation.Serializer, self.depLoc)
+				o.encodeNullableSerializableElement(localDesc, 3, HCILocation.serializer(), self.depLoc)
 			}
 			// This compares by list equality, so any empty list counts as the default and is
 			// skipped, not only the shared emptyList instance.
@@ -145,13 +141,13 @@ open class HCIServiceRequest_GisRoute : HCIServiceRequest {
 			if (o.m(localDesc) || self.gisCtx != null) {
 				o.encodeNullableSerializableElement(localDesc, 9, StringSerializer, self.gisCtx)
 			}
-			if (o.m(localDesc) || self.mode != HCIGisRouteMode.ValueU) {
+			if (o.m(localDesc) || self.mode != HCIGisRouteMode.U) {
 				o.encodeSerializableElement(localDesc, 10, ys[10] as KSerializer<HCIGisRouteMode>, self.mode)
 			}
 			if (o.m(localDesc) || self.time != null) {
 				o.encodeNullableSerializableElement(localDesc, 11, StringSerializer, self.time)
 			}
-			if (o.m(localDesc) || self.type != HCIGisType.ValueU) {
+			if (o.m(localDesc) || self.type != HCIGisType.U) {
 				o.encodeSerializableElement(localDesc, 12, ys[12] as KSerializer<HCIGisType>, self.type)
 			}
 		}
@@ -164,8 +160,8 @@ open class HCIServiceRequest_GisRoute : HCIServiceRequest {
 				return arrayOf(
 					BooleanSerializer,
 					BooleanSerializer,
-					HCILocation.Serializer.nullable,
-					HCILocation.Serializer.nullable,
+					HCILocation.serializer().nullable,
+					HCILocation.serializer().nullable,
 					ys[4]!!,
 					StringSerializer.nullable,
 					BooleanSerializer,
@@ -251,11 +247,11 @@ open class HCIServiceRequest_GisRoute : HCIServiceRequest {
 							bitMask0 = bitMask0 or 2
 						}
 						2 -> {
-							local2 = localInput.decodeNullableSerializableElement(localDesc, 2, HCILocation.Serializer, local2) as HCILocation?
+							local2 = localInput.decodeNullableSerializableElement(localDesc, 2, HCILocation.serializer(), local2) as HCILocation?
 							bitMask0 = bitMask0 or 4
 						}
 						3 -> {
-							local3 = localInput.decodeNullableSerializableElement(localDesc, 3, HCILocation.Serializer, local3) as HCILocation?
+							local3 = localInput.decodeNullableSerializableElement(localDesc, 3, HCILocation.serializer(), local3) as HCILocation?
 							bitMask0 = bitMask0 or 8
 						}
 						4 -> {
@@ -352,23 +348,23 @@ open class HCIServiceRequest_GisRoute : HCIServiceRequest {
 		getEco: Boolean = false,
 		getTrafficMsg: Boolean = true,
 		gisCtx: String? = null,
-		mode: HCIGisRouteMode = HCIGisRouteMode.ValueU,
+		mode: HCIGisRouteMode = HCIGisRouteMode.U,
 		time: String? = null,
-		type: HCIGisType = HCIGisType.ValueU,
+		type: HCIGisType = HCIGisType.U,
 	) {
-		`getDescription` = getDescription
-		`getPolyline` = getPolyline
-		`arrLoc` = arrLoc
-		`depLoc` = depLoc
-		`gisFltrL` = gisFltrL
-		`date` = date
-		`frwd` = frwd
-		`getEco` = getEco
-		`getTrafficMsg` = getTrafficMsg
-		`gisCtx` = gisCtx
-		`mode` = mode
-		`time` = time
-		`type` = type
+		this.getDescription = getDescription
+		this.getPolyline = getPolyline
+		this.arrLoc = arrLoc
+		this.depLoc = depLoc
+		this.gisFltrL = gisFltrL
+		this.date = date
+		this.frwd = frwd
+		this.getEco = getEco
+		this.getTrafficMsg = getTrafficMsg
+		this.gisCtx = gisCtx
+		this.mode = mode
+		this.time = time
+		this.type = type
 	}
 
 	@Suppress("UNUSED_PARAMETER")
@@ -396,23 +392,23 @@ open class HCIServiceRequest_GisRoute : HCIServiceRequest {
 			throwMissingFieldException(seen0, 3, HCIServiceRequest_GisRoute.serializer().descriptor)
 		}
 
-		`getDescription` = getDescription
-		`getPolyline` = getPolyline
+		this.getDescription = getDescription
+		this.getPolyline = getPolyline
 		// Each absent optional element gets the same default as the public constructor. Decoded
 		// and built objects then match, and writeSelf can skip any field that still holds its
 		// default.
-		`arrLoc` = if ((seen0 and 4) != 0) arrLoc else null
-		`depLoc` = if ((seen0 and 8) != 0) depLoc else null
+		this.arrLoc = if ((seen0 and 4) != 0) arrLoc else null
+		this.depLoc = if ((seen0 and 8) != 0) depLoc else null
 		// This cast runs only when bit 16 is set. An absent list falls back to empty instead of
 		// null.
-		`gisFltrL` = if ((seen0 and 16) != 0) gisFltrL as List<HCIGisFilter> else kotlin.collections.emptyList<HCIGisFilter>()
-		`date` = if ((seen0 and 32) != 0) date else null
-		`frwd` = if ((seen0 and 64) != 0) frwd else false
-		`getEco` = if ((seen0 and 128) != 0) getEco else false
-		`getTrafficMsg` = if ((seen0 and 256) != 0) getTrafficMsg else true
-		`gisCtx` = if ((seen0 and 512) != 0) gisCtx else null
-		`mode` = if ((seen0 and 1024) != 0) mode as HCIGisRouteMode else HCIGisRouteMode.ValueU
-		`time` = if ((seen0 and 2048) != 0) time else null
-		`type` = if ((seen0 and 4096) != 0) type as HCIGisType else HCIGisType.ValueU
+		this.gisFltrL = if ((seen0 and 16) != 0) gisFltrL as List<HCIGisFilter> else kotlin.collections.emptyList<HCIGisFilter>()
+		this.date = if ((seen0 and 32) != 0) date else null
+		this.frwd = if ((seen0 and 64) != 0) frwd else false
+		this.getEco = if ((seen0 and 128) != 0) getEco else false
+		this.getTrafficMsg = if ((seen0 and 256) != 0) getTrafficMsg else true
+		this.gisCtx = if ((seen0 and 512) != 0) gisCtx else null
+		this.mode = if ((seen0 and 1024) != 0) mode as HCIGisRouteMode else HCIGisRouteMode.U
+		this.time = if ((seen0 and 2048) != 0) time else null
+		this.type = if ((seen0 and 4096) != 0) type as HCIGisType else HCIGisType.U
 	}
 }

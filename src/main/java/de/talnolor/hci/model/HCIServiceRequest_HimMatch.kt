@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "EXPOSED_PROPERTY_TYPE")
 
 package de.talnolor.hci.model
 
@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
-import app.core.ProvidedBy as Serializable
+import kotlinx.serialization.Serializable
 import app.core.SerializationHelper
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -26,7 +26,7 @@ import kotlinx.serialization.builtins.nullable
  * others don't, a value equal to the new default is left out on write and read back as the old
  * one.
  */
-@Serializable
+@Serializable(with = HCIServiceRequest_HimMatch.HimMatchSerializer::class)
 open class HCIServiceRequest_HimMatch @JvmOverloads constructor(
     var fltrGrpL: List<HCIHimMatchFilterGroup>,
     var geoDataL: List<HCIGeoData> = emptyList(),
@@ -76,9 +76,9 @@ open class HCIServiceRequest_HimMatch @JvmOverloads constructor(
          */
         @Suppress("UNCHECKED_CAST")
         private val childSerializers: Array<KSerializer<Any?>?> = kotlin.arrayOf<KSerializer<*>?>(
-            ArrayListSerializer(HCIHimMatchFilterGroup.HCIHimMatchFilterGroupSerializer),
-            ArrayListSerializer(HCIGeoData.HCIGeoDataSerializer),
-            ArrayListSerializer(HCIJourneyFilter.HCIJourneyFilterSerializer),
+            ArrayListSerializer(HCIHimMatchFilterGroup.serializer()),
+            ArrayListSerializer(HCIGeoData.serializer()),
+            ArrayListSerializer(HCIJourneyFilter.serializer()),
             null,
             HCIHimMatchEntryExitMode.serializer(),
             HCIHimMatchImpactType.serializer(),
@@ -253,12 +253,6 @@ open class HCIServiceRequest_HimMatch @JvmOverloads constructor(
             }
         }
 
-        /**
-         * Always returns the same serializer object.
-         */
-        fun serializer(): KSerializer<HCIServiceRequest_HimMatch> {
-            return HCIServiceRequest_HimMatch.HimMatchSerializer
-        }
     }
 
     // Hand-written serializer for a class that has a parent with its own fields. Index handling,

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "EXPOSED_PROPERTY_TYPE")
 
 @file:OptIn(InternalSerializationApi::class)
 
@@ -117,9 +117,6 @@ open class HCIServiceRequest_JourneyTrackMatch @JvmOverloads constructor(
             ListSerializer(HCIJourneyTrackPoint.serializer()), ListSerializer(HCIJourneyTrackSectionData.serializer()),
             HCIJourneyTrackMatchAlgorithm.serializer(), null
         ) as Array<KSerializer<Any?>?>
-        fun serializer(): KSerializer<HCIServiceRequest_JourneyTrackMatch> {
-            return JourneyTrackMatchSerializer
-        }
         @JvmStatic
         fun writeSelf(self: HCIServiceRequest_JourneyTrackMatch, v: CompositeEncoder, vv: SerialDescriptor) {
             // The inherited fields are written first, then this class's elements in index order.

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "EXPOSED_PROPERTY_TYPE")
 
 package de.talnolor.hci.model
 
@@ -11,7 +11,7 @@ import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
-import app.core.ProvidedBy as Serializable
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -20,7 +20,7 @@ import kotlinx.serialization.builtins.nullable
  * All thirteen fields are optional when decoding. The encoded form leaves out each field that
  * holds its default, unless the output forces defaults.
  */
-@Serializable
+@Serializable(with = HCIServiceRequest_LocGeoPos.LocGeoPosSerializer::class)
 public open class HCIServiceRequest_LocGeoPos @JvmOverloads constructor(
     var centerCrd: HCICoord? = null,
     /** List of filter. */
@@ -65,10 +65,10 @@ public open class HCIServiceRequest_LocGeoPos @JvmOverloads constructor(
     }
 
     public override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-      HCICoord.Serializer.nullable,
-      ArrayListSerializer(HCILocationFilter.Serializer),
-      HCIGeoRect.Serializer.nullable,
-      HCIGeoRing.Serializer.nullable,
+      HCICoord.serializer().nullable,
+      ArrayListSerializer(HCILocationFilter.serializer()),
+      HCIGeoRect.serializer().nullable,
+      HCIGeoRing.serializer().nullable,
       StringSerializer.nullable,
       BooleanSerializer,
       BooleanSerializer,
@@ -106,11 +106,11 @@ public open class HCIServiceRequest_LocGeoPos @JvmOverloads constructor(
         when (val field = decoder.decodeElementIndex(descriptor)) {
           // -1 marks the end of the structure
           -1 -> _alive = false
-          0 -> centerCrd = decoder.decodeNullableSerializableElement(descriptor, 0, HCICoord.Serializer, centerCrd)
+          0 -> centerCrd = decoder.decodeNullableSerializableElement(descriptor, 0, HCICoord.serializer(), centerCrd)
           1 -> locFltrL = decoder.decodeSerializableElement(descriptor, 1,
-            ArrayListSerializer(HCILocationFilter.Serializer), locFltrL)
-          2 -> rect = decoder.decodeNullableSerializableElement(descriptor, 2, HCIGeoRect.Serializer, rect)
-          3 -> ring = decoder.decodeNullableSerializableElement(descriptor, 3, HCIGeoRing.Serializer, ring)
+            ArrayListSerializer(HCILocationFilter.serializer()), locFltrL)
+          2 -> rect = decoder.decodeNullableSerializableElement(descriptor, 2, HCIGeoRect.serializer(), rect)
+          3 -> ring = decoder.decodeNullableSerializableElement(descriptor, 3, HCIGeoRing.serializer(), ring)
           4 -> date = decoder.decodeNullableSerializableElement(descriptor, 4, StringSerializer, date)
           5 -> getEntrypoints = decoder.decodeBooleanElement(descriptor, 5)
           6 -> getPOIs = decoder.decodeBooleanElement(descriptor, 6)
@@ -147,19 +147,19 @@ public open class HCIServiceRequest_LocGeoPos @JvmOverloads constructor(
       // A null field is skipped unless defaults are forced. An absent nullable field decodes to
       // null.
       if (output.shouldWriteField(descriptor) || value.centerCrd !== null) {
-        output.encodeNullableSerializableElement(descriptor, 0, HCICoord.Serializer, value.centerCrd)
+        output.encodeNullableSerializableElement(descriptor, 0, HCICoord.serializer(), value.centerCrd)
       }
       // The list is compared by content, so any empty list is omitted and decodes back to the
       // empty default at line 75.
       if (output.shouldWriteField(descriptor) || value.locFltrL != emptyList<HCILocationFilter>()) {
-        output.encodeSerializableElement(descriptor, 1, ArrayListSerializer(HCILocationFilter.Serializer),
+        output.encodeSerializableElement(descriptor, 1, ArrayListSerializer(HCILocationFilter.serializer()),
           value.locFltrL)
       }
       if (output.shouldWriteField(descriptor) || value.rect !== null) {
-        output.encodeNullableSerializableElement(descriptor, 2, HCIGeoRect.Serializer, value.rect)
+        output.encodeNullableSerializableElement(descriptor, 2, HCIGeoRect.serializer(), value.rect)
       }
       if (output.shouldWriteField(descriptor) || value.ring !== null) {
-        output.encodeNullableSerializableElement(descriptor, 3, HCIGeoRing.Serializer, value.ring)
+        output.encodeNullableSerializableElement(descriptor, 3, HCIGeoRing.serializer(), value.ring)
       }
       if (output.shouldWriteField(descriptor) || value.date !== null) {
         output.encodeNullableSerializableElement(descriptor, 4, StringSerializer, value.date)
@@ -202,10 +202,5 @@ public open class HCIServiceRequest_LocGeoPos @JvmOverloads constructor(
   }
 
   public companion object {
-    /**
-     * Returns the single LocGeoPosSerializer object.
-     */
-    public fun serializer(): KSerializer<HCIServiceRequest_LocGeoPos> =
-        LocGeoPosSerializer
   }
 }

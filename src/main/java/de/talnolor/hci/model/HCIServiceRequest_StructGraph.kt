@@ -1,17 +1,17 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "EXPOSED_PROPERTY_TYPE")
 
 package de.talnolor.hci.model
 
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY as EmptyTypeParametersSerializers
+import app.core.EmptyTypeParametersSerializers
 import kotlinx.serialization.encoding.CompositeEncoder as FieldWriter
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import app.core.PropertyDelegateFactory
-import app.core.ProvidedBy
+import kotlinx.serialization.Serializable as ProvidedBy
 import kotlinx.serialization.internal.SerializationConstructorMarker
 import app.core.SerializationHelper
 import app.core.SerializerUtilsKt2
@@ -22,7 +22,7 @@ import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
  * Request wrapper holding one optional element, "input". A null value is encoded only when the
  * writer asks for every field.
  */
-@ProvidedBy
+@ProvidedBy(with = HCIServiceRequest_StructGraph.StructGraphSerializer::class)
 open class HCIServiceRequest_StructGraph : HCIServiceRequest {
     public constructor() : super() {
     }
@@ -59,15 +59,12 @@ open class HCIServiceRequest_StructGraph : HCIServiceRequest {
             // A null _input is skipped unless the writer requests every field. Index 0 must match
             // the position of "input" in the descriptor.
             if (writer.shouldWriteField(serialDesc) || self._input != null) {
-                writer.writeMessageField(serialDesc, 0, HCIStructGraphInputReference.Serializer.INSTANCE, self._input)
+                writer.writeMessageField(serialDesc, 0, HCIStructGraphInputReference.serializer(), self._input)
             }
-        }
-        public fun serializer(): KSerializer<HCIServiceRequest_StructGraph> {
-            return StructGraphSerializer.INSTANCE
         }
     }
     public class StructGraphSerializer : GeneratedSerializer<HCIServiceRequest_StructGraph> {
-        public override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(SerializerUtilsKt2.makeNullable(HCIStructGraphInputReference.Serializer.INSTANCE))
+        public override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(SerializerUtilsKt2.makeNullable(HCIStructGraphInputReference.serializer()))
 
         public override fun typeParametersSerializers(): Array<KSerializer<*>> = EmptyTypeParametersSerializers.EMPTY_SERIALIZER_ARRAY
 
@@ -86,7 +83,7 @@ open class HCIServiceRequest_StructGraph : HCIServiceRequest {
                     0 -> {
                         // local0 is passed back as the previous value in case index 0 appears more
                         // than once.
-                        local0 = input.decodeNullableSerializableElement(serialDesc, 0, HCIStructGraphInputReference.Serializer.INSTANCE, local0) as HCIStructGraphInputReference?
+                        local0 = input.decodeNullableSerializableElement(serialDesc, 0, HCIStructGraphInputReference.serializer(), local0) as HCIStructGraphInputReference?
                         seen0 = seen0 or 1
                     }
                     -1 -> readAll = false

@@ -1,23 +1,23 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "EXPOSED_PROPERTY_TYPE")
 
 package de.talnolor.hci.model
 
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY as EmptyTypeParametersSerializers
+import app.core.EmptyTypeParametersSerializers
 import kotlinx.serialization.encoding.CompositeEncoder as FieldWriter
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import app.core.ProvidedBy
+import kotlinx.serialization.Serializable as ProvidedBy
 import kotlinx.serialization.internal.SerializationConstructorMarker
 import app.core.SerializationHelper
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
 
-@ProvidedBy
+@ProvidedBy(with = HCIServiceRequest_SubscrChannelConfirm.SubscrChannelConfirmSerializer::class)
 open class HCIServiceRequest_SubscrChannelConfirm : HCIServiceRequest {
     public constructor(channelId: String, confirmationToken: String, userId: String) : super() {
         this.channelId = channelId
@@ -57,9 +57,6 @@ open class HCIServiceRequest_SubscrChannelConfirm : HCIServiceRequest {
             writer.writeString(0, self.channelId, serialDesc)
             writer.writeString(1, self.confirmationToken, serialDesc)
             writer.writeString(2, self.userId, serialDesc)
-        }
-        public fun serializer(): KSerializer<HCIServiceRequest_SubscrChannelConfirm> {
-            return SubscrChannelConfirmSerializer.INSTANCE
         }
     }
     public class SubscrChannelConfirmSerializer : GeneratedSerializer<HCIServiceRequest_SubscrChannelConfirm> {

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "EXPOSED_PROPERTY_TYPE")
 
 package de.talnolor.hci.model
 
@@ -13,14 +13,14 @@ import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
-import app.core.ProvidedBy as Serializable
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.SerializationConstructorMarker
 import app.core.SerializationHelper
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
 import app.core.makeNullable
 
-@Serializable
+@Serializable(with = HCIServiceRequest_SubscrStatus.SubscrStatusSerializer::class)
 open class HCIServiceRequest_SubscrStatus  : HCIServiceRequest {
 	/**
 	 * Java callers get one overload for each count of trailing defaulted arguments. Status,
@@ -52,13 +52,13 @@ open class HCIServiceRequest_SubscrStatus  : HCIServiceRequest {
 			HCISubscrStatus.serializer(),
 			IntSerializer,
 			StringSerializer,
-			ArrayListSerializer(HCISubscrChannel.Serializer.instance),
-			makeNullable(HCISubscrCon.Serializer.instance),
-			makeNullable(HCISubscrEventHistory.Serializer.instance),
-			makeNullable(HCISubscrIntvl.Serializer.instance),
-			makeNullable(HCISubscrJourney.Serializer.instance),
-			makeNullable(HCISubscrRSS.Serializer.instance),
-			makeNullable(HCISubscrStatistics.Serializer.instance),
+			ArrayListSerializer(HCISubscrChannel.serializer()),
+			makeNullable(HCISubscrCon.serializer()),
+			makeNullable(HCISubscrEventHistory.serializer()),
+			makeNullable(HCISubscrIntvl.serializer()),
+			makeNullable(HCISubscrJourney.serializer()),
+			makeNullable(HCISubscrRSS.serializer()),
+			makeNullable(HCISubscrStatistics.serializer()),
 			BooleanSerializer,
 			makeNullable(StringSerializer),
 			makeNullable(StringSerializer),
@@ -128,31 +128,31 @@ open class HCIServiceRequest_SubscrStatus  : HCIServiceRequest {
 							flags = flags or 0x4
 						}
 						3 -> {
-							channels = composite.decodeSerializableElement(descriptor, 3, ArrayListSerializer(HCISubscrChannel.Serializer.instance), channels )
+							channels = composite.decodeSerializableElement(descriptor, 3, ArrayListSerializer(HCISubscrChannel.serializer()), channels )
 							flags = flags or 0x8
 						}
 						4 -> {
-							conSubscr = composite.decodeNullableSerializableElement(descriptor, 4, HCISubscrCon.Serializer.instance, conSubscr )
+							conSubscr = composite.decodeNullableSerializableElement(descriptor, 4, HCISubscrCon.serializer(), conSubscr )
 							flags = flags or 0x10
 						}
 						5 -> {
-							eventHistory = composite.decodeNullableSerializableElement(descriptor, 5, HCISubscrEventHistory.Serializer.instance, eventHistory )
+							eventHistory = composite.decodeNullableSerializableElement(descriptor, 5, HCISubscrEventHistory.serializer(), eventHistory )
 							flags = flags or 0x20
 						}
 						6 -> {
-							intvlSubscr = composite.decodeNullableSerializableElement(descriptor, 6, HCISubscrIntvl.Serializer.instance, intvlSubscr )
+							intvlSubscr = composite.decodeNullableSerializableElement(descriptor, 6, HCISubscrIntvl.serializer(), intvlSubscr )
 							flags = flags or 0x40
 						}
 						7 -> {
-							jnySubscr = composite.decodeNullableSerializableElement(descriptor, 7, HCISubscrJourney.Serializer.instance, jnySubscr )
+							jnySubscr = composite.decodeNullableSerializableElement(descriptor, 7, HCISubscrJourney.serializer(), jnySubscr )
 							flags = flags or 0x80
 						}
 						8 -> {
-							rssSubscr = composite.decodeNullableSerializableElement(descriptor, 8, HCISubscrRSS.Serializer.instance, rssSubscr )
+							rssSubscr = composite.decodeNullableSerializableElement(descriptor, 8, HCISubscrRSS.serializer(), rssSubscr )
 							flags = flags or 0x100
 						}
 						9 -> {
-							statSubscr = composite.decodeNullableSerializableElement(descriptor, 9, HCISubscrStatistics.Serializer.instance, statSubscr )
+							statSubscr = composite.decodeNullableSerializableElement(descriptor, 9, HCISubscrStatistics.serializer(), statSubscr )
 							flags = flags or 0x200
 						}
 						10 -> {
@@ -195,7 +195,6 @@ open class HCIServiceRequest_SubscrStatus  : HCIServiceRequest {
 	
 	
 	companion object {
-		fun serializer(): KSerializer<HCIServiceRequest_SubscrStatus> = SubscrStatusSerializer.instance
 		@JvmStatic
 		fun `write$Self`(self: HCIServiceRequest_SubscrStatus, writer: FieldWriter, serialDesc: SerialDescriptor) {
 			// Inherited HCIServiceRequest fields are written before this class's fields.
@@ -205,13 +204,13 @@ open class HCIServiceRequest_SubscrStatus  : HCIServiceRequest {
 			writer.writeString(2, self.userId, serialDesc)
 			// A field equal to its default is skipped unless shouldWriteField forces it. Decoding
 			// restores the same default, so the round trip still yields an equal value.
-			if (writer.shouldWriteField(serialDesc) || self.channels != emptyList<HCISubscrChannel>()) writer.writeGroupField(serialDesc, 3, ArrayListSerializer(HCISubscrChannel.Serializer.instance), self.channels)
-			if (writer.shouldWriteField(serialDesc) || self.conSubscr != null) writer.writeMessageField(serialDesc, 4, HCISubscrCon.Serializer.instance, self.conSubscr)
-			if (writer.shouldWriteField(serialDesc) || self.eventHistory != null) writer.writeMessageField(serialDesc, 5, HCISubscrEventHistory.Serializer.instance, self.eventHistory)
-			if (writer.shouldWriteField(serialDesc) || self.intvlSubscr != null) writer.writeMessageField(serialDesc, 6, HCISubscrIntvl.Serializer.instance, self.intvlSubscr)
-			if (writer.shouldWriteField(serialDesc) || self.jnySubscr != null) writer.writeMessageField(serialDesc, 7, HCISubscrJourney.Serializer.instance, self.jnySubscr)
-			if (writer.shouldWriteField(serialDesc) || self.rssSubscr != null) writer.writeMessageField(serialDesc, 8, HCISubscrRSS.Serializer.instance, self.rssSubscr)
-			if (writer.shouldWriteField(serialDesc) || self.statSubscr != null) writer.writeMessageField(serialDesc, 9, HCISubscrStatistics.Serializer.instance, self.statSubscr)
+			if (writer.shouldWriteField(serialDesc) || self.channels != emptyList<HCISubscrChannel>()) writer.writeGroupField(serialDesc, 3, ArrayListSerializer(HCISubscrChannel.serializer()), self.channels)
+			if (writer.shouldWriteField(serialDesc) || self.conSubscr != null) writer.writeMessageField(serialDesc, 4, HCISubscrCon.serializer(), self.conSubscr)
+			if (writer.shouldWriteField(serialDesc) || self.eventHistory != null) writer.writeMessageField(serialDesc, 5, HCISubscrEventHistory.serializer(), self.eventHistory)
+			if (writer.shouldWriteField(serialDesc) || self.intvlSubscr != null) writer.writeMessageField(serialDesc, 6, HCISubscrIntvl.serializer(), self.intvlSubscr)
+			if (writer.shouldWriteField(serialDesc) || self.jnySubscr != null) writer.writeMessageField(serialDesc, 7, HCISubscrJourney.serializer(), self.jnySubscr)
+			if (writer.shouldWriteField(serialDesc) || self.rssSubscr != null) writer.writeMessageField(serialDesc, 8, HCISubscrRSS.serializer(), self.rssSubscr)
+			if (writer.shouldWriteField(serialDesc) || self.statSubscr != null) writer.writeMessageField(serialDesc, 9, HCISubscrStatistics.serializer(), self.statSubscr)
 			// A false baim is written only when forced, which matches the false default on decode.
 			if (writer.shouldWriteField(serialDesc) || self.baim) writer.writeBoolField(serialDesc, 10, self.baim)
 			if (writer.shouldWriteField(serialDesc) || self.externalId != null) writer.writeMessageField(serialDesc, 11, StringSerializer, self.externalId)

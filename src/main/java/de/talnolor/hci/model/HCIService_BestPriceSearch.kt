@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "EXPOSED_PROPERTY_TYPE")
 
 package de.talnolor.hci.model
 
@@ -11,13 +11,13 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import app.core.PropertyDelegateFactory
 import kotlinx.serialization.descriptors.SerialDescriptor
-import app.core.ProvidedBy as Serializable
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.SerializationConstructorMarker
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = HCIService_BestPriceSearch.BestPriceSearchSerializer::class)
 class HCIService_BestPriceSearch {
     /**
      * Encoding and decoding go through _req and _res directly and never through these delegates.
@@ -63,7 +63,7 @@ class HCIService_BestPriceSearch {
             get() = DESCRIPTOR
 
         override fun childSerializers(): Array<KSerializer<*>> {
-            return arrayOf(HCIServiceRequest_BestPriceSearch.Serializer.nullable, HCIServiceResult_BestPriceSearch.Serializer.nullable)
+            return arrayOf(HCIServiceRequest_BestPriceSearch.serializer().nullable, HCIServiceResult_BestPriceSearch.serializer().nullable)
         }
 
         override fun deserialize(decoder: Decoder): HCIService_BestPriceSearch {
@@ -81,11 +81,11 @@ class HCIService_BestPriceSearch {
                 val index = composite.decodeElementIndex(desc)
                 when (index) {
                     0 -> {
-                        req = composite.decodeNullableSerializableElement(desc, 0, HCIServiceRequest_BestPriceSearch.Serializer, req) as HCIServiceRequest_BestPriceSearch?
+                        req = composite.decodeNullableSerializableElement(desc, 0, HCIServiceRequest_BestPriceSearch.serializer(), req) as HCIServiceRequest_BestPriceSearch?
                         seen1 = seen1 or 1
                     }
                     1 -> {
-                        res = composite.decodeNullableSerializableElement(desc, 1, HCIServiceResult_BestPriceSearch.Serializer, res) as HCIServiceResult_BestPriceSearch?
+                        res = composite.decodeNullableSerializableElement(desc, 1, HCIServiceResult_BestPriceSearch.serializer(), res) as HCIServiceResult_BestPriceSearch?
                         seen1 = seen1 or 2
                     }
                     -1 -> more = false
@@ -111,18 +111,15 @@ class HCIService_BestPriceSearch {
 
 
     companion object { 
-        fun serializer(): KSerializer<HCIService_BestPriceSearch> {
-            return BestPriceSearchSerializer
-        }
 
         @JvmStatic
         fun `write$Self`(self: HCIService_BestPriceSearch, output: CompositeEncoder, desc: SerialDescriptor) {
             // A null field is written only when shouldWrite is true. Otherwise it is left out,
             // which decodes back to null.
             var shouldWrite = output.m(desc)
-            if (shouldWrite || self._req != null) output.encodeNullableSerializableElement(desc, 0, HCIServiceRequest_BestPriceSearch.Serializer, self._req)
+            if (shouldWrite || self._req != null) output.encodeNullableSerializableElement(desc, 0, HCIServiceRequest_BestPriceSearch.serializer(), self._req)
             shouldWrite = output.m(desc)
-            if (shouldWrite || self._res != null) output.encodeNullableSerializableElement(desc, 1, HCIServiceResult_BestPriceSearch.Serializer, self._res)
+            if (shouldWrite || self._res != null) output.encodeNullableSerializableElement(desc, 1, HCIServiceResult_BestPriceSearch.serializer(), self._res)
         }
     }
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "EXPOSED_PROPERTY_TYPE")
 
 package de.talnolor.hci.model
 
@@ -10,7 +10,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
-import app.core.ProvidedBy as Serializable
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.SerializationConstructorMarker
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -19,7 +19,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * Here req and res are plain properties, so the serializer reads and writes them directly.
  */
-@Serializable
+@Serializable(with = HCIService_BookingAssortment.BookingAssortmentSerializer::class)
 class HCIService_BookingAssortment @JvmOverloads constructor(
     var req: HCIServiceRequest_BookingAssortment? = null,
     var res: HCIServiceResult_BookingAssortment? = null
@@ -43,7 +43,7 @@ class HCIService_BookingAssortment @JvmOverloads constructor(
         override fun childSerializers(): Array<KSerializer<*>> {
             // The request and result types expose differently named serializers. These must be the
             // same ones used in deserialize and write$Self.
-            return arrayOf(HCIServiceRequest_BookingAssortment.BookingAssortmentSerializer.nullable, HCIServiceResult_BookingAssortment.HCIServiceResult_BookingAssortmentSerializer.nullable)
+            return arrayOf(HCIServiceRequest_BookingAssortment.serializer().nullable, HCIServiceResult_BookingAssortment.serializer().nullable)
         }
 
         override fun deserialize(decoder: Decoder): HCIService_BookingAssortment {
@@ -60,11 +60,11 @@ class HCIService_BookingAssortment @JvmOverloads constructor(
                 val index = composite.decodeElementIndex(desc)
                 when (index) {
                     0 -> {
-                        req = composite.decodeNullableSerializableElement(desc, 0, HCIServiceRequest_BookingAssortment.BookingAssortmentSerializer, req) as HCIServiceRequest_BookingAssortment?
+                        req = composite.decodeNullableSerializableElement(desc, 0, HCIServiceRequest_BookingAssortment.serializer(), req) as HCIServiceRequest_BookingAssortment?
                         seen1 = seen1 or 1
                     }
                     1 -> {
-                        res = composite.decodeNullableSerializableElement(desc, 1, HCIServiceResult_BookingAssortment.HCIServiceResult_BookingAssortmentSerializer, res) as HCIServiceResult_BookingAssortment?
+                        res = composite.decodeNullableSerializableElement(desc, 1, HCIServiceResult_BookingAssortment.serializer(), res) as HCIServiceResult_BookingAssortment?
                         seen1 = seen1 or 2
                     }
                     -1 -> more = false
@@ -89,18 +89,15 @@ class HCIService_BookingAssortment @JvmOverloads constructor(
 
 
     companion object { 
-        fun serializer(): KSerializer<HCIService_BookingAssortment> {
-            return BookingAssortmentSerializer
-        }
 
         @JvmStatic
         fun `write$Self`(self: HCIService_BookingAssortment, output: CompositeEncoder, desc: SerialDescriptor) {
             // A null req or res is emitted only when shouldWrite is true. A field left out decodes
             // back to null.
             var shouldWrite = output.m(desc)
-            if (shouldWrite || self.req != null) output.encodeNullableSerializableElement(desc, 0, HCIServiceRequest_BookingAssortment.BookingAssortmentSerializer, self.req)
+            if (shouldWrite || self.req != null) output.encodeNullableSerializableElement(desc, 0, HCIServiceRequest_BookingAssortment.serializer(), self.req)
             shouldWrite = output.m(desc)
-            if (shouldWrite || self.res != null) output.encodeNullableSerializableElement(desc, 1, HCIServiceResult_BookingAssortment.HCIServiceResult_BookingAssortmentSerializer, self.res)
+            if (shouldWrite || self.res != null) output.encodeNullableSerializableElement(desc, 1, HCIServiceResult_BookingAssortment.serializer(), self.res)
         }
     }
 

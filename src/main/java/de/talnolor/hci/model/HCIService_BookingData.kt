@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "EXPOSED_PROPERTY_TYPE")
 
 package de.talnolor.hci.model
 
@@ -10,7 +10,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
-import app.core.ProvidedBy as Serializable
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.SerializationConstructorMarker
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -19,7 +19,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * req and res default to null, so an empty input object yields an instance with both fields unset.
  */
-@Serializable
+@Serializable(with = HCIService_BookingData.BookingDataSerializer::class)
 class HCIService_BookingData @JvmOverloads constructor(var req: HCIServiceRequest_BookingData? = null, var res: HCIServiceResult_BookingData? = null) {
 
     object BookingDataSerializer : GeneratedSerializer<HCIService_BookingData> {
@@ -39,7 +39,7 @@ class HCIService_BookingData @JvmOverloads constructor(var req: HCIServiceReques
             get() = DESCRIPTOR
 
         override fun childSerializers(): Array<KSerializer<*>> {
-            return arrayOf(HCIServiceRequest_BookingData.Serializer.nullable, HCIServiceResult_BookingData.Serializer.nullable)
+            return arrayOf(HCIServiceRequest_BookingData.serializer().nullable, HCIServiceResult_BookingData.serializer().nullable)
         }
 
         override fun deserialize(decoder: Decoder): HCIService_BookingData {
@@ -56,11 +56,11 @@ class HCIService_BookingData @JvmOverloads constructor(var req: HCIServiceReques
                 val index = composite.decodeElementIndex(desc)
                 when (index) {
                     0 -> {
-                        req = composite.decodeNullableSerializableElement(desc, 0, HCIServiceRequest_BookingData.Serializer, req) as HCIServiceRequest_BookingData?
+                        req = composite.decodeNullableSerializableElement(desc, 0, HCIServiceRequest_BookingData.serializer(), req) as HCIServiceRequest_BookingData?
                         seen1 = seen1 or 1
                     }
                     1 -> {
-                        res = composite.decodeNullableSerializableElement(desc, 1, HCIServiceResult_BookingData.Serializer, res) as HCIServiceResult_BookingData?
+                        res = composite.decodeNullableSerializableElement(desc, 1, HCIServiceResult_BookingData.serializer(), res) as HCIServiceResult_BookingData?
                         seen1 = seen1 or 2
                     }
                     -1 -> more = false
@@ -85,17 +85,14 @@ class HCIService_BookingData @JvmOverloads constructor(var req: HCIServiceReques
 
 
     companion object { 
-        fun serializer(): KSerializer<HCIService_BookingData> {
-            return BookingDataSerializer
-        }
 
         @JvmStatic
         fun `write$Self`(self: HCIService_BookingData, output: CompositeEncoder, desc: SerialDescriptor) {
             // A null field is written only when shouldWrite is true, and is otherwise omitted.
             var shouldWrite = output.m(desc)
-            if (shouldWrite || self.req != null) output.encodeNullableSerializableElement(desc, 0, HCIServiceRequest_BookingData.Serializer, self.req)
+            if (shouldWrite || self.req != null) output.encodeNullableSerializableElement(desc, 0, HCIServiceRequest_BookingData.serializer(), self.req)
             shouldWrite = output.m(desc)
-            if (shouldWrite || self.res != null) output.encodeNullableSerializableElement(desc, 1, HCIServiceResult_BookingData.Serializer, self.res)
+            if (shouldWrite || self.res != null) output.encodeNullableSerializableElement(desc, 1, HCIServiceResult_BookingData.serializer(), self.res)
         }
     }
 

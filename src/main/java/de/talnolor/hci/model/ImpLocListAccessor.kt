@@ -18,6 +18,6 @@ class ImpLocListAccessor(p:kotlin.Any?)
      */
     @kotlin.Suppress("UNCHECKED_CAST")
     override fun set(v:kotlin.Any?) {
-        (this.receiver as HCIServiceRequest_MultiStationBoard)._impLocL = v as kotlin.collections.List<Nothing>?
+        (this.receiver as HCIServiceRequest_MultiStationBoard)._impLocL = v as kotlin.collections.List<Nothing>
     }
 }

@@ -18,6 +18,6 @@ class PslModeAccessor(p:kotlin.Any?)
      * is stored.
      */
     override fun set(v:kotlin.Any?) {
-        (this.receiver as HCIServiceRequest_MultiStationBoard)._pslMode = v as HCIPasslistMode?
+        (this.receiver as HCIServiceRequest_MultiStationBoard)._pslMode = v as HCIPasslistMode
     }
 }

@@ -18,6 +18,6 @@ class SortAccessor(p:kotlin.Any?)
      * check.
      */
     override fun set(v:kotlin.Any?) {
-        (this.receiver as HCIServiceRequest_MultiStationBoard)._sort = v as HCIStationBoardSortType?
+        (this.receiver as HCIServiceRequest_MultiStationBoard)._sort = v as HCIStationBoardSortType
     }
 }

@@ -19,6 +19,6 @@ class StbInputListAccessor(p:kotlin.Any?)
      */
     @kotlin.Suppress("UNCHECKED_CAST")
     override fun set(v:kotlin.Any?) {
-        (this.receiver as HCIServiceRequest_MultiStationBoard)._stbInputL = v as kotlin.collections.List<Nothing>?
+        (this.receiver as HCIServiceRequest_MultiStationBoard)._stbInputL = v as kotlin.collections.List<Nothing>
     }
 }

@@ -18,6 +18,6 @@ class TypeAccessor(p:kotlin.Any?)
     }
 
     override fun set(v:kotlin.Any?) {
-        (this.receiver as HCIServiceRequest_MultiStationBoard)._type = v as HCIStationBoardType?
+        (this.receiver as HCIServiceRequest_MultiStationBoard)._type = v as HCIStationBoardType
     }
 }
