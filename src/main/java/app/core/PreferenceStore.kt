@@ -9,13 +9,15 @@ import android.util.Base64
  */
 open class PreferenceStore(@JvmField val preferences: SharedPreferences) {
 
-    open fun get(key: String): String? = preferences.getString(key, null)
+    open operator fun get(key: String): String? = preferences.getString(key, null)
 
     open fun getBytes(key: String): ByteArray? = get(key)?.let { Base64.decode(it, Base64.NO_WRAP) }
 
     fun put(key: String, value: String?) {
         preferences.edit().putString(key, value).apply()
     }
+
+    fun putString(key: String, value: String?) = put(key, value)
 
     fun putBytes(key: String, value: ByteArray?) {
         put(key, value?.let { Base64.encodeToString(it, Base64.NO_WRAP) })
