@@ -1,21 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "EXPOSED_PROPERTY_TYPE")
+
 package de.talnolor.hci.model
 
-import app.core.CompositeDecoder
-import app.core.Decoder
-import app.core.Encoder
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import app.core.EmptyTypeParametersSerializers
-import app.core.FieldWriter
-import app.core.GeneratedSerializer
-import app.core.KSerializer
-import app.core.PluginGeneratedSerialDescriptor
-import app.core.ProvidedBy
-import app.core.SerializationConstructorMarker
+import kotlinx.serialization.encoding.CompositeEncoder as FieldWriter
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.internal.SerializationConstructorMarker
 import app.core.SerializationHelper
-import app.core.SerialDescriptor
-import app.core.StringSerializer
-import app.core.UnknownFieldIndexException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
 
-@ProvidedBy
+@ProvidedBy(with = HCIServiceRequest_SubscrChannelConfirm.SubscrChannelConfirmSerializer::class)
 open class HCIServiceRequest_SubscrChannelConfirm : HCIServiceRequest {
     public constructor(channelId: String, confirmationToken: String, userId: String) : super() {
         this.channelId = channelId
@@ -55,9 +57,6 @@ open class HCIServiceRequest_SubscrChannelConfirm : HCIServiceRequest {
             writer.writeString(0, self.channelId, serialDesc)
             writer.writeString(1, self.confirmationToken, serialDesc)
             writer.writeString(2, self.userId, serialDesc)
-        }
-        public fun serializer(): KSerializer<HCIServiceRequest_SubscrChannelConfirm> {
-            return SubscrChannelConfirmSerializer.INSTANCE
         }
     }
     public class SubscrChannelConfirmSerializer : GeneratedSerializer<HCIServiceRequest_SubscrChannelConfirm> {
