@@ -10,6 +10,15 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import app.core.ApiClient
+import app.core.BookingOperations
+import app.core.OperationResult
+import app.core.OrderWrapper
+import app.core.PriceFormatter
+import app.core.SpfServiceUtils.isUsageEnded
+import app.core.SpfServiceUtils.parseIsoToEpochMillis
+import app.core.UpdateAvailableOperationsCoroutine
+import app.core.UsageState as BookingState
 import de.talnolor.spf.service.BookingStateResponseProperties
 import de.talnolor.spf.service.DynamicUsageDto
 import de.talnolor.spf.service.GefosOfferRequestProperties
@@ -41,8 +50,8 @@ open class BookingDetailsViewModel(
   val service: ApiClient
 ) : AndroidViewModel(application) {
 
-  private val loading = MutableLiveData(false)
-  private val errorEvent = MutableLiveData<Event<String>>()
+  protected val loading = MutableLiveData(false)
+  private val errorEvent = MutableLiveData<Event<String?>>()
   open val formatter = PriceFormatter(application)
   var updatesJob: Job? = null
 
@@ -61,7 +70,7 @@ open class BookingDetailsViewModel(
     val operation: String
   )
 
-  private val usageData = MutableLiveData<DynamicUsageDto>()
+  protected val usageData = MutableLiveData<DynamicUsageDto>()
   private val usageProperties: LiveData<BookingStateResponseProperties?> = usageData.map {
     it?.descriptor?.properties
   }
@@ -77,8 +86,8 @@ open class BookingDetailsViewModel(
   private val pendingOperation = MutableLiveData<String?>(null)
   private val operationRunning = MutableLiveData(false)
 
-  private val operationResponses = MutableLiveData<List<OperationResponseDto>>()
-  private val operationNames: LiveData<List<String>> = operationResponses.map { list ->
+  internal val operationResponses = MutableLiveData<List<OperationResponseDto>>()
+  private val operationNames: LiveData<List<String?>?> = operationResponses.map { list ->
     list?.map {
       it.operation
     }
@@ -88,12 +97,12 @@ open class BookingDetailsViewModel(
    */
   val hasOperations = operationNames.map { list -> list?.size ?: 0 > 0 }
 
-  private val orderData = MutableLiveData<OrderWrapper>()
+  protected val orderData = MutableLiveData<OrderWrapper>()
   private val offerRequestProperties = orderData.map { order ->
     order?.orderResponse?.items?.firstOrNull()?.offer?.requestProperties
   }
 
-  private val usageMessages = MutableLiveData<List<UsageFlowSteps>>()
+  internal val usageMessages = MutableLiveData<List<UsageFlowSteps>>()
   val hasMessages = usageMessages.map { list -> list?.size ?: 0 > 0 }
   val navigationEvent = MutableLiveData<Event<Unit>>()
 
@@ -104,7 +113,7 @@ open class BookingDetailsViewModel(
     (properties as? ProviderContactProperties)?.contact?.supportHotline ?: ""
   }
 
-  private val usagePrice = MutableLiveData<BookingPrice>()
+  protected val usagePrice = MutableLiveData<BookingPrice>()
   private val usageDetails: LiveData<List<UsageClientMessage>?> = usageData.map {
     it?.content?.usageDetails
   }
@@ -135,7 +144,7 @@ open class BookingDetailsViewModel(
     getSubtitle(order)
   }
 
-  open fun getSubtitle(order: OrderWrapper?): String = ""
+  open fun getSubtitle(order: OrderWrapper?): String? = ""
 
   val createdAtText = usageData.map { dto ->
     formatter.passThrough(dto?.createdAt)
@@ -338,7 +347,7 @@ open class BookingDetailsViewModel(
   open suspend fun loadOrder(orderId: String) {
     // Clears the last error first, so canExecute and showError reflect only this request.
     errorEvent.setEvent(null)
-    when (val result = service.apiCall("${service.baseUrl}/entitlement/$orderId/order")) {
+    when (val result = service.apiCall<OrderResponseDto>("${service.baseUrl}/entitlement/$orderId/order")) {
       is ApiClient.Result.Failure -> errorEvent.setEvent(result.cause.message ?: "unknown error")
       is ApiClient.Result.ServerError -> errorEvent.setEvent(result.firstErrorCode() ?: "unknown error")
       is ApiClient.Result.Success<*> -> {
@@ -364,7 +373,7 @@ open class BookingDetailsViewModel(
   suspend fun updateUsage() {
     orderData.value?.findBookingId()?.let { id ->
       usageRunner.cancelPreviousThenRun {
-        when (val result = service.apiCall(service.baseUrl + "/usage/" + id, EmptyContent)) {
+        when (val result = service.apiCall<DynamicUsageDto>(service.baseUrl + "/usage/" + id, EmptyContent)) {
           is ApiClient.Result.Failure, is ApiClient.Result.ServerError -> {
             // Any failed usage call marks the state UNKNOWN and clears the usage, so every text
             // derived from it empties.
@@ -400,6 +409,7 @@ open class BookingDetailsViewModel(
             usagePrice.value = BookingPrice(usageDto.descriptor?.currentPrice)
 
             setUsage(usageDto)
+            UpdateAvailableOperationsCoroutine(this@BookingDetailsViewModel, id)()
           }
         }
       }
@@ -454,7 +464,7 @@ open class BookingDetailsViewModel(
           onOperationResult(
             OperationResult(
               success,
-              operation,
+              operation ?: "",
               error
             )
           )

@@ -5,11 +5,21 @@ import de.talnolor.spf.service.MobileEntitlementMetaDataCollection
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
+import io.ktor.client.plugins.expectSuccess
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.statement.HttpResponse
-import app.core.ContentType
+import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import io.ktor.client.request.get
+import io.ktor.client.request.parameter
+import io.ktor.client.request.request
+import io.ktor.client.request.setBody
+import io.ktor.client.utils.EmptyContent
+import io.ktor.http.HttpHeaders
+import io.ktor.http.HttpMethod
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.isSuccess
 import java.util.concurrent.CancellationException
 
 class ApiClient(config: ServerConfig, httpClient: HttpClient) {
@@ -63,6 +73,41 @@ class ApiClient(config: ServerConfig, httpClient: HttpClient) {
         } catch (e: Exception) {
             Result.Failure(e)
         }
+
+    /**
+     * Sends [body] (none for [EmptyContent]) with the headers of [applyHeaders] and reads the
+     * answer as [T]; errors come back as a [Result] instead of being thrown.
+     */
+    suspend inline fun <reified T : Any> suspendResults(method: HttpMethod, url: String, body: Any): Result<T> =
+        withErrorHandling {
+            httpClient.request(url) {
+                this.method = method
+                applyHeaders(this)
+                setBody(body)
+            }.body<T>()
+        }
+
+    suspend inline fun <reified T : Any> apiCall(url: String, body: Any = EmptyContent): Result<T> =
+        suspendResults(HttpMethod.Get, url, body)
+
+    /**
+     * Loads the entitlements of the signed-in user (or of [deviceId]). The server answers 401
+     * when it knows no user, and tags the list with an ETag that the next request sends back.
+     */
+    suspend fun loadEntitlements(deviceId: String?, etag: String?): Result<AuthState> = withErrorHandling {
+        val response = httpClient.get("$baseUrl/entitlement") {
+            expectSuccess = false
+            applyHeaders(this)
+            deviceId?.let { parameter("deviceId", it) }
+            etag?.let { header(HttpHeaders.IfNoneMatch, it) }
+        }
+        when {
+            response.status == HttpStatusCode.Unauthorized -> AuthState.Anonymous
+            response.status.isSuccess() ->
+                AuthState.Authorized(response.body<MobileEntitlementMetaDataCollection>(), response.headers[HttpHeaders.ETag])
+            else -> throw HttpErrorResponse(response)
+        }
+    }
 
     sealed class AuthState {
         object Anonymous : AuthState()

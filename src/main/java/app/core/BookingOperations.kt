@@ -8,7 +8,9 @@ import de.talnolor.spf.service.DynamicUsageDto
 import de.talnolor.spf.service.OperationDto
 import de.talnolor.spf.service.OperationIdResponseDto
 import de.talnolor.spf.service.UsageOperationDto
-import app.core.ApiClient.ApiResult
+import app.core.ApiClient.Result as ApiResult
+import haf.UsageFlowSteps as OperationSteps
+import io.ktor.http.HttpMethod
 import io.ktor.client.utils.EmptyContent
 import kotlin.coroutines.resume
 import kotlinx.coroutines.delay
@@ -38,7 +40,7 @@ object BookingOperations {
             // a success yields a payload.
             val operation = when (result) {
                 is ApiResult.Failure -> throw OperationException(result.cause)
-                is ApiResult.HttpError -> throw OperationException(result.firstErrorCode())
+                is ApiResult.ServerError -> throw OperationException(result.firstErrorCode())
                 is ApiResult.Success -> result.payload
             }
             // Only NEW keeps polling. There is no attempt limit, so the loop ends only on another
@@ -112,7 +114,7 @@ object BookingOperations {
         )
         val operationId = when (result) {
             is ApiResult.Failure -> throw OperationException(result.cause)
-            is ApiResult.HttpError -> throw OperationException(result.firstErrorCode())
+            is ApiResult.ServerError -> throw OperationException(result.firstErrorCode())
             is ApiResult.Success -> result.payload.operationId
         }
         checkOperation(client, usageId, operationId)

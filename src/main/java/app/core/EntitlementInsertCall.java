@@ -25,9 +25,9 @@ public final class EntitlementInsertCall implements Callable {
         repository.beginTransaction();
 
         try {
-            database.metaDeletionAdapter.insert(content);
+            database.contentInsertionAdapter.insert(content);
             repository.setTransactionSuccessful();
-            return u77.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             repository.endTransaction();
         }

@@ -37,7 +37,7 @@ public final class EntitlementLoader implements Callable {
     public final Object call() {
         RoomSQLiteQuery query = this.query;
         EntitlementsRepository repository = this.dao;
-        EntitlementConverters converters = repository.converters;
+        UsageTypeConverters converters = repository.converters;
         RoomDatabase database = repository.database;
         // The id scan, the contents fetch and the row read all run in this one transaction, so
         // they read the same data.
@@ -81,7 +81,7 @@ public final class EntitlementLoader implements Callable {
                 cursor.moveToPosition(-1);
                 // Expected to fill the values of this map by id. Any id it leaves unfilled stays
                 // mapped to null, so the content below can be null.
-                repository.fetchEntitlementContents(contents);
+                repository.fetchContentsInto(contents);
 
                 Entitlement entitlement;
                 // Only the first row becomes an Entitlement. Ids from later rows were still
@@ -97,23 +97,23 @@ public final class EntitlementLoader implements Callable {
                     String loadUrl = cursor.isNull(loadUrlColumn) ? null : cursor.getString(loadUrlColumn);
                     String errorUrl = cursor.isNull(errorUrlColumn) ? null : cursor.getString(errorUrlColumn);
                     EntitlementType entitlementObjectType = cursor.isNull(entitlementObjectTypeColumn) ? null
-                            : EntitlementsRepository.stringToEntitlementType(repository, cursor.getString(entitlementObjectTypeColumn));
-                    EntitlementLoadingState loadingState = cursor.isNull(loadingStateColumn) ? null
-                            : EntitlementsRepository.stringToLoadingState(repository, cursor.getString(loadingStateColumn));
+                            : EntitlementsRepository.parseEntitlementType(repository, cursor.getString(entitlementObjectTypeColumn));
+                    LoadingState loadingState = cursor.isNull(loadingStateColumn) ? null
+                            : EntitlementsRepository.parseLoadingState(repository, cursor.getString(loadingStateColumn));
                     int httpStatus = cursor.getInt(httpStatusColumn);
                     long purchasedAt = cursor.getLong(purchasedAtColumn);
                     long validFrom = cursor.getLong(validFromColumn);
                     long validUntil = cursor.getLong(validUntilColumn);
-                    EntitlementStatus entitlementStatus = cursor.isNull(entitlementStatusColumn) ? null
-                            : EntitlementsRepository.stringToEntitlementStatus(repository, cursor.getString(entitlementStatusColumn));
+                    TicketStatus entitlementStatus = cursor.isNull(entitlementStatusColumn) ? null
+                            : EntitlementsRepository.parseEntitlementStatus(repository, cursor.getString(entitlementStatusColumn));
                     String bookingId = cursor.isNull(bookingIdColumn) ? null : cursor.getString(bookingIdColumn);
                     // The converters get null for a NULL column and decide the result themselves.
                     List<TicketOption> entitlementOptions = converters.toEntitlementOptions(cursor.isNull(entitlementOptionsColumn) ? null
                             : cursor.getString(entitlementOptionsColumn));
                     UsageClientMessage displayState = converters.toDisplayState(cursor.isNull(displayStateColumn) ? null
                             : cursor.getString(displayStateColumn));
-                    BookeeType bookeeType = cursor.isNull(bookeeTypeColumn) ? null
-                            : EntitlementsRepository.stringToBookeeType(repository, cursor.getString(bookeeTypeColumn));
+                    ProductCategory bookeeType = cursor.isNull(bookeeTypeColumn) ? null
+                            : EntitlementsRepository.parseProductCategory(repository, cursor.getString(bookeeTypeColumn));
                     EntitlementMeta meta = new EntitlementMeta(id, sortingIndex, name, info, price, providerIconUrl,
                             loadUrl, errorUrl, entitlementObjectType, loadingState, httpStatus, purchasedAt, validFrom,
                             validUntil, entitlementStatus, bookingId, entitlementOptions, displayState, bookeeType);

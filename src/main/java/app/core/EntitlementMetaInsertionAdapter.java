@@ -142,7 +142,7 @@ public final class EntitlementMetaInsertionAdapter extends EntityInsertionAdapte
         if (value.getBookeeType() == null) {
             stmt.bindNull(19);
         } else {
-            BookeeType bookeeType = value.getBookeeType();
+            ProductCategory bookeeType = value.getBookeeType();
             String bookeeTypeName;
             // Every BookeeType constant needs a case; otherwise binding throws
             // IllegalArgumentException.

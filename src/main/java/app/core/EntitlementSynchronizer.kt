@@ -10,8 +10,9 @@ import de.talnolor.spf.service.MobileEntitlementMetaDataCollection
 import de.talnolor.ticketing.TicketOption
 import de.talnolor.utils.concurrency.ControlledRunner
 
-import app.core.SpfService.ApiResult
-import app.core.SpfService.AuthState
+import app.core.ApiClient.AuthState
+import app.core.ApiClient.Result as ApiResult
+import de.talnolor.app.MainConfig
 
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -44,10 +45,10 @@ internal class EntitlementSynchronizer(context: Context) {
     private suspend fun synchronizeList(): Result<List<EntitlementMeta>> {
         // Remote storage is off by default; without the flag synchronization succeeds with an
         // empty list and nothing is requested.
-        val data = defaultFlags.getBoolean("USE_REMOTE_ENTITLEMENT_STORAGE", false)
+        val data = MainConfig.getInstance().getBoolean("USE_REMOTE_ENTITLEMENT_STORAGE", false)
         if (!data) return Result.success(emptyList())
         val deviceId = memoryStore.values.get("spfDeviceId")
-        val token = remoteStore.tokenProvider()
+        val token = remoteStore.accessTokenProvider()
         // Synchronization is skipped only when neither a device id nor a token is available
         if (deviceId == null && token == null) {
             return Result.success(emptyList())
@@ -79,13 +80,13 @@ internal class EntitlementSynchronizer(context: Context) {
                         AuthState.Anonymous -> emptyList<EntitlementMeta>()
                     }
 
-                    is ApiResult.HttpError -> {
+                    is ApiResult.ServerError -> {
                         // HTTP errors surface as a failed Result carrying the first error code.
                         val firstError = result.firstErrorCode()
                         throw SynchronizeException(firstError)
                     }
 
-                    is ApiResult.Failure -> throw result.exception
+                    is ApiResult.Failure -> throw result.cause
                 }
             }
             // Cancellation must not be swallowed into the result
@@ -99,50 +100,50 @@ internal class EntitlementSynchronizer(context: Context) {
 
     companion object {
         private suspend fun mergeMetaData(instance: EntitlementSynchronizer, remoteData: MobileEntitlementMetaDataCollection): List<EntitlementMeta> {
-            val allTickets = remoteData.getMetaData()
+            val allTickets = remoteData.metaData
             val localTickets = instance.entitlementStore.dao.getAll().first()
 
-                // List order from the server becomes actualPosition; missing metadata yields an
+                // List order from the server becomes sortingIndex; missing metadata yields an
                 // empty list.
                 return (allTickets?.mapIndexed { index, metaData ->
-                    val localMeta = localTickets.firstOrNull { it.getId() == metaData.getId() }
+                    val localMeta = localTickets.firstOrNull { it.id == metaData.id }
                     // Local state is only reused while the ticket still points to the same URL
-                    val urlIsSame = metaData.getUrl() == localMeta?.getLoadURL()
+                    val urlIsSame = metaData.url == localMeta?.loadURL
                     // Type and loading state come from the local copy with the same id, if one
                     // exists.
-                    val type = localMeta?.getEntitlementObjectType()
-                    val newState = localMeta?.getLoadingState()
+                    val type = localMeta?.entitlementObjectType
+                    val newState = localMeta?.loadingState
 
                     EntitlementMeta(
-                        id = metaData.getId(),
-                        actualPosition = index,
-                        validMaster = metaData.getName(),
-                        validSlave = metaData.getDescription(),
-                        validPrice = metaData.getPrice(),
-                        logoUrl = metaData.getProvider()?.getIconUrl(),
-                        loadURL = metaData.getUrl(),
+                        id = metaData.id,
+                        sortingIndex = index,
+                        name = metaData.name,
+                        info = metaData.description,
+                        price = metaData.price,
+                        providerIconUrl = metaData.provider?.iconUrl,
+                        loadURL = metaData.url,
                         entitlementObjectType = type.takeIf { urlIsSame },
                         loadingState = when {
                             newState != null && urlIsSame -> newState
                             // Without a URL there is nothing to load, so the ticket counts as
                             // loaded.
-                            metaData.getUrl() == null -> TicketStatus.LOADED
+                            metaData.url == null -> LoadingState.LOADED
                             else -> null
                         },
-                        httpStatus = localMeta?.getHttpStatus().takeIf { urlIsSame } ?: 0,
-                        timeBought = parseToEpochMillis(metaData.getTimeBought()),
-                        timeValidStart = parseToEpochMillis(metaData.getTimeValidStart()),
-                        timeValidEnd = parseToEpochMillis(metaData.getTimeValidEnd()),
-                        type = metaData.getStatus(),
-                        bookingId = metaData.getBookingId(),
-                        contextMenuEntries = metaData.getContextMenuEntries().map { item ->
+                        httpStatus = localMeta?.httpStatus.takeIf { urlIsSame } ?: 0,
+                        purchasedAt = parseToEpochMillis(metaData.timeBought),
+                        validFrom = parseToEpochMillis(metaData.timeValidStart),
+                        validUntil = parseToEpochMillis(metaData.timeValidEnd),
+                        entitlementStatus = metaData.status,
+                        bookingId = metaData.bookingId,
+                        entitlementOptions = metaData.contextMenuEntries.map { item ->
                             TicketOption(
-                                text = item.getButtonText(),
-                                url = item.getUrl()
+                                title = item.buttonText,
+                                url = item.url
                             )
                         },
-                        displayState = metaData.getDisplayState(),
-                        bookeeType = metaData.getBookeeType(),
+                        displayState = metaData.displayState,
+                        bookeeType = metaData.bookeeType,
                     )
                 } ?: emptyList()).apply { instance.entitlementStore.saveEntitlements(this) }
         }

@@ -27,6 +27,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
+import kotlin.coroutines.Continuation;
+
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -133,12 +135,12 @@ public final class EntitlementsRepository implements EntitlementDao {
     }
 
     @Override
-    public final Object insertMeta(final EntitlementMeta entitlementMeta, final MetaInsertContinuation continuation) {
+    public final Object insertMeta(final EntitlementMeta entitlementMeta, final Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new InsertEntitlementCallable(this, entitlementMeta), continuation);
     }
 
     @Override
-    public final Object findMetaById(final String s, final MetaQueryContinuation continuation) {
+    public final Object findMetaById(final String s, final Continuation continuation) {
         // A null id is bound as SQL NULL. Since "id = NULL" is never true, that lookup finds no
         // row.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM entitlementMeta WHERE id = ?", 1);
@@ -234,34 +236,34 @@ public final class EntitlementsRepository implements EntitlementDao {
     }
 
     @Override
-    public final Object updateLoadingState(final String s, final LoadingState loadingState, final LoadingStateUpdateContinuation continuation) {
+    public final Object updateLoadingState(final String s, final LoadingState loadingState, final Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new UpdateCallable(this, loadingState, s), continuation);
     }
 
     @Override
-    public final Object saveEntitlement(final Entitlement entitlement, final EntitlementSaveContinuation continuation) {
+    public final Object saveEntitlement(final Entitlement entitlement, final Continuation continuation) {
         // Runs the whole save block in one transaction, so a failure part way rolls back
         // everything it wrote.
         return RoomDatabaseKt.withTransaction(this.database, new SaveEntitlementTransaction(this, entitlement), continuation);
     }
 
     @Override
-    public final Object deleteEntitlementContents(final List list, final ContentCleanupContinuation continuation) {
+    public final Object deleteEntitlementContents(final List list, final Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new DeleteContentsCallable(this, list), continuation);
     }
 
     @Override
-    public final Object deleteMeta(final String s, final ContentStoreContinuation continuation) {
+    public final Object deleteMeta(final String s, final Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new DeleteStatementCallable(this, s), continuation);
     }
 
     @Override
-    public final Object deleteMetas(final ArrayList list, final ContentCleanupContinuation continuation) {
+    public final Object deleteMetas(final ArrayList list, final Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new DeleteMetasCallable(this, list), continuation);
     }
 
     @Override
-    public final Object insertContent(final EntitlementContent entitlementContent, final ContentStoreContinuation continuation) {
+    public final Object insertContent(final EntitlementContent entitlementContent, final Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new EntitlementInsertCall(this, entitlementContent), continuation);
     }
 
@@ -325,28 +327,28 @@ public final class EntitlementsRepository implements EntitlementDao {
         }
     }
 
-    public final Object getAllEntitlementContents(final ContentCleanupContinuation continuation) {
+    public final Object getAllEntitlementContents(final Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new GetAllContentsCallable(this), continuation);
     }
 
-    public final Object getEntitlementContent(final String s, final MetaLookupContinuation continuation) {
+    public final Object getEntitlementContent(final String s, final Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new GetEntitlementContentCallable(this, s), continuation);
     }
 
     @Override
-    public final Object getEntitlementMetaById(final String s, final MetaLookupContinuation continuation) {
+    public final Object getEntitlementMetaById(final String s, final Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new GetEntitlementMetaCallable(this, s), continuation);
     }
 
     @Override
-    public final Object insertContents(final List list, final ContentsInsertContinuation continuation) {
+    public final Object insertContents(final List list, final Continuation continuation) {
         // The whole list is inserted in one transaction, so a failing element leaves none of it
         // stored.
         return RoomDatabaseKt.withTransaction(this.database, new InsertContentsTransaction(this, list), continuation);
     }
 
     @Override
-    public final Object deleteEntitlementById(final String s, final EntitlementDeleteContinuation continuation) {
+    public final Object deleteEntitlementById(final String s, final Continuation continuation) {
         // Deleting by id runs in a transaction so all of its statements apply together or not at
         // all.
         return RoomDatabaseKt.withTransaction(this.database, new DeleteByIdTransaction(this, s), continuation);

@@ -6,12 +6,12 @@ import de.talnolor.utils.livedata.Event
 /**
  * consumes the event for [scope] and forwards its content to [observer]
  */
-class EventScopeObserver(private val scope: String, private val observer: Observer<Any>) : Observer<Event<*>?> {
+class EventScopeObserver<T>(private val scope: String, private val observer: Observer<T>) : Observer<Event<T>> {
 
     /**
      * Forwards only when consume returns non-null. A null event forwards nothing.
      */
-    override fun onChanged(event: Event<*>?) {
+    override fun onChanged(event: Event<T>) {
         event
             ?.consume(scope)
             ?.let(observer::onChanged)

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+
 import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
 

@@ -1,6 +1,8 @@
 package app.core
 
 import android.util.Base64
+import com.google.crypto.tink.DeterministicAead as DeterministicCipher
+import com.google.crypto.tink.KeysetHandle as CipherSpec
 
 /**
  * Use this to decrypt a secret given as a base64 encoded string.
@@ -16,7 +18,7 @@ object SecretDecryptor {
     /**
      * Built on the first decrypt, so keysSetHandle must be set by then.
      */
-    private val cipherLazy = lazy { keysSetHandle.createPrimitive(DeterministicCipher::class.java) }
+    private val cipherLazy = lazy { keysSetHandle.getPrimitive(DeterministicCipher::class.java) }
 
     @JvmStatic
     fun decrypt(input: String): String {

@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.annotation.ColorInt
 
+import app.core.FakeGpsSettings as OverrideSettings
 import de.talnolor.app.MainConfig
 import de.talnolor.spf.service.Color
 import de.talnolor.spf.service.UsageClientMessage
@@ -34,6 +35,9 @@ internal object SpfServiceUtils {
             }
         }
     }
+
+    @JvmName("parseIsoToEpochMillisOf")
+    fun String.parseIsoToEpochMillis(): Long? = parseIsoToEpochMillis(this)
 
     fun createSpfService(context: Context): ApiClient {
         val trafficModule = MainConfig.getInstance().getString("SALES_PLATFORM_URL", "")
@@ -71,11 +75,6 @@ internal object SpfServiceUtils {
             }
         }
     }
-
-    /**
-     * Created on first access only.
-     */
-    val usageTimerLogger: Lazy<UsageTimerLogger> = lazy { UsageTimerLogger() }
 
     /**
      * Return the text-color for the given [UsageClientMessage],

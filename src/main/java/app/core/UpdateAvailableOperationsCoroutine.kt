@@ -1,15 +1,18 @@
 package app.core
 
+import de.talnolor.spf.service.OperationsDto
+import haf.BookingDetailsViewModel
+import haf.UsageFlowSteps
 import io.ktor.client.utils.EmptyContent
 
 class UpdateAvailableOperationsCoroutine(val viewModel: BookingDetailsViewModel, val bookingId: String) {
     suspend operator fun invoke() {
         val service = viewModel.service
         val url = "${service.baseUrl}/usage/$bookingId/operation"
-        val response = service.execute { service.request(url, RequestMethod.GET, EmptyContent) }
+        val response = service.apiCall<OperationsDto>(url, EmptyContent)
 
         // Any non-success result leaves both view model values as they were.
-        if (response is SpfClient.ApiResult.Success) {
+        if (response is ApiClient.Result.Success) {
             // A null operations list stores null here, unlike usageMessages, which falls back to
             // empty.
             viewModel.operationResponses.value = response.payload.operations?.filter { it.operation != null }

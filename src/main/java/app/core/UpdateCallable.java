@@ -1,64 +1,46 @@
 package app.core;
 
-import androidx.annotation.NonNull;
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-/**
- * Runs the shared update statement with a scan provider and a tag.
- */
-public final class UpdateCallable implements Callable {
-    public final EntitlementsRepository repository;
-    public final EntitlementScanProvider scanProvider;
-    public final String tag;
+import kotlin.Unit;
 
-    public UpdateCallable(EntitlementsRepository repository, EntitlementScanProvider scanProvider, String tag) {
+/**
+ * Sets the loading state of one entitlement (null clears it).
+ */
+public final class UpdateCallable implements Callable<Unit> {
+    public final EntitlementsRepository repository;
+    public final LoadingState loadingState;
+    public final String id;
+
+    public UpdateCallable(EntitlementsRepository repository, LoadingState loadingState, String id) {
         this.repository = repository;
-        this.scanProvider = scanProvider;
-        this.tag = tag;
+        this.loadingState = loadingState;
+        this.id = id;
     }
 
     @Override
-    @NonNull
-    public final Object call() {
-        EntitlementsRepository entitlementsRepository = this.repository;
-        SharedSQLiteStatement sharedSQLiteStatement = entitlementsRepository.updateStatement;
-        RoomDatabase roomDatabase = entitlementsRepository.database;
-        SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
-        EntitlementScanProvider entitlementScanProvider = this.scanProvider;
-        // Parameter 1 is the provider's database value, or SQL NULL when there is no provider.
-        if (entitlementScanProvider == null) {
-            acquire.bindNull(1);
+    public final Unit call() {
+        SupportSQLiteStatement stmt = repository.statusUpdateAdapter.acquire();
+        if (loadingState == null) {
+            stmt.bindNull(1);
         } else {
-            acquire.bindString(1, EntitlementsRepository.toDatabaseValue(entitlementsRepository, entitlementScanProvider));
+            stmt.bindString(1, EntitlementsRepository.loadingStateToString(repository, loadingState));
         }
-        String str = this.tag;
-        // Parameter 2 is the tag, or SQL NULL when the tag is null.
-        if (str == null) {
-            acquire.bindNull(2);
+        if (id == null) {
+            stmt.bindNull(2);
         } else {
-            acquire.bindString(2, str);
+            stmt.bindString(2, id);
         }
-        Unit result;
+        repository.database.beginTransaction();
         try {
-            roomDatabase.beginTransaction();
-            // endTransaction commits only if setTransactionSuccessful was reached. A failing
-            // update rolls back.
-            try {
-                acquire.executeUpdateDelete();
-                roomDatabase.setTransactionSuccessful();
-                result = Unit.INSTANCE;
-            } finally {
-                roomDatabase.endTransaction();
-            }
+            stmt.executeUpdateDelete();
+            repository.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            // Released in the outer finally, so the shared statement is returned even when the
-            // transaction throws.
-            sharedSQLiteStatement.release(acquire);
+            repository.database.endTransaction();
+            repository.statusUpdateAdapter.release(stmt);
         }
-        return result;
     }
 }

@@ -8,6 +8,9 @@ import de.talnolor.ticketing.TicketOption;
 
 import java.util.List;
 
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+
 @StabilityInferred(parameters = 0)
 public final class UsageTypeConverters {
 
@@ -17,18 +20,18 @@ public final class UsageTypeConverters {
      */
     @TypeConverter
     public final String fromDisplayState(UsageClientMessage usageClientMessage) {
-        return usageClientMessage != null ? j03.d.b(UsageClientMessage.Companion.serializer(), usageClientMessage) : null;
+        return usageClientMessage != null ? Json.Default.encodeToString(UsageClientMessage.Companion.serializer(), usageClientMessage) : null;
     }
 
     @TypeConverter
     public final String fromEntitlementOptions(List<TicketOption> list) {
-        return list != null ? j03.d.b(pr.a(TicketOption.Companion.serializer()), list) : null;
+        return list != null ? Json.Default.encodeToString(BuiltinSerializersKt.ListSerializer(TicketOption.Companion.serializer()), list) : null;
     }
 
     @TypeConverter
     public final UsageClientMessage toDisplayState(String str) {
         if (str != null) {
-            return (UsageClientMessage) j03.d.c(UsageClientMessage.Companion.serializer(), str);
+            return Json.Default.decodeFromString(UsageClientMessage.Companion.serializer(), str);
         }
         return null;
     }
@@ -36,7 +39,7 @@ public final class UsageTypeConverters {
     @TypeConverter
     public final List<TicketOption> toEntitlementOptions(String str) {
         if (str != null) {
-            return (List) j03.d.c(new lg<>(TicketOption.Companion.serializer()), str);
+            return Json.Default.decodeFromString(BuiltinSerializersKt.ListSerializer(TicketOption.Companion.serializer()), str);
         }
         return null;
     }

@@ -6,10 +6,10 @@ import androidx.room.PrimaryKey
 import de.talnolor.data.MyCalendar
 import de.talnolor.spf.service.UsageClientMessage
 import de.talnolor.ticketing.TicketOption
-import app.core.EntitlementBookeeType
-import app.core.EntitlementLoadingState
-import app.core.EntitlementStatus
-import app.core.Preferences
+import app.core.LoadingState as EntitlementLoadingState
+import app.core.ProductCategory as EntitlementBookeeType
+import app.core.TicketStatus as EntitlementStatus
+import de.talnolor.app.MainConfig
 import java.util.Calendar
 import kotlinx.serialization.Serializable
 
@@ -41,7 +41,7 @@ data class EntitlementMeta (
      */
     @delegate:Ignore
     val isExpired by lazy {
-        if (Preferences.settingsFlags.getBoolean("USE_REMOTE_ENTITLEMENT_STORAGE", false)) {
+        if (MainConfig.getInstance().getBoolean("USE_REMOTE_ENTITLEMENT_STORAGE", false)) {
             entitlementStatus == EntitlementStatus.EXPIRED || entitlementStatus == EntitlementStatus.CANCELLED
         } else {
             // Without remote storage, expiry is derived from the validity times

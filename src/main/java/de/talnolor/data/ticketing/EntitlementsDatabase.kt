@@ -12,14 +12,14 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import de.talnolor.spf.service.UsageClientMessage
 import de.talnolor.ticketing.TicketOption
 import app.core.EntitlementDao
-import app.core.GsonBuilder
-import app.core.JsonArray
-import app.core.JsonElement
-import app.core.JsonObject
-import app.core.JsonTreeReader
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.internal.bind.JsonTreeReader
 import app.core.PrefsStorage
 import app.core.SecretDecryptor
-import app.core.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.core.UsageTypeConverters
 
 /**
@@ -81,7 +81,7 @@ abstract class EntitlementsDatabase : RoomDatabase() {
             val gson = GsonBuilder().create()
             val oldPref = PrefsStorage.getSecurePrefs("tickets")
 
-            val oldTicketsJson = oldPref["ticketData"]
+            val oldTicketsJson = oldPref.get("ticketData")
             val oldTicketsArr = oldTicketsJson?.let { gson.fromJson(JsonArray::class.java, it) }
             if (oldTicketsArr != null) {
                 for ((index, element: JsonElement) in oldTicketsArr.withIndex()) {
@@ -148,7 +148,7 @@ abstract class EntitlementsDatabase : RoomDatabase() {
         override fun migrate(database: SupportSQLiteDatabase) {
             // Without loaded keys the stored rows cannot be decrypted, so both tables are emptied
             // instead of keeping encrypted values.
-            if (!SecretDecryptor.isKeysLoaded) {
+            if (!SecretDecryptor.initialized) {
                 database.execSQL("DELETE from entitlementContent")
                 database.execSQL("DELETE from entitlementMeta")
 

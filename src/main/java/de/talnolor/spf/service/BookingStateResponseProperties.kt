@@ -7,9 +7,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 abstract class BookingStateResponseProperties {
-    abstract val startTime: String
-    abstract val startLocation: GeoLocation
+    abstract val startTime: String?
+    abstract val startLocation: GeoLocation?
 
-    abstract val endTime: String
-    abstract val endLocation: GeoLocation
+    abstract val endTime: String?
+    abstract val endLocation: GeoLocation?
 }

@@ -11,5 +11,6 @@ data class CasixOfferProperties(
     val placeId: String? = null,
     val placeName: String? = null,
     val bookeeType: String? = null,
-    val bookeeTypeDetailed: String? = null
+    val bookeeTypeDetailed: String? = null,
+    override val serviceAreaFilter: String? = null
 ) : OfferProperties()

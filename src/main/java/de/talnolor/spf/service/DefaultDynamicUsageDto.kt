@@ -1,5 +1,6 @@
 package de.talnolor.spf.service
 
+import app.core.UsageState
 import kotlinx.serialization.Serializable
 
 /**

@@ -9,17 +9,17 @@ import kotlinx.serialization.Serializable
  */
 @Serializable(with = DynamicUsageDtoSerializer::class)
 sealed class DynamicUsageDto {
-    abstract val content: DynamicUsageDataDto
-    abstract val descriptor: UsageDescriptorDto<BookingStateResponseProperties>
-    abstract val bookingId: String
-    abstract val orderId: String
-    abstract val customerUid: String
-    abstract val provider: String
-    abstract val state: UsageState
-    abstract val stateTimestamp: String
-    abstract val operations: List<UsageOperationDto>
-    abstract val maasTutorialUrl: String
+    abstract val content: DynamicUsageDataDto?
+    abstract val descriptor: UsageDescriptorDto<out BookingStateResponseProperties>?
+    abstract val bookingId: String?
+    abstract val orderId: String?
+    abstract val customerUid: String?
+    abstract val provider: String?
+    abstract val state: UsageState?
+    abstract val stateTimestamp: String?
+    abstract val operations: List<UsageOperationDto>?
+    abstract val maasTutorialUrl: String?
     abstract val graphics: DynamicUsageGraphicDto?
-    abstract val createdAt: String
-    abstract val modifiedAt: String
+    abstract val createdAt: String?
+    abstract val modifiedAt: String?
 }

@@ -1,6 +1,6 @@
 package de.talnolor.spf.service
 
-import app.core.ProviderContactHolder
+import haf.ProviderContactHolder
 import kotlinx.serialization.Serializable
 
 /**

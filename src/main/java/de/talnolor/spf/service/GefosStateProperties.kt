@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so decoding accepts a payload that omits any key.
  */
 @Serializable
-internal data class GefosStateProperties(
+data class GefosStateProperties(
     override val startTime: String? = null,
     override val endTime: String? = null,
     override val startLocation: GeoLocation? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both coordinates are optional; a missing key decodes as null.
  */
 @Serializable
-internal data class GeoLocation(
+data class GeoLocation(
     val lat: Double? = null,
     val lng: Double? = null,
 )

@@ -1,5 +1,7 @@
 package de.talnolor.spf.service
 
+import app.core.ProductCategory as EntitlementBookeeType
+import app.core.TicketStatus as EntitlementStatus
 import kotlinx.serialization.Serializable
 
 /**

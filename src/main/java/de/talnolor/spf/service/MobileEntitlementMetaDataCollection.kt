@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A missing metaData field decodes as null, not as an empty list.
  */
 @Serializable
-internal data class MobileEntitlementMetaDataCollection(
+data class MobileEntitlementMetaDataCollection(
     val metaData: List<MobileEntitlementMetaData>? = null
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field may be absent; each one then decodes as null.
  */
 @Serializable
-internal data class MobileEntitlementProvider(
+data class MobileEntitlementProvider(
     val iconUrl: String? = null,
     val id: String? = null,
     val name: String? = null

@@ -1,6 +1,7 @@
 package de.talnolor.spf.service
 
 import kotlinx.serialization.Required
+import app.core.UsageState
 import kotlinx.serialization.Serializable
 
 /**

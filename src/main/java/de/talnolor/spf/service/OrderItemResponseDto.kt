@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable(with = OrderItemResponseDtoSerializer::class)
 abstract class OrderItemResponseDto {
-    public abstract val bookingInformation: BookingInformationDto<BookResponseProperties>
+    public abstract val bookingInformation: BookingInformationDto<out BookResponseProperties>?
 
-    public abstract val offer: OrderItemOfferDto<OfferRequestProperties, OfferProperties>
+    public abstract val offer: OrderItemOfferDto<out OfferRequestProperties, out OfferProperties>?
 }

@@ -19,13 +19,13 @@ import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.postEvent
 
 import app.core.ApiClient
-import app.core.BookingDetailsViewModel
+import haf.BookingDetailsViewModel
 import app.core.NextbikePriceFormatter
 import app.core.OperationResult
 import app.core.OrderWrapper
 import app.core.PriceFormatter
 import app.core.UsageState
-import app.core.firstItemOrNull
+import kotlin.collections.firstOrNull as firstItemOrNull
 
 @StabilityInferred(parameters = 0)
 internal class NextbikeBookingDetailsViewModel(
@@ -74,7 +74,7 @@ internal class NextbikeBookingDetailsViewModel(
 
     val isActiveState = usageStateData.map { it == UsageState.IN_USE || it == UsageState.NOT_USED }
 
-    override fun getFormatter(): PriceFormatter? = resourceHelper
+    override val formatter: PriceFormatter get() = resourceHelper
 
     override suspend fun loadOrder(orderId: String) {
         super.loadOrder(orderId)
@@ -104,7 +104,7 @@ internal class NextbikeBookingDetailsViewModel(
     override fun onOperationResult(operationResult: OperationResult) {
         // Only UNLOCK_VEHICLE results post an event. Results of other operations are ignored here.
         when (operationResult.operation) {
-            "UNLOCK_VEHICLE" -> postEvent(unlockEvent, operationResult.success)
+            "UNLOCK_VEHICLE" -> unlockEvent.postEvent(operationResult.success)
         }
     }
 

@@ -11,7 +11,7 @@ import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.postEvent
 
 import app.core.ApiClient
-import app.core.BookingDetailsViewModel
+import haf.BookingDetailsViewModel
 import app.core.OperationResult
 import app.core.TaxiResourceHelper
 
@@ -35,12 +35,12 @@ internal class TaxiBookingDetailsViewModel(
     /**
      * A null priceInfo passes null amount and currency to the formatter.
      */
-    val infoText = priceInfo.map { formatter.formatBookingPrice(it?.amount, it?.currency) }
+    val infoText = usagePrice.map { formatter.formatBookingPrice(it?.amount, it?.currency) }
 
     override fun onOperationResult(operationResult: OperationResult) {
         // Only CANCEL results reach cancelEvent. Any other operation result is dropped.
         when (operationResult.operation) {
-            "CANCEL" -> postEvent(cancelEvent, operationResult.success)
+            "CANCEL" -> cancelEvent.postEvent(operationResult.success)
         }
     }
 }

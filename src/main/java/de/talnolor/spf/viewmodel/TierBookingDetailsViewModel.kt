@@ -2,7 +2,7 @@ package de.talnolor.spf.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import de.talnolor.spf.service.GeoLocation
 import de.talnolor.spf.service.OperationDto
 import de.talnolor.spf.service.OperationParameters
@@ -11,7 +11,7 @@ import de.talnolor.spf.service.TierOrderItemResponseDto
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.postEvent
 import app.core.ApiClient
-import app.core.BookingDetailsViewModel
+import haf.BookingDetailsViewModel
 import app.core.OperationResult
 import app.core.OrderWrapper
 import app.core.TierFormatter
@@ -19,15 +19,14 @@ import app.core.UsageState
 
 class TierBookingDetailsViewModel(application: Application, service: ApiClient) : BookingDetailsViewModel(application, service) {
 
-    private val formatter = TierFormatter(application)
-    override fun getFormatter() = formatter
+    override val formatter = TierFormatter(application)
     val isLoading = MutableLiveData(false)
     /**
      * A failure thrown by the base load skips the usage refresh, because both calls run in
      * sequence in one suspend function.
      */
-    override suspend fun getOrderDetails(orderId: String?) {
-        super.getOrderDetails(orderId)
+    override suspend fun loadOrder(orderId: String) {
+        super.loadOrder(orderId)
         updateUsage()
     }
 
@@ -46,11 +45,11 @@ class TierBookingDetailsViewModel(application: Application, service: ApiClient) 
     /**
      * A null subtitle maps to null, not false. A blank one maps to false.
      */
-    val hasBookingId = Transformations.map(subtitle) { it?.isNotBlank() }
+    val hasBookingId = subtitle.map { it?.isNotBlank() }
 
     @Suppress("UNCHECKED_CAST")
     val bookingStateProperties =
-        Transformations.map(usageData) { usage -> usage?.descriptor?.properties as? TierBookingStateProperties }
+        usageData.map { usage -> usage?.descriptor?.properties as? TierBookingStateProperties }
 
     override fun onOperationResult(operationResult: OperationResult) {
         // Only failed operations trigger navigation. Success is handled elsewhere or not at all.
@@ -58,18 +57,18 @@ class TierBookingDetailsViewModel(application: Application, service: ApiClient) 
             navigationEvent.postEvent()
     }
 
-    val vehicleTitle = Transformations.map(bookingStateProperties) {
+    val vehicleTitle = bookingStateProperties.map {
         formatter.vehicleTitle((it as? TierBookingStateProperties)?.vehicleCode)
     }
 
-    val batteryLevelText = Transformations.map(bookingStateProperties) {
+    val batteryLevelText = bookingStateProperties.map {
         formatter.batteryLevel((it as? TierBookingStateProperties)?.batteryLevel)
     }
 
     /**
      * Null when no booking-state properties or no bookee are present.
      */
-    val bookeeType = Transformations.map(bookingStateProperties) { (it as? TierBookingStateProperties)?.bookee?.type }
+    val bookeeType = bookingStateProperties.map { (it as? TierBookingStateProperties)?.bookee?.type }
 
     // True only while a bike is in use and operations on it can be executed
     val isBikeInUse = multiMapLiveData(bookeeType, usageStateData, canExecute ){ type, usage , canExecute ->
@@ -83,8 +82,8 @@ class TierBookingDetailsViewModel(application: Application, service: ApiClient) 
         }
         executeOperation(
             OperationDto(
-                operation = operation,
-                operationParameters = opParams
+                operation = operation ?: "",
+                parameters = opParams
             )
         )
     }

@@ -30,7 +30,7 @@ fun <T> LiveData<Event<T>>.observeEvent(lifecycleOwner: LifecycleOwner, scope: S
 fun <T> LiveData<Event<T>>.observeEventUntil(lifecycleOwner: LifecycleOwner, scope: String = "", condition: (T) -> Boolean, observer: Observer<T>) {
     observe(lifecycleOwner, object : Observer<Event<T>> {
 
-        override fun onChanged(event: Event<T>?) {
+        override fun onChanged(event: Event<T>) {
             event?.consume(scope)?.let {
                 observer.onChanged(it)
                 if (condition(it)) {
@@ -51,7 +51,7 @@ fun <T> LiveData<Event<T>>.observeNextEvent(lifecycleOwner: LifecycleOwner, scop
     value?.consume(scope)
 
     observe(lifecycleOwner, object : Observer<Event<T>> {
-        override fun onChanged(event: Event<T>?) {
+        override fun onChanged(event: Event<T>) {
             event?.consume(scope)?.let {
                 // Removed before the callback, so only one content is delivered even if the
                 // callback sets another event.

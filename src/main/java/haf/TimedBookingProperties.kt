@@ -1,0 +1,9 @@
+package haf
+
+/**
+ * Booking-state properties with a start and an end time.
+ */
+interface TimedBookingProperties {
+    val startTime: String?
+    val endTime: String?
+}
