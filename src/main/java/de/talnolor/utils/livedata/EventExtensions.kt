@@ -22,7 +22,8 @@ fun <T> LiveData<Event<T>>.observeContent(lifecycleOwner: LifecycleOwner, observ
 @JvmOverloads
 @MainThread
 fun <T> LiveData<Event<T>>.observeEvent(lifecycleOwner: LifecycleOwner, scope: String = "", observer: Observer<T>): Observer<Event<T>> {
-    return EventScopeObserver(scope, observer).also { observe(lifecycleOwner, it) }
+    @Suppress("UNCHECKED_CAST")
+    return (EventScopeObserver(scope, observer as Observer<Any>) as Observer<Event<T>>).also { observe(lifecycleOwner, it) }
 }
 
 @JvmOverloads
