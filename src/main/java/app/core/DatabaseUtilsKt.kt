@@ -1,3 +1,5 @@
+@file:JvmName("DatabaseUtilsKt")
+
 package app.core
 
 import androidx.sqlite.db.SupportSQLiteDatabase

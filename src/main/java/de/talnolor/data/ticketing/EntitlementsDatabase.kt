@@ -82,7 +82,7 @@ abstract class EntitlementsDatabase : RoomDatabase() {
             val oldPref = PrefsStorage.getSecurePrefs("tickets")
 
             val oldTicketsJson = oldPref.get("ticketData")
-            val oldTicketsArr = oldTicketsJson?.let { gson.fromJson(JsonArray::class.java, it) }
+            val oldTicketsArr = oldTicketsJson?.let { gson.fromJson(it, JsonArray::class.java) }
             if (oldTicketsArr != null) {
                 for ((index, element: JsonElement) in oldTicketsArr.withIndex()) {
                     val tObj = element.asJsonObject

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * contact fills the ProviderContactHolder property and is null when the input omits it.
  */
 @Serializable
-internal data class NextBikeBookingProperties(
+data class NextBikeBookingProperties(
     override val contact: ProviderContact? = null
 ) : BookResponseProperties(), ProviderContactHolder
