@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * Sets the options of one entitlement: binds the serialized options, then the id.
+ * Deletes the entitlementMeta row with the bound id.
  */
 public final class EntitlementOptionsUpdateAdapter extends SharedSQLiteStatement {
     public EntitlementOptionsUpdateAdapter(RoomDatabase database) {
@@ -15,6 +15,6 @@ public final class EntitlementOptionsUpdateAdapter extends SharedSQLiteStatement
     @Override
     @NonNull
     public String createQuery() {
-        return "UPDATE entitlementMeta SET entitlementOptions = ? WHERE id = ?";
+        return "DELETE FROM entitlementMeta WHERE id = ?";
     }
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
@@ -7,40 +10,57 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Sets the loading state of one entitlement (null clears it).
+ * Runs the shared update statement with a scan provider and a tag.
  */
-public final class UpdateCallable implements Callable<Unit> {
+public final class UpdateCallable implements Callable {
     public final EntitlementsRepository repository;
-    public final LoadingState loadingState;
-    public final String id;
+    public final LoadingState scanProvider;
+    public final String tag;
 
-    public UpdateCallable(EntitlementsRepository repository, LoadingState loadingState, String id) {
+    public UpdateCallable(EntitlementsRepository repository, LoadingState scanProvider, String tag) {
         this.repository = repository;
-        this.loadingState = loadingState;
-        this.id = id;
+        this.scanProvider = scanProvider;
+        this.tag = tag;
     }
 
     @Override
-    public final Unit call() {
-        SupportSQLiteStatement stmt = repository.statusUpdateAdapter.acquire();
-        if (loadingState == null) {
-            stmt.bindNull(1);
+    @NonNull
+    public final Object call() {
+        EntitlementsRepository entitlementsRepository = this.repository;
+        SharedSQLiteStatement sharedSQLiteStatement = entitlementsRepository.statusUpdateAdapter;
+        RoomDatabase roomDatabase = entitlementsRepository.database;
+        SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
+        LoadingState entitlementScanProvider = this.scanProvider;
+        // Parameter 1 is the provider's database value, or SQL NULL when there is no provider.
+        if (entitlementScanProvider == null) {
+            acquire.bindNull(1);
         } else {
-            stmt.bindString(1, EntitlementsRepository.loadingStateToString(repository, loadingState));
+            acquire.bindString(1, EntitlementsRepository.loadingStateToString(entitlementsRepository, entitlementScanProvider));
         }
-        if (id == null) {
-            stmt.bindNull(2);
+        String str = this.tag;
+        // Parameter 2 is the tag, or SQL NULL when the tag is null.
+        if (str == null) {
+            acquire.bindNull(2);
         } else {
-            stmt.bindString(2, id);
+            acquire.bindString(2, str);
         }
-        repository.database.beginTransaction();
+        Unit result;
         try {
-            stmt.executeUpdateDelete();
-            repository.database.setTransactionSuccessful();
-            return Unit.INSTANCE;
+            roomDatabase.beginTransaction();
+            // endTransaction commits only if setTransactionSuccessful was reached. A failing
+            // update rolls back.
+            try {
+                acquire.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+                result = Unit.INSTANCE;
+            } finally {
+                roomDatabase.endTransaction();
+            }
         } finally {
-            repository.database.endTransaction();
-            repository.statusUpdateAdapter.release(stmt);
+            // Released in the outer finally, so the shared statement is returned even when the
+            // transaction throws.
+            sharedSQLiteStatement.release(acquire);
         }
+        return result;
     }
 }
