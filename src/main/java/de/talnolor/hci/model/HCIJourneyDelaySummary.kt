@@ -1,27 +1,29 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "EXPOSED_PROPERTY_TYPE")
+
 package de.talnolor.hci.model
 
-import app.core.Decoder
+import kotlinx.serialization.encoding.Decoder
 import app.core.EmptyTypeParametersSerializers
-import app.core.Encoder
-import app.core.FieldWriter
-import app.core.GeneratedSerializer
-import app.core.IntSerializer
-import app.core.KSerializer
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.CompositeEncoder as FieldWriter
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.KSerializer
 import app.core.PluginExceptions
-import app.core.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import app.core.PropertyDelegateFactory
-import app.core.ProvidedBy
-import app.core.SerialDescriptor
-import app.core.SerializationConstructorMarker
+import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.SerializationConstructorMarker
 import app.core.SerializerUtilsKt2
-import app.core.StringSerializer
-import app.core.UnknownFieldIndexException
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
 
 /**
  * Every field is optional: a missing one falls back to 0 or null, and none raises a missing-field
  * error.
  */
-@ProvidedBy
+@ProvidedBy(with = HCIJourneyDelaySummary.Serializer::class)
 open class HCIJourneyDelaySummary @JvmOverloads constructor(
     private var _cumulatedDelay: Int = 0,
     private var _name: String? = null,
@@ -144,7 +146,6 @@ open class HCIJourneyDelaySummary @JvmOverloads constructor(
     }
 
     companion object {
-        fun serializer(): KSerializer<HCIJourneyDelaySummary> = Serializer
 
         @JvmStatic
         fun `write$Self`(
