@@ -1,0 +1,93 @@
+package de.talnolor.spf
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.core.ConfigInitializer
+import app.core.EntitlementSynchronizer
+import app.core.SpfServiceUtils
+import app.core.TicketStatus
+import app.core.UsageState
+import de.talnolor.data.ticketing.EntitlementRepository
+import de.talnolor.openid.OpenIdSignIn
+import de.talnolor.spf.service.OperationDto
+import de.talnolor.spf.viewmodel.TierBookingDetailsViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import spf.SpfStubServer
+import testing.AndroidKeyStoreStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class SalesPlatformJobsTest {
+    private lateinit var server: SpfStubServer
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        server = SpfStubServer.start()
+        app = RuntimeEnvironment.getApplication()
+        ConfigInitializer.instance.set("TICKETING_BASE_URL", server.url())
+        OpenIdSignIn.signIn(app)
+    }
+
+    @After
+    fun tearDown() {
+        OpenIdSignIn.signOut()
+        ConfigInitializer.instance.set("USE_REMOTE_ENTITLEMENT_STORAGE", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
+
+    private fun <T> LiveData<T>.await(condition: (T?) -> Boolean): T? {
+        observeForever { }
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition(value)) {
+            assertTrue("timed out, last value $value", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return value
+    }
+
+    /** B29: a booked Tier scooter is unlocked and the ride ended; the platform prices the ride. */
+    @Test
+    fun bookedScooterIsUnlockedRiddenAndPriced() {
+        val viewModel = TierBookingDetailsViewModel(app, SpfServiceUtils.createSpfService(app))
+        viewModel.orderId = "ORD-1"
+        viewModel.requestDetails()
+        viewModel.usageStateData.await { it == UsageState.NOT_USED }
+        val buttons = viewModel.buttonAttributes.await { !it.isNullOrEmpty() }!!
+        assertEquals(listOf("UNLOCK_VEHICLE", "CANCEL"), buttons.map { it.operation })
+        assertEquals("1.00 € Entsperren + 0.19 € pro Minute", viewModel.subtitle.await { it != null })
+
+        viewModel.executeOperation(OperationDto("UNLOCK_VEHICLE"))
+        viewModel.usageStateData.await { it == UsageState.IN_USE }
+        viewModel.buttonAttributes.await { buttons -> buttons?.map { it.operation } == listOf("PAUSE_USAGE", "END_USAGE") }
+
+        viewModel.requestOperation(null, "END_USAGE")
+        viewModel.usageStateData.await { it == UsageState.USAGE_ENDED_AND_PRICE_AVAILABLE }
+        assertEquals("Preis: 1.19 €", viewModel.priceText.await { it != null })
+    }
+
+    /** B32: with remote entitlement storage, the signed-in customer's bookings land in the entitlement database. */
+    @Test
+    fun entitlementsAreSyncedIntoTheDatabase() {
+        ConfigInitializer.instance.set("USE_REMOTE_ENTITLEMENT_STORAGE", "true")
+        runBlocking { EntitlementSynchronizer(app).synchronizeAll() }
+        val stored = runBlocking { EntitlementRepository.instance.dao.getAll().first() }
+        assertEquals(listOf("ORD-3", "ORD-1", "ORD-2"), stored.map { it.id })
+        assertEquals(TicketStatus.EXPIRED, stored.last().entitlementStatus)
+        assertEquals("0,60 €", stored.last().price)
+        assertTrue(stored.last().isExpired)
+    }
+}
