@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.core.FragmentResultListener
+import androidx.fragment.app.FragmentResultListener
 import app.core.ListCallback2
 import app.core.MutableListUtils
 import app.core.ScreenFragment
