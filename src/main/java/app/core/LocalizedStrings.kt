@@ -9,7 +9,7 @@ object LocalizedStrings {
 
         // The two configured language keys are tried, then "en", then "e"; the first non-empty
         // value wins.
-        return px5.d(
+        return listOf(
             context.getString(de.talnolor.common.R.string.haf_config_language_key2),
             context.getString(de.talnolor.common.R.string.haf_config_language_key),
             "en",

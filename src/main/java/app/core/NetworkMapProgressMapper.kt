@@ -16,13 +16,13 @@ class NetworkMapProgressMapper(
         val newState = LinkedHashMap<String, Int>()
         for (info in list) {
             // Work without a prefixed tag has no map name and is skipped.
-            val tag: String? = info.getTags().firstOrNull { it.startsWith(MAPDOWNLOAD_WORK_TAG_PREFIX) }
+            val tag: String? = info.tags.firstOrNull { it.startsWith(MAPDOWNLOAD_WORK_TAG_PREFIX) }
             val mapName = tag?.substringAfter(MAPDOWNLOAD_WORK_TAG_PREFIX, tag)
 
             // Only unfinished work counts; the first entry per map name wins over duplicates.
             if (mapName != null && !info.state.isFinished && !newState.containsKey(mapName)) {
                 // -1 if no progress has been reported yet
-                newState[mapName] = info.getProgress().getInt(PROGRESS_KEY, -1)
+                newState[mapName] = info.progress.getInt(PROGRESS_KEY, -1)
             }
         }
         // Replaces the whole map, so finished downloads drop out; LiveData.setValue must run on
