@@ -97,4 +97,22 @@ public interface MapConfiguration {
 
     boolean isCompatibleVersion(@NonNull String configVersionCode);
 
+    boolean isLocationButtonEnabled();
+
+    boolean isZoomButtonsEnabled();
+
+    boolean isCompassEnabled();
+
+    boolean isMapModeButtonEnabled();
+
+    boolean isScaleBarEnabled();
+
+    boolean isLegendEnabled();
+
+    boolean isSearchButtonEnabled();
+
+    boolean isCrosshairEnabled();
+
+    boolean isCenterButtonEnabled();
+
 }

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable(with = BaseHaitiLayerSerializer::class)
 abstract class BaseHaitiLayer : Zoomable {
-    abstract var id: String?
+    abstract var id: String
     abstract var url: String?
     abstract var retinaUrl: String?
     abstract var hosts: String?
