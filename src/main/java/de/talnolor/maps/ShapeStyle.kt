@@ -3,6 +3,6 @@ package de.talnolor.maps
 /**
  * Line patterns for a stroked shape: solid, dotted or dashed.
  */
-internal enum class ShapeStyle {
+enum class ShapeStyle {
     SOLID_STROKED, DOTTED_STROKED, DASHED_STROKED
 }

@@ -22,8 +22,8 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
-import de.talnolor.app.dataflow.defaultScopeName
-import de.talnolor.app.dataflow.viewModelStoreFor
+import de.talnolor.app.dataflow.fragmentScopeKey as defaultScopeName
+import de.talnolor.app.dataflow.scopedViewModelStore as viewModelStoreFor
 import de.talnolor.data.ConSection
 import de.talnolor.data.Connection
 import de.talnolor.data.DataView
@@ -117,7 +117,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
      * rebuilding layers.
      */
     val quickSelectionGroups: LiveData<List<QuickSelectionGroup>> =
-        _quickSelectionState.map { it?.groups.orEmpty() }.distinctUntilChanged()
+        _quickSelectionState.map { it?.featureGroups.orEmpty() }.distinctUntilChanged()
     private val quickSelectionObserver = Observer<List<QuickSelectionGroup>> { updateLayers() }
 
     init {
@@ -191,7 +191,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
 
     val mapConfiguration: LiveData<MapConfiguration> = liveData {
         // Loading the configuration runs on the IO dispatcher, off the main thread.
-        emit(withContext(Dispatchers.IO) { MapConfiguration.forName(getApplication<Application>(), configName) })
+        emit(withContext(Dispatchers.IO) { MapConfigurationLoader(this@MapViewModel).load() })
     }
     val mapStateCache = MapStateCache()
     val showLocationButton: LiveData<Boolean> = mapConfiguration.map { it.isLocationButtonEnabled }
@@ -415,7 +415,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         val value = _quickSelectionState.value
         // With no quick-selection state this stays null. A null item matches no group, so nothing
         // changes. A group whose button modifies settings is enabled only when all its items are.
-        _quickSelectionState.updateValue(value?.copy(groups = _quickSelectionState.value?.groups?.map { group ->
+        _quickSelectionState.updateValue(value?.copy(featureGroups = _quickSelectionState.value?.featureGroups?.map { group ->
             if (group.quickSelectionItem.indexOf(item) >= 0) {
                 val updated = group.copy(quickSelectionItem = group.quickSelectionItem.map {
                     if (it == item) it.copy(enabled = enabled) else it
@@ -481,6 +481,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     override fun onCleared() {
         super.onCleared()
         quickSelectionGroups.removeObserver(quickSelectionObserver)
+        mapConfiguration.removeObserver(configurationObserver)
     }
 
     fun setFocusedJourney(journey: Journey?) {
@@ -516,7 +517,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
 
     fun setMapMode(mode: MapMode) {
         val value = _quickSelectionState.value
-        _quickSelectionState.updateValue(value?.copy(mapMode = mode))
+        _quickSelectionState.updateValue(value?.copy(currentMode = mode))
         // Custom modes are published as a selection with true only when their id differs from the
         // active settings. System map and satellite modes are published with false only when they
         // differ from the current selection.
@@ -568,7 +569,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
                 // layer shows only while the zoom is strictly below its maxZoomlevel, and a
                 // missing max means no limit. For example, with max 14 the layer shows at zoom
                 // 13.5 and is dropped at 14.
-                state.groups
+                state.featureGroups
                     .filter { it.buttonModifiesSettings || it.enabled }
                     .flatMap { group -> group.quickSelectionItem.map { item -> item to group } }
                     .filter { (item, group) ->
@@ -636,8 +637,122 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         _selection.updateValue(location?.let { LocationSelection(zoomValue, it, params, animated, showFlyout, highlight) })
     }
 
-    fun showFlyout(flyout: Flyout?, expanded: Boolean = true, closeable: Boolean? = null) {
+    fun showFlyout(flyout: FlyoutContentProvider?, expanded: Boolean = true, closeable: Boolean? = null) {
         _flyout.updateValue(flyout?.let { FlyoutState(it, expanded, closeable) })
+        flyoutState.updateValue(flyout?.let { FlyoutRequest(it, true, expanded) })
+    }
+
+
+    // The map screen's state: camera, selection, flyout, layers and the events it acts on.
+
+    /** The visible map area, as the camera last reported it. */
+    val geoRectStateAlt: LiveData<GeoRect> = _visibleBounds
+    val zoomLevelCopy: LiveData<Float> = zoomLevel
+    val locationSelection: LiveData<LocationSelection?> = selection
+    val mobilityMapState: MutableLiveData<MobilityMapState?> = _quickSelectionState
+    val quickSelectionCopy: MutableLiveData<MobilityMapState?> = mobilityMapState
+    val quickSelectionLiveData: MutableLiveData<MobilityMapState?> = mobilityMapState
+    val mapGeometryFlow: MutableStateFlow<List<MapGeometry>> = MutableStateFlow(emptyList())
+    val serviceAreasState: Flow<List<MapGeometry>> = serviceAreas.map { it.filterIsInstance<MapGeometry>() }
+    val flyoutState: MutableLiveData<FlyoutRequest?> = MutableLiveData()
+    val flyoutStateCopy: LiveData<FlyoutRequest?> = flyoutState
+    var lastFlyout: FlyoutRequest? = null
+    val mediatorState: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        addSource(mapConfiguration, LiveMapButtonStateUpdater(this))
+    }
+    val myLocationEnabled: LiveData<Boolean> = mapConfiguration.map { it.isCurrentPositionEnabled }
+    val locationRequest = MutableLiveData<GeoPoint>()
+    val previewMode: LiveData<Boolean> = MutableLiveData(configName == "preview")
+    val previewContentDescription: LiveData<CharSequence?> = mapConfiguration.map { it.name }
+    val mapAreaCheckEvent = MutableLiveData<Event<GeoPoint>>()
+    val sectionSelection: LiveData<ConnectionFocusState> = connectionFocus
+    val zoomRequestEvent: LiveData<Event<ZoomPositionBuilder>> = zoomEvent
+    val openScreenEvent = MutableLiveData<Event<Fragment>>()
+    val showDialogEvent = MutableLiveData<Event<androidx.fragment.app.DialogFragment>>()
+    val permissionRequestEvent = MutableLiveData<Event<Array<String>>>()
+    val navigationEvent = MutableLiveData<Event<Location>>()
+    val shareEvent = MutableLiveData<Event<Location>>()
+    val scanEvent = MutableLiveData<Event<Unit>>()
+    /** A location to plan a trip from (first) or to (second). */
+    val connectionRequestEvent = MutableLiveData<Event<Pair<Location, Boolean>>>()
+    val flyoutCloseEvent: LiveData<Event<Unit>> = closeFlyoutEvent
+    val takeMeThereEvent = MutableLiveData<Event<Location>>()
+    val nearbyEvent = MutableLiveData<Event<Location>>()
+    var markerHighlightListener: MarkerHighlightListener? = null
+    val mapAccessible = MutableLiveData(true)
+    val journeyClickEvent = MutableLiveData<Event<MatchingJourney>>()
+    val selectedJourneyId: MutableLiveData<String?> = MutableLiveData()
+    val followingJourney = MutableLiveData(false)
+    val keepSelectionOnMapClick = MutableLiveData(false)
+    val resetViewportEvent: LiveData<Event<Unit>> = resetEvent
+    val mapModeState: LiveData<MapModeSelection> = mapModeSelection
+    var mapModeOverlays: MapModeOverlays? = null
+    val maxBoundingBox: LiveData<GeoRect> = boundingBoxMax
+    val initialBoundingBox: LiveData<GeoRect> = boundingBox
+    val floorState = MutableLiveData<List<de.talnolor.data.IndoorLevel>>(emptyList())
+    val showIndoorMap = MutableLiveData(false)
+    val mapStyle = MutableLiveData<String?>(null)
+    val debugName: String = configName
+    val debugEvents = MutableLiveData<Event<String>>()
+    val boundingBoxEvent = MutableLiveData<Event<GeoRect>>()
+    val locationPickerActive = MutableLiveData(false)
+
+    private val configurationObserver = Observer<MapConfiguration> { configuration ->
+        // A new configuration brings its map mode, bounding boxes and quick selection.
+        val mode = configuration.getDefaultMapMode(null)
+        configuration.mobilityMapConfiguration?.let { mobilityMap ->
+            mobilityMapState.value = MobilityMapState(mobilityMap.quickSelection, false, mode)
+        }
+        configuration.liveMapConfiguration?.let { liveMap ->
+            _liveMapState.value = LiveMapState(liveMap.enabled, configuration.networkLayer?.enabled == true, liveMap.products)
+        }
+        setMapMode(mode)
+    }
+
+    init {
+        mapConfiguration.observeForever(configurationObserver)
+    }
+
+    /** The first zoom not shown yet, for a map that comes up after it was requested. */
+    fun pendingZoom(): ZoomPositionBuilder? = zoomEvent.value?.consume("pending")
+
+    fun focusLocation(location: Location, zoomLevel: Float, animate: Boolean) {
+        zoom(location, zoomLevel, animate)
+    }
+
+    /** Selects a location from a map click or search; zoomToLocation centers the map on it. */
+    fun select(location: Location?, zoomToLocation: Boolean, keepFlyout: Boolean = false, locationParams: LocationParams? = null) {
+        if (!keepFlyout) showFlyout(null)
+        select(location, animated = zoomToLocation, showFlyout = true, params = locationParams)
+    }
+
+    /** Shows the journey of a live map vehicle: its route on the map and its flyout is selected. */
+    fun showJourney(journey: Journey) {
+        setFocusedJourney(journey)
+        selectedJourneyId.updateValue(journey.handle?.data)
+    }
+
+    fun onFlyoutChanged() {
+        _mapPadding.value?.let { _mapPadding.updateValue(Rect(it)) }
+    }
+
+    /** The camera moved: the visible area and zoom level follow it. */
+    fun onCameraChange(event: CameraEvent) {
+        _cameraEvent.sendEvent(event)
+        lastCameraTime.set(System.currentTimeMillis())
+        event.zoom?.let { _zoomLevel.updateValue(it) }
+        val points = event.bounds.filterNotNull()
+        if (points.size > 1) {
+            _visibleBounds.updateValue(GeoRect.fromBounds(points))
+        }
+        if (centerPending && boundingBox.value != null) {
+            centerPending = false
+            zoomToCurrentPosition()
+        }
+    }
+
+    fun onGeoEvent(event: GeoEvent) {
+        _geoEvent.sendEvent(event)
     }
 
     companion object {
@@ -665,6 +780,15 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
             val scope = getScope(mapScreen.requireArguments()) ?: defaultScopeName(mapScreen)
             return create(scope, owner ?: mapScreen, activity, mapScreen.requireArguments())
         }
+
+        @JvmStatic
+        @JvmOverloads
+        fun createForScreen(activity: ComponentActivity, mapScreen: Fragment, owner: LifecycleOwner? = null): MapViewModel =
+            forScreen(activity, mapScreen, owner)
+
+        @JvmStatic
+        fun createForBundle(activity: ComponentActivity, lifecycleOwner: LifecycleOwner, bundle: Bundle): MapViewModel =
+            forBundle(activity, lifecycleOwner, bundle)
 
         // Live and mobility maps share their view model across screens by config name
         private fun getScope(bundle: Bundle): String? =

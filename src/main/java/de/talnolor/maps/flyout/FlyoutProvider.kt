@@ -173,6 +173,17 @@ abstract class FlyoutProvider(protected val context: Context) : LifecycleOwner {
         }
     }
 
+    /** The flyout type, as the map screen asks for it. */
+    fun flyoutType(): FlyoutType = getFlyoutType()
+
+    /** The name the flyout is tracked under. */
+    open fun trackingName(): String = getTypeName()
+
+    fun providerLifecycle(): Lifecycle = lifecycle
+
+    /** Whether map clicks go through to the map while this flyout is open. */
+    open fun isMapClickable(): Boolean = true
+
     companion object {
         /**
          * These are plain codes, not bit flags: CLOSED (0x03) equals EXPANDED | COLLAPSED, so
