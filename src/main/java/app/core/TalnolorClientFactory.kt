@@ -1,0 +1,61 @@
+package app.core
+
+import android.content.Context
+import android.graphics.Rect
+import de.talnolor.android.BuildConfig
+import de.talnolor.app.MainConfig
+import de.talnolor.utils.HciInterfaceAuthentication
+import de.talnolor.utils.HciInterfaceClient
+import de.talnolor.utils.HciInterfaceConfiguration
+
+/**
+ * What every journey-planner request says about its sender, from the config: the authentication
+ * (HCI_AUTH_TYPE, HCI_AID, HCI_HASH), the configuration (HCI_EXTENSION) and the client
+ * (HCI_CLIENT_ID, the app's name and version). The request builders take them under several names.
+ */
+object TalnolorClientFactory {
+
+    private class Authentication(override val type: String, override val aid: String?, override val hash: String?) : HciInterfaceAuthentication
+
+    private class Configuration(override val extension: String?) : HciInterfaceConfiguration
+
+    private class Client(
+        override val clientID: String,
+        override val appname: String?,
+        override val useragent: String?,
+        override val clientLayout: String?,
+        override val versionCode: Int,
+        override val bounds: Rect?,
+    ) : HciInterfaceClient
+
+    @JvmStatic
+    fun getAuthConfig(): HciInterfaceAuthentication {
+        val config = MainConfig.instance
+        return Authentication(config.getString("HCI_AUTH_TYPE", "AID"), config.getString("HCI_AID", null), config.getString("HCI_HASH", null))
+    }
+
+    @JvmStatic
+    fun getClientInfoConfig(): HciInterfaceConfiguration = Configuration(MainConfig.instance.getString("HCI_EXTENSION", null))
+
+    @JvmStatic
+    fun getProductMapping(context: Context): HciInterfaceClient {
+        val metrics = context.resources.displayMetrics
+        return Client(
+            MainConfig.instance.getString("HCI_CLIENT_ID", "VBN"),
+            context.applicationInfo.loadLabel(context.packageManager).toString(),
+            BuildConfig.APPLICATION_ID + "/" + BuildConfig.VERSION_NAME,
+            null,
+            BuildConfig.VERSION_CODE,
+            Rect(0, 0, metrics.widthPixels, metrics.heightPixels),
+        )
+    }
+
+    @JvmStatic
+    fun authentication(): HciInterfaceAuthentication = getAuthConfig()
+
+    @JvmStatic
+    fun configuration(): HciInterfaceConfiguration = getClientInfoConfig()
+
+    @JvmStatic
+    fun client(context: Context): HciInterfaceClient = getProductMapping(context)
+}

@@ -1,0 +1,1044 @@
+package hci;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Stand-in for the journey-planner (HCI) server: answers the service methods the app sends
+ * (location match, search and nearby, trip search with earlier/later, search on trip,
+ * reconstruction, journey details, match and positions, station board, server info, share,
+ * subscriptions) by computing them from the timetable in timetable.json beside it: stops with
+ * coordinates, lines with their route and trips every few minutes. Subscriptions, users and
+ * channels are kept in memory. It checks the AID and, when the request is signed, the checksum or
+ * mic/mac. The JSON is the shape de.talnolor.hci.model defines. Run: java hci.HciStubServer [port].
+ */
+public class HciStubServer {
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyyMMdd");
+
+    private final JsonObject data;
+    private final List<Stop> stops = new ArrayList<>();
+    private final List<Trip> trips = new ArrayList<>();
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    private final Map<Integer, JsonObject> subscriptions = new LinkedHashMap<>();
+    private int nextSubscrId = 1;
+    private int nextUserId = 1;
+    private HttpServer server;
+
+    static final class Stop {
+        int index;
+        String id, name;
+        int x, y;
+    }
+
+    static final class Trip {
+        String line, operator, direction, jid;
+        int cls;
+        List<Stop> stops = new ArrayList<>();
+        List<Integer> times = new ArrayList<>();
+
+        int indexOf(Stop stop, int from) {
+            for (int i = from; i < stops.size(); i++) if (stops.get(i) == stop) return i;
+            return -1;
+        }
+    }
+
+    /** A ride on one trip from stop index [from] to [to]. */
+    static final class Leg {
+        final Trip trip;
+        final int from, to;
+
+        Leg(Trip trip, int from, int to) {
+            this.trip = trip;
+            this.from = from;
+            this.to = to;
+        }
+
+        int dep() { return trip.times.get(from); }
+
+        int arr() { return trip.times.get(to); }
+    }
+
+    /** An error the service answers with in its frame (err, errTxt). */
+    static final class ServiceError extends RuntimeException {
+        final String code;
+
+        ServiceError(String code, String text) {
+            super(text);
+            this.code = code;
+        }
+    }
+
+    public HciStubServer(Path timetable) throws IOException {
+        data = JsonParser.parseString(Files.readString(timetable)).getAsJsonObject();
+        for (JsonElement e : data.getAsJsonArray("stops")) {
+            JsonObject o = e.getAsJsonObject();
+            Stop stop = new Stop();
+            stop.index = stops.size();
+            stop.id = o.get("id").getAsString();
+            stop.name = o.get("name").getAsString();
+            stop.x = o.get("x").getAsInt();
+            stop.y = o.get("y").getAsInt();
+            stops.add(stop);
+        }
+        for (JsonElement e : data.getAsJsonArray("lines")) {
+            JsonObject line = e.getAsJsonObject();
+            List<Stop> route = new ArrayList<>();
+            List<Integer> offsets = new ArrayList<>();
+            for (JsonElement r : line.getAsJsonArray("route")) {
+                route.add(stopById(r.getAsJsonArray().get(0).getAsString()));
+                offsets.add(r.getAsJsonArray().get(1).getAsInt());
+            }
+            addTrips(line, route, offsets);
+            if (line.has("bothWays") && line.get("bothWays").getAsBoolean()) {
+                List<Stop> back = new ArrayList<>();
+                List<Integer> backOffsets = new ArrayList<>();
+                int total = offsets.get(offsets.size() - 1);
+                for (int i = route.size() - 1; i >= 0; i--) {
+                    back.add(route.get(i));
+                    backOffsets.add(total - offsets.get(i));
+                }
+                addTrips(line, back, backOffsets);
+            }
+        }
+    }
+
+    private void addTrips(JsonObject line, List<Stop> route, List<Integer> offsets) {
+        int first = minutes(line.get("first").getAsString());
+        int last = minutes(line.get("last").getAsString());
+        int every = line.get("every").getAsInt();
+        for (int start = first; start <= last; start += every) {
+            Trip trip = new Trip();
+            trip.line = line.get("name").getAsString();
+            trip.operator = line.get("operator").getAsString();
+            trip.cls = line.get("cls").getAsInt();
+            trip.direction = route.get(route.size() - 1).name;
+            trip.stops.addAll(route);
+            for (int offset : offsets) trip.times.add(start + offset);
+            trip.jid = "1|" + trip.line + "|" + route.get(0).id + "|" + route.get(route.size() - 1).id + "|" + start;
+            trips.add(trip);
+        }
+    }
+
+    public static HciStubServer start() throws IOException {
+        HciStubServer stub = new HciStubServer(Paths.get("stubs/hci/timetable.json"));
+        stub.listen(0);
+        return stub;
+    }
+
+    public void listen(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The address the app's HCI_URL setting takes. */
+    public String url() {
+        return "http://127.0.0.1:" + port() + "/bin/mgate.exe";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        HciStubServer stub = new HciStubServer(Paths.get("stubs/hci/timetable.json"));
+        stub.listen(args.length > 0 ? Integer.parseInt(args[0]) : 8091);
+        System.out.println("HCI stub at " + stub.url());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject answer;
+        try {
+            answer = answer(body, exchange.getRequestURI().getRawQuery());
+        } catch (RuntimeException e) {
+            answer = coreError("PARSE", String.valueOf(e.getMessage()));
+        }
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    synchronized JsonObject answer(String body, String query) {
+        Map<String, String> params = new HashMap<>();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) params.put(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        String salt = data.get("checksumSalt").getAsString();
+        if (params.containsKey("checksum") && !params.get("checksum").equals(md5(body + salt))) {
+            return coreError("AUTH", "checksum mismatch");
+        }
+        if (params.containsKey("mic")) {
+            if (!params.get("mic").equals(md5(body)) || !md5(params.get("mic") + salt).equals(params.get("mac"))) {
+                return coreError("AUTH", "mic/mac mismatch");
+            }
+        }
+        JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+        JsonObject auth = request.getAsJsonObject("auth");
+        if (auth == null || !"AID".equals(str(auth, "type")) || !data.get("aid").getAsString().equals(str(auth, "aid"))) {
+            return coreError("AUTH", "unknown client");
+        }
+        if (!data.get("hciVersion").getAsString().equals(str(request, "ver"))) {
+            return coreError("VERSION", "version " + str(request, "ver") + " not supported");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("ver", str(request, "ver"));
+        result.addProperty("lang", str(request, "lang"));
+        if (request.has("id")) result.addProperty("id", str(request, "id"));
+        result.addProperty("err", "OK");
+        JsonArray frames = new JsonArray();
+        for (JsonElement e : request.getAsJsonArray("svcReqL")) {
+            JsonObject frame = e.getAsJsonObject();
+            String method = str(frame, "meth");
+            JsonObject out = new JsonObject();
+            out.addProperty("meth", method);
+            if (frame.has("id")) out.addProperty("id", str(frame, "id"));
+            try {
+                JsonObject req = frame.has("req") ? frame.getAsJsonObject("req") : new JsonObject();
+                out.add("res", service(method, req));
+                out.addProperty("err", "OK");
+            } catch (ServiceError error) {
+                out.addProperty("err", error.code);
+                out.addProperty("errTxt", error.getMessage());
+            }
+            frames.add(out);
+        }
+        result.add("svcResL", frames);
+        return result;
+    }
+
+    private JsonObject coreError(String code, String text) {
+        JsonObject result = new JsonObject();
+        result.addProperty("ver", data.get("hciVersion").getAsString());
+        result.addProperty("err", code);
+        result.addProperty("errTxt", text);
+        return result;
+    }
+
+    private JsonObject service(String method, JsonObject req) {
+        switch (method) {
+            case "LocMatch": return locMatch(req);
+            case "LocSearch": return locSearch(req);
+            case "OneFieldSearch": return locSearch(req);
+            case "LocGeoPos": return locGeoPos(req);
+            case "GeoFeatureGeoPos": return locGeoPos(req);
+            case "LocDetails": return locDetails(req);
+            case "TripSearch": return tripSearch(req, req, req.has("ctxScr") ? str(req, "ctxScr") : null);
+            case "SearchOnTrip": return searchOnTrip(req);
+            case "Reconstruction": return reconstruction(req);
+            case "JourneyDetails": return journeyDetails(req);
+            case "JourneyMatch": return journeyMatch(req);
+            case "JourneyGeoPos": return journeyGeoPos(req);
+            case "StationBoard": return stationBoard(req);
+            case "ServerInfo": return serverInfo();
+            case "ShareTrip": return shareTrip(req);
+            case "ShareLocation": return shareLocation(req);
+            default:
+                if (method.startsWith("Subscr")) return subscription(method, req);
+                throw new ServiceError("FAIL", "method " + method + " not supported");
+        }
+    }
+
+    // --- locations ---------------------------------------------------------------------------
+
+    /** Stops whose name contains the query, best first: names starting with it, then words starting with it. */
+    private List<Stop> match(String query, int max) {
+        String q = query == null ? "" : query.replace("?", "").trim().toLowerCase(Locale.ROOT);
+        List<Stop> found = new ArrayList<>();
+        for (Stop stop : stops) if (stop.name.toLowerCase(Locale.ROOT).contains(q)) found.add(stop);
+        found.sort(Comparator.comparingInt((Stop s) -> rank(s.name.toLowerCase(Locale.ROOT), q)).thenComparing(s -> s.name));
+        return found.size() > max ? found.subList(0, max) : found;
+    }
+
+    private static int rank(String name, String q) {
+        if (name.startsWith(q)) return 0;
+        for (String word : name.split("[ \\-()]+")) if (word.startsWith(q)) return 1;
+        return 2;
+    }
+
+    private JsonObject locMatch(JsonObject req) {
+        JsonObject input = req.getAsJsonObject("input");
+        if (input == null || !input.has("loc")) throw new ServiceError("PARAMETER", "input.loc missing");
+        JsonObject loc = input.getAsJsonObject("loc");
+        int max = input.has("maxLoc") ? input.get("maxLoc").getAsInt() : 25;
+        List<Stop> found = match(str(loc, "name"), max);
+        if (found.isEmpty()) throw new ServiceError("NO_MATCH", "no location matches " + str(loc, "name"));
+        Common common = new Common();
+        JsonObject match = new JsonObject();
+        match.addProperty("field", input.has("field") ? str(input, "field") : "S");
+        match.addProperty("state", "L");
+        JsonArray locL = new JsonArray();
+        for (Stop stop : found) {
+            common.loc(stop);
+            locL.add(location(stop));
+        }
+        match.add("locL", locL);
+        JsonObject res = new JsonObject();
+        res.add("match", match);
+        res.add("common", common.json());
+        return res;
+    }
+
+    private JsonObject locSearch(JsonObject req) {
+        int max = req.has("maxLoc") ? req.get("maxLoc").getAsInt() : 25;
+        List<Stop> found = match(req.has("query") ? str(req, "query") : "", max);
+        JsonArray locL = new JsonArray();
+        Common common = new Common();
+        for (Stop stop : found) {
+            common.loc(stop);
+            locL.add(location(stop));
+        }
+        JsonObject res = new JsonObject();
+        res.add("locL", locL);
+        res.add("common", common.json());
+        return res;
+    }
+
+    private JsonObject locGeoPos(JsonObject req) {
+        int max = req.has("maxLoc") ? req.get("maxLoc").getAsInt() : 25;
+        JsonObject ring = req.getAsJsonObject("ring");
+        JsonObject rect = req.has("rect") ? req.getAsJsonObject("rect") : req.has("geoSelect") && req.getAsJsonObject("geoSelect").has("rect") ? req.getAsJsonObject("geoSelect").getAsJsonObject("rect") : null;
+        int cx, cy, maxDist;
+        if (ring != null) {
+            cx = ring.getAsJsonObject("cCrd").get("x").getAsInt();
+            cy = ring.getAsJsonObject("cCrd").get("y").getAsInt();
+            maxDist = ring.has("maxDist") ? ring.get("maxDist").getAsInt() : 1000;
+        } else if (rect != null) {
+            JsonObject ll = rect.getAsJsonObject("llCrd"), ur = rect.getAsJsonObject("urCrd");
+            cx = (ll.get("x").getAsInt() + ur.get("x").getAsInt()) / 2;
+            cy = (ll.get("y").getAsInt() + ur.get("y").getAsInt()) / 2;
+            maxDist = Integer.MAX_VALUE;
+        } else {
+            throw new ServiceError("PARAMETER", "ring or rect missing");
+        }
+        List<Stop> near = new ArrayList<>();
+        for (Stop stop : stops) {
+            boolean inside = ring != null ? distance(cx, cy, stop.x, stop.y) <= maxDist
+                    : stop.x >= rect.getAsJsonObject("llCrd").get("x").getAsInt() && stop.x <= rect.getAsJsonObject("urCrd").get("x").getAsInt()
+                    && stop.y >= rect.getAsJsonObject("llCrd").get("y").getAsInt() && stop.y <= rect.getAsJsonObject("urCrd").get("y").getAsInt();
+            if (inside) near.add(stop);
+        }
+        near.sort(Comparator.comparingInt(s -> distance(cx, cy, s.x, s.y)));
+        JsonArray locL = new JsonArray();
+        Common common = new Common();
+        for (Stop stop : near.subList(0, Math.min(max, near.size()))) {
+            common.loc(stop);
+            JsonObject loc = location(stop);
+            loc.addProperty("dist", distance(cx, cy, stop.x, stop.y));
+            locL.add(loc);
+        }
+        JsonObject res = new JsonObject();
+        res.add("locL", locL);
+        res.add("common", common.json());
+        return res;
+    }
+
+    private JsonObject locDetails(JsonObject req) {
+        JsonArray locL = new JsonArray();
+        Common common = new Common();
+        if (req.has("locL")) {
+            for (JsonElement e : req.getAsJsonArray("locL")) {
+                Stop stop = resolve(e.getAsJsonObject());
+                common.loc(stop);
+                locL.add(location(stop));
+            }
+        }
+        JsonObject res = new JsonObject();
+        res.add("locL", locL);
+        res.add("common", common.json());
+        return res;
+    }
+
+    private JsonObject location(Stop stop) {
+        JsonObject loc = new JsonObject();
+        loc.addProperty("lid", "A=1@O=" + stop.name + "@X=" + stop.x + "@Y=" + stop.y + "@L=" + stop.id + "@");
+        loc.addProperty("type", "S");
+        loc.addProperty("name", stop.name);
+        loc.addProperty("extId", stop.id);
+        loc.addProperty("state", "F");
+        JsonObject crd = new JsonObject();
+        crd.addProperty("x", stop.x);
+        crd.addProperty("y", stop.y);
+        loc.add("crd", crd);
+        int cls = 0;
+        for (Trip trip : trips) if (trip.stops.contains(stop)) cls |= trip.cls;
+        loc.addProperty("pCls", cls);
+        return loc;
+    }
+
+    /** The stop a request's location names: by its id in lid or extId, else by its exact name. */
+    private Stop resolve(JsonObject loc) {
+        if (loc == null) throw new ServiceError("PARAMETER", "location missing");
+        String lid = str(loc, "lid");
+        if (lid != null) {
+            for (String part : lid.split("@")) {
+                if (part.startsWith("L=")) {
+                    Stop stop = stopById(part.substring(2));
+                    if (stop != null) return stop;
+                }
+            }
+        }
+        if (loc.has("extId")) {
+            Stop stop = stopById(str(loc, "extId"));
+            if (stop != null) return stop;
+        }
+        for (Stop stop : stops) if (stop.name.equalsIgnoreCase(str(loc, "name"))) return stop;
+        throw new ServiceError("LOCATION", "unknown location " + (lid != null ? lid : str(loc, "name")));
+    }
+
+    private Stop stopById(String id) {
+        for (Stop stop : stops) if (stop.id.equals(id)) return stop;
+        return null;
+    }
+
+    // --- connections -------------------------------------------------------------------------
+
+    /** Every way from [dep] to [arr] on one trip or with one change, none beaten by another. */
+    private List<List<Leg>> connections(Stop dep, Stop arr) {
+        int minChange = data.get("minChangeMinutes").getAsInt();
+        List<List<Leg>> all = new ArrayList<>();
+        for (Trip first : trips) {
+            int i = first.indexOf(dep, 0);
+            if (i < 0) continue;
+            for (int j = i + 1; j < first.stops.size(); j++) {
+                Stop via = first.stops.get(j);
+                if (via == arr) {
+                    all.add(List.of(new Leg(first, i, j)));
+                    break;
+                }
+                Leg best = null;
+                for (Trip second : trips) {
+                    if (second.line.equals(first.line)) continue;
+                    int k = second.indexOf(via, 0);
+                    if (k < 0 || second.times.get(k) < first.times.get(j) + minChange) continue;
+                    int l = second.indexOf(arr, k + 1);
+                    if (l >= 0 && (best == null || second.times.get(l) < best.arr())) best = new Leg(second, k, l);
+                }
+                if (best != null) all.add(List.of(new Leg(first, i, j), best));
+            }
+        }
+        List<List<Leg>> kept = new ArrayList<>();
+        for (List<Leg> c : all) {
+            boolean beaten = false;
+            for (List<Leg> o : all) {
+                if (o == c) continue;
+                int d = dep(o) - dep(c), a = arr(c) - arr(o);
+                if (d >= 0 && a >= 0 && (d > 0 || a > 0 || o.size() < c.size())) {
+                    beaten = true;
+                    break;
+                }
+            }
+            if (!beaten) kept.add(c);
+        }
+        kept.sort(Comparator.comparingInt(HciStubServer::dep).thenComparingInt(HciStubServer::arr));
+        return kept;
+    }
+
+    private static int dep(List<Leg> c) { return c.get(0).dep(); }
+
+    private static int arr(List<Leg> c) { return c.get(c.size() - 1).arr(); }
+
+    /**
+     * The connections for [req]: after (outFrwd) or before the asked time, numF of them; with a
+     * scroll context the next ones after ("F:minute") or before ("B:minute") the ones shown.
+     */
+    private JsonObject tripSearch(JsonObject req, JsonObject timeSource, String ctxScr) {
+        Stop dep = resolve(first(req, "depLocL"));
+        Stop arr = resolve(first(req, "arrLocL"));
+        if (dep == arr) throw new ServiceError("PARAMETER", "departure and arrival are the same");
+        String date = date(timeSource, "outDate");
+        int count = req.has("numF") ? req.get("numF").getAsInt() : 3;
+        List<List<Leg>> all = connections(dep, arr);
+        List<List<Leg>> chosen = new ArrayList<>();
+        if (ctxScr != null && ctxScr.startsWith("B:")) {
+            int anchor = Integer.parseInt(ctxScr.substring(2));
+            for (List<Leg> c : all) if (dep(c) < anchor) chosen.add(c);
+            chosen = chosen.subList(Math.max(0, chosen.size() - count), chosen.size());
+        } else if (ctxScr != null && ctxScr.startsWith("F:")) {
+            int anchor = Integer.parseInt(ctxScr.substring(2));
+            for (List<Leg> c : all) if (dep(c) >= anchor && chosen.size() < count) chosen.add(c);
+        } else {
+            int time = time(timeSource, "outTime");
+            boolean forward = !timeSource.has("outFrwd") || timeSource.get("outFrwd").getAsBoolean();
+            if (forward) {
+                for (List<Leg> c : all) if (dep(c) >= time && chosen.size() < count) chosen.add(c);
+            } else {
+                for (List<Leg> c : all) if (arr(c) <= time) chosen.add(c);
+                chosen = chosen.subList(Math.max(0, chosen.size() - count), chosen.size());
+            }
+        }
+        if (chosen.isEmpty()) throw new ServiceError("H890", "no connection found");
+        Common common = new Common();
+        JsonArray outConL = new JsonArray();
+        for (List<Leg> c : chosen) outConL.add(connection(c, date, common));
+        JsonObject res = new JsonObject();
+        res.add("outConL", outConL);
+        res.addProperty("outCtxScrB", "B:" + dep(chosen.get(0)));
+        res.addProperty("outCtxScrF", "F:" + (dep(chosen.get(chosen.size() - 1)) + 1));
+        res.add("common", common.json());
+        return res;
+    }
+
+    private JsonObject searchOnTrip(JsonObject req) {
+        JsonObject locData = req.getAsJsonObject("locData");
+        if (locData == null) throw new ServiceError("PARAMETER", "locData missing");
+        JsonObject trip = new JsonObject();
+        JsonArray depLocL = new JsonArray();
+        depLocL.add(locData.getAsJsonObject("loc"));
+        trip.add("depLocL", depLocL);
+        trip.add("arrLocL", req.has("arrLocL") ? req.getAsJsonArray("arrLocL") : new JsonArray());
+        if (req.has("numF")) trip.add("numF", req.get("numF"));
+        JsonObject time = new JsonObject();
+        if (locData.has("date")) time.add("outDate", locData.get("date"));
+        if (locData.has("time")) time.add("outTime", locData.get("time"));
+        return tripSearch(trip, time, null);
+    }
+
+    /** Connections named by their reconstruction context ("jid#from#to|jid#from#to"). */
+    private JsonObject reconstruction(JsonObject req) {
+        JsonArray outConL = new JsonArray();
+        Common common = new Common();
+        if (req.has("outReconL")) {
+            for (JsonElement e : req.getAsJsonArray("outReconL")) {
+                String ctx = str(e.getAsJsonObject(), "ctx");
+                List<Leg> legs = new ArrayList<>();
+                for (String part : ctx.split("\\|\\|")) {
+                    String[] p = part.split("#");
+                    legs.add(new Leg(trip(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2])));
+                }
+                String date = ctx.contains("$") ? ctx.substring(ctx.lastIndexOf('$') + 1) : LocalDate.now().format(DATE);
+                outConL.add(connection(legs, date, common));
+            }
+        }
+        JsonObject res = new JsonObject();
+        res.add("outConL", outConL);
+        res.add("common", common.json());
+        return res;
+    }
+
+    private JsonObject connection(List<Leg> legs, String date, Common common) {
+        JsonObject con = new JsonObject();
+        StringBuilder ctx = new StringBuilder();
+        for (Leg leg : legs) {
+            if (ctx.length() > 0) ctx.append("||");
+            ctx.append(leg.trip.jid).append('#').append(leg.from).append('#').append(leg.to);
+        }
+        ctx.append('$').append(date);
+        con.addProperty("cid", "C-" + Math.abs(ctx.toString().hashCode()));
+        con.addProperty("date", date);
+        con.addProperty("dur", hciTime(arr(legs) - dep(legs)));
+        con.addProperty("chg", legs.size() - 1);
+        con.add("dep", stopJson(legs.get(0).trip, legs.get(0).from, common, false, true));
+        Leg last = legs.get(legs.size() - 1);
+        con.add("arr", stopJson(last.trip, last.to, common, true, false));
+        JsonObject recon = new JsonObject();
+        recon.addProperty("ctx", ctx.toString());
+        con.add("recon", recon);
+        JsonArray secL = new JsonArray();
+        for (int i = 0; i < legs.size(); i++) {
+            Leg leg = legs.get(i);
+            if (i > 0) {
+                Leg before = legs.get(i - 1);
+                JsonObject transfer = new JsonObject();
+                transfer.addProperty("type", "TRSF");
+                transfer.add("dep", stopJson(before.trip, before.to, common, true, false));
+                transfer.add("arr", stopJson(leg.trip, leg.from, common, false, true));
+                secL.add(transfer);
+            }
+            JsonObject sec = new JsonObject();
+            sec.addProperty("type", "JNY");
+            sec.add("dep", stopJson(leg.trip, leg.from, common, false, true));
+            sec.add("arr", stopJson(leg.trip, leg.to, common, true, false));
+            JsonObject jny = journey(leg.trip, date, common, leg.from, leg.to);
+            sec.add("jny", jny);
+            secL.add(sec);
+        }
+        con.add("secL", secL);
+        return con;
+    }
+
+    // --- journeys ----------------------------------------------------------------------------
+
+    private Trip trip(String jid) {
+        for (Trip trip : trips) if (trip.jid.equals(jid)) return trip;
+        throw new ServiceError("PARAMETER", "unknown journey " + jid);
+    }
+
+    private JsonObject journey(Trip trip, String date, Common common, int from, int to) {
+        JsonObject jny = new JsonObject();
+        jny.addProperty("jid", trip.jid);
+        jny.addProperty("date", date);
+        jny.addProperty("prodX", common.prod(trip));
+        jny.addProperty("dirTxt", trip.direction);
+        jny.addProperty("isRchbl", true);
+        JsonArray stopL = new JsonArray();
+        for (int i = from; i <= to; i++) stopL.add(stopJson(trip, i, common, i > 0, i < trip.stops.size() - 1));
+        jny.add("stopL", stopL);
+        return jny;
+    }
+
+    private JsonObject stopJson(Trip trip, int index, Common common, boolean arrival, boolean departure) {
+        JsonObject stop = new JsonObject();
+        stop.addProperty("locX", common.loc(trip.stops.get(index)));
+        stop.addProperty("idx", index);
+        String time = hciTime(trip.times.get(index));
+        if (arrival) {
+            stop.addProperty("aTimeS", time);
+            stop.addProperty("aProdX", common.prod(trip));
+        }
+        if (departure) {
+            stop.addProperty("dTimeS", time);
+            stop.addProperty("dProdX", common.prod(trip));
+        }
+        return stop;
+    }
+
+    private JsonObject journeyDetails(JsonObject req) {
+        if (!req.has("jid")) throw new ServiceError("PARAMETER", "jid missing");
+        Trip trip = trip(str(req, "jid"));
+        Common common = new Common();
+        JsonObject res = new JsonObject();
+        res.add("journey", journey(trip, date(req, "date"), common, 0, trip.stops.size() - 1));
+        res.add("common", common.json());
+        return res;
+    }
+
+    /** Trips whose line name contains the input, running at the asked date and time. */
+    private JsonObject journeyMatch(JsonObject req) {
+        String input = str(req, "input");
+        if (input == null) throw new ServiceError("PARAMETER", "input missing");
+        int time = req.has("time") ? time(req, "time") : 0;
+        int max = req.has("maxJourneys") ? req.get("maxJourneys").getAsInt() : 20;
+        String date = date(req, "date");
+        Common common = new Common();
+        JsonArray jnyL = new JsonArray();
+        for (Trip trip : trips) {
+            if (jnyL.size() >= max) break;
+            if (trip.line.toLowerCase(Locale.ROOT).contains(input.toLowerCase(Locale.ROOT)) && trip.times.get(trip.times.size() - 1) >= time) {
+                jnyL.add(journey(trip, date, common, 0, trip.stops.size() - 1));
+            }
+        }
+        if (jnyL.size() == 0) throw new ServiceError("NO_MATCH", "no journey matches " + input);
+        JsonObject res = new JsonObject();
+        res.add("jnyL", jnyL);
+        res.add("common", common.json());
+        return res;
+    }
+
+    /** Trips running at the asked time, at the position between their last and next stop. */
+    private JsonObject journeyGeoPos(JsonObject req) {
+        int time = time(req, "time");
+        String date = date(req, "date");
+        JsonObject rect = req.getAsJsonObject("rect");
+        Common common = new Common();
+        JsonArray jnyL = new JsonArray();
+        for (Trip trip : trips) {
+            for (int i = 0; i + 1 < trip.stops.size(); i++) {
+                int a = trip.times.get(i), b = trip.times.get(i + 1);
+                if (time < a || time >= b) continue;
+                Stop from = trip.stops.get(i), to = trip.stops.get(i + 1);
+                double part = (time - a) / (double) (b - a);
+                int x = (int) (from.x + (to.x - from.x) * part), y = (int) (from.y + (to.y - from.y) * part);
+                if (rect != null && (x < rect.getAsJsonObject("llCrd").get("x").getAsInt() || x > rect.getAsJsonObject("urCrd").get("x").getAsInt()
+                        || y < rect.getAsJsonObject("llCrd").get("y").getAsInt() || y > rect.getAsJsonObject("urCrd").get("y").getAsInt())) continue;
+                JsonObject jny = journey(trip, date, common, 0, trip.stops.size() - 1);
+                JsonObject pos = new JsonObject();
+                pos.addProperty("x", x);
+                pos.addProperty("y", y);
+                jny.add("pos", pos);
+                jnyL.add(jny);
+            }
+        }
+        JsonObject res = new JsonObject();
+        res.add("jnyL", jnyL);
+        res.addProperty("date", date);
+        res.addProperty("time", hciTime(time));
+        res.add("common", common.json());
+        return res;
+    }
+
+    /** Departures (or arrivals) at the stop from the asked time on, maxJny of them. */
+    private JsonObject stationBoard(JsonObject req) {
+        Stop stop = resolve(req.getAsJsonObject("stbLoc"));
+        String type = req.has("type") ? str(req, "type") : "DEP";
+        boolean departures = type.startsWith("DEP");
+        int time = time(req, "time");
+        int max = req.has("maxJny") ? req.get("maxJny").getAsInt() : 50;
+        int until = req.has("dur") && req.get("dur").getAsInt() > 0 ? time + req.get("dur").getAsInt() : Integer.MAX_VALUE;
+        String date = date(req, "date");
+        List<Leg> calls = new ArrayList<>();
+        for (Trip trip : trips) {
+            int i = trip.indexOf(stop, 0);
+            if (i < 0 || (departures ? i == trip.stops.size() - 1 : i == 0)) continue;
+            int at = trip.times.get(i);
+            if (at >= time && at <= until) calls.add(new Leg(trip, i, i));
+        }
+        calls.sort(Comparator.comparingInt(Leg::dep));
+        Common common = new Common();
+        JsonArray jnyL = new JsonArray();
+        for (Leg call : calls.subList(0, Math.min(max, calls.size()))) {
+            JsonObject jny = journey(call.trip, date, common, call.from, call.trip.stops.size() - 1);
+            jny.add("stbStop", stopJson(call.trip, call.from, common, !departures, departures));
+            jnyL.add(jny);
+        }
+        JsonObject res = new JsonObject();
+        res.addProperty("type", type);
+        res.add("jnyL", jnyL);
+        res.add("common", common.json());
+        return res;
+    }
+
+    private JsonObject serverInfo() {
+        JsonObject res = new JsonObject();
+        res.addProperty("hciVersion", data.get("hciVersion").getAsString());
+        res.addProperty("serverVersion", "hci-stub");
+        res.addProperty("sD", LocalDate.now().format(DATE));
+        res.addProperty("sT", hciTime(LocalTime.now().getHour() * 60 + LocalTime.now().getMinute()));
+        res.addProperty("fpB", LocalDate.now().withDayOfYear(1).format(DATE));
+        res.addProperty("fpE", LocalDate.now().withDayOfYear(1).plusYears(1).minusDays(1).format(DATE));
+        JsonObject info = new JsonObject();
+        info.addProperty("vers", "hci-stub");
+        res.add("serverInfo", info);
+        return res;
+    }
+
+    private JsonObject shareTrip(JsonObject req) {
+        String ctx = str(req, "ctxRecon");
+        if (ctx == null) throw new ServiceError("PARAMETER", "ctxRecon missing");
+        JsonObject reconReq = new JsonObject();
+        JsonArray reconL = new JsonArray();
+        JsonObject recon = new JsonObject();
+        recon.addProperty("ctx", ctx);
+        reconL.add(recon);
+        reconReq.add("outReconL", reconL);
+        JsonObject con = reconstruction(reconReq).getAsJsonArray("outConL").get(0).getAsJsonObject();
+        String[] legs = ctx.substring(0, ctx.lastIndexOf('$')).split("\\|\\|");
+        String[] firstLeg = legs[0].split("#"), lastLeg = legs[legs.length - 1].split("#");
+        Trip firstTrip = trip(firstLeg[0]), lastTrip = trip(lastLeg[0]);
+        int fromIdx = Integer.parseInt(firstLeg[1]), toIdx = Integer.parseInt(lastLeg[2]);
+        String text = firstTrip.stops.get(fromIdx).name + " " + clock(firstTrip.times.get(fromIdx)) + " - "
+                + lastTrip.stops.get(toIdx).name + " " + clock(lastTrip.times.get(toIdx)) + ", " + (legs.length - 1) + " changes, " + str(con, "date");
+        return shareTexts(req, "Connection", text);
+    }
+
+    private JsonObject shareLocation(JsonObject req) {
+        Stop stop = resolve(req.getAsJsonObject("loc"));
+        return shareTexts(req, stop.name, stop.name + " (" + stop.y / 1e6 + ", " + stop.x / 1e6 + ")");
+    }
+
+    private JsonObject shareTexts(JsonObject req, String subject, String text) {
+        JsonArray texts = new JsonArray();
+        JsonArray modes = req.has("modes") ? req.getAsJsonArray("modes") : new JsonArray();
+        if (modes.size() == 0) modes.add("TEXT");
+        for (JsonElement mode : modes) {
+            JsonObject t = new JsonObject();
+            t.addProperty("mode", mode.getAsString());
+            t.addProperty("subject", subject);
+            t.addProperty("text", text);
+            texts.add(t);
+        }
+        JsonObject res = new JsonObject();
+        res.add("texts", texts);
+        return res;
+    }
+
+    // --- subscriptions -----------------------------------------------------------------------
+
+    /** A subscription answers its errors in its result (resultCode ERROR and the reason). */
+    static final class SubscrError extends RuntimeException {
+        SubscrError(String externalError) {
+            super(externalError);
+        }
+    }
+
+    private JsonObject subscription(String method, JsonObject req) {
+        try {
+            return subscriptionResult(method, req);
+        } catch (SubscrError error) {
+            JsonObject res = new JsonObject();
+            res.addProperty("userId", str(req, "userId") != null ? str(req, "userId") : "");
+            res.addProperty("subscrId", req.has("subscrId") ? req.get("subscrId").getAsInt() : 0);
+            res.addProperty("channelId", str(req, "channelId") != null ? str(req, "channelId") : "");
+            res.add("result", subscrResult("ERROR", error.getMessage()));
+            return res;
+        }
+    }
+
+    private JsonObject subscriptionResult(String method, JsonObject req) {
+        JsonObject res = new JsonObject();
+        String userId = str(req, "userId");
+        switch (method) {
+            case "SubscrUserCreate": {
+                String id = userId != null ? userId : "U" + nextUserId++;
+                JsonObject user = new JsonObject();
+                user.addProperty("userId", id);
+                user.add("channels", req.has("channels") ? req.getAsJsonArray("channels") : new JsonArray());
+                if (req.has("language")) user.add("language", req.get("language"));
+                users.put(id, user);
+                res.addProperty("userId", id);
+                res.add("details", user);
+                break;
+            }
+            case "SubscrUserUpdate": {
+                JsonObject user = user(userId);
+                if (req.has("channels")) user.add("channels", req.getAsJsonArray("channels"));
+                for (String key : new String[]{"language", "pauseBegin", "pauseEnd", "hysteresis"}) if (req.has(key)) user.add(key, req.get(key));
+                res.addProperty("userId", userId);
+                res.add("details", user);
+                break;
+            }
+            case "SubscrUserDetails":
+                res.add("details", user(userId));
+                break;
+            case "SubscrUserDelete":
+                user(userId);
+                users.remove(userId);
+                subscriptions.values().removeIf(s -> userId.equals(str(s, "userId")));
+                res.addProperty("userId", userId);
+                break;
+            case "SubscrChannelCreate": {
+                JsonObject channel = new JsonObject();
+                channel.addProperty("channelId", req.has("channelId") ? str(req, "channelId") : "C" + nextUserId++);
+                for (String key : new String[]{"type", "address", "name", "language", "options", "subscrTypes", "active"}) if (req.has(key)) channel.add(key, req.get(key));
+                channels(user(userId)).add(channel);
+                res.add("channel", channel);
+                break;
+            }
+            case "SubscrChannelUpdate": {
+                JsonObject update = req.getAsJsonObject("channel");
+                JsonArray list = channels(user(userId));
+                JsonObject channel = channel(list, str(update, "channelId"));
+                for (String key : update.keySet()) channel.add(key, update.get(key));
+                res.add("channel", channel);
+                break;
+            }
+            case "SubscrChannelDelete": {
+                JsonArray list = channels(user(userId));
+                JsonObject channel = channel(list, str(req, "channelId"));
+                list.remove(channel);
+                res.add("channel", channel);
+                break;
+            }
+            case "SubscrCreate": {
+                user(userId);
+                JsonObject sub = req.deepCopy();
+                int id = nextSubscrId++;
+                sub.addProperty("subscrId", id);
+                sub.addProperty("status", "ACTIVE");
+                subscriptions.put(id, sub);
+                res.addProperty("subscrId", id);
+                res.add("details", sub);
+                break;
+            }
+            case "SubscrUpdate": {
+                JsonObject sub = storedSubscription(userId, req);
+                for (String key : req.keySet()) sub.add(key, req.get(key));
+                res.addProperty("subscrId", sub.get("subscrId").getAsInt());
+                res.addProperty("userId", userId);
+                res.add("details", sub);
+                break;
+            }
+            case "SubscrDelete": {
+                JsonObject sub = storedSubscription(userId, req);
+                subscriptions.remove(sub.get("subscrId").getAsInt());
+                res.addProperty("subscrId", sub.get("subscrId").getAsInt());
+                res.addProperty("userId", userId);
+                break;
+            }
+            case "SubscrDetails":
+            case "SubscrValidate":
+                res.add("details", storedSubscription(userId, req));
+                break;
+            case "SubscrStatus": {
+                JsonObject sub = storedSubscription(userId, req);
+                sub.add("status", req.get("status"));
+                break;
+            }
+            case "SubscrSearch": {
+                user(userId);
+                JsonArray ids = new JsonArray();
+                for (JsonObject sub : subscriptions.values()) {
+                    if (!userId.equals(str(sub, "userId"))) continue;
+                    JsonObject id = new JsonObject();
+                    id.addProperty("subscrId", sub.get("subscrId").getAsInt());
+                    id.addProperty("lastPush", "");
+                    ids.add(id);
+                }
+                res.addProperty("userId", userId);
+                res.add("idSubscrL", ids);
+                break;
+            }
+            default:
+                throw new ServiceError("FAIL", "method " + method + " not supported");
+        }
+        res.add("result", subscrResult("OK", "UNDEF"));
+        return res;
+    }
+
+    private JsonObject user(String userId) {
+        JsonObject user = userId == null ? null : users.get(userId);
+        if (user == null) throw subscrError("NO_SUCH_USER");
+        return user;
+    }
+
+    private static JsonArray channels(JsonObject user) {
+        if (!user.has("channels")) user.add("channels", new JsonArray());
+        return user.getAsJsonArray("channels");
+    }
+
+    private JsonObject channel(JsonArray list, String channelId) {
+        for (JsonElement e : list) if (e.getAsJsonObject().has("channelId") && str(e.getAsJsonObject(), "channelId").equals(channelId)) return e.getAsJsonObject();
+        throw subscrError("NO_SUCH_CHANNEL");
+    }
+
+    private JsonObject storedSubscription(String userId, JsonObject req) {
+        user(userId);
+        JsonObject sub = req.has("subscrId") ? subscriptions.get(req.get("subscrId").getAsInt()) : null;
+        if (sub == null || !userId.equals(str(sub, "userId"))) throw new SubscrError("UNDEF");
+        return sub;
+    }
+
+    private static SubscrError subscrError(String externalError) {
+        return new SubscrError(externalError);
+    }
+
+    private static JsonObject subscrResult(String code, String externalError) {
+        JsonObject result = new JsonObject();
+        result.addProperty("resultCode", code);
+        result.addProperty("externalError", externalError);
+        return result;
+    }
+
+    // --- helpers -----------------------------------------------------------------------------
+
+    /** The result's shared lists: locations and products, referred to by index. */
+    private final class Common {
+        final List<Stop> locs = new ArrayList<>();
+        final List<String> prods = new ArrayList<>();
+        final JsonArray prodL = new JsonArray();
+        final List<String> ops = new ArrayList<>();
+
+        int loc(Stop stop) {
+            int i = locs.indexOf(stop);
+            if (i < 0) {
+                locs.add(stop);
+                i = locs.size() - 1;
+            }
+            return i;
+        }
+
+        int prod(Trip trip) {
+            int i = prods.indexOf(trip.line);
+            if (i >= 0) return i;
+            prods.add(trip.line);
+            if (!ops.contains(trip.operator)) ops.add(trip.operator);
+            JsonObject prod = new JsonObject();
+            prod.addProperty("name", trip.line);
+            prod.addProperty("nameS", trip.line.replaceAll("^\\D+ ", ""));
+            prod.addProperty("cls", trip.cls);
+            prod.addProperty("oprX", ops.indexOf(trip.operator));
+            prodL.add(prod);
+            return prods.size() - 1;
+        }
+
+        JsonObject json() {
+            JsonObject common = new JsonObject();
+            JsonArray locL = new JsonArray();
+            for (Stop stop : locs) locL.add(location(stop));
+            common.add("locL", locL);
+            common.add("prodL", prodL);
+            JsonArray opL = new JsonArray();
+            for (String op : ops) {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", op);
+                opL.add(o);
+            }
+            common.add("opL", opL);
+            return common;
+        }
+    }
+
+    private static JsonObject first(JsonObject req, String list) {
+        if (!req.has(list) || req.getAsJsonArray(list).size() == 0) throw new ServiceError("PARAMETER", list + " missing");
+        return req.getAsJsonArray(list).get(0).getAsJsonObject();
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    private static String date(JsonObject o, String key) {
+        String date = str(o, key);
+        return date != null ? date : LocalDate.now().format(DATE);
+    }
+
+    /** A time "HHmmss" in minutes of the day; now when absent. */
+    private static int time(JsonObject o, String key) {
+        String t = str(o, key);
+        if (t == null) return LocalTime.now().getHour() * 60 + LocalTime.now().getMinute();
+        t = t.length() > 6 ? t.substring(t.length() - 6) : t;
+        return Integer.parseInt(t.substring(0, 2)) * 60 + Integer.parseInt(t.substring(2, 4));
+    }
+
+    private static int minutes(String hhmm) {
+        return Integer.parseInt(hhmm.substring(0, 2)) * 60 + Integer.parseInt(hhmm.substring(3, 5));
+    }
+
+    private static String hciTime(int minutes) {
+        return String.format(Locale.ROOT, "%02d%02d00", minutes / 60, minutes % 60);
+    }
+
+    private static String clock(int minutes) {
+        return String.format(Locale.ROOT, "%02d:%02d", minutes / 60, minutes % 60);
+    }
+
+    /** Distance in metres between two coordinates in micro-degrees (equirectangular). */
+    static int distance(int x1, int y1, int x2, int y2) {
+        double lat = Math.toRadians((y1 + y2) / 2e6);
+        double dx = Math.toRadians((x2 - x1) / 1e6) * Math.cos(lat), dy = Math.toRadians((y2 - y1) / 1e6);
+        return (int) Math.round(Math.sqrt(dx * dx + dy * dy) * 6371000);
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
