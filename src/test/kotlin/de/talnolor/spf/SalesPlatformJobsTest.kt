@@ -3,6 +3,10 @@ package de.talnolor.spf
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import android.content.DialogInterface
+import androidx.appcompat.app.AppCompatActivity
+import app.core.ApiClient
+import app.core.BookingOperations
 import app.core.ConfigInitializer
 import app.core.EntitlementSynchronizer
 import app.core.SpfServiceUtils
@@ -10,17 +14,24 @@ import app.core.TicketStatus
 import app.core.UsageState
 import de.talnolor.data.ticketing.EntitlementRepository
 import de.talnolor.openid.OpenIdSignIn
+import de.talnolor.spf.service.DynamicUsageDto
 import de.talnolor.spf.service.OperationDto
+import haf.UsageFlowSteps
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import de.talnolor.spf.viewmodel.TierBookingDetailsViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import spf.SpfStubServer
@@ -89,5 +100,41 @@ class SalesPlatformJobsTest {
         assertEquals(TicketStatus.EXPIRED, stored.last().entitlementStatus)
         assertEquals("0,60 €", stored.last().price)
         assertTrue(stored.last().isExpired)
+    }
+
+    /** B29 rules: an operation the usage's state does not offer fails; a declined cancellation posts nothing. */
+    @Test
+    fun refusedAndDeclinedOperationsLeaveTheUsage() {
+        val client = SpfServiceUtils.createSpfService(app)
+        val refused = assertThrows(BookingOperations.OperationException::class.java) {
+            runBlocking { BookingOperations.executeOperation(client, "BK-2", OperationDto("END_USAGE")) }
+        }
+        assertEquals("OPERATION_NOT_AVAILABLE", refused.message)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val flow = MainScope().launch {
+            BookingOperations.executeFlow(activity, client, "BK-3", null, UsageFlowSteps("CANCEL", listOf("confirmCancellation")))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(flow.isCompleted)
+        val usage = runBlocking { client.apiCall<DynamicUsageDto>("${client.baseUrl}/usage/BK-3") }
+        assertEquals(UsageState.NOT_USED, (usage as ApiClient.Result.Success).payload.state)
+    }
+
+    /** B29/B32 rules: without sign-in the platform refuses the order, and nothing is synced. */
+    @Test
+    fun signedOutCustomerGetsNoOrderAndNoEntitlements() {
+        OpenIdSignIn.signOut()
+        val viewModel = TierBookingDetailsViewModel(app, SpfServiceUtils.createSpfService(app))
+        viewModel.orderId = "ORD-1"
+        viewModel.requestDetails()
+        viewModel.showError.await { it == true }
+        assertEquals(false, viewModel.canExecute.await { it != null })
+
+        ConfigInitializer.instance.set("USE_REMOTE_ENTITLEMENT_STORAGE", "true")
+        runBlocking { EntitlementSynchronizer(app).synchronizeAll() }
+        assertTrue(runBlocking { EntitlementRepository.instance.dao.getAll().first() }.none { it.id == "ORD-1" })
     }
 }
