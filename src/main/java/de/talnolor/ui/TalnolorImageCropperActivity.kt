@@ -16,9 +16,9 @@ import com.canhub.cropper.CropImageActivity
 import com.canhub.cropper.R
 
 import app.core.CropImageContractOptions
-import app.core.CropImageOptions
-import app.core.CropImageResult
-import app.core.CropImageResultCancelled
+import com.canhub.cropper.CropImageOptions
+import com.canhub.cropper.CropImageView.CropResult as CropImageResult
+import com.canhub.cropper.CropImage.CancelledResult as CropImageResultCancelled
 
 /**
  * A custom image cropper activity to be able to overwrite the menu items and to take the crop options from the
@@ -51,7 +51,7 @@ class TalnolorImageCropperActivity : CropImageActivity() {
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // No menu items are added, but returning true still reports the menu as handled.
-        if (cropImageOptions.skipMenu) {
+        if (cropImageOptions.skipEditing) {
             return true
         }
 
@@ -59,43 +59,43 @@ class TalnolorImageCropperActivity : CropImageActivity() {
 
         // When rotation is off, both rotate items are removed. Otherwise the left item is only
         // forced visible if showRotateLeft is set.
-        if (!cropImageOptions.showRotate) {
+        if (!cropImageOptions.allowRotation) {
             menu.removeItem(R.id.ic_rotate_left_24)
             menu.removeItem(R.id.ic_rotate_right_24)
-        } else if (cropImageOptions.showRotateLeft) {
+        } else if (cropImageOptions.allowCounterRotation) {
             menu.findItem(R.id.ic_rotate_left_24).isVisible = true
         }
-        if (!cropImageOptions.showFlip) {
+        if (!cropImageOptions.allowFlipping) {
             menu.removeItem(R.id.ic_flip_24)
         }
-        if (cropImageOptions.cropMenuTitle != null) {
+        if (cropImageOptions.cropMenuCropButtonTitle != null) {
             val cropItem = menu.findItem(R.id.crop_image_menu_crop)
-            cropItem.title = cropImageOptions.cropMenuTitle
+            cropItem.title = cropImageOptions.cropMenuCropButtonTitle
         }
         // cropIcon stays null unless a custom icon loaded, so the crop item is only recoloured
         // below when it has one. A failed load is logged and keeps the default icon.
         var cropIcon: Drawable? = null
         try {
-            if (cropImageOptions.cropMenuIconRes != 0) {
-                cropIcon = ContextCompat.getDrawable(this, cropImageOptions.cropMenuIconRes)
+            if (cropImageOptions.cropMenuCropButtonIcon != 0) {
+                cropIcon = ContextCompat.getDrawable(this, cropImageOptions.cropMenuCropButtonIcon)
                 menu.findItem(R.id.crop_image_menu_crop).icon = cropIcon
             }
         } catch (e: Exception) {
             Log.w("AIC", "Failed to read menu crop drawable", e)
         }
         // A colour value of 0 means no icon colour is applied.
-        if (cropImageOptions.menuIconColor != 0) {
-            q(menu, R.id.ic_rotate_left_24, cropImageOptions.menuIconColor)
-            q(menu, R.id.ic_rotate_right_24, cropImageOptions.menuIconColor)
-            q(menu, R.id.ic_flip_24, cropImageOptions.menuIconColor)
+        if (cropImageOptions.activityMenuIconColor != 0) {
+            updateMenuItemIconColor(menu, R.id.ic_rotate_left_24, cropImageOptions.activityMenuIconColor)
+            updateMenuItemIconColor(menu, R.id.ic_rotate_right_24, cropImageOptions.activityMenuIconColor)
+            updateMenuItemIconColor(menu, R.id.ic_flip_24, cropImageOptions.activityMenuIconColor)
             if (cropIcon != null) {
-                q(menu, R.id.crop_image_menu_crop, cropImageOptions.menuIconColor)
+                updateMenuItemIconColor(menu, R.id.crop_image_menu_crop, cropImageOptions.activityMenuIconColor)
             }
         }
-        val tintColor = cropImageOptions.tintColor
+        val tintColor = cropImageOptions.activityMenuTextColor
         if (tintColor != null) {
             for (menuId in listOf(R.id.crop_image_menu_crop)) {
-                r(menu, menuId, tintColor)
+                updateMenuItemTextColor(menu, menuId, tintColor)
             }
         }
         return true

@@ -10,8 +10,8 @@ import com.canhub.cropper.CropImageView
 import de.talnolor.common.R
 import de.talnolor.ui.TalnolorImageCropperActivity
 import app.core.CropImageContractOptions
-import app.core.CropImageOptions
-import app.core.RequestMultiplePermissions
+import com.canhub.cropper.CropImageOptions
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 
 /**
  * Both launchers are registered in init, so this must be built before activityResultCaller reaches
@@ -28,9 +28,9 @@ class ImageCropper(
     init {
         cropLauncher = activityResultCaller.registerForActivityResult(
             TalnolorImageCropperActivity.ImageCropperContract()
-        ) { (_, uriContent) ->
+        ) { result ->
             // handle the returned uri of cropped image
-            callback.onPhotoTaken(uriContent)
+            callback.onPhotoTaken(result.getBitmap(context))
         }
 
         permissionLauncher =
@@ -50,8 +50,8 @@ class ImageCropper(
         // Square 1:1 oval crop. The output is resized to fit inside haf_imagecropper_icon_size
         // pixels on each side.
         val cropOptions = CropImageOptions(
-            cropShape = CropImageView.c.OVAL,
-            cornerShape = CropImageView.a.OVAL,
+            cropShape = CropImageView.CropShape.OVAL,
+            cornerShape = CropImageView.CropCornerShape.OVAL,
             aspectRatioX = 1,
             aspectRatioY = 1,
             imageSourceIncludeCamera = camera,
@@ -61,9 +61,9 @@ class ImageCropper(
             backgroundColor = context.getColor(R.color.haf_background),
             toolbarColor = context.getColor(R.color.haf_actionbar_text),
             fixAspectRatio = true,
-            customOutputWidth = context.resources.getDimensionPixelSize(R.dimen.haf_imagecropper_icon_size),
-            customOutputHeight = context.resources.getDimensionPixelSize(R.dimen.haf_imagecropper_icon_size),
-            outputRequestSizeOptions = CropImageView.j.RESIZE_INSIDE,
+            outputRequestWidth = context.resources.getDimensionPixelSize(R.dimen.haf_imagecropper_icon_size),
+            outputRequestHeight = context.resources.getDimensionPixelSize(R.dimen.haf_imagecropper_icon_size),
+            outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE,
         )
 
         cropLauncher.launch(CropImageContractOptions(cropOptions = cropOptions))

@@ -1,0 +1,70 @@
+package de.talnolor.utils
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import de.talnolor.ui.TalnolorImageCropperActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ImageCropperTest {
+    @Test
+    fun galleryPhotoIsCroppedInTheCropperActivityAndHandedBackAsBitmap() {
+        // the cropper asks OpenGL (EGL) for its largest texture size once; the host has no EGL
+        com.canhub.cropper.BitmapUtils::class.java.getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 2048)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).create()
+        var photo: Bitmap? = null
+        val cropper = ImageCropper(host.get(), host.get(), object : PhotoCallback {
+            override fun onPhotoTaken(bitmap: Bitmap?) { photo = bitmap }
+            override fun onPhotoError(errorCode: PhotoCallback.ErrorCode) = fail("$errorCode")
+        })
+        host.start().resume()
+        cropper.chooseGalleryPhotoAndCrop()
+        val request = shadowOf(host.get()).nextStartedActivityForResult
+        assertEquals(TalnolorImageCropperActivity::class.java.name, request.intent.component?.className)
+
+        // the cropper asks the gallery for a picture, gets one and crops it
+        val cropperActivity = Robolectric.buildActivity(TalnolorImageCropperActivity::class.java, request.intent).setup().get()
+        val pick = shadowOf(cropperActivity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val picture = File(cropperActivity.cacheDir, "picked.png")
+        picture.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(cropperActivity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        // the crop item does nothing until the picture has loaded
+        waitFor {
+            cropperActivity.onOptionsItemSelected(RoboMenuItem(com.canhub.cropper.R.id.crop_image_menu_crop))
+            shadowOf(cropperActivity).resultIntent != null
+        }
+
+        shadowOf(host.get()).receiveResult(request.intent, shadowOf(cropperActivity).resultCode, shadowOf(cropperActivity).resultIntent)
+        // a square (1:1) cut of the red picture
+        val cropped = photo!!
+        assertEquals(cropped.width, cropped.height)
+        val centre = cropped.getPixel(cropped.width / 2, cropped.height / 2)
+        assertTrue(Color.red(centre) > 200 && Color.green(centre) < 60)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("timed out")
+    }
+}
