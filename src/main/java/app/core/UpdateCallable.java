@@ -7,15 +7,17 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+
 /**
  * Runs the shared update statement with a scan provider and a tag.
  */
 public final class UpdateCallable implements Callable {
     public final EntitlementsRepository repository;
-    public final EntitlementScanProvider scanProvider;
+    public final LoadingState scanProvider;
     public final String tag;
 
-    public UpdateCallable(EntitlementsRepository repository, EntitlementScanProvider scanProvider, String tag) {
+    public UpdateCallable(EntitlementsRepository repository, LoadingState scanProvider, String tag) {
         this.repository = repository;
         this.scanProvider = scanProvider;
         this.tag = tag;
@@ -25,15 +27,15 @@ public final class UpdateCallable implements Callable {
     @NonNull
     public final Object call() {
         EntitlementsRepository entitlementsRepository = this.repository;
-        SharedSQLiteStatement sharedSQLiteStatement = entitlementsRepository.updateStatement;
+        SharedSQLiteStatement sharedSQLiteStatement = entitlementsRepository.statusUpdateAdapter;
         RoomDatabase roomDatabase = entitlementsRepository.database;
         SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
-        EntitlementScanProvider entitlementScanProvider = this.scanProvider;
+        LoadingState entitlementScanProvider = this.scanProvider;
         // Parameter 1 is the provider's database value, or SQL NULL when there is no provider.
         if (entitlementScanProvider == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, EntitlementsRepository.toDatabaseValue(entitlementsRepository, entitlementScanProvider));
+            acquire.bindString(1, EntitlementsRepository.loadingStateToString(entitlementsRepository, entitlementScanProvider));
         }
         String str = this.tag;
         // Parameter 2 is the tag, or SQL NULL when the tag is null.

@@ -1,21 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "EXPOSED_PROPERTY_TYPE")
+
 package de.talnolor.hci.model
 
-import app.core.ArrayListSerializer
-import app.core.BooleanSerializer
-import app.core.CompositeEncoder
-import app.core.Decoder
-import app.core.EMPTY_SERIALIZER_ARRAY
-import app.core.Encoder
-import app.core.GeneratedSerializer
-import app.core.IntSerializer
-import app.core.KSerializer
-import app.core.PluginGeneratedSerialDescriptor
-import app.core.SerialDescriptor
-import app.core.Serializable
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.Serializable
 import app.core.SerializationHelper
-import app.core.StringSerializer
-import app.core.UnknownFieldException
-import app.core.nullable
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
 
 /**
  * Request body for a message match. Each constructor parameter is one serialized element, and the
@@ -24,7 +26,7 @@ import app.core.nullable
  * others don't, a value equal to the new default is left out on write and read back as the old
  * one.
  */
-@Serializable
+@Serializable(with = HCIServiceRequest_HimMatch.HimMatchSerializer::class)
 open class HCIServiceRequest_HimMatch @JvmOverloads constructor(
     var fltrGrpL: List<HCIHimMatchFilterGroup>,
     var geoDataL: List<HCIGeoData> = emptyList(),
@@ -74,9 +76,9 @@ open class HCIServiceRequest_HimMatch @JvmOverloads constructor(
          */
         @Suppress("UNCHECKED_CAST")
         private val childSerializers: Array<KSerializer<Any?>?> = kotlin.arrayOf<KSerializer<*>?>(
-            ArrayListSerializer(HCIHimMatchFilterGroup.HCIHimMatchFilterGroupSerializer),
-            ArrayListSerializer(HCIGeoData.HCIGeoDataSerializer),
-            ArrayListSerializer(HCIJourneyFilter.HCIJourneyFilterSerializer),
+            ArrayListSerializer(HCIHimMatchFilterGroup.serializer()),
+            ArrayListSerializer(HCIGeoData.serializer()),
+            ArrayListSerializer(HCIJourneyFilter.serializer()),
             null,
             HCIHimMatchEntryExitMode.serializer(),
             HCIHimMatchImpactType.serializer(),
@@ -251,12 +253,6 @@ open class HCIServiceRequest_HimMatch @JvmOverloads constructor(
             }
         }
 
-        /**
-         * Always returns the same serializer object.
-         */
-        fun serializer(): KSerializer<HCIServiceRequest_HimMatch> {
-            return HCIServiceRequest_HimMatch.HimMatchSerializer
-        }
     }
 
     // Hand-written serializer for a class that has a parent with its own fields. Index handling,
