@@ -19,7 +19,7 @@ public final class DefaultJsonModule_Companion_NetworkComponentFactory implement
    */
   public static Json networkComponent() {
     Json json = DefaultJsonModule.Companion.networkComponent();
-    Preconditions.requireProvided(json);
+    Preconditions.checkNotNullFromProvides(json);
     return json;
   }
 

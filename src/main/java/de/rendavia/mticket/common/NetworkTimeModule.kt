@@ -3,7 +3,7 @@ package de.rendavia.mticket.common
 import android.content.Context
 import app.core.TimeProvider2
 import app.core.TimeProviderFactory
-import app.core.d70
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 
 interface NetworkTimeModule {
@@ -21,7 +21,7 @@ interface NetworkTimeModule {
                 // provider.
                 TimeProviderFactory.instance ?: TimeProviderFactory.create(
                     context.applicationContext,
-                    CoroutineScope(d70.a()),
+                    CoroutineScope(Dispatchers.IO),
                 ).also { TimeProviderFactory.instance = it }
             }
         }

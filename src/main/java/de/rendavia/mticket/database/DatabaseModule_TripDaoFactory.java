@@ -40,7 +40,7 @@ public final class DatabaseModule_TripDaoFactory implements Factory<TripDao> {
             MobileShopRoomDatabase database
     ) {
         TripDao result = instance.tripDao(database);
-        Preconditions.requireProvided(result);
+        Preconditions.checkNotNullFromProvides(result);
         return result;
     }
 

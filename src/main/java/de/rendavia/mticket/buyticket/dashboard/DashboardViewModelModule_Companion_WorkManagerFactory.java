@@ -28,7 +28,7 @@ public final class DashboardViewModelModule_Companion_WorkManagerFactory impleme
      */
     public static WorkManager workManager(Context context) {
         WorkManager manager = DashboardViewModelModule.Companion.workManager(context);
-        Preconditions.requireProvided(manager);
+        Preconditions.checkNotNullFromProvides(manager);
         return manager;
     }
 

@@ -27,7 +27,7 @@ public final class TicketViewModelModule_Companion_ProvideFactoryFactory impleme
 	public static ViewModelProvider.Factory provideFactory(TicketViewModelModule.TicketListViewModelFactory ticketListViewModelFactory, TicketListTabId ticketListTabId) {
 		ViewModelProvider.Factory factory = TicketViewModelModule.Companion.provideFactory(ticketListViewModelFactory, ticketListTabId);
 		// The factory built by the module goes through requireProvided before it is returned.
-		Preconditions.requireProvided(factory);
+		Preconditions.checkNotNullFromProvides(factory);
 		return factory;
 	}
 
