@@ -4,9 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import de.talnolor.data.Connection;
-import de.talnolor.data.TalnolorDataTypes$ConnectionSortType;
-import de.talnolor.data.TalnolorDataTypes$SubscriptionState;
 import de.talnolor.data.MyCalendar;
+import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.SotState;
 
 /***
@@ -26,16 +25,16 @@ public interface ConnectionListState extends ChildMessageHolder {
 
     boolean isOffline();
 
-    TalnolorDataTypes$SubscriptionState getIntervalSubscriptionState();
+    TalnolorDataTypes.SubscriptionState getIntervalSubscriptionState();
 
     SotState getSotState();
 
     AboParams getRequest();
 
-    TalnolorDataTypes$ConnectionSortType getSortType();
+    TalnolorDataTypes.ConnectionSortType getSortType();
 
     @NonNull
-    ConnectionListState withSortType(TalnolorDataTypes$ConnectionSortType newType);
+    ConnectionListState withSortType(TalnolorDataTypes.ConnectionSortType newType);
 
     /**
      * May return null instead of a state that contains the connection.

@@ -1,6 +1,6 @@
 package app.core;
 
-import de.talnolor.data.TalnolorDataTypes$ConnectionSortType;
+import de.talnolor.data.TalnolorDataTypes;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
 public interface ConnectionRepository {
     GroupMessageHolder findFilter(String str);
 
-    List<ConnectionEntry> getConnections(String str, TalnolorDataTypes$ConnectionSortType talnolorDataTypes$ConnectionSortType);
+    List<ConnectionEntry> getConnections(String str, TalnolorDataTypes.ConnectionSortType talnolorDataTypes$ConnectionSortType);
 
-    TalnolorDataTypes$ConnectionSortType getSortType(String str);
+    TalnolorDataTypes.ConnectionSortType getSortType(String str);
 }

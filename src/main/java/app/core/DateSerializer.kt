@@ -1,6 +1,12 @@
 package app.core
 
 import androidx.compose.runtime.internal.StabilityInferred
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import java.util.Date
 
 @StabilityInferred(parameters = 0)
@@ -17,5 +23,5 @@ object DateSerializer : KSerializer<Date> {
     }
 
     override val descriptor: SerialDescriptor =
-        SerialDescriptorFactory.primitiveDescriptor("Date", PrimitiveKindHolder.LongKind)
+        PrimitiveSerialDescriptor("Date", PrimitiveKind.LONG)
 }

@@ -2,8 +2,6 @@ package app.core
 
 import de.talnolor.data.Connection
 import de.talnolor.data.Journey
-import de.talnolor.data.MigratingConnectionSerializer
-import de.talnolor.data.MigrationJourneySerializer
 import de.talnolor.data.Stop
 import de.talnolor.data.TariffData
 import kotlinx.serialization.json.Json
@@ -14,13 +12,12 @@ import kotlinx.serialization.json.Json
 val json = Json { ignoreUnknownKeys = true }
 
 fun connectionFromJson(jsonString: String): Connection {
-    // Reading goes through the migrating serializer, while writing uses Connection.serializer().
     // Malformed input throws SerializationException.
-    return json.decodeFromString(MigratingConnectionSerializer, jsonString)
+    return json.decodeFromString(Connection.serializer(), jsonString)
 }
 
 fun journeyFromJson(jsonString: String): Journey {
-    return json.decodeFromString(MigrationJourneySerializer, jsonString)
+    return json.decodeFromString(Journey.serializer(), jsonString)
 }
 
 fun stopFromJson(jsonString: String?): Stop? {

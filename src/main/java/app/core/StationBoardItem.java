@@ -4,7 +4,7 @@ import de.talnolor.data.Journey;
 import de.talnolor.data.MyCalendar;
 import de.talnolor.data.Stop;
 
-public interface StationBoardItem {
+public interface StationBoardItem extends TripContext {
 
 	Stop getStop();
 

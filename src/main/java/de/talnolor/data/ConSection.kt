@@ -11,66 +11,61 @@ import kotlinx.serialization.Serializable
  */
 @Serializable(ConSectionSerializer::class)
 interface ConSection : TripLike, MessageContainer {
-    fun getName(): String?
+    val name: String?
 
-    fun getType(): TalnolorDataTypes.ConSectionType
+    val type: TalnolorDataTypes.ConSectionType
 
     /**
      * Departure and arrival stops are never null, while the full stop sequence may be.
      */
-    override fun getDepartureStop(): Stop
+    override val departureStop: Stop
 
-    override fun getArrivalStop(): Stop
+    override val arrivalStop: Stop
 
-    fun getStops(): StopSequence?
-
-    /**
-     * @return Geographical information of this section, may be null
-     */
-    fun getGisData(): GisData?
+    val stops: StopSequence?
 
     /**
-     * @param gis Geographical information of the section
+     * @return Geographical information of this section
      */
-    fun setGisData(gis: GisData?)
+    var gisData: GisData
 
     /**
      * @return Transportational information for this section
      */
-    fun getTrafficInformation(): TrafficInformation?
-    fun isHidden(): Boolean
+    val trafficInformation: TrafficInformation?
+    val isHidden: Boolean
     fun hasJourney(): Boolean
-    fun getIcon(): StyledProductIcon?
-    fun getChangeRating(): TalnolorDataTypes.ChangeRating?
+    val icon: StyledProductIcon?
+    val changeRating: TalnolorDataTypes.ChangeRating?
 
     /**
      * @return the duration needed to change on this section
      */
-    fun getChangeDuration(): Int
+    val changeDuration: Int
 
     /**
      * @return A hint to the user when changes are likely, e.g. because of
      * rest time or delay risk
      */
-    fun getChangeText(): String?
+    val changeText: String?
     override fun getChildMessageHolders(): List<ChildMessageHolder?>
     /**
      * Overview and detail styles are separate and either may be null, so callers must handle each
      * independently.
      */
-    fun getOverviewStyle(): StyledLine?
-    fun getDetailStyle(): StyledLine?
-    fun isIndoor(): Boolean
-    fun isSubscribable(): Boolean
+    val overviewStyle: StyledLine?
+    val detailStyle: StyledLine?
+    val isIndoor: Boolean
+    val isSubscribable: Boolean
 
     /**
      * @return PartialSearchContext of this section, may be null
      */
-    fun getPartialSearchContext(): PartialSearchContext?
+    val partialSearchContext: PartialSearchContext?
 
     /**
      * @return Id of this section, may be null
      */
-    fun getSecId(): String?
-    fun getAltitudeInfo(): AltitudeInfo?
+    val secId: String?
+    val altitudeInfo: AltitudeInfo?
 }

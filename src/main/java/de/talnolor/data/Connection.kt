@@ -88,12 +88,12 @@ data class Connection(
     override val departureStop: Stop
         get() = sections.first().departureStop
 
-    override val childMessageHolders: List<ChildMessageHolder>
-        get() = sections
+    override fun getChildMessageHolders(): List<ChildMessageHolder> =
+        sections
     // item must be within 0 until messageCount.
     override fun getMessage(item: Int): Message = messages[item]
 
-    override val messageCount: Int get() = messages.size
+    override fun getMessageCount(): Int = messages.size
 
     fun getSection(item: Int) = sections[item]
 

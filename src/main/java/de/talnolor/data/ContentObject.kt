@@ -1,6 +1,6 @@
 package de.talnolor.data
 
-import app.core.ExternalLinkContentType
+import app.core.ContentLinkType as ExternalLinkContentType
 
 import kotlinx.serialization.Serializable
 

@@ -29,13 +29,13 @@ data class DefaultConSection(
      * This section type never reports a journey.
      */
     override fun hasJourney(): Boolean = false
-    override fun getAltitudeInfo(): AltitudeInfo? = gisData.altitudeInfo
-    override fun getArrivalStop(): Stop = stops.last()
+    override val altitudeInfo: AltitudeInfo? get() = gisData.altitudeInfo
+    override val arrivalStop: Stop get() = stops.last()
     /**
      * The list is built on each call, so a gisData replaced through its var is the one returned.
      */
     override fun getChildMessageHolders(): List<ChildMessageHolder> = listOf(stops, gisData)
-    override fun getDepartureStop(): Stop = stops.first()
+    override val departureStop: Stop get() = stops.first()
     /**
      * Valid indexes run from 0 to getMessageCount() - 1; any other index makes the list throw
      * IndexOutOfBoundsException.

@@ -9,5 +9,5 @@ class FloorInfo(
     /**
      * Null without graphs; otherwise every subgraph's views, flattened in graph order.
      */
-    fun getViews(): List<DataView>? = graphs?.flatMap { graph -> graph.getSubGraphs().flatMap { it.getViews() } }
+    fun getViews(): List<DataView>? = graphs?.flatMap { graph -> graph.subGraphs.flatMap { it.views } }
 }

@@ -34,8 +34,8 @@ data class GisData(
      */
     val allPoints: List<GeoPoint> by lazy { segments.getAllRoutePoints() }
 
-    override val childMessageHolders: List<NavigationElement>
-        get() = navigationElements
+    override fun getChildMessageHolders(): List<NavigationElement> =
+        navigationElements
 
     /**
      * Details count as present only when a non-empty context came with the data; the default is

@@ -15,6 +15,7 @@ data class Journey(
     @SerialName("freq") val frequency: JourneyFrequency? = null,
     val isSubscribable: Boolean = false,
 
+    @Serializable(with = JourneyHandleSerializer::class)
     val handle: JourneyHandle? = null,
     val isStopsAvailable: Boolean = false,
     @SerialName("allstops") val stops: StopSequence? = null,

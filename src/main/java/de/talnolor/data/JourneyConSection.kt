@@ -77,7 +77,7 @@ data class JourneyConSection(
     override val isIndoor: Boolean = false,
     override val trafficInformation: TrafficInformation? = null,
 ) : ConSection {
-    override val name: String
+    override val name: String?
         get() = journey.product.name
 
     override val detailStyle: StyledLine
@@ -116,13 +116,13 @@ data class JourneyConSection(
      */
     override fun getMessage(item: Int): Message = messages[item]
 
-    override val messageCount: Int
-        get() = messages.size
+    override fun getMessageCount(): Int =
+        messages.size
 
     /**
      * stops comes before gisData in this list; the section's own messages are not in it and are
      * reached through getMessage and messageCount.
      */
-    override val childMessageHolders: List<ChildMessageHolder?>
-        get() = listOf(stops, gisData)
+    override fun getChildMessageHolders(): List<ChildMessageHolder?> =
+        listOf(stops, gisData)
 }

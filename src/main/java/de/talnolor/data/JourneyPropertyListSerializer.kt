@@ -1,6 +1,6 @@
 package de.talnolor.data
 
-import app.core.ni4
+import kotlinx.serialization.json.JsonTransformingSerializer as ni4
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 

@@ -3,11 +3,11 @@ package de.talnolor.data
 import android.util.Log
 import de.talnolor.utils.ByteArrayTools
 import app.core.ChildMessageHolder
-import app.core.g23
 import app.core.json
 import app.core.tariffDataFromJson
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.jsonArray
 
 @Serializable
 data class Location @JvmOverloads constructor(
@@ -317,6 +317,9 @@ data class Location @JvmOverloads constructor(
         const val TYP_INDOOR = 102
 
         @JvmStatic
+        fun fromString(location: String): Location = deserialize(location)!!
+
+        @JvmStatic
         fun deserialize(location: String?): Location? {
             // Null input gives null rather than an empty location.
             if (location == null) return null
@@ -364,7 +367,7 @@ data class Location @JvmOverloads constructor(
                 // Product parse errors are logged and yield an empty list instead of failing the
                 // whole location.
                 builder.products = try {
-                    g23.c(it).e().a.map { el -> json.decodeFromString(Product.serializer(), el.toString()) }
+                    json.parseToJsonElement(it).jsonArray.map { el -> json.decodeFromJsonElement(Product.serializer(), el) }
                 } catch (e: Exception) {
                     Log.e("Location", "Error creating Products from JSON!", e)
                     ArrayList()

@@ -33,6 +33,9 @@ class LocationContentStyle(val template: Template, val properties: Map<String, S
         const val PRICING_DESCRIPTION = "PRICING_DESCRIPTION"
         const val WEBSITE = "WW"
 
+        @JvmStatic
+        fun fromString(string: String): LocationContentStyle? = legacyDeserialize(string)
+
         // Reads the older Gson-based JSON format; returns null if it cannot be parsed
         @JvmStatic
         fun legacyDeserialize(string: String): LocationContentStyle? = try {

@@ -1,6 +1,7 @@
 package de.talnolor.data
 
 import de.talnolor.proguard.KeepFields
+import java.util.LinkedList
 
 /**
  * This class is used to provide a set of {@link MapConfig}s, stored as a list.

@@ -1,11 +1,11 @@
 package de.talnolor.data
 
-import app.core.Decoder
-import app.core.Encoder
-import app.core.JsonDecoder
-import app.core.KSerializer
-import app.core.SerialDescriptor
-import app.core.Serializable
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import app.core.ProvidedBy as Serializable
 import app.core.tariffDataFromJson
 
 import kotlinx.serialization.json.JsonObject

@@ -24,7 +24,7 @@ data class Product @JvmOverloads constructor(
     val himMessageIds: List<String> = emptyList(),
 ) : ChildMessageHolder {
     val himMessageCount get() = himMessageIds.size
-    override val messageCount get() = messages.size
+    override fun getMessageCount() = messages.size
 
     override fun getMessage(item: Int) = ListUtils2.getOrNull(item, messages) as Message?
 

@@ -85,5 +85,7 @@ data class StyledLine(
                 startIcon = styledProductIcon
             )
 
+        @JvmStatic
+        fun fromIconSolid(styledProductIcon: StyledProductIcon) = fromIcon(styledProductIcon, TalnolorDataTypes.LineStyle.SOLID)
     }
 }

@@ -51,6 +51,9 @@ data class StyledProductIcon(
          * Companion.
          */
         @JvmStatic
+        fun create(icon: String, shortName: String, longName: String) = fallbackIcon(icon, shortName, longName)
+
+        @JvmStatic
 
         fun fallbackIcon(icon: String, shortName: String, longName: String) = StyledProductIcon(
             iconResource = icon,

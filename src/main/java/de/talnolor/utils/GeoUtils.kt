@@ -276,7 +276,7 @@ fun ConSection.getNavigationSectionPoints(
     position: Int, paddingLeft: Float = 0f, paddingTop: Float = 0f, paddingRight: Float = 0f, paddingBottom: Float = 0f
 ): Array<GeoPoint>? {
     val section = this;
-    val gisData = section.getGisData()
+    val gisData = section.gisData
     if (gisData.navigationElements.isEmpty() || gisData.allPoints.isEmpty()) {
         return null
     }
