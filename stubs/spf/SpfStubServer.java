@@ -31,7 +31,9 @@ import java.util.Map;
  * the signed-in customer's entitlements, their orders and usages, and the operations on a usage
  * (unlock, pause, resume, end, cancel), which change the usage's state and price. Customers,
  * providers (tariffs), vehicles and orders come from spf-data.json; state is kept in memory.
- * Requests carry "Authorization: Bearer &lt;token&gt;" of a customer in the data file.
+ * Requests carry "Authorization: Bearer &lt;token&gt;" of a customer in the data file. It also
+ * serves the web ticket shop's pages (/shop, /shop/ticket/ID, /profile), whose scripts call the
+ * app's bridge (window.TicketApp).
  * Run: java spf.SpfStubServer [port].
  */
 public class SpfStubServer {
@@ -84,6 +86,10 @@ public class SpfStubServer {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String customer = customerOf(exchange.getRequestHeaders().getFirst("Authorization"));
+        if (path.equals("/shop") || path.startsWith("/shop/ticket/") || path.equals("/profile")) {
+            page(exchange, path);
+            return;
+        }
         if (!path.startsWith(BASE + "/")) {
             send(exchange, 404, error("NOT_FOUND"), null);
             return;
@@ -483,6 +489,52 @@ public class SpfStubServer {
         JsonObject answer = new JsonObject();
         answer.add("metaData", metaData);
         return answer;
+    }
+
+    /** The shop's product list, a bought ticket (valid from now for the product's hours) or the profile page. */
+    private void page(HttpExchange exchange, String path) throws IOException {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Tickets</title></head><body>");
+        if (path.equals("/profile")) {
+            html.append("<h1>Profil</h1><p>").append(data.getAsJsonArray("users").get(0).getAsJsonObject().get("name").getAsString()).append("</p>");
+        } else if (path.equals("/shop")) {
+            html.append("<h1>Tickets</h1><ul>");
+            for (JsonElement e : data.getAsJsonArray("webTickets")) {
+                JsonObject t = e.getAsJsonObject();
+                html.append("<li>").append(str(t, "name")).append(" (").append(str(t, "info")).append(") ").append(euros(num(t, "price")))
+                        .append(" <button onclick=\"TicketApp.pay('").append(str(t, "id")).append("','card','{}')\">Kaufen</button></li>");
+            }
+            html.append("</ul><button onclick=\"TicketApp.showTicketList()\">Meine Tickets</button>")
+                    .append("<script>window.CallbackHandler={callCallback:function(key,ok,msg){if(!ok){alert(msg);return;}")
+                    .append("fetch('/shop/ticket/'+key.substring(4)).then(r=>r.json()).then(t=>TicketApp.setTicket('HTML',t.ticket,t.id,t.name,t.info,t.price,t.timeBought,t.timeValidStart,t.timeValidEnd));}};</script>");
+        } else {
+            JsonObject ticket = null;
+            for (JsonElement e : data.getAsJsonArray("webTickets")) {
+                if (str(e.getAsJsonObject(), "id").equals(path.substring("/shop/ticket/".length()))) ticket = e.getAsJsonObject();
+            }
+            if (ticket == null) {
+                send(exchange, 404, error("NOT_FOUND"), null);
+                return;
+            }
+            OffsetDateTime start = OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("id", str(ticket, "id") + "-" + start.toEpochSecond());
+            answer.addProperty("name", str(ticket, "name"));
+            answer.addProperty("info", str(ticket, "info"));
+            answer.addProperty("price", euros(num(ticket, "price")));
+            answer.addProperty("timeBought", start.toString());
+            answer.addProperty("timeValidStart", start.toString());
+            answer.addProperty("timeValidEnd", start.plusHours(num(ticket, "validHours")).toString());
+            answer.addProperty("ticket", "<html><body><h1>" + str(ticket, "name") + "</h1><p>" + str(ticket, "info") + "</p><p>gültig bis "
+                    + start.plusHours(num(ticket, "validHours")) + "</p></body></html>");
+            send(exchange, 200, answer, null);
+            return;
+        }
+        byte[] bytes = html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static JsonObject error(String code) {
