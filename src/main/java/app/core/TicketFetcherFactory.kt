@@ -34,7 +34,7 @@ object TicketFetcherFactory {
         val fetcher = findFetcher(meta)
         if (fetcher == null) {
             // No fetcher can handle this entitlement, so it is stored as failed
-            EntitlementRepository.instance.saveMeta(meta.copy(status = EntitlementStatus.FAILED))
+            EntitlementRepository.instance.saveMeta(meta.copy(loadingState = LoadingState.FAILED))
             return null
         }
         return fetcher.fetch(context, meta)
@@ -47,7 +47,7 @@ object TicketFetcherFactory {
         val entitlement = EntitlementRepository.instance.getEntitlement(entitlementId) ?: return false
         // Returns false for an unknown entitlement or unhandled metadata; unlike fetch, nothing is
         // saved as failed here.
-        val fetcher = findFetcher(entitlement.metadata) ?: return false
+        val fetcher = findFetcher(entitlement.meta) ?: return false
         fetcher.showTicket(activity, entitlement)
         return true
     }
