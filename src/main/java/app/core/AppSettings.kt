@@ -24,6 +24,10 @@ open class AppSettings(context: Context, configStore: ConfigStore) : MainConfig(
         Companion.current = this
         Companion.f = this
         Companion.INSTANCE = this
+        Preferences.instance = this
+        Preferences.flags = this
+        Preferences.settingsFlags = this
+        Preferences.SettingsFlags = this
     }
 
     companion object {

@@ -22,7 +22,7 @@ object ConnectionRequestStore :
         request.locations = emptyList()
         // viaLocations is pointed at the same empty list as locations, so both are cleared
         // together.
-        request.viaLocations = request.locations
+        request.viaLocations = request.locations.toTypedArray()
     }
 
     override fun persist(request: AboParams) {
@@ -62,7 +62,7 @@ object ConnectionRequestStore :
                 "WITHOUT_VIAS", "ALL" -> saved
                 else ->
                     if (config().getBoolean("CONN_OPTIONS_PROFILES", false)) {
-                        EventBus.getInstance().currentProfile()?.settings
+                        ProfileRepositoryProvider.getProfileStore().currentProfile?.settings
                     } else {
                         null
                     }

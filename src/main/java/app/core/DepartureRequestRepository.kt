@@ -15,15 +15,15 @@ object DepartureRequestRepository :
     ConnectionOptionsHolder {
 
     // Changes are applied through modify rather than by setting the field on request directly.
-    override fun setDeparture(departure: Boolean) {
-        modify { this.departure = departure }
-    }
-
-    override fun isDeparture(): Boolean = request.departure
+    override var flag: Boolean
+        get() = value.departure
+        set(departure) {
+            modify { this.departure = departure }
+        }
 
     override fun sanitize(value: DepartureRequestParams) {
         val params = value
-        val enabledTabs = RequestRepositoryBase.settings().getStringOrNull("STATION_TABLE_TABS")
+        val enabledTabs = RequestRepositoryBase.settings().getString("STATION_TABLE_TABS")
 
         // A direction is flipped when its tab ("DEPARTURE" or "ARRIVAL") is not listed in
         // STATION_TABLE_TABS. A missing setting counts as listing neither.
@@ -34,8 +34,9 @@ object DepartureRequestRepository :
         }
     }
 
-    override fun getDate(): MyCalendar? {
-        return request.requestDate?.let { MyCalendar(it) }
+    override val date: MyCalendar?
+        get() {
+        return value.requestDate?.let { MyCalendar(it) }
     }
 
     override fun setDate(myDate: MyCalendar?) {
@@ -80,6 +81,6 @@ object DepartureRequestRepository :
         if (RequestRepositoryBase.settings().getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) {
             current.setRequestDate(null, false)
         }
-        request = current
+        value = current
     }
 }

@@ -13,6 +13,8 @@ open class PreferenceStore(@JvmField val preferences: SharedPreferences) {
 
     open fun getBytes(key: String): ByteArray? = get(key)?.let { Base64.decode(it, Base64.NO_WRAP) }
 
+    operator fun set(key: String, value: String?) = put(key, value)
+
     fun put(key: String, value: String?) {
         preferences.edit().putString(key, value).apply()
     }

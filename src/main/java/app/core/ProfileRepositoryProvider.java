@@ -3,7 +3,7 @@ package app.core;
 import de.talnolor.app.MainConfig;
 
 public final class ProfileRepositoryProvider {
-    public static LocationHistory profileStore;
+    public static ProfileRepository profileStore;
 
     /**
      * Two nulls match, one null never matches; otherwise profiles are compared by key.
@@ -22,7 +22,7 @@ public final class ProfileRepositoryProvider {
         return z;
     }
 
-    public static LocationHistory getProfileStore() {
+    public static ProfileRepository getProfileStore() {
         // Lazy and unsynchronized. The config at the first call fixes the store type for good.
         if (profileStore == null) {
             profileStore = MainConfig.instance.getBoolean("CLOUD_PROFILES_ENABLED", false) ? new RemoteProfileStore() : new LocalProfileStore(new ProfileKeyer());

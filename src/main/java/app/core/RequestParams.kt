@@ -2,6 +2,7 @@ package app.core
 
 import android.util.Log
 import androidx.annotation.CallSuper
+import de.talnolor.app.MainConfig
 import de.talnolor.data.Journey
 import de.talnolor.data.Location
 import de.talnolor.data.MyCalendar
@@ -43,7 +44,7 @@ abstract class RequestParams : BdepartHolder, DateHolder {
             date != null -> MyCalendar(date)
             // With no date and this flag on (the default), requestDate stays null, which means
             // "now". Otherwise the current time is fixed at construction.
-            AppConfig.settingsFlags.isEnabled("REQUEST_NOW_SETS_NOW_MODE", true) -> null
+            MainConfig.instance.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true) -> null
             else -> MyCalendar()
         }
         isDeparture = departure
@@ -164,6 +165,7 @@ abstract class RequestParams : BdepartHolder, DateHolder {
         setRequestDate(date, false)
     }
 
+    @JvmField
     var startLocation: Location? = null
 
     @JvmField
@@ -375,8 +377,7 @@ abstract class RequestParams : BdepartHolder, DateHolder {
             when {
                 // With force, null is stored as is. Without force and with the flag off, null
                 // becomes the current time.
-                calendar == null && !force && !AppConfig.settingsFlags
-                    .isEnabled(
+                calendar == null && !force && !MainConfig.instance.getBoolean(
                         "REQUEST_NOW_SETS_NOW_MODE",
                         true
                     )

@@ -83,7 +83,7 @@ public final class StationBoardRequest extends RequestOptions {
 
     @Override
     public final ProductFilter createProductFilter() {
-        return ProductFilterRequest.createFilter(((DefaultAppConfig) AppConfig.instance).productFilterSettings, ProductFilterRequest.StationTableTypeValue.STB_OPTIONS);
+        return ProductFilterRequest.createFilter(ProductFilterRequest.StationTableTypeValue.STB_OPTIONS);
     }
 
     @Override

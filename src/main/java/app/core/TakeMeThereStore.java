@@ -155,7 +155,7 @@ public final class TakeMeThereStore {
      * @return The current items
      */
     @NonNull
-    public final ArrayList getItems() {
+    public final ArrayList<TakeMeThereItem> getItems() {
         ArrayList<TakeMeThereItem> items = new ArrayList<>();
         for (int i = 0; i < itemIds.size(); i++) {
             String id = (String) itemIds.get(i);
@@ -232,5 +232,35 @@ public final class TakeMeThereStore {
         o.position = position;
 
         return o;
+    }
+
+    /**
+     * Removes the icon, position and id entries of items whose location is gone, and their
+     * cached bitmaps.
+     */
+    public final void cleanupStores() {
+        for (String id : iconStore.keys()) {
+            if (!locationStore.contains(id)) {
+                String iconKey = iconStore.get(id);
+                if (iconKey != null && iconKey.startsWith("@")) {
+                    try {
+                        bitmapCache.remove(Integer.parseInt(iconKey.substring(1), 16));
+                    } catch (NumberFormatException e) {
+                        // not a cached bitmap
+                    }
+                }
+                iconStore.remove(id);
+            }
+        }
+        for (String id : positionStore.keys()) {
+            if (!locationStore.contains(id)) {
+                positionStore.remove(id);
+            }
+        }
+        for (String id : idStore.keys()) {
+            if (!"TakeMeThereStore.current_id".equals(id) && !locationStore.contains(id)) {
+                idStore.remove(id);
+            }
+        }
     }
 }

@@ -2,9 +2,9 @@ package de.talnolor.utils
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.i62
-import app.core.p92
-import app.core.y63
+import com.google.gson.Gson
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
 
 /**
  * Content is always written as one JSON string. After unparcelling it is always FromBundle, so the
@@ -16,9 +16,9 @@ class JsonParcel(val content: Payload) : Parcelable {
      * FromBundle is parsed by gson via T::class.java. The other payloads are cast to T directly,
      * and that cast throws if the data is not a T.
      */
-    inline fun <reified T> unwrap(gson: i62): T? {
+    inline fun <reified T> unwrap(gson: Gson): T? {
         return when (content) {
-            is Payload.FromBundle -> gson.f(T::class.java, content.json)
+            is Payload.FromBundle -> gson.fromJson(content.json, T::class.java)
             is Payload.FromGsonable -> content.data as T?
             is Payload.FromSerializableX<*> -> content.data as T?
         }
@@ -28,7 +28,7 @@ class JsonParcel(val content: Payload) : Parcelable {
         when (content) {
             is Payload.FromBundle -> dest.writeString(content.json)
             is Payload.FromGsonable -> dest.writeString(
-                content.serializer.l(content.data)
+                content.serializer.toJson(content.data)
             )
 
             is Payload.FromSerializableX<*> -> dest.writeString(
@@ -43,26 +43,26 @@ class JsonParcel(val content: Payload) : Parcelable {
 
     sealed class Payload {
         class FromBundle(val json: String?) : Payload()
-        class FromGsonable(val data: Any?, val serializer: i62) : Payload()
+        class FromGsonable(val data: Any?, val serializer: Gson) : Payload()
         /**
          * Null data gives null JSON. That is written as a null string and read back as
          * FromBundle(null).
          */
-        class FromSerializableX<T>(val data: T?, val serializer: y63<T>) : Payload() {
+        class FromSerializableX<T>(val data: T?, val serializer: KSerializer<T>) : Payload() {
             fun toJson(): String? {
                 return data?.let {
-                    p92.a.b(serializer, it)
+                    Json.encodeToString(serializer, it)
                 }
             }
         }
     }
 
-    inline fun <reified T> unwrap(deserializer: y63<T>): T? {
+    inline fun <reified T> unwrap(deserializer: KSerializer<T>): T? {
         return when (content) {
             is Payload.FromBundle -> {
                 // Null JSON unwraps to null without calling the deserializer.
                 content.json?.let {
-                    p92.a.c(deserializer, it)
+                    Json.decodeFromString(deserializer, it)
                 }
             }
 

@@ -32,7 +32,7 @@ abstract class RequestParamsRevitalizer<T : RequestOptions> : Revitalizer<T> {
         if (!hasChanges) return params
         // The serialize/deserialize round trip builds a new object for the changed locations. The
         // cast assumes deserialize returns the same subtype T.
-        return RequestOptions.deserialize(params.serialize(0)).apply { applyLocations(paramLocations) } as T
+        return RequestOptions.deserialize(params.serialize(0))?.apply { applyLocations(paramLocations) } as T
     }
 
     override fun extractLocations(params: T, locations: MutableMap<String, Location>) {

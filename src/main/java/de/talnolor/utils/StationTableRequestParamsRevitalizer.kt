@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.core.StationBoardRequest
 
 /**
- * Binds the shared revitalizer logic to nullable StationBoardRequest values.
+ * Binds the shared revitalizer logic to StationBoardRequest values.
  */
 @StabilityInferred(parameters = 0)
 object StationTableRequestParamsRevitalizer :
-    RequestParamsRevitalizer<StationBoardRequest?>()
+    RequestParamsRevitalizer<StationBoardRequest>()

@@ -97,7 +97,7 @@ class ConnectionHistoryRepository : PersistedHistoryRepository<Connection>(Conne
                 if (timeout <= 0) {
                     break
                 } else {
-                    timeToWait = timeout - DateTimeUtils.getCurrentTimeMillis()
+                    timeToWait = timeout - DateTimeUtils.currentTimeMillis
                     delay(timeToWait)
                 }
             } while (true)
@@ -109,12 +109,12 @@ class ConnectionHistoryRepository : PersistedHistoryRepository<Connection>(Conne
     }
 
     fun expireItems(): Long {
-        val date = DateTimeUtils.getCurrentTimeMillis()
+        val date = DateTimeUtils.currentTimeMillis
         var nextExpiryTime = -1L
         for (item in super.items) {
             val connectionHistoryItem = item as MutableConnectionHistoryItem
             if (connectionHistoryItem.isExpired) continue
-            val expiryTime: Long = connectionHistoryItem.expireTimeMillis
+            val expiryTime: Long = connectionHistoryItem.getExpireTimeMillis()
             if (expiryTime > date) {
                 // Among items that are not yet expired, this keeps the smallest expiry time that
                 // is still in the future.

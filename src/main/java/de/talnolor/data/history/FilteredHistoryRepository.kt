@@ -45,7 +45,7 @@ open class FilteredHistoryRepository<T> @VisibleForTesting(otherwise = VisibleFo
         fun isAccepted(item: HistoryItem<T>): Boolean
     }
 
-    override fun getItem(data: T): HistoryItem<T>? {
+    override fun getItem(data: T?): HistoryItem<T>? {
         val item = wrappedData.getItem(data)
 
         // An item that exists but fails the filter is reported as absent, the same as a missing
@@ -66,7 +66,7 @@ open class FilteredHistoryRepository<T> @VisibleForTesting(otherwise = VisibleFo
         filterItems(it)
     }
 
-    override fun createLiveItem(data: T): LiveData<HistoryItem<T>?> {
+    override fun createLiveItem(data: T?): LiveData<HistoryItem<T>?> {
         return wrappedData.createLiveItem(data).map {
             if (filter == null || it != null && filter.isAccepted(it)) {
                 it
@@ -81,11 +81,11 @@ open class FilteredHistoryRepository<T> @VisibleForTesting(otherwise = VisibleFo
      * Writes go straight to the wrapped repository. A put can therefore return true for an item
      * the filter then hides.
      */
-    override fun put(data: T) = wrappedData.put(data)
-    override fun delete(data: T) = wrappedData.delete(data)
+    override fun put(data: T?) = wrappedData.put(data)
+    override fun delete(data: T?) = wrappedData.delete(data)
     override fun extractLocations(revitalizer: Revitalizer<T>) = wrappedData.extractLocations(revitalizer)
 
-    override fun applyRevitalizedLocations(revitalizer: Revitalizer<T>, locations: Map<String?, Location?>, versionChanged: Boolean) {
+    override fun applyRevitalizedLocations(revitalizer: Revitalizer<T>, locations: Map<String, Location>, versionChanged: Boolean) {
         wrappedData.applyRevitalizedLocations(revitalizer, locations, versionChanged)
     }
 
@@ -99,6 +99,6 @@ open class FilteredHistoryRepository<T> @VisibleForTesting(otherwise = VisibleFo
 
     override fun restoreDeletedItem() = wrappedData.restoreDeletedItem()
     override fun finallyRemoveDeletedItem() = wrappedData.finallyRemoveDeletedItem()
-    override fun markAsFavorite(data: T, favorite: Boolean) = wrappedData.markAsFavorite(data, favorite)
+    override fun markAsFavorite(data: T?, favorite: Boolean) = wrappedData.markAsFavorite(data, favorite)
     override fun reload() = wrappedData.reload()
 }

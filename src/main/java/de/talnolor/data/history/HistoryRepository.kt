@@ -24,7 +24,7 @@ interface HistoryRepository<T> {
      * @param data the data to retrieve e.g. by mapping that data to an id / to match the data.
      * @return the item for the given data, if present, else `null`
      */
-    fun getItem(data: T): HistoryItem<T>?
+    fun getItem(data: T?): HistoryItem<T>?
 
     /**
      * All items which are present in the repository.
@@ -77,7 +77,7 @@ interface HistoryRepository<T> {
      *
      * @return LiveData holding the [HistoryItem] for the given [data], if present
      */
-    fun createLiveItem(data: T): LiveData<HistoryItem<T>?>
+    fun createLiveItem(data: T?): LiveData<HistoryItem<T>?>
 
     /**
      * Adds a collection of [T] to the history.
@@ -110,7 +110,7 @@ interface HistoryRepository<T> {
      * @param data the item to be added.
      * @return `true` if the item was added, `false` if adding was rejected or not possible
      */
-    fun put(data: T): Boolean
+    fun put(data: T?): Boolean
 
     /**
      * Trigger the deletion of a [HistoryItem]'s [T].
@@ -118,7 +118,7 @@ interface HistoryRepository<T> {
      *
      * @param data to be removed
      */
-    fun delete(data: T)
+    fun delete(data: T?)
 
     /**
      * Triggers the deletion of all [HistoryItem]s present in the repository.
@@ -171,7 +171,7 @@ interface HistoryRepository<T> {
      * @param updateMap      map containing the locationIds and their related Location.
      * @param versionChanged indicates that we are doing a version update.
      */
-    fun applyRevitalizedLocations(revitalizer: Revitalizer<T>, updateMap: Map<String?, Location?>, versionChanged: Boolean)
+    fun applyRevitalizedLocations(revitalizer: Revitalizer<T>, updateMap: Map<String, Location>, versionChanged: Boolean)
 
     /**
      * Set a history item as favorite
@@ -180,7 +180,7 @@ interface HistoryRepository<T> {
      * @param favorite the new value to set
      * @return `true` on success or `false` if the record wasn't found or be persisted in the repository
      */
-    fun markAsFavorite(data: T, favorite: Boolean): Boolean
+    fun markAsFavorite(data: T?, favorite: Boolean): Boolean
 
     /**
      * This should reload the repository from the underlying source.

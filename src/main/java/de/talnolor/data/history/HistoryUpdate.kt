@@ -38,13 +38,13 @@ object HistoryUpdate {
         // are revitalized.
         applyRevitalizedLocationMap(updateMap, false)
 
-        val revitalized = ConnectionRequestParamsRevitalizer.applyRevitalizedLocations(params, updateMap, false)
+        val revitalized = params?.let { ConnectionRequestParamsRevitalizer.applyRevitalizedLocations(it, updateMap as Map<String, Location>, false) }
 
         // If the revitalized params are null, there are missing locations
         if (revitalized == null && alternativeContext != null) {
             val nullLocationsMap = HashMap<String, Location?>()
             // This collects the locations referenced by params, keyed for the fresh lookup.
-            ConnectionRequestParamsRevitalizer.extractLocations(params, nullLocationsMap)
+            params?.let { ConnectionRequestParamsRevitalizer.extractLocations(it, nullLocationsMap as MutableMap<String, Location>) }
 
             // retry only if a context is available
             return applyRevitalizedConnectionRequestParams(
@@ -63,7 +63,7 @@ object HistoryUpdate {
     ): StationBoardRequest? {
         val updateMap = buildRevitalizationMap(revitalisationList)
         applyRevitalizedLocationMap(updateMap, false)
-        return StationTableRequestParamsRevitalizer.applyRevitalizedLocations(request, updateMap, false)
+        return request?.let { StationTableRequestParamsRevitalizer.applyRevitalizedLocations(it, updateMap as Map<String, Location>, false) }
     }
 
     @JvmStatic
@@ -92,17 +92,17 @@ object HistoryUpdate {
     fun applyRevitalizedLocationMap(updateMap: HashMap<String?, Location?>, versionChanged: Boolean) {
         // locations
         History.getLocationHistoryRepository()
-            .applyRevitalizedLocations(SmartLocationRevitalizer(), updateMap, versionChanged)
+            .applyRevitalizedLocations(SmartLocationRevitalizer(), updateMap as Map<String, Location>, versionChanged)
 
         // connection params
         History.getConnectionRequestHistory()
-            .applyRevitalizedLocations(ConnectionRequestParamsRevitalizer, updateMap, versionChanged)
+            .applyRevitalizedLocations(ConnectionRequestParamsRevitalizer, updateMap as Map<String, Location>, versionChanged)
 
         // saved connection param
-        val request = ConnectionRequestStore.getRequest()
+        val request = ConnectionRequestStore.request
         val newRequest = ConnectionRequestParamsRevitalizer.applyRevitalizedLocations(
             request,
-            updateMap,
+            updateMap as Map<String, Location>,
             versionChanged,
         )
         // A null result resets the stored request to an empty one. A different instance, compared
@@ -116,7 +116,7 @@ object HistoryUpdate {
         // saved station table request
         val requestFactory = DepartureRequestRepository.instance
         val table = requestFactory.value as StationBoardRequest?
-        val newT = StationTableRequestParamsRevitalizer.applyRevitalizedLocations(table, updateMap, versionChanged)
+        val newT = table?.let { StationTableRequestParamsRevitalizer.applyRevitalizedLocations(it, updateMap as Map<String, Location>, versionChanged) }
         // The departure board request follows the same rule: null resets it to a default
         // StationBoardRequest, and it is written only when the instance changed.
         if (newT == null) {
@@ -142,10 +142,10 @@ object HistoryUpdate {
             ),
         )
         // saved connection param
-        ConnectionRequestParamsRevitalizer.extractLocations(ConnectionRequestStore.getRequest(), allLocations)
+        ConnectionRequestParamsRevitalizer.extractLocations(ConnectionRequestStore.request, allLocations)
         // saved station table request
         val table = DepartureRequestRepository.instance.value as StationBoardRequest?
-        StationTableRequestParamsRevitalizer.extractLocations(table, allLocations)
+        table?.let { StationTableRequestParamsRevitalizer.extractLocations(it, allLocations) }
         return allLocations
     }
 

@@ -3,7 +3,7 @@ package de.talnolor.data.history
 import de.talnolor.data.Connection
 import de.talnolor.data.MyCalendar
 import app.core.ConnectionUtils
-import app.core.RequestParams
+import app.core.RequestParams3
 
 class MutableConnectionHistoryItem(
     key: String,
@@ -21,7 +21,7 @@ class MutableConnectionHistoryItem(
     override var isExpired: Boolean = MyCalendar().getDiffInMinutesTo(ConnectionUtils.arrivalCalendar(data)).toInt() > 120
         private set
 
-    override var request: RequestParams? = null
+    override var request: RequestParams3? = null
         private set
 
     override var requestTimestamp: MyCalendar? = null
@@ -54,7 +54,7 @@ class MutableConnectionHistoryItem(
         this.isExpired = expired
     }
 
-    fun setRequest(request: RequestParams?) = apply {
+    fun setRequest(request: RequestParams3?) = apply {
         this.request = request
     }
 

@@ -11,9 +11,9 @@ open class MutableHistoryItem<T>(key: String, data: T)
     : HistoryItem<T> {
 
     override var isFavorite = false
-        private set
+
     override var mruTimestamp = 0L
-        private set
+
     override val key: String = key
     override val data: T = data
 

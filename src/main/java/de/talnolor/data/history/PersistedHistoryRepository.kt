@@ -65,7 +65,7 @@ abstract class PersistedHistoryRepository<T : Any>(
 
         val existing = getItem(data)
         // createItem carries over the existing favorite flag, and the MRU time is reset to now.
-        val item = createItem(data, existing).setMruTimestamp(DateTimeUtils.getCurrentTimeMillis())
+        val item = createItem(data, existing).setMruTimestamp(DateTimeUtils.currentTimeMillis)
         return insertItem(item)
     }
 
@@ -153,7 +153,7 @@ abstract class PersistedHistoryRepository<T : Any>(
 
         val item = createItem(data, old)
             .setFavorite(favorite)
-            .setMruTimestamp(DateTimeUtils.getCurrentTimeMillis())
+            .setMruTimestamp(DateTimeUtils.currentTimeMillis)
 
         // A change only to the data is stored but reports false. True means the favorite state
         // changed or the item is new.

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Flat, serializable copy of a history item, converted back with toItem().
  */
 @Serializable
-private class SerializableHistoryItem(
+internal class SerializableHistoryItem(
     val key: String,
     val data: SmartLocation,
     val isFavorite: Boolean,

@@ -34,7 +34,7 @@ class SmartLocationHistoryStore : HistoryStore<SmartLocation> {
 
         // migrate from Favorites
         val favStore = TakeMeThereStore()
-        val takeMeThereItems = favStore.all
+        val takeMeThereItems = favStore.items
         // Iterates over a copy because each pass removes the item from the favorites stores.
         for (item in ListUtils.copyOf(takeMeThereItems)) {
             val key = item.location.historyKey
@@ -57,7 +57,7 @@ class SmartLocationHistoryStore : HistoryStore<SmartLocation> {
             newItem.isFavorite = true
             // keep the timestamp of an existing history item,
             // as fallback the current time
-            newItem.mruTimestamp = existingItem?.mruTimestamp ?: DateTimeUtils.getCurrentTimeMillis()
+            newItem.mruTimestamp = existingItem?.mruTimestamp ?: DateTimeUtils.currentTimeMillis
             saveItem(newItem)
 
             // remove old item
@@ -109,7 +109,7 @@ class SmartLocationHistoryStore : HistoryStore<SmartLocation> {
     }
 
     override fun getKeys(): Iterable<String> {
-        return map.keys
+        return map.keys()
     }
 
     override fun loadItem(key: String): HistoryItem<SmartLocation>? {

@@ -46,7 +46,7 @@ fun Bundle.getSmartLocationCandidate(key: String): SmartLocationCandidate? {
             // A null payload yields null; data of any other type throws ClassCastException.
             content.data as SmartLocationCandidateImpl?
         }
-        is JsonParcel.Payload.FromSerializableX -> {
+        is JsonParcel.Payload.FromSerializableX<*> -> {
             content.data as SmartLocationCandidateImpl?
         }
         is JsonParcel.Payload.FromBundle -> {

@@ -46,7 +46,7 @@ class SmartLocationResourceProvider(val context: Context) {
                 initials,
                 background.intrinsicWidth,
                 background.intrinsicHeight,
-                context.resources.getDimensionPixelSize(R.dimen.haf_takemethere_initials_border_width),
+                context.resources.getDimension(R.dimen.haf_takemethere_initials_border_width),
             )
         )
     }

@@ -12,7 +12,7 @@ class SmartLocationRevitalizer : Revitalizer<SmartLocation> {
      * Returns the same instance when nothing changed, so callers can compare by reference. Null
      * when the main location cannot be revitalized.
      */
-    override fun applyRevitalizedLocations(smartLocation: SmartLocation, locations: Map<String, Location>?, keepNames: Boolean): SmartLocation? {
+    override fun applyRevitalizedLocations(smartLocation: SmartLocation, locations: Map<String, Location>, keepNames: Boolean): SmartLocation? {
         var changed = false
         val newLocation = locationRevitalizer.applyRevitalizedLocations(smartLocation.location, locations, keepNames)
         if (newLocation == null) return null

@@ -1,0 +1,17 @@
+package app.core
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * The scope of the app's background work that outlives screens (route geometry, expiry of
+ * stored connections, link resolution).
+ */
+object GisScope : CoroutineScope {
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Default
+
+    @JvmStatic
+    val scope: CoroutineScope get() = this
+}

@@ -1,0 +1,42 @@
+package de.talnolor.utils
+
+import android.util.Base64
+
+/**
+ * Conversions between texts, lists and bytes used by the serialized forms of requests and
+ * locations.
+ */
+object ByteArrayTools {
+
+    /**
+     * Reads "key=value" lines into a map; a value runs to the end of its line and may hold '='.
+     * Lines without '=' are skipped.
+     */
+    @JvmStatic
+    fun stringToMap(s: String): MutableMap<String, String> {
+        val map = LinkedHashMap<String, String>()
+        for (line in s.split('\n')) {
+            val i = line.indexOf('=')
+            if (i > 0) map[line.substring(0, i)] = line.substring(i + 1)
+        }
+        return map
+    }
+
+    /** Splits [s] at each [separator]; null gives an empty array. */
+    @JvmStatic
+    fun toArray(s: String?, separator: String): Array<String> =
+        if (s.isNullOrEmpty()) emptyArray() else s.split(separator).toTypedArray()
+
+    /** Joins [values] with [separator]; null gives an empty text. */
+    @JvmStatic
+    fun toString(values: Array<*>?, separator: String): String = values?.joinToString(separator).orEmpty()
+
+    @JvmStatic
+    fun codeStringToByteArray(s: String): ByteArray = s.toByteArray(Charsets.UTF_8)
+
+    @JvmStatic
+    fun getUTF8String(data: ByteArray): String = String(data, Charsets.UTF_8)
+
+    @JvmStatic
+    fun encodeBase64(data: ByteArray): String = Base64.encodeToString(data, Base64.NO_WRAP)
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * String helpers of the compiled code: keys with an index and joined texts.
+ */
+public final class IdFormatter {
+    private IdFormatter() {
+    }
+
+    /** The key of entry i of a list stored under prefix, e.g. "viaLocations0". */
+    public static String keyWithIndex(String prefix, int i) {
+        return prefix + i;
+    }
+
+    public static String concat(String first, Object second) {
+        return first + second;
+    }
+
+    public static String concat(Object first, String separator, Object second) {
+        return String.valueOf(first) + separator + second;
+    }
+
+    public static String join(Object first, String separator, Object second) {
+        return String.valueOf(first) + separator + second;
+    }
+}
