@@ -50,7 +50,7 @@ open class BookingDetailsViewModel(
   val service: ApiClient
 ) : AndroidViewModel(application) {
 
-  protected val loading = MutableLiveData(false)
+  val loading = MutableLiveData(false)
   private val errorEvent = MutableLiveData<Event<String?>>()
   open val formatter = PriceFormatter(application)
   var updatesJob: Job? = null
@@ -70,14 +70,14 @@ open class BookingDetailsViewModel(
     val operation: String
   )
 
-  protected val usageData = MutableLiveData<DynamicUsageDto>()
+  val usageData = MutableLiveData<DynamicUsageDto>()
   private val usageProperties: LiveData<BookingStateResponseProperties?> = usageData.map {
     it?.descriptor?.properties
   }
   private val usageState = MutableLiveData<BookingState>()
   val usageStateData: LiveData<BookingState> = usageState
 
-  private val usageInfo = MutableLiveData<BookingInfo>()
+  val usageInfo = MutableLiveData<BookingInfo>()
   var orderId: String? = null
 
   private val usageRunner = ControlledRunner<Unit>()
@@ -106,7 +106,7 @@ open class BookingDetailsViewModel(
   val hasMessages = usageMessages.map { list -> list?.size ?: 0 > 0 }
   val navigationEvent = MutableLiveData<Event<Unit>>()
 
-  private val supportHotline = orderData.map { order ->
+  val supportHotline = orderData.map { order ->
     val properties = order?.let {
       it.orderResponse.items.firstOrNull()?.bookingInformation?.properties
     }
@@ -114,7 +114,7 @@ open class BookingDetailsViewModel(
   }
 
   protected val usagePrice = MutableLiveData<BookingPrice>()
-  private val usageDetails: LiveData<List<UsageClientMessage>?> = usageData.map {
+  val usageDetails: LiveData<List<UsageClientMessage>?> = usageData.map {
     it?.content?.usageDetails
   }
 

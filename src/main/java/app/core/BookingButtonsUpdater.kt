@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.LinearLayout
 import de.talnolor.android.R
+import haf.BookingDetailsViewModel
 
 class BookingButtonsUpdater(
     private val layout: LinearLayout,

@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -17,6 +18,7 @@ import de.talnolor.ui.view.OnlineImageView
 import de.talnolor.utils.livedata.BindingUtils
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.observeNonNull
+import haf.BookingDetailsViewModel
 
 public class BookingDetailsFragment2 : BaseScreenFragment() {
 	// The view model store is scoped to the booking's entitlement id
@@ -72,7 +74,8 @@ public class BookingDetailsFragment2 : BaseScreenFragment() {
 		bindSupportButton(layout.findViewById<Button>(R.id.button_msp_support))
 		bindTutorialButton(layout.findViewById<Button>(R.id.button_tutorial))
 		val buttonMap: View = layout.findViewById(R.id.button_map)
-		bookingViewModel().locations.observeNonNull(viewLifecycleOwner, ButtonClickObserver(
+		@Suppress("UNCHECKED_CAST")
+		(bookingViewModel().locations as LiveData<BookingDetailsViewModel.RouteInfo>).observeNonNull(viewLifecycleOwner, ButtonClickObserver(
 			buttonMap, this
 		))
 		val containerMspInformation: ViewGroup = layout.findViewById(R.id.container_msp_information)
@@ -137,9 +140,9 @@ public class BookingDetailsFragment2 : BaseScreenFragment() {
 		multiMapLiveData(
 			bookingViewModel().timerText, bookingViewModel().usageStateData, ValidTextSelector
 		).observe(
-			viewLifecycleOwner, Observer(
-				TitleObserver(layout)
-			)
+			viewLifecycleOwner, Observer<String?> {
+				layout.findViewById<TextView>(R.id.text_elapsed_time).text = it
+			}
 		)
 		bookingViewModel().priceText.observe(
 			viewLifecycleOwner, Observer(

@@ -5,6 +5,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
+import app.core.SpfServiceUtils.getTextColorOr
 import de.talnolor.spf.R
 import de.talnolor.spf.service.UsageClientMessage
 import de.talnolor.spf.ui.BookingStatusView
@@ -33,9 +34,9 @@ internal open class BookingStatusPresenter(val view: BookingStatusView) {
         // A null serviceResult makes every field null, so the else branches apply: the state text
         // gets no title and defaultColor.
         val clientMessage = serviceResult?.message
-        val usageState = serviceResult?.status
+        val usageState = serviceResult?.state
         val errorCode = serviceResult?.errorCode
-        val detail = serviceResult?.detail
+        val detail = serviceResult?.errorText
         // update state text
         view.stateText?.let { stateText ->
             if (clientMessage != null) {
@@ -99,7 +100,7 @@ internal open class BookingStatusPresenter(val view: BookingStatusView) {
         UsageState.NOT_USED -> R.color.haf_booking_state_yellow
         UsageState.IN_USE -> R.color.haf_booking_state_green
         UsageState.USAGE_ENDED -> R.color.haf_booking_state_medium
-        UsageState.USAGE_ENDED_AND_FARES_AVAILABLE -> R.color.haf_booking_state_medium
+        UsageState.USAGE_ENDED_AND_PRICE_AVAILABLE -> R.color.haf_booking_state_medium
         UsageState.USAGE_CANCELED -> R.color.haf_booking_state_medium
         else -> defaultColor
     }
@@ -127,7 +128,7 @@ internal open class BookingStatusPresenter(val view: BookingStatusView) {
         UsageState.NOT_USED -> R.string.haf_booking_state_common_not_used
         UsageState.IN_USE -> R.string.haf_booking_state_common_in_use
         UsageState.USAGE_ENDED -> R.string.haf_booking_state_common_usage_ended
-        UsageState.USAGE_ENDED_AND_FARES_AVAILABLE -> R.string.haf_booking_state_common_usage_ended_and_price_available
+        UsageState.USAGE_ENDED_AND_PRICE_AVAILABLE -> R.string.haf_booking_state_common_usage_ended_and_price_available
         UsageState.USAGE_CANCELED -> R.string.haf_booking_state_common_usage_canceled
         else -> 0
     }

@@ -1,5 +1,7 @@
 package app.core
 
+import haf.BookingDetailsViewModel
+
 import android.view.View
 import androidx.lifecycle.Observer
 

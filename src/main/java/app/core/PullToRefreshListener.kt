@@ -8,6 +8,6 @@ class PullToRefreshListener(private val host: BookingDetailsFragment2) : SwipeRe
      */
     override fun onRefresh() {
         val fragment = host
-        fragment.getDetailsViewModel().refresh()
+        fragment.bookingViewModel().requestDetails()
     }
 }

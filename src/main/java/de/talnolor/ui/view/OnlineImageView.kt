@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.core.CachePolicy
 import app.core.ImageLoader
@@ -77,7 +77,7 @@ open class OnlineImageView @JvmOverloads constructor(context: Context, attrs: At
             intArrayOf(android.R.attr.indeterminateDrawable)).getResourceId(0, 0))
     }
 
-    private val loadRunner = ControlledRunner<Drawable>()
+    private val loadRunner = ControlledRunner<Drawable?>()
 
     /**
      * -1 means no limit; with resizeBitmap the current view width is used instead.
@@ -127,7 +127,7 @@ open class OnlineImageView @JvmOverloads constructor(context: Context, attrs: At
         }
         // The view tree's owner ties loads to the hosting screen; AppLifecycleOwner covers views
         // without one.
-        lifecycleScope = (ViewTreeLifecycleOwner.get(this) ?: AppLifecycleOwner).lifecycleScope
+        lifecycleScope = (findViewTreeLifecycleOwner() ?: AppLifecycleOwner).lifecycleScope
         // A URL set before attach could not launch because lifecycleScope was still null.
         if (pendingLoad) {
             pendingLoad = true
