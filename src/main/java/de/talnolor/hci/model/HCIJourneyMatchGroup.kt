@@ -1,23 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "EXPOSED_PROPERTY_TYPE")
+
 package de.talnolor.hci.model
 
-import app.core.ArrayListSerializer
-import app.core.ContentSerializer
-import app.core.EmptyList
-import app.core.EmptyTypeParametersSerializers
-import app.core.FieldWriter
-import app.core.GeneratedSerializer
-import app.core.PluginGeneratedSerialDescriptor
-import app.core.ProvidedBy
-import app.core.SerialDescriptor
-import app.core.SerializationConstructorMarker
-import app.core.SerializationDecoder
-import app.core.SerializationEncoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.KSerializer as ContentSerializer
+import kotlin.collections.EmptyList
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY as EmptyTypeParametersSerializers
+import kotlinx.serialization.encoding.CompositeEncoder as FieldWriter
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.SerializationConstructorMarker
+import kotlinx.serialization.encoding.Decoder as SerializationDecoder
+import kotlinx.serialization.encoding.Encoder as SerializationEncoder
 import app.core.SerializationHelper
-import app.core.StringSerializer
+import kotlinx.serialization.internal.StringSerializer
 import app.core.ToNullableTypeHelper
-import app.core.UnknownFieldIndexException
+import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
 
-@ProvidedBy
+@ProvidedBy(with = HCIJourneyMatchGroup.Serializer::class)
 class HCIJourneyMatchGroup {
     @JvmOverloads
     constructor(journeys: List<HCIJourney> = EmptyList, name: String? = null, nameS: String? = null) {
@@ -31,7 +33,7 @@ class HCIJourneyMatchGroup {
          * Slots follow element indices 0..2. The string slots are null because those fields are
          * written with StringSerializer directly.
          */
-        private val childSerializers: Array<ContentSerializer<*>?> = arrayOf(ArrayListSerializer(HCIJourney.Serializer), null, null)
+        private val childSerializers: Array<ContentSerializer<*>?> = arrayOf(ArrayListSerializer(HCIJourney.serializer()), null, null)
 
         @JvmStatic
         fun `write$Self`(group: HCIJourneyMatchGroup, output: FieldWriter, desc: SerialDescriptor) {
@@ -50,9 +52,6 @@ class HCIJourneyMatchGroup {
             }
         }
 
-        fun serializer(): ContentSerializer<HCIJourneyMatchGroup> {
-            return Serializer
-        }
     }
 
     var journeys: List<HCIJourney>
@@ -87,8 +86,8 @@ class HCIJourneyMatchGroup {
          * The strings are wrapped as nullable because name and nameS may be absent or explicitly
          * null.
          */
-        override fun childSerializers(): Array<ContentSerializer<*>?> = arrayOf(
-                HCIJourneyMatchGroup.childSerializers[0],
+        override fun childSerializers(): Array<ContentSerializer<*>> = arrayOf(
+                HCIJourneyMatchGroup.childSerializers[0]!!,
                 ToNullableTypeHelper.makeNullable(StringSerializer),
                 ToNullableTypeHelper.makeNullable(StringSerializer)
         )
@@ -141,6 +140,6 @@ class HCIJourneyMatchGroup {
             output.endStructure(desc)
         }
 
-        override fun typeParametersSerializers(): Array<ContentSerializer<*>?> = EmptyTypeParametersSerializers
+        override fun typeParametersSerializers(): Array<ContentSerializer<*>> = EmptyTypeParametersSerializers
     }
 }

@@ -1,21 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "EXPOSED_PROPERTY_TYPE")
+
 package de.talnolor.hci.model
 
-import app.core.CompositeEncoder
-import app.core.Decoder
-import app.core.EMPTY_SERIALIZER_ARRAY
-import app.core.Encoder
-import app.core.GeneratedSerializer
-import app.core.KSerializer
-import app.core.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import app.core.PropertyDelegateFactory
-import app.core.SerialDescriptor
-import app.core.Serializable
-import app.core.SerializationConstructorMarker
-import app.core.UnknownFieldException
-import app.core.nullable
-import app.core.throwMissingFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.SerializationConstructorMarker
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = HCIService_BestPriceSearch.BestPriceSearchSerializer::class)
 class HCIService_BestPriceSearch {
     /**
      * Encoding and decoding go through _req and _res directly and never through these delegates.
@@ -61,7 +63,7 @@ class HCIService_BestPriceSearch {
             get() = DESCRIPTOR
 
         override fun childSerializers(): Array<KSerializer<*>> {
-            return arrayOf(HCIServiceRequest_BestPriceSearch.Serializer.nullable, HCIServiceResult_BestPriceSearch.Serializer.nullable)
+            return arrayOf(HCIServiceRequest_BestPriceSearch.serializer().nullable, HCIServiceResult_BestPriceSearch.serializer().nullable)
         }
 
         override fun deserialize(decoder: Decoder): HCIService_BestPriceSearch {
@@ -79,11 +81,11 @@ class HCIService_BestPriceSearch {
                 val index = composite.decodeElementIndex(desc)
                 when (index) {
                     0 -> {
-                        req = composite.decodeNullableSerializableElement(desc, 0, HCIServiceRequest_BestPriceSearch.Serializer, req) as HCIServiceRequest_BestPriceSearch?
+                        req = composite.decodeNullableSerializableElement(desc, 0, HCIServiceRequest_BestPriceSearch.serializer(), req) as HCIServiceRequest_BestPriceSearch?
                         seen1 = seen1 or 1
                     }
                     1 -> {
-                        res = composite.decodeNullableSerializableElement(desc, 1, HCIServiceResult_BestPriceSearch.Serializer, res) as HCIServiceResult_BestPriceSearch?
+                        res = composite.decodeNullableSerializableElement(desc, 1, HCIServiceResult_BestPriceSearch.serializer(), res) as HCIServiceResult_BestPriceSearch?
                         seen1 = seen1 or 2
                     }
                     -1 -> more = false
@@ -109,18 +111,15 @@ class HCIService_BestPriceSearch {
 
 
     companion object { 
-        fun serializer(): KSerializer<HCIService_BestPriceSearch> {
-            return BestPriceSearchSerializer
-        }
 
         @JvmStatic
         fun `write$Self`(self: HCIService_BestPriceSearch, output: CompositeEncoder, desc: SerialDescriptor) {
             // A null field is written only when shouldWrite is true. Otherwise it is left out,
             // which decodes back to null.
             var shouldWrite = output.m(desc)
-            if (shouldWrite || self._req != null) output.encodeNullableSerializableElement(desc, 0, HCIServiceRequest_BestPriceSearch.Serializer, self._req)
+            if (shouldWrite || self._req != null) output.encodeNullableSerializableElement(desc, 0, HCIServiceRequest_BestPriceSearch.serializer(), self._req)
             shouldWrite = output.m(desc)
-            if (shouldWrite || self._res != null) output.encodeNullableSerializableElement(desc, 1, HCIServiceResult_BestPriceSearch.Serializer, self._res)
+            if (shouldWrite || self._res != null) output.encodeNullableSerializableElement(desc, 1, HCIServiceResult_BestPriceSearch.serializer(), self._res)
         }
     }
 }

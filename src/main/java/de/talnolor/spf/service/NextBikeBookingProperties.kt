@@ -1,12 +1,12 @@
 package de.talnolor.spf.service
 
-import app.core.ProviderContactHolder
+import haf.ProviderContactHolder
 import kotlinx.serialization.Serializable
 
 /**
  * contact fills the ProviderContactHolder property and is null when the input omits it.
  */
 @Serializable
-internal data class NextBikeBookingProperties(
+data class NextBikeBookingProperties(
     override val contact: ProviderContact? = null
 ) : BookResponseProperties(), ProviderContactHolder

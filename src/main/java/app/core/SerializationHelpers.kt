@@ -1,0 +1,64 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.core
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.createAnnotatedEnumSerializer
+import kotlinx.serialization.internal.throwArrayMissingFieldException
+import kotlinx.serialization.internal.throwMissingFieldException
+
+// The serialization helpers that the hand-written model serializers call, under the names they use;
+// each hands on to kotlinx-serialization.
+
+fun <T : Any> makeNullable(serializer: KSerializer<T>): KSerializer<T?> = serializer.nullable
+
+object SerializationHelper {
+    fun throwMissingFieldException(seen: Int, goldenMask: Int, descriptor: SerialDescriptor): Nothing =
+        throwMissingFieldException(seen, goldenMask, descriptor)
+
+    fun throwArrayMissingFieldException(seenArray: IntArray, goldenMaskArray: IntArray, descriptor: SerialDescriptor): Nothing =
+        throwArrayMissingFieldException(seenArray, goldenMaskArray, descriptor)
+}
+
+typealias PluginExceptions = SerializationHelper
+
+object ToNullableTypeHelper {
+    fun <T : Any> makeNullable(serializer: KSerializer<T>): KSerializer<T?> = serializer.nullable
+}
+
+typealias SerializerUtilsKt2 = ToNullableTypeHelper
+
+object EnumDescriptors {
+    fun <T : Enum<T>> createAnnotatedEnumSerializer(
+        serialName: String,
+        values: Array<T>,
+        names: Array<String?>,
+        annotations: Array<Array<Annotation>?>,
+    ): KSerializer<T> = createAnnotatedEnumSerializer(serialName, values, names, annotations, null)
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> createEnumDescriptor(
+        qualifiedName: String,
+        enumValues: Array<out Enum<*>>,
+        enumValueNames: Array<String?>,
+        enumValueAnnotations: Array<Array<Annotation>?>,
+    ): KSerializer<T> = createAnnotatedEnumSerializer(qualifiedName, enumValues as Array<Marker>, enumValueNames, enumValueAnnotations, null) as KSerializer<T>
+
+    // Stands for the enum type the caller's values have; the serializer reads only their names and ordinals.
+    private enum class Marker
+}
+
+typealias zd1 = EnumSerializers
+
+object EnumSerializers {
+    fun <T : Enum<T>> a(serialName: String, values: Array<T>, names: Array<String?>, annotations: Array<Array<Annotation>?>): KSerializer<T> =
+        createAnnotatedEnumSerializer(serialName, values, names, annotations, null)
+}
+
+typealias Since = PropertyDelegateFactory
+
+object EmptyTypeParametersSerializers {
+    val EMPTY_SERIALIZER_ARRAY: Array<KSerializer<*>> = kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+}
