@@ -1,0 +1,86 @@
+package app.core
+
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import de.talnolor.android.R
+import de.talnolor.app.AppPrefs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class StartupDialogsTest {
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    @After
+    fun resetConfig() {
+        listOf("TRACKING_OPT_IN_DIALOG", "TUTORIAL_ENABLED", "TUTORIAL_ID").forEach { ConfigInitializer.instance.set(it, null) }
+    }
+
+    /** Runs the tasks as the start-up runner does and returns once they are done. */
+    private fun runStartup(vararg tasks: ActivityTask, whileRunning: () -> Unit = {}) {
+        val runner = StartupTaskRunner(activity, object : StartupListener { override fun onStartupFinished() {} })
+        tasks.forEach { runner.pendingTasks.offer(it) }
+        val job = GlobalScope.launch(Dispatchers.Main) { runner.runAll() }
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true || job.isCompleted }
+        whileRunning()
+        waitFor { job.isCompleted }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("timed out")
+    }
+
+    @Test
+    fun consentAskedAtStartIsStoredAndNotAskedAgain() {
+        ConfigInitializer.instance.set("TRACKING_OPT_IN_DIALOG", "true")
+        runStartup(TrackingOptInTask()) {
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        assertTrue(AppPrefs.getInstance().isTrackingEnabled)
+        assertEquals("true", PrefsStorage.getMap("TRACKING_CONSENT_STORAGE").get("KEY_TRACKING_DIALOG_COMPLETED"))
+
+        ShadowDialog.reset()
+        runStartup(TrackingOptInTask())
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun tutorialShowsItsPagesOncePerTutorialId() {
+        ConfigInitializer.instance.set("TUTORIAL_ENABLED", "true")
+        val pages = activity.resources.getStringArray(R.array.haf_tutorial_pages)
+        runStartup(TutorialTask(true)) {
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            pages.forEach { page ->
+                assertEquals(page, shadowOf(dialog).message.toString())
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+        }
+        ShadowDialog.reset()
+        runStartup(TutorialTask(false))
+        assertNull(ShadowDialog.getLatestDialog())
+
+        // a new tutorial id shows it again
+        ConfigInitializer.instance.set("TUTORIAL_ID", "2")
+        runStartup(TutorialTask(false)) { ShadowDialog.getLatestDialog().dismiss() }
+    }
+}
