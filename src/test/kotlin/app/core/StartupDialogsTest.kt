@@ -71,7 +71,7 @@ class StartupDialogsTest {
         runStartup(TutorialTask(true)) {
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             pages.forEach { page ->
-                assertEquals(page, shadowOf(dialog).message.toString())
+                assertEquals(page, dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             }
         }
