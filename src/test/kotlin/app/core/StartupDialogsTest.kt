@@ -27,7 +27,7 @@ class StartupDialogsTest {
 
     @After
     fun resetConfig() {
-        listOf("TRACKING_OPT_IN_DIALOG", "TUTORIAL_ENABLED", "TUTORIAL_ID").forEach { ConfigInitializer.instance.set(it, null) }
+        listOf("TRACKING_OPT_IN_DIALOG", "TUTORIAL_ENABLED", "TUTORIAL_ID", "SHOW_RATING_REMINDER_STARTS").forEach { ConfigInitializer.instance.set(it, null) }
     }
 
     /** Runs the tasks as the start-up runner does and returns once they are done. */
@@ -82,5 +82,23 @@ class StartupDialogsTest {
         // a new tutorial id shows it again
         ConfigInitializer.instance.set("TUTORIAL_ID", "2")
         runStartup(TutorialTask(false)) { ShadowDialog.getLatestDialog().dismiss() }
+    }
+
+    @Test
+    fun ratingReminderComesAtTheConfiguredStartAndLaterPostponesIt() {
+        ConfigInitializer.instance.set("SHOW_RATING_REMINDER_STARTS", "2")
+        RatingReminderFeature.firstRunPending = true
+        runStartup(RatingReminderFeature())
+        assertNull(ShadowDialog.getLatestDialog())
+
+        // the next start of the app is the second one
+        RatingReminderFeature.firstRunPending = true
+        runStartup(RatingReminderFeature()) {
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        }
+        val rating = PrefsStorage.getStoragePrefs("rating")
+        assertEquals("true", rating.get("enabled"))
+        val millis = de.talnolor.data.MyCalendar.fromIso8601(rating.get("showNext")!!).getTimeInMillis() - System.currentTimeMillis()
+        assertEquals(RatingReminderCoroutine.REMIND_LATER_DAYS.toLong(), Math.round(millis / 86_400_000.0))
     }
 }
