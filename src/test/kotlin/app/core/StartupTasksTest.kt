@@ -1,6 +1,9 @@
 package app.core
 
+import android.app.NotificationManager
+import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -22,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class StartupDialogsTest {
+class StartupTasksTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
     @After
@@ -100,5 +103,29 @@ class StartupDialogsTest {
         assertEquals("true", rating.get("enabled"))
         val millis = de.talnolor.data.MyCalendar.fromIso8601(rating.get("showNext")!!).getTimeInMillis() - System.currentTimeMillis()
         assertEquals(RatingReminderCoroutine.REMIND_LATER_DAYS.toLong(), Math.round(millis / 86_400_000.0))
+    }
+
+    @Test
+    fun crashIsOfferedAsMailNotificationWithTheLastScreensAndHandedOn() {
+        val handedOn = ArrayList<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> handedOn.add(e) }
+        try {
+            // the start-up hands the application to the log buffer when the crash reporter is on
+            LogBuffer.instance.application = activity.application
+            Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+            runStartup(CrashReportTask())
+            val crash = IllegalStateException("boom")
+            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), crash)
+
+            val notification = shadowOf(activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(100)
+            val mail = shadowOf(notification.contentIntent).savedIntent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            val text = mail.getStringExtra(Intent.EXTRA_TEXT)!!
+            assertTrue(text.contains("java.lang.IllegalStateException: boom") && text.contains("AppCompatActivity resumed"))
+            assertEquals(listOf<Throwable>(crash), handedOn)
+        } finally {
+            LogBuffer.instance.application = null
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
     }
 }
