@@ -1,24 +1,42 @@
 package de.talnolor.utils
 
-/** String helpers of the stored formats: separated fields and "key=value" lines. */
-object ByteArrayTools {
-    /** The fields of [text] between [separator]s; an empty text gives no fields. */
-    @JvmStatic
-    fun toArray(text: String?, separator: String): Array<String> =
-        if (text.isNullOrEmpty()) emptyArray() else text.split(separator).toTypedArray()
+import android.util.Base64
 
-    /** Parses "key=value" lines (the value may hold further '='); lines without '=' are skipped. */
+/**
+ * Conversions between texts, lists and bytes used by the serialized forms of requests and
+ * locations.
+ */
+object ByteArrayTools {
+
+    /**
+     * Reads "key=value" lines into a map; a value runs to the end of its line and may hold '='.
+     * Lines without '=' are skipped.
+     */
     @JvmStatic
-    fun stringToMap(text: String?): Map<String, String> {
+    fun stringToMap(s: String): MutableMap<String, String> {
         val map = LinkedHashMap<String, String>()
-        text?.lineSequence()?.forEach { line ->
-            val eq = line.indexOf('=')
-            if (eq > 0) map[line.substring(0, eq)] = line.substring(eq + 1)
+        for (line in s.split('\n')) {
+            val i = line.indexOf('=')
+            if (i > 0) map[line.substring(0, i)] = line.substring(i + 1)
         }
         return map
     }
 
-    /** The items joined by [separator]. */
+    /** Splits [s] at each [separator]; null gives an empty array. */
     @JvmStatic
-    fun toString(items: Array<out Any?>?, separator: String): String = items?.joinToString(separator).orEmpty()
+    fun toArray(s: String?, separator: String): Array<String> =
+        if (s.isNullOrEmpty()) emptyArray() else s.split(separator).toTypedArray()
+
+    /** Joins [values] with [separator]; null gives an empty text. */
+    @JvmStatic
+    fun toString(values: Array<*>?, separator: String): String = values?.joinToString(separator).orEmpty()
+
+    @JvmStatic
+    fun codeStringToByteArray(s: String): ByteArray = s.toByteArray(Charsets.UTF_8)
+
+    @JvmStatic
+    fun getUTF8String(data: ByteArray): String = String(data, Charsets.UTF_8)
+
+    @JvmStatic
+    fun encodeBase64(data: ByteArray): String = Base64.encodeToString(data, Base64.NO_WRAP)
 }
