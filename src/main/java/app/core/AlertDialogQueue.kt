@@ -13,6 +13,8 @@ import java.util.ArrayDeque
 open class AlertDialogQueue(priority: TaskPriority) : ActivityTask(priority) {
     val pending = ArrayDeque<AlertMessage>()
 
+    fun offer(message: AlertMessage) = pending.offer(message)
+
     final override suspend fun executeInBackground(activity: androidx.appcompat.app.AppCompatActivity) {
         showPendingAlerts(activity)
     }

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import de.talnolor.common.R;
 import de.talnolor.utils.AppUtils;
 
+import com.google.gson.Gson;
+
 public final class ClientInfoCache {
     @NonNull
     public static ClientInfoStatus load(Context context) {
@@ -28,7 +30,7 @@ public final class ClientInfoCache {
         if (rez != null) {
             try {
                 // Parse errors are ignored and treated as no cached entry.
-                info = (CachedInfo) new Gson().fromJson(CachedInfo.class, rez);
+                info = (CachedInfo) new Gson().fromJson(rez, CachedInfo.class);
             } catch (Exception ignored) {}
 
             if (info == null || version != info.appVersion ||

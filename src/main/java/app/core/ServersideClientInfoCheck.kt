@@ -9,5 +9,5 @@ import de.talnolor.utils.ClientInfoUtils
  * state.
  */
 suspend fun Context.checkServersideClientInfo() {
-    ClientInfoUtils.evaluateServersideClientInfo(this, ClientResult.ServerClientInfoState.DENIED)
+    ClientInfoUtils.evaluateServersideClientInfo(this, ClientInfoStatus.ServerClientInfoState.DENIED)
 }

@@ -13,16 +13,17 @@ class UpdateManagerTask(
     /**
      * This suspends until the yes/no dialog is answered. A yes launches the updater in a new task.
      */
-    override suspend fun run(activity: AppCompatActivity) {
+    override suspend fun executeInBackground(activity: AppCompatActivity) {
         val dialog = YesOrNoDialog(activity, titleRes, messageRes)
-        val result = dialog.show2()
+        val result = dialog.show()
         if (result) {
             val intent = Intent()
             intent.setClassName(activity.packageName, "de.talnolor.updater.MainActivity")
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             activity.startActivity(intent)
         } else if (AppSettings.mainConfig.searchMethod == MainConfig.SearchMethod.OFFLINE) {
-            finish(TaskFailure.OFFLINE)
+            // without timetable data the offline search cannot work
+            activity.finish()
         }
     }
 }

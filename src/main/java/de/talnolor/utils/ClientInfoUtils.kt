@@ -13,7 +13,7 @@ import unnamed.InitialsFormatter
 
 object ClientInfoUtils {
     suspend fun evaluateServersideClientInfo(context: Context, minimalState: ClientInfoStatus.ServerClientInfoState) {
-        val evaluateClientInfo = ClientInfoCache.getCurrentClientInfo(context)
+        val evaluateClientInfo = ClientInfoCache.load(context)
 
         // Only a version state at or above minimalState shows the dialog. Lower states return
         // silently.

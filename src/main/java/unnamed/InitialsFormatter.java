@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * String helpers of the compiled code: concatenation that reads null as "null".
+ */
+public final class InitialsFormatter {
+    private InitialsFormatter() {
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+}
