@@ -22,10 +22,11 @@ open class AlertDialogQueue(priority: TaskPriority) : ActivityTask(priority) {
     private suspend fun showPendingAlerts(activity: androidx.appcompat.app.AppCompatActivity) {
         // The loop suspends on each alert call, so alerts appear one at a time in queue order.
         for (alert in pending) {
-            activity.alert(
+            alert(
+                activity,
                 title = Text.FromString(alert.title),
                 message = Text.FromString(alert.content),
-                positive = Text.FromResource(R.string.haf_ok),
+                positiveButton = Text.FromResource(R.string.haf_ok),
             )
         }
         // Runs only after every alert call has returned, and also when the queue is empty.

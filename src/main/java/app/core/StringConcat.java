@@ -5,4 +5,8 @@ public final class StringConcat {
         // Appends Class.toString(), so the text gains a "class " or "interface " prefix.
         return new StringBuilder(paramString).append(paramClass).toString();
     }
+
+    public static String concat(String... parts) {
+        return String.join("", parts);
+    }
 }

@@ -30,7 +30,7 @@ class StartupTasksTest {
 
     @After
     fun resetConfig() {
-        listOf("TRACKING_OPT_IN_DIALOG", "TUTORIAL_ENABLED", "TUTORIAL_ID", "SHOW_RATING_REMINDER_STARTS").forEach { ConfigInitializer.instance.set(it, null) }
+        listOf("TRACKING_OPT_IN_DIALOG", "TUTORIAL_ENABLED", "TUTORIAL_ID", "SHOW_RATING_REMINDER_STARTS", "SEARCH_METHOD").forEach { ConfigInitializer.instance.set(it, null) }
     }
 
     /** Runs the tasks as the start-up runner does and returns once they are done. */
@@ -127,5 +127,18 @@ class StartupTasksTest {
             LogBuffer.instance.application = null
             Thread.setDefaultUncaughtExceptionHandler(previous)
         }
+    }
+
+    @Test
+    fun offlineSearchWithoutTimetableDataSaysSoAndCloses() {
+        ConfigInitializer.instance.set("SEARCH_METHOD", "OFFLINE")
+        runStartup(PlanDataImporter(false)) {
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(activity.getString(R.string.haf_core_plan_missing), dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        assertTrue(activity.isFinishing)
+        assertTrue(FileSystemLocks.planLock.tryLock())
+        FileSystemLocks.planLock.unlock()
     }
 }

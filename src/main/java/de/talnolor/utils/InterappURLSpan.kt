@@ -14,7 +14,7 @@ import de.talnolor.tracking.Webbug
  * @param url The URL to open.
  * @param trackingKey If passed, a tracking event will be fired with this value as the key when the span is clicked.
  */
-private class InterappURLSpan : TrackableURLSpan {
+class InterappURLSpan : TrackableURLSpan {
 
     constructor(url: String?, trackingKey: String? = null) : super(url, trackingKey)
 

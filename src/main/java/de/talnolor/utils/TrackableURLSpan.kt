@@ -11,7 +11,7 @@ import de.talnolor.tracking.Webbug
  */
 open class TrackableURLSpan : URLSpan {
 
-    private val trackingKey: String?
+    protected val trackingKey: String?
 
     constructor(url: String?, trackingKey: String? = null) : super(url) {
         this.trackingKey = trackingKey

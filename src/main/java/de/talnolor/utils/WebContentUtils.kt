@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.style.URLSpan
 import android.widget.TextView
 import de.talnolor.common.R
-import app.core.LinkMovementHelper
+import android.text.method.LinkMovementMethod as LinkMovementHelper
 import app.core.StringConcat
 
 /*
