@@ -86,7 +86,7 @@ class HomeSettingsRepository(context: Context) {
     /**
      * Get the current home modules as flow. Not all available HomeModules may be included.
      */
-    private val homeModuleItemsFlow: Flow<Collection<ConfiguredHomeModule>> =
+    val homeModuleItemsFlow: Flow<Collection<ConfiguredHomeModule>> =
         preferences.sharedPreferencesFlow(modulesKey) {
             // Stored identifiers that match no configured module are dropped, and matches reuse
             // the configured entry along with its configured state.

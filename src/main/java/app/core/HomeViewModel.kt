@@ -7,6 +7,8 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import de.talnolor.android.R
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow as StateFlowWrapper
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.FlowCollector
 
 class HomeViewModel(application: Application) : AndroidViewModel(application) {
@@ -15,7 +17,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         class VisibleModulesCollector(val collector: FlowCollector<List<HomeModuleItem>>) : FlowCollector<List<HomeModuleState>> {
             override suspend fun emit(value: List<HomeModuleState>) {
                 // Only VISIBLE states pass, and the emitted items keep the source order.
-                val visibleModuleStates = value.filter { it.visibility == HomeModuleItem.Visibility.VISIBLE }
+                val visibleModuleStates = value.filter { it.visibility == HomeModuleItem.State.VISIBLE }
                 val visibleModules = visibleModuleStates.map { it.item }
                 collector.emit(visibleModules)
             }
@@ -30,7 +32,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         class InvisibleModulesCollector(val collector: FlowCollector<List<HomeModuleItem>>) : FlowCollector<List<HomeModuleState>> {
             override suspend fun emit(value: List<HomeModuleState>) {
                 // Only INVISIBLE states pass, so each list holds items of a single visibility.
-                val invisibleModuleStates = value.filter { it.visibility == HomeModuleItem.Visibility.INVISIBLE }
+                val invisibleModuleStates = value.filter { it.visibility == HomeModuleItem.State.INVISIBLE }
                 val invisibleModules = invisibleModuleStates.map { it.item }
                 collector.emit(invisibleModules)
             }
@@ -63,7 +65,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
      * Both visibility lists come from this one state flow, so they always reflect the same
      * snapshot.
      */
-    private val homeItems = repository.homeModuleItemsFlow.toStateFlow(viewModelScope, SharingPolicy.DEFAULT, emptyList())
+    private val homeItems = repository.homeModuleItemsFlow.map { it.toList() }.toStateFlow(viewModelScope, SharingPolicy.DEFAULT, emptyList())
     val homeModules = repository.modulesFlow.toStateFlow(viewModelScope, SharingPolicy.DEFAULT, emptyList())
     val homeModuleStates = repository.statesFlow.toStateFlow(viewModelScope, SharingPolicy.DEFAULT, emptyList())
 
