@@ -1,9 +1,11 @@
 package de.talnolor.utils.concurrency
 
-/** How an [alert] was closed: by one of its three buttons, or cancelled. */
+/**
+ * How the user closed a dialog shown by [alert].
+ */
 enum class DialogResult {
     POSITIVE,
     NEUTRAL,
     NEGATIVE,
-    CANCELLED,
+    CANCELLED
 }
