@@ -1,6 +1,7 @@
 package app.core
 
 import app.core.ErrorResult2.ErrorCode
+import de.talnolor.data.MyCalendar
 import de.talnolor.hci.model.HCICoreError
 import de.talnolor.hci.model.HCIResult
 import de.talnolor.hci.model.HCIServiceError
@@ -23,6 +24,41 @@ object HciUtils {
         if (serviceError == null || serviceError == HCIServiceError.OK) return null
         val text = result.svcResL.firstOrNull { it.err == serviceError }?.errTxt
         return ErrorResult2(errorCode(serviceError.name), null, text)
+    }
+
+    /** The day of [calendar] as the journey planner writes dates: yyyyMMdd. */
+    @JvmStatic
+    fun toHciDate(calendar: MyCalendar): String = calendar.format("yyyyMMdd", java.util.Locale.ROOT)
+
+    /** The time of day of [calendar] as the journey planner writes times: HHmmss. */
+    @JvmStatic
+    fun formatTime(calendar: MyCalendar): String = calendar.format("HHmm", java.util.Locale.ROOT) + "00"
+
+    /**
+     * A journey-planner time (HHmmss, or ddHHmmss with a day offset) in the app's form: days
+     * times 10000 plus hours times 100 plus minutes; -1 for none.
+     */
+    @JvmStatic
+    fun parseTime(time: String?): Int {
+        if (time.isNullOrEmpty()) return -1
+        val days = if (time.length > 6) time.substring(0, time.length - 6).toInt() else 0
+        val hhmmss = time.takeLast(6)
+        return days * 10000 + hhmmss.substring(0, 2).toInt() * 100 + hhmmss.substring(2, 4).toInt()
+    }
+
+    /** The day a journey-planner date (yyyyMMdd) names, at midnight. */
+    @JvmStatic
+    fun parseDate(date: String?): MyCalendar {
+        if (date.isNullOrEmpty()) return MyCalendar()
+        val day = java.time.LocalDate.parse(date, java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
+        return MyCalendar(day.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli())
+    }
+
+    /** The moment a journey-planner date and time name. */
+    @JvmStatic
+    fun parseDateTime(date: String?, time: String?): MyCalendar = parseDate(date).let { day ->
+        val t = parseTime(time)
+        if (t < 0) day else MyCalendar(day.getDaysInt(), t)
     }
 
     private fun errorCode(name: String): ErrorCode = ErrorCode.values().firstOrNull { it.name == name } ?: ErrorCode.CGI_FAIL
