@@ -1,6 +1,5 @@
 package app.core
 
-import androidx.room.Ignore
 import de.talnolor.data.MyCalendar
 
 /**
@@ -35,11 +34,9 @@ abstract class PushAbo {
 
     var notifyInitialDelay: Int = 0
 
-    @get:Ignore
-    open val startLocationName: String? get() = null
+    open fun getStartLocationName(): String? = null
 
-    @get:Ignore
-    open val destinationLocationName: String? get() = null
+    open fun getDestinationLocationName(): String? = null
 
     val isRepetitionSet: Boolean get() = selectedWeekdays.any { it }
 

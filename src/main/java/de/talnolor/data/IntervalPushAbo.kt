@@ -23,11 +23,9 @@ data class IntervalPushAbo @JvmOverloads constructor(
 
     override fun createCopy(): PushAbo = IntervalPushAbo(RequestParams3(reqParams), baimCtxRecon).also { copyInto(it) }
 
-    override val startLocationName: String
-        get() = reqParams.start.name
+    override fun getStartLocationName(): String = reqParams.start.name
 
-    override val destinationLocationName: String
-        get() = reqParams.destination.name
+    override fun getDestinationLocationName(): String = reqParams.destination.name
 
     /**
      * Throws if the request has no date.

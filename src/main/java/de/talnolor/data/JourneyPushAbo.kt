@@ -8,7 +8,7 @@ import app.core.PushAbo
 @Entity(tableName = "journey_abo")
 data class JourneyPushAbo(var journey: Journey) : PushAbo(), TimetableSchedule {
     @PrimaryKey
-    private var id: String = ""
+    override var id: String = ""
 
 
     /**
@@ -42,20 +42,12 @@ data class JourneyPushAbo(var journey: Journey) : PushAbo(), TimetableSchedule {
         return JourneyPushAbo(journey).also { copyInto(it) }
     }
 
-    override fun setId(columnIndex: String) {
-        id = columnIndex
-    }
-
-    override fun getId(): String {
-        return id
-    }
-
     override fun getStartLocationName(): String? {
-        return journeyDepartureLocation?.getName()
+        return journeyDepartureLocation?.name
     }
 
     override fun getDestinationLocationName(): String? {
-        return journeyArrivalLocation?.getName()
+        return journeyArrivalLocation?.name
     }
 
     /**

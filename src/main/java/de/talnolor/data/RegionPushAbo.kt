@@ -14,8 +14,7 @@ data class RegionPushAbo(
     @PrimaryKey
     override var id: String = ""
 
-    override val startLocationName: String?
-        get() = regionName
+    override fun getStartLocationName(): String? = regionName
     /**
      * The copy carries regionName over explicitly; the base fields go through copyInto.
      */

@@ -6,5 +6,5 @@ import app.core.PushAbo
  * Gives null when no abo is loaded, so no destination name shows.
  */
 object DestinationNameMapper : (PushAbo?) -> String? {
-    override fun invoke(abo: PushAbo?) = abo?.destinationLocationName
+    override fun invoke(abo: PushAbo?) = abo?.getDestinationLocationName()
 }

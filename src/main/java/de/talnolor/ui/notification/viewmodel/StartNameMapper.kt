@@ -6,5 +6,5 @@ import app.core.PushAbo
  * Gives null when no abo is loaded, so no start name shows.
  */
 object StartNameMapper : (PushAbo?) -> String? {
-    override fun invoke(abo: PushAbo?) = abo?.startLocationName
+    override fun invoke(abo: PushAbo?) = abo?.getStartLocationName()
 }
