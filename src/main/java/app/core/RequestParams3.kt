@@ -1,0 +1,196 @@
+package app.core
+
+import de.talnolor.data.Location
+import de.talnolor.data.MyCalendar
+import de.talnolor.data.ProductFilter
+import de.talnolor.data.request.options.model.RequestOptionMap
+import de.talnolor.utils.ByteArrayTools
+import unnamed.IdFormatter
+
+/**
+ * A connection (trip) request: start, destination and via locations with their stop-over times,
+ * the date and time, and the request options. Serialized with "type=0" (see
+ * [RequestParams.deserializeAs]). A request made from a connection's reconstruction key, or
+ * carrying a journey, asks for that connection again instead of a new search.
+ */
+class RequestParams3 : RequestOptions {
+
+    @JvmField
+    var targetLocation: Location? = null
+
+    /** Via locations; an entry is null while the user has not chosen it yet. */
+    @JvmField
+    var viaLocations: Array<Location?> = emptyArray()
+
+    /** Stop-over minutes at each via location, by index. */
+    @JvmField
+    var viaDurations: IntArray = IntArray(0)
+
+    /** Reconstruction key of a connection to reload, see [fromReconstructionKey]. */
+    @JvmField
+    var reconstructionKey: String? = null
+
+    /** Id under which a shared connection is stored on the server. */
+    @JvmField
+    var storageId: String? = null
+
+    /** Stations a smart location prefers as start or destination. */
+    var startPreferredStations: List<Location> = emptyList()
+
+    var targetPreferredStations: List<Location> = emptyList()
+
+    var reconstructionContext: String? = null
+
+    var connectionFilter: String? = null
+
+    var requestFlags: Int = 0
+
+    /** Locations that are not to be added to the history with this request. */
+    @JvmField
+    var historyExclusion: Array<Location>? = null
+
+    constructor() : super()
+
+    constructor(start: Location?, target: Location?, date: MyCalendar?) : super(start, date, true) {
+        targetLocation = target
+    }
+
+    constructor(start: Location?, target: Location?, vias: List<Location?>?, date: MyCalendar?) : this(start, target, date) {
+        viaLocations = vias.orEmpty().toTypedArray()
+    }
+
+    /** A copy of [other]. */
+    constructor(other: RequestParams3) : this(other, 0)
+
+    /** A copy of what [other] writes with the serialization [flags]. */
+    constructor(other: RequestParams3, flags: Int) : this(ByteArrayTools.stringToMap(other.serialize2(flags))) {
+        reconstructionKey = other.reconstructionKey
+        storageId = other.storageId
+        startPreferredStations = other.startPreferredStations
+        targetPreferredStations = other.targetPreferredStations
+    }
+
+    constructor(p: Map<String, String>) : super() {
+        applyParams(p)
+        val locations = HashMap<String, Location?>()
+        for ((key, value) in p) {
+            if (key == "targetLocation" || key.startsWith("viaLocations")) {
+                locations[key] = Location.deserialize(value)
+            }
+        }
+        applyLocations(locations)
+        val durations = ArrayList<Int>()
+        while (p.containsKey(IdFormatter.keyWithIndex("viaDurations", durations.size))) {
+            durations.add(p[IdFormatter.keyWithIndex("viaDurations", durations.size)]!!.toInt())
+        }
+        viaDurations = durations.toIntArray()
+        reconstructionKey = p["reconstructionKey"]
+    }
+
+    /** [startLocation] under its other name. */
+    var start: Location?
+        get() = startLocation
+        set(value) {
+            startLocation = value
+        }
+
+    /** [targetLocation] under its other names. */
+    var target: Location?
+        get() = targetLocation
+        set(value) {
+            targetLocation = value
+        }
+
+    var destination: Location?
+        get() = targetLocation
+        set(value) {
+            targetLocation = value
+        }
+
+    /** All locations in order: start, vias, destination. Setting it splits the list the same way. */
+    var locations: List<Location?>
+        get() = listOf(startLocation) + viaLocations + targetLocation
+        set(value) {
+            startLocation = value.firstOrNull()
+            targetLocation = if (value.size > 1) value.last() else null
+            viaLocations = if (value.size > 2) value.subList(1, value.size - 1).toTypedArray() else emptyArray()
+        }
+
+    /** The id of the journey to search on, if any. */
+    fun getJourneyId(): String? = journeyHandle
+
+    override val optionMap: RequestOptionMap
+        get() = connectionOptions
+
+    override fun createProductFilter(): ProductFilter =
+        ProductFilterRequest.createFilter(ProductFilterRequest.StationTableTypeValue.CONNECTION)
+
+    override fun getLocations(flags: Int): LinkedHashMap<String, Location> {
+        val locations = super.getLocations(flags)
+        // flag 0x400 excludes the vias, 0x800 the destination
+        if (flags and 0x400 == 0) {
+            viaLocations.forEachIndexed { i, via ->
+                if (via != null) locations[IdFormatter.keyWithIndex("viaLocations", i)] = via
+            }
+        }
+        if (flags and 0x800 == 0) {
+            targetLocation?.also { locations["targetLocation"] = it }
+        }
+        return locations
+    }
+
+    override fun applyLocations(locations: Map<String, Location?>) {
+        super.applyLocations(locations)
+        if (locations.containsKey("targetLocation")) {
+            targetLocation = locations["targetLocation"]
+        }
+        if (locations.keys.any { it.startsWith("viaLocations") }) {
+            val vias = ArrayList<Location?>()
+            while (locations.containsKey(IdFormatter.keyWithIndex("viaLocations", vias.size))) {
+                vias.add(locations[IdFormatter.keyWithIndex("viaLocations", vias.size)])
+            }
+            viaLocations = vias.toTypedArray()
+        }
+    }
+
+    override fun serialize2(flags: Int): String {
+        val sb = StringBuilder("type=0\n")
+        sb.append(super.serialize2(flags))
+        // the stop-over times belong to the vias and are left out with them
+        if (flags and 0x400 == 0) {
+            viaDurations.forEachIndexed { i, minutes -> appendIntParam(sb, IdFormatter.keyWithIndex("viaDurations", i), minutes) }
+        }
+        return sb.toString()
+    }
+
+    /** Resets the request to an empty one: no locations, no journey, no date. */
+    fun reset() {
+        locations = emptyList()
+        viaDurations = IntArray(0)
+        journey = null
+        referenceStop = null
+        reconstructionKey = null
+        setRequestDate(null, false)
+    }
+
+    /** @return true if both requests write the same with the serialization [flags]. */
+    fun isSameRequest(flags: Int, other: RequestParams3?): Boolean = equalsUpTo(flags, other)
+
+    companion object {
+        /** The options a connection request offers. */
+        @JvmStatic
+        val connectionOptions = RequestOptionMap()
+
+        /** A request that reloads the connection with the reconstruction [key]. */
+        @JvmStatic
+        fun fromReconstructionKey(key: String?): RequestParams3 =
+            RequestParams3(null, null, null).also { it.reconstructionKey = key }
+
+        /** The request of a connection context ("ctx") of a link or a subscription. */
+        @JvmStatic
+        fun parseRecon(ctx: String?): RequestParams3? = ctx?.let { fromReconstructionKey(it) }
+
+        @JvmStatic
+        fun fromRecon(ctx: String?): RequestParams3 = fromReconstructionKey(ctx)
+    }
+}
