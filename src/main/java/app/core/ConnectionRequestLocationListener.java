@@ -13,10 +13,10 @@ public final class ConnectionRequestLocationListener implements DialogController
     @Override
     public final void onLocationsSelected(Location start, Location destination) {
         ConnectionRequestScreen screen = (ConnectionRequestScreen) this.target;
-        ConnectionRequestParams params = ConnectionRequestStore.getRequest();
-        params.start = start;
-        params.target = destination;
+        RequestParams3 params = ConnectionRequestStore.getRequest();
+        params.startLocation = start;
+        params.targetLocation = destination;
         ConnectionRequestStore.setRequest(params);
-        screen.viewModel.refresh(false);
+        screen.viewModel.refresh();
     }
 }

@@ -25,7 +25,7 @@ class ConnectionRequestViewModel(
      * No copy is kept: request re-reads this holder on every access, and flag and setDate write
      * back through it.
      */
-    internal val requestParamsHolder: RequestParamsFactory<RequestParams> = ConnectionRequestStore
+    internal val requestParamsHolder: RequestParamsFactory<RequestParams3> = ConnectionRequestStore
 
     internal var excludeDepArr = false
 
@@ -78,8 +78,7 @@ class ConnectionRequestViewModel(
     }
 
     /**
-     * refresh is private and runs only here, so later changes to the store are not re-posted by
-     * it.
+     * Runs here and whenever the screen sees the request in the store change.
      */
     init {
         refresh()
@@ -99,7 +98,7 @@ class ConnectionRequestViewModel(
     val date: MyCalendar?
         get() = request.requestDate
 
-    private fun refresh() {
+    fun refresh() {
         updateFromLocation()
         updateToLocation()
 

@@ -191,9 +191,10 @@ abstract class RequestParams : BdepartHolder, DateHolder {
             val j = journey
             val r = referenceStop
             // An arrivalTime of -1 marks a stop without a planned arrival.
-            return if (j == null || r == null || r.arrivalTime == -1 || j.stops.departureDate == null) {
+            val depDate = j?.stops?.departureDate
+            return if (j == null || r == null || r.arrivalTime == -1 || depDate == null) {
                 null
-            } else j.stops.departureDate.withTime(r.arrivalTime)
+            } else depDate.withTime(r.arrivalTime)
         }
 
     /**
@@ -203,9 +204,10 @@ abstract class RequestParams : BdepartHolder, DateHolder {
         get() {
             val j = journey
             val r = referenceStop
-            return if (j == null || r == null || r.departureTime == -1 || j.stops.departureDate == null) {
+            val depDate = j?.stops?.departureDate
+            return if (j == null || r == null || r.departureTime == -1 || depDate == null) {
                 null
-            } else j.stops.departureDate.withTime(r.departureTime)
+            } else depDate.withTime(r.departureTime)
         }
 
     val journeyHandle: String?
@@ -335,7 +337,7 @@ abstract class RequestParams : BdepartHolder, DateHolder {
     fun getProductMask(): Int {
         var result = 0
         for (opt in createProductFilter().options) {
-            if (opt.isDefaultSelected) {
+            if (opt.defaultSelected) {
                 // ORs together the values of all default-selected product filter options.
                 result = result or opt.valueAsInt()
             }
@@ -358,7 +360,7 @@ abstract class RequestParams : BdepartHolder, DateHolder {
         get() {
             val locations = getLocations(0).values
             for (loc in locations) {
-                if (!loc.mainMastOrThis.isFavorable) {
+                if (!loc.getMainMastOrThis().isFavorable) {
                     return false
                 }
             }

@@ -3,6 +3,8 @@ package app.core
 import de.talnolor.data.Location
 import de.talnolor.data.MyCalendar
 import de.talnolor.data.ProductFilter
+import de.talnolor.data.request.options.model.BoolRequestOption
+import de.talnolor.data.request.options.model.IntRequestOption
 import de.talnolor.data.request.options.model.RequestOptionMap
 import de.talnolor.utils.ByteArrayTools
 import unnamed.IdFormatter
@@ -29,6 +31,10 @@ class RequestParams3 : RequestOptions {
     /** Reconstruction key of a connection to reload, see [fromReconstructionKey]. */
     @JvmField
     var reconstructionKey: String? = null
+
+    /** A time of the connection to reload when start or target is missing (see ResultScreenActions). */
+    @JvmField
+    var time: MyCalendar? = null
 
     /** Id under which a shared connection is stored on the server. */
     @JvmField
@@ -180,6 +186,13 @@ class RequestParams3 : RequestOptions {
         /** The options a connection request offers. */
         @JvmStatic
         val connectionOptions = RequestOptionMap()
+            .add(BoolRequestOption("directConnection", false))
+            .add(IntRequestOption("maxChangeCount", -1, listOf(-1, 0, 1, 2, 3)))
+            .add(IntRequestOption("minChangeTime", 0, listOf(0, 5, 10, 15, 30)))
+            .add(BoolRequestOption("wheelchair", false))
+            .add(BoolRequestOption("baim", false))
+            .add(BoolRequestOption("bicycleCarriage", false))
+            .add(BoolRequestOption("lowCost", false))
 
         /** A request that reloads the connection with the reconstruction [key]. */
         @JvmStatic

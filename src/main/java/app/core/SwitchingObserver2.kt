@@ -11,8 +11,7 @@ class SwitchingObserver2(val target: Any, val kind: Int) : Observer<Any?> {
     when (kind) {
       0 -> {
         val screen = target as ConnectionRequestScreen
-        screen.connectionOptions.refresh()
-        screen.requestHeader.summary.update()
+        screen.viewModel.refresh()
       }
       else -> {
         @Suppress("UNCHECKED_CAST")

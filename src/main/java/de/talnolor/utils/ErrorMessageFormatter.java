@@ -85,24 +85,33 @@ public class ErrorMessageFormatter {
         Resources res = context.getResources();
         switch (errorReason) {
             case ABORT:
+            case CANCELED:
                 return res.getString(R.string.haf_error_validator_cancelled);
             case LOCATION_UNKNOWN:
                 if (unknownLocation != null)
                     return res.getString(R.string.haf_error_validator_named_location_unknown, unknownLocation.getName());
                 break;
             case INCOMPLETE_LOCATIONS:
+            case INPUT_INCOMPLETE:
                 return res.getString(R.string.haf_error_validator_incomplete);
             case INCOMPLETE_START_LOCATIONS:
+            case INPUT_INCOMPLETE_START:
+            case ORIGIN_MISSING:
                 return res.getString(R.string.haf_error_validator_incomplete_start);
             case INCOMPLETE_TARGET_LOCATIONS:
+            case INPUT_INCOMPLETE_TARGET:
+            case DESTINATION_MISSING:
                 return res.getString(R.string.haf_error_validator_incomplete_target);
             case INCOMPLETE_START_TARGET_LOCATIONS:
+            case INPUT_INCOMPLETE_START_TARGET:
+            case ORIGIN_AND_DESTINATION_MISSING:
                 return res.getString(R.string.haf_error_validator_incomplete_start_target);
             case INCOMPLETE_STATION:
                 return res.getString(R.string.haf_error_validator_incomplete_station);
             case MODE_INCOMPATIBLE:
                 return res.getString(R.string.haf_error_validator_mode_incompatible);
             case EQUIVALENT_INPUT:
+            case INPUT_EQUIVALENT:
                 return res.getString(R.string.haf_equivalent_input);
             case EQUIVALENT_STATION_TABLE_INPUT:
                 return res.getString(R.string.haf_equivalent_station_table_input);

@@ -18,40 +18,7 @@ class LocationRevitalizer : Revitalizer<Location> {
         var foundLocation : Location? = locationsByKey[key]
         if (preferFresh && foundLocation != null && foundLocation.name != item.name) {
             // if same id, but different name -> "update" it
-            foundLocation = Location(
-                item.name,
-                foundLocation.type,
-                foundLocation.geoPoint,
-                foundLocation.altitude,
-                foundLocation.stationNumber,
-                foundLocation.provider,
-                foundLocation.distance,
-                foundLocation.remoteId,
-                foundLocation.isToRefine,
-                foundLocation.icon,
-                foundLocation.iconResource,
-                foundLocation.productMask,
-                foundLocation.wasCurrentPosition,
-                foundLocation.accuracyInMeters,
-                foundLocation.infotexts,
-                foundLocation.interAppUrl,
-                foundLocation.websiteURL,
-                foundLocation.dataGrids,
-                foundLocation.messages,
-                foundLocation.mainMast,
-                foundLocation.isMapSelectable,
-                foundLocation.tariff,
-                foundLocation.extCont,
-                foundLocation.description,
-                foundLocation.contentStyle,
-                foundLocation.mapDisplayMode,
-                foundLocation.mapMarkerContentStyleTemplateId,
-                foundLocation.isFavorable,
-                foundLocation.hasDetails,
-                foundLocation.products,
-                foundLocation.childLocations,
-                foundLocation.floorInfo,
-                null)
+            foundLocation = foundLocation.copy(name = item.name, serviceAreaQuery = null)
         }
         // A stored match wins over item even when the names differ, as long as preferFresh is
         // false.

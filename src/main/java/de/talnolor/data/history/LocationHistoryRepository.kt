@@ -14,7 +14,7 @@ class LocationHistoryRepository : PersistedHistoryRepository<SmartLocation>(Smar
 
     override fun getItem(data: SmartLocation?) = data?.let { matchLocation(it.location) }
 
-    override fun getKey(data: SmartLocation) = data.location.historyKey
+    override fun getKey(data: SmartLocation) = data.location.getHistoryKey()
 
     /**
      * Only locations with no main mast are kept, which is why makeSmartLocation swaps in
@@ -27,7 +27,7 @@ class LocationHistoryRepository : PersistedHistoryRepository<SmartLocation>(Smar
      * main mast.
      */
     fun makeSmartLocation(location: Location): SmartLocation {
-        val adjustedLocation = location.mainMastOrThis
+        val adjustedLocation = location.getMainMastOrThis()
         return (matchLocation(adjustedLocation)?.data
             ?.copy(location = adjustedLocation)) ?: SmartLocation(adjustedLocation)
     }

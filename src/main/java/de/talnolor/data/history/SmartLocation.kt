@@ -38,7 +38,7 @@ data class SmartLocation @JvmOverloads constructor(
      * icon loads.
      */
     override fun getDrawable(context: Context): Drawable? =
-        super.getDrawable(context) ?: LocationResourceProvider(context, location).drawable
+        super.getDrawable(context) ?: LocationResourceProvider(context, location).getDrawable()
 
     /**
      * Resolves to the private two-argument function below, replacing the data class equality so

@@ -132,7 +132,7 @@ interface SmartLocationCandidate {
      */
     fun getDrawable(context: Context): Drawable? =
         getIcon(context)?.loadDrawable(context)
-            ?: location?.let { LocationResourceProvider(context, it).drawable }
+            ?: location?.let { LocationResourceProvider(context, it).getDrawable() }
 
     /**
      * The shared instance is built from the SmartLocationCandidateImpl defaults only. Every access

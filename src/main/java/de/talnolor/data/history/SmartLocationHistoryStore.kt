@@ -37,7 +37,7 @@ class SmartLocationHistoryStore : HistoryStore<SmartLocation> {
         val takeMeThereItems = favStore.items
         // Iterates over a copy because each pass removes the item from the favorites stores.
         for (item in ListUtils.copyOf(takeMeThereItems)) {
-            val key = item.location.historyKey
+            val key = item.location.getHistoryKey()
             // Loaded before saving so an existing history timestamp can be kept.
             val existingItem = loadItem(key)
             val id = item.title

@@ -69,7 +69,7 @@ class SmartLocationResourceProvider(val context: Context) {
                 val text = texts.getOrNull(index)
                 val iconId = iconIds.getOrNull(index)
                 if (text != null && iconId != null) {
-                    SmartLocationCandidateImpl(title = text, iconKey = iconId)
+                    SmartLocationCandidateImpl(alias = text, iconKey = iconId)
                 } else {
                     null
                 }

@@ -1,0 +1,30 @@
+package app.core;
+
+/**
+ * Why checking or resolving the locations of a request failed. The validator names
+ * (ABORT, INCOMPLETE_..., EQUIVALENT_INPUT) and the resolver names (CANCELED, INPUT_...) are both
+ * in use; ErrorMessageFormatter gives each pair the same text.
+ */
+public enum ErrorReason {
+    ABORT,
+    CANCELED,
+    LOCATION_UNKNOWN,
+    CURRENT_POSITION_UNKNOWN,
+    INCOMPLETE_LOCATIONS,
+    INPUT_INCOMPLETE,
+    INCOMPLETE_START_LOCATIONS,
+    INPUT_INCOMPLETE_START,
+    ORIGIN_MISSING,
+    INCOMPLETE_TARGET_LOCATIONS,
+    INPUT_INCOMPLETE_TARGET,
+    DESTINATION_MISSING,
+    INCOMPLETE_START_TARGET_LOCATIONS,
+    INPUT_INCOMPLETE_START_TARGET,
+    ORIGIN_AND_DESTINATION_MISSING,
+    INCOMPLETE_STATION,
+    MODE_INCOMPATIBLE,
+    EQUIVALENT_INPUT,
+    INPUT_EQUIVALENT,
+    EQUIVALENT_STATION_TABLE_INPUT,
+    INVALID_OPTIONS
+}

@@ -1,0 +1,20 @@
+package de.talnolor.utils.options
+
+import android.content.Context
+import com.google.gson.Gson
+import de.talnolor.data.request.options.ui.OptionUiGroup
+
+/**
+ * Reads the options screens' definitions from the raw JSON resources.
+ */
+object RequestOptionsUtils {
+
+    class Parser(val gson: Gson)
+
+    @JvmStatic
+    val parser = Parser(Gson())
+
+    @JvmStatic
+    fun getUiDefinitions(context: Context, rawResId: Int): OptionUiGroup =
+        context.resources.openRawResource(rawResId).reader().use { parser.gson.fromJson(it, OptionUiGroup::class.java) }
+}
