@@ -1,6 +1,8 @@
 package app.core
 
 import android.os.Bundle
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 
 import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.navigationactions.ConnectionSearch
@@ -17,7 +19,7 @@ interface ChoiceDialogs {
         var screenRequest: RequestParams3? = null
 
         fun setNextLocation(location: Int) {
-            configuration.setNextLocation(location)
+            configuration.nextLocation = location
         }
 
         fun openView(talnolorViewNavigation: ViewNavigation) {
@@ -74,10 +76,10 @@ interface ChoiceDialogs {
             // Creates and attaches arguments when the view has none.
             val bundle = view.arguments ?: Bundle().also { view.arguments = it }
 
-            val serializer = cd6.e(bx5.a, configuration.javaClass)
+            val serializer = serializer(configuration.javaClass)
             // The configuration is stored serialized in the arguments and is also applied directly
             // to the screen.
-            bundle.putString("PlannerScreen.configuration", j03.d.b(serializer, configuration))
+            bundle.putString("PlannerScreen.configuration", Json.encodeToString(serializer, configuration))
             screen.applyConfiguration(configuration)
             return screen
         }

@@ -73,8 +73,13 @@ class ConnectionRequestViewModel(
     internal val optionsDescription = MutableLiveData<CharSequence?>()
     internal val swipeToDelete = MutableLiveData<Boolean>()
 
+    /** True while the form is a screen of its own, false while it heads the results. */
+    internal val standaloneMode = MutableLiveData(true)
+
+    internal var viewCreated = false
+
     private val permissionChecker = lazy {
-        LocationPermissionChecker.create(context)
+        LocationPermissionChecker(context)
     }
 
     /**

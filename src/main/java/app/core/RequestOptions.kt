@@ -21,6 +21,13 @@ abstract class RequestOptions : RequestParams {
             isDeparture = value
         }
 
+    /** [departure] under the name the request forms use. */
+    var flag: Boolean
+        get() = isDeparture
+        set(value) {
+            isDeparture = value
+        }
+
     fun serialize(flags: Int): String = serialize2(flags)
 
     companion object {

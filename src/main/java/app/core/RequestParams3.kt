@@ -40,6 +40,10 @@ class RequestParams3 : RequestOptions {
     @JvmField
     var storageId: String? = null
 
+    /** A title shown for the start instead of its location's own (not serialized). */
+    @JvmField
+    var startTitle: String? = null
+
     /** Stations a smart location prefers as start or destination. */
     var startPreferredStations: List<Location> = emptyList()
 

@@ -34,13 +34,11 @@ public final class SwitchObserver2 implements Observer {
                 mapScreen.mapInputLayout.setDisableCenterMarker(!showMap);
                 break;
             // This covers every mode other than 0 and 1. args must be a HistoryItem whose data is
-            // a SmartLocation. The item is marked used before its location is selected.
+            // a SmartLocation, whose location fills the request form.
             default:
                 ConnectionRequestScreen screen = (ConnectionRequestScreen) target;
                 HistoryItem historyItem = (HistoryItem) args;
-                HistoryUtils.onItemUsed(historyItem);
-                LocationSelectionFactory.Companion.create(screen.requireActivity(), screen.presenter, screen.presenter.requestState, screen.getViewLifecycleOwner())
-                        .invoke(((SmartLocation) historyItem.getData()).getLocation(), true);
+                screen.presenter.getHistorySelection().onLocationSelected(((SmartLocation) historyItem.getData()).getLocation());
                 break;
         }
     }

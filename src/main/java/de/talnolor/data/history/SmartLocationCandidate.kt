@@ -73,16 +73,16 @@ interface SmartLocationCandidate {
      *
      * @return The title.
      */
-    fun getTitle(): String? =
-        if (alias.isNullOrEmpty()) location?.name else alias
+    val title: String?
+        get() = if (alias.isNullOrEmpty()) location?.name else alias
 
     /**
      * Get the description to display to the user for this location.
      *
      * @return The description.
      */
-    fun getDescription(): String? =
-        location?.run {
+    val description: String?
+        get() = location?.run {
             // Returns null when the location is null. An empty alias counts as no alias, just as
             // in getTitle.
             when {

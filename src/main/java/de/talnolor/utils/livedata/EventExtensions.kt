@@ -26,6 +26,12 @@ fun <T> LiveData<Event<T>>.observeEvent(lifecycleOwner: LifecycleOwner, scope: S
     return (EventScopeObserver(scope, observer as Observer<Any>) as Observer<Event<T>>).also { observe(lifecycleOwner, it) }
 }
 
+/** [observeEvent] in the default scope, for Kotlin callers that pass only the observer. */
+@JvmName("observeEventInDefaultScope")
+@MainThread
+fun <T> LiveData<Event<T>>.observeEvent(lifecycleOwner: LifecycleOwner, observer: Observer<T>): Observer<Event<T>> =
+    observeEvent(lifecycleOwner, "", observer)
+
 @JvmOverloads
 @MainThread
 fun <T> LiveData<Event<T>>.observeEventUntil(lifecycleOwner: LifecycleOwner, scope: String = "", condition: (T) -> Boolean, observer: Observer<T>) {

@@ -6,7 +6,7 @@ import de.talnolor.planner.MapPlannerConfiguration
 import app.core.AboParams
 import app.core.AppSettings
 import app.core.ConnectionRequestStore
-import app.core.PlannerScreen
+import app.core.ChoiceDialogs
 import app.core.ScreenFragment
 
 /**
@@ -30,7 +30,7 @@ object ConnectionSearch : StackNavigationAction(
         // Stored back so the holder keeps the same instance whose isReset was just cleared.
         requestHolder.set(request)
         val configuration = MapPlannerConfiguration(null, false, false, false, null, null, false, false)
-        return PlannerScreen.TripPlannerLauncher(configuration).apply {
+        return ChoiceDialogs.TripPlannerLauncher(configuration).apply {
             screenRequest = request
         }.createView(null) as ScreenFragment
     }

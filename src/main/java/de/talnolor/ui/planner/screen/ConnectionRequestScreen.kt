@@ -29,7 +29,6 @@ import app.core.RequestActions
 import app.core.RequestObserver
 import app.core.ScreenFragment
 import app.core.ScreenPostInterceptor
-import app.core.ScreenRunnable
 import app.core.SmartReviewVisibility
 import app.core.SwitchObserver2
 import app.core.SwitchingObserver2
@@ -72,8 +71,7 @@ class ConnectionRequestScreen : ScreenFragment(), TripPlannerView {
 
     var myTrainAction: MenuAction? = null
 
-    override val search: ConnectionSearch
-        get() = ConnectionSearch.INSTANCE
+    override fun getSearch(): ConnectionSearch = ConnectionSearch
 
     var usedAsHeaderInResult = false
 
@@ -104,7 +102,7 @@ class ConnectionRequestScreen : ScreenFragment(), TripPlannerView {
                 // rootView is only set in onCreateView, so this step is skipped when the view does
                 // not exist yet.
                 if (rootView != null) {
-                    AppUtils.runOnUiThread(ScreenRunnable(this@ConnectionRequestScreen, 1))
+                    AppUtils.runOnUiThread { viewModel.refresh() }
                 }
 
                 // The offline flag from the configuration decides how the automatic search is run.
@@ -331,7 +329,7 @@ class ConnectionRequestScreen : ScreenFragment(), TripPlannerView {
         // the presenter's first state.
         presenter.start()
 
-        viewModel.request.observe(viewLifecycleOwner, RequestObserver(this))
+        viewModel.requestParamsHolder.liveData.observe(viewLifecycleOwner, RequestObserver(this))
 
         ConnectionRequestStore.instance.liveData.observe(
             viewLifecycleOwner,
