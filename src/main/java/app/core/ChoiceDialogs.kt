@@ -68,7 +68,7 @@ interface ChoiceDialogs {
                     view.arguments = MapScreen.createArguments("planner")
                 }
             } else {
-                val requestScreen = ConnectionRequestScreen.create(MainConfig.RequestMode.MANUAL_ONLY, false, false)
+                val requestScreen = ConnectionRequestScreen.newInstance(MainConfig.PositioningMode.MANUAL_ONLY, false, false)
                 view = requestScreen
                 screen = requestScreen
             }

@@ -6,12 +6,12 @@ import de.talnolor.ui.view.AbAnIconView
 class ConnectionViaAnchorsListener (
         private val iconView: AbAnIconView,
         private val header: ConnectionRequestHeaderView)
-    : (Boolean) -> Unit
+    : (Any?) -> Unit
 {
     // The selected flag is ignored. Each call sets the via anchors from the header's current via
     // description.
-    override fun invoke(selected: Boolean) {
+    override fun invoke(selected: Any?) {
 
-        iconView.setViaAnchorViews(CollectionUtils.listOf(header.viaDescription))
+        iconView.setViaAnchorViews(listOf(header.viaDescription))
     }
 }

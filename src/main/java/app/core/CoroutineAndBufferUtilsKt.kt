@@ -1,15 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import android.os.Bundle
 import java.io.EOFException
 import java.io.Serializable
+import java.lang.reflect.Method as ParameterSignature
+import kotlin.coroutines.CoroutineContext as CoroutineScopeContext
+import kotlinx.coroutines.internal.DiagnosticCoroutineContextException as CoroutineContextDiagnostic
+import kotlinx.coroutines.internal.platformExceptionHandlers
+import okio.Buffer as ByteBufferSink
 
 internal inline fun ParameterSignature.getItemCount() : Int =
     this.getParameterTypes().size
 
 /** Passes the exception to every registered handler, then to the thread's uncaught exception handler. */
 internal fun handleCoroutineException(context: CoroutineScopeContext, exception: Throwable) {
-    for (handler in CoroutineExceptionHandlers.handlers) {
+    for (handler in platformExceptionHandlers) {
         try {
             handler.handleException(context, exception)
         } catch (cause: Throwable) {

@@ -46,8 +46,8 @@ class HistoryController(private val screen: ScreenFragment) {
         this.adapter = adapter
         list.layoutManager = LinearLayoutManager(activity)
         list.adapter = adapter
-        tabs.addTab(tabs.newTab().setText(R.string.haf_history_tab_locations).setTag(TAB_LOCATIONS))
-        tabs.addTab(tabs.newTab().setText(R.string.haf_history_tab_connections).setTag(TAB_CONNECTIONS))
+        tabs.addTab(tabs.newTab().setText(R.string.haf_history_tab_locations).apply { tag = TAB_LOCATIONS })
+        tabs.addTab(tabs.newTab().setText(R.string.haf_history_tab_connections).apply { tag = TAB_CONNECTIONS })
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 selectedTab.value = tab.tag as String

@@ -40,6 +40,10 @@ class RequestParams3 : RequestOptions {
     @JvmField
     var storageId: String? = null
 
+    /** False once the request was taken up again after a reset (see ConnectionSearch). */
+    @JvmField
+    var isReset: Boolean = false
+
     /** A title shown for the start instead of its location's own (not serialized). */
     @JvmField
     var startTitle: String? = null

@@ -3,7 +3,8 @@ package de.talnolor.utils
 import android.os.Bundle
 import de.talnolor.data.Location
 import de.talnolor.data.Product
-import app.core.GsonConverter
+import com.google.gson.Gson as GsonConverter
+import app.core.RequestOptions
 import app.core.RequestParams
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
@@ -42,9 +43,9 @@ inline fun <reified T> Bundle.getGsonParcelable(key: String, deserializer: GsonC
         // carries JSON text, which must be decoded with the Gson converter.
         when (it.content) {
             is JsonParcel.Payload.FromGsonable -> it.content.data as T?
-            is JsonParcel.Payload.FromSerializableX -> it.content.data as T?
+            is JsonParcel.Payload.FromSerializableX<*> -> it.content.data as T?
             is JsonParcel.Payload.FromBundle -> {
-                deserializer.fromJson(T::class.java, it.content.json)
+                deserializer.fromJson(it.content.json, T::class.java)
             }
         }
     }
@@ -62,7 +63,7 @@ inline fun <reified T> Bundle.getJsonXParcelable(key: String, serializer: KSeria
         // carries JSON text, decoded with the given serializer.
         when (it.content) {
             is JsonParcel.Payload.FromGsonable -> it.content.data as T?
-            is JsonParcel.Payload.FromSerializableX -> it.content.data as T?
+            is JsonParcel.Payload.FromSerializableX<*> -> it.content.data as T?
             is JsonParcel.Payload.FromBundle -> it.content.json?.let { json -> Json.decodeFromString(serializer, json) }
         }
     }
@@ -76,7 +77,7 @@ fun <T : RequestParams> Bundle.getRequestParams(key: String): T? =
 
 fun <T : RequestParams> Bundle.putRequestParams(key: String, params: T?) = apply {
     // Null params store null under the key, so getRequestParams then returns null.
-    putParcelable(key, params?.let { RequestParamParcel(it) })
+    putParcelable(key, params?.let { RequestParamParcel(it as RequestOptions) })
 }
 
 fun Bundle.putProduct(key: String, product: Product) {

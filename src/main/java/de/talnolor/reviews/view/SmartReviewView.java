@@ -31,6 +31,9 @@ public class SmartReviewView extends RelativeLayout {
      */
     public int state = STATE_REQUEST_REVIEW;
 
+    /** The visibility the hosting screen asks for; GONE keeps the view hidden whatever the rules say. */
+    public int requestedVisibility = View.VISIBLE;
+
     public ImageButton mCloseButton;
     public Button mPositiveButton;
 

@@ -29,8 +29,9 @@ fun <T> LiveData<Event<T>>.observeEvent(lifecycleOwner: LifecycleOwner, scope: S
 /** [observeEvent] in the default scope, for Kotlin callers that pass only the observer. */
 @JvmName("observeEventInDefaultScope")
 @MainThread
-fun <T> LiveData<Event<T>>.observeEvent(lifecycleOwner: LifecycleOwner, observer: Observer<T>): Observer<Event<T>> =
-    observeEvent(lifecycleOwner, "", observer)
+@Suppress("UNCHECKED_CAST")
+fun <T> LiveData<Event<T>>.observeEvent(lifecycleOwner: LifecycleOwner, observer: Observer<in T>): Observer<Event<T>> =
+    observeEvent(lifecycleOwner, "", observer as Observer<T>)
 
 @JvmOverloads
 @MainThread
