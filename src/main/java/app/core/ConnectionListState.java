@@ -29,7 +29,7 @@ public interface ConnectionListState extends ChildMessageHolder {
 
     SotState getSotState();
 
-    AboParams getRequest();
+    RequestParams3 getRequest();
 
     TalnolorDataTypes.ConnectionSortType getSortType();
 

@@ -161,7 +161,7 @@ public class ConnectionStore {
         }
         try {
             final String connectionData = storage.get(key);
-            Connection connection = JsonSerializersKt.connectionFromJson(connectionData);
+            Connection connection = JourneySerializerKt.connectionFromJson(connectionData);
             return new ConnectionData(key, connection, getConnectionTimestamp(key), requestParams);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -179,7 +179,7 @@ public class ConnectionStore {
     public void saveConnection(@NonNull ConnectionData data) {
         // The connection is written first. A null value for request parameters or the timestamp
         // removes any older meta entry, so an overwrite leaves no stale value.
-        PrefsStorage.getStoragePrefs(keyPrefix).put(data.key, JsonSerializersKt.connectionToJson(data.connection));
+        PrefsStorage.getStoragePrefs(keyPrefix).put(data.key, JourneySerializerKt.connectionToJson(data.connection));
         String key = data.key;
         if (data.requestParams != null) {
             getMetaStore().put(requestParamsKey(key), data.requestParams.serialize2(0));

@@ -1,7 +1,7 @@
 package app.core;
 
 public interface JourneyStops extends ChildMessageHolder {
-    DepartureRequestParams getSearchRequest();
+    StationBoardRequest getSearchRequest();
 
     StationBoardItem get(int i);
 

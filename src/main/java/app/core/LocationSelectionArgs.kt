@@ -33,13 +33,17 @@ class LocationSelectionArgs : Serializable {
     /** Whether the picked location goes straight back to the caller. */
     var returnToCaller: Boolean = false
 
-    var hasJourney: Boolean = false
+    private var journeySet: Boolean = false
+
+    val hasJourney: Boolean get() = journeySet
 
     var showMap: Boolean = false
 
     var showFavorites: Boolean = false
 
-    var singleSelection: Boolean = true
+    private var single: Boolean = true
+
+    val singleSelection: Boolean get() = single
 
     var contactSearchEnabled: Boolean = false
 
@@ -103,10 +107,10 @@ class LocationSelectionArgs : Serializable {
     }
 
     fun setHasJourney(value: Boolean) {
-        hasJourney = value
+        journeySet = value
     }
 
     fun setSingleSelection(value: Boolean) {
-        singleSelection = value
+        single = value
     }
 }

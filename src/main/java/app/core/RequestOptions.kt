@@ -14,13 +14,6 @@ abstract class RequestOptions : RequestParams {
 
     constructor(start: Location?, date: MyCalendar?, departure: Boolean) : super(start, date, departure)
 
-    /** True if the date is a departure time, false if it is an arrival time. */
-    var departure: Boolean
-        get() = isDeparture
-        set(value) {
-            isDeparture = value
-        }
-
     /** [departure] under the name the request forms use. */
     var flag: Boolean
         get() = isDeparture
@@ -46,3 +39,10 @@ abstract class RequestOptions : RequestParams {
             RequestParams.deserializeAs(cls, serialized)
     }
 }
+
+/** True if the request's date is a departure time, false if it is an arrival time. */
+var RequestOptions.departure: Boolean
+    get() = isDeparture
+    set(value) {
+        isDeparture = value
+    }

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import de.talnolor.proguard.Keep;
 import de.talnolor.proguard.KeepFields;
 
-import app.core.AboParams;
+import app.core.RequestParams3;
 import app.core.AppConfig;
 import app.core.ConfigStore;
-import app.core.DepartureRequestParams;
 import app.core.RequestOptions;
+import app.core.StationBoardRequest;
 
 /**
  * Typed accessors over the config store. Unknown or missing values fall back as each method
@@ -178,10 +178,10 @@ public class MainConfig extends AppConfig {
     public final boolean shouldShowProductsDescription(RequestOptions requestOptions) {
         // Only these two request types are configurable. Any other type, including null, gives
         // false.
-        if (requestOptions instanceof AboParams) {
+        if (requestOptions instanceof RequestParams3) {
             return getBoolean("ALWAYS_SHOW_CONNECTION_PRODUCTS_DESCRIPTION", false);
         }
-        if (requestOptions instanceof DepartureRequestParams) {
+        if (requestOptions instanceof StationBoardRequest) {
             return getBoolean("ALWAYS_SHOW_STATIONTABLE_PRODUCTS_DESCRIPTION", false);
         }
         return false;

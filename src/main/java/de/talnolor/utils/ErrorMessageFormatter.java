@@ -33,7 +33,7 @@ public class ErrorMessageFormatter {
         }
 
         if (error instanceof ResponseException) {
-            return res.getString(R.string.haf_error_http_response, ((ResponseException) error).a.e().toString());
+            return res.getString(R.string.haf_error_http_response, ((ResponseException) error).getResponse().getStatus().toString());
         }
 
         if (error instanceof ParseException2) {

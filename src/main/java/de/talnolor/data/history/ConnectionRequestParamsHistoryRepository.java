@@ -32,7 +32,7 @@ public class ConnectionRequestParamsHistoryRepository extends PersistedHistoryRe
     @Override
     public final boolean isAccepted(@NonNull Object o) {
         // Requests are only kept when all of their locations are favorable.
-        return ((RequestParams3) o).allLocationsFavorable();
+        return ((RequestParams3) o).getAllLocationsFavorable();
     }
 
     @NonNull

@@ -10,9 +10,10 @@ import androidx.annotation.VisibleForTesting
 open class MutableHistoryItem<T>(key: String, data: T)
     : HistoryItem<T> {
 
-    override var isFavorite = false
-
-    override var mruTimestamp = 0L
+    final override var isFavorite = false
+        @JvmName("assignFavorite") set
+    final override var mruTimestamp = 0L
+        @JvmName("assignMruTimestamp") set
 
     override val key: String = key
     override val data: T = data

@@ -1,3 +1,5 @@
+@file:JvmName("SmartLocationFile")
+
 package de.talnolor.data.history
 
 import android.content.Context
