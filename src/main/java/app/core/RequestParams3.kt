@@ -141,15 +141,13 @@ class RequestParams3 : RequestOptions {
 
     override fun getLocations(flags: Int): LinkedHashMap<String, Location> {
         val locations = super.getLocations(flags)
-        // flag 0x400 excludes the vias, 0x800 the destination
-        if (flags and 0x400 == 0) {
+        // flag 0x10 excludes the vias (a request persisted without its vias)
+        if (flags and 0x10 == 0) {
             viaLocations.forEachIndexed { i, via ->
                 if (via != null) locations[IdFormatter.keyWithIndex("viaLocations", i)] = via
             }
         }
-        if (flags and 0x800 == 0) {
-            targetLocation?.also { locations["targetLocation"] = it }
-        }
+        targetLocation?.also { locations["targetLocation"] = it }
         return locations
     }
 
@@ -171,7 +169,7 @@ class RequestParams3 : RequestOptions {
         val sb = StringBuilder("type=0\n")
         sb.append(super.serialize2(flags))
         // the stop-over times belong to the vias and are left out with them
-        if (flags and 0x400 == 0) {
+        if (flags and 0x10 == 0) {
             viaDurations.forEachIndexed { i, minutes -> appendIntParam(sb, IdFormatter.keyWithIndex("viaDurations", i), minutes) }
         }
         return sb.toString()
