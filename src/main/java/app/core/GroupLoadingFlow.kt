@@ -5,4 +5,4 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 /** Whether a group's results are loading. */
-class GroupLoadingFlow(results: Flow<CombinedValues>) : Flow<Boolean> by results.map { it.isLoading }.distinctUntilChanged()
+class GroupLoadingFlow(results: Flow<CombinedValues>) : Flow<Boolean> by (results.map { it.isLoading }.distinctUntilChanged())
