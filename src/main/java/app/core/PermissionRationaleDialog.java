@@ -84,7 +84,7 @@ public final class PermissionRationaleDialog implements RationaleProvider {
         // If none of the requested permissions has a rationale text, no dialog is shown and the
         // callback receives TRUE at once.
         if (message.length() == 0) {
-            ((tx4) callback.channel).trySend_JP2dKIU(Boolean.TRUE);
+            callback.send(Boolean.TRUE);
             return;
         }
         b.setMessage(message);

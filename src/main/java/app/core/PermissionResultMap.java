@@ -1,10 +1,19 @@
 package app.core;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import unnamed.InitialsFormatter;
 
 public final class PermissionResultMap extends HashMap<String, Boolean> {
+    public PermissionResultMap(int capacity) {
+        super(capacity);
+    }
+
+    public PermissionResultMap(Map<String, Boolean> results) {
+        super(results);
+    }
+
     /**
      * True only if the map is non-empty and every entry is true. An empty map counts as not
      * granted.
