@@ -219,6 +219,19 @@ public class HciStubServer {
         result.addProperty("ver", str(request, "ver"));
         result.addProperty("lang", str(request, "lang"));
         if (request.has("id")) result.addProperty("id", str(request, "id"));
+        JsonObject versions = data.getAsJsonObject("clientVersions");
+        if (versions != null && request.has("client") && request.getAsJsonObject("client").has("v")) {
+            // the app version's state: halted below deniedBelow, deprecated below deprecatedBelow
+            int v = request.getAsJsonObject("client").get("v").getAsInt();
+            String code = v < versions.get("deniedBelow").getAsInt() ? "VH" : v < versions.get("deprecatedBelow").getAsInt() ? "VD" : "OK";
+            JsonObject cInfo = new JsonObject();
+            cInfo.addProperty("code", code);
+            if (!code.equals("OK")) {
+                cInfo.addProperty("msg", versions.get(code.equals("VH") ? "deniedText" : "deprecatedText").getAsString());
+                cInfo.addProperty("url", versions.get("url").getAsString());
+            }
+            result.add("cInfo", cInfo);
+        }
         result.addProperty("err", "OK");
         JsonArray frames = new JsonArray();
         for (JsonElement e : request.getAsJsonArray("svcReqL")) {

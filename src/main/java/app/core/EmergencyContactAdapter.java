@@ -13,7 +13,7 @@ import de.talnolor.utils.ViewUtils;
 
 import java.util.ArrayList;
 
-public final class EmergencyContactAdapter extends LayoutRowAdapter {
+public final class EmergencyContactAdapter extends SimpleLayoutAdapter {
 
     public EmergencyContactAdapter() {
         super(R.layout.haf_emergency_contact_row);

@@ -2,6 +2,8 @@ package de.talnolor.net.hci
 
 import android.content.Context
 import android.net.ConnectivityManager
+import app.core.ClientInfoCache
+import app.core.ClientInfoStatus
 import app.core.ErrorResult2.ErrorCode
 import app.core.ParseException2
 import app.core.RequestCache
@@ -61,6 +63,8 @@ open class ConnectivityChecker(context: Context) {
         val url = requestUrl(body)
         val answer = post(url, body)
         val result = parseResponse(url, answer)
+        // what the server says about this app version is kept for the version check (ClientInfoUtils)
+        result.cInfo?.let { ClientInfoCache.save(context, ClientInfoStatus.of(it)) }
         if (cacheMode == RequestCache.Mode.STORE && cacheFile != null) {
             cacheFile.writeBytes(answer)
         }
