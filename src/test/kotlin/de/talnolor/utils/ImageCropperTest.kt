@@ -26,7 +26,7 @@ class ImageCropperTest {
     @Test
     fun galleryPhotoIsCroppedInTheCropperActivityAndHandedBackAsBitmap() {
         // the cropper asks OpenGL (EGL) for its largest texture size once; the host has no EGL
-        com.canhub.cropper.BitmapUtils::class.java.getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 2048)
+        Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 2048)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).create()
         var photo: Bitmap? = null
         val cropper = ImageCropper(host.get(), host.get(), object : PhotoCallback {
