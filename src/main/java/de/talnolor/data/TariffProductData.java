@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface TariffProductData {
 
-    TalnolorDataTypes$TicketingLibraryType requiredLibrary();
+    TalnolorDataTypes.TicketingLibraryType requiredLibrary();
 
     String getProductOwnerIdentifier();
 

@@ -8,7 +8,7 @@ import app.core.AccessTokenCallback
 import app.core.CustomerStorageDeleteCallback
 import app.core.CustomerStorageGetCallback
 import app.core.CustomerStorageSaveCallback
-import app.core.ExternalProductReceiver
+import de.rendavia.mticket.buyticket.product.ExternalProductReceiver
 import app.core.ResultCallback
 import app.core.TrackingSink
 

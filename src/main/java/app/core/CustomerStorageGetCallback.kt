@@ -1,0 +1,7 @@
+package app.core
+
+/** Result of TicketEosConnector.getFromCustomerStorage: the stored value, null when the key holds none. */
+interface CustomerStorageGetCallback {
+    fun onResult(storageKey: String, storageValue: String?)
+    fun onError(message: String?)
+}
