@@ -17,7 +17,7 @@ data class LocationParams @JvmOverloads constructor(
         val location: Location,
         @param:DrawableRes val resource: Int = 0,
         val type: LocationParamsType,
-        var bitmap: Bitmap? = null,
+        var iconDrawable: Bitmap? = null,
         var anchor: PointF = PointF(0.5f, 0.5f),
         var iconPriority: Int = PRIORITY_NORMAL,
         var zIndex: Float = location.zIndex.toFloat() + 1009,
@@ -39,10 +39,10 @@ data class LocationParams @JvmOverloads constructor(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
         other as LocationParams
-        if (location != other.location || location.iconName != other.location.iconName) return false
+        if (location != other.location || location.getIconName() != other.location.getIconName()) return false
         if (resource != other.resource) return false
         if (type != other.type) return false
-        if (bitmap != other.bitmap) return false
+        if (iconDrawable != other.iconDrawable) return false
         if (anchor != other.anchor) return false
         if (iconPriority != other.iconPriority) return false
         if (zIndex != other.zIndex) return false

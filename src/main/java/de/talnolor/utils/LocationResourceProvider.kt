@@ -18,7 +18,7 @@ class LocationResourceProvider(private val context: Context, private val type: I
      * @param context the [Context] to resolve the resources in
      * @param location the [Location] to get the resources for
      */
-    constructor(context: Context, location: Location) : this(context, location.type, location.iconName)
+    constructor(context: Context, location: Location) : this(context, location.type, location.getIconName())
 
     /**
      * This constructor creates a [LocationResourceProvider] for the given `iconResource`

@@ -219,7 +219,7 @@ open class ProductResourceProvider {
         // The text uses the background color, or the foreground color when the background is
         // white.
         val textColor = if (getBackgroundColor() == Color.WHITE) getForegroundColor() else getBackgroundColor()
-        return StyledLine(getForegroundColor(), textColor, getBorderColor(), lineStyle = lineStyle, icon = icon)
+        return StyledLine(getForegroundColor(), textColor, getBorderColor(), lineType = lineStyle, startIcon = icon)
     }
 
     companion object {

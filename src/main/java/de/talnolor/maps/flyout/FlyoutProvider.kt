@@ -204,7 +204,7 @@ abstract class FlyoutProvider(protected val context: Context) : LifecycleOwner {
         onAdded(owner)
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     private val lifecycleRegistry: LifecycleRegistry
         get() = registryLazy.value
