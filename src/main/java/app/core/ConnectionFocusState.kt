@@ -13,4 +13,10 @@ class ConnectionFocusState(
     val isFocused: Boolean,
     val hasPrevious: Boolean,
     val hasNext: Boolean,
-  )
+  ) {
+    // The names the map screen reads them by.
+    val section: ConSection get() = focusedSection
+    val showsHeader: Boolean get() = isFocused
+    val showsStops: Boolean get() = hasPrevious
+    val zoomsToSection: Boolean get() = hasNext
+}

@@ -15,9 +15,9 @@ class MobilityMapDataSource(
     private val config: MapConfiguration,
 ) : LiveMapDataProvider<List<LocationParams>, MapData>() {
 
-    private val locationsSource: MutableLiveData<List<LocationParams>> = MutableLiveData()
+    internal val locationsSource: MutableLiveData<List<LocationParams>> = MutableLiveData()
     private val locations: LiveData<List<LocationParams>> = locationsSource
-    override val locationGroups: LiveData<List<List<LocationParams>>> =
+    val locationGroups: LiveData<List<List<LocationParams>>> =
         locations.map { listOf(it) }
     private val mobilityEnabled = config.mobilityMapConfiguration?.enabled ?: false
     private var activeLoader: MobilityDataLoader? = null
@@ -54,7 +54,7 @@ class MobilityMapDataSource(
     override fun attach(
         context: Context,
         lifecycleOwner: LifecycleOwner,
-        onItemsAdded: (List<MapData>) -> Unit,
+        onItemsAdded: (Set<MapData>) -> Unit,
         onItemsRemoved: (Set<MapData>) -> Unit,
     ) {
         super.attach(context, lifecycleOwner, onItemsAdded, onItemsRemoved)
@@ -85,12 +85,13 @@ class MobilityMapDataSource(
      * The key pairs the list with each marker template id, so a template change alone gives a
      * different key.
      */
-    override fun keyOf(item: List<LocationParams>): Any =
-        item to item.map { it.location.mapMarkerContentStyleTemplateId }
+    override fun List<LocationParams>.keyOf(): Any =
+        this to map { it.location.mapMarkerContentStyleTemplateId }
 
-    override fun fetchItem(
+    override fun getSource(): LiveData<List<List<LocationParams>>> = locationGroups
+
+    override suspend fun fetchItem(
         items: List<LocationParams>,
         context: Context,
-        options: FetchOptions,
     ): MapData = MapData(locations = items)
 }

@@ -7,7 +7,8 @@ import de.talnolor.maps.pojo.QuickSelectionItem
 data class MobilityMapState (
     val featureGroups: List<QuickSelectionGroup>,
     val walkCirclesEnabled: Boolean,
-    val currentMode: MapMode
+    val currentMode: MapMode,
+    val selectedItem: QuickSelectionItem? = null,
 ) {
     /**
      * Returns the first item in any group whose settings reference id is "TRAFFIC", or null if

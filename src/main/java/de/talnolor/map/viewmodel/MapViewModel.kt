@@ -43,7 +43,8 @@ import de.talnolor.maps.data.MapConfiguration
 import de.talnolor.maps.data.MapData
 import de.talnolor.maps.events.CameraEvent
 import de.talnolor.maps.events.GeoEvent
-import de.talnolor.maps.flyout.Flyout
+import de.talnolor.maps.flyout.FlyoutContentProvider
+import de.talnolor.data.MapGeometry
 import de.talnolor.maps.pojo.BaseHaitiLayer
 import de.talnolor.maps.pojo.HaitiLayer
 import de.talnolor.maps.pojo.LiveMapProduct
@@ -60,6 +61,7 @@ import de.talnolor.utils.viewmodel.BundledAndroidViewModel
 import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
 import app.core.ConnectionFocusState
 import app.core.EventsResult
+import app.core.FlyoutRequest
 import app.core.FlyoutState
 import app.core.JourneyFocus
 import app.core.LiveMapState
@@ -70,10 +72,12 @@ import app.core.MapDataUpdate
 import app.core.MapDecoration
 import app.core.MapEventBus
 import app.core.MapModeSelection
+import app.core.MapModeOverlays
 import app.core.MapModeSettings
 import app.core.MapStateCache
 import app.core.MapStatus
 import app.core.MapTransition
+import app.core.MobilityMapState
 import app.core.QuickSelectionState
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.Deferred
@@ -162,7 +166,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     private val _viewEvent = MutableLiveData<Event<View>>()
     private val _collapseEvent = MutableLiveData<Event<Unit>>()
     private val _expandingMapWithCrosshair =
-        MutableLiveData(MainConfig.config.getBoolean("EXPANDING_MAP_WITH_CROSSHAIR", true))
+        MutableLiveData(MainConfig.instance.getBoolean("EXPANDING_MAP_WITH_CROSSHAIR", true))
     private val _showMapControls = MutableLiveData(true)
     private val _bearingUpdateMode = MutableLiveData<BearingUpdateMode>()
     private val _decorations = MutableLiveData<List<MapDecoration>>(ArrayList())
@@ -170,13 +174,13 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val nearbyJourneyEvent = MutableLiveData<Event<NearbyJourneyParams>>()
     private val _mapModeSelection = MutableLiveData<MapModeSelection>()
     private val _mapModeEvent = MutableLiveData<Event<Unit>>()
-    private val _boundingBoxMax = MutableLiveData<GeoRect>()
-    private val _boundingBox = MutableLiveData<GeoRect>()
+    private val _boundingBoxMax = MutableLiveData<GeoRect?>()
+    private val _boundingBox = MutableLiveData<GeoRect?>()
     private val _visibleBounds = MutableLiveData<GeoRect>()
     val mapDataZoomed = MutableLiveData<Boolean>()
     private val _showLiveMap = MutableLiveData(false)
     private val _matchingJourneys = MutableLiveData<Map<String, MatchingJourney>>(emptyMap())
-    private val _selectedJourneyHandle = MutableLiveData<String>()
+    private val _selectedJourneyHandle = MutableLiveData<String?>()
     private val _layerSwitcherOpen = MutableLiveData(false)
     private val _zoomLevel = MutableLiveData<Float>()
     private val _filterActive = MutableLiveData(false)
@@ -242,8 +246,8 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val followPosition: LiveData<Boolean> = _followPosition
     val mapModeEvent: LiveData<Event<Unit>> = _mapModeEvent
     val mapModeSelection: LiveData<MapModeSelection> = _mapModeSelection
-    val boundingBoxMax: LiveData<GeoRect> = _boundingBoxMax
-    val boundingBox: LiveData<GeoRect> = _boundingBox
+    val boundingBoxMax: LiveData<GeoRect?> = _boundingBoxMax
+    val boundingBox: LiveData<GeoRect?> = _boundingBox
     val visibleBounds: LiveData<GeoRect> = _visibleBounds
     val quickSelectionState: LiveData<QuickSelectionState?> = _quickSelectionState
     /**
@@ -255,7 +259,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val liveMapState: LiveData<LiveMapState?> = _liveMapState
     val showLiveMap: LiveData<Boolean> = _showLiveMap
     val matchingJourneys: LiveData<Map<String, MatchingJourney>> = _matchingJourneys
-    val selectedJourneyHandle: LiveData<String> = _selectedJourneyHandle
+    val selectedJourneyHandle: LiveData<String?> = _selectedJourneyHandle
     val layerSwitcherOpen: LiveData<Boolean> = _layerSwitcherOpen
     val zoomLevel: LiveData<Float> = _zoomLevel
     val filterActive: LiveData<Boolean> = _filterActive
@@ -331,10 +335,10 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     private suspend fun createMapData(origin: MapDataOrigin): MapData? {
         val data = origin.data
         return when (data) {
-            is SmartLocation -> MapData.forSmartLocation(getApplication<Application>(), data, LocationParamsType.NORMAL)
+            is SmartLocation -> MapData.fromLocation(getApplication<Application>(), data, LocationParamsType.NORMAL)
             is EventsResult -> MapData.forEvents(getApplication<Application>(), data)
-            is Connection -> MapData.forConnection(getApplication<Application>(), data, true, true)
-            is Journey -> MapData.forJourney(getApplication<Application>(), data, origin.styling.highlight)
+            is Connection -> MapData.fromConnection(getApplication<Application>(), data, true, true)
+            is Journey -> MapData.fromJourney(getApplication<Application>(), data, origin.styling.highlight)
             is Location -> MapData.forLocation(getApplication<Application>(), data, origin.styling.locationParamsType)
             else -> null
         }
@@ -687,9 +691,9 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val resetViewportEvent: LiveData<Event<Unit>> = resetEvent
     val mapModeState: LiveData<MapModeSelection> = mapModeSelection
     var mapModeOverlays: MapModeOverlays? = null
-    val maxBoundingBox: LiveData<GeoRect> = boundingBoxMax
-    val initialBoundingBox: LiveData<GeoRect> = boundingBox
-    val floorState = MutableLiveData<List<de.talnolor.data.IndoorLevel>>(emptyList())
+    val maxBoundingBox: LiveData<GeoRect?> = boundingBoxMax
+    val initialBoundingBox: LiveData<GeoRect?> = boundingBox
+    val floorState = app.core.FloorChooserViewModel()
     val showIndoorMap = MutableLiveData(false)
     val mapStyle = MutableLiveData<String?>(null)
     val debugName: String = configName

@@ -27,8 +27,9 @@ import de.talnolor.utils.ProductResourceProvider
 import app.core.JourneyLineProvider
 import app.core.MapDataOrigin
 import app.core.SectionLineProvider
-import app.core.createMapLines
-import app.core.createMarkerBitmap
+import app.core.EventsResult
+import app.core.MapLineUtils.createMapLines
+import app.core.MarkerStyles.createBitmap as createMarkerBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -86,7 +87,7 @@ data class MapData(
                                     startMarkerAdded = true
                                 }
                                 LocationParams(location, type = type, iconDrawable = bitmap, iconPriority = 4000)
-                                    .setZIndexOffset(segment.style?.startIcon?.zIndex ?: 0f)
+                                    .setZIndexOffset((segment.style?.startIcon?.zIndex ?: 0).toFloat())
                             } else {
                                 null
                             }
@@ -113,7 +114,7 @@ data class MapData(
                 }
 
                 // intermediate stops of the section
-                val stopovers = section.stops.drop(1).dropLast(1)
+                val stopovers = section.stops.orEmpty().drop(1).dropLast(1)
                     .filter { stop ->
                         !(isTimeFilterEnabled && stop.departureTime <= 0 && stop.arrivalTime <= 0)
                     }
@@ -139,7 +140,7 @@ data class MapData(
 
                 val trafficMarkers = section.trafficInformation?.marker?.map { location ->
                     val bitmap = GraphicUtils.scale(
-                        LocationResourceProvider(application, location).mapBitmap,
+                        LocationResourceProvider(application, location).getMapBitmap(),
                         application.resources.getDimensionPixelSize(R.dimen.haf_map_marker_change_diameter)
                     )
                     LocationParams(
@@ -177,7 +178,7 @@ data class MapData(
                         val section = conn.sections.last()
                         val resourceProvider = ProductResourceProvider(application, section)
                         Paint().apply {
-                            color = resourceProvider.backgroundColor
+                            color = resourceProvider.getBackgroundColor()
                             style = Paint.Style.FILL
                             // DST_OVER paints only behind pixels already in the bitmap, so the
                             // filled dot in the section's background color shows through
@@ -210,14 +211,14 @@ data class MapData(
             val mapLines = mutableListOf<MapShape>()
             for (section in conn.sections) {
                 val styledLines = createMapLines(
-                    section.gisData, section.detailStyle.lineType,
+                    section.gisData, section.detailStyle?.lineType ?: LineStyle.SOLID,
                     false,
                     SectionLineProvider(application, section)
                 )
                     ?: run {
                         val coordinates = mutableListOf<GeoPoint>()
 
-                        section.stops.drop(1).dropLast(1).forEach { stop ->
+                        section.stops.orEmpty().drop(1).dropLast(1).forEach { stop ->
                             stop.location.geoPoint?.let { coordinates.add(it) }
                         }
 
@@ -231,7 +232,7 @@ data class MapData(
 
                         val resourceProvider =
                             ProductResourceProvider(application, section)
-                        var polylineColor = resourceProvider.foregroundColor
+                        var polylineColor = resourceProvider.getForegroundColor()
                         val isColorAssigmentRequested = MainConfig.instance
                             .getBoolean("MAP_LINEBACKGROUND_FROM_RESOURCE", false)
                         // A foreground color of 0 (fully transparent) or the config flag switches
@@ -243,9 +244,9 @@ data class MapData(
                             )
                         }
 
-                        MapLine(allCoordinates, polylineColor, resourceProvider.backgroundColor)
+                        MapLine(allCoordinates, polylineColor, resourceProvider.getBackgroundColor())
                             .apply {
-                                if (section.detailStyle.lineType == LineStyle.DOTTED) {
+                                if (section.detailStyle?.lineType == LineStyle.DOTTED) {
                                     style = ShapeStyle.DOTTED_STROKED
                                 }
                             }.let(::listOf)
@@ -308,7 +309,7 @@ data class MapData(
                             false
                         )
                         LocationParams(location, type = type, iconDrawable = bitmap, iconPriority = priority)
-                            .setZIndexOffset(startIcon.zIndex)
+                            .setZIndexOffset(startIcon.zIndex.toFloat())
                     } else {
                         null
                     }
@@ -366,7 +367,7 @@ data class MapData(
 
                 val resourceProvider =
                     ProductResourceProvider(application, journey)
-                var polylineColor = resourceProvider.foregroundColor
+                var polylineColor = resourceProvider.getForegroundColor()
                 val isColorAssigmentRequested = MainConfig.instance
                     .getBoolean("MAP_LINEBACKGROUND_FROM_RESOURCE", false)
                 // The same color rule as for connection sections applies: a transparent foreground
@@ -378,7 +379,7 @@ data class MapData(
                     )
                 }
 
-                MapLine(coordinates, polylineColor, resourceProvider.backgroundColor).let(::listOf)
+                MapLine(coordinates, polylineColor, resourceProvider.getBackgroundColor()).let(::listOf)
             }
 
             return MapData(
@@ -405,7 +406,7 @@ data class MapData(
             // thread.
             val bitmap = withContext(Dispatchers.IO) {
                 GraphicUtils.scale(
-                    LocationResourceProvider(context, location.location).mapBitmap,
+                    LocationResourceProvider(context, location.location).getMapBitmap(),
                     size
                 )
             }
@@ -420,5 +421,19 @@ data class MapData(
             // The origin is left at its default, MapDataOrigin.Unknown.
             return MapData(emptyList(), listOf(params))
         }
+
+        /** A location's marker with the icon of its kind (stop, address, POI), for [type]. */
+        suspend fun forLocation(context: Context, location: de.talnolor.data.Location, type: LocationParamsType): MapData {
+            if (location.geoPoint == null) return MapData()
+            val size = context.resources.getDimensionPixelSize(R.dimen.haf_map_takeme_marker_max_diameter)
+            val bitmap = withContext(Dispatchers.IO) {
+                GraphicUtils.scale(LocationResourceProvider(context, location).getMapBitmap(), size)
+            }
+            return MapData(emptyList(), listOf(LocationParams(location, type = type, iconDrawable = bitmap)))
+        }
+
+        /** The events' places, each with its event's icon. */
+        suspend fun forEvents(context: Context, result: EventsResult): MapData =
+            MapData(locations = result.events.flatMap { forLocation(context, it.location, LocationParamsType.NORMAL).locations })
     }
 }

@@ -1,0 +1,14 @@
+package de.talnolor.map.viewmodel
+
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+import de.talnolor.utils.livedata.Event
+
+/** Sets the value on the main thread, posts it from any other. */
+fun <T> MutableLiveData<T>.updateValue(value: T) {
+    if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else postValue(value)
+}
+
+fun <T> MutableLiveData<Event<T>>.sendEvent(value: T) = updateValue(Event(value))
+
+fun MutableLiveData<Event<Unit>>.sendEvent() = updateValue(Event(Unit))
