@@ -80,7 +80,7 @@ class LocationResourceProvider(private val context: Context, private val type: I
             else -> R.drawable.haf_ic_clear
         }
 
-        return drawableResource
+        return drawableResource!!
     }
 
     /**
