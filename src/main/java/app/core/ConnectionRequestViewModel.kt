@@ -25,7 +25,7 @@ class ConnectionRequestViewModel(
      * No copy is kept: request re-reads this holder on every access, and flag and setDate write
      * back through it.
      */
-    internal val requestParamsHolder: RequestParamsFactory<RequestParams> = ConnectionRequestStore
+    internal val requestParamsHolder: RequestParamsFactory<RequestParams3> = ConnectionRequestStore
 
     internal var excludeDepArr = false
 
@@ -73,13 +73,17 @@ class ConnectionRequestViewModel(
     internal val optionsDescription = MutableLiveData<CharSequence?>()
     internal val swipeToDelete = MutableLiveData<Boolean>()
 
+    /** True while the form is a screen of its own, false while it heads the results. */
+    internal val standaloneMode = MutableLiveData(true)
+
+    internal var viewCreated = false
+
     private val permissionChecker = lazy {
-        LocationPermissionChecker.create(context)
+        LocationPermissionChecker(context)
     }
 
     /**
-     * refresh is private and runs only here, so later changes to the store are not re-posted by
-     * it.
+     * Runs here and whenever the screen sees the request in the store change.
      */
     init {
         refresh()
@@ -99,7 +103,7 @@ class ConnectionRequestViewModel(
     val date: MyCalendar?
         get() = request.requestDate
 
-    private fun refresh() {
+    fun refresh() {
         updateFromLocation()
         updateToLocation()
 

@@ -13,9 +13,9 @@ object ByteArrayTools {
      * Lines without '=' are skipped.
      */
     @JvmStatic
-    fun stringToMap(s: String): MutableMap<String, String> {
+    fun stringToMap(s: String?): MutableMap<String, String> {
         val map = LinkedHashMap<String, String>()
-        for (line in s.split('\n')) {
+        for (line in s.orEmpty().split('\n')) {
             val i = line.indexOf('=')
             if (i > 0) map[line.substring(0, i)] = line.substring(i + 1)
         }
@@ -29,7 +29,7 @@ object ByteArrayTools {
 
     /** Joins [values] with [separator]; null gives an empty text. */
     @JvmStatic
-    fun toString(values: Array<*>?, separator: String): String = values?.joinToString(separator).orEmpty()
+    fun toString(values: Array<out Any?>?, separator: String): String = values?.joinToString(separator).orEmpty()
 
     @JvmStatic
     fun codeStringToByteArray(s: String): ByteArray = s.toByteArray(Charsets.UTF_8)
