@@ -7,6 +7,6 @@ object HasDeparturesCombiner : kotlin.Function2<kotlin.Int?, JourneyStops?, kotl
     override fun invoke(fltrs: kotlin.Int?, journeyStops: JourneyStops?): kotlin.Boolean {
         return if (fltrs == null || journeyStops == null) {
             false
-        } else fltrs > 0 && journeyStops.size > 0
+        } else fltrs > 0 && journeyStops.size() > 0
     }
 }

@@ -74,8 +74,8 @@ class TariffRequestParams(
     companion object CREATOR : Parcelable.Creator<TariffRequestParams> {
         override fun createFromParcel(parcel: Parcel): TariffRequestParams {
             return TariffRequestParams(
-                origin = Location.parse(parcel.readString()),
-                destination = Location.parse(parcel.readString()),
+                origin = Location.deserialize(parcel.readString()),
+                destination = Location.deserialize(parcel.readString()),
                 date = parcel.readLong().takeIf { it > -1 }?.let { MyCalendar().apply { timeInMillis = it } },
                 tariffContext = parcel.readString(),
             )
