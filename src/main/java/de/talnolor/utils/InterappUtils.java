@@ -38,7 +38,7 @@ public class InterappUtils {
             Location[] vias = requestParams.viaLocations;
             // Fixed order: destination (Z), start (S), first via (V). viaLocations must be
             // non-null with at least one element, even if it is null.
-            Location[] locations = {requestParams.destination, requestParams.startLocation, vias[0]};
+            Location[] locations = {requestParams.getTargetLocation(), requestParams.startLocation, vias[0]};
             String[] prefixes = {"Z", "S", "V"};
             for (int i = 0; i < 3; i++) {
                 Location location = locations[i];
@@ -74,7 +74,7 @@ public class InterappUtils {
             }
 
             sb.append("&timeSel=");
-            sb.append(requestParams.departure ? "depart" : "arrive");
+            sb.append(requestParams.isDeparture ? "depart" : "arrive");
         } else if (params instanceof StationBoardRequest) {
             StationBoardRequest requestParams = (StationBoardRequest) params;
 
@@ -91,7 +91,7 @@ public class InterappUtils {
                     sb.append('&').append("inputID=").append(location.getStationNumber());
                 }
             }
-            sb.append('&').append("boardType=").append(requestParams.departure ? "dep" : "arr");
+            sb.append('&').append("boardType=").append(requestParams.isDeparture ? "dep" : "arr");
         }
 
         if (sb != null && params.requestDate != null) {

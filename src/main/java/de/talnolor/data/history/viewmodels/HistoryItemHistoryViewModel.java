@@ -7,7 +7,7 @@ import de.talnolor.data.history.HistoryItem;
 import de.talnolor.data.history.NearbyFavoriteItem;
 import de.talnolor.data.history.SmartLocation;
 
-import app.core.AboParams;
+import app.core.RequestParams3;
 
 public class HistoryItemHistoryViewModel<T> extends HistoryViewModel {
     @NonNull
@@ -29,7 +29,7 @@ public class HistoryItemHistoryViewModel<T> extends HistoryViewModel {
             viewType = 0;
         } else if (historyItemData instanceof Connection) {
             viewType = 1;
-        } else if (historyItemData instanceof AboParams) {
+        } else if (historyItemData instanceof RequestParams3) {
             if (historyItem instanceof NearbyFavoriteItem) {
                 viewType = 6;
             } else {
