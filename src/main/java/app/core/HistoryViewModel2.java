@@ -9,6 +9,7 @@ import de.talnolor.data.history.HistoryItem;
 import de.talnolor.data.history.SmartLocation;
 import de.talnolor.data.history.SmartLocationCandidate;
 import de.talnolor.utils.livedata.Event;
+import kotlin.Unit;
 
 @StabilityInferred(parameters = 0)
 public final class HistoryViewModel2 extends ViewModel {

@@ -38,7 +38,7 @@ public class InterappUtils {
             Location[] vias = requestParams.viaLocations;
             // Fixed order: destination (Z), start (S), first via (V). viaLocations must be
             // non-null with at least one element, even if it is null.
-            Location[] locations = {requestParams.getTargetLocation(), requestParams.startLocation, vias[0]};
+            Location[] locations = {requestParams.targetLocation, requestParams.startLocation, vias[0]};
             String[] prefixes = {"Z", "S", "V"};
             for (int i = 0; i < 3; i++) {
                 Location location = locations[i];
