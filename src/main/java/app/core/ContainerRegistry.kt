@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 @StabilityInferred(parameters = 0)
 class ContainerRegistry(
-    private val containerName: String?,
+    val containerName: String?,
     private val availableContainers: Collection<Container>
 ) {
     /**

@@ -197,6 +197,19 @@ public class ScreenFragment extends Fragment {
         return this.defaultMenuActions;
     }
 
+    public boolean getHasDefaultActions() {
+        return this.defaultMenuActions;
+    }
+
+    public void setHasDefaultActions(boolean hasDefaultActions) {
+        this.defaultMenuActions = hasDefaultActions;
+    }
+
+    @Nullable
+    public ActionMenuState getActionMenuState() {
+        return this.menuState;
+    }
+
     public boolean hasInternalBackStates() {
         return false;
     }
@@ -244,7 +257,7 @@ public class ScreenFragment extends Fragment {
         super.onAttach(context);
         // Registered on every attach, which comes before creation as registerForActivityResult
         // requires.
-        this.permissionsRequest = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new CalendarCallback2(this));
+        this.permissionsRequest = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onPermissionsResult);
         // poll also picks up runnables queued while draining; the loop ends only on an empty
         // queue.
         while (true) {

@@ -13,9 +13,9 @@ import de.talnolor.app.dataflow.ScopedViewModelHost
  */
 class StackNavigator(
         val activity: FragmentActivity,
-        val containerConfig: HashMap<ViewNavigation.Container, ContainerView>,
+        val containerConfig: HashMap<Container, ContainerView>,
         val showStackInterceptors: ArrayList<ShowStackInterceptor>,
-        val navigationListener: List<NavigationListener>,
+        val navigationListener: List<NavigationUpdateListener>,
         containerBuilder: ContainerBuilder
 ) : ViewNavigation {
 
@@ -61,12 +61,22 @@ class StackNavigator(
     /**
      * Registered with the activity's back pressed dispatcher.
      */
-    val backCallback = BackCallback(this)
+    val backCallback = StackBackCallback(this)
 
     val navigationHosts = listOf(
             FragmentResultManager,
             ViewModelProvider(activity).get(ScopedViewModelHost::class.java),
     )
+
+    /** The base operation (initial container setup) under every stack's operations. */
+    val registries get() = transaction
+
+    val containers get() = containerConfig
+
+    val backPressedCallback get() = backCallback
+
+    /** The main stack: back leaves the app only from there. */
+    val rootStack get() = defaultStack
 
     init {
         // The initial container setup is applied before the back callback is registered.
@@ -166,6 +176,10 @@ class StackNavigator(
         showFragment(next, operation)
     }
 
+    override fun goBack() {
+        activity.onBackPressedDispatcher.onBackPressed()
+    }
+
     override fun resetToBottom() {
         runAction(ResetStackAction(this, "bottom"))
     }
@@ -211,7 +225,7 @@ class StackNavigator(
      * Finds a visible fragment attached to the main container.
      */
     fun getMainContainerFragment(): ScreenFragment? {
-        val container = ViewNavigation.Container.MAIN
+        val container = Container.MAIN
         // Null when MAIN is unconfigured, empty, or holds a non-ScreenFragment or a hidden
         // fragment.
         containerConfig[container]?.let { container ->

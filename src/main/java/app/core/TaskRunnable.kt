@@ -1,25 +1,21 @@
 package app.core
 
-import androidx.room.QueryInterceptorStatement
-import de.talnolor.haconmap.component.HaconMapComponent
 import eos.uptrade.ui_components.drawable.WaveDrawable
 
 /**
- * kind picks both the action and the type target is cast to: 0 QueryInterceptorStatement, 1
- * StackNavigator, 2 MapTask, any other value WaveDrawable. A mismatched target throws
- * ClassCastException.
+ * kind picks both the action and the type target is cast to: 1 StackNavigator, any other value
+ * WaveDrawable. A mismatched target throws ClassCastException.
  */
 class TaskRunnable(val target: Any, val kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {
-            0 -> QueryInterceptorStatement.b(target as QueryInterceptorStatement)
             1 -> {
                 val target = target as StackNavigator
                 target.dispatchPending = false
-                val desiredResults = mutableMapOf<NavigationState.NavigationKey, NavigationState.ResultStatus>()
+                val desiredResults = mutableMapOf<Container, ResultStatus>()
                 @Suppress("UNCHECKED_CAST")
-                val containerRegistriesStacktrace = e60.g(target.registries) as Collection<ContainerRegistry>
+                val containerRegistriesStacktrace = listOf(target.registries)
                 val containerRegistries = target.stackStates[target.currentStack]?.operations ?: emptyList()
 
                 // walks back from the end until every container has a result
@@ -46,13 +42,13 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                     if (currentStatus == resultStatus) {
                         continue
                     }
-                    if (resultStatus is NavigationState.ResultStatus.Shown) {
-                        if (currentStatus == NavigationState.ResultStatus.Hidden) {
+                    if (resultStatus is ResultStatus.Shown) {
+                        if (currentStatus == ResultStatus.Hidden) {
                             container.show()
                         }
                         transaction.replace(container.containerId(), resultStatus.fragment)
-                    } else if (resultStatus is NavigationState.ResultStatus.Hidden) {
-                        if (currentStatus != NavigationState.ResultStatus.Hidden) {
+                    } else if (resultStatus is ResultStatus.Hidden) {
+                        if (currentStatus != ResultStatus.Hidden) {
                             container.hide()
                         }
                         val fragment = fragmentManager.findFragmentById(container.containerId())
@@ -62,7 +58,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                     }
                 }
                 // The finish listener runs only once the transaction has actually been applied.
-                transaction.runOnCommit(DispatchRunnable(finishListener, 1))
+                transaction.runOnCommit { finishListener() }
                 transaction.commitAllowingStateLoss()
                 // currentState is replaced right after committing, before the transaction applies,
                 // so later dispatches compare against the intended states.
@@ -79,11 +75,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                 }
                 target.backPressedCallback.setEnabled(backEnabled)
             }
-            2 -> {
-                val target = target as MapTask
-                HaconMapComponent.runTask(target)
-            }
-            else -> WaveDrawable.invalidateFromRunnable(target as WaveDrawable)
+            else -> (target as WaveDrawable).invalidateSelf()
         }
     }
 }

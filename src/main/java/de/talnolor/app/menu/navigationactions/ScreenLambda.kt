@@ -6,8 +6,8 @@ import app.core.ResultStatus
 /**
  * Delays creating the screen until invoked, and calls createScreen again on each invocation.
  */
-class ScreenLambda(private val action: StackNavigationAction, private val activity: FragmentActivity) : () -> ResultStatus.Ready.Loaded {
-    override fun invoke(): ResultStatus.Ready.Loaded {
-        return ResultStatus.Ready.Loaded(action.createScreen(activity))
+class ScreenLambda(private val action: StackNavigationAction, private val activity: FragmentActivity) : () -> ResultStatus.Shown {
+    override fun invoke(): ResultStatus.Shown {
+        return ResultStatus.Shown(action.createScreen(activity))
     }
 }
