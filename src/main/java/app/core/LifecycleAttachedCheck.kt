@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 
 class LifecycleAttachedCheck(
     tag: String,
-    val requests: Collection<MenuActionFragment>,
+    val requests: Collection<ScreenFragment>,
 ) : (LifecycleOwner) -> Boolean {
     /**
      * True when LifecycleRegistry2 matches any of the requests against this owner.

@@ -3,8 +3,8 @@ package app.core;
 import java.util.ArrayList;
 
 /**
- * Receives one raw ArrayList; the element type is not checked.
+ * Receives the screens that left the navigator's stacks.
  */
 public interface ListCallback2 {
-    void onResult(ArrayList verbund);
+    void onResult(ArrayList<ScreenFragment> verbund);
 }

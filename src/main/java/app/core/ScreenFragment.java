@@ -205,7 +205,6 @@ public class ScreenFragment extends Fragment {
         this.defaultMenuActions = hasDefaultActions;
     }
 
-    @Nullable
     public ActionMenuState getActionMenuState() {
         return this.menuState;
     }

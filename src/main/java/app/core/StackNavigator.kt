@@ -68,6 +68,9 @@ class StackNavigator(
             ViewModelProvider(activity).get(ScopedViewModelHost::class.java),
     )
 
+    /** The screens in the stacks at the last dispatch; screens that leave them are reported to [navigationHosts]. */
+    val knownScreens = ArrayList<ScreenFragment>()
+
     /** The base operation (initial container setup) under every stack's operations. */
     val registries get() = transaction
 

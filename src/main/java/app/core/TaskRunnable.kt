@@ -73,7 +73,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                 } else {
                     true
                 }
-                target.backPressedCallback.setEnabled(backEnabled)
+                target.backPressedCallback.isEnabled = backEnabled
             }
             else -> (target as WaveDrawable).invalidateSelf()
         }
