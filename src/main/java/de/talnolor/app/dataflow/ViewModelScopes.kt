@@ -29,6 +29,11 @@ fun Fragment.fragmentScopeKey(): String {
 }
 
 /**
+ * The scope key of this fragment (see [fragmentScopeKey]), under the name its other callers use.
+ */
+fun Fragment.identityHashHex(): String = fragmentScopeKey()
+
+/**
  * @throws IllegalStateException If there is no valid [ViewModelStoreOwner] active
  */
 fun Fragment.fragmentViewModelStore(): ViewModelStore {
