@@ -9,6 +9,7 @@ import com.siemens.sdk.flow.trm.intf.TrmTicketingBridge
 import com.siemens.sdk.flow.trm.intf.TrmTrackingBridge
 import com.siemens.sdk.flow.utils.LibConst
 import com.siemens.sdk.flow.utils.Utils
+import de.talnolor.app.MainConfig
 
 /**
  * Entry point of the TRM library: set up once with init, then gives the banner helper, the inbox
@@ -33,13 +34,13 @@ class Trm private constructor() {
     }
 
     /**
-     * Reads the server address from the app's trm_server_url setting unless one is set already.
+     * Reads the server address from the app's TRM_SERVER_URL setting unless one is set already.
      */
     fun init(context: Context) {
         Utils.getInstance().init(context)
         val libConst = LibConst.getInstance()
         if (libConst.BASE_URL_LOY == null) {
-            libConst.BASE_URL_LOY = context.getString(R.string.trm_server_url)
+            libConst.BASE_URL_LOY = MainConfig.getInstance().getString("TRM_SERVER_URL", "")
         }
     }
 
