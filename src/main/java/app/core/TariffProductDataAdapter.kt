@@ -14,58 +14,55 @@ class TariffProductDataAdapter(val wrapped: TariffProductDataModel) : TariffProd
     /**
      * Every property reads through to the wrapped model on each access, and nothing is cached.
      */
-    override val isFlatFare: Boolean get() = wrapped.isFlatFare
+    override fun isFlatFare(): Boolean = wrapped.isFlatFare
 
     /**
      * Exposed as a function here although the model provides it as a property.
      */
-    override fun requiredLibrary(): TicketingLibraryType = wrapped.requiredLibrary
+    override fun requiredLibrary(): TicketingLibraryType? = wrapped.requiredLibrary
 
-    override val productOwnerIdentifier: String get() = wrapped.productOwnerIdentifier
+    override fun getProductOwnerIdentifier(): String? = wrapped.productOwnerIdentifier
 
-    override val productIdentifier: String get() = wrapped.productIdentifier
+    override fun getProductIdentifier(): String? = wrapped.productIdentifier
 
-    override val quantity: Int get() = wrapped.quantity
+    override fun getQuantity(): Int = wrapped.quantity
 
-    override val reconstructionKey: String get() = wrapped.reconstructionKey
+    override fun getReconstructionKey(): String? = wrapped.reconstructionKey
 
-    override val currency: String get() = wrapped.currency
+    override fun getCurrency(): String? = wrapped.currency
 
-    override val service: String get() = wrapped.service
+    override fun getService(): String? = wrapped.service
 
-    override val comfortLevelIdentifier: String get() = wrapped.comfortLevelIdentifier
+    override fun getComfortLevelIdentifier(): String? = wrapped.comfortLevelIdentifier
 
-    override val tariffLevelIdentifier: String get() = wrapped.tariffLevelIdentifier
+    override fun getTariffLevelIdentifier(): String? = wrapped.tariffLevelIdentifier
 
-    override val customerTypeIdentifier: String get() = wrapped.customerTypeIdentifier
+    override fun getCustomerTypeIdentifier(): String? = wrapped.customerTypeIdentifier
 
-    override val tariffZoneIdentifiers: List<String> get() = wrapped.tariffZoneIdentifiers
+    override fun getTariffZoneIdentifiers(): List<String?>? = wrapped.tariffZoneIdentifiers
 
-    override val validityBegin: Date get() = wrapped.validityBegin
+    override fun getValidityBegin(): Date? = wrapped.validityBegin
 
     /**
      * Each read builds a new TariffLocationAdapter, so two reads are never the same instance. A
      * null model location stays null.
      */
-    override val startLocation: TariffLocation?
-        get() {
+    override fun getStartLocation(): TariffLocation? {
             val model = wrapped.startLocation
             return if (model != null) TariffLocationAdapter(model) else null
         }
 
-    override val destinationLocation: TariffLocation?
-        get() {
+    override fun getDestinationLocation(): TariffLocation? {
             val model = wrapped.destinationLocation
             return if (model != null) TariffLocationAdapter(model) else null
         }
 
-    override val viaLocation: TariffLocation?
-        get() {
+    override fun getViaLocation(): TariffLocation? {
             val model = wrapped.viaLocation
             return if (model != null) TariffLocationAdapter(model) else null
         }
 
-    override val path: String get() = wrapped.path
+    override fun getPath(): String? = wrapped.path
 
-    override val price: Int get() = wrapped.price
+    override fun getPrice(): Int = wrapped.price
 }

@@ -9,7 +9,7 @@ class TrmTariffProductDataFactory {
         /**
          * Builds a model carrying only the product identifier; every other field is null or 0.
          */
-        fun create(productIdentifier: String): TariffProductDataModel {
+        fun create(productIdentifier: String?): TariffProductDataModel {
             return TariffProductDataModel(
                 null,
                 0,
