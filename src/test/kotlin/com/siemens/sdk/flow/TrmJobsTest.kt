@@ -32,7 +32,9 @@ import org.robolectric.android.controller.ActivityController
 import trm.TrmStubServer
 import android.app.NotificationManager
 import com.siemens.sdk.flow.utils.fcm.TrmFirebaseHandler
+import app.core.ConfigInitializer
 import app.core.TrmConfig
+import de.talnolor.app.menu.navigationactions.VBNTrmNews
 import app.core.TrmTrackingAdapter
 import java.util.Locale
 
@@ -44,7 +46,8 @@ class TrmJobsTest {
     @Before
     fun setUp() {
         server = TrmStubServer.start()
-        LibConst.getInstance().BASE_URL_LOY = server.url()
+        ConfigInitializer.instance.set("TRM_SERVER_URL", server.url())
+        LibConst.getInstance().BASE_URL_LOY = null
         Trm.getInstance().init(RuntimeEnvironment.getApplication())
     }
 
@@ -163,7 +166,7 @@ class TrmJobsTest {
     @Test
     fun newsInboxShowsTheNewestFirst() {
         val home = launch(Activity::class.java)
-        Trm.getInstance().inboxHelper.startInboxActivity(home, "News")
+        VBNTrmNews.execute(home)
         val inbox = launch(CampaignsActivity::class.java, nextStarted(home))
         val list = inbox.findViewById<RecyclerView>(R.id.campaign_rv)
         waitFor { list.adapter?.itemCount ?: 0 > 0 }
