@@ -67,7 +67,7 @@ import app.core.JourneyFocus
 import app.core.LiveMapState
 import app.core.LocationSelection
 import app.core.MapContent
-import app.core.MapDataOrigin
+import app.core.PendingItem as MapDataOrigin
 import app.core.MapDataUpdate
 import app.core.MapDecoration
 import app.core.MapEventBus
@@ -78,7 +78,7 @@ import app.core.MapStateCache
 import app.core.MapStatus
 import app.core.MapTransition
 import app.core.MobilityMapState
-import app.core.QuickSelectionState
+import app.core.MobilityMapState as QuickSelectionState
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -781,7 +781,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         @JvmOverloads
         fun forScreen(activity: ComponentActivity, mapScreen: Fragment, owner: LifecycleOwner? = null): MapViewModel {
             // Screens without a shared scope get their own default scope.
-            val scope = getScope(mapScreen.requireArguments()) ?: defaultScopeName(mapScreen)
+            val scope = getScope(mapScreen.requireArguments()) ?: mapScreen.defaultScopeName()
             return create(scope, owner ?: mapScreen, activity, mapScreen.requireArguments())
         }
 

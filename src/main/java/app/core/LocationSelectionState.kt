@@ -1,0 +1,14 @@
+package app.core
+
+import de.talnolor.data.Location
+import de.talnolor.maps.LocationParams
+
+/** The location selected on the map, how far to zoom to it, and whether its flyout opens and its marker is highlighted. */
+data class LocationSelection(
+    val zoomValue: Float,
+    val location: Location,
+    val params: LocationParams?,
+    val animated: Boolean,
+    val showFlyout: Boolean,
+    val highlight: Boolean,
+)
