@@ -39,7 +39,7 @@ public final class TrafficTileProvider implements TileUrlProvider {
 
         this.mapViewModel = viewModel;
         MobilityMapState value = (MobilityMapState) viewModel.mapState.getValue();
-        QuickSelectionItem trafficLayerItem = value != null ? value.getQuickSelectionItem() : null;
+        QuickSelectionItem trafficLayerItem = value != null ? value.findTrafficItem() : null;
         if (trafficLayerItem != null) {
             BaseHaitiLayer haitiRef = trafficLayerItem.getHaitiRef();
             if (haitiRef != null) {

@@ -16,5 +16,9 @@ class UrlParamBuilder {
             PLACEHOLDER.replace(url.orEmpty()) { match ->
                 MainConfig.instance.getString(match.groupValues[1], null) ?: match.value
             }
+
+        /** The URL with its config placeholders filled, as it is requested. */
+        @JvmStatic
+        fun addDefaultParameters(context: Context, url: String?): String = build(context, url)
     }
 }

@@ -655,6 +655,9 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val locationSelection: LiveData<LocationSelection?> = selection
     val mobilityMapState: MutableLiveData<MobilityMapState?> = _quickSelectionState
     val quickSelectionCopy: MutableLiveData<MobilityMapState?> = mobilityMapState
+    @JvmField val mapState: LiveData<MobilityMapState?> = mobilityMapState
+    /** Minutes from now the traffic layer shows; -1 hides its tiles. */
+    @JvmField val trafficTimeOffset = MutableLiveData(0)
     val quickSelectionLiveData: MutableLiveData<MobilityMapState?> = mobilityMapState
     val mapGeometryFlow: MutableStateFlow<List<MapGeometry>> = MutableStateFlow(emptyList())
     val serviceAreasState: Flow<List<MapGeometry>> = serviceAreas.map { it.filterIsInstance<MapGeometry>() }

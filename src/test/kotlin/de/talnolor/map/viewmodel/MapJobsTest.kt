@@ -1,0 +1,64 @@
+package de.talnolor.map.viewmodel
+
+import android.os.Looper
+import androidx.core.os.bundleOf
+import app.core.TrafficTileProvider
+import de.talnolor.data.GeoPoint
+import de.talnolor.maps.component.ZoomPositionBuilder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MapJobsTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun mapViewModel(config: String) = MapViewModel(context, bundleOf(MapViewModel.ARG_CONFIG_NAME to config)).also { model ->
+        idleUntil { model.mapState.value != null }
+    }
+
+    /** The camera shows central Bremen (8.80-8.83 E, 53.07-53.09 N). */
+    private fun MapViewModel.moveCamera(zoom: Float) = onCameraChange(
+        ZoomPositionBuilder().setBoundsValue(GeoPoint(53.07, 8.80), GeoPoint(53.09, 8.83)).setZoomValue(zoom)
+    )
+
+    /** B11: the mobility map's quick selection comes from its configuration; a server layer switched on shows only below its zoom limit. */
+    @Test
+    fun quickSelectionLayerShowsBelowItsZoomLimit() {
+        val model = mapViewModel("mobilitymap")
+        assertEquals(listOf("stops", "sharing", "pois", "traffic"), model.mobilityMapState.value!!.featureGroups.map { it.id })
+        model.moveCamera(12f)
+        model.setQuickSelectionItemEnabled(model.mobilityMapState.value!!.findTrafficItem(), true)
+        idleUntil { model.haitiLayers.value.isNotEmpty() }
+        assertEquals(setOf("traffic"), model.haitiLayers.value["traffic"]?.first)
+        model.moveCamera(17f)
+        model.updateLayers()
+        idleUntil { model.haitiLayers.value.isEmpty() }
+        assertTrue(model.haitiLayers.value.isEmpty())
+    }
+
+    /** B13: the traffic news map's traffic tiles cover the tile's area (in metres) at the chosen time; an offset of -1 hides them. */
+    @Test
+    fun trafficNewsTilesCoverTheTileAreaAtTheChosenTime() {
+        val model = mapViewModel("trafficnews")
+        val tiles = TrafficTileProvider(context, model).apply { setEnabled(true) }
+        val url = tiles.getTileUrl(1, 1, 0).toString()
+        assertTrue(url, url.startsWith("http://127.0.0.1/maptiles/traffic?bbox=0.0,0.0,2.003750834E7,"))
+        assertTrue(url, url.contains("&time="))
+        model.trafficTimeOffset.value = -1
+        assertNull(tiles.getTileUrl(1, 1, 0))
+    }
+}
