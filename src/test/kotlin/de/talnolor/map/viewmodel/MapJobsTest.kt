@@ -56,8 +56,9 @@ class MapJobsTest {
         val model = mapViewModel("trafficnews")
         val tiles = TrafficTileProvider(context, model).apply { setEnabled(true) }
         val url = tiles.getTileUrl(1, 1, 0).toString()
-        assertTrue(url, url.startsWith("http://127.0.0.1/maptiles/traffic?bbox=0.0,0.0,2.003750834E7,"))
-        assertTrue(url, url.contains("&time="))
+        assertTrue(url, url.startsWith("http://127.0.0.1/maptiles/traffic?bbox=") && url.contains("&time="))
+        val bbox = url.substringAfter("bbox=").substringBefore("&").split(",").map { it.toDouble() }
+        listOf(0.0, 0.0, 20037508.34, 20037508.34).zip(bbox).forEach { (expected, actual) -> assertEquals(expected, actual, 0.01) }
         model.trafficTimeOffset.value = -1
         assertNull(tiles.getTileUrl(1, 1, 0))
     }
