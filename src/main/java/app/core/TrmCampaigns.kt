@@ -2,6 +2,9 @@ package app.core
 
 import android.view.View
 import android.view.ViewGroup
+import de.talnolor.data.history.HistoryItem
+import de.talnolor.data.history.SmartLocation
+import de.talnolor.trm.TrmService
 import java.lang.ref.WeakReference
 
 /**
@@ -10,6 +13,9 @@ import java.lang.ref.WeakReference
 object TrmCampaigns {
     /** A screen placement that shows no campaigns: both containers are hidden. */
     const val HIDE_CONTAINERS = 0
+
+    /** The module id the campaigns service is registered under in the [ServiceLocator]. */
+    const val MODULE_ID = 4
 
     private var top: WeakReference<ViewGroup>? = null
     private var bottom: WeakReference<ViewGroup>? = null
@@ -28,4 +34,21 @@ object TrmCampaigns {
             bottom?.get()?.visibility = View.VISIBLE
         }
     }
+
+    @JvmStatic
+    fun getTrmService(): TrmService? = ServiceLocator.find(TrmService::class.java)
+
+    @JvmStatic
+    fun getService(): TrmService? = getTrmService()
+
+    /**
+     * The user's recent places as the campaigns take them ("take me there"): each location's name
+     * with its coordinates as "latitude,longitude"; places without coordinates are left out.
+     */
+    @JvmStatic
+    fun campaignLocations(items: List<HistoryItem<SmartLocation>>): Map<String, String> =
+        items.mapNotNull { item ->
+            val location = item.data.location
+            location.geoPoint?.let { location.name to "${it.latitude},${it.longitude}" }
+        }.toMap()
 }

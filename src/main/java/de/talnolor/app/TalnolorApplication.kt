@@ -1,12 +1,20 @@
 package de.talnolor.app
 
+import android.app.Activity
 import android.app.Application
+import androidx.lifecycle.map
+import app.core.ServiceLocator
+import app.core.TrmCampaigns
+import app.core.TrmConfig
 import app.core.ConfigInitializer
 import app.core.PrefsStorage
 import app.core.TrackingDefinitions
 import app.core.UsageTrackerBridge
 import de.talnolor.tracking.ExternalUsageTracker
 import de.talnolor.tracking.Webbug
+import de.talnolor.data.history.History
+import de.talnolor.ticketing.TicketEosConnector
+import de.talnolor.trm.SiemensTrmService
 
 /**
  * The application: sets up what the code expects before the first activity runs, namely the
@@ -19,5 +27,18 @@ open class TalnolorApplication : Application() {
         PrefsStorage.initStorage(this)
         ConfigInitializer.instance.configure(this, false)
         Webbug.addTracker(UsageTrackerBridge(ExternalUsageTracker.getInstance(), TrackingDefinitions.load(this)))
+        // the campaigns (TRM) service, found through TrmCampaigns; it follows the recent places
+        val places = History.getLocationHistory()
+        ServiceLocator.register(TrmCampaigns.MODULE_ID, SiemensTrmService().apply {
+            init(this@TalnolorApplication, ServiceLocator.find(TicketEosConnector::class.java),
+                places.liveItems.map { TrmCampaigns.campaignLocations(it) }, TrmCampaigns.campaignLocations(places.items),
+                object : TrmConfig {
+                    override fun trackScreen(screenTitle: String, properties: Map<String, String>, activity: Activity) =
+                        Webbug.trackExternalScreen(activity, "trm", screenTitle, properties)
+
+                    override fun trackEvent(event: String, properties: Map<String, String>) =
+                        Webbug.trackExternalEvent("trm", event, properties)
+                })
+        })
     }
 }

@@ -33,7 +33,9 @@ import trm.TrmStubServer
 import android.app.NotificationManager
 import com.siemens.sdk.flow.utils.fcm.TrmFirebaseHandler
 import app.core.ConfigInitializer
+import app.core.TrmCampaigns
 import app.core.TrmConfig
+import de.talnolor.app.menu.navigationactions.TrmContent
 import de.talnolor.app.menu.navigationactions.VBNTrmNews
 import app.core.TrmTrackingAdapter
 import java.util.Locale
@@ -143,10 +145,10 @@ class TrmJobsTest {
 
     @Test
     fun campaignsAreGroupedUnderHeadersAndACampaignOpensWithItsLinks() {
-        val app = RuntimeEnvironment.getApplication()
-        Trm.getInstance().campaignConfig.activityLabel = "Campaigns"
-        Trm.getInstance().startFeatureInstance(Trm.getInstance().campaignConfig.featureInstance, app)
-        val activity = launch(CampaignsActivity::class.java, shadowOf(app).nextStartedActivity)
+        // through the campaigns service the application registered
+        val home = launch(Activity::class.java)
+        TrmContent.execute(home)
+        val activity = launch(CampaignsActivity::class.java, nextStarted(home))
         val list = activity.findViewById<RecyclerView>(R.id.campaign_rv)
         waitFor { list.adapter?.itemCount ?: 0 > 0 }
         val titles = list.rows().map { row ->
@@ -199,12 +201,13 @@ class TrmJobsTest {
     fun trmPushBecomesAnInboxNotificationAndANewTokenIsRegisteredOnce() {
         val app = RuntimeEnvironment.getApplication()
         assertEquals(false, TrmFirebaseHandler.onMessageReceived(app, mapOf("appInfo" to "x")))
-        assertTrue(TrmFirebaseHandler.onMessageReceived(app, mapOf("trm_id" to "7", "trm_title" to "New timetable", "trm_text" to "From Sunday")))
+        val service = TrmCampaigns.getTrmService()!!
+        service.onFirebaseMessageReceived(app, mapOf("trm_id" to "7", "trm_title" to "New timetable", "trm_text" to "From Sunday"))
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(7)
         assertEquals("New timetable", posted.extras.getString("android.title"))
         assertTrue(shadowOf(posted.contentIntent).savedIntent.getBooleanExtra(CampaignsActivity.EXTRA_INBOX, false))
 
-        TrmFirebaseHandler.onNewToken(app, "token-1")
+        service.onNewFirebaseToken(app, "token-1")
         waitFor { server.pushTokens() == listOf("token-1") }
         waitFor { Utils.getInstance().prefs.getString("push_token", null) == "token-1" }
         TrmFirebaseHandler.onNewToken(app, "token-1")
