@@ -10,13 +10,13 @@ class HciClientSession(
     authentication: HciInterfaceAuthentication,
     configuration: HciInterfaceConfiguration,
     client: HciInterfaceClient,
-) : HciInterfaceBase(version, language, authentication, configuration, client) {
+) : HciRequestBuilder2(version, language, authentication, configuration, client) {
     /**
      * Each session gets its own HciSessionData, created once at construction and never replaced.
      */
-    val sessionData: HciSessionData
+    val sessionData: ReservedMarkerC
 
     init {
-        sessionData = HciSessionData()
+        sessionData = ReservedMarkerC()
     }
 }

@@ -15,5 +15,5 @@ class HciInterfaceClientImpl(
      * Each instance gets its own HciConfigHolder; all constructor arguments go straight to
      * HciRequestBuilder2.
      */
-    val configHolder: HciConfigHolder = HciConfigHolder()
+    val configHolder: ReservedMarkerC = ReservedMarkerC()
 }

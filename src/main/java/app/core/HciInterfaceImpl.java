@@ -17,6 +17,6 @@ public final class HciInterfaceImpl
 
    public HciInterfaceImpl(String string, String string2, HciInterfaceAuthentication hciAuth2, HciInterfaceConfiguration hciConf2, HciInterfaceClient hciClient2) {
       super(string, string2, hciAuth2, hciConf2, hciClient2);
-      this.helper = new HciRequestHelper();
+      this.helper = new ReservedMarkerC();
    }
 }

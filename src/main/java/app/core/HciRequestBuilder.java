@@ -16,6 +16,9 @@ import de.talnolor.hci.model.HCIRequestConfig;
 import de.talnolor.hci.model.HCISearchOnTripMode;
 import de.talnolor.hci.model.HCIServiceMethod;
 import de.talnolor.hci.model.HCIServiceRequestFrame;
+import de.talnolor.hci.model.HCIServiceRequest_PartialSearch;
+import de.talnolor.hci.model.HCIServiceRequest_SearchOnTrip;
+import de.talnolor.hci.model.HCIServiceRequest_TripSearch;
 import de.talnolor.utils.HciInterfaceAuthentication;
 import de.talnolor.utils.HciInterfaceClient;
 import de.talnolor.utils.HciInterfaceConfiguration;
@@ -31,7 +34,7 @@ public final class HciRequestBuilder extends HciRequestBuilder2 {
 
     public final Map<String, HciOptionHandler<?>> handlers;
 
-    public final TripSearchSupport helper = new TripSearchSupport();
+    public final ReservedMarkerC helper = new ReservedMarkerC();
 
     public HciRequestBuilder(
             String type,
@@ -59,7 +62,7 @@ public final class HciRequestBuilder extends HciRequestBuilder2 {
         if (searchContext == null) {
             throw new IllegalArgumentException("Partial search not possible for this consection");
         }
-        PartialSearchRequest partialSearchRequest = new PartialSearchRequest(new HCIPartialSearchInput(new HCIPartialSearchReplacement(searchContext, limit)));
+        HCIServiceRequest_PartialSearch partialSearchRequest = new HCIServiceRequest_PartialSearch(new HCIPartialSearchInput(new HCIPartialSearchReplacement(searchContext, limit)));
         helper.apply(null, partialSearchRequest, requestParams);
         // The reconstruction list comes from the connection's own reconstruction key, not from
         // requestParams.
@@ -92,17 +95,17 @@ public final class HciRequestBuilder extends HciRequestBuilder2 {
         HCIServiceRequestFrame svcReq;
         // A reconstruction key or a journey selects search-on-trip. Otherwise a plain trip search
         // is filled from confKey, and liveKey is only used on that path.
-        if (confKey.reconstructionKey != null || confKey.journey != null) {
-            SearchOnTripRequest tripRequest = new SearchOnTripRequest();
+        if (confKey.reconstructionKey != null || confKey.getJourney() != null) {
+            HCIServiceRequest_SearchOnTrip tripRequest = new HCIServiceRequest_SearchOnTrip();
             RequestOptionsHelper requestHelper = new RequestOptionsHelper(configuration, handlers);
             requestHelper.apply(tripRequest, tripRequest, confKey);
-            if (confKey.journey != null) {
+            if (confKey.getJourney() != null) {
                 tripRequest.setJid(confKey.getJourneyId());
                 tripRequest.setSotMode(HCISearchOnTripMode.JI);
                 // Needs at least one stop. The journey's departure date is combined with the first
                 // stop's departure time.
-                Stop stop = confKey.journey.getStops().get(0);
-                MyCalendar locDate = confKey.journey.getStops().getDepartureDate().withTime(stop.getDepartureTime());
+                Stop stop = confKey.getJourney().getStops().get(0);
+                MyCalendar locDate = confKey.getJourney().getStops().getDepartureDate().withTime(stop.getDepartureTime());
                 HCILocation hciLocation = HciLocationConverter.toHciLocation(stop.getLocation());
                 tripRequest.setLocData(new HCILocationData(hciLocation, HciUtils.toHciDate(locDate),
                         HciUtils.formatTime(locDate), HCILocationDataType.DEP));
@@ -112,7 +115,7 @@ public final class HciRequestBuilder extends HciRequestBuilder2 {
             tripRequest.setReconL(ReconstructionHelper.toReconList(confKey, false));
             svcReq = new HCIServiceRequestFrame(tripRequest, HCIServiceMethod.SEARCH_ON_TRIP);
         } else {
-            TripSearchRequest tripRequest = new TripSearchRequest(Collections.emptyList(), Collections.emptyList());
+            HCIServiceRequest_TripSearch tripRequest = new HCIServiceRequest_TripSearch(Collections.emptyList(), Collections.emptyList());
             RequestParamFiller helper = new RequestParamFiller(configuration, handlers, liveKey);
             helper.fill(tripRequest, confKey);
             svcReq = new HCIServiceRequestFrame(tripRequest, HCIServiceMethod.TRIP_SEARCH);

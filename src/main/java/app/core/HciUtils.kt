@@ -2,6 +2,7 @@ package app.core
 
 import app.core.ErrorResult2.ErrorCode
 import de.talnolor.data.MyCalendar
+import de.talnolor.hci.handler.options.HciOptionHandler
 import de.talnolor.hci.model.HCICoreError
 import de.talnolor.hci.model.HCIResult
 import de.talnolor.hci.model.HCIServiceError
@@ -69,4 +70,12 @@ object HciUtils {
 
     @JvmStatic
     fun <T> getOrNull(list: List<T>?, index: Int?): T? = getListItem(list, index)
+
+    /**
+     * True when the request asks for barrier-free travel ("baim") and the configuration has a
+     * handler for that option; without a handler the option is not sent.
+     */
+    @JvmStatic
+    fun isBarrierFree(params: RequestParams?, handler: HciOptionHandler<*>?): Boolean =
+        handler != null && params != null && params.getBooleanOption("baim")
 }

@@ -35,20 +35,20 @@ public final class StationBoardRequestBuilder extends HciRequestBuilder2 {
         HCIRequest hCIRequestBuildRequest = buildRequest();
         LinkedList linkedList = new LinkedList();
         HCIServiceRequest_StationBoard hCIServiceRequest_StationBoard = new HCIServiceRequest_StationBoard();
-        if (stationBoardRequest.journey != null) {
+        if (stationBoardRequest.getJourney() != null) {
             MyCalendar arrivalDate = null;
             // For a journey, a departure board without arrival date uses its departure date, an
             // arrival board without departure date its arrival date, each falling back to a new
             // MyCalendar.
-            if (stationBoardRequest.departure && stationBoardRequest.getArrivalDate() == null) {
+            if (stationBoardRequest.isDeparture && stationBoardRequest.getArrivalDate() == null) {
                 arrivalDate = stationBoardRequest.getDepartureDate2() != null ? stationBoardRequest.getDepartureDate2() : new MyCalendar();
-            } else if (!stationBoardRequest.departure && stationBoardRequest.getDepartureDate2() == null) {
+            } else if (!stationBoardRequest.isDeparture && stationBoardRequest.getDepartureDate2() == null) {
                 arrivalDate = stationBoardRequest.getArrivalDate() != null ? stationBoardRequest.getArrivalDate() : new MyCalendar();
             }
             if (arrivalDate != null) {
                 hCIServiceRequest_StationBoard.setDate(DateConverter.toHciDate(arrivalDate));
                 hCIServiceRequest_StationBoard.setTime(DateConverter.formatTime(arrivalDate));
-            } else if (stationBoardRequest.departure) {
+            } else if (stationBoardRequest.isDeparture) {
                 hCIServiceRequest_StationBoard.setDate(DateConverter.toHciDate(stationBoardRequest.getArrivalDate()));
                 hCIServiceRequest_StationBoard.setATimeS(DateConverter.formatTime(stationBoardRequest.getArrivalDate()));
                 hCIServiceRequest_StationBoard.setJid(stationBoardRequest.getJourneyHandle());
@@ -67,7 +67,7 @@ public final class StationBoardRequestBuilder extends HciRequestBuilder2 {
             hCIServiceRequest_StationBoard.setMaxJny(maxJourneys);
         }
         // Departure or arrival board, each in a mast variant when filterMasts is set.
-        hCIServiceRequest_StationBoard.setType(stationBoardRequest.departure ? stationBoardRequest.filterMasts ? HCIStationBoardType.DEP_MAST : HCIStationBoardType.DEP : stationBoardRequest.filterMasts ? HCIStationBoardType.ARR_MAST : HCIStationBoardType.ARR);
+        hCIServiceRequest_StationBoard.setType(stationBoardRequest.isDeparture ? stationBoardRequest.filterMasts ? HCIStationBoardType.DEP_MAST : HCIStationBoardType.DEP : stationBoardRequest.filterMasts ? HCIStationBoardType.ARR_MAST : HCIStationBoardType.ARR);
         Location location = stationBoardRequest.startLocation;
         if (location != null) {
             hCIServiceRequest_StationBoard.setStbLoc(HciLocationConverter.toHciLocation(location));
