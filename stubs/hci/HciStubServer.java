@@ -258,6 +258,7 @@ public class HciStubServer {
             case "GeoFeatureGeoPos": return locGeoPos(req);
             case "LocDetails": return locDetails(req);
             case "TripSearch": return tripSearch(req, req, req.has("ctxScr") ? str(req, "ctxScr") : null);
+            case "PartialSearch": return partialSearch(req);
             case "SearchOnTrip": return searchOnTrip(req);
             case "Reconstruction": return reconstruction(req);
             case "JourneyDetails": return journeyDetails(req);
@@ -428,10 +429,12 @@ public class HciStubServer {
     // --- connections -------------------------------------------------------------------------
 
     /** Every way from [dep] to [arr] on one trip or with one change, none beaten by another. */
-    private List<List<Leg>> connections(Stop dep, Stop arr) {
-        int minChange = data.get("minChangeMinutes").getAsInt();
+    private List<List<Leg>> connections(Stop dep, Stop arr, JsonObject req) {
+        int minChange = Math.max(data.get("minChangeMinutes").getAsInt(), req.has("minChgTime") ? req.get("minChgTime").getAsInt() : 0);
+        int maxChg = req.has("maxChg") ? req.get("maxChg").getAsInt() : 1000;
         List<List<Leg>> all = new ArrayList<>();
         for (Trip first : trips) {
+            if (!productAllowed(req, first.cls)) continue;
             int i = first.indexOf(dep, 0);
             if (i < 0) continue;
             for (int j = i + 1; j < first.stops.size(); j++) {
@@ -440,9 +443,10 @@ public class HciStubServer {
                     all.add(List.of(new Leg(first, i, j)));
                     break;
                 }
+                if (maxChg < 1) continue;
                 Leg best = null;
                 for (Trip second : trips) {
-                    if (second.line.equals(first.line)) continue;
+                    if (second.line.equals(first.line) || !productAllowed(req, second.cls)) continue;
                     int k = second.indexOf(via, 0);
                     if (k < 0 || second.times.get(k) < first.times.get(j) + minChange) continue;
                     int l = second.indexOf(arr, k + 1);
@@ -482,7 +486,7 @@ public class HciStubServer {
         if (dep == arr) throw new ServiceError("PARAMETER", "departure and arrival are the same");
         String date = date(timeSource, "outDate");
         int count = req.has("numF") ? req.get("numF").getAsInt() : 3;
-        List<List<Leg>> all = connections(dep, arr);
+        List<List<Leg>> all = connections(dep, arr, req);
         List<List<Leg>> chosen = new ArrayList<>();
         if (ctxScr != null && ctxScr.startsWith("B:")) {
             int anchor = Integer.parseInt(ctxScr.substring(2));
@@ -511,6 +515,30 @@ public class HciStubServer {
         res.addProperty("outCtxScrF", "F:" + (dep(chosen.get(chosen.size() - 1)) + 1));
         res.add("common", common.json());
         return res;
+    }
+
+    /**
+     * Replaces part of a connection: its context ("P|from|to|minute|F" or "...|B", set on the
+     * sections' stops) asks for connections between the two stops departing after (F) or arriving
+     * before (B) that minute, with the request's own filters.
+     */
+    private JsonObject partialSearch(JsonObject req) {
+        JsonObject input = req.getAsJsonObject("psInput");
+        String ctx = input != null && input.has("replacementSearch") ? str(input.getAsJsonObject("replacementSearch"), "ctx") : null;
+        String[] p = ctx != null ? ctx.split("\\|") : new String[0];
+        if (p.length != 5 || !p[0].equals("P")) throw new ServiceError("PARAMETER", "no partial search context");
+        JsonObject trip = req.deepCopy();
+        for (String[] end : new String[][] {{"depLocL", p[1]}, {"arrLocL", p[2]}}) {
+            JsonObject loc = new JsonObject();
+            loc.addProperty("extId", end[1]);
+            JsonArray list = new JsonArray();
+            list.add(loc);
+            trip.add(end[0], list);
+        }
+        JsonObject time = new JsonObject();
+        time.addProperty("outTime", hciTime(Integer.parseInt(p[3])));
+        time.addProperty("outFrwd", p[4].equals("F"));
+        return tripSearch(trip, time, null);
     }
 
     private JsonObject searchOnTrip(JsonObject req) {
@@ -581,8 +609,12 @@ public class HciStubServer {
             }
             JsonObject sec = new JsonObject();
             sec.addProperty("type", "JNY");
-            sec.add("dep", stopJson(leg.trip, leg.from, common, false, true));
-            sec.add("arr", stopJson(leg.trip, leg.to, common, true, false));
+            JsonObject secDep = stopJson(leg.trip, leg.from, common, false, true);
+            secDep.addProperty("psCtxDepL", "P|" + leg.trip.stops.get(leg.from).id + "|" + last.trip.stops.get(last.to).id + "|" + (leg.dep() + 1) + "|F");
+            sec.add("dep", secDep);
+            JsonObject secArr = stopJson(leg.trip, leg.to, common, true, false);
+            secArr.addProperty("psCtxArrE", "P|" + legs.get(0).trip.stops.get(legs.get(0).from).id + "|" + leg.trip.stops.get(leg.to).id + "|" + (leg.arr() - 1) + "|B");
+            sec.add("arr", secArr);
             JsonObject jny = journey(leg.trip, date, common, leg.from, leg.to);
             sec.add("jny", jny);
             secL.add(sec);
@@ -700,10 +732,12 @@ public class HciStubServer {
         int max = req.has("maxJny") ? req.get("maxJny").getAsInt() : 50;
         int until = req.has("dur") && req.get("dur").getAsInt() > 0 ? time + req.get("dur").getAsInt() : Integer.MAX_VALUE;
         String date = date(req, "date");
+        Stop direction = req.has("dirLoc") ? resolve(req.getAsJsonObject("dirLoc")) : null;
         List<Leg> calls = new ArrayList<>();
         for (Trip trip : trips) {
             int i = trip.indexOf(stop, 0);
-            if (i < 0 || (departures ? i == trip.stops.size() - 1 : i == 0)) continue;
+            if (i < 0 || (departures ? i == trip.stops.size() - 1 : i == 0) || !productAllowed(req, trip.cls)) continue;
+            if (direction != null && (departures ? trip.indexOf(direction, i + 1) < 0 : trip.stops.subList(0, i).indexOf(direction) < 0)) continue;
             int at = trip.times.get(i);
             if (at >= time && at <= until) calls.add(new Leg(trip, i, i));
         }
@@ -990,6 +1024,22 @@ public class HciStubServer {
             common.add("opL", opL);
             return common;
         }
+    }
+
+    /**
+     * Whether the request's product filter (jnyFltrL PROD, a bit string lowest class first) lets
+     * trips of class [cls] through; a filter that selects no class does not restrict.
+     */
+    private static boolean productAllowed(JsonObject req, int cls) {
+        if (!req.has("jnyFltrL")) return true;
+        for (JsonElement e : req.getAsJsonArray("jnyFltrL")) {
+            JsonObject f = e.getAsJsonObject();
+            String bits = str(f, "value");
+            if (!"PROD".equals(str(f, "type")) || bits == null || !bits.contains("1")) continue;
+            int bit = Integer.numberOfTrailingZeros(cls);
+            if (bit >= bits.length() || bits.charAt(bit) != '1') return false;
+        }
+        return true;
     }
 
     private static JsonObject first(JsonObject req, String list) {

@@ -21,7 +21,6 @@ abstract class HciConfigProvider(
     fun createRequest(frames: List<HCIServiceRequestFrame>): HCIRequest = buildServiceRequest(frames)
 
     companion object {
-        @JvmStatic
         fun createRequestConfig(): HCIRequestConfig = HciRequestBuilder2.createRequestConfig()
 
         @JvmStatic

@@ -320,6 +320,9 @@ data class Location @JvmOverloads constructor(
         fun fromString(location: String): Location = deserialize(location)!!
 
         @JvmStatic
+        fun parse(location: String): Location = fromString(location)
+
+        @JvmStatic
         fun deserialize(location: String?): Location? {
             // Null input gives null rather than an empty location.
             if (location == null) return null

@@ -1,0 +1,79 @@
+package app.core
+
+import app.core.ErrorResult2.ErrorCode
+import de.talnolor.common.R
+import de.talnolor.data.Location
+import de.talnolor.hci.model.HCIResult
+import de.talnolor.hci.model.HCIServiceResult_StationBoard
+import de.talnolor.hci.model.HCIServiceResult_TripSearch
+import de.talnolor.net.hci.ConnectivityChecker
+import de.talnolor.utils.AppUtils
+import hci.HciStubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The request builders the planner's searches use, against the journey-planner stub. */
+@RunWith(RobolectricTestRunner::class)
+class HciRequestBuilderTest {
+    private lateinit var server: HciStubServer
+    private val context get() = RuntimeEnvironment.getApplication()
+    private val language get() = context.getString(R.string.haf_config_language_key3)
+    private val university = Location("Bremen Universität", 1, stationNumber = 9014305)
+    private val oldenburg = Location("Oldenburg (Oldb) Hbf", 1, stationNumber = 8000291)
+    private val at8 = HciUtils.parseDateTime("20261216", "080000")
+
+    @Before
+    fun setUp() {
+        server = HciStubServer.start()
+        ConfigInitializer.instance.set("HCI_URL", server.url())
+    }
+
+    @After
+    fun tearDown() {
+        ConfigInitializer.instance.set("HCI_URL", null)
+        server.stop()
+    }
+
+    private fun tripBuilder() = HciRequestBuilder(AppUtils.getHciVersion(), language, TalnolorClientFactory.getAuthConfig(),
+        TalnolorClientFactory.getClientInfoConfig(), TalnolorClientFactory.getProductMapping(context), emptyMap<String, Any>())
+
+    private fun trips(result: HCIResult) = result.svcResL[0].res as HCIServiceResult_TripSearch
+
+    @Test
+    fun connectionRequestFindsTheTimetablesConnectionsAndPagesOnWithTheirScrollContext() {
+        val params = RequestParams3(university, oldenburg, at8)
+        val checker = ConnectivityChecker(context)
+        val first = trips(checker.send(tripBuilder().buildTripSearch(params, null)))
+        val names = first.common!!.locL.map { it.name }
+        assertEquals("Bremen Universität", names[first.outConL[0].dep!!.locX!!])
+        assertEquals("Oldenburg (Oldb) Hbf", names[first.outConL[0].arr!!.locX!!])
+        assertTrue(first.outConL.all { it.dep!!.dTimeS!! >= "080000" && it.chg == 1 })
+        val later = trips(checker.send(tripBuilder().buildTripSearch(params, first.outCtxScrF)))
+        assertTrue(later.outConL[0].dep!!.dTimeS!! > first.outConL.last().dep!!.dTimeS!!)
+    }
+
+    @Test
+    fun directConnectionOptionLimitsChangesAndAnEmptyResultIsAnError() {
+        val params = RequestParams3(university, oldenburg, at8)
+        params.setOption("directConnection", false, true)
+        val result = ConnectivityChecker(context).send(tripBuilder().buildTripSearch(params, null))
+        assertEquals(ErrorCode.H890, HciUtils.toErrorInfo(result, result.svcResL[0].err)!!.errorCode)
+    }
+
+    @Test
+    fun stationBoardRequestKeepsToTheChosenDirection() {
+        val request = StationBoardRequest(Location("Bremen Domsheide", 1, stationNumber = 9013925), at8, true)
+        request.possibleDestinations = arrayOf(Location("Bremen Flughafen", 1, stationNumber = 9014400))
+        val builder = StationBoardRequestBuilder(AppUtils.getHciVersion(), language, TalnolorClientFactory.getAuthConfig(),
+            TalnolorClientFactory.getClientInfoConfig(), TalnolorClientFactory.getProductMapping(context))
+        val board = ConnectivityChecker(context).send(builder.buildStationBoardRequest(request, at8)).svcResL[0].res as HCIServiceResult_StationBoard
+        assertTrue(board.jnyL.isNotEmpty())
+        assertTrue(board.jnyL.all { it.dirTxt == "Bremen Flughafen" && it.stbStop.dTimeS!! >= "080000" })
+    }
+}
