@@ -13,7 +13,7 @@ import de.talnolor.utils.HciInterfaceConfiguration;
 @StabilityInferred(parameters = 0)
 public final class HciInterfaceImpl
    extends HciRequestBuilder2 {
-   public final HciRequestHelper helper;
+   public final ReservedMarkerC helper;
 
    public HciInterfaceImpl(String string, String string2, HciInterfaceAuthentication hciAuth2, HciInterfaceConfiguration hciConf2, HciInterfaceClient hciClient2) {
       super(string, string2, hciAuth2, hciConf2, hciClient2);
