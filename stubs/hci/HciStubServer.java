@@ -554,14 +554,35 @@ public class HciStubServer {
         return tripSearch(trip, time, null);
     }
 
+    /**
+     * Connections onward from a point of a trip: the location and time of locData, or else the
+     * start of the connection that reconL names, to arrLocL or else that connection's destination.
+     */
     private JsonObject searchOnTrip(JsonObject req) {
         JsonObject locData = req.getAsJsonObject("locData");
+        JsonArray arrLocL = req.has("arrLocL") ? req.getAsJsonArray("arrLocL") : new JsonArray();
+        if (locData == null && req.has("reconL") && req.getAsJsonArray("reconL").size() > 0) {
+            String ctx = str(req.getAsJsonArray("reconL").get(0).getAsJsonObject(), "ctx");
+            List<Leg> legs = legs(ctx);
+            Leg last = legs.get(legs.size() - 1);
+            locData = new JsonObject();
+            JsonObject loc = new JsonObject();
+            loc.addProperty("extId", legs.get(0).trip.stops.get(legs.get(0).from).id);
+            locData.add("loc", loc);
+            if (ctx.contains("$")) locData.addProperty("date", ctx.substring(ctx.lastIndexOf('$') + 1));
+            locData.addProperty("time", hciTime(dep(legs)));
+            if (arrLocL.size() == 0) {
+                JsonObject arr = new JsonObject();
+                arr.addProperty("extId", last.trip.stops.get(last.to).id);
+                arrLocL.add(arr);
+            }
+        }
         if (locData == null) throw new ServiceError("PARAMETER", "locData missing");
         JsonObject trip = new JsonObject();
         JsonArray depLocL = new JsonArray();
         depLocL.add(locData.getAsJsonObject("loc"));
         trip.add("depLocL", depLocL);
-        trip.add("arrLocL", req.has("arrLocL") ? req.getAsJsonArray("arrLocL") : new JsonArray());
+        trip.add("arrLocL", arrLocL);
         if (req.has("numF")) trip.add("numF", req.get("numF"));
         JsonObject time = new JsonObject();
         if (locData.has("date")) time.add("outDate", locData.get("date"));
@@ -576,11 +597,7 @@ public class HciStubServer {
         if (req.has("outReconL")) {
             for (JsonElement e : req.getAsJsonArray("outReconL")) {
                 String ctx = str(e.getAsJsonObject(), "ctx");
-                List<Leg> legs = new ArrayList<>();
-                for (String part : ctx.split("\\|\\|")) {
-                    String[] p = part.split("#");
-                    legs.add(new Leg(trip(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2])));
-                }
+                List<Leg> legs = legs(ctx);
                 String date = ctx.contains("$") ? ctx.substring(ctx.lastIndexOf('$') + 1) : LocalDate.now().format(DATE);
                 outConL.add(connection(legs, date, common));
             }
@@ -589,6 +606,16 @@ public class HciStubServer {
         res.add("outConL", outConL);
         res.add("common", common.json());
         return res;
+    }
+
+    /** The legs a connection context ("jid#from#to||jid#from#to$date") names. */
+    private List<Leg> legs(String ctx) {
+        List<Leg> legs = new ArrayList<>();
+        for (String part : ctx.split("\\$")[0].split("\\|\\|")) {
+            String[] p = part.split("#");
+            legs.add(new Leg(trip(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2])));
+        }
+        return legs;
     }
 
     private JsonObject connection(List<Leg> legs, String date, Common common) {

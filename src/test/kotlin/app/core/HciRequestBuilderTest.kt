@@ -4,6 +4,8 @@ import app.core.ErrorResult2.ErrorCode
 import de.talnolor.common.R
 import de.talnolor.data.Location
 import de.talnolor.hci.model.HCIResult
+import de.talnolor.hci.model.HCIServiceMethod
+import de.talnolor.hci.model.HCIServiceResult_SearchOnTrip
 import de.talnolor.hci.model.HCIServiceResult_StationBoard
 import de.talnolor.hci.model.HCIServiceResult_TripSearch
 import de.talnolor.net.hci.ConnectivityChecker
@@ -56,6 +58,17 @@ class HciRequestBuilderTest {
         assertTrue(first.outConL.all { it.dep!!.dTimeS!! >= "080000" && it.chg == 1 })
         val later = trips(checker.send(tripBuilder().buildTripSearch(params, first.outCtxScrF)))
         assertTrue(later.outConL[0].dep!!.dTimeS!! > first.outConL.last().dep!!.dTimeS!!)
+    }
+
+    @Test
+    fun reconstructionKeyTurnsTheRequestIntoASearchOnThatConnectionsTrip() {
+        val checker = ConnectivityChecker(context)
+        val found = trips(checker.send(tripBuilder().buildTripSearch(RequestParams3(university, oldenburg, at8), null))).outConL[0]
+        val request = tripBuilder().buildTripSearch(RequestParams3.fromReconstructionKey(found.recon!!.ctx), null)
+        assertEquals(HCIServiceMethod.SEARCH_ON_TRIP, request.svcReqL[0].meth)
+        val onTrip = (checker.send(request).svcResL[0].res as HCIServiceResult_SearchOnTrip).outConL[0]
+        assertEquals(found.dep!!.dTimeS, onTrip.dep!!.dTimeS)
+        assertEquals(found.arr!!.aTimeS, onTrip.arr!!.aTimeS)
     }
 
     @Test
