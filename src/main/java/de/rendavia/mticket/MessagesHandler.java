@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.core.ThemedAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import de.rendavia.mticket.di.product.MainComponentLocator;
 import de.rendavia.mticket.model.manifest.Message;
 import de.rendavia.mticket.model.manifest.MessageAction;
@@ -281,7 +281,7 @@ public class MessagesHandler {
     public void createDialogMessage(final String sessionId, final Message message, final Context context) {
 
 
-        builder = new ThemedAlertDialogBuilder(context);
+        builder = new MaterialAlertDialogBuilder(context);
         if (mDialog != null) {
             return;
         }

@@ -551,7 +551,7 @@ public abstract class TickeosLibrary {
 
         // No stored tree, meaning the read preference is null, yields a null response. In that
         // case an empty map is returned rather than an exception.
-        ProductEndpointResponse productEndpointResponse = GsonUtils.getGson().fromJson(ProductEndpointResponse.class, json);
+        ProductEndpointResponse productEndpointResponse = GsonUtils.getGson().fromJson(json, ProductEndpointResponse.class);
         if (productEndpointResponse == null) {
             return categoryMap;
         }
@@ -703,7 +703,7 @@ public abstract class TickeosLibrary {
         final CategoryIdentifier categoryIdentifier = new CategoryIdentifier(identifier.getIdentifier(), identifier.getType());
         if(BackendManager.getActiveBackend().hasFeatureProductList()) {
             String json = SharedPrefs.readString(activity, MobileShopPrefKey.CATEGORIES_TREE, null);
-            ProductEndpointResponse productEndpointResponse = GsonUtils.getGson().fromJson(ProductEndpointResponse.class, json);
+            ProductEndpointResponse productEndpointResponse = GsonUtils.getGson().fromJson(json, ProductEndpointResponse.class);
             //Product List has not yet been synced
             if (productEndpointResponse == null) {
                 return showProductListScreen(activity, setRootActivity);

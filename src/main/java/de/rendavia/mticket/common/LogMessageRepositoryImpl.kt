@@ -18,7 +18,7 @@ class LogMessageRepositoryImpl(
             logMessage.messageCode,
             logMessage.message,
             logMessage.date,
-            GsonUtils.getGson().l(logMessage.params),
+            GsonUtils.getGson().toJson(logMessage.params),
         )
     }
 
@@ -30,7 +30,7 @@ class LogMessageRepositoryImpl(
             entity.date,
             entity.messageCode,
             entity.message,
-            GsonUtils.getGson().g<Any>(
+            GsonUtils.getGson().fromJson<Any>(
                 entity.params,
                 type,
             ) as List<KeyValueParam>,

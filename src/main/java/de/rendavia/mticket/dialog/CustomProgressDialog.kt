@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 
 import de.tickeos.mobile.android.R
 
-import app.core.ThemedAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as ThemedAlertDialogBuilder
 
 object CustomProgressDialog {
 

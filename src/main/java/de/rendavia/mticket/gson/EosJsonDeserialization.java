@@ -45,7 +45,7 @@ public class EosJsonDeserialization {
 			    }
 		    } else if(entry.getValue() instanceof d23) {
 			    map.put(entry.getKey(),
-					    GsonUtils.getGson().b(entry.getValue(), JsonValueMap.class));
+					    GsonUtils.getGson().fromJson(entry.getValue(), JsonValueMap.class));
 		    } else if(entry.getValue() instanceof m03) {
 			    map.put(entry.getKey(), parseJsonArray(entry.getValue().e()));
 		    }
@@ -70,7 +70,7 @@ public class EosJsonDeserialization {
                     list.add(element.n());
                 }
 	        } else if(element instanceof d23) {
-		        list.add(GsonUtils.getGson().b(element, JsonValueMap.class));
+		        list.add(GsonUtils.getGson().fromJson(element, JsonValueMap.class));
 	        } else if(element instanceof m03) {
                 list.add(parseJsonArray(element.e()));
             }

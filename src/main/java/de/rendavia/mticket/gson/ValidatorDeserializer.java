@@ -19,7 +19,7 @@ import de.rendavia.mticket.view.validator.RequiredValidator;
 import de.rendavia.mticket.view.validator.Validator;
 import de.rendavia.mticket.view.viewtypes.ViewType;
 
-import app.core.f23;
+import com.google.gson.JsonParseException;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class ValidatorDeserializer {
 
         List<Validator> validators = new ArrayList<>();
 
-        // An unknown type or an unparseable date aborts the whole list with f23, so no partial
+        // An unknown type or an unparseable date aborts the whole list with JsonParseException, so no partial
         // result is returned.
         for(ValidatorDto validator : validatorJsonList) {
             try {
@@ -136,13 +136,13 @@ public class ValidatorDeserializer {
                         break;
 
                     default:
-                        throw new f23("unknown Validator type: " + type);
+                        throw new JsonParseException("unknown Validator type: " + type);
                 }
 
                 validators.add(res);
 
             } catch(ParseException e) {
-                throw new f23(e);
+                throw new JsonParseException(e);
             }
 
         }

@@ -36,7 +36,7 @@ public class SummaryResult implements Parcelable {
 	 */
 	public static SummaryResult fromBaseFavorite(BaseFavorite baseFavorite) {
 		try {
-			return GsonUtils.getGson().f(SummaryResult.class, baseFavorite.getFavoriteJsonFieldSummary());
+			return GsonUtils.getGson().fromJson(baseFavorite.getFavoriteJsonFieldSummary(), SummaryResult.class);
 		} catch (t23 e) {
 			// fall back to the older summary format
 			return tryParseOldFormat(baseFavorite.getFavoriteJsonFieldSummary());

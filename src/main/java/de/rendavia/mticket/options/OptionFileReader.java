@@ -123,7 +123,7 @@ public class OptionFileReader {
             if (resourceId != 0) {
                 content = readFile(resourceId);
             }
-            OptionStructure optionStructure = gson.fromJson(OptionStructure.class, content);
+            OptionStructure optionStructure = gson.fromJson(content, OptionStructure.class);
             if (optionStructure != null) {
                 LogCat.d(TAG, "Read option structure from \"" + getResourceName(resourceId) + "\" VU: " + optionStructure.getVU()
                         + " INSTANCE: " + optionStructure.getInstance()

@@ -200,7 +200,7 @@ public class HttpResponseStatus implements Parcelable {
     // [END] PARCELABLE INTERFACE DEFINITIONS
 
     public static HttpResponseStatus fromJson(String json) {
-        return GsonUtils.getGson().fromJson(HttpResponseStatus.class, json);
+        return GsonUtils.getGson().fromJson(json, HttpResponseStatus.class);
     }
 
     public static String toJson(HttpResponseStatus status) {

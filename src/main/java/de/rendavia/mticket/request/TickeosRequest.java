@@ -17,7 +17,7 @@ import de.rendavia.mticket.model.login.AuthorizationHeader;
 import de.rendavia.mticket.session.LoggingLogoutCallback;
 import de.rendavia.mticket.session.MobileShopSession;
 
-import app.core.f23;
+import com.google.gson.JsonParseException;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -263,9 +263,9 @@ public abstract class TickeosRequest<T> extends BaseHttpRequest<T> {
                 if (body != null && !body.isEmpty()) {
                     try {
                         ErrorDialogInfo errorDialogInfo = GsonUtils.getGson()
-                                .f(ErrorDialogInfo.class, body);
+                                .fromJson(body, ErrorDialogInfo.class);
                         responseStatus.setErrorDialog(errorDialogInfo);
-                    } catch (f23 e) {
+                    } catch (JsonParseException e) {
                         LogCat.i(TAG, "handleResponse body: " + response.getBody());
                     }
                 }

@@ -20,8 +20,8 @@ import de.rendavia.mticket.xixo.XiXoAccessor
 import de.rendavia.mticket.xixo.XiXoCallback
 import de.tickeos.mobile.android.R
 import app.core.LoginRepository
-import app.core.TimeProvider
-import app.core.fc3
+import app.core.TimeProvider2 as TimeProvider
+import dagger.Lazy as fc3
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow

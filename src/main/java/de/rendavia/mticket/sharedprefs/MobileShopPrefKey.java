@@ -27,6 +27,7 @@ public enum MobileShopPrefKey {
     MESSAGES_HASH("messages_hash"),
     PRODUCT_HASH("product_hash"),
     PRODUCT_PRESETS_HASH("product_presets_hash"),
+    QUICK_CHECKOUT_PAYMENT_ID("quick_checkout_payment_id"),
     SESSION_ID("session_id"),
     SHOW_VALIDITY_HINT("show_validity_hint"),
     TCONNECT_ACCESS_TOKEN("tconnect_access_token"),

@@ -18,7 +18,7 @@ import app.core.Subscription
 import app.core.SubscriptionRepository
 import app.core.SubscriptionStatus
 import app.core.SubscriptionUseCases
-import app.core.TimeProvider
+import app.core.TimeProvider2 as TimeProvider
 import app.core.mapToResourceLatest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async

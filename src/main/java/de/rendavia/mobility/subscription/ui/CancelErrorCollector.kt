@@ -2,7 +2,7 @@ package de.rendavia.mobility.subscription.ui
 
 import androidx.fragment.app.Fragment
 import app.core.FlowCollector
-import app.core.ThemedAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as ThemedAlertDialogBuilder
 
 /**
  * Listens for errors that occurred while cancelling an subscription.

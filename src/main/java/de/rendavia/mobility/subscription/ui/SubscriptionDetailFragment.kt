@@ -18,7 +18,7 @@ import app.core.EosUiTheme
 import app.core.ErrorState
 import app.core.SubscriptionComponent
 import app.core.SubscriptionDetailScreen
-import app.core.ThemedAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as ThemedAlertDialogBuilder
 import app.core.collectErrorsInFragment
 import app.core.componentProvider
 import app.core.launchCoroutine

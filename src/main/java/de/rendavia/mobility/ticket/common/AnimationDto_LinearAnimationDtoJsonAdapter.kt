@@ -1,72 +1,71 @@
 package de.rendavia.mobility.ticket.common
 
-import haf.a03
-import haf.cz2
-import haf.e44
-import haf.nw2
-import haf.t81
-import haf.w87
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class AnimationDto_LinearAnimationDtoJsonAdapter(moshi: e44) : nw2<AnimationDto.LinearAnimationDto>() {
+class AnimationDto_LinearAnimationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AnimationDto.LinearAnimationDto>() {
     public override fun toString(): String = buildString(53) { append("GeneratedJsonAdapter(").append("AnimationDto.LinearAnimationDto").append(')') }
 
     /**
      * The branch indexes below follow this order: 0 direction, 1 mode, 2 speed, 3 switched.
      */
-    private val options: cz2.a = cz2.a.a("direction", "mode", "speed", "switched")
+    private val options: JsonReader.Options = JsonReader.Options.of("direction", "mode", "speed", "switched")
 
-    private val stringAdapter: nw2<String> = moshi.c(String::class.java,  t81.a, "direction")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "direction")
 
-    private val intAdapter: nw2<Int> = moshi.c(Int::class.java,  t81.a, "speed")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "speed")
 
-    private val booleanAdapter: nw2<Boolean> = moshi.c(Boolean::class.java,  t81.a, "switched")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "switched")
 
     @Volatile
     private var constructorRef: Constructor<AnimationDto.LinearAnimationDto>? = null
 
-    override  fun a(reader: cz2): AnimationDto.LinearAnimationDto {
+    override fun fromJson(reader: JsonReader): AnimationDto.LinearAnimationDto {
         var direction: String? = null
         var mode: String? = null
         var speed: Int? = null
         var switched: Boolean? = null
-        reader.c()
+        reader.beginObject()
 
         // Clearing bit 1 records that mode was read. Bit 0 is never cleared because direction is
         // checked separately as required.
         var mask0 = -1
-        while (reader.h()) {
-            when (reader.F(options)) {
-                0 -> direction = stringAdapter.a(reader) ?: throw w87.m("direction", "direction", reader)
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> direction = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("direction", "direction", reader)
                 1 -> {
-                    mode = stringAdapter.a(reader) ?: throw w87.m("mode", "mode", reader)
+                    mode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mode", "mode", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
-                2 -> speed = intAdapter.a(reader) ?: throw w87.m("speed", "speed", reader)
-                3 -> switched = booleanAdapter.a(reader) ?: throw w87.m("switched", "switched", reader)
+                2 -> speed = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("speed", "speed", reader)
+                3 -> switched = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("switched", "switched", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.M()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         val result: AnimationDto.LinearAnimationDto
         // The mask equals 0xfffffffd only when mode was read, and reading it throws on null, so
         // the cast cannot fail.
         if (mask0 == (0xfffffffd).toInt()) {
             result = AnimationDto.LinearAnimationDto(
-                direction ?: throw w87.g("direction", "direction", reader),
+                direction ?: throw Util.missingProperty("direction", "direction", reader),
                 mode as String
             )
         } else {
             // Here mode was absent, so the constructor taking a bit mask supplies its default. The
             // lookup is cached after the first call.
             val localConstructor: Constructor<AnimationDto.LinearAnimationDto> = this.constructorRef
-                ?: AnimationDto.LinearAnimationDto::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, w87.c).also { this.constructorRef = it }
+                ?: AnimationDto.LinearAnimationDto::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             result = localConstructor.newInstance(
-                direction ?: throw w87.g("direction", "direction", reader),
+                direction ?: throw Util.missingProperty("direction", "direction", reader),
                 mode,mask0, null)
         }
         // speed and switched are not constructor arguments. They are set afterwards and keep their
@@ -81,19 +80,19 @@ class AnimationDto_LinearAnimationDtoJsonAdapter(moshi: e44) : nw2<AnimationDto.
     /**
      * Always writes all four keys in fixed order. A null value is rejected rather than written.
      */
-    override fun c(writer: a03, value_: AnimationDto.LinearAnimationDto?) {
+    override fun toJson(writer: JsonWriter, value_: AnimationDto.LinearAnimationDto?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h()
-        stringAdapter.c(writer, value_.direction)
-        writer.h()
-        stringAdapter.c(writer, value_.mode)
-        writer.h()
-        intAdapter.c(writer, value_.speed)
-        writer.h()
-        booleanAdapter.c(writer, value_.switched)
-        writer.g()
+        writer.beginObject()
+        writer.name("direction")
+        stringAdapter.toJson(writer, value_.direction)
+        writer.name("mode")
+        stringAdapter.toJson(writer, value_.mode)
+        writer.name("speed")
+        intAdapter.toJson(writer, value_.speed)
+        writer.name("switched")
+        booleanAdapter.toJson(writer, value_.switched)
+        writer.endObject()
     }
 }

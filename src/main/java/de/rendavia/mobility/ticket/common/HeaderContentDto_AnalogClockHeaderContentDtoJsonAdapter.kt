@@ -81,9 +81,9 @@ public class HeaderContentDto_AnalogClockHeaderContentDtoJsonAdapter(moshi: Mosh
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.beginObject()
-    writer.h()
+    writer.name("color")
     stringAdapter.toJson(writer, value.color)
-    writer.h()
+    writer.name("margin_bottom")
     intAdapter.toJson(writer, value.marginBottom)
     writer.h()
     IntFieldWriter.write(value.marginLeft, intAdapter, writer)

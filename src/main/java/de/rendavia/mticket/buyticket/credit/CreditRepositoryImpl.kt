@@ -29,7 +29,7 @@ constructor(private val creditInfoDao: CreditInfoDao) : CreditRepository {
     private fun CreditInfoEntity.toModel(): CreditInfo {
         return CreditInfo(
                 id,
-                GsonUtils.getGson().f(ProductIdentifier::class.java, productIdentifier),
+                GsonUtils.getGson().fromJson(productIdentifier, ProductIdentifier::class.java),
                 name,
                 description,
                 creditText

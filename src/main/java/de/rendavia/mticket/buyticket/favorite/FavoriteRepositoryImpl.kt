@@ -25,7 +25,7 @@ internal class FavoriteRepositoryImpl(
             productPath,
             favoriteJsonFieldSummary,
             ticketAction?.action,
-            GsonUtils.getGson().l(ticketAction)
+            GsonUtils.getGson().toJson(ticketAction)
         )
     }
 
@@ -33,17 +33,15 @@ internal class FavoriteRepositoryImpl(
         return BaseFavorite().apply {
             favoriteId = id
             favoriteName = this@toModel.favoriteName
-            productIdentifier = GsonUtils.getGson().f(
-                ProductIdentifier::class.java,
-                this@toModel.productIdentifier
-            )
+            productIdentifier = GsonUtils.getGson().fromJson(
+                this@toModel.productIdentifier,
+                ProductIdentifier::class.java)
             productRef = this@toModel.productRef
             productPath = this@toModel.productPath
             favoriteJsonFieldSummary = this@toModel.favoriteFieldSummary
-            ticketAction = GsonUtils.getGson().f(
-                TicketAction::class.java,
-                this@toModel.nextAction
-            )
+            ticketAction = GsonUtils.getGson().fromJson(
+                this@toModel.nextAction,
+                TicketAction::class.java)
         }
     }
 
@@ -131,7 +129,7 @@ internal class FavoriteRepositoryImpl(
             entity.id,
             entity.favoriteName,
             entity.productIdentifier,
-            GsonUtils.getGson().l(summaryResult),
+            GsonUtils.getGson().toJson(summaryResult),
             entity.nextActionType,
             entity.nextAction
         )

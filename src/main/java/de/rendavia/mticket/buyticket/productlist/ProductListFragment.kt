@@ -118,7 +118,7 @@ class ProductListFragment : BaseMessageFragment, CategoryLevelUpdateCallback, Ti
         // Without this key the view model keeps its current root category.
         if (arguments != null && arguments.containsKey("de.rendavia.mticket.TickeosLibrary.PRODUCT_CATEGORY")) {
             val json = arguments.getString("de.rendavia.mticket.TickeosLibrary.PRODUCT_CATEGORY", "")
-            val category = GsonUtils.getGson().f(Category::class.java, json)
+            val category = GsonUtils.getGson().fromJson(json, Category::class.java)
             viewModel.setRootCategory(category)
             // A list opened from the dashboard animates forward.
             viewModel.reverseItemAnimation(false)

@@ -116,7 +116,7 @@ public class ProductListPagerAdapter extends androidx.fragment.app.FragmentPager
                 if (mArgs != null) {
                     final String c = mArgs.getString("de.rendavia.mticket.TickeosLibrary.PRODUCT_CATEGORY", "");
                     if (c != null) {
-                        final Category category = GsonUtils.getGson().f(Category.class, c);
+                        final Category category = GsonUtils.getGson().fromJson(c, Category.class);
                         if (category != null) {
                             return category.getName();
                         }

@@ -217,7 +217,7 @@ public class DashboardFragment extends BaseMessageFragment implements TickeosLib
             // These keys and the action value must match what forwardToFragment's target reads.
             bundle.putSerializable("de.rendavia.mticket.TickeosLibrary.ACTION",
                     TickeosLibrary.LibraryAction.SHOW_PRODCUT_LIST_SCREEN);
-            bundle.putString("de.rendavia.mticket.TickeosLibrary.PRODUCT_CATEGORY", GsonUtils.getGson().l(category));
+            bundle.putString("de.rendavia.mticket.TickeosLibrary.PRODUCT_CATEGORY", GsonUtils.getGson().toJson(category));
 
             TickeosActivity activity = (TickeosActivity) getActivity();
             TickeosLibraryInternal.forwardToFragment(activity, bundle, false);

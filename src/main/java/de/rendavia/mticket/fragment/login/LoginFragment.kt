@@ -78,7 +78,7 @@ import eos.uptrade.ui_components.EosUiCheckbox
 import eos.uptrade.ui_components.EosUiInputPassword
 import eos.uptrade.ui_components.EosUiTextInput
 import app.core.ApiResult
-import app.core.ThemedAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as ThemedAlertDialogBuilder
 import java.math.BigDecimal
 import java.net.HttpURLConnection
 import kotlinx.coroutines.launch

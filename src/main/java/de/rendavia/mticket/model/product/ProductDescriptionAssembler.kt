@@ -187,10 +187,9 @@ class ProductDescriptionAssembler(private val context: Context) {
                         // Sub-product fields hold a nested cart. It is described recursively with
                         // the same products and blacklist, and added only when the result is
                         // non-empty.
-                        val subCartProduct = GsonUtils.getGson().f(
-                            CartProduct::class.java,
-                            fieldDescription
-                        )
+                        val subCartProduct = GsonUtils.getGson().fromJson(
+                            fieldDescription,
+                            CartProduct::class.java)
                         val subProductDescription =
                             getDescription(subCartProduct, products, blacklist)
                         if (subProductDescription.isNotEmpty()) {

@@ -15,7 +15,7 @@ public class Resource extends BaseModel implements Parcelable {
     }
 
     public static Resource fromJson(String json) {
-        return (Resource) GsonUtils.getGson().fromJson(Resource.class, json);
+        return GsonUtils.getGson().fromJson(json, Resource.class);
     }
 
     /**

@@ -24,7 +24,7 @@ public class SeasonTicketConfig extends CartProduct {
     }
 
     public static SeasonTicketConfig fromJson(String json) {
-        return (SeasonTicketConfig) GsonUtils.getGson().fromJson(SeasonTicketConfig.class, json);
+        return GsonUtils.getGson().fromJson(json, SeasonTicketConfig.class);
     }
 
     @Override

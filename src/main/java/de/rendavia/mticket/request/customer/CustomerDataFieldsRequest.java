@@ -53,7 +53,7 @@ public class CustomerDataFieldsRequest extends TickeosRequest<CustomerDataFields
 	public CustomerDataFieldsResponse createResponseObject(final BaseHttpResponse response) {
 		// usedAuthentication keeps the value from the last isAuthenticationRequired call. It stays
 		// false if that method was never called on this instance.
-		final CustomerDataFieldsResponse customerDataFieldsResponse = GsonUtils.getGson().f(CustomerDataFieldsResponse.class, response.getBody());
+		final CustomerDataFieldsResponse customerDataFieldsResponse = GsonUtils.getGson().fromJson(response.getBody(), CustomerDataFieldsResponse.class);
 		customerDataFieldsResponse.usedAuthentication(usedAuthentication);
 		return customerDataFieldsResponse;
 	}

@@ -53,6 +53,6 @@ public class CustomerDataSaveRequest extends TickeosRequest<CustomerDataSaveResp
 
 	@Override
 	public CustomerDataSaveResponse createResponseObject(final BaseHttpResponse response) {
-		return GsonUtils.getGson().f(CustomerDataSaveResponse.class, response.getBody());
+		return GsonUtils.getGson().fromJson(response.getBody(), CustomerDataSaveResponse.class);
 	}
 }

@@ -44,6 +44,6 @@ public class CustomerLoginCredentialsSaveRequest extends TickeosRequest<Customer
 
     @Override
     public CustomerLoginCredentialsSaveResponse createResponseObject(BaseHttpResponse urlResponse) {
-        return GsonUtils.getGson().fromJson(CustomerLoginCredentialsSaveResponse.class, urlResponse.getBody());
+        return GsonUtils.getGson().fromJson(urlResponse.getBody(), CustomerLoginCredentialsSaveResponse.class);
     }
 }

@@ -53,6 +53,6 @@ public class ManifestRequest extends TickeosRequest<BaseManifest> {
         final JsonConverterBuilder builder = new JsonConverterBuilder();
         // Manifest dates are parsed as plain dates without a time part.
         builder.datePattern = "yyyy-MM-dd";
-        return builder.create().fromJson(BaseManifest.class, urlResponse.getBody());
+        return builder.create().fromJson(urlResponse.getBody(), BaseManifest.class);
     }
 }

@@ -47,6 +47,6 @@ public class ProductRequest extends TickeosRequest<ProductEndpointResponse> {
 
 	@Override
 	public ProductEndpointResponse createResponseObject(final BaseHttpResponse response) {
-		return GsonUtils.getGson().f(ProductEndpointResponse.class, response.getBody());
+		return GsonUtils.getGson().fromJson(response.getBody(), ProductEndpointResponse.class);
 	}
 }

@@ -48,6 +48,6 @@ public class ProductStorableRequest extends TickeosRequest<ProductEndpointRespon
     @Override
     public ProductEndpointResponse createResponseObject(BaseHttpResponse urlResponse) {
         // The whole body is parsed straight into ProductEndpointResponse.
-        return GsonUtils.getGson().fromJson(ProductEndpointResponse.class, urlResponse.getBody());
+        return GsonUtils.getGson().fromJson(urlResponse.getBody(), ProductEndpointResponse.class);
     }
 }

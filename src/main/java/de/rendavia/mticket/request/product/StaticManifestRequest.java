@@ -39,7 +39,7 @@ public class StaticManifestRequest extends StaticGetRequest<BaseManifest> {
         // Uses the same date pattern as ManifestRequest, so both requests yield comparable
         // manifests.
         builder.datePattern = "yyyy-MM-dd";
-        return builder.create().fromJson(BaseManifest.class, urlResponse.getBody());
+        return builder.create().fromJson(urlResponse.getBody(), BaseManifest.class);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class StaticProductRequest extends StaticGetRequest<ProductEndpointRespon
 
 	@Override
 	public ProductEndpointResponse createResponseObject(final BaseHttpResponse response) {
-		return GsonUtils.getGson().f(ProductEndpointResponse.class, response.getBody());
+		return GsonUtils.getGson().fromJson(response.getBody(), ProductEndpointResponse.class);
 	}
 
 	@NonNull

@@ -10,7 +10,7 @@ import de.rendavia.mticket.common.LogCat;
 import de.rendavia.mticket.view.LayoutFieldManager;
 import de.tickeos.mobile.android.R;
 
-import app.core.ThemedAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Checkbox field whose details are edited in an AlertDialog built by the subclass in buildDialog.
@@ -28,7 +28,7 @@ public abstract class ViewTypeDialogCheckbox extends ViewTypeCheckbox implements
     }
 
     private AlertDialog createDialog() {
-        ThemedAlertDialogBuilder builder = new ThemedAlertDialogBuilder(getContext());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getContext());
         builder.setTitle(getModel().getLabel());
         buildDialog(builder);
         mDialog = builder.create();

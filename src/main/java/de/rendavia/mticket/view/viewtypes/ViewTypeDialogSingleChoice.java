@@ -27,7 +27,7 @@ import de.tickeos.mobile.android.R;
 
 import com.google.gson.JsonObject;
 import app.core.SingleChoiceClickListener;
-import app.core.ThemedAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.Collections;
 import java.util.List;
@@ -398,7 +398,7 @@ public class ViewTypeDialogSingleChoice extends ViewTypeAlertDialog {
      * Called from {@link ViewTypeDialogSingleChoice#onClick(DialogInterface, int)}
      */
     public void showField2Dialog(final Choice choice) {
-        ThemedAlertDialogBuilder builder = new ThemedAlertDialogBuilder(getContext());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getContext());
 
         builder.setTitle(choice.getField().getLabel());
 

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.text.HtmlCompat;
 
 import com.google.gson.JsonObject;
-import app.core.ThemedAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import de.rendavia.mticket.common.LogCat;
 import de.rendavia.mticket.model.product.BaseLayoutField;
@@ -243,7 +243,7 @@ public class ViewTypeDisplayText extends ViewType implements IViewTypeWithBehavi
      */
     private void onAdditionalInfoClick(String title, View v) {
         Tracking.getTracker().trackButtonEvent(getContext().getString(R.string.eos_ms_tickeos_tracking_product_button_additional_info));
-        ThemedAlertDialogBuilder builder = new ThemedAlertDialogBuilder(getContext());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getContext());
         LayoutInflater inflater = (LayoutInflater) getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.eos_ms_tickeos_layoutfield_display, null);

@@ -94,7 +94,7 @@ public class Choice {
         List<Choice> choices = new ArrayList<Choice>();
 
         for (ChoiceDto choiceDto : choiceDtos) {
-            Choice choice = GsonUtils.getGson().fromJson(Choice.class, GsonUtils.getGson().toJsonTree(choiceDto));
+            Choice choice = GsonUtils.getGson().fromJson(GsonUtils.getGson().toJsonTree(choiceDto), Choice.class);
             choices.add(choice);
         }
 

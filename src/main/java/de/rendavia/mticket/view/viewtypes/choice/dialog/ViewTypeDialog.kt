@@ -5,7 +5,7 @@ import android.content.DialogInterface.OnClickListener
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import app.core.ThemedAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as ThemedAlertDialogBuilder
 
 /**
  * The setters only configure the builder. They take effect at the next show().

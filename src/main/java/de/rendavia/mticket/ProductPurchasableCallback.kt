@@ -1,0 +1,6 @@
+package de.rendavia.mticket
+
+/** The outcome of TickeosLibrary.isProductPurchasable. */
+fun interface ProductPurchasableCallback {
+    fun isProductPurchasable(purchasable: Boolean)
+}

@@ -1,0 +1,58 @@
+package de.rendavia.mticket
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import de.rendavia.mticket.TickeosLibrary.LibraryAction
+import de.rendavia.mticket.common.GsonUtils
+import de.rendavia.mticket.model.product.ExternalProductIdentifier
+import de.rendavia.mticket.model.product.category_tree.app_models.Category
+
+/**
+ * Builds the intent that opens a shop screen in the TickeosActivity: the library data bundle
+ * (TickeosLibrary.EXTRA_DATA) with the screen's action, its data and, optionally, the screen
+ * under it (TickeosLibraryInternal.forwardToFragment reads them).
+ */
+class TickeosIntentBuilder {
+    private val data = Bundle()
+
+    /** The screen the requested one is shown over (the root of the shop's back stack). */
+    fun rootAction(action: LibraryAction) = apply { data.putSerializable(TickeosLibrary.DATA_TAB_INIT_ACTION, action) }
+
+    fun showDashboard() = action(LibraryAction.SHOW_DASHBOARD)
+
+    fun showInfo() = action(LibraryAction.SHOW_INFO_SCREEN)
+
+    fun showLogin() = action(LibraryAction.SHOW_LOGIN_SCREEN)
+
+    fun showWebViewLogin() = action(LibraryAction.SHOW_TCONNECTBROWSER_SCREEN)
+
+    fun showPersonalData() = action(LibraryAction.SHOW_PERSONAL_DATA_SCREEN)
+
+    fun showChangeLoginCredentials() = action(LibraryAction.SHOW_CHANGE_LOGIN_CREDENTIALS_SCREEN)
+
+    fun showSeasonTicketManagementFragment() = action(LibraryAction.SHOW_SEASON_TICKET_MANAGEMENT_SCREEN)
+
+    fun showProductList() = action(LibraryAction.SHOW_PRODCUT_LIST_SCREEN)
+
+    fun showProductCategory(category: Category) = action(LibraryAction.SHOW_PRODCUT_LIST_SCREEN).apply {
+        data.putString(TickeosLibrary.DATA_PRODUCT_CATEGORY, GsonUtils.getGson().toJson(category))
+    }
+
+    fun showProduct(product: TickeosLibraryProduct) = action(LibraryAction.SHOW_PRODUCT_SCREEN).apply {
+        data.putParcelable(TickeosLibrary.DATA_PRODUCT, product)
+    }
+
+    fun showProduct(product: TickeosLibrarySimpleProduct) = action(LibraryAction.SHOW_PRODUCT_SCREEN).apply {
+        data.putParcelable(TickeosLibrary.DATA_SIMPLE_PRODUCT, product)
+    }
+
+    fun showProduct(productIdentifier: ExternalProductIdentifier) = action(LibraryAction.SHOW_PRODUCT_SCREEN).apply {
+        data.putParcelable(TickeosLibrary.DATA_RELATION_PRODUCT, productIdentifier)
+    }
+
+    private fun action(action: LibraryAction) = apply { data.putSerializable(TickeosLibrary.DATA_ACTION, action) }
+
+    fun create(context: Context): Intent =
+        Intent(context, TickeosActivity::class.java).putExtra(TickeosLibrary.EXTRA_DATA, Bundle(data))
+}

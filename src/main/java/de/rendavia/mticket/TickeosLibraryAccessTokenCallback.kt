@@ -1,0 +1,7 @@
+package de.rendavia.mticket
+
+/** The outcome of TickeosLibrary.requestAccessToken: the token, or the failure's status code (-1, -2: no request made). */
+interface TickeosLibraryAccessTokenCallback {
+    fun onAccessTokenAvailable(accessToken: String)
+    fun onAccessTokenRequestFailed(statusCode: Int)
+}

@@ -1,0 +1,36 @@
+package de.rendavia.mticket.di.product
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.core.ServiceClientHolder
+import de.rendavia.mticket.buyticket.dashboard.topseller.TopSellerRepositoryWrapperImpl
+import de.rendavia.mticket.buyticket.product.ProductRepository
+import de.rendavia.mticket.buyticket.product.ProductRepositoryWrapperImpl
+import de.rendavia.mticket.common.NetworkTimeUtils
+import de.rendavia.mticket.di.product.app.MobileShopActivity
+import de.rendavia.mticket.fragment.login.connect.TConnectRepository
+import de.rendavia.mticket.model.ticket.security.TicketSecurityProvider
+import de.rendavia.mticket.sharedprefs.SharedPrefsWrapper
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The shop's object graph (implemented by DaggerMainComponent): what the shop's classes fetch from it
+ * (MainComponentLocator.getMainComponent(context)).
+ */
+interface MainComponent {
+    val networkTimeUtils: NetworkTimeUtils
+    val productRepository: ProductRepository
+    val networkComponent: ServiceClientHolder
+    val sharedPrefsWrapper: SharedPrefsWrapper
+    val encryptedSharedPreferences: SharedPreferences
+    val tConnectRepository: TConnectRepository
+    val ticketSecurityProvider: TicketSecurityProvider
+
+    fun inject(mobileShopActivity: MobileShopActivity)
+    fun inject(productRepositoryWrapperImpl: ProductRepositoryWrapperImpl)
+    fun inject(topSellerRepositoryWrapperImpl: TopSellerRepositoryWrapperImpl)
+
+    interface Factory {
+        fun create(appContext: Context, scope: CoroutineScope): MainComponent
+    }
+}

@@ -1,0 +1,13 @@
+package de.rendavia.mticket.di.product.app
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import de.rendavia.mticket.di.product.MainComponentLocator
+
+/** The base of the shop's activities: takes what it needs from the shop's object graph. */
+abstract class MobileShopActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        MainComponentLocator.getMainComponent(applicationContext).inject(this)
+        super.onCreate(savedInstanceState)
+    }
+}

@@ -1,0 +1,19 @@
+package de.rendavia.mticket.exception;
+
+import de.rendavia.mticket.request.BaseHttpResponse;
+
+/**
+ * Thrown when the shop server answers with an unusual HTTP status; carries the whole response.
+ */
+public class HttpResponseStatusException extends Exception {
+    private final BaseHttpResponse mBaseHttpResponse;
+
+    public HttpResponseStatusException(BaseHttpResponse baseHttpResponse) {
+        super("HTTP status " + baseHttpResponse.getHttpResponseStatus());
+        mBaseHttpResponse = baseHttpResponse;
+    }
+
+    public BaseHttpResponse getBaseHttpResponse() {
+        return mBaseHttpResponse;
+    }
+}

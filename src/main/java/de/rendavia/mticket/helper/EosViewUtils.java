@@ -1,0 +1,50 @@
+package de.rendavia.mticket.helper;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.widget.EditText;
+
+import androidx.annotation.AttrRes;
+import androidx.annotation.Nullable;
+
+/**
+ * View helpers of the shop: theme colours, dp conversion, drawables by name, keyboard focus.
+ */
+public final class EosViewUtils {
+
+    private EosViewUtils() {
+    }
+
+    /** The colour the context's theme sets for the attribute (0 when it sets none). */
+    public static int getThemeColor(Context context, @AttrRes int attr) {
+        TypedValue value = new TypedValue();
+        if (!context.getTheme().resolveAttribute(attr, value, true)) {
+            return 0;
+        }
+        return value.resourceId != 0 ? context.getColor(value.resourceId) : value.data;
+    }
+
+    public static int dpToPx(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** The id of the drawable with the given name, 0 when there is none. */
+    public static int getResourceIdByDrawableName(Context context, String name) {
+        return ResourceUtils.getIdentifier(context.getResources(), name, "drawable");
+    }
+
+    /** The theme the app's activities use. */
+    public static int getActiveThemeId(Context context) {
+        return context.getApplicationInfo().theme;
+    }
+
+    /** Focuses the field and puts the cursor behind its text. */
+    public static void setKeyboardFocusAndCursorToEnd(@Nullable EditText editText) {
+        if (editText == null) {
+            return;
+        }
+        editText.requestFocus();
+        editText.setSelection(editText.getText() == null ? 0 : editText.getText().length());
+    }
+}

@@ -1,0 +1,9 @@
+package de.rendavia.mticket.peer.storage
+
+import de.rendavia.mticket.request.HttpResponseStatus
+
+/** The outcome of deleting from the customer storage (TickeosLibrary.deleteFromCustomerStorage). */
+interface DeleteStorageCallback {
+    fun onDeleted(deletedCount: Int)
+    fun onFailed(status: HttpResponseStatus?) {}
+}
