@@ -8,6 +8,13 @@ import de.talnolor.app.MainConfig
  * that value, e.g. "<TICKETING_BASE_URL>/shop" becomes "http://127.0.0.1:4711/shop".
  */
 class UrlParamBuilder {
+    /** Query parameters collected by [append], in their order. */
+    val params = LinkedHashMap<String, String>()
+
+    fun append(key: String, value: String?) {
+        if (value != null) params[key] = value
+    }
+
     companion object {
         private val PLACEHOLDER = Regex("<([A-Z0-9_]+)>")
 
@@ -16,5 +23,9 @@ class UrlParamBuilder {
             PLACEHOLDER.replace(url.orEmpty()) { match ->
                 MainConfig.instance.getString(match.groupValues[1], null) ?: match.value
             }
+
+        /** The placeholders of a URL expanded, as [build] does. */
+        @JvmStatic
+        fun prepareUrl(context: Context, url: String?): String = build(context, url)
     }
 }

@@ -27,12 +27,12 @@ abstract class WebPage constructor(
      * share a tag unless one is given.
      */
     constructor(
-        @StringRes urlRes: Int,
+        @StringRes url: Int,
         @StringRes title: Int,
         @DrawableRes icon: Int = 0,
         key: String? = null,
-        tag: String = "webview_$urlRes"
-    ) : this(tag, null, urlRes, title, icon, key)
+        tag: String = "webview_$url"
+    ) : this(tag, null, url, title, icon, key)
 
     constructor(
         urlKey: String?,
