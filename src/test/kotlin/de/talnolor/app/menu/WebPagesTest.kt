@@ -2,6 +2,7 @@ package de.talnolor.app.menu
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.browser.customtabs.CustomTabsService
 import app.core.ConfigInitializer
 import app.core.WebViewFragment
 import de.talnolor.android.R
@@ -16,7 +17,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().also {
+        // no browser with custom tabs on this device
+        shadowOf(it.application).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+    }
 
     @After
     fun reset() {
