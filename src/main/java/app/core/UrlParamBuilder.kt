@@ -27,5 +27,9 @@ class UrlParamBuilder {
         /** The placeholders of a URL expanded, as [build] does. */
         @JvmStatic
         fun prepareUrl(context: Context, url: String?): String = build(context, url)
+
+        /** The URL with its config placeholders filled, as it is requested. */
+        @JvmStatic
+        fun addDefaultParameters(context: Context, url: String?): String = build(context, url)
     }
 }
