@@ -40,7 +40,7 @@ fun CorrectionDto.toModel(): Correction = when (this) {
         // The type string is set from the DTO class, not copied from the DTO.
         it.type = "date"
         // A missing identifier stays null instead of failing the mapping.
-        it.productIdentifier = productIdentifier?.let { identifier -> ProductIdentifier.CREATOR.toModel(identifier) }
+        it.productIdentifier = productIdentifier?.let { identifier -> ProductIdentifier.fromDto(identifier) }
         it.fieldName = fieldName
         it.fieldRequestBlock = fieldRequestBlock
         it.message = message
@@ -49,12 +49,12 @@ fun CorrectionDto.toModel(): Correction = when (this) {
 
     is SubProductCorrectionDto -> SubProductCorrection().also {
         it.type = "subproduct"
-        it.productIdentifier = productIdentifier?.let { identifier -> ProductIdentifier.CREATOR.toModel(identifier) }
+        it.productIdentifier = productIdentifier?.let { identifier -> ProductIdentifier.fromDto(identifier) }
         it.fieldName = fieldName
         it.fieldRequestBlock = fieldRequestBlock
         it.message = message
         // For sub-products the corrected value is itself a product identifier and is converted the
         // same way.
-        it.correctedValue = correctedValue?.let { identifier -> ProductIdentifier.CREATOR.toModel(identifier) }
+        it.correctedValue = correctedValue?.let { identifier -> ProductIdentifier.fromDto(identifier) }
     }
 }

@@ -46,6 +46,10 @@ public abstract class Correction {
         return fieldRequestBlock;
     }
 
+    public String getFieldRequestBlock() {
+        return fieldRequestBlock;
+    }
+
     public void setFieldRequestBlock(String fieldRequestBlock) {
         this.fieldRequestBlock = fieldRequestBlock;
     }
