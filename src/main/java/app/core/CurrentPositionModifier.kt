@@ -9,6 +9,6 @@ class CurrentPositionModifier(private val context: Context) : (AboParams) -> Uni
      * Overwrites any start position already set on the options.
      */
     override fun invoke(options: AboParams) {
-        options.startPosition = LocationUtils.createCurrentPosition(context)
+        options.startLocation = LocationUtils.createCurrentPosition(context)
     }
 }
