@@ -11,3 +11,15 @@ suspend fun updateSubscription(listener: TextLoadListener, repository: PushSync,
         // Runs after both success and failure. Errors are passed on as text and not rethrown.
         BookingEvents.refresh()
 }
+
+/**
+ * [updateSubscription] as the block a push message launches (the continuation argument is unused).
+ */
+class PushSubscriptionUpdate(
+    private val listener: TextLoadListener,
+    private val repository: PushSync,
+    private val id: String,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend kotlinx.coroutines.CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = updateSubscription(listener, repository, id)
+}

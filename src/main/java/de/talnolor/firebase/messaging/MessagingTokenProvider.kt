@@ -15,7 +15,7 @@ import kotlin.coroutines.suspendCoroutine
 @Keep
 class MessagingTokenProvider : ValueResolver<String> {
 
-    override val key: String = "HAF.KEY_MESSAGING_TOKEN_PROVIDER"
+    override fun getKey(): String = "HAF.KEY_MESSAGING_TOKEN_PROVIDER"
 
     override suspend fun getValue(context: Context, bundle: Bundle): String {
         // Library builds take the token from PushRegistrationHandler instead of FirebaseMessaging.
@@ -27,7 +27,7 @@ class MessagingTokenProvider : ValueResolver<String> {
         // on.
         return suspendCoroutine { continuation ->
             val task = FirebaseMessaging.getInstance().token
-            task.b(TokenCallback(continuation))
+            task.addOnCompleteListener(TokenCallback(continuation))
         }
     }
 }

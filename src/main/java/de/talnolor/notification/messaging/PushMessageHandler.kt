@@ -199,7 +199,7 @@ class PushMessageHandler(private val context: Context, private val listener: Pus
                     RssFeedManager.getInstance().refresh(context, null)
                 }
                 // The raw sid value is posted as the product id, a comma-separated list included.
-                postEvent(BookingEvents.subscriptionUpdated, productId)
+                BookingEvents.subscriptionUpdated.postEvent(productId)
             }
             listener.onSuccess()
         }

@@ -119,8 +119,7 @@ abstract class PushRegistrationHandler() {
     abstract fun getSenderId(context: Context): String
 
     companion object {
-        @JvmStatic
-        val instance: PushRegistrationHandler by lazy {
+        private val instance: PushRegistrationHandler by lazy {
             // Chosen once on first access; changing PUSH_ENABLE_CHANNEL_MANAGEMENT later does not
             // switch the handler for this process.
             if (MainConfig.instance.getBoolean("PUSH_ENABLE_CHANNEL_MANAGEMENT", false)) {
@@ -129,5 +128,8 @@ abstract class PushRegistrationHandler() {
                 StandardPushRegistrationHandler()
             }
         }
+
+        @JvmStatic
+        fun getInstance(): PushRegistrationHandler = instance
     }
 }

@@ -1,0 +1,22 @@
+package app.core
+
+import androidx.lifecycle.MutableLiveData
+import de.talnolor.utils.livedata.Event
+import de.talnolor.utils.livedata.postEvent
+
+/**
+ * App-wide events the screens observe: a subscription was updated from a push message (its sid),
+ * and a reload of the subscription lists is asked for ([refresh] posts true).
+ */
+object BookingEvents {
+    @JvmField
+    val subscriptionUpdated = MutableLiveData<Event<String>>()
+
+    @JvmField
+    val events = MutableLiveData<Event<Boolean>>()
+
+    @JvmStatic
+    fun refresh() {
+        events.postEvent(true)
+    }
+}

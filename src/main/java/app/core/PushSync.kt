@@ -1,0 +1,74 @@
+package app.core
+
+import android.content.Context
+import de.talnolor.hci.model.HCIServiceResult
+import de.talnolor.hci.model.HCIServiceMethod
+import de.talnolor.hci.model.HCIServiceRequest
+import de.talnolor.hci.model.HCIServiceRequest_SubscrDetails
+import de.talnolor.hci.model.HCIServiceRequest_SubscrSearch
+import de.talnolor.hci.model.HCIServiceResult_SubscrDetails
+import de.talnolor.hci.model.HCIServiceResult_SubscrSearch
+import de.talnolor.hci.model.HCISubscrResultCode
+import de.talnolor.hci.model.HCISubscrResultStatus
+import de.talnolor.net.hci.ConnectivityChecker
+import de.talnolor.notification.registration.PushRegistrationHandler
+import de.talnolor.utils.AppUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads the push user's subscriptions and their messages from the journey-planner server
+ * (SubscrSearch, SubscrDetails). [PushMessageLoader] is its name where a push message starts a reload.
+ */
+open class PushSync(val context: Context) {
+
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /**
+     * Loads the current state and messages of the one subscription [id] ("+" prefix allowed).
+     */
+    suspend fun sendSubscriptionUpdate(id: String): HCIServiceResult_SubscrDetails = withContext(Dispatchers.IO) {
+        val userId = PushRegistrationHandler.getInstance().getUserId(context)
+        val result = send(HCIServiceRequest_SubscrDetails(id.removePrefix("+").toInt(), userId), HCIServiceMethod.SUBSCR_DETAILS) as HCIServiceResult_SubscrDetails
+        checkStatus(result.result)
+        result
+    }
+
+    /**
+     * Loads every subscription of the push user with its messages; the listener hears onStart,
+     * then onComplete, or onText with the error.
+     */
+    fun loadMessages(listener: TextLoadListener, force: Boolean) {
+        scope.launch {
+            listener.onStart()
+            try {
+                val userId = PushRegistrationHandler.getInstance().getUserId(context)
+                val search = send(HCIServiceRequest_SubscrSearch(userId, true), HCIServiceMethod.SUBSCR_SEARCH) as HCIServiceResult_SubscrSearch
+                checkStatus(search.result)
+                for (subscription in search.idSubscrL) {
+                    sendSubscriptionUpdate(subscription.subscrId.toString())
+                }
+                listener.onComplete()
+            } catch (e: Exception) {
+                listener.onText(e.message ?: e.toString())
+            }
+        }
+    }
+
+    private fun send(request: HCIServiceRequest, method: HCIServiceMethod): HCIServiceResult? {
+        val builder = object : HciRequestBuilder2(AppUtils.getHciVersion(), context.getString(de.talnolor.common.R.string.haf_config_language_key3),
+            TalnolorClientFactory.authentication(), TalnolorClientFactory.configuration(), TalnolorClientFactory.client(context)) {}
+        return ConnectivityChecker(context).send(builder.buildSingleServiceRequest(request, method)).svcResL.firstOrNull()?.res
+    }
+
+    private fun checkStatus(status: HCISubscrResultStatus) {
+        if (status.resultCode != HCISubscrResultCode.OK) {
+            throw TalnolorException(-2, status.externalError.name)
+        }
+    }
+}
+
+typealias PushMessageLoader = PushSync
