@@ -20,6 +20,6 @@ class PushSubscriptionUpdate(
     private val repository: PushSync,
     private val id: String,
     completion: kotlin.coroutines.Continuation<*>?,
-) : suspend kotlinx.coroutines.CoroutineScope.() -> Unit {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = updateSubscription(listener, repository, id)
 }

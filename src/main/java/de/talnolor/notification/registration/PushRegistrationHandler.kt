@@ -119,6 +119,7 @@ abstract class PushRegistrationHandler() {
     abstract fun getSenderId(context: Context): String
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance: PushRegistrationHandler by lazy {
             // Chosen once on first access; changing PUSH_ENABLE_CHANNEL_MANAGEMENT later does not
             // switch the handler for this process.

@@ -1,0 +1,70 @@
+package de.talnolor.notification
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import app.core.ConfigInitializer
+import app.core.PushAbo
+import com.google.firebase.messaging.RemoteMessage
+import de.talnolor.firebase.messaging.TalnolorMessagingService
+import de.talnolor.notification.registration.PushRegistrationHandler
+import hci.HciStubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PushMessagingTest {
+    private lateinit var server: HciStubServer
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = HciStubServer.start()
+        ConfigInitializer.instance.set("HCI_URL", server.url())
+    }
+
+    @After
+    fun tearDown() {
+        ConfigInitializer.instance.set("HCI_URL", null)
+        server.stop()
+    }
+
+    /** C6: the device's token registers a push user on the server, a new token updates that user. */
+    @Test
+    fun registrationCreatesThePushUserOnTheServer() = runBlocking {
+        val handler = PushRegistrationHandler.getInstance()
+        assertTrue(handler.registerOnServer(context, handler.getSenderId(context), "token-1", false))
+        val userId = handler.getUserId(context)
+        assertTrue(userId.isNotEmpty())
+        assertTrue(handler.registerOnServer(context, handler.getSenderId(context), "token-2", false))
+        assertEquals(userId, handler.getUserId(context))
+    }
+
+    /** C7: an interval alert becomes a notification with its text, a details tap and a pause action. */
+    @Test
+    fun intervalAlertIsShownAsNotification() {
+        val service = Robolectric.buildService(TalnolorMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("push@test").setData(mapOf(
+            "appInfo" to "1", "type" to "3", "sid" to "7", "title" to "RE 1 Bremen – Oldenburg", "message" to "Heute 10 Minuten später")).build())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val notification = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        assertEquals("RE 1 Bremen – Oldenburg", notification.extras.getString("android.title"))
+        assertEquals("Heute 10 Minuten später", notification.extras.getCharSequence("android.text").toString())
+        assertEquals(listOf("Anzeigen", "Heute pausieren"), notification.actions.map { it.title.toString() })
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals("de.talnolor.notification.NotificationAction.SHOW_CONNECTION_DETAILS", tap.action)
+        assertEquals("7", tap.getStringExtra(PushAbo.INTENT_EXTRA_SID))
+        assertEquals("de.talnolor.notification.service.PushNotificationReceiver",
+            shadowOf(notification.actions[1].actionIntent).savedIntent.component!!.className)
+    }
+}
