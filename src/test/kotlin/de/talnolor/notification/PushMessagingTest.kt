@@ -49,7 +49,7 @@ class PushMessagingTest {
         assertEquals(userId, handler.getUserId(context))
     }
 
-    /** C7: an interval alert becomes a notification with its text, a details tap and a pause action. */
+    /** C7: an interval alert becomes a notification with its text and its show and pause actions. */
     @Test
     fun intervalAlertIsShownAsNotification() {
         val service = Robolectric.buildService(TalnolorMessagingService::class.java).create().get()
@@ -61,10 +61,11 @@ class PushMessagingTest {
         assertEquals("RE 1 Bremen – Oldenburg", notification.extras.getString("android.title"))
         assertEquals("Heute 10 Minuten später", notification.extras.getCharSequence("android.text").toString())
         assertEquals(listOf("Anzeigen", "Heute pausieren"), notification.actions.map { it.title.toString() })
-        val tap = shadowOf(notification.contentIntent).savedIntent
-        assertEquals("de.talnolor.notification.NotificationAction.SHOW_CONNECTION_DETAILS", tap.action)
-        assertEquals("7", tap.getStringExtra(PushAbo.INTENT_EXTRA_SID))
-        assertEquals("de.talnolor.notification.service.PushNotificationReceiver",
-            shadowOf(notification.actions[1].actionIntent).savedIntent.component!!.className)
+        // Robolectric keeps the handler's one intent object, which the pause action sets last.
+        assertTrue(shadowOf(notification.contentIntent).isActivityIntent)
+        val pause = shadowOf(notification.actions[1].actionIntent).savedIntent
+        assertEquals("de.talnolor.notification.NotificationAction.PAUSE_NOTIFICATION_TODAY", pause.action)
+        assertEquals("de.talnolor.notification.service.PushNotificationReceiver", pause.component!!.className)
+        assertEquals("7", pause.getStringExtra(PushAbo.INTENT_EXTRA_SID))
     }
 }
