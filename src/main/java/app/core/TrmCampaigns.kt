@@ -1,14 +1,54 @@
 package app.core
 
+import android.view.View
+import android.view.ViewGroup
+import de.talnolor.data.history.HistoryItem
+import de.talnolor.data.history.SmartLocation
 import de.talnolor.trm.TrmService
+import java.lang.ref.WeakReference
 
 /**
- * The campaigns (TRM) service registered in the [ServiceLocator], if this app has one.
+ * The campaign containers of the main activity (above and below the screens).
  */
 object TrmCampaigns {
+    /** A screen placement that shows no campaigns: both containers are hidden. */
+    const val HIDE_CONTAINERS = 0
+
+    /** The module id the campaigns service is registered under in the [ServiceLocator]. */
+    const val MODULE_ID = 4
+
+    private var top: WeakReference<ViewGroup>? = null
+    private var bottom: WeakReference<ViewGroup>? = null
+
+    @JvmStatic
+    fun bindContainers(top: ViewGroup?, bottom: ViewGroup?) {
+        this.top = top?.let { WeakReference(it) }
+        this.bottom = bottom?.let { WeakReference(it) }
+    }
+
+    /** Shows the bound containers again for a screen whose [state] does not hide them. */
+    @JvmStatic
+    fun showContainers(state: ActionMenuState) {
+        if (state.placement != HIDE_CONTAINERS) {
+            top?.get()?.visibility = View.VISIBLE
+            bottom?.get()?.visibility = View.VISIBLE
+        }
+    }
+
     @JvmStatic
     fun getTrmService(): TrmService? = ServiceLocator.find(TrmService::class.java)
 
     @JvmStatic
     fun getService(): TrmService? = getTrmService()
+
+    /**
+     * The user's recent places as the campaigns take them ("take me there"): each location's name
+     * with its coordinates as "latitude,longitude"; places without coordinates are left out.
+     */
+    @JvmStatic
+    fun campaignLocations(items: List<HistoryItem<SmartLocation>>): Map<String, String> =
+        items.mapNotNull { item ->
+            val location = item.data.location
+            location.geoPoint?.let { location.name to "${it.latitude},${it.longitude}" }
+        }.toMap()
 }
