@@ -119,8 +119,8 @@ abstract class PushRegistrationHandler() {
     abstract fun getSenderId(context: Context): String
 
     companion object {
-        @JvmStatic
-        val instance: PushRegistrationHandler by lazy {
+        @get:JvmName("lazyInstance")
+        private val instance: PushRegistrationHandler by lazy {
             // Chosen once on first access; changing PUSH_ENABLE_CHANNEL_MANAGEMENT later does not
             // switch the handler for this process.
             if (MainConfig.instance.getBoolean("PUSH_ENABLE_CHANNEL_MANAGEMENT", false)) {
@@ -129,5 +129,8 @@ abstract class PushRegistrationHandler() {
                 StandardPushRegistrationHandler()
             }
         }
+
+        @JvmStatic
+        fun getInstance(): PushRegistrationHandler = instance
     }
 }
