@@ -1,5 +1,8 @@
 package haf
 
+import app.core.ExternalContentMapper
+import app.core.HciUtils
+import app.core.TariffDataConverter
 import de.talnolor.data.DataGraph
 import de.talnolor.data.DataSubGraph
 import de.talnolor.data.DataView

@@ -8,15 +8,15 @@ import de.talnolor.hci.model.HCIBookingResult
 object BookingResultMapper {
     fun toTariffBookingResult(bookingResult: HCIBookingResult): TariffBookingResult {
         // A missing booking object group or common section maps to null instead of failing.
-        val tariffBookingObjectGroup = bookingResult.getBOG()?.let {
+        val tariffBookingObjectGroup = bookingResult.BOG?.let {
             TariffBookingObjectGroupMapper.toTariffBookingObjectGroup(it)
         }
-        val tariffFareCommon = bookingResult.getCommon()?.let { availableCommon ->
+        val tariffFareCommon = bookingResult.common?.let { availableCommon ->
             TariffFareCommon(
-                    availableCommon.getFEL().map { availableFareEntity ->
+                    availableCommon.FEL.map { availableFareEntity ->
                         TariffFareEntity(
-                                availableFareEntity.getID(),
-                                availableFareEntity.getON()
+                                availableFareEntity.ID,
+                                availableFareEntity.ON
                         )
                     }.toList()
             )
@@ -25,7 +25,10 @@ object BookingResultMapper {
         return TariffBookingResult(
                 tariffBookingObjectGroup,
                 tariffFareCommon,
-                bookingResult.getFV()
+                bookingResult.FV
         )
     }
 }
+
+/** The app's booking result for this journey-planner booking result. */
+fun HCIBookingResult.toTariffBookingResult(): TariffBookingResult = BookingResultMapper.toTariffBookingResult(this)

@@ -1,7 +1,14 @@
 package app.core
 
 import app.core.ErrorResult2.ErrorCode
+import de.talnolor.data.Message
 import de.talnolor.data.MyCalendar
+import de.talnolor.data.ShapeType
+import de.talnolor.data.StyledProductIcon
+import de.talnolor.hci.model.HCICommon
+import de.talnolor.hci.model.HCIColor
+import de.talnolor.hci.model.HCIIcon
+import de.talnolor.hci.model.HCIMessage
 import de.talnolor.hci.handler.options.HciOptionHandler
 import de.talnolor.hci.model.HCICoreError
 import de.talnolor.hci.model.HCIResult
@@ -78,4 +85,65 @@ object HciUtils {
     @JvmStatic
     fun isBarrierFree(params: RequestParams?, handler: HciOptionHandler<*>?): Boolean =
         handler != null && params != null && params.getBooleanOption("baim")
+
+    /**
+     * Adds the app's messages for [msgL] to [target]: each entry resolves its remark (common.remL)
+     * or its HIM message (common.himL); entries resolving to neither are skipped. [isCommon] marks
+     * them global, [referenceName] names their bearer.
+     */
+    @JvmStatic
+    fun addMessages(target: MutableCollection<in Message>, msgL: List<HCIMessage>?, common: HCICommon, isCommon: Boolean, referenceName: String?) =
+        addMessagesWithOffset(target, msgL, common, isCommon, referenceName, 0)
+
+    /** As [addMessages], with [offset] added to the stop indexes the messages name. */
+    @JvmStatic
+    fun addMessagesWithOffset(target: MutableCollection<in Message>, msgL: List<HCIMessage>?, common: HCICommon, isCommon: Boolean, referenceName: String?, offset: Int) {
+        for (msg in msgL ?: return) {
+            val message = Message()
+            val remark = getListItem(common.remL, msg.remX)
+            val him = getListItem(common.himL, msg.himX)
+            when {
+                remark != null -> {
+                    message.id = remark.code
+                    message.head = remark.txtS
+                    message.text = remark.txtN
+                    message.priority = remark.prio
+                    message.iconName = getListItem(common.icoL, remark.icoX)?.res
+                }
+                him != null -> {
+                    message.id = him.hid
+                    message.head = him.head
+                    message.lead = him.lead
+                    message.text = him.text
+                    message.priority = him.prio
+                    message.iconName = getListItem(common.icoL, him.icoX)?.res
+                }
+                else -> continue
+            }
+            message.referenceName = referenceName
+            message.isGlobal = isCommon
+            message.sort = msg.sort
+            message.startStopIndex = msg.fIdx?.let { it + offset } ?: -1
+            message.endStopIndex = msg.tIdx?.let { it + offset } ?: -1
+            target.add(message)
+        }
+    }
+
+    /** A journey-planner colour as an ARGB int. */
+    @JvmStatic
+    fun toColorInt(color: HCIColor): Int = (color.a shl 24) or (color.r shl 16) or (color.g shl 8) or color.b
+
+    /** The app's icon for a journey-planner icon: resource, colours, texts and shape. */
+    @JvmStatic
+    fun toStyledProductIcon(icon: HCIIcon, common: HCICommon?): StyledProductIcon = StyledProductIcon(
+        iconResource = icon.res,
+        foregroundColor = icon.fg?.let { toColorInt(it) } ?: StyledProductIcon.DEFAULT_COLOR,
+        backgroundColor = icon.bg?.let { toColorInt(it) } ?: StyledProductIcon.DEFAULT_COLOR,
+        borderColor = icon.brd?.let { toColorInt(it) } ?: StyledProductIcon.DEFAULT_COLOR,
+        zIndex = icon.zIdx ?: 0,
+        shortText = icon.txtS ?: icon.txt,
+        longText = icon.txt,
+        shape = ShapeType.values().firstOrNull { it.name == icon.shp.name },
+        accessibilityText = icon.txtA,
+    )
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import android.util.Base64
+import de.talnolor.data.Message as IHciMessage
 import de.talnolor.data.SectionSelector
 import de.talnolor.data.TariffData
 import de.talnolor.data.TariffFare
