@@ -428,10 +428,10 @@ object LocationConverter2 {
             ?.takeIf { it >= 0 }
             ?.let { common?.cntStyleL?.get(it) }
             ?.let { style ->
-                val mappedStyle: LocationContentStyle.Type? = when (style.tpl) {
-                    TalnolorDataTypes.ContentStyleTemplateDefinition.TPL_DEF_PLACE.toString() -> LocationContentStyle.Type.STATION
-                    TalnolorDataTypes.ContentStyleTemplateDefinition.TPL_DEF_POI.name -> LocationContentStyle.Type.POI
-                    TalnolorDataTypes.ContentStyleTemplateDefinition.TPL_DEF_BOOKEE.toString() -> LocationContentStyle.Type.BOOKEE
+                val mappedStyle: LocationContentStyle.Template? = when (style.tpl) {
+                    TalnolorDataTypes.ContentStyleTemplateDefinition.TPL_DEF_PLACE.toString() -> LocationContentStyle.Template.STATION
+                    TalnolorDataTypes.ContentStyleTemplateDefinition.TPL_DEF_POI.name -> LocationContentStyle.Template.POI
+                    TalnolorDataTypes.ContentStyleTemplateDefinition.TPL_DEF_BOOKEE.toString() -> LocationContentStyle.Template.BOOKEE
                     else -> null
                 }
 
@@ -470,18 +470,16 @@ object LocationConverter2 {
                 }
             }
 
-        // PARTOPEN and CLOSED map to EXPANDED, PARTCLOSED and OPEN to COLLAPSED. Any other mode,
-        // or a missing style, gives COLLAPSED; the base mode is not used.
+        // EXP maps to EXPANDED, COL to COLLAPSED. Any other mode, or a missing style, gives
+        // COLLAPSED; the base mode is not used.
         mapDisplayMode = hciLocation.mapDtlCntStyX
             ?.takeIf { it >= 0 }
             ?.let { common?.cntStyleL?.get(it)?.dspMode }?.let {
                 when (it) {
-                    HCIContentStyleDisplayMode.PARTOPEN,
-                    HCIContentStyleDisplayMode.CLOSED ->
+                    HCIContentStyleDisplayMode.EXP ->
                         TalnolorDataTypes.LocationMapDisplayMode.EXPANDED
 
-                    HCIContentStyleDisplayMode.PARTCLOSED,
-                    HCIContentStyleDisplayMode.OPEN ->
+                    HCIContentStyleDisplayMode.COL ->
                         TalnolorDataTypes.LocationMapDisplayMode.COLLAPSED
 
                     else -> {

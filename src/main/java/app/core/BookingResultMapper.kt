@@ -15,10 +15,10 @@ object BookingResultMapper {
             TariffFareCommon(
                     availableCommon.FEL.map { availableFareEntity ->
                         TariffFareEntity(
-                                availableFareEntity.ID,
-                                availableFareEntity.ON
+                                availableFareEntity.ID.toMutableList(),
+                                availableFareEntity.ON.toMutableList()
                         )
-                    }.toList()
+                    }.toMutableList()
             )
         }
 

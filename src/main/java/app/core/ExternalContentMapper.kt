@@ -2,7 +2,6 @@ package app.core
 
 import de.talnolor.data.ContentObject
 import de.talnolor.data.ExternalContentObject
-import de.talnolor.data.ExternalLinkContentType
 import de.talnolor.hci.model.HCICommon
 import de.talnolor.hci.model.HCIContent
 import de.talnolor.hci.model.HCIExternalContent
@@ -26,5 +25,5 @@ object ExternalContentMapper {
     )
 
     private fun toContent(content: HCIContent) =
-        ContentObject(ExternalLinkContentType.values().firstOrNull { it.name == content.type.name }, content.content)
+        ContentObject(ContentLinkType.values().firstOrNull { it.name == content.type.name }, content.content)
 }

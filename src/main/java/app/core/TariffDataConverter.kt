@@ -75,37 +75,33 @@ object TariffDataConverter {
           // A ticket counts as filtered if its fare set, its fare or the ticket itself is
           // referenced.
           TariffTicket(
-            messages = null,
             name = ticket.name,
-            desc = ticket.desc,
+            description = ticket.desc,
             price = ticket.price?.let { TariffPrice(it.amount ?: -1, it.prefix, it.suffix, it.currency, it.upperBound ?: -1) },
-            extContent = ExternalContentMapper.map(ticket.extCont, common),
-            descriptionLines = ticket.dtl,
-            plainText = null,
-            alreadyFiltered = isTicketReferenced,
-            restrictions = null
+            externalContentObject = ExternalContentMapper.map(ticket.extCont, common),
+            details = ticket.dtl,
+            showInOverview = isTicketReferenced,
+            filterProperties = null
           )
         }.ifEmpty {
           // In the case of missing tickets, we convert the fare to a single ticket to intermediate between both data structures
           arrayListOf(TariffTicket(
-            messages = null,
             name = fare.name,
-            desc = fare.desc,
+            description = fare.desc ?: fare.extCont?.text,
             price = fare.price?.let { TariffPrice(it.amount ?: -1, it.prefix, it.suffix, it.currency, it.upperBound ?: -1) },
-            extContent = ExternalContentMapper.map(fare.extCont, common),
-            descriptionLines = fare.dtl,
-            plainText = fare.extCont?.text,
-            alreadyFiltered = isFareReferenced,
-            restrictions = restrictions
+            externalContentObject = ExternalContentMapper.map(fare.extCont, common),
+            details = fare.dtl,
+            showInOverview = isFareReferenced,
+            filterProperties = restrictions
           ))
         }
 
         TariffFare(
           messages = fareMessages,
           name = fare.name,
-          desc = fare.desc,
-          descriptionLines = fare.dtl,
-          icon = if (common == null) {
+          description = fare.desc,
+          details = fare.dtl,
+          iconName = if (common == null) {
             // Icons can only be looked up through common.icoL.
             null
           } else {
@@ -114,23 +110,23 @@ object TariffDataConverter {
           },
           tickets = tickets,
           price = fare.price?.let { TariffPrice(it.amount ?: -1, it.prefix, it.suffix, it.currency, it.upperBound ?: -1) },
-          extContent = ExternalContentMapper.map(fare.extCont, common),
-          infoExtContent = ExternalContentMapper.map(fare.infoExt, common),
-          restrictions = restrictions,
-          fromPrice = fare.isFromPrice,
-          fSec = SectionSelector(sectionId = fare.fSecId),
-          tSec = SectionSelector(sectionId = fare.tSecId)
+          externalContent = ExternalContentMapper.map(fare.extCont, common),
+          infoExternalContent = ExternalContentMapper.map(fare.infoExt, common),
+          filterProperties = restrictions.mapValues { it.value.orEmpty() },
+          isFromPrice = fare.isFromPrice,
+          startSection = SectionSelector(secId = fare.fSecId),
+          targetSection = SectionSelector(secId = fare.tSecId)
         )
       }
 
       TariffFareSet(
         messages = fareSetMessages,
         name = fareSet.name,
-        desc = fareSet.desc,
+        description = fareSet.desc,
         fares = fares,
-        icon = lazy(TariffIconResolver(fareSet, common)).value,
-        fSec = SectionSelector(sectionId = fareSet.fSecId),
-        tSec = SectionSelector(sectionId = fareSet.tSecId)
+        iconName = lazy(TariffIconResolver(fareSet, common)).value,
+        startSection = SectionSelector(secId = fareSet.fSecId),
+        targetSection = SectionSelector(secId = fareSet.tSecId)
       )
     }
 
@@ -162,15 +158,15 @@ object TariffDataConverter {
 
             val item = TariffInfoBox(
               messages = infoBoxMessages,
-              fareSets = boxFareSets,
+              fareSetList = boxFareSets,
               title = box.title,
-              extContent = ExternalContentMapper.map(box.extCont, common),
+              externalContent = ExternalContentMapper.map(box.extCont, common),
               subline = box.subline,
               description = box.description,
-              iconId = icon?.res,
+              icon = icon?.res,
               price = box.price?.let { TariffPrice(it.amount ?: -1, it.prefix, it.suffix, it.currency, it.upperBound ?: -1) },
-              fSec = SectionSelector(sectionId = box.fSecId),
-              tSec = SectionSelector(sectionId = box.tSecId)
+              fromSection = SectionSelector(secId = box.fSecId),
+              toSection = SectionSelector(secId = box.tSecId)
             )
 
             it.add(item)
@@ -181,7 +177,7 @@ object TariffDataConverter {
           TariffInfoBoxGroup(
             messages = groupMessages,
             caption = group.caption,
-            infoBoxes = groupInfoBoxes
+            tariffInfoBoxList = groupInfoBoxes
           )
         )
       }
@@ -193,31 +189,31 @@ object TariffDataConverter {
         // If data is not valid Base64, the IllegalArgumentException is swallowed and the raw
         // string is used unchanged.
         return@let Base64.decode(data, Base64.DEFAULT)
-          .toString(CharsetConstants.DEFAULT_CHARSET)
+          .toString(CharsetConstants.defaultCharset)
       } catch (e: IllegalArgumentException) {
         // data is not really Base64 encoded
       }
       data
     }
 
-    // lastTriedBG is true only when the last ref is of type TIBG; showInProgress only for status
-    // RELOAD.
+    // showTariffInfoBoxesInDetails is true only when the last ref is of type TIBG; reloadTariffs
+    // only for status RELOAD.
     return TariffData(
       messages = msg,
       totalPrice = result.totalPrice?.let { TariffPrice(it.amount ?: -1, it.prefix, it.suffix, it.currency, it.upperBound ?: -1) },
-      extContent = ExternalContentMapper.map(result.extCont, common),
-      extContentActionBar = ExternalContentMapper.map(result.extContActionBar, common),
-      extContentConSum = ExternalContentMapper.map(result.extContConSum, common),
-      extContentOverview = ExternalContentMapper.map(result.extContOverview, common),
-      extContentStickyInfoBox = ExternalContentMapper.map(result.extContSticky, common),
-      tariffInfoGroups = tariffInfoBoxGroups,
+      externalContent = ExternalContentMapper.map(result.extCont, common),
+      quickActionExternalContent = ExternalContentMapper.map(result.extContActionBar, common),
+      connectionSummaryExternalContent = ExternalContentMapper.map(result.extContConSum, common),
+      overviewExternalContent = ExternalContentMapper.map(result.extContOverview, common),
+      stickyExternalContent = ExternalContentMapper.map(result.extContSticky, common),
+      infoBoxGroups = tariffInfoBoxGroups,
       fareSets = fareSets,
-      tariffContext = trfCtx,
-      tariffVariants = result.variantL?.map { trfVar -> TariffVariant(trfVar?.text, trfVar?.trfCtx) },
-      experimentalContext = ctx,
+      tariffReconstructionKey = trfCtx,
+      variantList = result.variantL?.map { trfVar -> TariffVariant(trfVar?.text, trfVar?.trfCtx) },
+      additionalData = ctx,
       bookingResult = result.bkgData?.toTariffBookingResult(),
-      lastTriedBG = refs?.lastOrNull()?.type == HCITariffRefType.TIBG,
-      showInProgress = result.statusCode == HCITariffStatusCode.RELOAD
+      showTariffInfoBoxesInDetails = refs?.lastOrNull()?.type == HCITariffRefType.TIBG,
+      reloadTariffs = result.statusCode == HCITariffStatusCode.RELOAD
     )
   }
 }

@@ -5,8 +5,8 @@ import de.talnolor.hci.model.HCITariffFareSet
 
 class TariffIconResolver(
         private val fareSet : HCITariffFareSet,
-        private val common : HCICommon?): () -> Int? {
-    override fun invoke(): Int? {
+        private val common : HCICommon?): () -> String? {
+    override fun invoke(): String? {
         val icoX = fareSet.icoX
         // icoX indexes common.icoL. A missing common, a negative index, a value such as 3 with
         // three icons, or a null icon all give null.

@@ -28,7 +28,7 @@ open class HCICommon @JvmOverloads constructor(
     var netMapL: List<HCINetworkMap> = emptyList(),
     var cFltrL: List<HCIClientFilter> = emptyList(),
     var geoDataL: List<HCIGeoData> = emptyList(),
-    var reqLocL: List<HCILocation> = emptyList(),
+    var reqLocL: List<HCIRevitalizedLocation> = emptyList(),
 ) {
     val hasOpL: Boolean get() = opL.isNotEmpty()
 }
