@@ -3,16 +3,23 @@ package app.core
 import app.core.ErrorResult2.ErrorCode
 import de.talnolor.common.R
 import de.talnolor.data.Location
+import de.talnolor.hci.model.HCILocationField
+import de.talnolor.hci.model.HCILocationInput
 import de.talnolor.hci.model.HCIResult
 import de.talnolor.hci.model.HCIServiceMethod
+import de.talnolor.hci.model.HCIServiceRequest_LocDetails
+import de.talnolor.hci.model.HCIServiceRequest_LocMatch
 import de.talnolor.hci.model.HCIServiceResult_SearchOnTrip
 import de.talnolor.hci.model.HCIServiceResult_StationBoard
 import de.talnolor.hci.model.HCIServiceResult_TripSearch
 import de.talnolor.net.hci.ConnectivityChecker
 import de.talnolor.utils.AppUtils
+import haf.LocationConverter2
 import hci.HciStubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -88,5 +95,23 @@ class HciRequestBuilderTest {
         val board = ConnectivityChecker(context).send(builder.buildStationBoardRequest(request, at8)).svcResL[0].res as HCIServiceResult_StationBoard
         assertTrue(board.jnyL.isNotEmpty())
         assertTrue(board.jnyL.all { it.dirTxt == "Bremen Flughafen" && it.stbStop.dTimeS!! >= "080000" })
+    }
+
+    @Test
+    fun locationMatchForAPartialNameMapsToTheTimetablesStops() {
+        val input = HCILocationInput(HciLocationConverter.toHciLocation(Location("Oldenb", 1))!!, HCILocationField.S)
+        val result = ConnectivityChecker(context).send(tripBuilder().buildSingleServiceRequest(HCIServiceRequest_LocMatch(input), HCIServiceMethod.LOC_MATCH))
+        val found = LocationConverter2.getLocationMatches(result, false).single()
+        assertEquals("Oldenburg (Oldb) Hbf", found.name)
+        assertEquals(8000291, found.stationNumber)
+        assertNotNull(found.geoPoint)
+    }
+
+    @Test
+    fun locationDetailsForAnUnknownStopThrowTheServersError() {
+        val request = HCIServiceRequest_LocDetails(listOf(HciLocationConverter.toHciLocation(Location("Nowhere", 1))!!))
+        val result = ConnectivityChecker(context).send(tripBuilder().buildSingleServiceRequest(request, HCIServiceMethod.LOC_DETAILS))
+        val error = assertThrows(RequestException::class.java) { LocationConverter2.getLocationDetails(result, university, false) }
+        assertEquals(ErrorCode.LOCATION, error.errorResult.errorCode)
     }
 }
