@@ -294,9 +294,9 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
 
         orientation = resources.configuration.orientation
 
-        val containers: HashMap<TalnolorViewNavigation.Type, ContainerView> =
-            HashMap<TalnolorViewNavigation.Type, ContainerView>()
-        containers[TalnolorViewNavigation.Type.MAIN] = ContainerFragmentView()
+        val containers: HashMap<Container, ContainerView> =
+            HashMap<Container, ContainerView>()
+        containers[Container.MAIN] = ContainerFragmentView()
 
         onBackPressedDispatcher.addCallback(MainBackPressedCallback(this))
         viewNavigation = StackNavigator(

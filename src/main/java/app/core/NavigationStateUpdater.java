@@ -13,7 +13,7 @@ import de.talnolor.utils.ViewUtils;
 
 import java.util.ArrayList;
 
-public final class NavigationStateUpdater implements NavigationListener {
+public final class NavigationStateUpdater implements NavigationUpdateListener {
     public final BaseNavigationActivity activity;
 
     @Override
@@ -25,7 +25,7 @@ public final class NavigationStateUpdater implements NavigationListener {
             AppUtils.hideKeyboard(baseNavigationActivity, viewGroup);
         }
         this.activity.closeOptionsMenu();
-        MenuActionFragment currentStackStartFragment = this.activity.viewNavigation.getMainContainerFragment();
+        ScreenFragment currentStackStartFragment = this.activity.viewNavigation.getMainContainerFragment();
         if (currentStackStartFragment != null) {
             FragmentExtKt.setNavigationActivated(this.activity, currentStackStartFragment.supportsNavigationBanner());
             this.activity.invalidateOptionsMenu();
@@ -43,7 +43,7 @@ public final class NavigationStateUpdater implements NavigationListener {
                 this.activity.drawerManager.setSwipeWhenDisabled(currentStackStartFragment.supportsNavigationDrawer());
                 StackNavigator stackNavigator = this.activity.viewNavigation;
                 if (stackNavigator.currentStack != null && this.activity.drawerManager != null) {
-                    MenuActionFragment mainContainerFragment = stackNavigator.getMainContainerFragment();
+                    ScreenFragment mainContainerFragment = stackNavigator.getMainContainerFragment();
                     StackNavigator stackNavigator2 = this.activity.viewNavigation;
                     StackNavigator.StackState stackState = (StackNavigator.StackState) stackNavigator2.stackStates.get(stackNavigator2.currentStack);
                     boolean z2 = true;
@@ -67,7 +67,7 @@ public final class NavigationStateUpdater implements NavigationListener {
             }
             ViewUtils.setVisible(this.activity.navigationMenuView, this.activity.usesBottomNavigation() && currentStackStartFragment.supportsBottomNavigation());
             this.activity.updateCurrentStackTitle();
-            MenuActionFragment mainContainerFragment2 = this.activity.viewNavigation.getMainContainerFragment();
+            ScreenFragment mainContainerFragment2 = this.activity.viewNavigation.getMainContainerFragment();
             if (mainContainerFragment2 != null) {
                 View findViewById = this.activity.findViewById(R.id.toolbar);
                 if (mainContainerFragment2.hidesAppBarOnShow()) {

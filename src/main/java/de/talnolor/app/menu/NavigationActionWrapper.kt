@@ -13,7 +13,7 @@ abstract class NavigationActionWrapper(private val wrapped: NavigationAction) : 
     override val tag: String = wrapped.tag
     override val title: Int = wrapped.title
     override val icon: Int = wrapped.icon
-    override val key: String = wrapped.key
+    override val key: String? = wrapped.key
     /**
      * Never shows a badge, whatever wrapped reports.
      */
