@@ -1296,7 +1296,38 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
         }
     }
 
-    inner class StartupCallback : StartupListener
+    inner class StartupCallback : StartupListener {
+        /**
+         * The startup tasks have run: back presses count again, and the launch intent (an entry
+         * activity's own), else the intent, else the main stack decides the first screen.
+         */
+        override fun onStartupFinished() {
+            created.set(true)
+            creating = false
+            backPressEnabled = true
+            if (handleLaunchIntent()) {
+                return
+            }
+            if (!handleIntent() && viewNavigation!!.currentStack == null) {
+                navigateTo(getMainAction())
+            }
+        }
+    }
+
+    /** An entry activity handles its own launch intent here; true when it did. */
+    open fun handleLaunchIntent(): Boolean {
+        return false
+    }
+
+    /** False while the intent is an entry activity's own request. */
+    open fun isDefaultIntent(): Boolean {
+        return true
+    }
+
+    /** False when the activity was launched for an entry activity's own request. */
+    open fun isDefaultLaunch(): Boolean {
+        return isDefaultIntent()
+    }
 
     companion object {
         @JvmField

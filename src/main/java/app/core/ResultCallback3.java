@@ -6,5 +6,5 @@ package app.core;
 public interface ResultCallback3 {
     void onFinished();
 
-    void onDataReceived(CallbackResult result);
+    void onDataReceived(ViewIntentHandler result);
 }

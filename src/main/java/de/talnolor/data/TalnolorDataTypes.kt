@@ -10,7 +10,7 @@ object TalnolorDataTypes {
     /** How likely a change between two sections works out. */
     enum class ChangeRating { NO_INFO, GUARANTEED, REACHABLE, UNLIKELY, IMPOSSIBLE }
 
-    enum class ConSectionType { JOURNEY, WALK, TRANSFER, BIKE, CAR, KISSRIDE, PARKRIDE, TAXI, CHECKIN, CHECKOUT }
+    enum class ConSectionType { JOURNEY, WALK, TRANSFER, BIKE, CAR, KISSRIDE, PARKRIDE, TAXI, TETA, CHECKIN, CHECKOUT, UNKNOWN }
 
     enum class ConnectionChecksumType { NORMAL, ANYDAY, NOTRAINNAME }
 
@@ -36,7 +36,7 @@ object TalnolorDataTypes {
     /** The styles of a message, as the journey planner sends them (HCIMessageStyleType). */
     enum class MessageStyleType { C, I, M, U }
 
-    enum class PlatformType { UNKNOWN, INFO }
+    enum class PlatformType { UNKNOWN, INFO, IGNORE, GATE, PIER, PLATFORM, STOP_PLATFORM, FLOOR, PARKING_LOT, CHECK_IN, CHECK_OUT }
 
     /** Whether a connection, journey or stop runs as planned: in time, too late or cancelled. */
     enum class ProblemState { INTIME, TOOLATE, CANCEL }

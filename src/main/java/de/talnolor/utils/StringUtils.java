@@ -32,7 +32,7 @@ import app.core.ConnectionUtils;
 import app.core.RequestParams;
 import app.core.ResImageSpan;
 import app.core.StationBoardRequest;
-import app.core.ConnectionRequestParams;
+import app.core.RequestParams3;
 
 import java.math.RoundingMode;
 import java.text.NumberFormat;
@@ -896,7 +896,7 @@ public class StringUtils {
 		StringBuilder sb = new StringBuilder();
 
 		if (rp instanceof StationBoardRequest) {
-			if (rp.departure) {
+			if (rp.isDepartureTimeMode()) {
 				sb.append(context.getResources().getString(R.string.haf_requestparams_departures, rp.startLocation.getName()));
 			} else {
 				sb.append(context.getResources().getString(R.string.haf_requestparams_arrivals, rp.startLocation.getName()));
@@ -908,8 +908,8 @@ public class StringUtils {
 		// Only the first possible destination is named.
 		if (rp instanceof StationBoardRequest && ((StationBoardRequest) rp).possibleDestinations.length > 0) {
 			sb.append(context.getResources().getString(R.string.haf_requestparams_target, ((StationBoardRequest) rp).possibleDestinations[0]));
-		} else if (rp instanceof ConnectionRequestParams) {
-			sb.append(context.getResources().getString(R.string.haf_requestparams_target, ((ConnectionRequestParams) rp).destination.getName()));
+		} else if (rp instanceof RequestParams3) {
+			sb.append(context.getResources().getString(R.string.haf_requestparams_target, ((RequestParams3) rp).getDestination().getName()));
 		}
 
 		// Date and time are added only when a request date is set.

@@ -28,14 +28,14 @@ fun ZonedDateTime.getDateText(
     // The pattern is read from resources only when the text is resolved. It is then formatted in
     // the first locale of the configuration.
     val dateFormat = Text.Combine(
-        when (format) {
+        arrayOf(when (format) {
             DateFormatType.LONG -> Text.FromResource(R.string.haf_date_format_long)
             DateFormatType.SHORT_NODAY -> Text.FromResource(R.string.haf_date_format_short_noday)
             DateFormatType.SHORT -> Text.FromResource(R.string.haf_date_format_short)
             DateFormatType.VERY_SHORT -> Text.FromResource(R.string.haf_date_format_xshort)
             DateFormatType.DESCRIPTION -> Text.FromResource(R.string.haf_descr_date_format)
             else -> Text.FromResource(R.string.haf_date_format)
-        }
+        })
     ) { context, list ->
         DateTimeFormatter.ofPattern(list.first().toString())
             .withLocale(context.resources.configuration.locales[0])
@@ -75,8 +75,8 @@ fun ZonedDateTime.getTimeString(context: Context): String {
 
 fun ZonedDateTime.getTimeText(): Text {
     val time = Text.Combine(
-        if (MainConfig.instance.use24HourTime()) Text.FromResource(R.string.haf_time_format_24)
-        else Text.FromResource(R.string.haf_time_format_12)
+        arrayOf(if (MainConfig.instance.use24HourTime()) Text.FromResource(R.string.haf_time_format_24)
+        else Text.FromResource(R.string.haf_time_format_12))
     ) { context, list ->
         DateTimeFormatter.ofPattern(list.first().toString())
             .withLocale(context.resources.configuration.locales[0])
