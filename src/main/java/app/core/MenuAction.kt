@@ -45,26 +45,37 @@ abstract class MenuAction(@StringRes titleResId: Int) {
             sync()
         }
 
-    fun setTitleResId(@StringRes titleResId: Int) {
+    fun setTitleResId(@StringRes titleResId: Int): MenuAction {
         title = titleResId
         menuItem?.let { item -> AppUtils.runOnUiThread { item.setTitle(titleResId) } }
+        return this
     }
 
-    fun setIconResId(@DrawableRes iconResId: Int) {
+    fun setIconResId(@DrawableRes iconResId: Int): MenuAction {
         icon = iconResId
         menuItem?.let { item -> AppUtils.runOnUiThread { item.setIcon(iconResId) } }
+        return this
     }
 
-    fun setPriority(priority: Int) {
+    fun setPriority(priority: Int): MenuAction {
         order = priority
+        return this
     }
+
+    /** False keeps the item in the overflow even when it has an icon. */
+    fun setShowAsActionIfRoom(ifRoom: Boolean): MenuAction {
+        showIfRoom = ifRoom
+        return this
+    }
+
+    private var showIfRoom: Boolean = true
 
     abstract fun execute()
 
     /** Adds this action's item to the menu: shown as an icon when it has one, else in the overflow. */
-    fun addToMenu(menu: Menu): MenuItem {
+    fun addToMenu(menu: Menu): MenuAction {
         val item = menu.add(Menu.NONE, itemId, priority, title)
-        if (icon != 0) {
+        if (icon != 0 && showIfRoom) {
             item.setIcon(icon)
             item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         } else {
@@ -72,7 +83,7 @@ abstract class MenuAction(@StringRes titleResId: Int) {
         }
         menuItem = item
         MenuItemSyncTask(this, item).run()
-        return item
+        return this
     }
 
     private fun sync() {
