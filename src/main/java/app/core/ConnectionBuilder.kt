@@ -24,6 +24,8 @@ import de.talnolor.hci.model.HCIMessage
 import de.talnolor.hci.model.HCIMessageType
 import de.talnolor.hci.model.HCIRemarkType
 import de.talnolor.hci.model.HCIReservationState
+import haf.LocationConverter2
+import haf.ProductConverter
 
 /**
  * Builds a [Connection] from an [HCIConnection].
@@ -97,7 +99,7 @@ internal fun buildConnection(
         HciUtils.addMessages(messages, secL.msgL, common, false, null)
         val conSection: ConSection
         if (jny != null) {
-            val gis = GisConverter.journeyToGisData(jny, secL.gis, common)
+            val gis = jny.journeyToGisData(secL.gis, common)
             // The journey counts as cancelled if it may not be entered at departure or left at arrival
             var jy: Journey = HciUtils.toJourney(jny, common)
             // Only an explicit false cancels; a null dInR or aOutR leaves the journey in time.
@@ -120,7 +122,7 @@ internal fun buildConnection(
                 secL.hide
             )
         } else {
-            val gis = GisConverter.toGisData(secL, common)
+            val gis = secL.toGisData(common)
             val route = secL.gis
             // Stays -1 when there is no route or the route has no distance, matching the -1 used
             // for journey sections without dist.
@@ -134,7 +136,7 @@ internal fun buildConnection(
             // The change duration is 0 when the section has no chg or chg has no durS.
             val tGisDur = secL.chg?.durS?.let { HciUtils.parseTime(it) } ?: 0
             val prod = HciUtils.getListItem(common.prodL, route?.prodX)
-            val product = prod?.let { ProductMapper.toProduct(it, common) }
+            val product = prod?.let { ProductConverter.convert(it, common) }
             val primaryLDrawStyle = HciUtils.getListItem(common.lDrawStyleL, route?.sumLDrawStyleX)
             val primaryStyledLine = primaryLDrawStyle?.let { HciUtils.toStyledLine(it, common, HciUtils.getListItem(common.prodL, route?.prodX)) } ?: StyledLine()
             val secondaryLDrawStyle = HciUtils.getListItem(common.lDrawStyleL, route?.resLDrawStyleX)
@@ -150,7 +152,6 @@ internal fun buildConnection(
             }
             // Collect locations and route segments of the traffic messages on this route
             val trafficInformation: TrafficInformation? = if (route != null) {
-                HciLocationConverter()
                 val builder = TrafficInformation.Builder()
                 // Messages on every route segment are checked along with the route's own, but only
                 // TRAF messages whose trffMsgL entry resolves are kept.
@@ -161,7 +162,7 @@ internal fun buildConnection(
                 for (trafficMessage in trafficMessages) {
                     val hciLocation = HciUtils.getListItem(common.locL, trafficMessage.locX)
                     if (hciLocation != null) {
-                        val converted = HciLocationConverter.toLocation(common, hciLocation)
+                        val converted = LocationConverter2.toLocation(common, hciLocation)
                         // When the traffic message has a name, a copy of the location made with
                         // that name is used instead.
                         val location = trafficMessage.name?.let { converted.copy(it) } ?: converted
@@ -171,7 +172,7 @@ internal fun buildConnection(
                     // style.
                     val color = HciUtils.getListItem(common.icoL, trafficMessage.icoX)?.bg?.let { HciUtils.toColorInt(it) }
                     val segments = trafficMessage.polyG?.let { polyG ->
-                        GisConverter.toGisRouteSegments(polyG, common).map { segment ->
+                        polyG.toPolylines(common).map { segment ->
                             val style = if (color != null) segment.style?.copy(color = color) else segment.style
                             GisRouteSegment(segment.gisRoute, style)
                         }

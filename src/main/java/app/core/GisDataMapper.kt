@@ -12,6 +12,7 @@ import de.talnolor.hci.model.HCIGisRoute
 import de.talnolor.hci.model.HCIJourney
 import de.talnolor.hci.model.HCIPolyline
 import de.talnolor.hci.model.HCIPolylineGroup
+import haf.LocationConverter2
 
 /**
  * Parse the gis data information from a distinct section into a consumable object for the map.
@@ -98,7 +99,6 @@ fun HCIPolylineGroup.toPolylines(common: HCICommon): ArrayList<GisRouteSegment> 
                 ?: return@mapNotNull null
         val crdEncYX = rPoly.crdEncYX ?: return@mapNotNull null
 
-        LocationResultMapper()
         var lstyle: StyledLine? = null
         // References whose location cannot be resolved are dropped. If two references share a
         // ppIdx, associate keeps the last one.
@@ -106,7 +106,7 @@ fun HCIPolylineGroup.toPolylines(common: HCICommon): ArrayList<GisRouteSegment> 
             val pos = ppLocRef.ppIdx
             val locX: Int = ppLocRef.locX
             val rLoc = HciUtils.getListItem(common.locL, locX)
-            Pair(pos, rLoc?.let { LocationResultMapper.toLocation(common, it) })
+            Pair(pos, rLoc?.let { LocationConverter2.toLocation(common, it) })
         }.filter {
             it.value != null
         }.mapValues {

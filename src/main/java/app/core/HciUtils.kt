@@ -13,6 +13,26 @@ import de.talnolor.hci.handler.options.HciOptionHandler
 import de.talnolor.hci.model.HCICoreError
 import de.talnolor.hci.model.HCIResult
 import de.talnolor.hci.model.HCIServiceError
+import de.talnolor.data.GeoPoint
+import de.talnolor.data.Journey
+import de.talnolor.data.JourneyFrequency
+import de.talnolor.data.OperationDays
+import de.talnolor.data.Product
+import de.talnolor.data.SotState
+import de.talnolor.data.StyledLine
+import de.talnolor.data.TalnolorDataTypes
+import de.talnolor.data.HciJourneyHandle
+import de.talnolor.hci.model.HCIConSection
+import de.talnolor.hci.model.HCIConSectionType
+import de.talnolor.hci.model.HCIDrawableLineStyle
+import de.talnolor.hci.model.HCIDrawableLineStyleType
+import de.talnolor.hci.model.HCIJourney
+import de.talnolor.hci.model.HCIJourneySubscriptionState
+import de.talnolor.hci.model.HCIProduct
+import de.talnolor.hci.model.HCISOTContext
+import de.talnolor.hci.model.HCISOTMode
+import de.talnolor.hci.model.HCIServiceDays
+import haf.ProductConverter
 
 /** Helpers for the journey planner's results. */
 object HciUtils {
@@ -146,4 +166,120 @@ object HciUtils {
         shape = ShapeType.values().firstOrNull { it.name == icon.shp.name },
         accessibilityText = icon.txtA,
     )
+
+    /**
+     * The partial search context of a section: the departure's "later" context for searches that
+     * depart after it, the arrival's "earlier" context otherwise.
+     */
+    @JvmStatic
+    fun getPsContext(section: HCIConSection, departure: Boolean): String? =
+        if (departure) section.dep?.psCtxDepL else section.arr?.psCtxArrE
+
+    /** The app's section type for a journey-planner section type; a section without one walks. */
+    @JvmStatic
+    fun getConSectionType(section: HCIConSection): TalnolorDataTypes.ConSectionType = when (section.type) {
+        HCIConSectionType.JNY -> TalnolorDataTypes.ConSectionType.JOURNEY
+        HCIConSectionType.TRSF, HCIConSectionType.DEVI -> TalnolorDataTypes.ConSectionType.TRANSFER
+        HCIConSectionType.BIKE -> TalnolorDataTypes.ConSectionType.BIKE
+        HCIConSectionType.KISS -> TalnolorDataTypes.ConSectionType.KISSRIDE
+        HCIConSectionType.PARK -> TalnolorDataTypes.ConSectionType.PARKRIDE
+        HCIConSectionType.TAXI, HCIConSectionType.TETA -> TalnolorDataTypes.ConSectionType.TAXI
+        HCIConSectionType.CHKI -> TalnolorDataTypes.ConSectionType.CHECKIN
+        HCIConSectionType.CHKO -> TalnolorDataTypes.ConSectionType.CHECKOUT
+        else -> TalnolorDataTypes.ConSectionType.WALK
+    }
+
+    /**
+     * The app's line style for a drawable line style; colours the style leaves out come from the
+     * product's icon.
+     */
+    @JvmStatic
+    fun toStyledLine(style: HCIDrawableLineStyle, common: HCICommon, product: HCIProduct?): StyledLine {
+        val productIcon = getListItem(common.icoL, product?.icoX)
+        return StyledLine(
+            foregroundColor = productIcon?.fg?.let { toColorInt(it) } ?: 0,
+            backgroundColor = (style.bg ?: productIcon?.bg)?.let { toColorInt(it) } ?: 0,
+            borderColor = (style.brd ?: productIcon?.brd)?.let { toColorInt(it) } ?: 0,
+            zIndex = style.zIdx ?: 0,
+            lineType = when (style.type) {
+                HCIDrawableLineStyleType.SOLID -> TalnolorDataTypes.LineStyle.SOLID
+                HCIDrawableLineStyleType.GAP -> TalnolorDataTypes.LineStyle.NONE
+                else -> TalnolorDataTypes.LineStyle.DOTTED
+            },
+            startIcon = getListItem(common.icoL, style.sIcoX)?.let { toStyledProductIcon(it, common) },
+            endIcon = getListItem(common.icoL, style.eIcoX)?.let { toStyledProductIcon(it, common) },
+        )
+    }
+
+    /** The colour (foreground) of the icon at [iconIndex], 0 for none. */
+    @JvmStatic
+    fun getIconColor(common: HCICommon, iconIndex: Int?): Int =
+        getListItem(common.icoL, iconIndex)?.fg?.let { toColorInt(it) } ?: 0
+
+    /**
+     * The days a trip runs within the timetable period [periodBegin]..[periodEnd] (yyyyMMdd): the
+     * hexadecimal day bits cut or padded to the period, with the regular and irregular texts.
+     */
+    @JvmStatic
+    fun toOperationDays(days: HCIServiceDays?, periodBegin: String?, periodEnd: String?): OperationDays? {
+        if (days == null) return null
+        val description = listOfNotNull(days.sDaysR, days.sDaysI).joinToString(", ").ifEmpty { null }
+        val hexBits = days.sDaysB
+        if (hexBits.isNullOrEmpty() || periodBegin.isNullOrEmpty() || periodEnd.isNullOrEmpty()) return OperationDays(description, null)
+        val begin = parseDate(periodBegin)
+        val end = parseDate(periodEnd)
+        val length = end.daysInt - begin.daysInt + 1
+        if (length <= 0) return OperationDays(description, null)
+        val bits = hexBits.map { it.digitToInt(16).toString(2).padStart(4, '0') }.joinToString("")
+        return OperationDays(begin, end, bits.take(length).padEnd(length, '0'), description)
+    }
+
+    /** The search-on-trip state a result's context describes; null without one. */
+    @JvmStatic
+    fun toSotState(common: HCICommon, context: HCISOTContext?): SotState? {
+        context ?: return null
+        val mode = when (context.locMode) {
+            HCISOTMode.IN_TRAIN -> TalnolorDataTypes.SotMode.IN_TRAIN
+            HCISOTMode.AT_CHANGE_STOP -> TalnolorDataTypes.SotMode.AT_CHANGE_STOP
+            HCISOTMode.AT_PASSED_STOP -> TalnolorDataTypes.SotMode.AT_PASSED_STOP
+            else -> return null
+        }
+        return SotState(
+            mode, context.tName,
+            getListItem(common.locL, context.pLocX)?.name,
+            getListItem(common.locL, context.cnLocX)?.name,
+            getListItem(common.locL, context.ctLocX)?.name,
+            null
+        )
+    }
+
+    /**
+     * The app's journey for a journey-planner journey: its product, line styles (the product's
+     * icon where the journey has none), direction, handle, position, frequency and images.
+     */
+    @JvmStatic
+    fun toJourney(journey: HCIJourney, common: HCICommon): Journey {
+        val hciProduct = getListItem(common.prodL, journey.prodX)
+        val product = hciProduct?.let { ProductConverter.convert(it, common) } ?: Product()
+        val overviewStyle = getListItem(common.lDrawStyleL, journey.sumLDrawStyleX)?.let { toStyledLine(it, common, hciProduct) }
+            ?: StyledLine.fromProductIcon(product.icon)
+        val detailStyle = getListItem(common.lDrawStyleL, journey.resLDrawStyleX)?.let { toStyledLine(it, common, hciProduct) }
+            ?: overviewStyle
+        val frequency = journey.freq?.takeIf { it.minC >= 0 }?.let { freq ->
+            JourneyFrequency(freq.minC, freq.maxC, freq.jnyL.map { toJourney(it, common) })
+        }
+        return Journey(
+            product = product,
+            problemState = if (journey.isCncl) TalnolorDataTypes.ProblemState.CANCEL else TalnolorDataTypes.ProblemState.INTIME,
+            destination = journey.dirTxt,
+            frequency = frequency,
+            isSubscribable = journey.subscr == HCIJourneySubscriptionState.F,
+            handle = journey.jid?.let { HciJourneyHandle(it, parseDate(journey.date)) },
+            isStopsAvailable = journey.jid != null,
+            position = journey.pos?.let { GeoPoint(it.y, it.x) },
+            imageUrls = journey.imgUrlL.mapNotNull { getListItem(common.urlL, it)?.url },
+            overviewStyle = overviewStyle,
+            detailStyle = detailStyle,
+        )
+    }
 }

@@ -8,6 +8,7 @@ import de.talnolor.hci.model.HCICommon
 import de.talnolor.hci.model.HCIJourneyStop
 import de.talnolor.hci.model.HCILocation
 import de.talnolor.utils.HafaslibUtils
+import haf.LocationConverter2
 
 /**
  * Arrival and departure fields change only in updateArrival and updateDeparture; a side never
@@ -39,7 +40,7 @@ internal class JourneyStopBuilder(
     private val isAdditional = hciStop.isAdd
 
     init {
-        val locationResultMapper = LocationResultMapper()
+        val locationResultMapper = LocationConverter2
         // locX indexes common.locL; a missing entry aborts construction with an AssertionError.
         val hciLocation = HciUtils.getListItem(common.locL, hciStop.locX) as HCILocation? ?: throw AssertionError("list item must not be null")
         location = locationResultMapper.toLocation(common, hciLocation)

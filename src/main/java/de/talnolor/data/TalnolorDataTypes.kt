@@ -36,7 +36,7 @@ object TalnolorDataTypes {
     /** The styles of a message, as the journey planner sends them (HCIMessageStyleType). */
     enum class MessageStyleType { C, I, M, U }
 
-    enum class PlatformType { UNKNOWN, INFO }
+    enum class PlatformType { UNKNOWN, INFO, PLATFORM, STOP_PLATFORM, GATE, PIER, PARKING_LOT, FLOOR, CHECK_IN, CHECK_OUT, IGNORE }
 
     /** Whether a connection, journey or stop runs as planned: in time, too late or cancelled. */
     enum class ProblemState { INTIME, TOOLATE, CANCEL }
