@@ -44,7 +44,7 @@ internal fun buildConnection(
     hasPartialResponse: Boolean
 ): Connection {
     // Convert messages
-    val conMessages: MutableCollection<Message> = ArrayList()
+    val conMessages: MutableList<Message> = ArrayList()
     // Common messages are added first, so in conMessages they come before the connection's own
     // messages.
     HciUtils.addMessages(conMessages, commonMessageList, common, true, null)
@@ -173,7 +173,7 @@ internal fun buildConnection(
                     val color = HciUtils.getListItem(common.icoL, trafficMessage.icoX)?.bg?.let { HciUtils.toColorInt(it) }
                     val segments = trafficMessage.polyG?.let { polyG ->
                         polyG.toPolylines(common).map { segment ->
-                            val style = if (color != null) segment.style?.copy(color = color) else segment.style
+                            val style = if (color != null) segment.style?.copy(backgroundColor = color) else segment.style
                             GisRouteSegment(segment.gisRoute, style)
                         }
                     }
@@ -225,7 +225,7 @@ internal fun buildConnection(
         ecoInformation, connection.cid?.ifEmpty { null }, if (conSections.size == 1) {
             // A single section decides alone; for example, one WALK section gives WALKONLY, while
             // a lone PARKRIDE gives UNKNOWN.
-            when (conSections.first().getType()) {
+            when (conSections.first().type) {
                 TalnolorDataTypes.ConSectionType.WALK -> TalnolorDataTypes.ConnectionGisType.WALKONLY
                 TalnolorDataTypes.ConSectionType.BIKE -> TalnolorDataTypes.ConnectionGisType.BIKEONLY
                 TalnolorDataTypes.ConSectionType.CAR, TalnolorDataTypes.ConSectionType.KISSRIDE, TalnolorDataTypes.ConSectionType.TAXI -> TalnolorDataTypes.ConnectionGisType.CARONLY
@@ -235,8 +235,8 @@ internal fun buildConnection(
             // When both ends are journeys, the inner sections are not looked at.
             TalnolorDataTypes.ConnectionGisType.WITHWALK
         } else {
-            val first = conSections.first().getType()
-            val last = conSections.last().getType()
+            val first = conSections.first().type
+            val last = conSections.last().type
             // Only the first and last sections count. Car-like types outrank bike, so a CAR start
             // with a BIKE end gives WITHCAR.
             var hasCarConnection = first == TalnolorDataTypes.ConSectionType.CAR || first == TalnolorDataTypes.ConSectionType.KISSRIDE || first == TalnolorDataTypes.ConSectionType.TAXI || first == TalnolorDataTypes.ConSectionType.PARKRIDE
@@ -270,23 +270,23 @@ internal fun buildConnection(
             5 -> TalnolorDataTypes.ChangeRating.IMPOSSIBLE
             else -> TalnolorDataTypes.ChangeRating.NO_INFO
         }, when (connection.conSubscr) {
-            HCIConSubscriptionState.YES -> TalnolorDataTypes.SubscriptionState.YES
-            HCIConSubscriptionState.PARTIAL -> TalnolorDataTypes.SubscriptionState.PARTIAL
+            HCIConSubscriptionState.F -> TalnolorDataTypes.SubscriptionState.YES
+            HCIConSubscriptionState.P -> TalnolorDataTypes.SubscriptionState.PARTIAL
             else -> TalnolorDataTypes.SubscriptionState.NO
         }, when (connection.intvlSubscr) {
-            HCIIntvlSubscriptionState.YES -> TalnolorDataTypes.SubscriptionState.YES
-            HCIIntvlSubscriptionState.PARTIAL -> TalnolorDataTypes.SubscriptionState.PARTIAL
+            HCIIntvlSubscriptionState.F -> TalnolorDataTypes.SubscriptionState.YES
+            HCIIntvlSubscriptionState.P -> TalnolorDataTypes.SubscriptionState.PARTIAL
             else -> TalnolorDataTypes.SubscriptionState.NO
         }, tariffData, connection.showARSLink, HciUtils.toSotState(common, null), when (connection.resState) {
-            HCIReservationState.CLASS1 -> TalnolorDataTypes.ReservationState.CLASS_1
-            HCIReservationState.CLASS2 -> TalnolorDataTypes.ReservationState.CLASS_2
-            HCIReservationState.CLASS_ALL -> TalnolorDataTypes.ReservationState.CLASS_ALL
+            HCIReservationState.F -> TalnolorDataTypes.ReservationState.CLASS_1
+            HCIReservationState.S -> TalnolorDataTypes.ReservationState.CLASS_2
+            HCIReservationState.B -> TalnolorDataTypes.ReservationState.CLASS_ALL
             else -> TalnolorDataTypes.ReservationState.UNKNOWN
         }, connection.cksum, connection.cksumDti, hasPartialResponse, when (connection.err) {
             // Unknown or null error types are treated as OK.
             HCIConnectionErrorType.OK -> TalnolorDataTypes.ConnectionErrorType.OK
             HCIConnectionErrorType.WARN -> TalnolorDataTypes.ConnectionErrorType.WARN
-            HCIConnectionErrorType.EXPIRED -> TalnolorDataTypes.ConnectionErrorType.EXPIRED
+            HCIConnectionErrorType.EXP -> TalnolorDataTypes.ConnectionErrorType.EXPIRED
             else -> TalnolorDataTypes.ConnectionErrorType.OK
         }, !connection.isNotRdbl, hasPartialResponse, connection.viaL.map { stop ->
             val gf = JourneyStopBuilder(stop, common, false)

@@ -33,6 +33,7 @@ import de.talnolor.hci.model.HCISOTContext
 import de.talnolor.hci.model.HCISOTMode
 import de.talnolor.hci.model.HCIServiceDays
 import haf.ProductConverter
+import de.talnolor.hci.model.HCIConnectionScoringType
 
 /** Helpers for the journey planner's results. */
 object HciUtils {
@@ -282,4 +283,16 @@ object HciUtils {
             detailStyle = detailStyle,
         )
     }
+}
+
+/** The entry at [index], or null for a null list, a null or an out-of-range index. */
+fun <T> List<T>?.getListItem(index: Int?): T? = HciUtils.getListItem(this, index)
+
+/** The app's sort order for a journey-planner scoring: departure, arrival, duration or comfort. */
+fun HCIConnectionScoringType.toSortType(): TalnolorDataTypes.ConnectionSortType = when (this) {
+    HCIConnectionScoringType.DT -> TalnolorDataTypes.ConnectionSortType.TIME_DEPARTURE
+    HCIConnectionScoringType.AT -> TalnolorDataTypes.ConnectionSortType.TIME_ARRIVAL
+    HCIConnectionScoringType.TI, HCIConnectionScoringType.PT -> TalnolorDataTypes.ConnectionSortType.DURATION
+    HCIConnectionScoringType.CF -> TalnolorDataTypes.ConnectionSortType.COMFORT
+    else -> TalnolorDataTypes.ConnectionSortType.TIME_AUTO
 }

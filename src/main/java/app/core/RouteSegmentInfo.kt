@@ -31,7 +31,7 @@ class RouteSegmentInfo internal constructor(
     override fun getIconId(): String? {
         // The index must fall within common.icoL. Otherwise null is returned instead of an
         // out-of-range read.
-        return if (segment.icoX == null || segment.icoX < 0 || common.icoL == null || common.icoL.size <= segment.icoX) null else common.icoL[segment.icoX].res
+        return HciUtils.getListItem(common.icoL, segment.icoX)?.res
     }
 
     override fun getMessage(i: Int): Message? {

@@ -109,7 +109,7 @@ class ScoredConnections : ConnectionListBase, TripLike {
             }
             val conCount = te.outConnections.indices
             // Throws if the frame has no common data.
-            val conList = conCount.map { HciConnectionFactory.buildConnection(te.fpB, te.fpE, te.outConnections[it], te.common!!, te.outGlobalMessages, false) }
+            val conList = conCount.map { buildConnection(te.fpB, te.fpE, te.outConnections[it], te.common!!, te.outGlobalMessages, false) }
             conList.forEach {
                 val existingCon = connectionsByChecksum[it.checksum]
                 // A later frame never overwrites a master connection with a non-master one.
@@ -164,9 +164,8 @@ class ScoredConnections : ConnectionListBase, TripLike {
 
     class ScoreGroupProvider(private val owner: ScoredConnections) : ConnectionRepository {
 
-        class GroupMessageHolder(owner: ScoredConnections, groupId: String) : ChildMessageHolder {
-            override val messageCount: Int
-                get() = messages?.size ?: 0
+        class GroupMessageHolder(owner: ScoredConnections, groupId: String) : app.core.GroupMessageHolder {
+            override fun getMessageCount(): Int = messages?.size ?: 0
             val messages: List<Message>?
 
             init {
@@ -179,13 +178,15 @@ class ScoredConnections : ConnectionListBase, TripLike {
                 // Returns null when the group has no messages. An out-of-range index throws.
                 return messages?.get(i)
             }
+
+            override fun getChildMessageHolders(): List<ChildMessageHolder> = emptyList()
         }
 
         override fun getSortType(groupId: String): ConnectionSortType? {
             return owner.sortTypeByGroup[groupId]
         }
 
-        override fun findFilter(groupId: String): ChildMessageHolder {
+        override fun findFilter(groupId: String): GroupMessageHolder {
             return GroupMessageHolder(owner, groupId)
         }
 

@@ -13,7 +13,7 @@ data class DefaultConSection(
     override val stops: StopSequence,
     override val duration: Int = -1,
     override val distance: Int = -1,
-    override val changeRating: TalnolorDataTypes.ChangeRating = TalnolorDataTypes.ChangeRating.NO_INFO,
+    override val changeRating: TalnolorDataTypes.ChangeRating? = TalnolorDataTypes.ChangeRating.NO_INFO,
     override val changeDuration: Int = 0,
     private val messages: List<Message> = emptyList(),
     override var gisData: GisData = GisData(),

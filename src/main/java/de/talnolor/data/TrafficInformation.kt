@@ -15,9 +15,9 @@ class TrafficInformation internal constructor(
     /**
      * Segments is replaced as a whole list, while locations are appended to the mutable list.
      */
-    class TrafficInformationBuilder {
+    class Builder {
 
         var segments = listOf<GisRouteSegment>()
-        val list = ArrayList<Location>()
+        val locations = ArrayList<Location>()
     }
 }
