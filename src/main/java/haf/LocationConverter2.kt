@@ -2,6 +2,7 @@ package haf
 
 import app.core.ExternalContentMapper
 import app.core.HciUtils
+import app.core.RevitalisationEntry
 import app.core.TariffDataConverter
 import de.talnolor.data.DataGraph
 import de.talnolor.data.DataSubGraph
@@ -111,7 +112,7 @@ object LocationConverter2 {
     }
 
     @JvmStatic
-    fun getRevitalizedLocations(result: HCIResult?): List<RevitalizedLocation> {
+    fun getRevitalizedLocations(result: HCIResult?): List<RevitalisationEntry> {
         // Only the first successful service result is used, and only the body types listed below
         // carry requested locations.
         return (result?.svcResL?.firstOrNull { it.err == HCIServiceError.OK }?.res
@@ -123,9 +124,11 @@ object LocationConverter2 {
                     else -> null
                 }
             }?.let { common ->
-                common.reqLocL?.map { reqLoc ->
-                    RevitalizedLocation(
-                        reqLoc.eteId, when (reqLoc.state) {
+                // An entry without a key can't be matched to a stored location and is left out; one
+                // without a location (BROKEN) carries an empty one.
+                common.reqLocL?.mapNotNull { reqLoc ->
+                    RevitalisationEntry(
+                        reqLoc.eteId ?: return@mapNotNull null, when (reqLoc.state) {
                             HCIRevitalizedLocationState.UP ->
                                 TalnolorDataTypes.RevitalisationState.UPDATE
 
@@ -139,9 +142,9 @@ object LocationConverter2 {
                             else -> TalnolorDataTypes.RevitalisationState.VALID
                         }, reqLoc.loc?.let { loc ->
                             toLocation(common, loc)
-                        })
+                        } ?: Location())
                 }
-            }) ?: emptyList<RevitalizedLocation>()
+            }) ?: emptyList<RevitalisationEntry>()
     }
 
     @JvmStatic

@@ -85,6 +85,15 @@ public abstract class ConnectionListBase implements ConnectionListState {
         connections.sort(comparator);
     }
 
+    /** The number of connections, for callers that read the list as a list. */
+    public int getSize() {
+        return connections.size();
+    }
+
+    public Connection get(int index) {
+        return connections.get(index);
+    }
+
     @Override
     public int getCount() {
         return connections.size();

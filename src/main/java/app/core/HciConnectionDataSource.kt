@@ -15,6 +15,7 @@ import app.core.ErrorResult2.ErrorCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ConnectionMapper
+import haf.LocationConverter2
 
 internal class HciConnectionDataSource(private val context: Context) : ConnectionSearchService {
     private val connectivityChecker: ConnectivityChecker
@@ -65,7 +66,7 @@ internal class HciConnectionDataSource(private val context: Context) : Connectio
                     && requestParams.from != null
                     && requestParams.to != null
                 ) {
-                    val locationUpdate = LocationResultMapper()
+                    val locationUpdate = LocationConverter2
                         .getRevitalizedLocations(response)
                     responseParams = HistoryUpdate.applyRevitalizedConnectionRequestParams(
                         locationUpdate,

@@ -54,7 +54,7 @@ class ScoredConnections : ConnectionListBase, TripLike {
         hasReturn: Boolean,
         hasOutbound: Boolean,
         calendar: MyCalendar,
-        state: SotState,
+        state: SotState?,
         sortType: ConnectionSortType
     ) : super(requestParams, connections, messages, hasReturn, hasOutbound, calendar, false, state, sortType)
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import de.talnolor.android.BuildConfig
 import de.talnolor.app.MainConfig
+import de.talnolor.hci.handler.options.HciOptionHandler
 import de.talnolor.utils.HciInterfaceAuthentication
 import de.talnolor.utils.HciInterfaceClient
 import de.talnolor.utils.HciInterfaceConfiguration
@@ -49,6 +50,13 @@ object TalnolorClientFactory {
             Rect(0, 0, metrics.widthPixels, metrics.heightPixels),
         )
     }
+
+    /**
+     * The handlers that turn request options (by name, e.g. "baim") into journey-planner request
+     * fields; this app's config defines none, so request options are not sent.
+     */
+    @JvmStatic
+    fun getRealtimeConfig(context: Context): Map<String, HciOptionHandler<*>> = emptyMap()
 
     @JvmStatic
     fun authentication(): HciInterfaceAuthentication = getAuthConfig()
