@@ -87,7 +87,7 @@ internal class HciConnectionDataSource(private val context: Context) : Connectio
         }
     }
 
-    override fun setCacheMode(cacheMode: SearchApi.CacheMode, cacheFileName: String) {
+    override fun setCacheMode(cacheMode: RequestCache.Mode, cacheFileName: String) {
         connectivityChecker.setCacheMode(cacheMode, cacheFileName)
     }
 
@@ -98,7 +98,7 @@ internal class HciConnectionDataSource(private val context: Context) : Connectio
     override suspend fun reloadConnection(connection: Connection, time: MyCalendar?, realtimeData: DataView?): Result<Connection> {
         val requestParams = RequestParams3.fromReconstructionKey(connection.reconstructionKey)
         // Passing a time also makes the reconstruction keep realtime data.
-        time?.let { requestParams.setCalendar(it, false) }
+        time?.let { requestParams.setRequestDate(it, false) }
         return reconstructConnection(requestParams, time != null, realtimeData)
     }
 
@@ -121,7 +121,7 @@ internal class HciConnectionDataSource(private val context: Context) : Connectio
             // When rp is null, connection must be non-null, because its reconstruction key
             // supplies the params.
             val requestParams = rp ?: RequestParams3.fromReconstructionKey(connection!!.reconstructionKey)
-            val request = requestBuilder.buildPartialSearch(requestParams, connection, posFrom, insert, posTo)
+            val request = requestBuilder.buildPartialSearch(requestParams, connection!!, posFrom, insert, posTo)
             val response = connectivityChecker.send(request) as HCIResult
             checkResult(response)
 

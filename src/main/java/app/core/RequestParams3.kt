@@ -115,6 +115,18 @@ class RequestParams3 : RequestOptions {
             targetLocation = value
         }
 
+    var from: Location?
+        get() = startLocation
+        set(value) {
+            startLocation = value
+        }
+
+    var to: Location?
+        get() = targetLocation
+        set(value) {
+            targetLocation = value
+        }
+
     var destination: Location?
         get() = targetLocation
         set(value) {

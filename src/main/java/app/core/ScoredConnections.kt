@@ -26,8 +26,7 @@ class ScoredConnections : ConnectionListBase, TripLike {
     var outboundSotId: String? = null
     val groupProvider: ScoreGroupProvider = ScoreGroupProvider(this)
     var returnSotId: String? = null
-    override val filter: ConnectionRepository
-        get() = groupProvider
+    override fun getFilter(): ConnectionRepository = groupProvider
 
     override fun getChildMessageHolders(): List<ChildMessageHolder> {
         return connections
@@ -38,7 +37,7 @@ class ScoredConnections : ConnectionListBase, TripLike {
         val connection = connectionsByChecksum[newConnection.checksum] ?: return null
         if (connection === newConnection) return this
         // A master connection is never replaced by a non-master one with the same checksum.
-        if (connection.getId() == "MASTERCON-0" && newConnection.getId() != "MASTERCON-0") {
+        if (connection.id == "MASTERCON-0" && newConnection.id != "MASTERCON-0") {
             return null
         }
         // The replacement goes into a copy, so this instance stays unchanged.
@@ -53,7 +52,7 @@ class ScoredConnections : ConnectionListBase, TripLike {
         messages: List<Message>,
         hasReturn: Boolean,
         hasOutbound: Boolean,
-        calendar: MyCalendar,
+        calendar: MyCalendar?,
         state: SotState?,
         sortType: ConnectionSortType
     ) : super(requestParams, connections, messages, hasReturn, hasOutbound, calendar, false, state, sortType)
@@ -80,10 +79,10 @@ class ScoredConnections : ConnectionListBase, TripLike {
     }
 
     fun applyResult(result: HCIResult, setOutbound: Boolean, setReturn: Boolean) {
-        val frames = result.getSvcResL().iterator()
+        val frames = result.svcResL.iterator()
         while (frames.hasNext()) {
             val frame = frames.next()
-            val svcRes = frame.getRes()
+            val svcRes = frame.res
             val te: TripSearchResult
             te = if (svcRes is HCIServiceResult_TripSearch) {
                 TripSearchResultWrapper(svcRes)
@@ -113,7 +112,7 @@ class ScoredConnections : ConnectionListBase, TripLike {
             conList.forEach {
                 val existingCon = connectionsByChecksum[it.checksum]
                 // A later frame never overwrites a master connection with a non-master one.
-                if (existingCon != null && existingCon.getId() == "MASTERCON-0" && it.getId() != "MASTERCON-0") {
+                if (existingCon != null && existingCon.id == "MASTERCON-0" && it.id != "MASTERCON-0") {
                     // Keep an existing master connection.
                     return@forEach
                 }
@@ -199,7 +198,7 @@ class ScoredConnections : ConnectionListBase, TripLike {
                 // iteration.
                 val con = owner.connectionsByChecksum[it.key] ?: return@map null
                 // The master connection is listed with score 0.
-                val score = if (con.getId() == "MASTERCON-0") 0L else it.value
+                val score = if (con.id == "MASTERCON-0") 0L else it.value
                 ConnectionEntry(con, score)
             }.filterNotNull()
         }
