@@ -30,9 +30,10 @@ import java.util.Map;
 /**
  * Stand-in for the journey-planner (HCI) server: answers the service methods the app sends
  * (location match, search and nearby, trip search with earlier/later, search on trip,
- * reconstruction, journey details, match and positions, station board, server info, share,
- * subscriptions) by computing them from the timetable in timetable.json beside it: stops with
- * coordinates, lines with their route and trips every few minutes. Subscriptions, users and
+ * reconstruction, journey details, match and positions, station board and multi-station board,
+ * walking routes (GisRoute), events at stops, server info, share, subscriptions) by computing them
+ * from the timetable in timetable.json beside it: stops with coordinates, lines with their route
+ * and trips every few minutes, events at stops. Subscriptions, users and
  * channels are kept in memory. It checks the AID and, when the request is signed, the checksum or
  * mic/mac. The JSON is the shape de.talnolor.hci.model defines. Run: java hci.HciStubServer [port].
  */
@@ -278,6 +279,9 @@ public class HciStubServer {
             case "JourneyMatch": return journeyMatch(req);
             case "JourneyGeoPos": return journeyGeoPos(req);
             case "StationBoard": return stationBoard(req);
+            case "MultiStationBoard": return multiStationBoard(req);
+            case "GisRoute": return gisRoute(req);
+            case "EventLocGeoPos": return eventLocGeoPos(req);
             case "ServerInfo": return serverInfo();
             case "ShareTrip": return shareTrip(req);
             case "ShareLocation": return shareLocation(req);
@@ -384,16 +388,40 @@ public class HciStubServer {
     private JsonObject locDetails(JsonObject req) {
         JsonArray locL = new JsonArray();
         Common common = new Common();
+        // A location sent with its key (eteId) is one the app stored: the answer says in reqLocL
+        // whether it is still valid (VA), changed (UP, with its current form) or gone (BR).
+        JsonArray reqLocL = new JsonArray();
         if (req.has("locL")) {
             for (JsonElement e : req.getAsJsonArray("locL")) {
-                Stop stop = resolve(e.getAsJsonObject());
+                JsonObject asked = e.getAsJsonObject();
+                String key = str(asked, "eteId");
+                Stop stop;
+                try {
+                    stop = resolve(asked);
+                } catch (ServiceError error) {
+                    if (key == null) throw error;
+                    JsonObject gone = new JsonObject();
+                    gone.addProperty("eteId", key);
+                    gone.addProperty("state", "BR");
+                    reqLocL.add(gone);
+                    continue;
+                }
                 common.loc(stop);
                 locL.add(location(stop));
+                if (key != null) {
+                    JsonObject found = new JsonObject();
+                    found.addProperty("eteId", key);
+                    found.addProperty("state", stop.name.equals(str(asked, "name")) || asked.has("lid") && str(asked, "lid").contains("@O=" + stop.name + "@") ? "VA" : "UP");
+                    found.add("loc", location(stop));
+                    reqLocL.add(found);
+                }
             }
         }
         JsonObject res = new JsonObject();
         res.add("locL", locL);
-        res.add("common", common.json());
+        JsonObject commonJson = common.json();
+        commonJson.add("reqLocL", reqLocL);
+        res.add("common", commonJson);
         return res;
     }
 
@@ -773,15 +801,7 @@ public class HciStubServer {
         int until = req.has("dur") && req.get("dur").getAsInt() > 0 ? time + req.get("dur").getAsInt() : Integer.MAX_VALUE;
         String date = date(req, "date");
         Stop direction = req.has("dirLoc") ? resolve(req.getAsJsonObject("dirLoc")) : null;
-        List<Leg> calls = new ArrayList<>();
-        for (Trip trip : trips) {
-            int i = trip.indexOf(stop, 0);
-            if (i < 0 || (departures ? i == trip.stops.size() - 1 : i == 0) || !productAllowed(req, trip.cls)) continue;
-            if (direction != null && (departures ? trip.indexOf(direction, i + 1) < 0 : trip.stops.subList(0, i).indexOf(direction) < 0)) continue;
-            int at = trip.times.get(i);
-            if (at >= time && at <= until) calls.add(new Leg(trip, i, i));
-        }
-        calls.sort(Comparator.comparingInt(Leg::dep));
+        List<Leg> calls = calls(stop, direction, departures, time, until, req);
         Common common = new Common();
         JsonArray jnyL = new JsonArray();
         for (Leg call : calls.subList(0, Math.min(max, calls.size()))) {
@@ -793,6 +813,157 @@ public class HciStubServer {
         res.addProperty("type", type);
         res.add("jnyL", jnyL);
         res.add("common", common.json());
+        return res;
+    }
+
+    /** The trips calling at [stop] between [time] and [until], towards [direction] if given, by time. */
+    private List<Leg> calls(Stop stop, Stop direction, boolean departures, int time, int until, JsonObject req) {
+        List<Leg> calls = new ArrayList<>();
+        for (Trip trip : trips) {
+            int i = trip.indexOf(stop, 0);
+            if (i < 0 || (departures ? i == trip.stops.size() - 1 : i == 0) || !productAllowed(req, trip.cls)) continue;
+            if (direction != null && (departures ? trip.indexOf(direction, i + 1) < 0 : trip.stops.subList(0, i).indexOf(direction) < 0)) continue;
+            int at = trip.times.get(i);
+            if (at >= time && at <= until) calls.add(new Leg(trip, i, i));
+        }
+        calls.sort(Comparator.comparingInt(Leg::dep));
+        return calls;
+    }
+
+    /** One board over several stops (each with its own direction and time offset), merged by time. */
+    private JsonObject multiStationBoard(JsonObject req) {
+        String type = req.has("type") ? str(req, "type") : "DEP";
+        boolean departures = type.startsWith("DEP");
+        int time = time(req, "time");
+        int max = req.has("maxJny") ? req.get("maxJny").getAsInt() : 500;
+        String date = date(req, "date");
+        List<Leg> calls = new ArrayList<>();
+        if (req.has("stbInputL")) {
+            for (JsonElement e : req.getAsJsonArray("stbInputL")) {
+                JsonObject input = e.getAsJsonObject();
+                Stop stop = resolve(input.getAsJsonObject("stbLoc"));
+                Stop direction = input.has("dirLoc") ? resolve(input.getAsJsonObject("dirLoc")) : null;
+                int from = time + (input.has("offsetTime") ? input.get("offsetTime").getAsInt() : 0);
+                int until = req.has("dur") && req.get("dur").getAsInt() > 0 ? from + req.get("dur").getAsInt() : Integer.MAX_VALUE;
+                calls.addAll(calls(stop, direction, departures, from, until, req));
+            }
+        }
+        calls.sort(Comparator.comparingInt(Leg::dep));
+        Common common = new Common();
+        JsonArray jnyL = new JsonArray();
+        JsonArray locRefL = new JsonArray();
+        for (Leg call : calls.subList(0, Math.min(max, calls.size()))) {
+            JsonObject jny = journey(call.trip, date, common, call.from, call.trip.stops.size() - 1);
+            jny.add("stbStop", stopJson(call.trip, call.from, common, !departures, departures));
+            jnyL.add(jny);
+            locRefL.add(common.loc(call.trip.stops.get(call.from)));
+        }
+        JsonObject res = new JsonObject();
+        res.add("jnyL", jnyL);
+        res.add("locRefL", locRefL);
+        res.add("common", common.json());
+        return res;
+    }
+
+    /**
+     * A walk between two places (stops, or coordinates): the straight distance with a fifth more for
+     * the streets, at 80 m a minute, as one connection with one WALK section.
+     */
+    private JsonObject gisRoute(JsonObject req) {
+        Stop from = place(req.getAsJsonObject("depLoc")), to = place(req.getAsJsonObject("arrLoc"));
+        int dist = distance(from.x, from.y, to.x, to.y) * 6 / 5;
+        int minutes = Math.max(1, (dist + 79) / 80);
+        int dep = time(req, "time");
+        String date = date(req, "date");
+        Common common = new Common();
+        JsonObject depStop = new JsonObject();
+        depStop.addProperty("locX", common.loc(from));
+        depStop.addProperty("dTimeS", hciTime(dep));
+        JsonObject arrStop = new JsonObject();
+        arrStop.addProperty("locX", common.loc(to));
+        arrStop.addProperty("aTimeS", hciTime(dep + minutes));
+        JsonObject gis = new JsonObject();
+        gis.addProperty("dist", dist);
+        gis.addProperty("durS", hciTime(minutes));
+        gis.addProperty("ctx", "G|" + from.x + "," + from.y + "|" + to.x + "," + to.y + "|" + date);
+        JsonObject sec = new JsonObject();
+        sec.addProperty("type", "WALK");
+        sec.add("dep", depStop);
+        sec.add("arr", arrStop);
+        sec.add("gis", gis);
+        JsonArray secL = new JsonArray();
+        secL.add(sec);
+        JsonObject con = new JsonObject();
+        con.addProperty("cid", "G-" + Math.abs(str(gis, "ctx").hashCode()));
+        con.addProperty("date", date);
+        con.addProperty("dur", hciTime(minutes));
+        con.addProperty("chg", 0);
+        con.add("dep", depStop);
+        con.add("arr", arrStop);
+        con.add("secL", secL);
+        JsonArray conL = new JsonArray();
+        conL.add(con);
+        JsonObject res = new JsonObject();
+        res.add("conL", conL);
+        res.add("common", common.json());
+        return res;
+    }
+
+    /** The stop a location names, or the point its coordinates give when it names none. */
+    private Stop place(JsonObject loc) {
+        try {
+            return resolve(loc);
+        } catch (ServiceError error) {
+            if (loc == null || !loc.has("crd")) throw error;
+            Stop point = new Stop();
+            point.id = "";
+            point.name = loc.has("name") ? str(loc, "name") : "Standort";
+            point.x = loc.getAsJsonObject("crd").get("x").getAsInt();
+            point.y = loc.getAsJsonObject("crd").get("y").getAsInt();
+            return point;
+        }
+    }
+
+    /**
+     * The timetable's events at stops inside the request's rect or ring that run on its date (or
+     * within period days after it), with the events themselves in common.evtL.
+     */
+    private JsonObject eventLocGeoPos(JsonObject req) {
+        LocalDate day = LocalDate.parse(date(req, "date"), DATE);
+        LocalDate last = day.plusDays(req.has("period") && req.get("period").getAsInt() > 0 ? req.get("period").getAsInt() : 0);
+        JsonObject rect = req.has("rect") ? req.getAsJsonObject("rect") : null;
+        JsonObject ring = req.has("ring") ? req.getAsJsonObject("ring") : null;
+        Common common = new Common();
+        JsonArray evtL = new JsonArray();
+        JsonArray evtLocL = new JsonArray();
+        if (data.has("events")) {
+            for (JsonElement e : data.getAsJsonArray("events")) {
+                JsonObject event = e.getAsJsonObject();
+                Stop stop = stopById(str(event, "stop"));
+                LocalDate from = LocalDate.parse(str(event, "from"), DATE), to = LocalDate.parse(str(event, "to"), DATE);
+                if (stop == null || to.isBefore(day) || from.isAfter(last)) continue;
+                if (rect != null && !(stop.x >= rect.getAsJsonObject("llCrd").get("x").getAsInt() && stop.x <= rect.getAsJsonObject("urCrd").get("x").getAsInt()
+                        && stop.y >= rect.getAsJsonObject("llCrd").get("y").getAsInt() && stop.y <= rect.getAsJsonObject("urCrd").get("y").getAsInt())) continue;
+                if (ring != null && distance(ring.getAsJsonObject("cCrd").get("x").getAsInt(), ring.getAsJsonObject("cCrd").get("y").getAsInt(), stop.x, stop.y)
+                        > (ring.has("maxDist") ? ring.get("maxDist").getAsInt() : 1000)) continue;
+                JsonObject evt = new JsonObject();
+                evt.addProperty("extEvtId", str(event, "id"));
+                evt.addProperty("name", str(event, "name"));
+                evt.addProperty("catOut", str(event, "category"));
+                evtL.add(evt);
+                JsonObject evtLoc = new JsonObject();
+                evtLoc.addProperty("eventX", evtL.size() - 1);
+                evtLoc.addProperty("locX", common.loc(stop));
+                evtLoc.addProperty("date", (from.isAfter(day) ? from : day).format(DATE));
+                evtLoc.addProperty("time", hciTime(minutes(str(event, "time"))));
+                evtLocL.add(evtLoc);
+            }
+        }
+        JsonObject res = new JsonObject();
+        res.add("evtLocL", evtLocL);
+        JsonObject commonJson = common.json();
+        commonJson.add("evtL", evtL);
+        res.add("common", commonJson);
         return res;
     }
 

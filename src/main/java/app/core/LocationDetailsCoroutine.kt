@@ -1,5 +1,6 @@
 package app.core
 
+import haf.LocationConverter2
 import android.content.Context
 import de.talnolor.data.Location
 import de.talnolor.hci.model.HCIResult
@@ -29,7 +30,7 @@ suspend fun LocationDetailsCoroutine(
     val request = factory.createRequest(location, requestFlags)
     // A result that is not an HCIResult throws here and is returned as a failure.
     val detailed = (ConnectivityChecker(context).execute(request) as HCIResult).let { result ->
-        LocationResultMapper.getLocationDetails(result, location, allowFallback)
+        LocationConverter2.getLocationDetails(result, location, allowFallback)
     }?.copy(hasDetails = true)
     Result.success(detailed ?: location)
 } catch (e: Throwable) {

@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Rect
 import de.talnolor.android.BuildConfig
 import de.talnolor.app.MainConfig
+import de.talnolor.common.R
+import de.talnolor.utils.AppUtils
 import de.talnolor.hci.handler.options.HciOptionHandler
 import de.talnolor.utils.HciInterfaceAuthentication
 import de.talnolor.utils.HciInterfaceClient
@@ -57,6 +59,13 @@ object TalnolorClientFactory {
      */
     @JvmStatic
     fun getRealtimeConfig(context: Context): Map<String, HciOptionHandler<*>> = emptyMap()
+
+    /** The builder and reader of location requests, set up like every journey-planner request. */
+    @JvmStatic
+    fun createLocationHandler(context: Context): LocationRequestHandler = LocationRequestHandler(
+        AppUtils.getHciVersion(), context.getString(R.string.haf_config_language_key3), getAuthConfig(),
+        getClientInfoConfig(), getProductMapping(context)
+    )
 
     @JvmStatic
     fun authentication(): HciInterfaceAuthentication = getAuthConfig()

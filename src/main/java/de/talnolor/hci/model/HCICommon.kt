@@ -29,6 +29,7 @@ open class HCICommon @JvmOverloads constructor(
     var cFltrL: List<HCIClientFilter> = emptyList(),
     var geoDataL: List<HCIGeoData> = emptyList(),
     var reqLocL: List<HCIRevitalizedLocation> = emptyList(),
+    var evtL: List<HCIEvent> = emptyList(),
 ) {
     val hasOpL: Boolean get() = opL.isNotEmpty()
 }
