@@ -6,9 +6,14 @@ import android.location.Location;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.Task;
 
 import de.talnolor.positioning.GeoPositioning;
 import de.talnolor.positioning.LocationCallback;
@@ -29,13 +34,13 @@ public final class FusedLocationService extends LocationService {
     @SuppressLint("StaticFieldLeak")
     public static FusedLocationService instance;
     @NonNull
-    public final Defaults client;
+    public final FusedLocationProviderClient client;
 
     public FusedLocationService(@NonNull Context context) {
         super(context);
         // Only touches the API holder; the value itself is unused
-        LocationApi locationApi = LocationApis.API;
-        this.client = new Defaults(context);
+        Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
+        this.client = LocationServices.getFusedLocationProviderClient(context);
     }
 
     @Override
@@ -70,18 +75,18 @@ public final class FusedLocationService extends LocationService {
 
     public final class LocationSearch extends LocationService.LocationRequest2 {
         public final AtomicBoolean active;
-        public final LocationCallbackAdapter callback;
+        public final com.google.android.gms.location.LocationCallback callback;
         public final LocationRequest request2;
 
         public LocationSearch(LocationRequest3 locationRequest) {
             super(locationRequest);
             this.active = new AtomicBoolean(false);
-            this.callback = new LocationCallbackAdapter() {
+            this.callback = new com.google.android.gms.location.LocationCallback() {
                 @Override
                 public final void onLocationAvailability(@NonNull LocationAvailability locationAvailability) {
                     super.onLocationAvailability(locationAvailability);
                     // An availability value of 1000 or more is treated as unavailable.
-                    boolean enabled = locationAvailability.d < 1000;
+                    boolean enabled = locationAvailability.isLocationAvailable();
                     LocationSearch search = LocationSearch.this;
                     if (!enabled) {
                         // Location services switched off gives ERR_NO_PROVIDER; otherwise the
@@ -120,8 +125,8 @@ public final class FusedLocationService extends LocationService {
             if (minIntervalMillis == -1 || minIntervalMillis >= 0) {
                 valid = true;
             }
-            Checks.checkArgument(valid, "minUpdateIntervalMillis must be greater than or equal to 0, or IMPLICIT_MIN_UPDATE_INTERVAL");
-            builder.c = minIntervalMillis;
+            Preconditions.checkArgument(valid, "minUpdateIntervalMillis must be greater than or equal to 0, or IMPLICIT_MIN_UPDATE_INTERVAL");
+            builder.setMinUpdateIntervalMillis(minIntervalMillis);
             this.request2 = builder.build();
         }
 
@@ -145,7 +150,7 @@ public final class FusedLocationService extends LocationService {
                 }
                 // The search begins from the last known location, and both outcomes are handed to
                 // listeners that hold this search.
-                Input<Location> lastLocation = FusedLocationService.this.client.getLastLocation();
+                Task<Location> lastLocation = FusedLocationService.this.client.getLastLocation();
                 lastLocation.addSuccessListener(new SearchLocationListener(this));
                 lastLocation.addFailureListener(new SearchFailureListener(this));
             }

@@ -323,6 +323,9 @@ open class HomeFragment : ScreenFragment(), HomeViewModel.Listener {
         moduleAdapter.updateModules()
     }
 
+    /** The navigation the modules open their screens with. */
+    fun moduleHost(): FragmentNavigation = FragmentNavigation.of(this)
+
     companion object {
         const val INITIAL_INDEX = 0
     }

@@ -2,6 +2,8 @@ package app.core
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -85,6 +87,23 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     ): Boolean = homeModules.value != newHomeModuleList || homeModuleStates.value != newHomeModuleStateList
 
     val pendingModules = arrayListOf<HomeModuleItem>()
+
+    /** The home screens shown; each hears when the visible modules change. */
+    val listeners = java.util.concurrent.CopyOnWriteArrayList<Listener>()
+
+    val swipeRefreshVisible = MutableLiveData(false)
+
+    val editHomeScreenDescription get() = invisibleModulesHint
+
+    private val modulesObserver = Observer<List<HomeModuleItem>> { listeners.forEach { it.onModulesChanged() } }
+
+    init {
+        visibleModules.observeForever(modulesObserver)
+    }
+
+    override fun onCleared() {
+        visibleModules.removeObserver(modulesObserver)
+    }
 
     interface Listener {
         fun onModulesChanged()

@@ -26,6 +26,8 @@ public class LocationRequest3 {
     public int occurrences = 0;
     public long timeout = 0;
     public int interval = 0;
+    /** How old in milliseconds a known fix may be to answer the request at once (0: none). */
+    public long maximumLocationAge = 0;
 
     public LocationRequest3(@NonNull LocationCallback listener) {
         this.listener = listener;

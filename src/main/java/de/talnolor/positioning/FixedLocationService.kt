@@ -4,6 +4,7 @@ import android.content.Context
 
 import app.core.LocationRequest3
 import app.core.OffsetLocationCallback
+import de.talnolor.positioning.LocationCallback.LocationError
 
 /**
  * Wraps a real service and replaces the coordinates of its fixes with the fixed latitude and

@@ -105,6 +105,11 @@ public class CustomListView extends LinearLayout
         {
             adapter.changeListener = new AdapterChangeListener()
             {
+                @Override
+                public void onDataSetChanged()
+                {
+                    scheduleUpdate();
+                }
             };
         }
         scheduleUpdate();
@@ -167,6 +172,7 @@ public class CustomListView extends LinearLayout
 
     public interface AdapterChangeListener
     {
+        void onDataSetChanged();
     }
 
     /**

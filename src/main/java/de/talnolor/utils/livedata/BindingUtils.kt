@@ -27,8 +27,8 @@ object BindingUtils {
 
     /** Visible while the value is not null. */
     @JvmStatic
-    fun bindVisibleOrGoneOnNull(view: View, owner: LifecycleOwner, data: LiveData<*>) {
-        data.observe(owner) { view.visibility = if (it != null) View.VISIBLE else View.GONE }
+    fun bindVisibleOrGoneOnNull(view: View?, owner: LifecycleOwner, data: LiveData<*>) {
+        data.observe(owner) { view?.visibility = if (it != null) View.VISIBLE else View.GONE }
     }
 
     @JvmStatic
@@ -63,8 +63,8 @@ object BindingUtils {
     }
 
     @JvmStatic
-    fun bindText(view: TextView, owner: LifecycleOwner, data: LiveData<out CharSequence?>) {
-        data.observe(owner) { view.text = it }
+    fun bindText(view: TextView?, owner: LifecycleOwner, data: LiveData<out CharSequence?>) {
+        data.observe(owner) { view?.text = it }
     }
 
     @JvmStatic
