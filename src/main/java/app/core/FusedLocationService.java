@@ -54,7 +54,7 @@ public final class FusedLocationService extends LocationService {
                 // Without location permission the task completes with null instead of calling the
                 // client.
                 if (service.isLocationPermissionGranted()) {
-                    service.client.getLastLocation().addSuccessListener(new LastLocationListener(this));
+                    service.client.getLastLocation().addOnSuccessListener(new LastLocationListener(this));
                 } else {
                     set(null);
                 }
@@ -151,8 +151,8 @@ public final class FusedLocationService extends LocationService {
                 // The search begins from the last known location, and both outcomes are handed to
                 // listeners that hold this search.
                 Task<Location> lastLocation = FusedLocationService.this.client.getLastLocation();
-                lastLocation.addSuccessListener(new SearchLocationListener(this));
-                lastLocation.addFailureListener(new SearchFailureListener(this));
+                lastLocation.addOnSuccessListener(new SearchLocationListener(this));
+                lastLocation.addOnFailureListener(new SearchFailureListener(this));
             }
         }
     }

@@ -1,0 +1,60 @@
+package app.core
+
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import de.talnolor.android.R
+import de.talnolor.app.menu.navigationactions.Home
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The home stack opens the home screen, which lists the configured visible modules and asks for the position. */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    class HostActivity : FragmentActivity(), NavigationHost {
+        lateinit var navigator: StackNavigator
+        override fun getViewNavigation(): StackNavigator = navigator
+    }
+
+    @After
+    fun resetConfig() {
+        listOf("HOME_MODULE", "HOME_MODULE_STATE").forEach { ConfigInitializer.instance.set(it, null) }
+    }
+
+    @Test
+    fun homeStackShowsTheVisibleModulesAndTheHiddenHint() {
+        ConfigInitializer.instance.set("HOME_MODULE", "map,rss,nearbydepartures")
+        ConfigInitializer.instance.set("HOME_MODULE_STATE", "VISIBLE,INVISIBLE")
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = StackNavigatorTest.CONTAINER })
+        val view = object : ContainerView {
+            override fun getContainerId() = StackNavigatorTest.CONTAINER
+            override fun show() {}
+            override fun hide() {}
+        }
+        activity.navigator = StackNavigator(activity, hashMapOf(Container.MAIN to view), arrayListOf(), listOf(), ContainerBuilder {})
+        activity.navigator.setDefaultStack(Home)
+        activity.navigator.navigateTo(Home)
+
+        var home: HomeFragment? = null
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            home = activity.navigator.getMainContainerFragment() as? HomeFragment
+            if (home?.view != null && home!!.moduleAdapter.modules.isNotEmpty()) break
+            Thread.sleep(10)
+        }
+        val screen = home!!
+        assertEquals(listOf("map", "nearbydepartures"), screen.moduleAdapter.modules.map { it.identifier })
+        val hint = screen.requireView().findViewById<TextView>(R.id.view_home_module_edit_home_screen_description)
+        assertTrue(hint.text.startsWith("1 "))
+        // the screen asks the location service for the position while it is shown
+        assertTrue(screen.locationBindId >= 0)
+    }
+}
