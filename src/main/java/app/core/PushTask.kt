@@ -19,7 +19,7 @@ class PushTask(private val forceRegistration: Boolean) : ActivityTask(TaskPriori
      * Read once when the task is created, not on each run.
      */
     private val forceUpdateOnStart = AppConfig.instance.getBoolean("PUSH_FORCE_REGISTRATION_UPDATE_ON_START", false)
-    override suspend fun run(activity: AppCompatActivity) {
+    override suspend fun executeInBackground(activity: AppCompatActivity) {
         // When push is disabled nothing below runs, including reminder cleanup.
         if (!AppConfig.instance.isPushEnabled(Int.MAX_VALUE))
             return

@@ -13,6 +13,7 @@ import app.core.UsageTrackerBridge
 import de.talnolor.tracking.ExternalUsageTracker
 import de.talnolor.tracking.Webbug
 import de.talnolor.data.history.History
+import de.talnolor.app.menu.NavigationMenuProvider
 import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.trm.SiemensTrmService
 
@@ -40,5 +41,14 @@ open class TalnolorApplication : Application() {
                         Webbug.trackExternalEvent("trm", event, properties)
                 })
         })
+    }
+
+    companion object {
+        /**
+         * The side drawer's menu when a registered module (the ticket shop) provides one; null lets
+         * the activity use the app's own drawer menu.
+         */
+        @JvmStatic
+        fun getExternalMenuProvider(): NavigationMenuProvider? = ServiceLocator.find(NavigationMenuProvider::class.java)
     }
 }

@@ -4,7 +4,11 @@ import android.view.View
 import android.view.Window
 import android.widget.PopupWindow
 import android.widget.TextView
+import android.content.Context
+import androidx.annotation.IdRes
 import app.core.ActionBarTooltipKeys
+import app.core.DrawerTooltipCallback
+import app.core.FourResourceIds
 import java.util.LinkedList
 
 /**
@@ -16,6 +20,33 @@ class TooltipBuilder(val window: Window, val keys: ActionBarTooltipKeys) {
 
     @JvmField
     val pendingTooltips = LinkedList<String>()
+
+    @JvmField
+    val context: Context = window.context
+
+    /** The tooltip arrays: first the keys, second the texts, third the count limits, fourth the drawer items. */
+    @JvmField
+    val config = FourResourceIds(keys.keys, keys.texts, keys.countLimits, keys.drawerItemsToHighlight)
+
+    private val shownCallbacks = LinkedList<Runnable>()
+
+    /**
+     * Queues the tooltip [key] with its text from the texts array; [callback] runs when it shows. A key
+     * that the keys array does not list is ignored.
+     */
+    fun showTooltip(key: String, gravity: Int, view: View?, @IdRes viewId: Int, tag: String?, offset: Int, callback: DrawerTooltipCallback?) {
+        val index = context.resources.getStringArray(config.first).indexOf(key)
+        val texts = context.resources.getStringArray(config.second)
+        if (index < 0 || index >= texts.size) return
+        pendingTooltips.add(texts[index])
+        if (callback != null) shownCallbacks.add(callback)
+    }
+
+    /** Shows the next queued tooltip over the window's content. */
+    fun show() {
+        showNext(window.decorView)
+        if (currentTooltip != null) shownCallbacks.poll()?.run()
+    }
 
     /** Shows the next queued tooltip at [anchor], unless one is showing. */
     fun showNext(anchor: View) {

@@ -18,7 +18,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.talnolor.android.R;
-import de.talnolor.tooltip.TooltipHelper;
+import de.talnolor.tooltip.TooltipBuilder;
 import de.talnolor.tracking.Webbug;
 
 import app.core.ActionHost;
@@ -246,7 +246,7 @@ public class NavigationDrawerManager implements MenuActionDelegate {
 
             // Tooltips appear only for activities that are an ActionHost and supply a helper.
             if (activity instanceof ActionHost) {
-                TooltipHelper helper = ((ActionHost) activity).getTooltipHelper(activity.getWindow());
+                TooltipBuilder helper = ((ActionHost) activity).createTooltipHelper(activity.getWindow());
                 if (helper != null) {
                     String key = activity.getString(R.string.haf_tooltip_sidedrawer_key);
                     View coachMarkView = drawerLayout.findViewById(R.id.drawer_list);

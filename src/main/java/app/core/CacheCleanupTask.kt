@@ -1,0 +1,7 @@
+package app.core
+
+/**
+ * Start-up task (parallel). The code gives it no work of its own in this app, so it
+ * runs the task hooks' defaults.
+ */
+class CacheCleanupTask : ActivityTask(TaskPriority.NORMAL)

@@ -1,0 +1,7 @@
+package app.core
+
+/**
+ * Start-up task (queued after the consent task). The code gives it no work of its own in this app, so it
+ * runs the task hooks' defaults.
+ */
+class MapCacheTask : ActivityTask(TaskPriority.NORMAL)
