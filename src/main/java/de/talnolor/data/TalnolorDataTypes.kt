@@ -10,7 +10,7 @@ object TalnolorDataTypes {
     /** How likely a change between two sections works out. */
     enum class ChangeRating { NO_INFO, GUARANTEED, REACHABLE, UNLIKELY, IMPOSSIBLE }
 
-    enum class ConSectionType { JOURNEY, WALK, TRANSFER, BIKE, CAR, KISSRIDE, PARKRIDE, TAXI, CHECKIN, CHECKOUT }
+    enum class ConSectionType { JOURNEY, WALK, TRANSFER, BIKE, CAR, KISSRIDE, PARKRIDE, TAXI, CHECKIN, CHECKOUT, DEVIATION }
 
     enum class ConnectionChecksumType { NORMAL, ANYDAY, NOTRAINNAME }
 
