@@ -1,6 +1,8 @@
 package app.core
 
 import de.talnolor.maps.view.MapHintContainerView
+import de.talnolor.maps.view.MapHintContainerView.Companion.createHintView
+import kotlinx.coroutines.Dispatchers.Main as MainDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -8,7 +10,7 @@ import kotlinx.coroutines.withContext
 suspend fun MapHintContainerView.handleNotificationMessage(message: CharSequence) {
     val context = context
     // Nothing is shown when createHintView returns null.
-    createHintView(context, message)?.let { hintView ->
+    createHintView(this, context, message)?.let { hintView ->
         try {
             this@handleNotificationMessage.addView(hintView)
             delay(5000)

@@ -6,7 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
+import de.talnolor.map.viewmodel.MapViewModel
+import app.core.handleNotificationMessage
+import kotlinx.coroutines.launch
 import app.core.ConnectionStateRunnable
 
 /**
@@ -24,6 +29,21 @@ class MapHintContainerView @JvmOverloads constructor(context: Context, attrs: At
     fun onConnectionStateChange(internetConnected: Boolean) {
         // on a not-UI thread is called, post to the view's thread
         post(ConnectionStateRunnable(this, internetConnected))
+    }
+
+    /**
+     * Shows the view model's hints while [owner] lives (each hint once at a time) and the
+     * no-connection hint while the owner is resumed and offline.
+     */
+    fun handleMessages(owner: LifecycleOwner, viewModel: MapViewModel) {
+        owner.lifecycle.addObserver(InternetStateObserver(this))
+        owner.lifecycleScope.launch {
+            viewModel.hintFlowNotification.collect { message ->
+                if (activeHints.add(message)) {
+                    launch { handleNotificationMessage(message) }
+                }
+            }
+        }
     }
 
     companion object {
