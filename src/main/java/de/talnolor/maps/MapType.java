@@ -41,7 +41,7 @@ public enum MapType {
 
     @Override
     public String toString() {
-        return ComposeNodeUpdaterKt.concat(new StringBuilder(), value, "");
+        return ComposeNodeUpdaterKt.formatOccurrence(new StringBuilder(), value, "");
     }
 
     public int value() {

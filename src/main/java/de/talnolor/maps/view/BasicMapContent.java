@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import de.talnolor.android.R;
 import de.talnolor.map.viewmodel.MapViewModel;
 
-import app.core.ViewNavigationProvider;
+import app.core.FragmentNavigation;
 
 /**
  * Base view for map content, with a license notice pinned to the bottom right.
@@ -49,7 +49,7 @@ public abstract class BasicMapContent extends RelativeLayout {
 
     public abstract void bindViewModel(@NonNull LifecycleOwner lifecycleOwner,
                                        @NonNull FragmentManager fragmentManager,
-                                       @NonNull MapViewModel mapViewModel, @NonNull ViewNavigationProvider viewNavigationProvider);
+                                       @NonNull MapViewModel mapViewModel, @NonNull FragmentNavigation viewNavigationProvider);
 
     /**
      * An empty hook for subclasses; onReset and onUpdate below are the same.

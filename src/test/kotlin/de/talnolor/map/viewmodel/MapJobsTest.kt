@@ -1,12 +1,19 @@
 package de.talnolor.map.viewmodel
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.core.os.bundleOf
 import app.core.TrafficTileProvider
 import de.talnolor.data.GeoPoint
+import de.talnolor.android.R
 import de.talnolor.maps.component.ZoomPositionBuilder
+import de.talnolor.maps.view.MapHintContainerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +68,25 @@ class MapJobsTest {
         listOf(0.0, 0.0, 20037508.34, 20037508.34).zip(bbox).forEach { (expected, actual) -> assertEquals(expected, actual, 0.01) }
         model.trafficTimeOffset.value = -1
         assertNull(tiles.getTileUrl(1, 1, 0))
+    }
+
+    /** B11: a position outside the map's area (Munich) is not zoomed to; the map's hint bar says so instead. */
+    @Test
+    fun positionOutsideTheMapAreaShowsAHint() {
+        val model = mapViewModel("mobilitymap")
+        idleUntil { model.boundingBoxMax.value != null }
+        val owner = object : LifecycleOwner {
+            val registry = LifecycleRegistry(this)
+            override val lifecycle get() = registry
+        }
+        owner.registry.currentState = Lifecycle.State.RESUMED
+        val hints = MapHintContainerView(context, null).apply { handleMessages(owner, model) }
+        val message = context.getString(R.string.haf_map_notification_position_outside)
+        val zoomBefore = model.zoomRequestEvent.value
+        model.zoom(ZoomPositionBuilder().setBoundsValue(GeoPoint(48.14, 11.58)))
+        idleUntil { message in hints.activeHints }
+        val texts = (0 until hints.childCount).map { hints.getChildAt(it).findViewById<TextView>(R.id.map_notification_text).text.toString() }
+        assertTrue(texts.toString(), message in texts)
+        assertSame(zoomBefore, model.zoomRequestEvent.value)
     }
 }
