@@ -2,6 +2,8 @@ package app.core;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +47,7 @@ public interface PushChannel
          * Both keys must be present, and TYPE is given as a name that is turned back into the int
          * code.
          */
-        public static KeyValueEntry fromJson(JsonObject2 json)
+        public static KeyValueEntry fromJson(JsonObject json)
         {
             return new KeyValueEntry(ComposeNodeEmitter.fromName(json.get("TYPE").getAsString()), json.get("VALUE").getAsString());
         }
@@ -53,9 +55,9 @@ public interface PushChannel
         /**
          * Mirrors fromJson, so a round trip keeps both type and value.
          */
-        public JsonObject2 toJson()
+        public JsonObject toJson()
         {
-            JsonObject2 json = new JsonObject2();
+            JsonObject json = new JsonObject();
             json.addProperty("TYPE", ComposeNodeEmitter.toName(type));
             json.addProperty("VALUE", value);
             return json;

@@ -59,6 +59,14 @@ class RequestParams3 : RequestOptions {
 
     var requestFlags: Int = 0
 
+    /** A push subscription's interval: the minutes after the request time its alerts cover (0: the one connection). */
+    @JvmField
+    var intervalMinutes: Int = 0
+
+    /** A push subscription's search mode (2: an interval). */
+    @JvmField
+    var searchMode: Int = 0
+
     /** Locations that are not to be added to the history with this request. */
     @JvmField
     var historyExclusion: Array<Location>? = null
@@ -99,6 +107,8 @@ class RequestParams3 : RequestOptions {
         }
         viaDurations = durations.toIntArray()
         reconstructionKey = p["reconstructionKey"]
+        intervalMinutes = p["intervalMinutes"]?.toInt() ?: 0
+        searchMode = p["searchMode"]?.toInt() ?: 0
     }
 
     /** [startLocation] under its other name. */
@@ -172,6 +182,8 @@ class RequestParams3 : RequestOptions {
         if (flags and 0x10 == 0) {
             viaDurations.forEachIndexed { i, minutes -> appendIntParam(sb, IdFormatter.keyWithIndex("viaDurations", i), minutes) }
         }
+        if (intervalMinutes != 0) appendIntParam(sb, "intervalMinutes", intervalMinutes)
+        if (searchMode != 0) appendIntParam(sb, "searchMode", searchMode)
         return sb.toString()
     }
 

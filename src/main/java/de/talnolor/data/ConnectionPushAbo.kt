@@ -6,12 +6,12 @@ import androidx.room.PrimaryKey
 
 import app.core.BaimContext
 import app.core.PushAbo
-import app.core.RequestParams
+import app.core.RequestParams3
 
 @Entity(tableName = "connection_abo")
 data class ConnectionPushAbo @JvmOverloads constructor(
     var connection: Connection,
-    override var reqParams: RequestParams,
+    override var reqParams: RequestParams3,
     @Ignore override val baimCtxRecon: String? = null
 ) : PushAbo(), BaimContext, TimetableSchedule {
 
@@ -25,13 +25,13 @@ data class ConnectionPushAbo @JvmOverloads constructor(
      * isNavigationAbo is a body property, so data-class copy() resets it and it must be set
      * explicitly.
      */
-    override fun createCopy(): PushAbo = copy(reqParams = RequestParams(reqParams)).also {
-        copyFieldsTo(it)
+    override fun createCopy(): PushAbo = copy(reqParams = RequestParams3(reqParams)).also {
+        copyInto(it)
         it.isNavigationAbo = isNavigationAbo
     }
 
     override fun setBaimEnabled(enabled: Boolean) =
-        reqParams.setParameter("baim", true, if (enabled) "completeBarrierfree" else "notBarrierfree")
+        reqParams.setOption("baim", true, if (enabled) "completeBarrierfree" else "notBarrierfree")
 
     /**
      * Both checksums are captured once at construction. Reassigning connection later does not

@@ -23,17 +23,17 @@ data class IntervalPushAbo @JvmOverloads constructor(
 
     override fun createCopy(): PushAbo = IntervalPushAbo(RequestParams3(reqParams), baimCtxRecon).also { copyInto(it) }
 
-    override fun getStartLocationName(): String = reqParams.start.name
+    override fun getStartLocationName(): String? = reqParams.start?.name
 
-    override fun getDestinationLocationName(): String = reqParams.destination.name
+    override fun getDestinationLocationName(): String? = reqParams.destination?.name
 
     /**
      * Throws if the request has no date.
      */
-    fun getIntervalBegin() = reqParams.date!!
-    fun getIntervalEnd() = MyCalendar(reqParams.date!!).addMinutes(reqParams.interval)
-    fun getAboDate() = reqParams.date
-    override fun hashCode() = reqParams.toParamString(0).hashCode() * 31 + baimCtxRecon.hashCode()
+    fun getIntervalBegin() = reqParams.requestDate!!
+    fun getIntervalEnd() = MyCalendar(reqParams.requestDate!!).addMinutes(reqParams.intervalMinutes)
+    fun getAboDate() = reqParams.requestDate
+    override fun hashCode() = reqParams.serialize2(0).hashCode() * 31 + baimCtxRecon.hashCode()
 
     override fun setBaimEnabled(enabled: Boolean) {
         reqParams.setOption("baim", true, if (enabled) "completeBarrierfree" else "notBarrierfree")
@@ -46,38 +46,38 @@ data class IntervalPushAbo @JvmOverloads constructor(
      */
     fun setIntervalBegin(begin: MyCalendar, maxMinutes: Int, minMinutes: Int) {
         // The old end must be taken before setDate overwrites the date it derives from.
-        val end = MyCalendar(reqParams.date!!).addMinutes(reqParams.interval)
-        reqParams.setDate(begin, false)
+        val end = MyCalendar(reqParams.requestDate!!).addMinutes(reqParams.intervalMinutes)
+        reqParams.setRequestDate(begin, false)
         end.set(YEAR, begin.get(YEAR))
         end.set(MONTH, begin.get(MONTH))
         end.set(DATE, begin.get(DATE))
         if (end.isBefore(begin)) end.addHours(24)
         when {
-            end.getDiffInMinutesTo(begin) > maxMinutes -> reqParams.interval = maxMinutes
-            end.getDiffInMinutesTo(begin) < minMinutes -> reqParams.interval = minMinutes
-            else -> reqParams.interval = end.getDiffInMinutesTo(begin).toInt()
+            end.getDiffInMinutesTo(begin) > maxMinutes -> reqParams.intervalMinutes = maxMinutes
+            end.getDiffInMinutesTo(begin) < minMinutes -> reqParams.intervalMinutes = minMinutes
+            else -> reqParams.intervalMinutes = end.getDiffInMinutesTo(begin).toInt()
         }
     }
 
     fun setIntervalEnd(end: MyCalendar, maxMinutes: Int, minMinutes: Int) {
-        val begin = MyCalendar(reqParams.date!!)
+        val begin = MyCalendar(reqParams.requestDate!!)
         begin.set(YEAR, end.get(YEAR))
         begin.set(MONTH, end.get(MONTH))
         begin.set(DATE, end.get(DATE))
         if (end.isBefore(begin)) begin.addHours(-24)
         when {
-            end.getDiffInMinutesTo(begin) > maxMinutes -> reqParams.interval = maxMinutes
-            end.getDiffInMinutesTo(begin) < minMinutes -> reqParams.interval = minMinutes
-            else -> reqParams.interval = end.getDiffInMinutesTo(begin).toInt()
+            end.getDiffInMinutesTo(begin) > maxMinutes -> reqParams.intervalMinutes = maxMinutes
+            end.getDiffInMinutesTo(begin) < minMinutes -> reqParams.intervalMinutes = minMinutes
+            else -> reqParams.intervalMinutes = end.getDiffInMinutesTo(begin).toInt()
         }
         // Begin is rederived from end, so clamping moves the start while the chosen end stays
         // fixed.
-        reqParams.setDate(MyCalendar(end).addMinutes(-reqParams.interval), false)
+        reqParams.setRequestDate(MyCalendar(end).addMinutes(-reqParams.intervalMinutes), false)
     }
 
     fun setRequestParams(reqParams: RequestParams3) {
         // Mutates the passed object before storing it.
-        reqParams.mode = 2
+        reqParams.searchMode = 2
         this.reqParams = reqParams
     }
 }
