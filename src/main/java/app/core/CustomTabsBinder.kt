@@ -11,6 +11,7 @@ import android.content.ComponentName
 class CustomTabsBinder {
     var client: CustomTabsClient? = null
 
+    @JvmField
     val serviceConnection = object : CustomTabsServiceConnection() {
         override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
             client.warmup(0)

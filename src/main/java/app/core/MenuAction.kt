@@ -20,6 +20,8 @@ abstract class MenuAction(@StringRes titleResId: Int) {
 
     private var order: Int = 0
 
+    private var showAsActionIfRoom = true
+
     private val generatedItemId = View.generateViewId()
 
     private var menuItem: MenuItem? = null
@@ -45,34 +47,48 @@ abstract class MenuAction(@StringRes titleResId: Int) {
             sync()
         }
 
-    fun setTitleResId(@StringRes titleResId: Int) {
+    fun setTitleResId(@StringRes titleResId: Int): MenuAction {
         title = titleResId
         menuItem?.let { item -> AppUtils.runOnUiThread { item.setTitle(titleResId) } }
+        return this
     }
 
-    fun setIconResId(@DrawableRes iconResId: Int) {
+    fun setIconResId(@DrawableRes iconResId: Int): MenuAction {
         icon = iconResId
         menuItem?.let { item -> AppUtils.runOnUiThread { item.setIcon(iconResId) } }
+        return this
     }
 
-    fun setPriority(priority: Int) {
+    fun setPriority(priority: Int): MenuAction {
         order = priority
+        return this
+    }
+
+    /** False keeps the action in the overflow even when it has an icon. */
+    fun setShowAsActionIfRoom(showAsActionIfRoom: Boolean): MenuAction {
+        this.showAsActionIfRoom = showAsActionIfRoom
+        return this
     }
 
     abstract fun execute()
 
-    /** Adds this action's item to the menu: shown as an icon when it has one, else in the overflow. */
-    fun addToMenu(menu: Menu): MenuItem {
+    /**
+     * Adds this action's item to the menu: shown as an icon when it has one and may show as an
+     * action, else in the overflow.
+     */
+    fun addToMenu(menu: Menu): MenuAction {
         val item = menu.add(Menu.NONE, itemId, priority, title)
         if (icon != 0) {
             item.setIcon(icon)
+        }
+        if (icon != 0 && showAsActionIfRoom) {
             item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         } else {
             item.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER)
         }
         menuItem = item
         MenuItemSyncTask(this, item).run()
-        return item
+        return this
     }
 
     private fun sync() {

@@ -42,6 +42,12 @@ class TooltipBuilder(val window: Window, val keys: ActionBarTooltipKeys) {
         if (callback != null) shownCallbacks.add(callback)
     }
 
+    /** Queues the tooltip [key] as [showTooltip] does and shows the next queued one. */
+    fun show(key: String, gravity: Int, view: View?, @IdRes viewId: Int, tag: String?, offset: Int, callback: DrawerTooltipCallback?) {
+        showTooltip(key, gravity, view, viewId, tag, offset, callback)
+        show()
+    }
+
     /** Shows the next queued tooltip over the window's content. */
     fun show() {
         showNext(window.decorView)

@@ -68,7 +68,7 @@ abstract class WebPage constructor(
 }
 
 // The configured URL for the key wins over the string resource
-private fun makeUrl(context: Context, urlKey: String?, urlRes: Int): String {
+internal fun makeUrl(context: Context, urlKey: String?, urlRes: Int): String {
     // A null key, or a key with no setting, falls back to the resource. If neither gives a URL,
     // creating the screen throws.
     val url = urlKey?.let { AppSettings.instance.getString(it) }
