@@ -10,7 +10,7 @@ public interface ExternalContentProvider {
      * Creates an action for one external content item, given the connection and location it
      * belongs to.
      */
-    ExternalContentActionProvider.Action createAction(ExternalContentObject item, Connection connection, Location location);
+    ContentActionItem createAction(ExternalContentObject item, Connection connection, Location location);
 
     interface ContentActionItem {
 

@@ -34,7 +34,7 @@ object TalnolorDataTypes {
     enum class MapHintType { NOTIFICATION, LOADING_INDICATOR }
 
     /** The styles of a message, as the journey planner sends them (HCIMessageStyleType). */
-    enum class MessageStyleType { C, I, M, U }
+    enum class MessageStyleType { C, I, M, U, CRITICAL, INFO, ANNOUNCEMENT }
 
     enum class PlatformType { UNKNOWN, INFO, PLATFORM, STOP_PLATFORM, GATE, PIER, PARKING_LOT, FLOOR, CHECK_IN, CHECK_OUT, IGNORE }
 
