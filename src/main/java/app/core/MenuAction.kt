@@ -20,8 +20,6 @@ abstract class MenuAction(@StringRes titleResId: Int) {
 
     private var order: Int = 0
 
-    private var showAsActionIfRoom = true
-
     private val generatedItemId = View.generateViewId()
 
     private var menuItem: MenuItem? = null
@@ -64,24 +62,21 @@ abstract class MenuAction(@StringRes titleResId: Int) {
         return this
     }
 
-    /** False keeps the action in the overflow even when it has an icon. */
-    fun setShowAsActionIfRoom(showAsActionIfRoom: Boolean): MenuAction {
-        this.showAsActionIfRoom = showAsActionIfRoom
+    /** False keeps the item in the overflow even when it has an icon. */
+    fun setShowAsActionIfRoom(ifRoom: Boolean): MenuAction {
+        showIfRoom = ifRoom
         return this
     }
 
+    private var showIfRoom: Boolean = true
+
     abstract fun execute()
 
-    /**
-     * Adds this action's item to the menu: shown as an icon when it has one and may show as an
-     * action, else in the overflow.
-     */
+    /** Adds this action's item to the menu: shown as an icon when it has one, else in the overflow. */
     fun addToMenu(menu: Menu): MenuAction {
         val item = menu.add(Menu.NONE, itemId, priority, title)
-        if (icon != 0) {
+        if (icon != 0 && showIfRoom) {
             item.setIcon(icon)
-        }
-        if (icon != 0 && showAsActionIfRoom) {
             item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         } else {
             item.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER)
