@@ -67,3 +67,6 @@ object TicketProviders {
     @JvmStatic
     fun <T> get(type: Class<T>): T? = ServiceLocator.find(type)
 }
+
+/** The registered module that implements this type, if any (the ticket code's name for [ServiceLocator.find]). */
+fun <T> Class<T>.loadService(): T? = ServiceLocator.find(this)
