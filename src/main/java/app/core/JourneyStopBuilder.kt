@@ -24,7 +24,7 @@ internal class JourneyStopBuilder(
     private var aTimeRealtime = -1
     private var dTimeRealtime = -1
     private val location: Location
-    private val messages = ArrayList<Message>()
+    val messages = ArrayList<Message>()
     private var departurePlatform: Platform? = null
     private var arrivalPlatform: Platform? = null
     private var aPlatformChanged = false
@@ -35,8 +35,8 @@ internal class JourneyStopBuilder(
     private var dCancelled = false
     private var aIconRef = 0
     private var dIconRef = 0
-    private var aHidden = false
-    private var dHidden = false
+    var aHidden = false
+    var dHidden = false
     private val isAdditional = hciStop.isAdd
 
     init {

@@ -9,7 +9,7 @@ public interface JourneyStops extends ChildMessageHolder {
 
     boolean isRealtimeAvailable();
 
-    EventsResponse getProductFilter();
+    ErrorResult2 getProductFilter();
 
     int size();
 }

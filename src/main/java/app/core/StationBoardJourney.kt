@@ -12,7 +12,7 @@ class StationBoardJourney constructor(
     result: HCIResult,
     i: Int,
     departure: Boolean,
-) : TripContext {
+) : StationBoardItem {
 
     override val stop: Stop
     override val journey: Journey
@@ -30,12 +30,12 @@ class StationBoardJourney constructor(
             result.svcResL[0].res as HCIServiceResult_StationBoard
         // i must be a valid index into jnyL.
         this.hciJourney = serviceResult.jnyL[i]
-        val common = serviceResult.common
+        val common = serviceResult.common!!
         val resultJourney = HciUtils.toJourney(hciJourney, common).let {
             // A null dInR or aOutR does not count here; only an explicit false does. Either
             // stop-level cancel flag or a cancelled journey also gives CANCEL.
-            if ((hciJourney.stbStop.dInR != null && !hciJourney.stbStop.dInR) ||
-                (hciJourney.stbStop.aOutR != null && !hciJourney.stbStop.aOutR) ||
+            if ((hciJourney.stbStop.dInR == false) ||
+                (hciJourney.stbStop.aOutR == false) ||
                 (hciJourney.stbStop.dCncl || hciJourney.stbStop.aCncl)
             ) {
                 it.withProblemState(TalnolorDataTypes.ProblemState.CANCEL)

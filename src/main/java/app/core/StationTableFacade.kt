@@ -25,7 +25,7 @@ class StationTableFacade(
     offlineButtonVisible: MutableLiveData<Boolean>,
     initialOffline: Boolean,
 ) {
-    private val context: Application = application
+    val context: Application = application
     private val stationBoardOfflineAllowed: MutableLiveData<Boolean> = offlineButtonVisible
     private val repository: StationTableRepository = StationTableRepositoryFactory.createRepository(this.context)
     /**
@@ -64,8 +64,8 @@ class StationTableFacade(
         this.searchMode = mode
     }
 
-    private suspend fun handleResult(result: Result<Any?>) {
-        withContext(Dispatchers.Main.immediate, StationTableResultHandler(this, result, null))
+    private suspend fun handleResult(result: Result<JourneyStops>) {
+        withContext(Dispatchers.Main.immediate) { StationTableResultHandler(this@StationTableFacade, result).handleResult() }
     }
 
     fun startSearch(searchMode: SearchMode) {
