@@ -1,12 +1,8 @@
 package app.core
 
-import android.os.Looper
-import androidx.lifecycle.MutableLiveData
 import de.talnolor.data.Location
-import de.talnolor.data.TalnolorDataTypes.SearchMode
 import hci.HciStubServer
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,13 +11,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/** B4: the departures of a station, through the station table's facade, from the journey-planner stub. */
+/** B4: the departures of a station, through the station table repository, from the journey-planner stub. */
 @RunWith(RobolectricTestRunner::class)
 class StationTableTest {
     private lateinit var server: HciStubServer
-    private val scope = MainScope()
     private val domsheide = Location("Bremen Domsheide", 1, stationNumber = 9013925)
 
     @Before
@@ -32,27 +26,15 @@ class StationTableTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
         ConfigInitializer.instance.set("HCI_URL", null)
         server.stop()
     }
 
-    private fun search(request: StationBoardRequest): StationTableFacade {
-        val facade = StationTableFacade(request, RuntimeEnvironment.getApplication(), scope, MutableLiveData(0), MutableLiveData(0), MutableLiveData(false), false)
-        facade.startSearch(SearchMode.ONLINE_PREFERRED)
-        val until = System.currentTimeMillis() + 20_000
-        while (facade.state.value != StationTableState.SUCCESS && facade.state.value != StationTableState.ERROR && System.currentTimeMillis() < until) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return facade
-    }
-
     @Test
     fun theDepartureBoardListsTheTramsLeavingTheStationAfterTheChosenTime() {
-        val facade = search(StationBoardRequest(domsheide, HciUtils.parseDateTime("20261216", "080000"), true))
-        assertEquals(StationTableState.SUCCESS, facade.state.value)
-        val board = facade.results.value!!
+        val repository = StationTableRepositoryFactory.createRepository(RuntimeEnvironment.getApplication())
+        val request = StationBoardRequest(domsheide, HciUtils.parseDateTime("20261216", "080000"), true)
+        val board = runBlocking { repository.loadStationTable(request) }.getOrThrow()
         val rows = (0 until board.size()).map { board.get(it) }
         assertTrue(rows.isNotEmpty())
         assertTrue(rows.all { it.stop.location.name == "Bremen Domsheide" && it.stop.departureTime >= 800 })
