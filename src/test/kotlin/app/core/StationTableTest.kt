@@ -38,6 +38,9 @@ class StationTableTest {
         val rows = (0 until board.size()).map { board.get(it) }
         assertTrue(rows.isNotEmpty())
         assertTrue(rows.all { it.stop.location.name == "Bremen Domsheide" && it.stop.departureTime >= 800 })
-        assertEquals(setOf("Bremen Flughafen", "Bremen Universität"), rows.map { it.journey.destination }.toSet())
+        // tram 6 and bus 25 run both ways through the stop
+        assertEquals(setOf("Bremen Flughafen", "Bremen Universität", "Bremen Sielwall"), rows.map { it.journey.destination }.toSet())
+        // tram 6 leaves the first stop at 05:05 every 20 minutes and reaches this one 17 minutes later
+        assertEquals(802, rows.first { it.journey.destination == "Bremen Flughafen" }.stop.departureTime)
     }
 }
