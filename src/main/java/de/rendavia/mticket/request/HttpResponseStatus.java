@@ -156,7 +156,7 @@ public class HttpResponseStatus implements Parcelable {
                     .append(exception.getMessage())
                     .toString();
         }
-        return InitialsFormatter.wrap(result, "}");
+        return InitialsFormatter.concat(result, "}");
     }
 
     // [BEGIN] PARCELABLE INTERFACE DEFINITIONS

@@ -3,8 +3,7 @@ package de.rendavia.mticket.model.storage;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.ConfigField;
-import kotlinx.serialization.Required;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;
@@ -15,13 +14,11 @@ import java.util.Objects;
  */
 public class Storage {
 
-    @ConfigField("name")
-    @Required
+    @SerializedName("name")
     private String name;
 
-    @ConfigField("values")
+    @SerializedName("values")
     @NonNull
-    @Required
     private List<StorageItem> storageItems;
 
     public Storage(String name, @NonNull List<StorageItem> storageItems) {

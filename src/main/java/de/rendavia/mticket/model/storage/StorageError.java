@@ -1,8 +1,7 @@
 package de.rendavia.mticket.model.storage;
 
 import com.google.gson.JsonObject;
-import kotlinx.serialization.Required;
-import app.core.ConfigField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -12,24 +11,20 @@ import java.util.Objects;
  */
 public class StorageError {
 
-    @ConfigField("errorUid")
-    @Required
+    @SerializedName("errorUid")
     private String errorUid;
 
-    @ConfigField("errorCode")
-    @Required
+    @SerializedName("errorCode")
     private String errorCode;
 
     /**
      * Since ref is an untyped Object, equals and hashCode depend on the equals and hashCode of
      * whatever value is stored in it.
      */
-    @ConfigField("ref")
-    @Required
+    @SerializedName("ref")
     private Object ref;
 
-    @ConfigField("data")
-    @Required
+    @SerializedName("data")
     private JsonObject data;
 
     public StorageError() {}

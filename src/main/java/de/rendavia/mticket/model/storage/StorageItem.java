@@ -4,8 +4,7 @@ import androidx.annotation.Nullable;
 
 import de.rendavia.mticket.common.LogCat;
 
-import kotlinx.serialization.Required;
-import app.core.ConfigField;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -26,15 +25,13 @@ public class StorageItem {
     private static final String DATE_FORMAT_INPUT_PATTERN = "yyyy-MM-dd'T'HH:mm:ssZZZZZ";
     private static final String DATE_FORMAT_OUTPUT_PATTERN = "yyyy-MM-dd'T'HH:mm:ssZZZZZ";
 
-    @ConfigField("key")
-    @Required
+    @SerializedName("key")
     private String key;
 
-    @ConfigField("value")
-    @Required
+    @SerializedName("value")
     private String value;
 
-    @ConfigField("updatedAt")
+    @SerializedName("updatedAt")
     private String updatedAt;
 
     public StorageItem() {
