@@ -37,6 +37,6 @@ public data class MatchingResult(
     private fun isIllegalMoticsFallback(product: BaseProduct): Boolean {
         return product.isTicketSecurityEnabled && !product.isTicketSecurityFallback &&
                 ticketSecurityProvider != null &&
-                ticketSecurityProvider!!.getSecurityLevel() != SecurityLevel.SECURE
+                ticketSecurityProvider!!.securityLevel != SecurityLevel.SECURE
     }
 }

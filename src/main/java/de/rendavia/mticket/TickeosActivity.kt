@@ -22,6 +22,19 @@ class TickeosActivity : TickeosFragmentActivity() {
 
     val navigationController: NavigationViewController get() = mNavigationController
 
+    private var localOnBackPressedListener: OnBackPressedListener? = null
+
+    /** A screen that wants the back presses while it is shown (ProductListFragment, CustomerDataFragment). */
+    fun setLocalOnBackPressedListener(listener: OnBackPressedListener) {
+        localOnBackPressedListener = listener
+    }
+
+    fun unsetLocalOnBackPressedListener(listener: OnBackPressedListener) {
+        if (localOnBackPressedListener === listener) {
+            localOnBackPressedListener = null
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -35,6 +48,9 @@ class TickeosActivity : TickeosFragmentActivity() {
 
     private fun onShopBackPressed() {
         if (!onDrawerBackPressed()) {
+            return
+        }
+        if (localOnBackPressedListener?.onBackPressed() == true) {
             return
         }
         val current = supportFragmentManager.findFragmentById(de.tickeos.mobile.android.R.id.tickeos_fragment_container)

@@ -343,7 +343,7 @@ class MobileShopSession(
         CoroutineScope(coDispatchers.io).launch {
             try {
                 val response = logoutHandler.get().logout()
-                val code = response.code()
+                val code = response.statusCode
                 // Only exactly 200 counts as a successful server logout.
                 if (code == 200) {
                     val logoutHelper = logoutHelper.get()

@@ -49,7 +49,7 @@ class FavoriteListViewModel(
                 if (product == null ||
                     !product.isTicketSecurityEnabled ||
                     product.isTicketSecurityFallback ||
-                    ticketSecurityProvider?.getSecurityLevel() == SecurityLevel.SECURE
+                    ticketSecurityProvider?.securityLevel == SecurityLevel.SECURE
                 ) {
                     resultList.add(favorite)
                 }

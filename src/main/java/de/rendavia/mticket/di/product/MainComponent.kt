@@ -6,10 +6,13 @@ import app.core.ServiceClientHolder
 import de.rendavia.mticket.buyticket.dashboard.topseller.TopSellerRepositoryWrapperImpl
 import de.rendavia.mticket.buyticket.product.ProductRepository
 import de.rendavia.mticket.buyticket.product.ProductRepositoryWrapperImpl
+import de.rendavia.mticket.common.LogMessageRepositoryWrapper
 import de.rendavia.mticket.common.NetworkTimeUtils
 import de.rendavia.mticket.di.product.app.MobileShopActivity
 import de.rendavia.mticket.fragment.login.connect.TConnectRepository
 import de.rendavia.mticket.model.ticket.security.TicketSecurityProvider
+import de.rendavia.mticket.peer.ticket.TicketMetaRepositoryWrapperImpl
+import de.rendavia.mticket.peer.ticket.TicketRepositoryWrapperImpl
 import de.rendavia.mticket.sharedprefs.SharedPrefsWrapper
 import kotlinx.coroutines.CoroutineScope
 
@@ -29,6 +32,9 @@ interface MainComponent {
     fun inject(mobileShopActivity: MobileShopActivity)
     fun inject(productRepositoryWrapperImpl: ProductRepositoryWrapperImpl)
     fun inject(topSellerRepositoryWrapperImpl: TopSellerRepositoryWrapperImpl)
+    fun inject(logMessageRepositoryWrapper: LogMessageRepositoryWrapper)
+    fun inject(ticketMetaRepositoryWrapperImpl: TicketMetaRepositoryWrapperImpl)
+    fun inject(ticketRepositoryWrapperImpl: TicketRepositoryWrapperImpl)
 
     interface Factory {
         fun create(appContext: Context, scope: CoroutineScope): MainComponent

@@ -1,0 +1,8 @@
+package de.rendavia.mticket.buyticket.product;
+
+/**
+ * The result of saving a favourite: 1 saved, 0 failed, otherwise the name already exists.
+ */
+public interface FavoriteSavedCallback {
+    void onFavoriteSaved(Integer result);
+}
