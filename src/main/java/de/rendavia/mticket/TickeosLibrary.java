@@ -924,11 +924,11 @@ public abstract class TickeosLibrary {
             // Added only if the wrapper was built. The raw productData argument is recorded in
             // every case, even when the wrapper failed.
             if (libraryProduct != null) {
-                data.add(InvocationGson.getGson().toJsonTree(libraryProduct, TickeosLibrarySimpleProduct.class), "libProd");
+                data.add("libProd", InvocationGson.getGson().toJsonTree(libraryProduct, TickeosLibrarySimpleProduct.class));
             }
 
-            data.add(InvocationGson.newObjectInfo(productData), "simpleProductData");
-            data.add(new JsonPrimitive(standaloneScreen), "standaloneScreen");
+            data.add("simpleProductData", InvocationGson.newObjectInfo(productData));
+            data.add("standaloneScreen", new JsonPrimitive(standaloneScreen));
 
             TickeosLibraryInternal.insertInvocation(activity, new ProductInvocationEvent(
                     InvocationEvent.Kind.KIND_ACTIVITY, "showProduct", data, result, throwable));
@@ -978,10 +978,10 @@ public abstract class TickeosLibrary {
             // Null when init or the TickeosLibraryProduct constructor threw. In that case only the
             // raw productData is logged.
             if (libraryProduct != null) {
-                data.add(InvocationGson.getGson().toJsonTree(libraryProduct, TickeosLibraryProduct.class), "libraryProduct");
+                data.add("libraryProduct", InvocationGson.getGson().toJsonTree(libraryProduct, TickeosLibraryProduct.class));
             }
-            data.add(InvocationGson.newObjectInfo(productData), "productData");
-            data.add(new JsonPrimitive(standaloneScreen), "standaloneScreen");
+            data.add("productData", InvocationGson.newObjectInfo(productData));
+            data.add("standaloneScreen", new JsonPrimitive(standaloneScreen));
 
             TickeosLibraryInternal.insertInvocation(activity, new ProductInvocationEvent(
                     InvocationEvent.Kind.KIND_ACTIVITY, "showProduct", data, result, throwable));
@@ -1045,10 +1045,10 @@ public abstract class TickeosLibrary {
             // productIdentifier is null if anything before its construction threw, for example
             // init or reading the relation data.
             if (productIdentifier != null) {
-                data.add(InvocationGson.getGson().toJsonTree(productIdentifier, ExternalProductIdentifier.class), "prodIdent");
+                data.add("prodIdent", InvocationGson.getGson().toJsonTree(productIdentifier, ExternalProductIdentifier.class));
             }
-            data.add(InvocationGson.newObjectInfo(productData), "relationData");
-            data.add(new JsonPrimitive(standaloneScreen), "standaloneScreen");
+            data.add("relationData", InvocationGson.newObjectInfo(productData));
+            data.add("standaloneScreen", new JsonPrimitive(standaloneScreen));
 
             TickeosLibraryInternal.insertInvocation(activity, new ProductInvocationEvent(
                     InvocationEvent.Kind.KIND_ACTIVITY, "showProduct", data, result, throwable));

@@ -67,7 +67,6 @@ public final class BackendManager {
         return sBackends.values().iterator().next();
     }
 
-    @Nullable
     public static synchronized Backend getBackend(@NonNull Context context, @Nullable String key) {
         if (sBackends.isEmpty()) {
             initBackends(context);

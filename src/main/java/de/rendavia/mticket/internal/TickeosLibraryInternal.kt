@@ -415,8 +415,8 @@ object TickeosLibraryInternal {
         isPurchasableCallback.isProductPurchasable(matchingResult.valid)
 
         val args = InvocationGson.newContextArgs(context)
-        args.put(InvocationGson.getGson().toJsonTree(presetIdentifier), "ident")
-        args.put(InvocationGson.newObjectInfo(productData), "simpleProductData")
+        args.add("ident", InvocationGson.getGson().toJsonTree(presetIdentifier))
+        args.add("simpleProductData", InvocationGson.newObjectInfo(productData))
         insertInvocation(
             context, ProductInvocationEvent(
                 InvocationEvent.Kind.KIND_TEST, "purchaseableProduct",
@@ -525,13 +525,13 @@ object TickeosLibraryInternal {
                 isPurchasableCallback.isProductPurchasable(resultEnum == InvocationEvent.Result.RESULT_SUCCESS)
 
                 val args = InvocationGson.newContextArgs(context)
-                args.put(
-                    InvocationGson.getGson().toJsonTree(
+                args.add(
+                    "libraryProduct", InvocationGson.getGson().toJsonTree(
                         finalLibraryProduct,
                         TickeosLibraryProduct::class.java
-                    ), "libraryProduct"
+                    )
                 )
-                args.put(InvocationGson.newObjectInfo(productData), "productData")
+                args.add("productData", InvocationGson.newObjectInfo(productData))
                 insertInvocation(
                     context, ProductInvocationEvent(
                         InvocationEvent.Kind.KIND_TEST,
@@ -544,14 +544,14 @@ object TickeosLibraryInternal {
             // and then rethrown to the caller.
             val args = InvocationGson.newContextArgs(context)
             if (libraryProduct != null) {
-                args.put(
-                    InvocationGson.getGson().toJsonTree(
+                args.add(
+                    "libraryProduct", InvocationGson.getGson().toJsonTree(
                         libraryProduct,
                         TickeosLibraryProduct::class.java
-                    ), "libraryProduct"
+                    )
                 )
             }
-            args.put(InvocationGson.newObjectInfo(productData), "productData")
+            args.add("productData", InvocationGson.newObjectInfo(productData))
             insertInvocation(
                 context, ProductInvocationEvent(
                     InvocationEvent.Kind.KIND_TEST, "purchaseableProduct",
@@ -1036,7 +1036,7 @@ object TickeosLibraryInternal {
     private fun showCustomErrorDialog(context: Context, status: HttpResponseStatus?) {
         val activity = context as Activity?
         if (!activity!!.isFinishing) {
-            CustomErrorDialog.build(context, status).show()
+            CustomErrorDialog.build(context, status ?: HttpResponseStatus()).show()
         }
     }
 
@@ -1215,7 +1215,7 @@ object TickeosLibraryInternal {
                 // allBlocking reads the repository on the calling thread. Only the first server is
                 // used. An empty list shows an error dialog instead of a screen.
                 val servers: List<TConnectServer> = MainComponentLocator.getMainComponent(activity)
-                    .tConnectRepository.allBlocking
+                    .tConnectRepository.getAllBlocking()
                 if (servers.size > 0) {
                     val headline = activity.getString(R.string.eos_ms_headline_login)
                     eosFragmentManager.showFragment(
@@ -1365,7 +1365,7 @@ object TickeosLibraryInternal {
             val update: (ClientConfig) -> ClientConfig = { configuration: ClientConfig ->
                 applyBackendConfiguration(backend, context, apiKey!!, configuration)
             }
-            networkComponent.apiClient.applyConfig(
+            networkComponent.client.recreate(
                 update.invoke(networkComponent.configuration!!)
             )
         }
@@ -1668,9 +1668,9 @@ object TickeosLibraryInternal {
         } catch (ex: RuntimeException) {
             val args = InvocationGson.newContextArgs(context)
             if (identifier != null) {
-                args.put(InvocationGson.getGson().toJsonTree(identifier), "ident")
+                args.add("ident", InvocationGson.getGson().toJsonTree(identifier))
             }
-            args.put(InvocationGson.newObjectInfo(productData), "simpleProductData")
+            args.add("simpleProductData", InvocationGson.newObjectInfo(productData))
             insertInvocation(
                 context, ProductInvocationEvent(
                     InvocationEvent.Kind.KIND_TEST, "purchaseableProduct",

@@ -1,12 +1,14 @@
 package de.rendavia.mticket.backend.structure;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import de.rendavia.mticket.TickeosLibraryProduct;
 import de.rendavia.mticket.model.ticket.security.TicketSecurityProvider;
 
 import java.net.MalformedURLException;
@@ -202,12 +204,14 @@ public class Backend {
         return getBaseUrl() + "/password/forgot/done";
     }
 
-    public String getWebViewProductListUrl() {
+    public String getWebViewProductListUrl(Context context) {
         return getBaseUrl() + "/shop";
     }
 
-    public String getWebViewExternalPreconfigurationUrl() {
-        return getBaseUrl() + "/shop/preconfiguration";
+    /** The web shop's preconfiguration page, for the given host app product when there is one. */
+    public String getWebViewExternalPreconfigurationUrl(Context context, @Nullable TickeosLibraryProduct product) {
+        String url = getBaseUrl() + "/shop/preconfiguration";
+        return product == null ? url : url + "?product=" + Uri.encode(product.getProductIdentifier());
     }
 
     /** The service of an external product whose data names none. */

@@ -73,7 +73,7 @@ class LoginViewModel(
     val tConnectServerList: Flow<List<TConnectDisplayItem>> =
         combine(
             tConnectEnabled,
-            tConnectRepository.allAsFlow,
+            tConnectRepository.getAllAsFlow(),
         ) { enabled, servers ->
             if (enabled) {
                 servers.map {

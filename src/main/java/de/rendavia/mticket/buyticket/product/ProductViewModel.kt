@@ -180,7 +180,7 @@ class ProductViewModel(
     /**
      * Eagerly starts collecting at construction, whether or not anyone observes it.
      */
-    val tConnectServer: StateFlow<List<TConnectServer>> = tConnectRepository.allAsFlow.stateIn(
+    val tConnectServer: StateFlow<List<TConnectServer>> = tConnectRepository.getAllAsFlow().stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
         initialValue = emptyList(),

@@ -35,10 +35,10 @@ public class CategoryTreeSerializer implements JsonSerializer<List<TreeNode>> {
                 JsonObject jsonNode = new JsonObject();
                 CategoryTreeNode categoryTreeNode = (CategoryTreeNode)treeNode;
                 Category appModelCategory = categoryTreeNode.getCategory();
-                jsonNode.add(jsonSerializationContext.serialize(appModelCategory, Category.class), "category");
+                jsonNode.add("category", jsonSerializationContext.serialize(appModelCategory, Category.class));
                 // Every category gets an "items" array, even an empty one. The recursion iterates
                 // getItems(), so a category whose items are null fails here.
-                jsonNode.add(parseTreeNode(categoryTreeNode.getItems(), jsonSerializationContext), "items");
+                jsonNode.add("items", parseTreeNode(categoryTreeNode.getItems(), jsonSerializationContext));
                 jsonArray.add(jsonNode);
             } else if (treeNode instanceof ProductTreeNode) {
                 ProductTreeNode productTreeNode = (ProductTreeNode)treeNode;

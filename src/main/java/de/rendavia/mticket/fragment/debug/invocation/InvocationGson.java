@@ -38,7 +38,7 @@ public class InvocationGson {
         gsonBuilder.registerTypeAdapter(new TICKeosMobileShopLocationTypeAdapter(), TICKeosMobileShopLocation.class);
         gsonBuilder.registerTypeAdapter(new LocationTypeAdapter(), Location.class);
         // Characters such as < and & are written as they are instead of being escaped.
-        gsonBuilder.escapeHtmlChars = false;
+        gsonBuilder.disableHtmlEscaping();
         return gsonBuilder.create();
     }
 
@@ -54,7 +54,7 @@ public class InvocationGson {
 
     public static JsonObject newActivityResult(final boolean success, int resultCode) {
         JsonObject res = newResult(success);
-        res.addNumber("result", resultCode);
+        res.addProperty("result", resultCode);
         return res;
     }
 
@@ -77,7 +77,7 @@ public class InvocationGson {
 
     public static JsonObject newResult(final boolean success) {
         JsonObject res = new JsonObject();
-        res.addFlag(success, "success");
+        res.addProperty("success", success);
         return res;
     }
 }

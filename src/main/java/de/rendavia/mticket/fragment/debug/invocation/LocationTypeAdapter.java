@@ -19,9 +19,9 @@ public class LocationTypeAdapter implements ObjectSerializer<Location> {
         // src must not be null, because getClass() is called on it.
         JsonObject e = new JsonObject();
         e.addProperty("class", src.getClass().getName());
-        e.addNumber("lat", src.getLatitude());
-        e.addNumber("lon", src.getLongitude());
-        e.addNumber("accuracy", src.getAccuracy());
+        e.addProperty("lat", src.getLatitude());
+        e.addProperty("lon", src.getLongitude());
+        e.addProperty("accuracy", src.getAccuracy());
         return e;
     }
 }

@@ -24,14 +24,14 @@ public class TICKeosMobileShopLocationTypeAdapter implements ObjectSerializer<TI
         e.addProperty("name", src.getTMSName());
         e.addProperty("region", src.getTMSRegion());
         e.addProperty("identifier", src.getTMSIdentifier());
-        e.addNumber("type", src.getTMSType());
+        e.addProperty("type", src.getTMSType());
         Location l = src.getTMSGeoLocation();
         // The cast assumes the context is a MobileShopSerializer.SerializationContext; any other
         // Marker3 throws ClassCastException.
         MobileShopSerializer.SerializationContext ctx =
                 (MobileShopSerializer.SerializationContext) context;
         // The geo location is handed to the outer location serializer instead of being built here.
-        e.add(ctx.outer.locationSerializer.serialize(l), "geoLocation");
+        e.add("geoLocation", ctx.outer.locationSerializer.serialize(l));
         return e;
     }
 }

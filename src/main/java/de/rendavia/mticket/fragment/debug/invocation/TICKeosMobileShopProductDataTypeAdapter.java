@@ -26,14 +26,14 @@ public class TICKeosMobileShopProductDataTypeAdapter
                                   final Marker3 context) {
         JsonObject e = new JsonObject();
         e.addProperty("class", src.getClass().getName());
-        e.addNumber("quantity", src.getTMSQuantity());
+        e.addProperty("quantity", src.getTMSQuantity());
         e.addProperty("productOwnerIdentifier", src.getTMSProductOwnerIdentifier());
         e.addProperty("productIdentifier", src.getTMSProductIdentifier());
         Date v = src.getTMSValidityBegin();
         // A missing validity begin becomes -1 instead of epoch milliseconds, so Date(0) gives 0
         // while null gives -1.
-        e.addNumber("validityBegin", v == null ? -1 : v.getTime());
-        e.addNumber("price", src.getTMSPrice());
+        e.addProperty("validityBegin", v == null ? -1 : v.getTime());
+        e.addProperty("price", src.getTMSPrice());
         e.addProperty("currency", src.getTMSCurrency());
         e.addProperty("tariffLevelIdentifier", src.getTMSTariffLevelIdentifier());
         e.addProperty("comfortLevelIdentifier", src.getTMSComfortLevelIdentifier());
@@ -55,8 +55,8 @@ public class TICKeosMobileShopProductDataTypeAdapter
                 (MobileShopSerializer.SerializationContext) context;
         // Start, via and destination locations all go through the outer location serializer, under
         // the keys startLocation, viaLocation and destLocation.
-        e.add(ctx.outer.locationSerializer.serialize(start), "startLocation");
-        e.add(ctx.outer.locationSerializer.serialize(src.getTMSViaLocations()), "viaLocation");
+        e.add("startLocation", ctx.outer.locationSerializer.serialize(start));
+        e.add("viaLocation", ctx.outer.locationSerializer.serialize(src.getTMSViaLocations()));
         e.add(ctx.outer.locationSerializer.serialize(src.getTMSDestinationLocation()),
                 "destLocation");
         return e;

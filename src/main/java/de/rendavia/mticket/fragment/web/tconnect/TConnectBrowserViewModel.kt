@@ -32,7 +32,7 @@ class TConnectBrowserViewModel(
      * resubscribe, such as after a configuration change, does not restart it. Until the first
      * emission the value is an empty list.
      */
-    val tConnectServer: StateFlow<List<TConnectServer>> = tConnectRepository.allAsFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
+    val tConnectServer: StateFlow<List<TConnectServer>> = tConnectRepository.getAllAsFlow().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
 
     private val _authorizeEvents = MutableStateFlow<UiResult<TConnectAuthorizeEvent>>(UiResult.Idle)
     val authorizeEvents: StateFlow<UiResult<TConnectAuthorizeEvent>> = _authorizeEvents

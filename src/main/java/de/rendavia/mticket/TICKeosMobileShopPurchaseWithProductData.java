@@ -1,0 +1,7 @@
+package de.rendavia.mticket;
+
+/**
+ * The product data of a valid purchase (TickeosLibrary.getValidPurchasesWithPurchaseProductData).
+ */
+public interface TICKeosMobileShopPurchaseWithProductData extends TICKeosMobileShopProductData {
+}

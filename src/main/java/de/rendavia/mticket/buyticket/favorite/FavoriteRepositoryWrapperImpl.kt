@@ -1,0 +1,30 @@
+package de.rendavia.mticket.buyticket.favorite
+
+import android.content.Context
+import de.rendavia.mticket.di.product.MainComponentLocator
+import de.rendavia.mticket.model.product.BaseFavorite
+import de.rendavia.mticket.utils.CoDispatchers
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/** FavoriteRepositoryWrapper over the shop database's FavoriteRepository. */
+class FavoriteRepositoryWrapperImpl(context: Context) : FavoriteRepositoryWrapper {
+
+    @Inject
+    lateinit var coDispatchers: CoDispatchers
+
+    @Inject
+    lateinit var favoriteRepository: FavoriteRepository
+
+    init {
+        MainComponentLocator.getMainComponent(context).inject(this)
+    }
+
+    override fun getFavoriteById(id: Int, callback: (BaseFavorite?) -> Unit) {
+        CoroutineScope(coDispatchers.main).launch {
+            callback(withContext(coDispatchers.io) { favoriteRepository.getById(id) })
+        }
+    }
+}
