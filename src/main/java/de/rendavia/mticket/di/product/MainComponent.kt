@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.core.ServiceClientHolder
 import de.rendavia.mticket.buyticket.dashboard.topseller.TopSellerRepositoryWrapperImpl
-import de.rendavia.mticket.buyticket.favorite.FavoriteRepositoryWrapperImpl
 import de.rendavia.mticket.buyticket.product.ProductRepository
 import de.rendavia.mticket.buyticket.product.ProductRepositoryWrapperImpl
 import de.rendavia.mticket.common.LogMessageRepositoryWrapper
@@ -36,7 +35,6 @@ interface MainComponent {
     fun inject(logMessageRepositoryWrapper: LogMessageRepositoryWrapper)
     fun inject(ticketMetaRepositoryWrapperImpl: TicketMetaRepositoryWrapperImpl)
     fun inject(ticketRepositoryWrapperImpl: TicketRepositoryWrapperImpl)
-    fun inject(favoriteRepositoryWrapperImpl: FavoriteRepositoryWrapperImpl)
 
     interface Factory {
         fun create(appContext: Context, scope: CoroutineScope): MainComponent

@@ -1,7 +1,7 @@
 package de.rendavia.mticket.model.cartprice
 
 import android.content.Context
-import app.core.ConfigField
+import com.google.gson.annotations.SerializedName as ConfigField
 import de.rendavia.mobileservice.cartPrice.dto.CartPriceRequestDto
 
 data class CartPriceRequestBody(
