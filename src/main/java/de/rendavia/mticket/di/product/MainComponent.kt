@@ -11,6 +11,7 @@ import de.rendavia.mticket.common.NetworkTimeUtils
 import de.rendavia.mticket.di.product.app.MobileShopActivity
 import de.rendavia.mticket.fragment.login.connect.TConnectRepository
 import de.rendavia.mticket.model.ticket.security.TicketSecurityProvider
+import de.rendavia.mticket.peer.storage.StorageRepositoryWrapper
 import de.rendavia.mticket.peer.ticket.TicketMetaRepositoryWrapperImpl
 import de.rendavia.mticket.peer.ticket.TicketRepositoryWrapperImpl
 import de.rendavia.mticket.sharedprefs.SharedPrefsWrapper
@@ -28,6 +29,7 @@ interface MainComponent {
     val encryptedSharedPreferences: SharedPreferences
     val tConnectRepository: TConnectRepository
     val ticketSecurityProvider: TicketSecurityProvider
+    val customerStorage: StorageRepositoryWrapper
 
     fun inject(mobileShopActivity: MobileShopActivity)
     fun inject(productRepositoryWrapperImpl: ProductRepositoryWrapperImpl)
