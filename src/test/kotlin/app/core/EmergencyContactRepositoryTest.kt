@@ -12,6 +12,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.app.menu.navigationactions.EmergencyContacts
+import org.robolectric.Robolectric
 
 @RunWith(RobolectricTestRunner::class)
 class EmergencyContactRepositoryTest {
@@ -41,5 +48,28 @@ class EmergencyContactRepositoryTest {
         repository.executor.execute(repository.DeleteTask(arrayOf(saved)))
         await { repository.contacts.value?.takeIf { it.isEmpty() } }
         assertNull(repository.imageCache.get(saved.bitmapStorageId))
+    }
+
+    @Test
+    fun emergencyContactsStackListsTheSavedContacts() {
+        val context = RuntimeEnvironment.getApplication()
+        PrefsStorage.initStorage(context)
+        EmergencyContactRepository.instance = null
+        val repository = EmergencyContactRepository.getInstance(context)
+        repository.executor.execute(repository.InsertTask(arrayOf(EmergencyContact("Dad", "0421 456", TintedIcon(null, 0)))))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = StackNavigatorTest.CONTAINER })
+        val view = object : ContainerView {
+            override fun getContainerId() = StackNavigatorTest.CONTAINER
+            override fun show() {}
+            override fun hide() {}
+        }
+        val navigator = StackNavigator(activity, hashMapOf(Container.MAIN to view), arrayListOf(), listOf(), ContainerBuilder {})
+        navigator.navigateTo(EmergencyContacts)
+
+        val screen = await { (navigator.getMainContainerFragment() as? EmergencyContactsFragment)?.takeIf { it.adapter.itemCount == 1 } }
+        assertEquals("Dad", (screen.adapter.contacts[0] as EmergencyContact).name)
+        assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.emergency_contacts_empty).visibility)
+        assertEquals(1, screen.requireView().findViewById<RecyclerView>(R.id.emergency_contacts_list).adapter!!.itemCount)
     }
 }
