@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import app.core.ErrorResult2.ErrorCode
 import de.talnolor.data.Location
 import de.talnolor.hci.model.HCIResult
 import de.talnolor.net.hci.ConnectivityChecker
@@ -27,16 +28,16 @@ class HciRevitalizedLocationsProvider(private val context: Context) : LocationDe
                 val connectivityChecker = ConnectivityChecker(context)
                 val response : HCIResult = connectivityChecker.check(request) as HCIResult
 
-                locationHandler.getResultMapper().getRevitalizedLocations(response)
+                Result.success(locationHandler.getResultMapper().getRevitalizedLocations(response))
             } catch (t: Throwable) {
                 // Cancellation is rethrown so the calling coroutine stops. Any other throwable
                 // from the block, including a failed cast, becomes a failure result.
                 if (t is CancellationException) {
                     throw t
                 }
-                val err = toRequestError(t)
+                val err = t.toRequestError()
                 // falls back to an unknown error when the request error yields no failure
-                toFailure(err) ?: toFailure(RequestError.Type.UNKNOWN)
+                err.toFailure() ?: ErrorCode.UNKNOWN.toFailure()
             }
         }
     }

@@ -2,6 +2,7 @@ package app.core
 
 import app.core.ErrorResult2.ErrorCode
 import de.talnolor.common.R
+import de.talnolor.data.JourneyConSection
 import de.talnolor.data.Location
 import de.talnolor.hci.model.HCILocationField
 import de.talnolor.hci.model.HCILocationInput
@@ -16,6 +17,7 @@ import de.talnolor.net.hci.ConnectivityChecker
 import de.talnolor.utils.AppUtils
 import haf.LocationConverter2
 import hci.HciStubServer
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -55,16 +57,21 @@ class HciRequestBuilderTest {
     private fun trips(result: HCIResult) = result.svcResL[0].res as HCIServiceResult_TripSearch
 
     @Test
-    fun connectionRequestFindsTheTimetablesConnectionsAndPagesOnWithTheirScrollContext() {
-        val params = RequestParams3(university, oldenburg, at8)
-        val checker = ConnectivityChecker(context)
-        val first = trips(checker.send(tripBuilder().buildTripSearch(params, null)))
-        val names = first.common!!.locL.map { it.name }
-        assertEquals("Bremen Universität", names[first.outConL[0].dep!!.locX!!])
-        assertEquals("Oldenburg (Oldb) Hbf", names[first.outConL[0].arr!!.locX!!])
-        assertTrue(first.outConL.all { it.dep!!.dTimeS!! >= "080000" && it.chg == 1 })
-        val later = trips(checker.send(tripBuilder().buildTripSearch(params, first.outCtxScrF)))
-        assertTrue(later.outConL[0].dep!!.dTimeS!! > first.outConL.last().dep!!.dTimeS!!)
+    fun tripSearchListsTheTimetablesConnectionsWithTheirStopsAndTimesAndPagesOn() = runBlocking {
+        val source = HciConnectionDataSource(context)
+        val first = source.loadInitialPage(RequestParams3(university, oldenburg, at8)).getOrThrow() as ScoredConnections
+        val con = first.getConnection(0)
+        assertEquals("Bremen Universität", con.departureStop.location.name)
+        assertEquals("Oldenburg (Oldb) Hbf", con.arrivalStop.location.name)
+        assertEquals(1, con.transferCount)
+        val trains = con.sections.filterIsInstance<JourneyConSection>()
+        assertEquals(listOf("Tram 6", "RS3"), trains.map { it.journey.product.name })
+        assertEquals("Bremen Hauptbahnhof", trains[0].stops.last().location.name)
+        assertTrue(trains[0].stops.last().arrivalTime + 3 <= trains[1].stops.first().departureTime)
+        assertTrue((0 until first.count).all { first.getConnection(it).departureStop.departureTime >= 800 })
+        val later = source.loadNext(first).getOrThrow()
+        assertTrue(later.count > first.count)
+        assertTrue(later.getConnection(later.count - 1).departureStop.departureTime > con.departureStop.departureTime)
     }
 
     @Test
