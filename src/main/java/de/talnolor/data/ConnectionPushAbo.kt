@@ -37,8 +37,8 @@ data class ConnectionPushAbo @JvmOverloads constructor(
      * Both checksums are captured once at construction. Reassigning connection later does not
      * update them.
      */
-    var checksum = connection.checksum
-    var checksumAnyDay = connection.checksumAnyDay
+    var checksum: String? = connection.checksum
+    var checksumAnyDay: String? = connection.checksumAnyDay
 
     override fun getAboStartDate() = reqParams.requestDate
 

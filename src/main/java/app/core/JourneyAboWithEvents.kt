@@ -1,0 +1,18 @@
+package app.core
+
+import androidx.room.Embedded
+import androidx.room.Relation
+import de.talnolor.data.JourneyPushAbo
+import de.talnolor.data.PushEvent
+
+/**
+ * Room fills events with every PushEvent whose aboId equals the embedded abo's id column.
+ */
+data class JourneyAboWithEvents(
+    @Embedded override val abo: JourneyPushAbo,
+    @Relation(
+        parentColumn = "id",
+        entityColumn = "aboId"
+    )
+    override val events: List<PushEvent>
+) : AboWithEvents()
