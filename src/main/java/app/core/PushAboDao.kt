@@ -2973,8 +2973,17 @@ class PushAboDao(
     }
   }
 
-  public override fun hasPushEvents(): Boolean =
-    readFirst("SELECT EXISTS(SELECT id FROM push_event WHERE ? IS NULL LIMIT 1)", null) { it.getInt(0) != 0 } ?: false
+  public override fun hasPushEvents(): Boolean {
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT id FROM push_event LIMIT 1)", 0)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = query(__db, _statement, false, null)
+    try {
+      return _cursor.moveToFirst() && _cursor.getInt(0) != 0
+    } finally {
+      _cursor.close()
+      _statement.release()
+    }
+  }
 
   public override suspend fun getLatestEventTimestamp(aboId: String?): MyCalendar? =
       CoroutinesRoom.execute(__db, false, createCancellationSignal(), Callable<MyCalendar?> {
