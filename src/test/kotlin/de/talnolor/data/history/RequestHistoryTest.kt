@@ -6,12 +6,15 @@ import app.core.StationBoardRequest
 import app.core.departure
 import de.talnolor.data.Location
 import de.talnolor.data.MyCalendar
+import app.core.ConfigInitializer
+import hci.HciStubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class RequestHistoryTest {
@@ -50,5 +53,21 @@ class RequestHistoryTest {
 
         val board = StationBoardRequest(bremen, null, true)
         assertTrue(RequestOptions.deserialize(board.serialize(0)) is StationBoardRequest)
+    }
+
+    @Test
+    fun aStoredStopTheServerNowNamesOtherwiseIsRenamedInTheHistory() {
+        val server = HciStubServer.start()
+        ConfigInitializer.instance.set("HCI_URL", server.url())
+        try {
+            History.add(bremen)
+            val renamed = HistoryUpdate.revitalizeLocation(bremen, RuntimeEnvironment.getApplication(), false)
+            assertEquals("Bremen Hauptbahnhof", renamed!!.name)
+            assertEquals(listOf("Bremen Hauptbahnhof"), History.getLocationHistory().items.map { it.data.location.name })
+        } finally {
+            History.getLocationHistoryRepository().deleteAll()
+            ConfigInitializer.instance.set("HCI_URL", null)
+            server.stop()
+        }
     }
 }
