@@ -4,6 +4,8 @@ import app.core.IntervalAboWithEvents
 import app.core.PushAbo
 import app.core.PushAboDao
 import app.core.RequestParams3
+import de.talnolor.data.Connection
+import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.Location
 import de.talnolor.data.MyCalendar
@@ -14,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +58,23 @@ class PushDatabaseTest {
         dao.deleteAll()
         assertFalse(dao.hasAbo("17"))
         assertFalse(dao.hasAbo("18"))
+    }
+
+    /** A connection finds its abo: one for this very connection without weekdays, or one for the same trip on chosen weekdays. */
+    @Test
+    fun connectionFindsItsAbo() {
+        val day = MyCalendar(1_800_000_000_000L)
+        fun connection(checksum: String, anyDay: String) =
+            Connection(day, emptyList(), duration = 30, transferCount = 0, _checksum = checksum, _checksumAnyDay = anyDay)
+        fun abo(id: String, connection: Connection, weekdays: BooleanArray) =
+            ConnectionPushAbo(connection, RequestParams3(bremen, oldenburg, day)).apply { this.id = id; selectedWeekdays = weekdays }
+        runBlocking(Dispatchers.IO) {
+            val dao = PushAboManager.dao
+            dao.insertConnectionAbo(abo("1", connection("c1", "a1"), BooleanArray(7)))
+            dao.insertConnectionAbo(abo("2", connection("c2", "a2"), booleanArrayOf(true, true, true, true, true, false, false)))
+            assertEquals("1", PushAboManager.findAbo(connection("c1", "a9"))?.id)
+            assertEquals("2", PushAboManager.findAbo(connection("c3", "a2"))?.id)
+            assertNull(PushAboManager.findAbo(connection("c9", "a1")))
+        }
     }
 }
