@@ -75,6 +75,7 @@ class PushDatabaseTest {
             assertEquals("1", PushAboManager.findAbo(connection("c1", "a9"))?.id)
             assertEquals("2", PushAboManager.findAbo(connection("c3", "a2"))?.id)
             assertNull(PushAboManager.findAbo(connection("c9", "a1")))
+            dao.deleteAll()
         }
     }
 }
