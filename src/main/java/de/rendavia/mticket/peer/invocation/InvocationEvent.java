@@ -200,7 +200,7 @@ public class InvocationEvent implements Parcelable {
         }
         final GsonBuilder gsonBuilder = new GsonBuilder();
         if (highlight) {
-            gsonBuilder.n = true;
+            gsonBuilder.setPrettyPrinting();
         }
         return gsonBuilder.create().toJson(args);
     }
