@@ -75,6 +75,16 @@ class HciRequestBuilderTest {
     }
 
     @Test
+    fun laterAlternativeForASectionStartsWhereThatSectionStartsAndLeavesLater() = runBlocking {
+        val source = HciConnectionDataSource(context)
+        val params = RequestParams3(university, oldenburg, at8)
+        val con = (source.loadInitialPage(params).getOrThrow() as ScoredConnections).getConnection(0)
+        val alternative = source.searchConnections(params, con, 0, 3, true).getOrThrow()
+        assertEquals("Bremen Universität", alternative.departureStop.location.name)
+        assertTrue(alternative.departureStop.departureTime > con.departureStop.departureTime)
+    }
+
+    @Test
     fun reconstructionKeyTurnsTheRequestIntoASearchOnThatConnectionsTrip() {
         val checker = ConnectivityChecker(context)
         val found = trips(checker.send(tripBuilder().buildTripSearch(RequestParams3(university, oldenburg, at8), null))).outConL[0]
