@@ -8,6 +8,7 @@ import de.talnolor.hci.model.HCICommon
 import de.talnolor.hci.model.HCIJourneyStop
 import de.talnolor.hci.model.HCILocation
 import de.talnolor.utils.HafaslibUtils
+import haf.LocationConverter2
 
 /**
  * Arrival and departure fields change only in updateArrival and updateDeparture; a side never
@@ -23,7 +24,7 @@ internal class JourneyStopBuilder(
     private var aTimeRealtime = -1
     private var dTimeRealtime = -1
     private val location: Location
-    private val messages = ArrayList<Message>()
+    val messages = ArrayList<Message>()
     private var departurePlatform: Platform? = null
     private var arrivalPlatform: Platform? = null
     private var aPlatformChanged = false
@@ -34,12 +35,12 @@ internal class JourneyStopBuilder(
     private var dCancelled = false
     private var aIconRef = 0
     private var dIconRef = 0
-    private var aHidden = false
-    private var dHidden = false
+    var aHidden = false
+    var dHidden = false
     private val isAdditional = hciStop.isAdd
 
     init {
-        val locationResultMapper = LocationResultMapper()
+        val locationResultMapper = LocationConverter2
         // locX indexes common.locL; a missing entry aborts construction with an AssertionError.
         val hciLocation = HciUtils.getListItem(common.locL, hciStop.locX) as HCILocation? ?: throw AssertionError("list item must not be null")
         location = locationResultMapper.toLocation(common, hciLocation)
