@@ -151,7 +151,7 @@ public abstract class ActiveChannelFinder
      * Ids are quoted the same way as in deleteChannelsNotIn. An empty list gives IN (), which
      * matches no row.
      */
-    public static synchronized ArrayList loadChannels(@NonNull final Context context, @NonNull final List<String> list) {
+    public static synchronized ArrayList<LocalizedItem> loadChannels(@NonNull final Context context, @NonNull final List<String> list) {
         String s = "";
         for (final String str : list) {
             if (!s.isEmpty()) {

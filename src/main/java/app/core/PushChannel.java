@@ -21,13 +21,15 @@ public interface PushChannel
     String getDescription();
 
     String getLanguage();
+    void setLanguage(String language);
     int getPriority();
+    int getType();
 
     void setEntries(@NonNull List<KeyValueEntry> list);
-    ArrayList getEntries();
+    ArrayList<KeyValueEntry> getEntries();
 
     void setReportTypes(ArrayList arrayList);
-    ArrayList getReportTypes();
+    ArrayList<ReportType> getReportTypes();
 
     /**
      * A typed string value that converts to and from JSON with TYPE and VALUE keys.
@@ -50,6 +52,16 @@ public interface PushChannel
         public static KeyValueEntry fromJson(JsonObject json)
         {
             return new KeyValueEntry(ComposeNodeEmitter.fromName(json.get("TYPE").getAsString()), json.get("VALUE").getAsString());
+        }
+
+        public static KeyValueEntry fromJson(JsonObject2 json)
+        {
+            return fromJson(json.gson());
+        }
+
+        public int getKey()
+        {
+            return type;
         }
 
         /**
