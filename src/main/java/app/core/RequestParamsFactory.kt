@@ -46,6 +46,8 @@ open class RequestParamsFactory<T : RequestParams>(initial: T, private val copy:
 
     fun update(params: T) = set(params)
 
+    fun updateParams(params: T) = set(params)
+
     fun save(params: T) = set(params)
 
     fun getRequestParams(): T = value

@@ -28,3 +28,9 @@ class ConnectionRequestLazyViewModel(private val fragment: Fragment, private val
     }
 
 }
+
+/**
+ * The [ConnectionRequestParamsViewModel] of the scope [scopeProvider] gives, looked up on first use.
+ */
+fun connectionRequestLazyViewModel(fragment: Fragment, scopeProvider: () -> ConnectionRequestParamsViewModel.Scope): Lazy<ConnectionRequestParamsViewModel> =
+    lazy(ConnectionRequestLazyViewModel(fragment, scopeProvider))

@@ -10,8 +10,8 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.core.RequestParams
 import app.core.RequestParamsFactory
-import app.core.g
-import app.core.l
+import kotlinx.coroutines.flow.collectLatest as g
+import kotlinx.coroutines.flow.distinctUntilChanged as l
 import kotlinx.coroutines.launch
 
 /**
@@ -42,6 +42,8 @@ abstract class RequestParamsViewModel<T: RequestParams>(val dataSource: RequestP
 
     val requestParams: LiveData<T> = mutableParams
 
+    val params: LiveData<T> get() = requestParams
+
     init {
         // Collection is tied to viewModelScope, so it stops when the ViewModel is cleared.
         viewModelScope.launch {
@@ -52,16 +54,16 @@ abstract class RequestParamsViewModel<T: RequestParams>(val dataSource: RequestP
 
     fun modifyParams(modification: (T) -> Unit) {
         // If no value is set, the modification is skipped and null is written back.
-        val builder = mutableParams.value?.let { resolveParams(it) }
+        val builder = mutableParams.value?.let { it.resolveParams() }
         if (builder != null) modification(builder)
         // Sets the value even when nothing changed, so observers are always notified. This must
         // run on the main thread.
         mutableParams.value = builder
     }
 
-    abstract fun resolveParams(params: T): T
+    abstract fun T.resolveParams(): T
 
     fun setParams(newParams: T) {
-        this.mutableParams.value = resolveParams(newParams)
+        this.mutableParams.value = newParams.resolveParams()
     }
 }
