@@ -7,6 +7,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import app.core.*
+import app.core.RequestParams3 as HoveringRequestParams
+import app.core.TalnolorSubscriptionRequest.GlobalPauseTask
+import app.core.TalnolorSubscriptionRequest.PauseSubscriptionTask
+import app.core.TalnolorSubscriptionRequest.SubscriptionIdsTask
 import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import de.talnolor.data.ConnectionPushAbo
@@ -72,12 +77,12 @@ object TalnolorSubscriptionRequest {
 
     fun setSubscribedChannel(abo: PushAbo, userId: String) {
         val channelIds = ArrayList<String>()
-        val channel = ActiveChannelFinder.findChannel(userId)
+        val channel = ActiveChannelFinder.loadChannelOptions(userId)
         if (channel != null) {
             channelIds.add(channel.id)
         }
         // The abo's channel list is always replaced. It holds at most one id.
-        abo.setSubscribedChannelIds(channelIds)
+        abo.subscribedChannelIds = channelIds
     }
 
     @Throws(Exception::class)
@@ -100,12 +105,12 @@ object TalnolorSubscriptionRequest {
             // abo's own.
             converterRequest.ctxL = listOf(baimReconstructionContext)
             val request: HCIRequest =
-                interfaceClient.createServiceRequest(
+                interfaceClient.buildSingleServiceRequest(
                     converterRequest,
                     HCIServiceMethod.RECONSTRUCTION_CONTEXT_CONVERTER
                 )
             val response = ConnectivityChecker(context).execute(request)
-            prefsAbo.baimEnabled = BaimFlags.parseBaimEnabled(response)
+            prefsAbo.setBaimEnabled(BaimFlags.parseBaimEnabled(response))
         } catch (ex: Exception) {
             throw TalnolorException(-2, context.getString(R.string.haf_error_push_parse))
         }
@@ -172,8 +177,8 @@ object TalnolorSubscriptionRequest {
         checkUserAgreement(context, "deleteChannel called without user agreement.")
 
         try {
-            val client: HciInterfaceClient = TalnolorClientFactory.createInterfaceClient(context)
-            val req: HCIRequest = client.deleteChannelRequest(channelId, userId)
+            val client: HciRequestFactory2 = TalnolorClientFactory.createInterfaceClient(context)
+            val req: HCIRequest = client.deleteChannelRequest(channelId!!, userId!!)
             val response = ConnectivityChecker(context).execute(req)
             return SubscriptionParser.parseDeleteChannel(response)
 
@@ -297,11 +302,11 @@ object TalnolorSubscriptionRequest {
             val raf: PushAboDao = rpm.dao
             var isDup = false
             if (request is ConnectionPushAbo) {
-                isDup = raf.containsConnectionAbo(
+                isDup = raf.existsOtherConnectionAbo(
                     request.id,
                     request.checksum,
                     request.checksumAnyDay,
-                    WeekdayUtils.weekdaysToString(request.selectedWeekdays)
+                    Converters.weekdaysToString(request.selectedWeekdays)
                 )
             } else if (request is IntervalPushAbo) {
                 val ipa: HoveringRequestParams = request.reqParams
@@ -310,12 +315,12 @@ object TalnolorSubscriptionRequest {
                 // that, both sides get the same filter context and their attribute filters are
                 // compared.
                 isDup =
-                    raf.getIntervalRequestParams(request.id, WeekdayUtils.weekdaysToString(request.selectedWeekdays)).any {
+                    raf.findOtherIntervalRequestParams(request.id, Converters.weekdaysToString(request.selectedWeekdays)).filterIsInstance<HoveringRequestParams>().any {
                         if (it.start != ipa.start
                             || it.target != ipa.target
-                            || !it.vias.contentEquals(ipa.vias)
+                            || !it.viaLocations.contentEquals(ipa.viaLocations)
                             || it.searchMode != ipa.searchMode
-                            || it.requestTime?.timeInt != ipa.requestTime?.timeInt
+                            || it.requestDate?.timeInt != ipa.requestDate?.timeInt
                         ) return@any false
                         val filterContext = TalnolorClientFactory.getFilterContext(context)
                         RequestFilterUtils.applyFilters(it, filterContext)
@@ -408,7 +413,7 @@ object TalnolorSubscriptionRequest {
         channel.setReportTypes(enabledChannelTypes)
 
         // Entry key 7 carries the customer type.
-        val channelFlags = channel.getKeyValueEntries()
+        val channelFlags = channel.getEntries()
         // Only the first entry with key 7 is removed. A new one is added only when a customer type
         // is configured, so an unset type clears the old value from the channel.
         channelFlags.find { entryFilter -> entryFilter.key == 7 }
@@ -420,7 +425,7 @@ object TalnolorSubscriptionRequest {
                 )
             )
         }
-        channel.setKeyValueEntries(channelFlags)
+        channel.setEntries(channelFlags)
         channel.setLanguage(context.getString(R.string.haf_config_language_key2))
         try {
             val client = TalnolorClientFactory.createInterfaceClient(context)
@@ -658,7 +663,7 @@ object TalnolorSubscriptionRequest {
             val client = TalnolorClientFactory.createInterfaceClient(context)
             val campi = ConnectivityChecker(context)
             val cb = ChannelsCallback(client, campi, context)
-            return safeRun(context, cb)
+            return safeRun(context, cb).toMutableList()
         } catch (ex: Exception) {
             throw Exception("Push channel list request failed", ex)
         }
@@ -747,7 +752,7 @@ object TalnolorSubscriptionRequest {
         if (!pauseRequestFromActivity) {
             val ok = safeRun(
                 context, GlobalPauseTask(
-                    context, channelId, pauseUntilDate
+                    context, channelId!!, pauseUntilDate
                 )
             )
             if (!ok) throw TalnolorException(
@@ -757,7 +762,7 @@ object TalnolorSubscriptionRequest {
         } else {
             val ok = safeRun(
                 context, PauseSubscriptionTask(
-                    context, channelId, pauseUntilDate, subscriptionId
+                    context, channelId!!, pauseUntilDate, subscriptionId!!
                 )
             )
             if (!ok) throw TalnolorException(
@@ -786,7 +791,7 @@ object TalnolorSubscriptionRequest {
         ensureServerRegistration(context, logFailureMessage = errorMessage)
 
         val client = TalnolorClientFactory.createInterfaceClient(context)
-        val req = client.deleteSubscriptionRequest(channelId, rssId)
+        val req = client.deleteSubscriptionRequest(channelId!!, rssId)
         val campi = ConnectivityChecker(context)
         // Timeout of 5000 for this call only, because the checker is created for this request.
         campi.timeout = (5 * 1000).toLong()

@@ -13,17 +13,17 @@ import de.talnolor.net.hci.ConnectivityChecker
 
 /** Helper that registers an RSS feed for push subscription. */
 internal class AddRssFeedRequest(private val context: Context, private val userId: String, private val feedUrl: String) :
-    PushSubscriptionRequest.Operation<String> {
+    TalnolorSubscriptionRequest.Operation<String> {
 
-    override suspend fun addRssFeed(): String {
+    override suspend fun run(): String {
         // Throws if no channel options are stored for this user or they carry no id, since the
         // subscription needs a channel.
-        val channelId = PushChannelStorage.loadChannelOptions(userId)!!.id!!
+        val channelId = ActiveChannelFinder.loadChannelOptions(userId)!!.id!!
         val requestFactory = TalnolorClientFactory.getRequestFactory(context)
         val rss = HCISubscrRSS(feedUrl)
         val channels = listOf(HCISubscrChannel(channelId))
         val create = HCIServiceRequest_SubscrCreate(userId, channels, null, null, null, rss)
-        val config: HCIRequestConfig = HciRequestConfigProvider.create()
+        val config: HCIRequestConfig = HciConfigProvider.createRequestConfig()
         val req: HCIRequest = requestFactory.createRequest(
             listOf(HCIServiceRequestFrame(create, HCIServiceMethod.SUBSCR_CREATE, config))
         )
@@ -36,7 +36,7 @@ internal class AddRssFeedRequest(private val context: Context, private val userI
         return parser.parseAddSubscription(response)
     }
 
-    override fun onRequestCleanup() {
+    override fun cancel() {
         // Nothing to release.
     }
 }

@@ -11,6 +11,7 @@ import de.talnolor.hci.model.HCIServiceRequest_SubscrChannelCreate
 import de.talnolor.hci.model.HCIServiceRequest_SubscrChannelDelete
 import de.talnolor.hci.model.HCIServiceRequest_SubscrChannelUpdate
 import de.talnolor.hci.model.HCIServiceRequest_SubscrDelete
+import de.talnolor.hci.model.HCIServiceRequest_TripSearch
 import de.talnolor.hci.model.HCISubscrChannel
 import de.talnolor.hci.model.HCISubscrChannelOption
 import de.talnolor.hci.model.HCISubscrChannelOptionType
@@ -24,6 +25,8 @@ import de.talnolor.utils.HciInterfaceAuthentication
 import de.talnolor.utils.HciInterfaceClient
 import de.talnolor.utils.HciInterfaceConfiguration
 import java.util.Locale
+import app.core.HciUtils.formatTimeOfDay
+import app.core.HciUtils.toHciDate
 
 /**
  * Builds HCI subscription and push-channel requests. Option handlers are looked up by name; "baim"
@@ -33,7 +36,7 @@ class HciRequestFactory2(
         version: String, aid: String?, authentication: HciInterfaceAuthentication?, configuration: HciInterfaceConfiguration?,
         client: HciInterfaceClient?, private val optionsHandlers: Map<String, HciOptionHandler<*>>
 ) : HciConfigProvider(version, aid, authentication, configuration, client) {
-    private val defaultParams = SubscriptionParser()
+    val defaultParams = SubscriptionParser()
 
     fun buildIntervalSubscription(abo: IntervalPushAbo, monitorFlags: List<HCISubscrMonitorFlags>): HCISubscrIntvl {
         // A repeating abo starts today and repeats by weekday mask. A one-off abo covers only the
@@ -46,7 +49,7 @@ class HciRequestFactory2(
         } else {
             // Throws IllegalArgumentException when a one-off abo has no connection date.
             val date = requireNotNull(
-                abo.reqParams.date,
+                abo.reqParams.requestDate,
                 lazyMessage = { "connection date must not be null" })
             HCISubscrDays(
                 beginDate = toHciDate(date),
@@ -57,7 +60,7 @@ class HciRequestFactory2(
         timeDays.pauseEnd = abo.pauseLimit?.getISO8601DateTime()
 
         // filled with the locations and journey filters of the connection's request parameters
-        val holder = RequestParamsHolder2(emptyList(), emptyList())
+        val holder = HCIServiceRequest_TripSearch(arrLocL = emptyList(), depLocL = emptyList())
         // Fills the holder's location and journey filter lists from the connection's request
         // parameters.
         RequestParamFiller(mConfig, optionsHandlers, null).fill(holder, abo.reqParams)
@@ -65,18 +68,18 @@ class HciRequestFactory2(
         // Only the first arrival and departure locations are sent. Indexing throws if the filler
         // added none.
         return HCISubscrIntvl(
-            arrivalId = holder.arrLocL[0],
-            departureId = holder.depLocL[0],
-            timeDays = timeDays,
-            dur = abo.intervalEnd.getDiffInMinutesTo(abo.intervalBegin).toInt(),
-            startTime = formatTimeOfDay(abo.intervalBegin, useAmPm = true),
+            arrLoc = holder.arrLocL[0],
+            depLoc = holder.depLocL[0],
+            serviceDays = timeDays,
+            period = abo.getIntervalEnd().getDiffInMinutesTo(abo.getIntervalBegin()).toInt(),
+            time = formatTimeOfDay(abo.getIntervalBegin(), withSeconds = true),
             jnyFltrL = holder.jnyFltrL,
             monitorFlags = monitorFlags,
-            viaLoc = holder.viaLocL.map { it.loc }
+            viaLocL = holder.viaLocL.map { it.loc }
         )
     }
 
-    fun usesBaimHandler(abo: PushAbo) = abo is BaimPushAbo && abo.reqParams.isBarrierFree(optionsHandlers["baim"])
+    fun usesBaimHandler(abo: PushAbo) = abo is BaimPushAbo && HciUtils.isBarrierFree(abo.reqParams, optionsHandlers["baim"])
 
     /**
      * Throws NumberFormatException when the subscription id is not numeric.
@@ -91,13 +94,13 @@ class HciRequestFactory2(
                 )
           ))
 
-    fun createChannelRequest(userId: String, description: String?, language: String?, supportedSubscriptions: ArrayList<PushChannel.ReportType>,
+    fun createChannelRequest(userId: String, description: String?, language: String?, supportedSubscriptions: List<PushChannel.ReportType>,
                                                                                       customerType: String? ): HCIRequest{
 
         val frame = HCIServiceRequest_SubscrChannelCreate(
-            channelType = HCISubscrChannelType.ANDROID,
-            pushServiceReferenceId = userId,
-            supportedTypes = toSubscrTypeList(supportedSubscriptions),
+            type = HCISubscrChannelType.ANDROID,
+            userId = userId,
+            subscrTypes = toSubscrTypeList(supportedSubscriptions),
             name = description,
             language = language
         )
@@ -114,8 +117,8 @@ class HciRequestFactory2(
             HCIServiceRequestFrame(frame, HCIServiceMethod.SUBSCR_CHANNEL_CREATE, createRequestConfig(), id = "0")))
     }
 
-    fun deleteChannelRequest(userId: String, channelId: String) : HCIRequest {
-        val frame = HCIServiceRequest_SubscrChannelDelete(id = channelId, pushServiceReferenceId = userId)
+    fun deleteChannelRequest(channelId: String, userId: String) : HCIRequest {
+        val frame = HCIServiceRequest_SubscrChannelDelete(channelId = channelId, userId = userId)
 
         return createRequest(listOf(
             HCIServiceRequestFrame(frame, HCIServiceMethod.SUBSCR_CHANNEL_DELETE, createRequestConfig(), id = "0")))
@@ -123,18 +126,17 @@ class HciRequestFactory2(
 
     fun updateChannelRequest(userId: String, channel: PushChannel): HCIRequest {
         val hciChannel = HCISubscrChannel(
-                id = channel.id,
-                options = channel.getChannelOptions().map { HCISubscrChannelOption(HCISubscrChannelOptionType.findByValue(keyName(it.key)), it.value) },
-                supportedTypes = toSubscrTypeList(channel.supportedSubscriptionTypes),
-                active = channel.isActive,
+                channelId = channel.id,
+                options = channel.getEntries().map { HCISubscrChannelOption(HCISubscrChannelOptionType.findByValue(ComposeNodeEmitter.toName(it.key)), it.value) },
+                subscrTypes = toSubscrTypeList(channel.reportTypes),
+                active = channel.isEnabled,
                 name = channel.description,
                 language = channel.language,
-                channelName = channel.getName(),
-                channelType = HCISubscrChannelType.findByValue(pushChannelTypeName(channel.channelType()))
+                type = HCISubscrChannelType.findByValue(PushChannelUtils.pushChannelTypeName(channel.type))
             )
 
         val cmd = HCIServiceRequest_SubscrChannelUpdate(
-            pushServiceReferenceId = userId,
+            userId = userId,
             channel = hciChannel
         )
 
@@ -180,9 +182,9 @@ class HciRequestFactory2(
         }
 
         fun buildHysteresisCon(abo: PushAbo) = HCISubscrHysteresisCon(
-            initialDelay = abo.notifyInitialDelay,
-            leadTime = abo.notifyLeadTime,
-            depWithoutRTMin = abo.notifyDepartureWithoutRTMin.takeIf { it != -1 }
+            minDeviationInterval = abo.notifyInitialDelay,
+            notificationStart = abo.notifyLeadTime,
+            notifyDepartureWithoutRT = abo.notifyDepartureWithoutRTMin.takeIf { it != -1 }
         )
 
         fun toSubscrTypeList(supportedSubscriptions: List<PushChannel.ReportType>) =

@@ -63,6 +63,19 @@ object HciUtils {
     @JvmStatic
     fun formatTime(calendar: MyCalendar): String = calendar.format("HHmm", java.util.Locale.ROOT) + "00"
 
+    /** The time of day of [calendar]: HHmmss, or HHmm without [withSeconds]. */
+    @JvmStatic
+    fun formatTimeOfDay(calendar: MyCalendar, withSeconds: Boolean): String =
+        if (withSeconds) formatTime(calendar) else calendar.format("HHmm", java.util.Locale.ROOT)
+
+    /** The time of day of [calendar], with the days it lies after [base]'s day in front (ddHHmmss). */
+    @JvmStatic
+    fun formatTimeRelative(calendar: MyCalendar, base: MyCalendar, withSeconds: Boolean): String {
+        val days = calendar.getDaysInt() - base.getDaysInt()
+        val time = formatTimeOfDay(calendar, withSeconds)
+        return if (days > 0) String.format(java.util.Locale.ROOT, "%02d", days) + time else time
+    }
+
     /**
      * A journey-planner time (HHmmss, or ddHHmmss with a day offset) in the app's form: days
      * times 10000 plus hours times 100 plus minutes; -1 for none.

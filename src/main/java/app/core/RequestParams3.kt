@@ -67,6 +67,14 @@ class RequestParams3 : RequestOptions {
     @JvmField
     var searchMode: Int = 0
 
+    /** The attribute filters the request sends (see [RequestFilterUtils]); null for none. */
+    var attributeFilters: List<String>? = null
+
+    /** Takes back a subscription's journey filters: its product filter (PROD, BIT) sets the products. */
+    fun setFilters(filters: List<JourneyFilterData>) {
+        filters.firstOrNull { it.type == "PROD" && it.mode == "BIT" }?.let { setProductsField(it.value) }
+    }
+
     /** Locations that are not to be added to the history with this request. */
     @JvmField
     var historyExclusion: Array<Location>? = null

@@ -21,12 +21,13 @@ import de.talnolor.hci.model.HCISubscrIntvl
 import de.talnolor.hci.model.HCISubscrJourney
 import de.talnolor.hci.model.HCISubscrStatistics
 import de.talnolor.net.hci.ConnectivityChecker
+import app.core.HciRequestFactory2.Companion as SubscriptionRequestFactory
 
-class SubscribeStep(val context: Context, val abo: PushAbo, val userId: String) : Operation<Unit> {
+class SubscribeStep(val context: Context, val abo: PushAbo, val userId: String) : TalnolorSubscriptionRequest.Operation<Unit> {
     override suspend fun run() {
         // The !! throws if the stored channels for this abo cannot be loaded.
-        val channels = PushChannelStorage.loadChannels(context, abo.subscribedChannelIds)!!
-        val requestFactory = HciSessionProvider.getRequestFactory(context)
+        val channels = ActiveChannelFinder.loadChannels(context, abo.subscribedChannelIds)!!
+        val requestFactory = TalnolorClientFactory.getRequestFactory(context)
 
         // Kotlin's definite assignment makes every branch set all four; each branch fills exactly
         // one and nulls the rest, so a request never carries two subscription kinds.
@@ -63,12 +64,12 @@ class SubscribeStep(val context: Context, val abo: PushAbo, val userId: String) 
                 val handle = abo.journey.handle?.data ?: throw IllegalArgumentException("journey handle data is required")
                 val firstStopSecondSlot = HCISubscrJourney(
                     days, handle,
-                    arrLoc = HciLocationConverter.toHciLocation(abo.journeyArrivalLocation),
-                    depLoc = HciLocationConverter.toHciLocation(abo.journeyDepartureLocation),
-                    con = hysteresis,
-                    monitoringTypes = monitorFlags,
-                    interchangeDurationClassArr = abo.journeyArrivalTime?.let { HciUtils.formatTimeRelative(it, departureTime, true) },
-                    interchangeDurationClassDep = HciUtils.formatTimeOfDay(departureTime, true)
+                    aLoc = HciLocationConverter.toHciLocation(abo.journeyArrivalLocation),
+                    dLoc = HciLocationConverter.toHciLocation(abo.journeyDepartureLocation),
+                    hysteresis = hysteresis,
+                    monitorFlags = monitorFlags,
+                    aTime = abo.journeyArrivalTime?.let { HciUtils.formatTimeRelative(it, departureTime, true) },
+                    dTime = HciUtils.formatTimeOfDay(departureTime, true)
                 )
                 journeyArg = firstStopSecondSlot
                 intvlArg = null
@@ -79,7 +80,7 @@ class SubscribeStep(val context: Context, val abo: PushAbo, val userId: String) 
             is ConnectionPushAbo -> {
                 val monitorFlags = SubscriptionRequestFactory.toMonitorFlagList(abo)
                 val hysteresis = SubscriptionRequestFactory.buildHysteresisCon(abo)
-                val departureTime = abo.reqParams.date ?: throw IllegalArgumentException("connection date must not be null")
+                val departureTime = abo.reqParams.requestDate ?: throw IllegalArgumentException("connection date must not be null")
                 val days = HCISubscrDays(HciUtils.toHciDate(departureTime))
                 // Same day schedule as for journeys: a repeating abo runs until timetableEnd, a
                 // one-off one only on the connection date.
@@ -91,10 +92,10 @@ class SubscribeStep(val context: Context, val abo: PushAbo, val userId: String) 
                 }
                 val firstStopSecondSlot = HCISubscrCon(
                     days,
-                    reconstructionKey = abo.connection.reconstructionKey
+                    ctxRecon = abo.connection.reconstructionKey
                         ?: throw IllegalArgumentException("reconstruction key must not be null"),
-                    con = hysteresis,
-                    monitoringTypes = monitorFlags
+                    hysteresis = hysteresis,
+                    monitorFlags = monitorFlags
                 )
                 conArg = firstStopSecondSlot
                 intvlArg = null
@@ -105,8 +106,8 @@ class SubscribeStep(val context: Context, val abo: PushAbo, val userId: String) 
             is RegionPushAbo -> {
                 val monitorFlags = SubscriptionRequestFactory.toMonitorFlagList(abo)
                 val firstStopSecondSlot = HCISubscrStatistics(
-                    statisticsTypes = monitorFlags,
-                    erpRegion = abo.regionId
+                    monitorFlags = monitorFlags,
+                    regExtId = abo.regionId
                 )
                 statisticsArg = firstStopSecondSlot
                 conArg = null
@@ -120,7 +121,7 @@ class SubscribeStep(val context: Context, val abo: PushAbo, val userId: String) 
                     mode = HCIJourneyFilterMode.INC, value = abo.filterValue
                 )
                 // Filter subscriptions start today
-                val days = HCISubscrDays(HciUtils.toHciDate(MyCalendar()), selectedDays = SubscriptionRequestFactory.formatWeekdays(abo.selectedWeekdays))
+                val days = HCISubscrDays(HciUtils.toHciDate(MyCalendar()), selectedDays = SubscriptionRequestFactory.toBitString(abo.selectedWeekdays))
                 // The end time is formatted relative to the begin time, so it is only sent when a
                 // begin time exists.
                 if (abo.beginTime != null) {
@@ -130,8 +131,8 @@ class SubscribeStep(val context: Context, val abo: PushAbo, val userId: String) 
                     }
                 }
                 val firstStopSecondSlot2 = HCISubscrStatistics(
-                    daySchedule = days,
-                    journeyFilter = listOf(firstStopSecondSlot),
+                    serviceDays = days,
+                    jnyFltrL = listOf(firstStopSecondSlot),
                 )
                 statisticsArg = firstStopSecondSlot2
                 conArg = null
@@ -151,11 +152,11 @@ class SubscribeStep(val context: Context, val abo: PushAbo, val userId: String) 
         val request = if (abo.id == "") HCIServiceRequestFrame(
             HCIServiceRequest_SubscrCreate(
                 userId, channelsHci,
-                con = conArg,
-                intvl = intvlArg,
-                journey = journeyArg,
-                statistics = statisticsArg,
-                useId = when (abo) {
+                conSubscr = conArg,
+                intvlSubscr = intvlArg,
+                jnySubscr = journeyArg,
+                statSubscr = statisticsArg,
+                nPass = when (abo) {
                     is ConnectionPushAbo -> (!abo.isRepetitionSet).toInt()
                     is IntervalPushAbo -> 0
                     else -> null
@@ -169,12 +170,12 @@ class SubscribeStep(val context: Context, val abo: PushAbo, val userId: String) 
             HCIServiceRequest_SubscrUpdate(
                 subscrId = abo.id.toInt(),
                 userId = userId,
-                channel = channelsHci,
-                con = conArg,
-                intvl = intvlArg,
-                journey = journeyArg,
-                statistics = statisticsArg,
-                useId = when (abo) {
+                channels = channelsHci,
+                conSubscr = conArg,
+                intvlSubscr = intvlArg,
+                jnySubscr = journeyArg,
+                statSubscr = statisticsArg,
+                nPass = when (abo) {
                     is ConnectionPushAbo -> (!abo.isRepetitionSet).toInt()
                     is IntervalPushAbo -> 0
                     else -> null
@@ -189,7 +190,7 @@ class SubscribeStep(val context: Context, val abo: PushAbo, val userId: String) 
         // request.
         val hciRequest = requestFactory.createRequest(listOf(request.apply { cfg = HciConfigProvider.createRequestConfig() }))
         val checker = ConnectivityChecker(context)
-        val resultParser = requestFactory.resultParser
+        val resultParser = requestFactory.defaultParams
         val result = checker.performRequest(hciRequest)
         // The server-assigned id is written back to the abo, so the next run for this abo takes
         // the update path; the !! throws if the response carries no id.
@@ -198,14 +199,14 @@ class SubscribeStep(val context: Context, val abo: PushAbo, val userId: String) 
 
     /**
      * On failure, the channel registration for this abo and user is handed back to
-     * PushSubscriptionRequest.
+     * TalnolorSubscriptionRequest.
      */
-    override fun retryOnFailure() {
-        PushSubscriptionRequest.setSubscribedChannel(abo, userId)
+    override fun cancel() {
+        haf.TalnolorSubscriptionRequest.setSubscribedChannel(abo, userId)
     }
 }
 
 /**
- * Used for useId: a one-off connection sends 1, a repeating one 0.
+ * Used for nPass: a one-off connection sends 1, a repeating one 0.
  */
 private fun Boolean.toInt() = if (this) 1 else 0

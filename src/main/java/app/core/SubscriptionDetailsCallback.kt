@@ -62,28 +62,28 @@ internal class SubscriptionDetailsCallback(private val userId: String, private v
                     if (succ.conSubscr != null) {
                         val conSubscr = succ.conSubscr
                         activeAbo = ConnectionPushAbo(ConnectionConstants.getEmptyConnection(), AboParams.fromRecon(conSubscr!!.ctxRecon))
-                        activeAbo.setSelectedWeekdays(SubscriptionParser.toSelectedWeekdays(conSubscr!!.serviceDays))
+                        activeAbo.selectedWeekdays = SubscriptionParser.toSelectedWeekdays(conSubscr!!.serviceDays)
                         activeAbo.addMonitorFlags(SubscriptionParser.toMonitorFlags(conSubscr!!.monitorFlags))
                         if (conSubscr!!.hysteresis != null) {
                             SubscriptionParser.applyHysteresis(activeAbo, conSubscr!!.hysteresis)
                         }
                     } else if (succ.intvlSubscr != null) {
                         val intvlSubscr = succ.intvlSubscr
-                        val helper = LocationConverter()
+                        val helper = haf.LocationConverter2
                         val depLoc = helper.toLocation(null, intvlSubscr!!.depLoc)
                         val arrLoc = helper.toLocation(null, intvlSubscr!!.arrLoc)
                         // The array always has the configured maximum length. Missing vias stay
                         // null and extra vias are dropped. With a maximum of 2 and one via: [via0,
                         // null].
-                        val viaLocations = arrayOfNulls<Location>(AppConfig.getSettingsFlags().getMaxViaLocations())
-                        for (i in 0 until AppConfig.getSettingsFlags().getMaxViaLocations()) {
+                        val viaLocations = arrayOfNulls<Location>(de.talnolor.app.MainConfig.instance.getMaxViaCount())
+                        for (i in 0 until de.talnolor.app.MainConfig.instance.getMaxViaCount()) {
                             if (i < intvlSubscr!!.viaLocL.size) viaLocations[i] = helper.toLocation(null, intvlSubscr!!.viaLocL.get(i))
                         }
                         // The start is the service begin date combined with the subscription's
                         // time of day.
                         val beginDate = DateConverter.parseDateTime(intvlSubscr!!.serviceDays.beginDate, intvlSubscr!!.time)
-                        val params = AboParams(depLoc, arrLoc, viaLocations, beginDate)
-                        params.setPeriod(intvlSubscr!!.period)
+                        val params = AboParams(depLoc, arrLoc, viaLocations.toList(), beginDate)
+                        params.intervalMinutes = intvlSubscr!!.period
                         val journeyFilters = ArrayList<JourneyFilterData>()
                         for (hciJourneyFilter in intvlSubscr!!.jnyFltrL) {
                             val journeyFilterData = JourneyFilterData()
@@ -97,28 +97,28 @@ internal class SubscriptionDetailsCallback(private val userId: String, private v
                         }
                         params.setFilters(journeyFilters)
                         activeAbo = IntervalPushAbo(params)
-                        activeAbo.setSelectedWeekdays(SubscriptionParser.toWeekdayList(intvlSubscr!!.serviceDays.selectedWeekdays))
+                        activeAbo.selectedWeekdays = SubscriptionParser.toWeekdayList(intvlSubscr!!.serviceDays.weekMask)
                         activeAbo.addMonitorFlags(SubscriptionParser.toMonitorFlags(intvlSubscr!!.monitorFlags))
                         val endDateString = intvlSubscr!!.serviceDays.endDate
                         val pauseEnd = intvlSubscr!!.serviceDays.pauseEnd
-                        if (endDateString != null) activeAbo.setEndDate(DateConverter.parseDate(endDateString))
+                        if (endDateString != null) activeAbo.endDate = DateConverter.parseDate(endDateString)
                         // The trailing "Z" is stripped before the ISO 8601 parse.
-                        if (pauseEnd != null) activeAbo.setPauseLimit(MyCalendar.convISO8601DateTimeStringToMyCalendar(pauseEnd.replace("Z", "")))
+                        if (pauseEnd != null) activeAbo.pauseLimit = MyCalendar.convISO8601DateTimeStringToMyCalendar(pauseEnd.replace("Z", ""))
                         if (intvlSubscr!!.hysteresis != null) {
                             SubscriptionParser.applyHysteresis(activeAbo, intvlSubscr!!.hysteresis)
                         }
                     } else if (succ.jnySubscr != null) {
                         val jnySubscr = succ.jnySubscr
-                        val helper = LocationConverter()
+                        val helper = haf.LocationConverter2
                         val abo = JourneyPushAbo(Journey.createSample())
-                        abo.setJourneyId(jnySubscr!!.jid)
-                        abo.setJourneyDepartureTime(DateConverter.parseDateTime(jnySubscr!!.serviceDays.beginDate, jnySubscr!!.dTime))
-                        abo.setJourneyDepartureLocation(helper.toLocation(null, jnySubscr!!.dLoc))
+                        abo.journeyId = jnySubscr!!.jid
+                        abo.journeyDepartureTime = DateConverter.parseDateTime(jnySubscr!!.serviceDays.beginDate, jnySubscr!!.dTime)
+                        abo.journeyDepartureLocation = jnySubscr!!.dLoc?.let { helper.toLocation(null, it) }
                         // Arrival takes its day from the service begin date and its time from
                         // aTime.
-                        abo.setJourneyArrivalTime(MyCalendar(DateConverter.parseDate(jnySubscr!!.serviceDays.beginDate).getDaysInt(), DateConverter.parseTime(jnySubscr!!.aTime)))
-                        abo.setJourneyArrivalLocation(helper.toLocation(null, jnySubscr!!.aLoc))
-                        abo.setSelectedWeekdays(SubscriptionParser.toSelectedWeekdays(jnySubscr!!.serviceDays))
+                        abo.journeyArrivalTime = MyCalendar(DateConverter.parseDate(jnySubscr!!.serviceDays.beginDate).getDaysInt(), DateConverter.parseTime(jnySubscr!!.aTime))
+                        abo.journeyArrivalLocation = jnySubscr!!.aLoc?.let { helper.toLocation(null, it) }
+                        abo.selectedWeekdays = SubscriptionParser.toSelectedWeekdays(jnySubscr!!.serviceDays)
                         abo.addMonitorFlags(SubscriptionParser.toMonitorFlags(jnySubscr!!.monitorFlags))
                         if (jnySubscr!!.hysteresis != null) {
                             SubscriptionParser.applyHysteresis(abo, jnySubscr!!.hysteresis)
@@ -139,12 +139,12 @@ internal class SubscriptionDetailsCallback(private val userId: String, private v
                             val serviceDays = statSubscr!!.serviceDays
                             if (serviceDays != null) {
                                 val endDate = serviceDays!!.endDate
-                                if (endDate != null) jnyFltrAbo.setEndDate(DateConverter.parseDate(endDate))
-                                jnyFltrAbo.setSelectedWeekdays(SubscriptionParser.toWeekdayList(serviceDays!!.selectedWeekdays))
+                                if (endDate != null) jnyFltrAbo.endDate = DateConverter.parseDate(endDate)
+                                jnyFltrAbo.selectedWeekdays = SubscriptionParser.toWeekdayList(serviceDays!!.selectedDays)
                                 // Begin and end times are set together or not at all.
                                 if (serviceDays!!.beginTime != null && serviceDays!!.endTime != null) {
-                                    jnyFltrAbo.setBeginTime(DateConverter.parseDateTime("0", serviceDays!!.beginTime))
-                                    jnyFltrAbo.setEndTime(DateConverter.parseDateTime("0", serviceDays!!.endTime))
+                                    jnyFltrAbo.beginTime = DateConverter.parseDateTime("0", serviceDays!!.beginTime)
+                                    jnyFltrAbo.endTime = DateConverter.parseDateTime("0", serviceDays!!.endTime)
                                 }
                             }
                             // uses the last PID filter
@@ -155,16 +155,16 @@ internal class SubscriptionDetailsCallback(private val userId: String, private v
                                 }
                             }
                             if (pidFilter != null) {
-                                jnyFltrAbo.setFilterValue(pidFilter!!.value)
+                                jnyFltrAbo.filterValue = pidFilter!!.value
                             }
                         }
                     }
                     // Id, status, channels and the baim flag are applied the same way to every
                     // kind.
                     if (activeAbo != null) {
-                        activeAbo.setId(succ.subscrId.toString())
+                        activeAbo.id = succ.subscrId.toString()
                         // Any status not listed here maps to NONE.
-                        activeAbo.setStatus(when (succ.status) {
+                        activeAbo.status = (when (succ.status) {
                             HCISubscrStatus.ACTIVE -> PushAboStatus.ACTIVE
                             HCISubscrStatus.DEACTIVATED_BY_USER -> PushAboStatus.DEACTIVATED_BY_USER
                             HCISubscrStatus.END_OF_MONITORING -> PushAboStatus.END_OF_MONITORING
@@ -180,7 +180,7 @@ internal class SubscriptionDetailsCallback(private val userId: String, private v
                         for (hciChannel in hciChannels) {
                             channelIds.add(hciChannel.channelId)
                         }
-                        activeAbo.setSubscribedChannelIds(channelIds)
+                        activeAbo.subscribedChannelIds = channelIds
                         // The baim flag only takes effect for kinds that implement BaimPushAbo.
                         if (succ.baim && activeAbo is BaimPushAbo) {
                             (activeAbo as BaimPushAbo).setBaimEnabled(true)
@@ -207,7 +207,7 @@ internal class SubscriptionDetailsCallback(private val userId: String, private v
                 }
                 val succ = serviceResult.details
                 if (succ != null && succ.rssSubscr != null) {
-                    rssAbos.add(RssAbo(succ.rssSubscr.rssAddress, succ.subscrId.toString()))
+                    rssAbos.add(RssAbo(succ.rssSubscr!!.rssAddress, succ.subscrId.toString()))
                 }
             }
         }

@@ -75,4 +75,33 @@ object TalnolorClientFactory {
 
     @JvmStatic
     fun client(context: Context): HciInterfaceClient = getProductMapping(context)
+
+    @JvmStatic
+    fun getAuth(): HciInterfaceAuthentication = getAuthConfig()
+
+    @JvmStatic
+    fun getClientInfo(): HciInterfaceConfiguration = getClientInfoConfig()
+
+    @JvmStatic
+    fun getExtension(context: Context): HciInterfaceClient = getProductMapping(context)
+
+    /** The option handlers a request's attribute filters come from (see [RequestFilterUtils]). */
+    @JvmStatic
+    fun getFilterContext(context: Context): Map<String, HciOptionHandler<*>> = getRealtimeConfig(context)
+
+    /** The builder of the push subscription and push channel requests. */
+    @JvmStatic
+    fun createRequestFactory(context: Context): HciRequestFactory2 = HciRequestFactory2(
+        AppUtils.getHciVersion(), context.getString(R.string.haf_config_language_key3), getAuthConfig(),
+        getClientInfoConfig(), getProductMapping(context), getRealtimeConfig(context)
+    )
+
+    @JvmStatic
+    fun createInterfaceClient(context: Context): HciRequestFactory2 = createRequestFactory(context)
+
+    @JvmStatic
+    fun getRequestFactory(context: Context): HciRequestFactory2 = createRequestFactory(context)
+
+    @JvmStatic
+    fun requestFactory(context: Context): HciRequestFactory2 = createRequestFactory(context)
 }

@@ -27,9 +27,9 @@ class TalnolorSubscriptionRequest {
     /**
      * A unit of work run as a coroutine, with a separate hook to cancel it.
      */
-    interface Operation<T> {
-        suspend fun run(): T
-        fun cancel()
+    interface Operation<T> : haf.TalnolorSubscriptionRequest.Operation<T> {
+        override suspend fun run(): T
+        override fun cancel()
     }
 
     /**
@@ -112,7 +112,7 @@ class TalnolorSubscriptionRequest {
             val channels = ActiveChannelFinder.loadChannels(context, abo.subscribedChannelIds)
             val requestFactory = TalnolorClientFactory.requestFactory(context)
             val subscription = requestFactory.buildIntervalSubscription(
-                abo, requestFactory.toMonitorFlagList(abo)
+                abo, HciRequestFactory2.toMonitorFlagList(abo)
             )
 
             // Reactivating drops the pause end, so the updated subscription carries no pause
@@ -123,7 +123,7 @@ class TalnolorSubscriptionRequest {
             val payload = HCIServiceRequest_SubscrUpdate(
                 abo.id.toInt(), userId, channels.map { HCISubscrChannel(it.id) },
                 null, subscription, null,
-                null, null, null, false, null, false, null, null, null,
+                null, null, emptyList(), false, null, false, null, null, null,
                 if (snoozeToday) HCISubscrStatus.SNOOZED_TODAY else HCISubscrStatus.ACTIVE
             ).apply { baim = requestFactory.usesBaimHandler(abo) }
 

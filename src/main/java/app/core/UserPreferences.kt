@@ -19,6 +19,10 @@ object UserPreferences {
         prefs(context).edit().putString(key, value).apply()
     }
 
+    /** Whether the user agreed to push notifications ("user_agreement"). */
+    @JvmStatic
+    fun isUserAgreementAccepted(context: Context): Boolean = prefs(context).getBoolean("user_agreement", false)
+
     @JvmStatic
     fun putBoolean(context: Context, key: String, value: Boolean) {
         prefs(context).edit().putBoolean(key, value).apply()

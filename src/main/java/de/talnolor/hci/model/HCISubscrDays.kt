@@ -11,4 +11,6 @@ open class HCISubscrDays @JvmOverloads constructor(
     var selectedDays: String? = null,
     var pauseBegin: String? = null,
     var pauseEnd: String? = null,
+    var beginTime: String? = null,
+    var endTime: String? = null,
 )

@@ -37,6 +37,9 @@ open class ConnectivityChecker(context: Context) {
 
     protected val context: Context = context.applicationContext ?: context
 
+    /** Connect and read timeout of this checker's requests, in milliseconds. */
+    var timeout: Long = TIMEOUT_MS.toLong()
+
     private var cacheMode = RequestCache.Mode.NONE
     private var cacheFileName: String? = null
 
@@ -104,8 +107,8 @@ open class ConnectivityChecker(context: Context) {
         try {
             connection.requestMethod = "POST"
             connection.doOutput = true
-            connection.connectTimeout = TIMEOUT_MS
-            connection.readTimeout = TIMEOUT_MS
+            connection.connectTimeout = timeout.toInt()
+            connection.readTimeout = timeout.toInt()
             connection.setRequestProperty("Content-Type", "application/json;charset=UTF-8")
             connection.outputStream.use { it.write(body.toByteArray(Charsets.UTF_8)) }
             val status = connection.responseCode

@@ -37,6 +37,13 @@ abstract class PushRegistrationHandler() {
         UserPreferences.putString(context, "dm_user_id", null)
     }
 
+    /** Whether the user still has to agree to push (see [app.core.isUserAgreementRequired]). */
+    suspend fun isUserAgreementRequired(context: Context): Boolean = app.core.isUserAgreementRequired(context)
+
+    /** Whether this device may be registered on the server now: push is on and the user agreed. */
+    suspend fun isRegistrationAllowed(context: Context): Boolean =
+        MainConfig.instance.isPushEnabled && !isUserAgreementRequired(context)
+
     fun isRegisteredOnServer(context: Context): Boolean {
         // Mode 0 is Context.MODE_PRIVATE.
         return context.getSharedPreferences("com.google.android.c2dm", 0).getBoolean("registered_on_server", false)
