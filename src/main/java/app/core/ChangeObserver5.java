@@ -6,10 +6,10 @@ import de.talnolor.data.history.HistoryItem;
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen;
 
 public final class ChangeObserver5 implements Observer {
-    public final MenuActionFragment target;
+    public final ScreenFragment target;
     public final int kind;
 
-    public ChangeObserver5(MenuActionFragment target, int kind) {
+    public ChangeObserver5(ScreenFragment target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -17,7 +17,7 @@ public final class ChangeObserver5 implements Observer {
     @Override
     public final void onChanged(Object o) {
         int i = kind;
-        MenuActionFragment menuActionFragment = target;
+        ScreenFragment menuActionFragment = target;
         // With kind 0, the target must be an OptionsFragment and the value a String. Any other
         // kind needs a ConnectionRequestScreen and a HistoryItem. Any other combination throws
         // ClassCastException.

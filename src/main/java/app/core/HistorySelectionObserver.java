@@ -12,22 +12,22 @@ import de.talnolor.ui.planner.screen.ConnectionRequestScreen;
  */
 public final class HistorySelectionObserver implements Observer {
     public final int kind;
-    public final MenuActionFragment target;
+    public final ScreenFragment target;
 
-    public HistorySelectionObserver(MenuActionFragment observer, int kind) {
+    public HistorySelectionObserver(ScreenFragment observer, int kind) {
         this.kind = kind;
         target = observer;
     }
 
     public final void onChanged(Object value) {
         int kind = this.kind;
-        MenuActionFragment target = this.target;
+        ScreenFragment target = this.target;
         // The kind decides which screen the observed value is forwarded to
         switch (kind) {
             case 0:
-                StationTableRequestScreen stationTableRequestScreen = (StationTableRequestScreen) target;
+                OptionsFragment stationTableRequestScreen = (OptionsFragment) target;
                 HistoryItem historyItem = (HistoryItem) value;
-                int i = StationTableRequestScreen.INITIAL_INDEX;
+                int i = OptionsFragment.INITIAL_INDEX;
                 HistoryItemHandler.handleStationItem(historyItem);
                 SmartLocation smartLocation = (SmartLocation) historyItem.getData();
                 stationTableRequestScreen.locationResultHandler.selectLocation(smartLocation.getLocation(), 10000);

@@ -5,9 +5,9 @@ import android.view.View;
 public final class ItemClickListener implements View.OnClickListener {
 
     public final StationBoardRequest item;
-    public final StationTableRequestScreen presenter;
+    public final OptionsFragment presenter;
 
-    public ItemClickListener(StationTableRequestScreen presenter, StationBoardRequest item) {
+    public ItemClickListener(OptionsFragment presenter, StationBoardRequest item) {
         this.presenter = presenter;
         this.item = item;
     }

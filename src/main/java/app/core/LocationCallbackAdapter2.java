@@ -13,7 +13,7 @@ public final class LocationCallbackAdapter2 implements LocationCallback3 {
     }
 
     @Override
-    public final void onLocationResult(Location location, int i) {
+    public final void onLocationSelected(Location location, int i) {
         LocationSearchFragment.CurrentPositionActionListener currentPositionActionListener = this.listener;
         // Throws NullPointerException here if the listener is null, even when no location arrives.
         currentPositionActionListener.getClass();

@@ -54,7 +54,7 @@ public class LocationResolveFlow implements LocationCallback3, Runnable {
     public final ComponentActivity activity;
     public final LifecycleOwner lifecycleOwner;
     @NonNull
-    public final TalnolorViewNavigation navigator;
+    public final FragmentNavigation navigator;
     public final ActivityResultLauncher<String[]> permissionLauncher;
     public final ResolveCallback callback;
     @NonNull
@@ -84,7 +84,7 @@ public class LocationResolveFlow implements LocationCallback3, Runnable {
      */
     public LocationResolveFlow(@NonNull ComponentActivity activity,
                                @NonNull LifecycleOwner lifecycleOwner,
-                               @NonNull TalnolorViewNavigation navigator,
+                               @NonNull FragmentNavigation navigator,
                                @NonNull ActivityResultLauncher<String[]> permissionLauncher,
                                @NonNull RequestParams resultHolder,
                                ResolveCallback callback) {
@@ -147,7 +147,7 @@ public class LocationResolveFlow implements LocationCallback3, Runnable {
             } else {
                 // Complete locations pass through unchanged with code 0 and are still added to
                 // history.
-                onLocationResolved(currentLocation, 0);
+                onLocationSelected(currentLocation, 0);
             }
         } else {
             // Runs once every key was handled. It writes back the map with the replaced entries,
@@ -200,7 +200,7 @@ public class LocationResolveFlow implements LocationCallback3, Runnable {
                 callback.onResolveFailed(resultHolder, ErrorReason.LOCATION_UNKNOWN, currentLocation);
             } else if (locs.size() == 1) {
                 // exactly one match
-                onLocationResolved(locs.get(0), 0);
+                onLocationSelected(locs.get(0), 0);
             } else {
                 LocationVerifyFragment locationVerifyFragment = new LocationVerifyFragment();
                 Bundle args = new Bundle();
@@ -228,7 +228,7 @@ public class LocationResolveFlow implements LocationCallback3, Runnable {
      * @param resultCode result code; 100 marks an unknown current position
      */
     @Override
-    public final void onLocationResolved(Location location, int resultCode) {
+    public final void onLocationSelected(Location location, int resultCode) {
         // A null location ends the flow. The error reports the original unresolved entry from the
         // map, not the null.
         if (location != null) {

@@ -1,12 +1,15 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Pushes each observed request into the screen's request holder.
  */
 public final class ObservedStateHandler implements Function1 {
-    public final StationTableRequestScreen screen;
+    public final OptionsFragment screen;
 
-    public ObservedStateHandler(StationTableRequestScreen screen) {
+    public ObservedStateHandler(OptionsFragment screen) {
         this.screen = screen;
     }
 

@@ -595,3 +595,6 @@ class OptionsFragment : BaseFragment3() {
         const val INITIAL_INDEX = 0
     }
 }
+
+// The departures request screen under the name the navigation gives it.
+typealias StationTableRequestScreen = OptionsFragment

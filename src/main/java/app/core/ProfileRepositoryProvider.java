@@ -29,4 +29,9 @@ public final class ProfileRepositoryProvider {
         }
         return profileStore;
     }
+
+    /** The profile store, under the name the options screen gives it. */
+    public static ProfileRepository getRepository() {
+        return getProfileStore();
+    }
 }

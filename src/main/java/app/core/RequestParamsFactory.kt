@@ -48,6 +48,8 @@ open class RequestParamsFactory<T : RequestParams>(initial: T, private val copy:
 
     fun updateParams(params: T) = set(params)
 
+    fun storeParams(params: T) = set(params)
+
     fun save(params: T) = set(params)
 
     fun getRequestParams(): T = value

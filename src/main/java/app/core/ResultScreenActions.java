@@ -14,7 +14,7 @@ import de.talnolor.data.Location;
 public final class ResultScreenActions
         extends LocationResolveFlow {
 
-    public ResultScreenActions(ComponentActivity componentActivity, @NonNull MenuActionFragment activityIntentFactory, TalnolorViewNavigation talnolorViewNavigation, @NonNull ActivityResultLauncher resultProcessor, RequestParams3 resultHolder, LocationResolveFlow.ResolveCallback callback) {
+    public ResultScreenActions(ComponentActivity componentActivity, @NonNull ScreenFragment activityIntentFactory, FragmentNavigation talnolorViewNavigation, @NonNull ActivityResultLauncher resultProcessor, RequestParams3 resultHolder, LocationResolveFlow.ResolveCallback callback) {
         super(componentActivity, activityIntentFactory, talnolorViewNavigation, resultProcessor, resultHolder, callback);
     }
 

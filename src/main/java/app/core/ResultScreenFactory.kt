@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 
 object ResultScreenFactory {
     @MainThread
+    @JvmStatic
     fun createResultScreen(requestParams: AboParams, sPosteriorMatching: Boolean): ScreenFragment {
         // The unified planner setting, off by default, decides whether the overview is wrapped in
         // CombinedResultFragment.

@@ -1,5 +1,14 @@
 package app.core;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Builds the result screen for the request and shows it, without suspending.
  */
@@ -32,7 +41,7 @@ public final class ShowResultScreenContinuation extends SuspendLambda implements
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows when the coroutine was resumed with a failure.
         ResultKt.throwOnFailure(obj);
-        MenuActionFragment screen = ResultScreenFactory.createResultScreen(this.request, this.flag);
+        ScreenFragment screen = ResultScreenFactory.createResultScreen(this.request, this.flag);
         this.actions.navigation.show(screen, 7);
         return Unit.INSTANCE;
     }

@@ -12,9 +12,9 @@ import de.talnolor.ui.planner.screen.ConnectionRequestScreen;
  */
 public final class SwitchObserver2 implements Observer {
     public final int mode;
-    public final MenuActionFragment target;
+    public final ScreenFragment target;
 
-    public SwitchObserver2(MenuActionFragment target, int type) {
+    public SwitchObserver2(ScreenFragment target, int type) {
         this.mode = type;
         this.target = target;
     }

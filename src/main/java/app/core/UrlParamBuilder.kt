@@ -30,6 +30,9 @@ class UrlParamBuilder {
 
         /** The URL with its config placeholders filled, as it is requested. */
         @JvmStatic
+        fun buildUrl(context: Context, url: String?): String = build(context, url)
+
+        @JvmStatic
         fun addDefaultParameters(context: Context, url: String?): String = build(context, url)
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("EventLiveDataKt")
+
 package de.talnolor.map.viewmodel
 
 import androidx.lifecycle.MutableLiveData

@@ -77,7 +77,7 @@ class ConnectionRequestScreen : ScreenFragment(), TripPlannerView {
 
     lateinit var viewModel: ConnectionRequestViewModel
 
-    override val menuState: ActionMenuState? get() {
+    override fun getMenuState(): ActionMenuState? {
         return ActionMenuState(1)
     }
 
