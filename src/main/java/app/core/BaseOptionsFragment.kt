@@ -25,7 +25,7 @@ abstract class BaseOptionsFragment<RP : RequestParams> : MenuActionFragment() {
      * Set in onCreateView and cleared in onDestroyView, so it is null whenever no view exists;
      * every use goes through a safe call.
      */
-    var presenter: RequestOptionsScreen<RP>? = null
+    var presenter: RequestOptionsScreen? = null
 
     abstract val optionUiGroup: OptionUiGroup
     abstract val viewModel: RequestParamsViewModel<RP>
@@ -54,7 +54,7 @@ abstract class BaseOptionsFragment<RP : RequestParams> : MenuActionFragment() {
     /**
      * @return a new presenter
      */
-    abstract fun createPresenter(context: Context): RequestOptionsScreen<RP>
+    abstract fun createPresenter(context: Context): RequestOptionsScreen
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -17,7 +17,7 @@ import de.talnolor.ui.viewmodel.RequestParamsViewModel
 
 @StabilityInferred(parameters = 0)
 public class DirectionOptionUi(
-    context: Context, lifecycleOwner: LifecycleOwner, uiGroup: OptionUiGroup, viewModel: RequestParamsViewModel
+    context: Context, lifecycleOwner: LifecycleOwner, uiGroup: OptionUiGroup, viewModel: RequestParamsViewModel<*>
 ) : BaseOptionUi(context, lifecycleOwner, uiGroup, viewModel) {
 
     /**

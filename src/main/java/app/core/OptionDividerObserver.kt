@@ -8,7 +8,7 @@ internal class OptionDividerObserver(
     private val viewModel: RequestOptionsScreen,
     private val options: List<OptionUiDefinition>,
     private val dividers: ArrayList<View?>,
-) : Observer<RequestOptions> {
+) : Observer<RequestOptions?> {
 
     override fun onChanged(rp: RequestOptions?) {
         if (rp != null) {

@@ -10,7 +10,7 @@ import de.talnolor.utils.SeekBarStepper
  * index into option.values.
  */
 internal class OptionSeekBarStepper(
-    private val requestHolder: RequestOptionsScreen<RequestOptions>,
+    private val requestHolder: RequestOptionsScreen,
     private val uiElement: OptionUiElement,
     private val option: EnumerableRequestOption<*>
 ) : SeekBarStepper(1, 0) {

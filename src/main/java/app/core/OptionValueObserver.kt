@@ -9,14 +9,14 @@ class OptionValueObserver(
     val owner : RequestOptionsScreen,
     val button : ComplexButton,
     val uiElement : OptionUiElement,
-    val option: EnumerableRequestOption,
+    val option: EnumerableRequestOption<*>,
     val valueDescriptions : Array<String>
 ) : Observer<RequestOptions?> {
     override fun onChanged(options: RequestOptions?) {
         // A null options value leaves the button unchanged.
         if (options != null) {
             RequestOptionsScreen.updateOptionButton(this.button, uiElement, options)
-            val value = options.getOptionValue(option.key, true)
+            val value = options.getOptionValue<Any>(option.key, true)
             val ordinal = option.getValueOrdinal(value)
             // valueDescriptions must follow the option's value order. With a negative ordinal, the
             // summary keeps what updateOptionButton set.

@@ -8,7 +8,7 @@ import de.talnolor.data.request.options.ui.OptionUiElement
 class RequestOptionChoiceClickListener(
     val owner: RequestOptionsScreen,
     val uiElement: OptionUiElement,
-    val option: EnumerableRequestOption,
+    val option: EnumerableRequestOption<*>,
     val title: String?,
     val valueDescriptions: Array<String>
 ) : View.OnClickListener {

@@ -46,6 +46,8 @@ abstract class RequestParamsViewModel<T: RequestParams>(val dataSource: RequestP
 
     val liveParams: LiveData<T> get() = requestParams
 
+    val valueData: LiveData<T> get() = requestParams
+
     init {
         // Collection is tied to viewModelScope, so it stops when the ViewModel is cleared.
         viewModelScope.launch {

@@ -15,5 +15,5 @@ class OptionUiElement(
 
     fun isActive(options: RequestParams): Boolean = key == null || options.isOptionActive(key)
 
-    fun isVisible(options: RequestParams): Boolean = isConstraintDisablesOption || isActive(options)
+    override fun isVisible(options: RequestParams): Boolean = isConstraintDisablesOption || isActive(options)
 }

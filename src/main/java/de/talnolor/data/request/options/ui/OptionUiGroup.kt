@@ -8,4 +8,5 @@ class OptionUiGroup(
     val nameId: String? = null,
     val trackingKey: String? = null,
     val options: List<OptionUiElement> = emptyList(),
+    val url: String? = null,
 )
