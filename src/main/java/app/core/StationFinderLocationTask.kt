@@ -23,7 +23,7 @@ class StationFinderLocationTask(
         locationSearch.setTitle(searchHint ?: "")
         val nav = activity.viewNavigation
         // The result object is created once and kept in StationFinder, so later searches reuse it.
-        val result = StationFinder.stationFinderResult ?: StationFinderResult().also {
+        val result = StationFinder.stationFinderResult ?: StationFinderAction().also {
             StationFinder.stationFinderResult = it
         }
         nav.show(locationSearch, result, 12)

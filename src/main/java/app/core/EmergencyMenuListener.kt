@@ -1,0 +1,4 @@
+package app.core
+
+/** The emergency menu action's context: the activity itself. */
+typealias EmergencyMenuListener = ContextAwareFunction
