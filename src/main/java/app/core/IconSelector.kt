@@ -10,6 +10,7 @@ interface IconSelector {
         fun onIconSelected(icon: IconWrapper)
         fun onCancel()
         fun onRetry()
+        fun onInitialsSelected(initials: String)
     }
 
     /**
@@ -19,5 +20,5 @@ interface IconSelector {
 
     fun setCallback(callback: IconCallback)
 
-    fun selectIcon(context: Context, view: View, iconWrapper: IconWrapper, currentLineNumber: String, productLabel: String)
+    fun selectIcon(context: Context, view: View, currentIcon: IconWrapper?, initials: String?, trackingEvent: String?)
 }

@@ -110,7 +110,7 @@ class StackNavigator(
      * Returns the visible fragment of the main container, if any.
      */
     override fun getMainFragment(): ScreenFragment? {
-        return this.getMainContainerFragment()
+        return this.mainContainerFragment
     }
 
     /**
@@ -227,7 +227,7 @@ class StackNavigator(
     /**
      * Finds a visible fragment attached to the main container.
      */
-    fun getMainContainerFragment(): ScreenFragment? {
+    val mainContainerFragment: ScreenFragment? get() {
         val container = Container.MAIN
         // Null when MAIN is unconfigured, empty, or holds a non-ScreenFragment or a hidden
         // fragment.

@@ -2,6 +2,7 @@ package app.core
 
 import android.view.MenuItem
 import androidx.appcompat.widget.PopupMenu
+import app.core.IconSelector.IconWrapper
 import de.talnolor.common.R
 import de.talnolor.data.history.SmartLocationResourceProvider
 import de.talnolor.tracking.Webbug

@@ -19,20 +19,20 @@ import app.core.TakeMeThereMenuClickListener
 
 class IconPickerImplementation(
     context: Context,
-    private val viewNavigation: TalnolorViewNavigation,
+    internal val viewNavigation: TalnolorViewNavigation,
     private val lifecycleOwner: LifecycleOwner,
     requestKey: String,
     activityResultCaller: ActivityResultCaller
 ) : IconSelector {
-    private var callback: IconCallback? = null
+    internal var callback: IconCallback? = null
 
-    private val imageCropper: ImageCropper
+    internal val imageCropper: ImageCropper
     /**
      * Icon and initials results use separate keys, for example
      * "HAF.KEY_ICON_PICKER_PROVIDER.icon", so each has its own listener.
      */
-    private val iconRequestKey = "$requestKey.icon"
-    private val initialsRequestKey = "$requestKey.initials"
+    internal val iconRequestKey = "$requestKey.icon"
+    internal val initialsRequestKey = "$requestKey.initials"
 
     val photoCallback: PhotoCallback = object : PhotoCallback {
         override fun onPhotoError(errorCode: PhotoCallback.ErrorCode) {

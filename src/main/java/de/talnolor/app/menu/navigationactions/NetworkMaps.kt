@@ -19,6 +19,6 @@ object NetworkMaps :
      * createScreen; the call picks the base class version.
      */
     override fun createScreen(activity: FragmentActivity): MenuActionFragment {
-        return super.createScreen(activity)
+        return super<BaseNetworkMapAction>.createScreen(activity)
     }
 }
