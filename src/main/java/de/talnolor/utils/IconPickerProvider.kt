@@ -11,8 +11,7 @@ class IconPickerProvider(
     private val viewNavigation: TalnolorViewNavigation,
     private val lifecycleOwner: LifecycleOwner,
 ) : ValueResolver<PresenterFactory> {
-    override val key: String
-        get() = KEY_ICON_PICKER_PROVIDER
+    override fun getKey(): String = KEY_ICON_PICKER_PROVIDER
 
     override suspend fun getValue(context: Context, args: Bundle): IconPickerFactoryImplementation {
         return IconPickerFactoryImplementation(viewNavigation, lifecycleOwner, KEY_ICON_PICKER_PROVIDER)

@@ -12,8 +12,7 @@ class LocationSearchProvider(
     private val viewNavigation: TalnolorViewNavigation,
     private val lifecycleOwner: LifecycleOwner
 ) : ValueResolver<LocationSearch> {
-    override val key: String
-        get() = "HAF.KEY_LOCATION_SEARCH_PROVIDER"
+    override fun getKey(): String = "HAF.KEY_LOCATION_SEARCH_PROVIDER"
 
     /**
      * Every call builds a new instance; context and args are ignored. The key passed here matches
