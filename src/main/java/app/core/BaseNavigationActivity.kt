@@ -33,7 +33,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.core.LocationTargetPicker.showTargetPicker
 import de.talnolor.android.R
+import de.talnolor.android.UniversalLinkHandler
 import de.talnolor.app.TalnolorApplication
 import de.talnolor.app.LocaleUtils
 import de.talnolor.app.MainConfig
@@ -214,10 +216,10 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
                 val eosConnector: TicketEosConnector? = FeatureRegistry.get(
                     TicketEosConnector::class.java
                 )
-                if (eosConnector != null && requestCode == eosConnector.requestCode) {
+                if (eosConnector != null && requestCode == eosConnector.getRequestCode()) {
                     // A back press reported by the ticket connector ends the activity, but only on
                     // the ticket shop stack.
-                    if (resultCode == eosConnector.backPressResultCode) {
+                    if (resultCode == eosConnector.getBackPressResultCode()) {
                         // a back press in EOS closes the app
                         finish()
                     }
@@ -551,7 +553,7 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
                     val matcher =
                         Pattern.compile("((-)?(\\d)+(\\.)?(\\d)*)(\\s*,\\s*)((-)?(\\d)+(\\.)?(\\d)*)(\\?([qz])=(.*))?")
                             .matcher(location)
-                    var mapLocation: Location.Builder? = null
+                    var mapLocation: Location.LocationBuilder? = null
                     if (matcher.find()) {
                         val latitude = matcher.group(1)
                         val longitude = matcher.group(7)
@@ -570,16 +572,16 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
                                     val name = getString(R.string.haf_nav_target) + " " +
                                             DateTimeExt.getDateString(time, this) + " " +
                                             DateTimeExt.getTimeString(time, this)
-                                    val builder = Location.Builder(name, 3)
-                                    builder.coordinates = GeoPoint(latitudeE6, longitudeE6)
+                                    val builder = Location.LocationBuilder(name, 3)
+                                    builder.geoPoint = GeoPoint(latitudeE6, longitudeE6)
                                     mapLocation = builder
                                 } else {
                                     val query = matcher.group(14)
                                     if (query != null) {
                                         // Uri decoding leaves '+' untouched, so it is turned into
                                         // a space here. "Main+St" becomes "Main St".
-                                        val builder = Location.Builder(query.replace('+', ' '))
-                                        builder.coordinates = GeoPoint(latitudeE6, longitudeE6)
+                                        val builder = Location.LocationBuilder(query.replace('+', ' '))
+                                        builder.geoPoint = GeoPoint(latitudeE6, longitudeE6)
                                         mapLocation = builder
                                     }
                                 }
@@ -594,7 +596,7 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
                     if (mapLocation != null) {
                         mapLocation.isToRefine = true
 
-                        val from = Location.Builder()
+                        val from = Location.LocationBuilder()
                         from.type = 98
 
                         val params = AboParams(from.build(), mapLocation.build(), MyCalendar())
@@ -658,7 +660,7 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
                     args.putStringArray("ARG_WIDGET_TABS", tabs)
                     fragment.setArguments(args)
 
-                    viewNavigation!!.openStackScreen(fragment, Favorites.INSTANCE, 12)
+                    viewNavigation!!.openStackScreen(fragment, Favorites, 12)
                 }
 
                 return true
@@ -680,14 +682,14 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
                         // The list is opened before the detail, so the detail sits on top and
                         // going back returns to the list.
                         val feedListFragment: Fragment = NewsFeedListFragment()
-                        viewNavigation!!.openStackScreen(feedListFragment, News.INSTANCE, 12)
+                        viewNavigation!!.openStackScreen(feedListFragment, News, 12)
 
                         val feedFragment: Fragment = NewsFeedDetailFragment()
                         val args = Bundle()
                         args.putString("NewsFeedScreen.EXTRA_SUBSCRIPTION_ID", sid)
                         feedFragment.setArguments(args)
 
-                        viewNavigation!!.openStackScreen(feedFragment, News.INSTANCE, 7)
+                        viewNavigation!!.openStackScreen(feedFragment, News, 7)
                         return true
                     }
 
@@ -706,7 +708,7 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
                         argss.putString("de.talnolor.ui.notification.screen.PushCenterMainScreen.action", action)
                         fragmetn.setArguments(argss)
 
-                        viewNavigation!!.openStackScreen(fragmetn, Push.INSTANCE, 12)
+                        viewNavigation!!.openStackScreen(fragmetn, Push, 12)
                         return true
                     }
 
@@ -714,42 +716,42 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
                 }
             } else if ("de.talnolor.android.ACTION_SHOW_CONNECTION" == action) {
                 if (!AppSettings.instance.isPreventTripSearchCall) {
-                    navigateTo(ConnectionSearch.INSTANCE)
+                    navigateTo(ConnectionSearch)
                     return true
                 }
                 return false
             } else if ("de.talnolor.android.ACTION_SHOW_FAVORITES" == action) {
-                navigateTo(Favorites.INSTANCE)
+                navigateTo(Favorites)
                 return true
             } else if ("de.talnolor.android.ACTION_SHOW_STATIONBOARD" == action) {
-                navigateTo(StationTable.INSTANCE)
+                navigateTo(StationTable)
                 return true
             } else if ("de.talnolor.android.ACTION_SHOW_NEARBY" == action || "de.talnolor.android.ACTION_SHOW_MOBILITYMAP" == action) {
-                navigateTo(MobilityMap.INSTANCE)
+                navigateTo(MobilityMap)
                 return true
             } else if ("trafficnews" == action) {
-                navigateTo(TrafficNews.INSTANCE)
+                navigateTo(TrafficNews)
                 return true
             } else if ("de.talnolor.android.ACTION_SHOW_LIVEMAP" == action) {
-                navigateTo(LiveMap.INSTANCE)
+                navigateTo(LiveMap)
                 return true
             } else if ("de.talnolor.android.ACTION_SHOW_PUSH" == action) {
-                navigateTo(Push.INSTANCE)
+                navigateTo(Push)
                 return true
             } else if ("de.talnolor.android.ACTION_SHOW_NETWORKMAPS" == action) {
-                navigateTo(NetworkMaps.INSTANCE)
+                navigateTo(NetworkMaps)
                 return true
             } else if ("de.talnolor.android.ACTION_SHOW_ONTIME" == action) {
-                navigateTo(OnTime.INSTANCE)
+                navigateTo(OnTime)
                 return true
             } else if ("de.talnolor.android.ACTION_SHOW_SETTINGS" == action) {
-                navigateTo(Settings.INSTANCE)
+                navigateTo(Settings)
                 return true
             } else if ("de.talnolor.android.ACTION_SHOW_EVENTS" == action) {
-                navigateTo(Events.INSTANCE)
+                navigateTo(Events)
                 return true
             } else if ("de.talnolor.android.ACTION_SHOW_HOMESCREEN" == action) {
-                navigateTo(Home.INSTANCE)
+                navigateTo(Home)
                 return true
             } else if ("de.talnolor.android.action.SHOW_NAVIGATION" == action) {
                 // Makes sure a stack exists before the map screen is pushed onto it.
@@ -790,7 +792,7 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
                                 val smartLocation: SmartLocation? = item!!.data
                                 // Every history entry and its data are assumed non-null. A null
                                 // key matches only an entry whose historyKey is also null.
-                                if (key == smartLocation!!.location.historyKey) {
+                                if (key == smartLocation!!.location.getHistoryKey()) {
                                     return@firstOrNull true
                                 }
                                 false
@@ -819,7 +821,7 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
                         ChoiceDialogs.ChoiceDialogBuilder().showPlanner(viewNavigation!!, true)
                         ConnectionTakeMeThereItemListener(
                             this,
-                            viewNavigation,
+                            viewNavigation!!,
                             this,
                             1
                         ).onItemClick(
@@ -833,7 +835,7 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
                 // This branch does not return, so it falls through to mark the intent handled and
                 // returns false.
                 cameraPermissionLauncher.launch(arrayOf(Manifest.permission.CAMERA))
-                viewNavigation!!.navigateToStack(StationTable.INSTANCE)
+                viewNavigation!!.navigateToStack(StationTable)
             } else {
                 val extra = intent.extras
                 if (extra != null) {
@@ -887,7 +889,7 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
                         // time unless the sender passes false.
                         if (intent.getBooleanExtra("de.talnolor.android.time", true)) {
                             // Always use now time
-                            params.setRequestDate(null, false)
+                            params!!.setRequestDate(null, false)
                         }
 
                         val autoStartSearch = intent.getBooleanExtra(
@@ -1340,7 +1342,7 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
             if (action is ActiveFragment) {
                 return action
             }
-            val search: ConnectionSearch = ConnectionSearch.INSTANCE
+            val search: ConnectionSearch = ConnectionSearch
             // The fallback is valid only when MAIN_STACK names the connection search tag.
             // Otherwise this throws IllegalStateException.
             check(search.tag == AppSettings.instance.getString("MAIN_STACK")) { ("Configured main stack " + getMainStackTag()) + " ist not available" }
