@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import de.talnolor.common.R;
 import de.talnolor.data.ConSection;
-import de.talnolor.data.TalnolorDataTypes$LineStyle;
+import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.Journey;
 import de.talnolor.data.StyledLine;
 import de.talnolor.data.StyledProductIcon;
@@ -104,7 +104,7 @@ public class StyledLineResourceProvider extends ProductResourceProvider {
 
         StyledProductIcon icon = styledLine.getEndIcon();
         // A new provider is built on each call and wraps only the style's end icon.
-        return new ProductResourceProvider(context, icon);
+        return new ProductResourceProvider(getContext(), icon);
     }
 
     /**
@@ -144,7 +144,7 @@ public class StyledLineResourceProvider extends ProductResourceProvider {
      *
      * @return Line style
      */
-    public TalnolorDataTypes$LineStyle getLineStyle() {
+    public TalnolorDataTypes.LineStyle getLineStyle() {
         // No fallback check: the line type always comes from the style, which is DOTTED for the
         // walking provider.
         return styledLine.getLineType();
@@ -163,7 +163,7 @@ public class StyledLineResourceProvider extends ProductResourceProvider {
         }
 
         StyledProductIcon icon = styledLine.getStartIcon();
-        return new ProductResourceProvider(context, icon);
+        return new ProductResourceProvider(getContext(), icon);
     }
 
     /**
@@ -177,7 +177,7 @@ public class StyledLineResourceProvider extends ProductResourceProvider {
         super(context, context.getResources().getString(R.string.haf_prodkey_walk));
         // A fallback style with empty texts, so the getters use the product values, while the line
         // type stays DOTTED.
-        styledLine = StyledLine.fallbackStyle("", "", "", TalnolorDataTypes$LineStyle.DOTTED);
+        styledLine = StyledLine.fallbackStyle("", "", "", TalnolorDataTypes.LineStyle.DOTTED);
     }
 
     /**
