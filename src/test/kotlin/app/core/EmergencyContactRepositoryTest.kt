@@ -67,7 +67,7 @@ class EmergencyContactRepositoryTest {
         val navigator = StackNavigator(activity, hashMapOf(Container.MAIN to view), arrayListOf(), listOf(), ContainerBuilder {})
         navigator.navigateTo(EmergencyContacts)
 
-        val screen = await { (navigator.getMainContainerFragment() as? EmergencyContactsFragment)?.takeIf { it.adapter.itemCount == 1 } }
+        val screen = await { (navigator.mainContainerFragment as? EmergencyContactsFragment)?.takeIf { it.adapter.itemCount == 1 } }
         assertEquals("Dad", (screen.adapter.contacts[0] as EmergencyContact).name)
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.emergency_contacts_empty).visibility)
         assertEquals(1, screen.requireView().findViewById<RecyclerView>(R.id.emergency_contacts_list).adapter!!.itemCount)

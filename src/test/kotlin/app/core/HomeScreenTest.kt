@@ -46,7 +46,7 @@ class HomeScreenTest {
         var home: HomeFragment? = null
         for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idle()
-            home = activity.navigator.getMainContainerFragment() as? HomeFragment
+            home = activity.navigator.mainContainerFragment as? HomeFragment
             if (home?.view != null && home!!.moduleAdapter.modules.isNotEmpty()) break
             Thread.sleep(10)
         }

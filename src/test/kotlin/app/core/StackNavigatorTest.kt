@@ -49,24 +49,24 @@ class StackNavigatorTest {
         navigator.setDefaultStack(home)
         navigator.navigateTo(home)
         idle()
-        assertSame(home.first, navigator.getMainContainerFragment())
+        assertSame(home.first, navigator.mainContainerFragment)
 
         val detail = Screen()
         navigator.show(detail, 7)
         idle()
-        assertSame(detail, navigator.getMainContainerFragment())
+        assertSame(detail, navigator.mainContainerFragment)
 
         navigator.navigateTo(departures)
         idle()
-        assertSame(departures.first, navigator.getMainContainerFragment())
+        assertSame(departures.first, navigator.mainContainerFragment)
 
         // back leaves another stack for the root stack, which still holds the pushed screen; back again pops it
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
-        assertSame(detail, navigator.getMainContainerFragment())
+        assertSame(detail, navigator.mainContainerFragment)
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
-        assertSame(home.first, navigator.getMainContainerFragment())
+        assertSame(home.first, navigator.mainContainerFragment)
     }
 
     companion object {
