@@ -33,7 +33,7 @@ class ConnectionDescription(appContext: Context, val connection: Connection, isS
         // Also true for a connection with no sections, since all on an empty list is true.
         val walkOnly = connection.sections.all { !it.hasJourney() }
         durationText = StringUtils.formatDurationPdb(context, connection.duration, StringUtils.DurationFormatType.CON_OVERVIEW)
-        val co2emission = connection.ecoInformation.getCO2Emission().toDouble()
+        val co2emission = connection.ecoInformation.cO2Emission.toDouble()
         // CO2 text appears only when the emission is non-negative and the config flag is false.
         // Values below 0.1 use the small-value format.
         co2Text = if ((co2emission >= 0) && !MainConfig.instance.getBoolean("TRAVEL_INFOS_SHOW_CO2_DEFAULT", true)) {
@@ -67,8 +67,8 @@ class ConnectionDescription(appContext: Context, val connection: Connection, isS
         // them null.
         if (connection.sections.size == 1 && !connection.sections[0].hasJourney()) {
             val section = connection.sections[0]
-            this.ascentText = section.altitudeInfo.positive?.let { StringUtils.getFormattedAltitude(context, it.toInt()) }
-            this.descentText = section.altitudeInfo.negative?.let { StringUtils.getFormattedAltitude(context, it.toInt()) }
+            this.ascentText = section.altitudeInfo?.positive?.let { StringUtils.getFormattedAltitude(context, it.toInt()) }
+            this.descentText = section.altitudeInfo?.negative?.let { StringUtils.getFormattedAltitude(context, it.toInt()) }
         } else {
             this.ascentText = null
             this.descentText = null

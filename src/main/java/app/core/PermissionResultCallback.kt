@@ -6,7 +6,7 @@ import com.google.android.material.snackbar.Snackbar
 import de.talnolor.common.R
 import de.talnolor.utils.material.SnackbarUtils
 
-class PermissionResultCallback(private val host: Any?) : ActivityResultCallback<Any> {
+class PermissionResultCallback(private val host: Any?) : ActivityResultCallback<Any?> {
 
     override fun onActivityResult(result: Any?) {
         // The host must be a FileChooserHelper and the result a map keyed by permission, or the
@@ -20,7 +20,7 @@ class PermissionResultCallback(private val host: Any?) : ActivityResultCallback<
         val webView = helper.webView
 
         if (permissionsMap.get(Manifest.permission.CAMERA) != false) { //here is ok if no permission for camera at all has been asked
-            fileLauncher.launch(fileChooserParams)
+            fileLauncher.launch(fileChooserParams!!)
         } else {
             // No picker is launched, so the pending callback is answered with null.
             filePathCallback?.onReceiveValue(null)

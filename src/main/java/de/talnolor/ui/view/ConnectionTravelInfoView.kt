@@ -97,12 +97,12 @@ class ConnectionTravelInfoView(context: Context?, attrs: AttributeSet?) : Flexbo
             while (i < childCount) {
                 val child = getChildAt(i)
                 val layoutParams = child.layoutParams as FlexboxLayout.LayoutParams
-                layoutParams.c = 0f
+                layoutParams.flexShrink = 0f
                 if (child is TextView) {
                     child.maxLines = 1
                     child.ellipsize = null
                 }
-                // Reassigning the layout params makes the changed c value take effect.
+                // Reassigning the layout params makes the changed flexShrink value take effect.
                 child.layoutParams = layoutParams
                 i++
             }
