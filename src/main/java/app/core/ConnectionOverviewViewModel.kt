@@ -14,7 +14,8 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import de.talnolor.android.R
 import de.talnolor.app.AppPrefs
-import de.talnolor.app.dataflow.ViewModelScopesKt
+import de.talnolor.app.dataflow.createScopedViewModelProvider
+import de.talnolor.app.dataflow.identityHashHex
 import de.talnolor.data.Connection
 import de.talnolor.data.TalnolorDataTypes.ConnectionSortType
 import de.talnolor.data.TalnolorDataTypes.SubscriptionState
@@ -65,9 +66,9 @@ abstract class ConnectionOverviewViewModel(application: Application, val online:
             val config = GroupConfigurationStore.instance.getConfigurations()
             val app = getApplication<Application>()
             val source = HciConnectionDataSource(app)
-            val autoSendRepos = ArrayList<RequestSource>()
+            val autoSendRepos = ArrayList<ConnectionRequestSource>()
             val allRepos = config.getRequests().map { request ->
-                val repo = RequestSource(source, request.getId())
+                val repo = ConnectionRequestSource(source, request.getId())
                 if (request.isAutosend()) autoSendRepos.add(repo)
                 repo
             }
@@ -80,7 +81,7 @@ abstract class ConnectionOverviewViewModel(application: Application, val online:
                 emptyMap()
             } else {
                 val stored = children.mapNotNull { child ->
-                    AppPrefs.getInstance().getGroupEnabled(child.getId())?.let { child.getId() to it }
+                    AppPrefs.getInstance().getSubGroupVisible(child.getId())?.let { child.getId() to it }
                 }.toMap()
                 // Defaults are computed only when no child group has a stored flag. Once any flag
                 // is stored, children without one stay unselected (see the lookup below). Example:
@@ -101,7 +102,7 @@ abstract class ConnectionOverviewViewModel(application: Application, val online:
                     // Writing the defaults back means later launches take the stored branch and
                     // keep the user's choices.
                     for ((id, enabled) in defaults) {
-                        AppPrefs.getInstance().setGroupEnabled(id, enabled)
+                        AppPrefs.getInstance().setSubGroupVisible(id, enabled)
                     }
                     defaults
                 } else {
@@ -125,17 +126,17 @@ abstract class ConnectionOverviewViewModel(application: Application, val online:
             val prefs = AppPrefs.getInstance()
             // Without persistSelection the stored id is cleared, so every start selects the first
             // group.
-            prefs.selectedGroupId = if (prefs.persistSelection) prefs.storage.get("selectedGroupId") else null
+            prefs.selectedGroup = if (prefs.persistSelectedGroup) prefs.appSettingsStore.get("selectedGroupId") else null
 
             // Falls back to the first group when no stored id matches. This requires at least one
             // configured group.
-            val selection = groups.firstOrNull { it.id == AppPrefs.getInstance().selectedGroupId } ?: groups.first()
+            val selection = groups.firstOrNull { it.id == AppPrefs.getInstance().selectedGroup } ?: groups.first()
             val sortModes = config.getGroups().first().getAvailableSortModes()
 
             // More than one group repository or request tells the shared data source it serves
             // several requests.
             if (groupRepos.size > 1 || allRepos.size > 1) {
-                source.hasMultipleRequests = true
+                source.strictErrors = true
             }
 
             OverviewState(groups, allRepos, autoSendRepos, groupRepos, selection, sortModes)
@@ -176,7 +177,7 @@ abstract class ConnectionOverviewViewModel(application: Application, val online:
         val selectedGroupLoading: LiveData<Boolean> = if (overviewState.groupRepositories.size < 2) {
             MutableLiveData(false)
         } else {
-            val loadingFlows = overviewState.singleRepositories.map { it.state }
+            val loadingFlows = overviewState.singleRepositories.map { it.getResults() }
             combine(loadingFlows) { values -> values.any { it.isLoading } }.asLiveData()
         }
         autoSendEnabled = selectedGroupLoading.distinctUntilChanged()
@@ -215,7 +216,7 @@ abstract class ConnectionOverviewViewModel(application: Application, val online:
             results.map { it.result?.isOffline() == true }.asLiveData()
         } ?: MutableLiveData(false)
         // False while there is no result.
-        canRefresh = selectedGroupResult.map { it?.result?.isRefreshable() == true }
+        canRefresh = selectedGroupResult.map { it?.result?.isRefreshing() == true }
         subscriptionEvent = MutableLiveData()
         subscriptionEventLive = subscriptionEvent
     }
@@ -288,9 +289,9 @@ abstract class ConnectionOverviewViewModel(application: Application, val online:
         // and the "disabled" error below.
         val metricValues = selectedGroup?.id?.let { metricsCache[it] }?.value
         val connections = metricValues?.result
-        val abo = if (connections != null && connections.getConnectionCount() > 0) {
+        val abo = if (connections != null && connections.getCount() > 0) {
             val connection = connections.getConnection(0)
-            PushAboFactory.create(getApplication<Application>(), connection, requestParams.value, connections.getRequestContext(connection))
+            PushAboFactory.createIntervalAbo(getApplication<Application>(), connection, requestParams.value, connections.getSubscriptionKey(connection))
         } else {
             null
         }
@@ -307,8 +308,8 @@ abstract class ConnectionOverviewViewModel(application: Application, val online:
     }
 
     fun search(requestParams: AboParams, isAlternateConnection: Boolean) {
-        val from = History.getSmartLocation(requestParams.start)
-        val to = History.getSmartLocation(requestParams.target)
+        val from = History.getSmartLocation(requestParams.start!!)
+        val to = History.getSmartLocation(requestParams.target!!)
         val preferred = if (from.preferredStations.isEmpty() && to.preferredStations.isEmpty()) {
             requestParams
         } else {
@@ -320,7 +321,7 @@ abstract class ConnectionOverviewViewModel(application: Application, val online:
         // A repeated identical request is ignored only if the controller's enabled state already
         // matches the requested mode. A switch between normal and alternate search still goes
         // through.
-        val sameRequest = preferred.isSameRequest(128, this.requestParams)
+        val sameRequest = preferred.isSameRequest(128, this.requestParams.value)
         val state = overviewState
         if (sameRequest) {
             val controller = state.searchController
@@ -346,7 +347,7 @@ abstract class ConnectionOverviewViewModel(application: Application, val online:
         if (preferred.reconstructionContext == null && preferred.connectionFilter == null && preferred.requestFlags == 0) {
             History.add(preferred)
             val shortcutRepository = ShortcutRepository(getApplication<Application>())
-            val location = SmartLocation(preferred.target)
+            val location = SmartLocation(preferred.target!!)
             viewModelScope.launch {
                 // An existing quick-access entry only has its shortcut refreshed. Otherwise a new
                 // connection shortcut is created.
@@ -386,7 +387,7 @@ abstract class ConnectionOverviewViewModel(application: Application, val online:
 
     class OverviewState(
         var groups: List<GroupItem>,
-        val singleRepositories: List<RequestSource> = emptyList(),
+        val singleRepositories: List<ConnectionRequestSource> = emptyList(),
         val autoSendRepositories: List<GroupRepository> = emptyList(),
         val groupRepositories: Map<String, GroupRepository>,
         var groupSelection: GroupItem,
@@ -402,13 +403,13 @@ abstract class ConnectionOverviewViewModel(application: Application, val online:
                 // The scope key is written into the fragment arguments. Arguments outlive
                 // recreation, so the same ViewModel scope is found again.
                 val key = screen.requireArguments().getString("de.talnolor.planner.overview.viewmodel_scope")
-                    ?: ViewModelScopesKt.identityHashHex(screen)
+                    ?: screen.identityHashHex()
                 val ownerOrFragment = owner ?: screen
                 val args = screen.requireArguments()
                 args.putString("de.talnolor.planner.overview.viewmodel_scope", key)
                 // The enable_groups argument decides which subclass is created for this scope.
                 val vmClass = if (args.getBoolean("de.talnolor.planner.overview.enable_groups")) GroupedConnectionOverviewViewModel::class.java else SingleConnectionOverviewViewModel::class.java
-                return ViewModelScopesKt.scopedViewModelProvider(activity, ownerOrFragment, key).get(vmClass) as ConnectionOverviewViewModel
+                return createScopedViewModelProvider(activity, ownerOrFragment, key).get(vmClass) as ConnectionOverviewViewModel
             }
         }
     }

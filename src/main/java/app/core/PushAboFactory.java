@@ -18,19 +18,19 @@ import java.util.ArrayList;
 
 public final class PushAboFactory {
     @Nullable
-    public static IntervalPushAbo createIntervalAbo(@NonNull Context context, @NonNull Connection connection, @Nullable RequestParams reconRequest, @Nullable String channelId) {
+    public static IntervalPushAbo createIntervalAbo(@NonNull Context context, @NonNull Connection connection, @Nullable RequestParams3 reconRequest, @Nullable String channelId) {
         if (reconRequest == null) {
             return null;
         }
-        RequestParams requestParams = new RequestParams(reconRequest);
+        RequestParams3 requestParams = new RequestParams3(reconRequest);
         requestParams.pushEnabled = true;
-        requestParams.setRequestTime(connection.getDepartureDate().withTime(connection.getDepartureStop().getDepartureTime()), false);
+        requestParams.setRequestDate(connection.getDepartureDate().withTime(connection.getDepartureStop().getDepartureTime()), false);
         requestParams.intervalMinutes = AppSettings.config.getInt("PUSH_DEFAULT_INTERVALL_MINUTES", 60);
         if(channelId != null) {
             requestParams.channelId = channelId;
         }
         IntervalPushAbo intervalPushAbo = new IntervalPushAbo(requestParams, (connection.isReconstructed() ? connection.getReconstructionKey() : null));
-        intervalPushAbo.setStatus(PushAboTypes.PushAboStatus.ACTIVE);
+        intervalPushAbo.setStatus(PushAbo.PushAboStatus.ACTIVE);
         intervalPushAbo.setSubscribedChannelIds(PushAboFactory.getSubscribedChannelIds(context));
         intervalPushAbo.setNotifyLeadTime(context.getResources().getInteger(R.integer.haf_push_lead_time_minutes_default));
         intervalPushAbo.setNotifyInitialDelay(context.getResources().getInteger(R.integer.haf_push_delay_minutes_default));
@@ -40,19 +40,19 @@ public final class PushAboFactory {
     }
 
     @Nullable
-    public static ConnectionPushAbo createConnectionAbo(Context context, Connection connection, RequestParams requestParams) {
+    public static ConnectionPushAbo createConnectionAbo(Context context, Connection connection, RequestParams3 requestParams) {
         if(requestParams == null) {
             requestParams = PushAboFactory.findConnectionRequest(connection);
         }
 
         ConnectionPushAbo result = null;
         if(requestParams != null) {
-            requestParams = new RequestParams(requestParams);
+            requestParams = new RequestParams3(requestParams);
             requestParams.pushEnabled = true;
-            requestParams.setRequestTime(connection.getDepartureDate().withTime(connection.getDepartureStop().getDepartureTime()), false);
+            requestParams.setRequestDate(connection.getDepartureDate().withTime(connection.getDepartureStop().getDepartureTime()), false);
             requestParams.intervalMinutes = 0;
             ConnectionPushAbo connectionPushAbo = new ConnectionPushAbo(connection, requestParams, (connection.isReconstructed() ? connection.getReconstructionKey() : null));
-            connectionPushAbo.setStatus(PushAboTypes.PushAboStatus.ACTIVE);
+            connectionPushAbo.setStatus(PushAbo.PushAboStatus.ACTIVE);
             connectionPushAbo.setSubscribedChannelIds(PushAboFactory.getSubscribedChannelIds(context));
             connectionPushAbo.setNotifyLeadTime(context.getResources().getInteger(R.integer.haf_push_lead_time_minutes_default));
             connectionPushAbo.setNotifyInitialDelay(context.getResources().getInteger(R.integer.haf_push_delay_minutes_default));
@@ -67,7 +67,7 @@ public final class PushAboFactory {
     public static ArrayList getSubscribedChannelIds(Context context) {
         ArrayList channelIds = new ArrayList<>();
         String userId = PushRegistrationHandler.getInstance().getUserId(context);
-        PushUser user = ActiveChannelFinder.loadChannelOptions(userId);
+        AlertSubscription user = ActiveChannelFinder.loadChannelOptions(userId);
         if(user != null) {
             channelIds.add(user.getId());
         }
@@ -76,7 +76,7 @@ public final class PushAboFactory {
     }
 
     @Nullable
-    public static RequestParams findConnectionRequest(@NonNull Connection connection) {
+    public static RequestParams3 findConnectionRequest(@NonNull Connection connection) {
         HistoryItem<Connection> historyItem = History.getConnectionHistory().getItem(connection);
         if (historyItem == null) {
             historyItem = History.getActiveConnectionRepository().getItem(connection);

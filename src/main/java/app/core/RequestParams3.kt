@@ -67,6 +67,14 @@ class RequestParams3 : RequestOptions {
     @JvmField
     var searchMode: Int = 0
 
+    /** Set on the copy of a request that a push subscription monitors. */
+    @JvmField
+    var pushEnabled: Boolean = false
+
+    /** The push channel (user) a subscription made from this request notifies, if any. */
+    @JvmField
+    var channelId: String? = null
+
     /** Locations that are not to be added to the history with this request. */
     @JvmField
     var historyExclusion: Array<Location>? = null

@@ -7,13 +7,13 @@ import de.talnolor.data.history.SmartLocationCandidate
 import de.talnolor.shortcuts.ShortcutType
 
 class ShortcutRepository(
-	private val context: Context
+	val context: Context
 ) {
 
 	/**
 	 * Obtained once, when the repository is built, from the database instance for this context.
 	 */
-	private val db = AppDatabase.getInstance(context).shortcutDao()
+	val db = AppDatabase.getInstance(context).shortcutDao
 
 	/**
 	 * Creates a new shortcut for a given location
@@ -39,6 +39,11 @@ class ShortcutRepository(
 				CandidateShortcutData(candidate)
 			).run()
 		}
+	}
+
+	/** Marks the shortcut of a location as used now, so it ranks as recent. */
+	suspend fun refreshLocationShortcut(location: SmartLocation) {
+		addShortcut(location)
 	}
 
 }

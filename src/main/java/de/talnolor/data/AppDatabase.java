@@ -1,6 +1,9 @@
 package de.talnolor.data;
 
+import android.content.Context;
+
 import androidx.room.Database;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.TypeConverters;
 
@@ -20,5 +23,13 @@ public abstract class AppDatabase extends RoomDatabase {
     public static AppDatabase instance = null;
 
     public abstract ShortcutCandidateDao getShortcutDao();
+
+    /** The one database of the app, opened on first use. */
+    public static synchronized AppDatabase getInstance(Context context) {
+        if (instance == null) {
+            instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "app_database").build();
+        }
+        return instance;
+    }
 
 }

@@ -1,0 +1,49 @@
+package app.core
+
+import android.content.Context
+import android.content.Intent
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
+import de.talnolor.shortcuts.ShortcutCandidate
+import de.talnolor.shortcuts.ShortcutType
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * Missing class, written from its callers: stores a launcher shortcut (a [ShortcutCandidate] keyed
+ * by its type and label) and publishes it as a dynamic shortcut. The shortcut opens the app with
+ * the extras the navigation activity reads: source 2 (the trip planner), the request to replay,
+ * its shortcut type and key, and the search started at once.
+ */
+class ShortcutCreator(
+    private val context: Context,
+    private val dao: ShortcutCandidateDao,
+    private val type: ShortcutType,
+    private val label: () -> String,
+    private val request: () -> RequestParams,
+    private val priority: Int = DEFAULT_PRIORITY,
+) {
+    suspend fun create() {
+        val key = label()
+        val payload = request().serialize2(0)
+        val systemId = type.name + "_" + Integer.toHexString(key.hashCode())
+        val candidate = ShortcutCandidate(systemId, type, key, payload, true, priority, System.currentTimeMillis())
+        suspendCoroutineUninterceptedOrReturn<Unit> { dao.insertAll(arrayOf(candidate), it) }
+
+        val intent = (context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?: Intent(Intent.ACTION_MAIN).setPackage(context.packageName))
+            .putExtra("de.talnolor.android.source", 2)
+            .putExtra("de.talnolor.android.requestdata", payload)
+            .putExtra("de.talnolor.android.dynamicshortcut.type", type.name)
+            .putExtra("de.talnolor.android.dynamicshortcut.key", key)
+            .putExtra("de.talnolor.android.search", true)
+        val shortcut = ShortcutInfoCompat.Builder(context, systemId)
+            .setShortLabel(key)
+            .setIntent(intent)
+            .build()
+        ShortcutManagerCompat.pushDynamicShortcut(context, shortcut)
+    }
+
+    companion object {
+        const val DEFAULT_PRIORITY = 100
+    }
+}
