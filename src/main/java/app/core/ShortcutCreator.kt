@@ -6,7 +6,6 @@ import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import de.talnolor.shortcuts.ShortcutCandidate
 import de.talnolor.shortcuts.ShortcutType
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Missing class, written from its callers: stores a launcher shortcut (a [ShortcutCandidate] keyed
@@ -27,7 +26,7 @@ class ShortcutCreator(
         val payload = request().serialize2(0)
         val systemId = type.name + "_" + Integer.toHexString(key.hashCode())
         val candidate = ShortcutCandidate(systemId, type, key, payload, true, priority, System.currentTimeMillis())
-        suspendCoroutineUninterceptedOrReturn<Unit> { dao.insertAll(arrayOf(candidate), it) }
+        dao.insertAll(arrayOf(candidate))
 
         val intent = (context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: Intent(Intent.ACTION_MAIN).setPackage(context.packageName))

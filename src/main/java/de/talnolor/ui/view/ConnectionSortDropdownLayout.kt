@@ -42,16 +42,16 @@ class ConnectionSortDropdownLayout(context: Context, attrs: AttributeSet?) : Lin
         val adapter: ArrayAdapter<ConnectionSortMode?> = SortModeAdapter(context, viewModel)
         sortSpinner.setAdapter(adapter)
         adapter.setDropDownViewResource(R.layout.haf_spinner_dropdown_item)
-        viewModel.sortType.observe(lifecycleOwner) { type: ConnectionSortType? ->
+        viewModel.getSortType().observe(lifecycleOwner) { type: ConnectionSortType? ->
             selectedSortType = type
-            val iterator = viewModel.state.sortModes.iterator()
+            val iterator = viewModel.overviewState.availableSortModes.iterator()
             // Stays -1 when the observed type is not among the sort modes; the spinner then keeps
             // its current selection.
             var selectedPosition = -1
             var i = 0
 
             while (iterator.hasNext()) {
-                if (iterator.next().type == type) {
+                if (iterator.next().sortType == type) {
                     selectedPosition = i
                     break
                 }
@@ -64,7 +64,7 @@ class ConnectionSortDropdownLayout(context: Context, attrs: AttributeSet?) : Lin
             }
             // The dropdown shows only when a sort type is known and there is more than one mode to
             // choose from.
-            ViewUtils.setVisible(this, type != null && viewModel.state.sortModes.size > 1)
+            ViewUtils.setVisible(this, type != null && viewModel.overviewState.availableSortModes.size > 1)
         }
         sortSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
@@ -74,26 +74,26 @@ class ConnectionSortDropdownLayout(context: Context, attrs: AttributeSet?) : Lin
                     return
                 }
                 // Spinner positions match the order of sortModes, which also backs the adapter.
-                val sortMode = viewModel.state.sortModes[i]
-                viewModel.setSortType(sortMode.type)
+                val sortMode = viewModel.overviewState.availableSortModes[i]
+                viewModel.setSortType(sortMode.sortType)
                 // The tracked type is the enum name lower-cased with underscores turned into
                 // hyphens, e.g. A_B becomes "a-b".
                 Webbug.trackEvent("tripplanner-overview-sortmode-used",
                         Webbug.Param("type",
-                                sortMode.type.name.lowercase(Locale.getDefault()).replace(Pattern.compile("_").toRegex(), "-")))
+                                sortMode.sortType.name.lowercase(Locale.getDefault()).replace(Pattern.compile("_").toRegex(), "-")))
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {}
         }
     }
 
-    class SortModeAdapter(context: Context, val viewModel: ConnectionOverviewViewModel) : ArrayAdapter<ConnectionSortMode?>(context, R.layout.haf_spinner_item, viewModel.state.sortModes) {
+    class SortModeAdapter(context: Context, val viewModel: ConnectionOverviewViewModel) : ArrayAdapter<ConnectionSortMode?>(context, R.layout.haf_spinner_item, viewModel.overviewState.availableSortModes) {
         /**
          * Counts the list currently held by the view model's state rather than the one given at
          * construction.
          */
         override fun getCount(): Int {
-            return viewModel.state.sortModes.size
+            return viewModel.overviewState.availableSortModes.size
         }
 
         override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -102,14 +102,14 @@ class ConnectionSortDropdownLayout(context: Context, attrs: AttributeSet?) : Lin
             val view: CheckedTextView = if (convertView is CheckedTextView) convertView else
                 LayoutInflater.from(context).inflate(R.layout.haf_spinner_dropdown_item, parent, false) as CheckedTextView
             // Mode names are rendered as HTML, so they may carry markup.
-            view.text = TalnolorTextUtils.fromHtml(viewModel.state.sortModes[position].getName())
+            view.text = TalnolorTextUtils.fromHtml(viewModel.overviewState.availableSortModes[position].getName())
             return view
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val view: TextView = if (convertView is TextView) convertView else
                 LayoutInflater.from(context).inflate(R.layout.haf_spinner_item, parent, false) as TextView
-            view.text = TalnolorTextUtils.fromHtml(viewModel.state.sortModes[position].getName())
+            view.text = TalnolorTextUtils.fromHtml(viewModel.overviewState.availableSortModes[position].getName())
             return view
         }
     }
