@@ -37,6 +37,9 @@ interface FragmentNavigation {
 
     fun selectNavigationAction(stack: ActiveFragment, force: Boolean) = setStack(stack, force)
 
+    /** Makes the stack of a search (e.g. the trip planner) the current one; null leaves it. */
+    fun applySearch(stack: ActiveFragment?) { if (stack != null) setStack(stack, false) }
+
     val currentAction: ActiveFragment? get() = findCurrentStack()
 
     fun getCurrentScreen(): ScreenFragment? = getMainFragment()
