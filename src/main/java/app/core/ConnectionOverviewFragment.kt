@@ -41,19 +41,19 @@ import java.util.Locale
 /**
  * Fragment to show search results.
  */
-class ConnectionOverviewFragment : BaseFragment() {
+class ConnectionOverviewFragment : ScreenFragment() {
     var request: TalnolorConnectionRequestParams? = null
-    private var refreshAction: MenuAction? = null
+    var refreshAction: MenuAction? = null
     private var shortcutAction: SimpleMenuAction? = null
 
-    private val overviewViewModel: ConnectionOverviewViewModel by lazy {
-        ConnectionOverviewViewModel.provide(requireActivity(), this, null)
+    val overviewViewModel: ConnectionOverviewViewModel by lazy {
+        ConnectionOverviewViewModel.ViewModelFactory.create(requireActivity(), this, null)
     }
     /**
      * Scoped to the activity, so this state is shared with other fragments of that activity and
      * survives recreation of this fragment.
      */
-    private val aboViewModel: PushEditViewModel by createViewModelLazy(
+    val aboViewModel: PushEditViewModel by createViewModelLazy(
         PushEditViewModel::class,
         { requireActivity().viewModelStore },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
@@ -77,7 +77,7 @@ class ConnectionOverviewFragment : BaseFragment() {
 
     private val hideAboButtonArgument: Boolean by lazy { arguments?.getBoolean(ARGUMENT_HIDE_ABO_BUTTON) ?: false }
 
-    override fun createRequestPayload(): RawActionMenuState {
+    override fun getMenuState(): ActionMenuState {
         // The request field, when set, takes precedence over the params from the arguments.
         return RawActionMenuState(2, TrmLocationType.DESTINATION, (request ?: requestParams).destination)
     }
@@ -100,7 +100,7 @@ class ConnectionOverviewFragment : BaseFragment() {
         var selectedClusters: Map<String, Boolean>? = null
         // Subcluster states are tracked only when offline. A subgroup with no stored visibility
         // counts as closed, and when ids repeat the last one wins.
-        if (!overviewViewModel.isOnline) {
+        if (!overviewViewModel.online) {
             val config = ConfigInitializer.currentConfig()
             val allSubGroups = config.groups.flatMap { group -> group.children }
             val defaultClusterStates = allSubGroups.associate { groupConfiguration ->
@@ -318,7 +318,7 @@ class ConnectionOverviewFragment : BaseFragment() {
 
                 // Group titles are looked up only when online. Offline, or when no group matches,
                 // the generic text with the raw group id is used instead.
-                val group: ConnectionGroup? = if (overviewViewModel.isOnline) ConnectionGroupProvider.findGroupMatching(groupId) else null
+                val group: ConnectionGroup? = if (overviewViewModel.online) ConnectionGroupProvider.findGroupMatching(groupId) else null
                 val groupName = group?.title
                 val text = groupName ?: context.getString(R.string.haf_connection_groups_selected, groupId)
                 // The locale is fixed to German so the count is formatted the same way on every
