@@ -5,18 +5,22 @@ import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.data.ConnectionPushAbo
+import de.talnolor.data.MyCalendar
+import de.talnolor.data.push.PushAboManager
 import de.talnolor.data.push.RunSuspendContinuation
+import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.android.R
 import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.concurrency.ControlledRunner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
 class PushSubscriptionManager(
-	private val context: Context,
+	val context: Context,
 	private val scope: CoroutineScope,
 ) {
 
@@ -24,6 +28,33 @@ class PushSubscriptionManager(
 
 	constructor(context: Context, lifecycleOwner: LifecycleOwner)
 			: this(context, lifecycleOwner.lifecycleScope)
+
+	/** For work outside a screen (a receiver's worker). */
+	constructor(context: Context) : this(context, CoroutineScope(SupervisorJob() + Dispatchers.IO))
+
+	sealed class PauseResult {
+		object Success : PauseResult()
+		class Failure(val text: CharSequence?) : PauseResult()
+	}
+
+	/**
+	 * Pauses the interval alert [sid] for today on the server ([activate] false: makes it active
+	 * again), then keeps the pause on the device: with [autoWakeUp] it ends at midnight.
+	 */
+	suspend fun pauseSubscription(sid: String, activate: Boolean, autoWakeUp: Boolean): PauseResult {
+		return try {
+			val userId = PushRegistrationHandler.getInstance().getUserId(context)
+			haf.TalnolorSubscriptionRequest.pauseSubscription(context, userId, sid, activate, true)
+			val today = MyCalendar()
+			PushAboManager.instance.setPauseLimit(sid, if (activate && autoWakeUp) MyCalendar(today.getDaysInt() + 1, 0) else null)
+			PauseResult.Success
+		} catch (e: Exception) {
+			if (e is CancellationException) {
+				throw e
+			}
+			PauseResult.Failure((e as? TalnolorException)?.errorText ?: e.message)
+		}
+	}
 
 	fun subscribeAbo(abo: PushAbo, callback: TextLoadListener) {
 		scope.launch(Dispatchers.Main) {
@@ -33,7 +64,7 @@ class PushSubscriptionManager(
 					// A ConnectionPushAbo with a non-empty id is marked as not a navigation abo
 					// before subscribing.
 					if (!TextUtils.isEmpty(abo.id) && abo is ConnectionPushAbo) {
-						abo.setNavigationAbo(false)
+						abo.isNavigationAbo = false
 					}
 					val operation = SubscribeAboOperation(
 						this@PushSubscriptionManager, abo,
@@ -61,7 +92,7 @@ class PushSubscriptionManager(
 								e.errorText
 							}
 
-							e.isRetryable -> {
+							e.isRetryable() -> {
 								ErrorMessageFormatter.formatErrorForOutput(context, e)
 							}
 

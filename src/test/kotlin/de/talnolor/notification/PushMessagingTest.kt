@@ -4,7 +4,23 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import app.core.ConfigInitializer
+import android.content.Intent
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.work.workDataOf
 import app.core.PushAbo
+import app.core.PushSubscriptionManager
+import app.core.RequestParams3
+import app.core.SubscribeAboOperation
+import app.core.UserPreferences
+import de.talnolor.data.IntervalPushAbo
+import de.talnolor.data.Location
+import de.talnolor.data.MyCalendar
+import de.talnolor.data.push.PushAboManager
+import de.talnolor.hci.model.HCISubscrStatus
+import de.talnolor.notification.service.PushNotificationReceiver
+import app.core.PushSync
+import kotlinx.coroutines.Dispatchers
 import com.google.firebase.messaging.RemoteMessage
 import de.talnolor.firebase.messaging.TalnolorMessagingService
 import de.talnolor.notification.registration.PushRegistrationHandler
@@ -67,5 +83,31 @@ class PushMessagingTest {
         assertEquals("de.talnolor.notification.NotificationAction.PAUSE_NOTIFICATION_TODAY", pause.action)
         assertEquals("de.talnolor.notification.service.PushNotificationReceiver", pause.component!!.className)
         assertEquals("7", pause.getStringExtra(PushAbo.INTENT_EXTRA_SID))
+    }
+
+    /**
+     * C9: an interval alert subscribed from this device is paused for today from its notification's
+     * pause action: the server holds it as snoozed, the device keeps the pause until midnight.
+     */
+    @Test
+    fun pauseActionSnoozesTheAlertForToday() = runBlocking(Dispatchers.IO) {
+        val handler = PushRegistrationHandler.getInstance()
+        assertTrue(handler.registerOnServer(context, handler.getSenderId(context), "token-1", false))
+        UserPreferences.putBoolean(context, "registered_on_server", true)
+        UserPreferences.putBoolean(context, "user_agreement", true)
+        val params = RequestParams3(Location("Bremen Hauptbahnhof"), Location("Oldenburg (Oldb) Hbf"), MyCalendar()).apply { intervalMinutes = 60 }
+        val abo = IntervalPushAbo(params).apply { selectedWeekdays = BooleanArray(7) { true } }
+        SubscribeAboOperation(PushSubscriptionManager(context), abo, null).run()
+        assertTrue(abo.id.isNotEmpty())
+
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        PushNotificationReceiver().onReceive(context, Intent("de.talnolor.notification.NotificationAction.PAUSE_NOTIFICATION_TODAY")
+            .putExtra(PushAbo.INTENT_EXTRA_SID, abo.id))
+        val worker = TestListenableWorkerBuilder<PushNotificationReceiver.PauseSubscriptionWorker>(context)
+            .setInputData(workDataOf(PushAbo.INTENT_EXTRA_SID to abo.id)).build()
+        assertEquals(androidx.work.ListenableWorker.Result.success(), worker.doWork())
+
+        assertEquals(HCISubscrStatus.SNOOZED_TODAY, PushSync(context).sendSubscriptionUpdate(abo.id).details?.status)
+        assertEquals(MyCalendar().getDaysInt() + 1, PushAboManager.getAbo(abo.id)?.pauseLimit?.getDaysInt())
     }
 }

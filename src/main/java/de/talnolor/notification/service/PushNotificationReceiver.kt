@@ -9,7 +9,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import app.core.PushIntentExtras
+import app.core.PushAbo as PushIntentExtras
 import app.core.PushSubscriptionManager
 
 class PushNotificationReceiver : BroadcastReceiver() {
