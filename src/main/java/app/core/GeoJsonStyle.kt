@@ -3,16 +3,6 @@ package app.core
 import android.graphics.Color
 import org.json.JSONObject
 
-/** How a map geometry is drawn: stroke and fill colours, opacities, width, order and icon. */
-interface MapStyleable {
-    fun getStrokeWidth(): Float
-    fun getStrokeColor(): Int
-    fun getStrokeOpacity(): Float
-    fun getFillColor(): Int
-    fun getFillOpacity(): Float
-    fun getZIndex(): Float
-    fun getIconResName(): String?
-}
 
 /**
  * The "style" object of a GeoJSON geometry (simplestyle keys: "stroke", "stroke-width",

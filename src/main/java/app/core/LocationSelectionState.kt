@@ -11,4 +11,9 @@ data class LocationSelection(
     val animated: Boolean,
     val showFlyout: Boolean,
     val highlight: Boolean,
-)
+) {
+    /** True until the map has zoomed to the location, so a selection delivered again does not zoom twice. */
+    var zoomPending = true
+    val zoomLevel: Float get() = zoomValue
+    val animate: Boolean get() = animated
+}

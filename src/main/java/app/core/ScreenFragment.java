@@ -217,6 +217,20 @@ public class ScreenFragment extends Fragment {
         return false;
     }
 
+    /** Set by a screen that keeps its view across re-creations (the map screens). */
+    public boolean retainView;
+
+    /** The navigation icon this screen asks the app bar for; null keeps the default. */
+    @Nullable
+    public NavigationIconConfig getNavigationIconConfig() {
+        return null;
+    }
+
+    /** The back key goes to this interceptor first while the screen is attached. */
+    public final void registerBackHandler(@NonNull BackInterceptor backInterceptor) {
+        postWithInterceptor(backInterceptor);
+    }
+
     public void onPermissionsResult(@NonNull Map<String, Boolean> map) {
     }
 

@@ -15,3 +15,8 @@ fun <A> wrapInCameraPermission(activity: ActivityResultCaller, contractA: Activi
     val requestPermissions = activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(contractLauncher, callback));
     return requestPermissions
 }
+
+/** The same for a caller that registers its own launchers (a screen), as an extension. */
+@JvmName("wrapInCameraPermissionOf")
+fun <A> ActivityResultCaller.wrapInCameraPermission(contractA: ActivityResultContract<*, A>, callback: (result: A, denied: Boolean) -> Unit): ActivityResultLauncher<Array<String>> =
+    wrapInCameraPermission(this, contractA, callback)

@@ -134,7 +134,7 @@ import app.core.OpenScreenHandler
 import app.core.OverlayHideHandler
 import app.core.OverlayShowHandler
 import app.core.PermissionRequestHandler
-import app.core.PermissionResultHandler
+import app.core.PermissionsResultListener
 import app.core.PermissionSettingsClickListener
 import app.core.PreviewClickListener
 import app.core.ScanEventHandler
@@ -751,7 +751,7 @@ open class MapScreen : ScreenFragment() {
                 Location(
                     name = coordinateName!!,
                     geoPoint = geoPoint,
-                    iconName = iconName
+                    iconResource = iconName
                 ),
                 null, true
             ) { }
@@ -921,7 +921,7 @@ open class MapScreen : ScreenFragment() {
             // POIs are tracked with their icon name and stations with their product mask, e.g.
             // "station-" followed by the mask number.
             if (prop == "poi") {
-                val iconName = event.location.iconName
+                val iconName = event.location.getIconName()
                 Webbug.trackEvent("map-location-selected", Webbug.Property("type", "poi-$iconName"))
             } else if (prop == "station") {
                 val mask = event.location.productMask
@@ -985,7 +985,7 @@ open class MapScreen : ScreenFragment() {
                         val item = HashMap<String, String>()
                         // SimpleAdapter binds string values, so the drawable id is passed as text
                         // and the ImageView receives it as a resource id.
-                        item["img"] = "" + ProductResourceProvider(handlerContext, product).drawableResourceId
+                        item["img"] = "" + ProductResourceProvider(handlerContext, product).getDrawableResourceId()
                         item["txt"] = "" + product.name
                         items.add(item)
                     }
@@ -1146,7 +1146,7 @@ open class MapScreen : ScreenFragment() {
      * Permission results reach the current flyout only if its provider handles them.
      */
     override fun onPermissionsResult(result: Map<String, Boolean>) {
-        (mapViewModel.flyoutStateCopy.value?.provider as? PermissionResultHandler)?.onPermissionsResult(result)
+        (mapViewModel.flyoutStateCopy.value?.provider as? PermissionsResultListener)?.onPermissionsResult(result)
     }
 
     override fun getNavigationIconConfig(): NavigationIconConfig? =

@@ -762,6 +762,9 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         _geoEvent.sendEvent(event)
     }
 
+    /** Asks the live map's data for a refresh (new vehicle positions). */
+    fun refreshLiveMap() = _refreshEvent.sendEvent()
+
     companion object {
         const val ARG_CONFIG_NAME = "de.talnolor.map.ARG_CONFIG_NAME"
         const val ARG_DETAILED_FLYOUT = "de.talnolor.map.ARG_DETAILED_FLYOUT"

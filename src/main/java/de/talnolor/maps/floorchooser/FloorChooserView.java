@@ -25,9 +25,10 @@ import java.util.ArrayList;
 public class FloorChooserView extends RecyclerView {
 
 	public final ArrayList<DataView> items = new ArrayList<>();
+	public final ArrayList<FloorChooserListener> listeners = new ArrayList<>();
 
 	public FloorChooserViewModel viewModel;
-	public com.google.android.material.bottomsheet.b bottomSheet;
+	public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 	public LifecycleOwner owner;
 	public FloorChooserEntryAdapter adapter;
 

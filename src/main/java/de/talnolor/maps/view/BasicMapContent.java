@@ -57,6 +57,18 @@ public abstract class BasicMapContent extends RelativeLayout {
     public void setPaddingTop(int paddingTop) {
     }
 
+    public final void setUp(@NonNull LifecycleOwner lifecycleOwner, @NonNull FragmentManager fragmentManager,
+                            @NonNull MapViewModel mapViewModel, @NonNull FragmentNavigation viewNavigationProvider) {
+        bindViewModel(lifecycleOwner, fragmentManager, mapViewModel, viewNavigationProvider);
+    }
+
+    /** Hooks for the screen's start and stop; empty here. */
+    public void start() {
+    }
+
+    public void stop() {
+    }
+
     public void onReset() {
 
     }
