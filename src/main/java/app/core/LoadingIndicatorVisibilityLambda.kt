@@ -13,9 +13,9 @@ class LoadingIndicatorVisibilityLambda(private val view: LoadingIndicatorView): 
             val animatorSet = AnimatorSet()
             // the three dots start with a growing delay
             animatorSet.playTogether(
-                view.dot1?.let { LoadingIndicatorView.createDotAnimator(view, it, 0L) },
-                view.dot2?.let { LoadingIndicatorView.createDotAnimator(view, it, 120L) },
-                view.dot3?.let { LoadingIndicatorView.createDotAnimator(view, it, 240L) }
+                view.dot1?.let { LoadingIndicatorView.createPulseAnimator(view, it, 0L) },
+                view.dot2?.let { LoadingIndicatorView.createPulseAnimator(view, it, 120L) },
+                view.dot3?.let { LoadingIndicatorView.createPulseAnimator(view, it, 240L) }
             )
             animatorSet.start()
             // Stored so later calls pause or resume this set rather than create another.

@@ -708,7 +708,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         // A new configuration brings its map mode, bounding boxes and quick selection.
         val mode = configuration.getDefaultMapMode(null)
         configuration.mobilityMapConfiguration?.let { mobilityMap ->
-            mobilityMapState.value = MobilityMapState(mobilityMap.quickSelection, false, mode)
+            mobilityMapState.value = MobilityMapState(mobilityMap.quickSelection, false, mode, toolbox = mobilityMap.toolbox)
         }
         configuration.liveMapConfiguration?.let { liveMap ->
             _liveMapState.value = LiveMapState(liveMap.enabled, configuration.networkLayer?.enabled == true, liveMap.products)
@@ -761,6 +761,60 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     fun onGeoEvent(event: GeoEvent) {
         _geoEvent.sendEvent(event)
     }
+
+    // The map content's buttons: each shows as its configuration says; the clicks land here.
+    val listFlyoutVisible: LiveData<Boolean> = mapConfiguration.map(ListFlyoutEnabledGetter)
+    val boundingBoxVisible: LiveData<Boolean> = mapConfiguration.map(BoundingBoxEnabledGetter)
+    val currentPositionVisible: LiveData<Boolean> = mapConfiguration.map(CurrentPositionEnabledGetter)
+    val sideDrawerVisible: LiveData<Boolean> = mapConfiguration.map(NavigationDrawerEnabledGetter)
+    val locationSearchVisible: LiveData<Boolean> = mapConfiguration.map(LocationSearchEnabledSelector)
+    val settingsVisible: LiveData<Boolean> = mapConfiguration.map(SettingsScreenEnabledGetter)
+    val tripSearchVisible: LiveData<Boolean> = mapConfiguration.map(TripSearchEnabledSelector)
+    val bookTaxiVisible: LiveData<Boolean> = mapConfiguration.map(BookTaxiEnabledGetter)
+    val qrCodeVisible: LiveData<Boolean> = mapConfiguration.map(QrCodeEnabledGetter)
+    /** True while there is more than one map mode to switch to. */
+    val modeState: LiveData<Boolean> = mapConfiguration.map { it.isMapModeButtonEnabled && it.mapModes.size > 1 }
+    val quickSelectionFlowCopy: LiveData<MobilityMapState?> = mobilityMapState
+    /** For the map content: true resets it, false updates it. */
+    val contentEvent = MutableLiveData<Event<Boolean>>()
+    val loadingFlow: LiveData<Boolean> = progressVisible
+    /** The side drawer, the map settings and a taxi were asked for; the activity acts on them. */
+    val sideDrawerEvent = MutableLiveData<Event<Unit>>()
+    val settingsEvent = MutableLiveData<Event<Unit>>()
+    val bookTaxiEvent = MutableLiveData<Event<Location?>>()
+
+    /** The locations now on the map, in a list flyout. */
+    fun showListFlyout() {
+        val locations = mapContent.value?.mapData.orEmpty().flatMap { data -> data.locations.map { it.location } }
+        showFlyout(app.core.ClusterFlyoutProvider(getApplication(), this, locations.distinct()))
+    }
+
+    fun zoomToBoundingBox() {
+        boundingBox.value?.let { boundingBoxEvent.sendEvent(it) }
+    }
+
+    fun toggleLiveMap() {
+        _liveMapState.value?.let { _liveMapState.updateValue(it.copy(showsLiveMap = !it.showsLiveMap)) }
+    }
+
+    fun openSideDrawer() = sideDrawerEvent.sendEvent()
+
+    fun openSettings() = settingsEvent.sendEvent()
+
+    /** Switches to the map mode after the current one (the first after the last). */
+    fun nextMapMode() {
+        val modes = getMapModes()
+        if (modes.isEmpty()) return
+        val current = modes.indexOf(mapModeSelection.value?.mode)
+        setMapMode(modes[(current + 1) % modes.size])
+    }
+
+    /** A trip to the selected location. */
+    fun openTripSearch() {
+        selection.value?.location?.let { connectionRequestEvent.sendEvent(Pair(it, false)) }
+    }
+
+    fun bookTaxi() = bookTaxiEvent.sendEvent(selection.value?.location)
 
     /** Asks the live map's data for a refresh (new vehicle positions). */
     fun refreshLiveMap() = _refreshEvent.sendEvent()

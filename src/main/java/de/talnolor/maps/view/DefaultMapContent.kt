@@ -194,4 +194,9 @@ open class DefaultMapContent @JvmOverloads constructor(context: Context) : Basic
             height
         )
     }
+
+    companion object {
+        /** The state a map content starts in. */
+        const val INITIAL_STATE = 0
+    }
 }
