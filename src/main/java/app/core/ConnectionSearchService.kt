@@ -5,7 +5,7 @@ import de.talnolor.data.DataView
 import de.talnolor.data.MyCalendar
 
 interface ConnectionSearchService : SearchApi.SearchCallback {
-    fun getConnectionSource(): ErrorResult2
+    fun getConnectionSource(): EventsResponse
 
     suspend fun loadInitialPage(requestParams: RequestParams3): Result<ConnectionListState>
 

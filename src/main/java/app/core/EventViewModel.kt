@@ -43,15 +43,15 @@ class EventViewModel : ViewModel() {
     val loadingState = _loading
 
 
-    val error = MutableLiveData<ErrorResult2?>()
-    val combinedError: LiveData<ErrorResult2?> =
-        multiMapLiveData(error, loading, events) { err: ErrorResult2?, loading: Boolean?, events: List<Event>? ->
+    val error = MutableLiveData<EventsResponse?>()
+    val combinedError: LiveData<EventsResponse?> =
+        multiMapLiveData(error, loading, events) { err: EventsResponse?, loading: Boolean?, events: List<Event>? ->
             if (loading == true) null
             else {
                 // With no error and no events after loading, an empty-response error is produced,
                 // so an empty list also shows as an error.
                 err
-                    ?: if (events.isNullOrEmpty()) ErrorResult2(ErrorResult2.ErrorCode.RESPONSE_EMPTY, null, "") else null
+                    ?: if (events.isNullOrEmpty()) EventsResponse(EventsResponse.ErrorCode.RESPONSE_EMPTY, "", null) else null
             }
         }
             .distinctUntilChanged()

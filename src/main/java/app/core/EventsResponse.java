@@ -109,6 +109,17 @@ public final class EventsResponse {
         GRAPH,
         SUB_GRAPH,
         VIEW,
-        PLANRT_TOO_OLD
+        PLANRT_TOO_OLD,
+        // The journey planner's own error names, and the app's errors beside the server's
+        MISSING_PERMISSION,
+        SYNC_INVALID,
+        AUTH,
+        CLIENTVERSION,
+        VERSION,
+        PARSE,
+        FAIL,
+        PARAMETER,
+        LOCATION,
+        NO_MATCH
     }
 }

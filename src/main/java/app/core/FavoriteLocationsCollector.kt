@@ -21,6 +21,8 @@ class FavoriteLocationsCollector(
     private val configuration: MapConfiguration,
     private val context: Context
 ) {
+    /** The form the map's favourites provider builds it in; the continuation is not used. */
+    constructor(configuration: MapConfiguration, context: Context, continuation: kotlin.coroutines.Continuation<*>?) : this(configuration, context)
 
 
     fun favorites() : Flow<List<SmartLocation>> = flow {
@@ -65,7 +67,7 @@ class FavoriteLocationsCollector(
                     // Resolution is retried through doTillItsTrue(3, 10.seconds) until a filled
                     // copy exists. A favorite that never resolves is left out.
                     doTillItsTrue(3, 10.seconds) {
-                        val filledFavoriteLocation = resolveLocation(favorite.location, context, true)
+                        val filledFavoriteLocation = lookupLocation(favorite.location, context, true)
                             .getOrNull()
                         favoriteFilled = filledFavoriteLocation?.let {
                             favorite.copy(it)

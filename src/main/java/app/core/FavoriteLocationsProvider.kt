@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import de.talnolor.android.R
+import de.talnolor.data.GeoRect
 import de.talnolor.data.history.SmartLocation
 import de.talnolor.maps.LocationParamsType
 import de.talnolor.maps.data.MapConfiguration
@@ -14,14 +15,14 @@ import de.talnolor.utils.livedata.multiMapLiveData
 class FavoriteLocationsProvider(
     context: Context,
     config: MapConfiguration,
-    currentBoundingBox: MutableLiveData<BoundingBox?>,
+    currentBoundingBox: MutableLiveData<GeoRect?>,
 ) : LiveMapDataProvider<SmartLocation, MapData>() {
 
     /**
      * Favorites are combined with the current bounding box through LocationsInRectFilter, so map
      * data follows both the stored list and the visible rectangle.
      */
-    override val source: LiveData<List<SmartLocation>> = FavoriteLocationsFlow(
+    private val favorites: LiveData<List<SmartLocation>> = FavoriteLocationsFlow(
         FavoriteLocationsCollector(config, context, null)
     ).asLiveData()
         .multiMapLiveData(currentBoundingBox, LocationsInRectFilter)
@@ -33,7 +34,9 @@ class FavoriteLocationsProvider(
 
     override fun isAttachable() = showFavorites
 
-    override suspend fun toMapData(location: SmartLocation, context: Context): MapData {
+    override fun getSource(): LiveData<List<SmartLocation>> = favorites
+
+    override suspend fun fetchItem(location: SmartLocation, context: Context): MapData {
         return MapData.fromLocation(context, location, LocationParamsType.FAVORITE)
             .also {
                 for (locationParam in it.locations) {

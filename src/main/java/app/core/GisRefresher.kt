@@ -23,9 +23,9 @@ suspend fun refresh(
 	val checker = ConnectivityChecker(context)
 	// Being offline is reported before the context is checked.
 	return if (!checker.isOnline()) {
-		ErrorResult2.ErrorCode.DEVICE_OFFLINE.toFailure()
+		EventsResponse.ErrorCode.DEVICE_OFFLINE.toFailure()
 	} else if (data.gisContext.isEmpty()) {
-		ErrorResult2.ErrorCode.REQUEST_INCOMPLETE.toFailure()
+		EventsResponse.ErrorCode.REQUEST_INCOMPLETE.toFailure()
 	} else {
 		try {
 			// Neither part is requested, so the input is returned unchanged without a network
@@ -41,7 +41,7 @@ suspend fun refresh(
 		} catch (ohCrap: Throwable) {
 			// Any throwable from the worker becomes CGI_FAIL. This includes the null-context
 			// check, the non-null assertion on the request and an empty service result list.
-			ErrorResult2.ErrorCode.CGI_FAIL.toFailure()
+			EventsResponse.ErrorCode.CGI_FAIL.toFailure()
 		}
 	}
 }

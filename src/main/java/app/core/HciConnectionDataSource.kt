@@ -11,7 +11,7 @@ import de.talnolor.hci.model.HCIResult
 import de.talnolor.hci.model.HCIServiceResultFrame
 import de.talnolor.net.hci.ConnectivityChecker
 import de.talnolor.utils.AppUtils
-import app.core.ErrorResult2.ErrorCode
+import app.core.EventsResponse.ErrorCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ConnectionMapper
@@ -102,8 +102,8 @@ internal class HciConnectionDataSource(private val context: Context) : Connectio
         return reconstructConnection(requestParams, time != null, realtimeData)
     }
 
-    override fun getConnectionSource(): ErrorResult2 {
-        return ErrorResult2(
+    override fun getConnectionSource(): EventsResponse {
+        return EventsResponse(
             if (connectivityChecker.isOnline()) ErrorCode.NONE else ErrorCode.DEVICE_OFFLINE,
             null,
             null

@@ -17,7 +17,7 @@ class HciJourneyStops(result: HCIResult, private val request: StationBoardReques
 
     override fun isRealtimeAvailable(): Boolean = board.jnyL.any { it.stbStop.dTimeR != null || it.stbStop.aTimeR != null }
 
-    override fun getProductFilter(): ErrorResult2? = null
+    override fun getProductFilter(): EventsResponse? = null
 
     override fun size(): Int = entries.size
 

@@ -1,7 +1,7 @@
 package app.core
 
 import android.content.Context
-import app.core.ErrorResult2.ErrorCode
+import app.core.EventsResponse.ErrorCode
 import de.talnolor.data.Location
 import de.talnolor.hci.model.HCIResult
 import de.talnolor.net.hci.ConnectivityChecker

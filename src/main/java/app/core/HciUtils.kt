@@ -1,6 +1,6 @@
 package app.core
 
-import app.core.ErrorResult2.ErrorCode
+import app.core.EventsResponse.ErrorCode
 import de.talnolor.data.Message
 import de.talnolor.data.MyCalendar
 import de.talnolor.data.ShapeType
@@ -45,14 +45,14 @@ object HciUtils {
      * message.
      */
     @JvmStatic
-    fun toErrorInfo(result: HCIResult?, serviceError: HCIServiceError?): ErrorResult2? {
-        if (result == null) return ErrorResult2(ErrorCode.RESPONSE_EMPTY, null, null)
+    fun toErrorInfo(result: HCIResult?, serviceError: HCIServiceError?): EventsResponse? {
+        if (result == null) return EventsResponse(ErrorCode.RESPONSE_EMPTY, null, null)
         if (result.err != HCICoreError.OK) {
-            return ErrorResult2(errorCode(result.err.name), null, result.errTxt)
+            return EventsResponse(errorCode(result.err.name), result.errTxt, null)
         }
         if (serviceError == null || serviceError == HCIServiceError.OK) return null
         val text = result.svcResL.firstOrNull { it.err == serviceError }?.errTxt
-        return ErrorResult2(errorCode(serviceError.name), null, text)
+        return EventsResponse(errorCode(serviceError.name), text, null)
     }
 
     /** The day of [calendar] as the journey planner writes dates: yyyyMMdd. */
@@ -90,7 +90,8 @@ object HciUtils {
         if (t < 0) day else MyCalendar(day.getDaysInt(), t)
     }
 
-    private fun errorCode(name: String): ErrorCode = ErrorCode.values().firstOrNull { it.name == name } ?: ErrorCode.CGI_FAIL
+    private fun errorCode(name: String): ErrorCode =
+        ErrorCode.values().firstOrNull { it.name == name || it.name == name.replace(Regex("^H(\\d)"), "H_$1") } ?: ErrorCode.CGI_FAIL
 
     /** The entry at [index], or null for a null or out-of-range index. */
     @JvmStatic

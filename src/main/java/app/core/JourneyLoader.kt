@@ -8,7 +8,7 @@ import de.talnolor.hci.model.HCIServiceRequest_JourneyDetails
 import de.talnolor.hci.model.HCIServiceResult_JourneyDetails
 import de.talnolor.net.hci.ConnectivityChecker
 import de.talnolor.utils.AppUtils
-import app.core.ErrorResult2.ErrorCode
+import app.core.EventsResponse.ErrorCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -9,7 +9,7 @@ public interface JourneyStops extends ChildMessageHolder {
 
     boolean isRealtimeAvailable();
 
-    ErrorResult2 getProductFilter();
+    EventsResponse getProductFilter();
 
     int size();
 }

@@ -40,5 +40,5 @@ suspend fun LocationDetailsCoroutine(
         throw e
     }
     // Errors that cannot be mapped to a request error become UNKNOWN.
-    e.toRequestError().toFailure() ?: ErrorResult2.ErrorCode.UNKNOWN.toFailure()
+    e.toRequestError().toFailure() ?: EventsResponse.ErrorCode.UNKNOWN.toFailure()
 }

@@ -24,7 +24,7 @@ suspend fun fetchLocation(
     record: Boolean,
 ): Result<Location> {
     // Offline mode fails fast with DEVICE_OFFLINE before any dispatcher switch.
-    if (AppPrefs.getInstance().isOfflineMode) return Result.failure(RequestException(RequestError.Kind.DEVICE_OFFLINE, null))
+    if (AppPrefs.getInstance().isOfflineMode) return Result.failure(RequestException(EventsResponse.ErrorCode.DEVICE_OFFLINE, null))
     return withContext(Dispatchers.Default) {
         runCatching {
             loadLocationDetails(context, location, maxResults, record)

@@ -171,10 +171,10 @@ public class LocationResolveFlow implements LocationCallback3, Runnable {
         /**
          * Called when the location search fails.
          *
-         * @param error ErrorResult2
+         * @param error EventsResponse
          */
         @Override
-        public final void onError(ErrorResult2 error) {
+        public final void onError(EventsResponse error) {
             callback.onResolveFailed(resultHolder, ErrorReason.LOCATION_UNKNOWN, currentLocation);
         }
 

@@ -2,6 +2,7 @@ package app.core
 
 import de.talnolor.maps.data.MapData
 import de.talnolor.maps.flyout.FlyoutContentProvider
+import de.talnolor.maps.pojo.LiveMap
 import de.talnolor.maps.pojo.LiveMapProduct
 import de.talnolor.maps.pojo.MapMode
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -42,6 +43,7 @@ data class LiveMapState(
     val showsNetworkLayer: Boolean,
     val products: List<LiveMapProduct>,
     val expanded: Boolean = false,
+    val toolbox: LiveMap.Toolbox? = null,
 ) {
     /** The products shown; a product switched off in the filter is not. */
     val productFilter: List<LiveMapProduct> get() = products.filter { it.enabled }

@@ -1,7 +1,6 @@
 package app.core
 
 import de.talnolor.maps.pojo.MapMode
-import de.talnolor.maps.pojo.MobilityMap
 import de.talnolor.maps.pojo.QuickSelectionGroup
 import de.talnolor.maps.pojo.QuickSelectionItem
 
@@ -10,8 +9,6 @@ data class MobilityMapState (
     val walkCirclesEnabled: Boolean,
     val currentMode: MapMode,
     val selectedItem: QuickSelectionItem? = null,
-    /** The mobility map's toolbox settings from its configuration; null without a toolbox. */
-    val toolbox: MobilityMap.Toolbox? = null,
 ) {
     /**
      * Returns the first item in any group whose settings reference id is "TRAFFIC", or null if

@@ -72,7 +72,7 @@ class QuickWalkManager(
             }
         }
 
-        override fun onError(errorResult: ErrorResult2) {
+        override fun onError(errorResult: EventsResponse) {
             latch.countDown()
             mapViewModel.showMessage(R.string.haf_map_notification_quick_walk_error)
         }

@@ -1,11 +1,11 @@
 package app.core
 
-import app.core.ErrorResult2.ErrorCode
+import app.core.EventsResponse.ErrorCode
 
 /** A request that failed; carries the error as the screens show it. */
-class RequestException(@JvmField val errorResult: ErrorResult2) : Exception(errorResult.message ?: errorResult.errorCode.name) {
+class RequestException(@JvmField val errorResult: EventsResponse) : Exception(errorResult.message?.toString() ?: errorResult.errorCode.name) {
 
-    constructor(errorCode: ErrorCode, message: String?) : this(ErrorResult2(errorCode, message, null))
+    constructor(errorCode: ErrorCode, message: String?) : this(EventsResponse(errorCode, null, message))
 
-    val requestError: ErrorResult2 get() = errorResult
+    val requestError: EventsResponse get() = errorResult
 }

@@ -29,17 +29,17 @@ class SwitchObserver(private val target: Any, private val kind: Int) : Observer<
         when (kind) {
             0 -> {
                 val view = target as MobilityMapShortcutView
-                val state = value as QuickSelectionState
+                val state = value as MobilityMapState
                 // Nothing happens while the mobility map is disabled or its configuration is still
                 // null.
                 if (view.mapViewModel.mapConfiguration.value?.mobilityMapConfiguration?.enabled == true) {
-                    val listener = view.checkedChangeListener
+                    val listener = view.toggleListener
                     // Buttons are built only when the view has no children. Later emissions only
                     // rebind the existing ones.
                     if (view.childCount <= 0) {
                         // First time: create one button per shortcut group
                         val inflater = LayoutInflater.from(view.context)
-                        for (group in state.groups) {
+                        for (group in state.featureGroups) {
                             if (group.shortcut) {
                                 // attachToRoot is false because the button is added explicitly by
                                 // addView below.
@@ -47,17 +47,17 @@ class SwitchObserver(private val target: Any, private val kind: Int) : Observer<
                                 button.setTag(group)
                                 button.setChecked(group.isGroupEnabled())
                                 button.setOnCheckedChangeListener(listener)
-                                button.setOnClickListener(MobilityMapShortcutView.ShortcutClickListener())
+                                button.setOnClickListener(MobilityMapShortcutView.TrackingClickListener())
                                 val nameKey = group.nameKey
                                 button.setText(if (nameKey != null) TalnolorTextUtils.getResourceTextByName(view.context, nameKey, null) else null)
-                                val imageKey = group.imageKey
+                                val imageKey = group.iconKey
                                 // A missing key or unknown name yields 0, and the button keeps the
                                 // layout's image.
                                 val drawableResByName = if (imageKey != null) GraphicUtils.getDrawableResByName(view.context, imageKey) else 0
                                 if (drawableResByName != 0) {
                                     button.setImageResource(drawableResByName)
                                 }
-                                view.setupContentDescription(button, group.talkbackKey ?: group.nameKey, group.isGroupEnabled())
+                                view.updateContentDescription(button, group.talkbackKey ?: group.nameKey, group.isGroupEnabled())
                                 view.addView(button)
                             }
                         }
@@ -70,14 +70,14 @@ class SwitchObserver(private val target: Any, private val kind: Int) : Observer<
                         var index = 0
                         // index advances only for shortcut groups, matching the children built
                         // earlier. Surplus groups meet a null child and are skipped.
-                        for (group in state.groups) {
+                        for (group in state.featureGroups) {
                             val childAt = view.getChildAt(index)
                             if (group.shortcut && childAt is ComplexToggleButton) {
                                 // This is an identity check, so an equal but new group object is
                                 // still rebound.
                                 if (childAt.tag as QuickSelectionGroup? !== group) {
                                     childAt.setTag(group)
-                                    view.setupContentDescription(childAt, group.talkbackKey ?: group.nameKey, group.isGroupEnabled())
+                                    view.updateContentDescription(childAt, group.talkbackKey ?: group.nameKey, group.isGroupEnabled())
                                     // The listener is detached so that setting the checked state
                                     // is not reported as a user toggle.
                                     childAt.setOnCheckedChangeListener(null)

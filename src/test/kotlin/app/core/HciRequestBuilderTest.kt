@@ -1,6 +1,6 @@
 package app.core
 
-import app.core.ErrorResult2.ErrorCode
+import app.core.EventsResponse.ErrorCode
 import de.talnolor.common.R
 import de.talnolor.data.JourneyConSection
 import de.talnolor.data.Location
@@ -100,7 +100,7 @@ class HciRequestBuilderTest {
         val params = RequestParams3(university, oldenburg, at8)
         params.setOption("directConnection", false, true)
         val result = ConnectivityChecker(context).send(tripBuilder().buildTripSearch(params, null))
-        assertEquals(ErrorCode.H890, HciUtils.toErrorInfo(result, result.svcResL[0].err)!!.errorCode)
+        assertEquals(ErrorCode.H_890, HciUtils.toErrorInfo(result, result.svcResL[0].err)!!.errorCode)
     }
 
     @Test

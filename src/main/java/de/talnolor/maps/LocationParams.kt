@@ -28,6 +28,9 @@ data class LocationParams @JvmOverloads constructor(
         val clickable: Boolean = true
 ) {
 
+    /** Added to zIndex when the marker is drawn (e.g. a favourite above a stop at the same place). */
+    var zIndexOffset = 0f
+
     companion object {
         const val PRIORITY_NORMAL: Int = 1000
         const val PRIORITY_IMPORTANT: Int = 2000

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import de.talnolor.data.maps.NetworkMap
 import de.talnolor.utils.toRequestError
 import app.core.Downloader
-import app.core.ErrorResult2 as RequestError
+import app.core.EventsResponse as RequestError
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.sync.Semaphore

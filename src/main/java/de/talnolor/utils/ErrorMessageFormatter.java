@@ -12,7 +12,7 @@ import de.talnolor.data.Location;
 
 import app.core.ErrorReason;
 import app.core.ParseException2;
-import app.core.ErrorResult2;
+import app.core.EventsResponse;
 import app.core.RequestException;
 
 import io.ktor.client.plugins.ResponseException;
@@ -26,7 +26,7 @@ public class ErrorMessageFormatter {
     public static CharSequence formatErrorForOutput(Context context, Throwable error) {
         Resources res = context.getResources();
 
-        // A request failure carries an ErrorResult2, so it is formatted by that overload and keeps
+        // A request failure carries an EventsResponse, so it is formatted by that overload and keeps
         // the server message and debug text.
         if (error instanceof RequestException) {
             return formatErrorForOutput(context, ((RequestException) error).errorResult);
@@ -54,7 +54,7 @@ public class ErrorMessageFormatter {
      * haf_error_unknown. A debug message is always appended in parentheses, for example "Timeout
      * (code 5)".
      */
-    public static CharSequence formatErrorForOutput(@NonNull Context context, ErrorResult2 errorResult) {
+    public static CharSequence formatErrorForOutput(@NonNull Context context, EventsResponse errorResult) {
         SpannableStringBuilder sb = new SpannableStringBuilder();
         if (errorResult.message != null) {
             sb.append(errorResult.message);

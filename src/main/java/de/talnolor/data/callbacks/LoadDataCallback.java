@@ -1,6 +1,6 @@
 package de.talnolor.data.callbacks;
 
-import app.core.ErrorResult2;
+import app.core.EventsResponse;
 
 /**
  * A basic callback after data is loaded or an error occurs
@@ -17,5 +17,5 @@ public interface LoadDataCallback {
      *
      * @param result the error result
      */
-    void onLoadingError(ErrorResult2 result);
+    void onLoadingError(EventsResponse result);
 }

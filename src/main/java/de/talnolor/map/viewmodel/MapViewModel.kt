@@ -431,6 +431,10 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         } ?: emptyList()))
     }
 
+    fun updateQuickSelectionItem(item: QuickSelectionItem?, enabled: Boolean) = setQuickSelectionItemEnabled(item, enabled)
+
+    fun updateLiveMapProduct(product: LiveMapProduct, enabled: Boolean) = setLiveMapProductEnabled(product, enabled)
+
     fun setLiveMapProductEnabled(product: LiveMapProduct, enabled: Boolean) {
         val value = _liveMapState.value
         // With no live map state this stays null; only the matching product changes.
@@ -708,10 +712,10 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         // A new configuration brings its map mode, bounding boxes and quick selection.
         val mode = configuration.getDefaultMapMode(null)
         configuration.mobilityMapConfiguration?.let { mobilityMap ->
-            mobilityMapState.value = MobilityMapState(mobilityMap.quickSelection, false, mode, toolbox = mobilityMap.toolbox)
+            mobilityMapState.value = MobilityMapState(mobilityMap.quickSelection, false, mode)
         }
         configuration.liveMapConfiguration?.let { liveMap ->
-            _liveMapState.value = LiveMapState(liveMap.enabled, configuration.networkLayer?.enabled == true, liveMap.products)
+            _liveMapState.value = LiveMapState(liveMap.enabled, configuration.networkLayer?.enabled == true, liveMap.products, toolbox = liveMap.toolbox)
         }
         setMapMode(mode)
     }
@@ -774,7 +778,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val qrCodeVisible: LiveData<Boolean> = mapConfiguration.map(QrCodeEnabledGetter)
     /** True while there is more than one map mode to switch to. */
     val modeState: LiveData<Boolean> = mapConfiguration.map { it.isMapModeButtonEnabled && it.mapModes.size > 1 }
-    val quickSelectionFlowCopy: LiveData<MobilityMapState?> = mobilityMapState
+    val quickSelectionFlowCopy: LiveData<LiveMapState?> = liveMapState
     /** For the map content: true resets it, false updates it. */
     val contentEvent = MutableLiveData<Event<Boolean>>()
     val loadingFlow: LiveData<Boolean> = progressVisible

@@ -16,7 +16,7 @@ class MapMarker(
     val journeyParams: NearbyJourneyParams? = null,
     var bitmap: Bitmap? = params?.iconDrawable,
     var anchor: PointF = params?.anchor ?: PointF(0.5f, 0.5f),
-    var zIndex: Float = params?.zIndex ?: 0f,
+    var zIndex: Float = params?.let { it.zIndex + it.zIndexOffset } ?: 0f,
     var title: String? = params?.title,
 ) {
     var highlighted = false

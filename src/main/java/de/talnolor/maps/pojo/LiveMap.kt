@@ -15,4 +15,9 @@ data class LiveMap(
     val multiTrainClick: Boolean = false,
     val refreshInterval: Int = 20,
     val products: List<LiveMapProduct> = emptyList(),
-)
+    val toolbox: Toolbox? = null,
+) {
+    /** The live map's toolbox: toolboxToggle shows the live map button on the map. */
+    @Serializable
+    data class Toolbox(val toolboxToggle: Boolean = false)
+}

@@ -8,9 +8,4 @@ data class MobilityMap(
     val enabled: Boolean = true,
     val quickSelection: List<QuickSelectionGroup> = emptyList(),
     val maxLocations: Int = 300,
-    val toolbox: Toolbox? = null,
-) {
-    /** The map's toolbox: toolboxToggle shows the live map button on the map. */
-    @Serializable
-    data class Toolbox(val toolboxToggle: Boolean = false)
-}
+)

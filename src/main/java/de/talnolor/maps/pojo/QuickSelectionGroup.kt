@@ -16,6 +16,8 @@ data class QuickSelectionGroup(
     val enabled: Boolean = true,
     val validated: Boolean = false,
     val buttonModifiesSettings: Boolean = true,
+    /** The group has a button in the map's shortcut bar. */
+    val shortcut: Boolean = true,
 ) {
     val allItemsEnabled: Boolean
         get() = quickSelectionItem.all { it.enabled }

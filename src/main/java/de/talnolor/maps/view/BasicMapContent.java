@@ -47,6 +47,10 @@ public abstract class BasicMapContent extends RelativeLayout {
         this.liveMapButtons = liveMapButtons;
     }
 
+    public boolean getLiveMapButtonsEnabled() {
+        return liveMapButtons;
+    }
+
     public abstract void bindViewModel(@NonNull LifecycleOwner lifecycleOwner,
                                        @NonNull FragmentManager fragmentManager,
                                        @NonNull MapViewModel mapViewModel, @NonNull FragmentNavigation viewNavigationProvider);

@@ -122,7 +122,7 @@ public class NavigationBannerView extends LinearLayout {
                         && navigation != null
                         && ((ConnectionDetailsScreen) currentScreen).getCurrentConnection() == navigation.connection;
                 NavigationMapScreen mapScreen = new NavigationMapScreen();
-                Bundle bundle = MapScreen.Companion.createArguments("default", null, 30);
+                Bundle bundle = MapScreen.ScreenArguments.buildArgsWithDefaults("default", null, true, true);
                 bundle.putBoolean("de.talnolor.navigation.map.ARG_HIDE_START_STOP_BUTTON", false);
                 // True only when the details of this navigation's connection are already on
                 // screen.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import app.core.ClientInfoCache
 import app.core.ClientInfoStatus
-import app.core.ErrorResult2.ErrorCode
+import app.core.EventsResponse.ErrorCode
 import app.core.ParseException2
 import app.core.RequestCache
 import app.core.RequestException

@@ -31,6 +31,11 @@ fun <T1, T2, R> multiMapLiveData(source1: LiveData<out T1>, source2: LiveData<ou
     }
 }
 
+/** The same, with the first source as receiver. */
+@JvmName("multiMapLiveDataOf")
+fun <T1, T2, R> LiveData<out T1>.multiMapLiveData(source2: LiveData<out T2>, map: (T1?, T2?) -> R): LiveData<R> =
+    multiMapLiveData(this, source2, map)
+
 fun <T1, T2, T3, R> multiMapLiveData(source1: LiveData<out T1>, source2: LiveData<out T2>, source3: LiveData<out T3>, map: (T1?, T2?, T3?) -> R): LiveData<R> {
     return MediatorLiveData<R>().apply {
         addSource(source1) { value = map(it, source2.value, source3.value) }

@@ -1,7 +1,7 @@
 package de.talnolor.net.hci
 
 import app.core.ConfigInitializer
-import app.core.ErrorResult2.ErrorCode
+import app.core.EventsResponse.ErrorCode
 import app.core.HciRequestBuilder2
 import app.core.HciUtils
 import app.core.TalnolorClientFactory
