@@ -172,7 +172,7 @@ public final class SectionNavigationManager extends ConnectionRequestState imple
             super.loadCancelled = false;
             super.loading = true;
             super.loadCallback = loadCallback;
-            new Thread(new DispatchRunnable(this, 2)).start();
+            new Thread(new DispatchRunnable2(this, 2)).start();
         }
         // Searches from sectionIndex, which was reset to 0 above.
         this.sectionIndex = this.findNextUpcomingSection();

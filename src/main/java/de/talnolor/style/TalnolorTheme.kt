@@ -6,6 +6,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
+import de.talnolor.android.R
 import com.google.accompanist.themeadapter.material.MdcTheme
 import app.core.TalnolorColors
 import app.core.TalnolorDimensions

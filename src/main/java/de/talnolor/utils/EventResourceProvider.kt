@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import de.talnolor.data.Event
 import de.talnolor.data.request.events.EventGroup
 import de.talnolor.data.request.events.EventGroupConfiguration
@@ -41,7 +41,7 @@ open class EventResourceProvider(private val context: Context) {
      * The mapping runs only while the result is observed.
      */
     private val groups: LiveData<Collection<EventGroup>> =
-        Transformations.map(configs, EventGroupsMapper())
+        configs.map(EventGroupsMapper())
 
     /**
      * The event's own icon id wins. The group icon is used only when that id is empty and a group

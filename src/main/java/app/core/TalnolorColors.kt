@@ -1,0 +1,17 @@
+package app.core
+
+import androidx.compose.ui.graphics.Color
+
+/** The app's colours for its compose screens (from the colour resources, see TalnolorTheme). */
+data class TalnolorColors(
+    val primaryColorText: Color,
+    val primaryDark: Color,
+    val textDark: Color,
+    val actionbarBackground: Color,
+    val backgroundContent: Color,
+    val backgroundWindow: Color,
+    val darkOverlay: Color,
+) {
+    /** The background of content areas. */
+    val background: Color get() = backgroundContent
+}

@@ -1,0 +1,7 @@
+package app.core
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
+
+/** The app's text style for its compose screens. */
+data class TalnolorTypography(val textStyle: TextStyle = TextStyle(fontSize = 16.sp))
