@@ -6,6 +6,6 @@ import de.talnolor.data.DataView
 
 /** The floors of an indoor map shown in the floor chooser, and the floor chosen. */
 class FloorChooserViewModel : ViewModel() {
-    val floors = MutableLiveData<List<DataView>>(emptyList())
-    val selectedFloor = MutableLiveData<DataView?>()
+    @JvmField val floors = MutableLiveData<List<DataView>>(emptyList())
+    @JvmField val selectedFloor = MutableLiveData<DataView?>()
 }
