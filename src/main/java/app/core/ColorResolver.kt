@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import android.view.View
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import com.google.android.material.color.MaterialColors
@@ -16,6 +17,10 @@ object ColorResolver {
     @ColorInt
     fun resolveColorAttr(context: Context, @AttrRes attr: Int, @ColorInt defaultColor: Int): Int =
         MaterialColors.getColor(context, attr, defaultColor)
+
+    @JvmStatic
+    @ColorInt
+    fun resolveColor(@AttrRes attr: Int, view: View): Int = MaterialColors.getColor(view, attr)
 
     @JvmStatic
     fun isLightColor(@ColorInt color: Int): Boolean = MaterialColors.isColorLight(color)

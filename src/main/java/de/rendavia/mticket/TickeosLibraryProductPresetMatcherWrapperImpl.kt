@@ -5,7 +5,7 @@ import android.content.Context
 import de.rendavia.mticket.di.product.MainComponentLocator
 import de.rendavia.mticket.utils.CoDispatchers
 
-import app.core.d70
+import kotlinx.coroutines.Dispatchers
 
 import javax.inject.Inject
 
@@ -25,7 +25,7 @@ class TickeosLibraryProductPresetMatcherWrapperImpl(context: Context) :
     @Inject
     lateinit var coDispatchers: CoDispatchers
 
-    private val uiScope: CoroutineScope = CoroutineScope(d70.a())
+    private val uiScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
     init {
         // Fills both lateinit fields; this must run before the first lookup, or reading them

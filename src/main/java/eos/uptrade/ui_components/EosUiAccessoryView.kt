@@ -21,7 +21,7 @@ import androidx.core.content.withStyledAttributes
 
 import eos.uptrade.ui_components.utility.EosUiViewUtilities
 import eos.uptrade.ui_components.utility.dpToPx
-import eos.uptrade.ui_components.utility.getColorStateListFromAttr
+import eos.uptrade.ui_components.utility.EosUiViewUtilities.getColorStateListFromAttr
 
 class EosUiAccessoryView @JvmOverloads constructor(
     context: Context,

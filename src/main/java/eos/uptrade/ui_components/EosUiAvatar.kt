@@ -19,14 +19,14 @@ import eos.uptrade.ui_components.utility.EosUiViewUtilities
 import eos.uptrade.ui_components.utility.dpToPx
 import eos.uptrade.ui_components.utility.getColorStateListFromAttr
 import eos.uptrade.ui_components.utility.getFraction
-import app.core.firstChars
+import kotlin.text.take as firstChars
 import java.util.Locale
 
 /**
  * custom rounded avatar ui view for user pic,initials,icon or image
  *
  */
-internal class EosUiAvatar @JvmOverloads constructor(
+class EosUiAvatar @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     ) :
         ConstraintLayout(context, attrs, defStyleAttr) {
@@ -210,11 +210,11 @@ internal class EosUiAvatar @JvmOverloads constructor(
             backgroundTintColorStateList =
                 attributes.getColorStateList(R.styleable.EosUiAvatar_eosUiAvatarBG)
                     ?: context.getColorStateListFromAttr(if (avatarSize >= SIZE_LARGE_100) R.attr.eosUiColorSecondary else R.attr.eosUiColorPrimary100)
-            iconTintColorStateList =
+            this.iconTintColorStateList =
                 attributes.getColorStateList(R.styleable.EosUiAvatar_eosUiAvatarIconTint)
                     ?: context.getColorStateListFromAttr(if (avatarSize >= SIZE_LARGE_100) R.attr.eosUiColorWhite else R.attr.colorPrimary)
             // If the theme attribute gives no color, white is used as the last fallback.
-            initialsTextColor =
+            this.initialsTextColor =
                 attributes.getColorStateList(R.styleable.EosUiAvatar_eosUiAvatarInitialsTextColor)
                     ?: context.getColorStateListFromAttr(if (avatarSize >= SIZE_LARGE_100) R.attr.eosUiColorWhite else R.attr.colorPrimary)
                             ?: ColorStateList.valueOf(Color.WHITE)

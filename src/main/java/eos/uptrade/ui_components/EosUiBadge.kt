@@ -37,8 +37,8 @@ internal class EosUiBadge @JvmOverloads constructor(
         super.setEnabled(enabled)
         // The enabled state changes only alpha here, taken from fraction resources.
         alpha = (
-            if (enabled) getFraction(context, R.fraction.eos_ui_alpha_enabled)
-            else getFraction(context, R.fraction.eos_ui_alpha_disabled)
+            if (enabled) context.getFraction(R.fraction.eos_ui_alpha_enabled)
+            else context.getFraction(R.fraction.eos_ui_alpha_disabled)
             )
     }
 

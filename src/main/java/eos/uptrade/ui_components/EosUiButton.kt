@@ -12,13 +12,15 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.getResourceIdOrThrow
-import app.core.ThemeOverlayWrapper
+import com.google.android.material.theme.overlay.MaterialThemeOverlay as ThemeOverlayWrapper
+
+private val DEF_STYLE_RES = R.style.EosUi_Widget_Button
 
 /**
  * The theme overlay wraps the context before super runs; inflation and style lookups below go
  * through this.context, not the raw parameter.
  */
-internal class EosUiButton @JvmOverloads constructor(
+class EosUiButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.eosUiButtonPrimaryStyle

@@ -37,7 +37,7 @@ class EosUiListItemProduct @JvmOverloads constructor(
   var hasBorder: Boolean = false
     set(value) {
       field = value
-      updateListItemBorder(this, value)
+      updateListItemBorder(value)
     }
 
   /**
@@ -63,11 +63,11 @@ class EosUiListItemProduct @JvmOverloads constructor(
 
     hasBorder = a.getBoolean(R.styleable.EosUiListItemProduct_eosUiListItemProductBorder, false)
     // These setters write straight into the child views, so they must run after the lookups above.
-    headlineText = a.getText(R.styleable.EosUiListItemProduct_eosUiListItemProductHeadline)
-    subtitleText = a.getText(R.styleable.EosUiListItemProduct_eosUiListItemProductSubtitle)
-    badgeText1 = a.getText(R.styleable.EosUiListItemProduct_eosUiListItemProductBadgeText1)
-    badgeText2 = a.getText(R.styleable.EosUiListItemProduct_eosUiListItemProductBadgeText2)
-    badgeText3 = a.getText(R.styleable.EosUiListItemProduct_eosUiListItemProductBadgeText3)
+    this.headlineText = a.getText(R.styleable.EosUiListItemProduct_eosUiListItemProductHeadline)
+    this.subtitleText = a.getText(R.styleable.EosUiListItemProduct_eosUiListItemProductSubtitle)
+    this.badgeText1 = a.getText(R.styleable.EosUiListItemProduct_eosUiListItemProductBadgeText1)
+    this.badgeText2 = a.getText(R.styleable.EosUiListItemProduct_eosUiListItemProductBadgeText2)
+    this.badgeText3 = a.getText(R.styleable.EosUiListItemProduct_eosUiListItemProductBadgeText3)
     // If an icon attribute is absent, eos_ui_ic_money is used, so each badge shows an icon unless
     // badgeIconN is later set to null.
     setBadgeIcon1(a.getResourceId(R.styleable.EosUiListItemProduct_eosUiListItemProductBadgeIcon1, R.drawable.eos_ui_ic_money))

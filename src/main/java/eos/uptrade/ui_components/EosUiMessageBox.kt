@@ -11,7 +11,7 @@ import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import eos.uptrade.ui_components.utility.dp
 import app.core.ColorResolver
-import app.core.ThemeOverlay
+import com.google.android.material.theme.overlay.MaterialThemeOverlay
 
 /**
  * Default style resource, passed both to the theme wrapper and to obtainStyledAttributes so both
@@ -24,7 +24,7 @@ class EosUiMessageBox @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.eosUiMessageBoxStyle
 ) : ConstraintLayout(
-    ThemeOverlay.wrapContext(
+    MaterialThemeOverlay.wrap(
         context,
         attrs,
         defStyleAttr,

@@ -1,8 +1,8 @@
 package eos.uptrade.ui_components
 
 import app.core.e61
-import app.core.hp
-import app.core.iy5
+import com.google.android.material.bottomappbar.BottomAppBarTopEdgeTreatment as hp
+import com.google.android.material.shape.ShapePath as iy5
 
 internal class EosUiTicketShape(
     private val fabMargin: Float,
@@ -27,7 +27,7 @@ internal class EosUiTicketShape(
 
     override fun getEdgePath(length: Float, center: Float, interpolation: Float, shapePath: iy5) {
         if (mfabDiameter == 0f) {
-            shapePath.d(length, 0f)
+            shapePath.lineTo(length, 0f)
             return
         }
 
@@ -48,7 +48,7 @@ internal class EosUiTicketShape(
         // At a ratio of 1 or more, (h + r)² − (v + r)² below is zero or negative and its square
         // root would be zero or NaN, so the edge stays straight instead.
         if (verticalCutoffRatio >= 1f) {
-            shapePath.d(length, 0f)
+            shapePath.lineTo(length, 0f)
             return
         }
 
@@ -66,8 +66,8 @@ internal class EosUiTicketShape(
         val cradleArcAngle: Float = ARC_QUARTER - cutOffAngle
         val cradleLeftCurveStart: Float = cradleHorizontalOffsetLinear - horizontalOffsetFromEdge
         val cradleRightCurveStart: Float = cradleHorizontalOffsetLinear + horizontalOffsetFromEdge
-        shapePath.d(cradleLeftCurveStart, 0f)
-        shapePath.a(
+        shapePath.lineTo(cradleLeftCurveStart, 0f)
+        shapePath.addArc(
             cradleLeftCurveStart - roundedCornerOffset,
             0f,
             cradleLeftCurveStart + roundedCornerOffset,
@@ -75,7 +75,7 @@ internal class EosUiTicketShape(
             ANGLE_UP,
             cutOffAngle
         )
-        shapePath.a(
+        shapePath.addArc(
             cradleHorizontalOffsetLinear - horizontalOffset,
             -horizontalOffset - cradleVerticalOffsetLinear,
             cradleHorizontalOffsetLinear + horizontalOffset,
@@ -83,7 +83,7 @@ internal class EosUiTicketShape(
             ANGLE_LEFT - cradleArcAngle,
             cradleArcAngle * 2f - ARC_HALF
         )
-        shapePath.a(
+        shapePath.addArc(
             cradleRightCurveStart - roundedCornerOffset,
             0f,
             cradleRightCurveStart + roundedCornerOffset,
@@ -91,7 +91,7 @@ internal class EosUiTicketShape(
             ANGLE_UP - cutOffAngle,
             cutOffAngle
         )
-        shapePath.d(length, 0f)
+        shapePath.lineTo(length, 0f)
     }
 
     @Throws(CloneNotSupportedException::class)

@@ -14,3 +14,6 @@ fun dpToPx(dp: Int, context: Context): Int {
 	// Truncates instead of rounding. For example, 480 dpi and 10 dp gives 30 px.
 	return (context.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT * dp).toInt()
 }
+
+@JvmName("dpToPxOf")
+fun Int.dpToPx(context: Context): Int = dpToPx(this, context)

@@ -3,7 +3,11 @@ package de.rendavia.mticket.di.product
 import android.content.Context
 import android.content.SharedPreferences
 import app.core.ServiceClientHolder
+import de.rendavia.mticket.TickeosLibraryProductMatcherWrapperImpl
+import de.rendavia.mticket.TickeosLibraryProductPresetMatcherWrapperImpl
 import de.rendavia.mticket.buyticket.dashboard.topseller.TopSellerRepositoryWrapperImpl
+import de.rendavia.mticket.buyticket.favorite.FavoriteRepositoryWrapperImpl
+import de.rendavia.mticket.crypto.SharedPrefsCryptoMigration
 import de.rendavia.mticket.buyticket.product.ProductRepository
 import de.rendavia.mticket.buyticket.product.ProductRepositoryWrapperImpl
 import de.rendavia.mticket.common.LogMessageRepositoryWrapper
@@ -37,6 +41,10 @@ interface MainComponent {
     fun inject(logMessageRepositoryWrapper: LogMessageRepositoryWrapper)
     fun inject(ticketMetaRepositoryWrapperImpl: TicketMetaRepositoryWrapperImpl)
     fun inject(ticketRepositoryWrapperImpl: TicketRepositoryWrapperImpl)
+    fun inject(tickeosLibraryProductMatcherWrapperImpl: TickeosLibraryProductMatcherWrapperImpl)
+    fun inject(tickeosLibraryProductPresetMatcherWrapperImpl: TickeosLibraryProductPresetMatcherWrapperImpl)
+    fun inject(favoriteRepositoryWrapperImpl: FavoriteRepositoryWrapperImpl)
+    fun inject(sharedPrefsCryptoMigration: SharedPrefsCryptoMigration)
 
     interface Factory {
         fun create(appContext: Context, scope: CoroutineScope): MainComponent

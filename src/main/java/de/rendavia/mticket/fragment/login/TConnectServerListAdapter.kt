@@ -66,7 +66,7 @@ class TConnectServerListAdapter(
                 ).apply {
                     setHasBorder(true)
                     // This is only a default, because bind sets the icon again for each item.
-                    leftIconView?.iconDrawableRes = R.drawable.eos_ui_ic_ticket
+                    leftIconView?.setIconDrawableRes(R.drawable.eos_ui_ic_ticket)
                     // The view is built in code, not inflated, so width and margins must be set
                     // here.
                     layoutParams = ViewGroup.MarginLayoutParams(

@@ -212,7 +212,6 @@ public class CartProduct implements Parcelable {
         this.guid = guid;
     }
 
-    @Nullable
     public ProductIdentifier getProductIdentifier() {
         return identifier;
     }
@@ -233,7 +232,6 @@ public class CartProduct implements Parcelable {
         return personalization;
     }
 
-    @Nullable
     public Map<String, CartProduct> getSubProducts() {
         return subProducts;
     }

@@ -2,9 +2,6 @@ package de.rendavia.mticket.model.manifest
 
 import android.util.Base64
 
-import app.core.m60
-import app.core.q00
-
 import java.net.URL
 
 class HtaccessHeaderUseCaseImpl(private val repository: HtaccessRepository) {
@@ -36,13 +33,13 @@ class HtaccessHeaderUseCaseImpl(private val repository: HtaccessRepository) {
      */
     suspend fun getBase64Token(protocol: String, port: Int, host: String): Pair<SimpleHtaccessStorageEntry?, String?> {
         val entries = repository.getAllWithMatchingProtocolPortAndHost(protocol, port, host)
-        val entry: SimpleHtaccessStorageEntry? = m60.P(entries)
+        val entry: SimpleHtaccessStorageEntry? = entries.firstOrNull()
         var base64Token: String? = null
 
         // Return the base64 encoded basic auth token
         if (entry != null) {
             val tokenString = entry.username + ":" + entry.password
-            val tokenStringBytes = tokenString.toByteArray(q00.b)
+            val tokenStringBytes = tokenString.toByteArray(Charsets.UTF_8)
             // NO_WRAP keeps the encoded token on one line with no trailing newline, so it can be
             // used directly as a header value.
             base64Token = Base64.encodeToString(tokenStringBytes, Base64.NO_WRAP)

@@ -87,7 +87,7 @@ class BaseLayoutField : BaseModel, Parcelable {
      * Flattens every map in every list element into one identifier per entry, ignoring the map
      * keys. A missing list yields an empty result.
      */
-    fun getSubProductIdentifiers(): List<ProductIdentifier> {
+    val subProductIdentifiers: List<ProductIdentifier> get() {
         val subProductIdentifiers: MutableList<ProductIdentifier> = ArrayList()
         if (getContent().subproductList != null) {
             for (productIdentifierDtoMap: Map<String, ProductIdentifierDto?> in getContent().subproductList!!) {

@@ -8,5 +8,5 @@ import de.rendavia.mticket.model.cartprice.CartProduct
  */
 class ProductPreset(
     var identifier: String = "",
-    var cartProduct: CartProduct? = null,
+    var cartProduct: CartProduct = CartProduct(),
 )
