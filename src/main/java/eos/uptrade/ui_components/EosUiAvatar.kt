@@ -177,6 +177,19 @@ class EosUiAvatar @JvmOverloads constructor(
                 }
             }
 
+        @Suppress("unused")
+        var iconTintColorStateList: ColorStateList?
+            get() = iconIv.imageTintList
+            set(value) {
+                iconIv.imageTintList = value
+            }
+
+        var initialsTextColor: ColorStateList
+            get() = initialsTv.textColors
+            set(value) {
+                initialsTv.setTextColor(value)
+            }
+
         init {
             val attributes = context.obtainStyledAttributes(
                 attrs,
@@ -210,11 +223,11 @@ class EosUiAvatar @JvmOverloads constructor(
             backgroundTintColorStateList =
                 attributes.getColorStateList(R.styleable.EosUiAvatar_eosUiAvatarBG)
                     ?: context.getColorStateListFromAttr(if (avatarSize >= SIZE_LARGE_100) R.attr.eosUiColorSecondary else R.attr.eosUiColorPrimary100)
-            this.iconTintColorStateList =
+            iconTintColorStateList =
                 attributes.getColorStateList(R.styleable.EosUiAvatar_eosUiAvatarIconTint)
                     ?: context.getColorStateListFromAttr(if (avatarSize >= SIZE_LARGE_100) R.attr.eosUiColorWhite else R.attr.colorPrimary)
             // If the theme attribute gives no color, white is used as the last fallback.
-            this.initialsTextColor =
+            initialsTextColor =
                 attributes.getColorStateList(R.styleable.EosUiAvatar_eosUiAvatarInitialsTextColor)
                     ?: context.getColorStateListFromAttr(if (avatarSize >= SIZE_LARGE_100) R.attr.eosUiColorWhite else R.attr.colorPrimary)
                             ?: ColorStateList.valueOf(Color.WHITE)
@@ -423,12 +436,6 @@ class EosUiAvatar @JvmOverloads constructor(
             return iconIv.drawable
         }
 
-        @Suppress("unused")
-        var iconTintColorStateList: ColorStateList?
-            get() = iconIv.imageTintList
-            set(value) {
-                iconIv.imageTintList = value
-            }
 
         /**
          * sets the tint color of the icon of {@link EosUiAvatar}
@@ -460,11 +467,6 @@ class EosUiAvatar @JvmOverloads constructor(
          * sets a {@link ColorStateList} for initials text
          */
         @Suppress("unused")
-        var initialsTextColor: ColorStateList
-            get() = initialsTv.textColors
-            set(value) {
-                initialsTv.setTextColor(value)
-            }
 
         /**
          * sets the color of the text of {@link EosUiAvatar}

@@ -50,33 +50,6 @@ class EosUiListItemProduct @JvmOverloads constructor(
     badge3.isEnabled = enabled
   }
 
-  init {
-    foreground = ContextCompat.getDrawable(context, R.drawable.eos_ui_ripple_drawable_list_item)
-    val a = context.obtainStyledAttributes(attrs, R.styleable.EosUiListItemProduct, defStyleAttr, 0)
-    // The layout attaches to this view and must be inflated before the findViewById lookups.
-    inflate(context, R.layout.eos_ui_list_item_product, this)
-    headline = findViewById(R.id.eos_ui_list_item_product_headline)
-    subtitle = findViewById(R.id.eos_ui_list_item_product_subtitle)
-    badge1 = findViewById(R.id.eos_ui_list_item_product_badge_1)
-    badge2 = findViewById(R.id.eos_ui_list_item_product_badge_2)
-    badge3 = findViewById(R.id.eos_ui_list_item_product_badge_3)
-
-    hasBorder = a.getBoolean(R.styleable.EosUiListItemProduct_eosUiListItemProductBorder, false)
-    // These setters write straight into the child views, so they must run after the lookups above.
-    this.headlineText = a.getText(R.styleable.EosUiListItemProduct_eosUiListItemProductHeadline)
-    this.subtitleText = a.getText(R.styleable.EosUiListItemProduct_eosUiListItemProductSubtitle)
-    this.badgeText1 = a.getText(R.styleable.EosUiListItemProduct_eosUiListItemProductBadgeText1)
-    this.badgeText2 = a.getText(R.styleable.EosUiListItemProduct_eosUiListItemProductBadgeText2)
-    this.badgeText3 = a.getText(R.styleable.EosUiListItemProduct_eosUiListItemProductBadgeText3)
-    // If an icon attribute is absent, eos_ui_ic_money is used, so each badge shows an icon unless
-    // badgeIconN is later set to null.
-    setBadgeIcon1(a.getResourceId(R.styleable.EosUiListItemProduct_eosUiListItemProductBadgeIcon1, R.drawable.eos_ui_ic_money))
-    setBadgeIcon2(a.getResourceId(R.styleable.EosUiListItemProduct_eosUiListItemProductBadgeIcon2, R.drawable.eos_ui_ic_money))
-    setBadgeIcon3(a.getResourceId(R.styleable.EosUiListItemProduct_eosUiListItemProductBadgeIcon3, R.drawable.eos_ui_ic_money))
-
-    a.recycle()
-  }
-
   var headlineText: CharSequence?
     get() = headline.text
     set(value) {
@@ -126,6 +99,33 @@ class EosUiListItemProduct @JvmOverloads constructor(
     set(value) {
       badge3.iconDrawable = value
     }
+
+  init {
+    foreground = ContextCompat.getDrawable(context, R.drawable.eos_ui_ripple_drawable_list_item)
+    val a = context.obtainStyledAttributes(attrs, R.styleable.EosUiListItemProduct, defStyleAttr, 0)
+    // The layout attaches to this view and must be inflated before the findViewById lookups.
+    inflate(context, R.layout.eos_ui_list_item_product, this)
+    headline = findViewById(R.id.eos_ui_list_item_product_headline)
+    subtitle = findViewById(R.id.eos_ui_list_item_product_subtitle)
+    badge1 = findViewById(R.id.eos_ui_list_item_product_badge_1)
+    badge2 = findViewById(R.id.eos_ui_list_item_product_badge_2)
+    badge3 = findViewById(R.id.eos_ui_list_item_product_badge_3)
+
+    hasBorder = a.getBoolean(R.styleable.EosUiListItemProduct_eosUiListItemProductBorder, false)
+    // These setters write straight into the child views, so they must run after the lookups above.
+    headlineText = a.getText(R.styleable.EosUiListItemProduct_eosUiListItemProductHeadline)
+    subtitleText = a.getText(R.styleable.EosUiListItemProduct_eosUiListItemProductSubtitle)
+    badgeText1 = a.getText(R.styleable.EosUiListItemProduct_eosUiListItemProductBadgeText1)
+    badgeText2 = a.getText(R.styleable.EosUiListItemProduct_eosUiListItemProductBadgeText2)
+    badgeText3 = a.getText(R.styleable.EosUiListItemProduct_eosUiListItemProductBadgeText3)
+    // If an icon attribute is absent, eos_ui_ic_money is used, so each badge shows an icon unless
+    // badgeIconN is later set to null.
+    setBadgeIcon1(a.getResourceId(R.styleable.EosUiListItemProduct_eosUiListItemProductBadgeIcon1, R.drawable.eos_ui_ic_money))
+    setBadgeIcon2(a.getResourceId(R.styleable.EosUiListItemProduct_eosUiListItemProductBadgeIcon2, R.drawable.eos_ui_ic_money))
+    setBadgeIcon3(a.getResourceId(R.styleable.EosUiListItemProduct_eosUiListItemProductBadgeIcon3, R.drawable.eos_ui_ic_money))
+
+    a.recycle()
+  }
 
   fun setBadgeIcon1(@DrawableRes resId: Int) {
     badgeIcon1 = ContextCompat.getDrawable(context, resId)

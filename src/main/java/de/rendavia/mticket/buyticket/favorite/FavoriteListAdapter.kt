@@ -46,7 +46,7 @@ class FavoriteListAdapter(
             view.setHeadlineText(favorite.favoriteName)
             val summaryResult = SummaryResult.fromBaseFavorite(favorite)
             view.setSubtitleText(summaryResult?.summaryString)
-            view.leftIconView?.setIconDrawable(
+            view.leftIconView?.iconDrawable = (
                 ContextCompat.getDrawable(
                     view.context,
                     R.drawable.eos_ui_ic_ticket
