@@ -184,6 +184,10 @@ class EosUiAvatar @JvmOverloads constructor(
                 iconIv.imageTintList = value
             }
 
+        /**
+         * sets a {@link ColorStateList} for initials text
+         */
+        @Suppress("unused")
         var initialsTextColor: ColorStateList
             get() = initialsTv.textColors
             set(value) {
@@ -462,11 +466,6 @@ class EosUiAvatar @JvmOverloads constructor(
 
         val initialsText: CharSequence?
             get() = initialsTv.text
-
-        /**
-         * sets a {@link ColorStateList} for initials text
-         */
-        @Suppress("unused")
 
         /**
          * sets the color of the text of {@link EosUiAvatar}

@@ -37,6 +37,34 @@ class EosUiInputPassword @JvmOverloads constructor(
     private val passwordRequirementsTextView: EosUiText
     val passwordStrengthProgressBar: EosUiProgressbarStepped
 
+    /**
+     * Gets the current visibility of the passwordStrengthProgressBar
+     *
+     *
+     * Sets the visibility of the passwordStrengthProgressBar
+     */
+    var passwordStrengthVisibility: Boolean
+        get() = passwordStrengthProgressBar.visibility == VISIBLE
+        set(visibility) {
+            // GONE rather than INVISIBLE, so a hidden bar takes no space.
+            passwordStrengthProgressBar.visibility = if (visibility) VISIBLE else GONE
+        }
+
+    /**
+     * Gets the icon used for the password toggle, when the password is being shown.
+     *
+     * NOTE: the default value passed will be overridden on init if there is an eosUiPasswordIcon passed in the xml
+     *
+     * Set the icon used for the password toggle, when the password is being shown.
+     *
+     * @param iconPassword the drawable that will be seen when the password is visible
+     */
+    var iconPassword: Drawable?
+        get() = normalEndIcon
+        set(iconPassword) {
+            normalEndIcon = iconPassword
+        }
+
     init {
         // Resource 0 means no error icon, which fits getShouldUseErrorIcon returning false.
         setErrorIconDrawable(0)
@@ -78,47 +106,19 @@ class EosUiInputPassword @JvmOverloads constructor(
      * Must stay a constant: an override like this may run while the superclass is still being
      * built, before this class's properties exist.
      */
-    override fun getLayoutResource(): Int {
+    override val layoutResource: Int get() {
         return R.layout.eos_ui_input_field_password
     }
 
     // Get the type of the endIconMode
-    override fun getNormalEndIconMode(): Int {
+    override val normalEndIconMode: Int get() {
         return TextInputLayout.END_ICON_PASSWORD_TOGGLE
     }
 
     // Whether the error icon is used at the end icon spot when there is an error
-    override fun getShouldUseErrorIcon(): Boolean {
+    override val shouldUseErrorIcon: Boolean get() {
         return false
     }
-
-    /**
-     * Gets the current visibility of the passwordStrengthProgressBar
-     *
-     *
-     * Sets the visibility of the passwordStrengthProgressBar
-     */
-    var passwordStrengthVisibility: Boolean
-        get() = passwordStrengthProgressBar.visibility == VISIBLE
-        set(visibility) {
-            // GONE rather than INVISIBLE, so a hidden bar takes no space.
-            passwordStrengthProgressBar.visibility = if (visibility) VISIBLE else GONE
-        }
-
-    /**
-     * Gets the icon used for the password toggle, when the password is being shown.
-     *
-     * NOTE: the default value passed will be overridden on init if there is an eosUiPasswordIcon passed in the xml
-     *
-     * Set the icon used for the password toggle, when the password is being shown.
-     *
-     * @param iconPassword the drawable that will be seen when the password is visible
-     */
-    var iconPassword: Drawable?
-        get() = normalEndIcon
-        set(iconPassword) {
-            normalEndIcon = iconPassword
-        }
 
     /**
      * Gets the text that represents the requirements of the password entered in the EosUiInputPassword field.

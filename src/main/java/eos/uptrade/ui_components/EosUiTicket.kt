@@ -13,8 +13,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import com.google.android.material.shape.MaterialShapeDrawable
-import com.google.android.material.shapeappearance.ShapeAppearanceModel
-import eos.uptrade.ui_components.utility.getColorStateListFromAttr
+import com.google.android.material.shape.ShapeAppearanceModel
+import eos.uptrade.ui_components.utility.EosUiViewUtilities.getColorStateListFromAttr
 import eos.uptrade.ui_components.utility.getFraction
 
 class EosUiTicket @JvmOverloads constructor(
@@ -276,7 +276,7 @@ class EosUiTicket @JvmOverloads constructor(
             else -> R.attr.eosUiColorPrimary100
         }
 
-        avatar.setBackgroundTintColorStateList(getColorStateListFromAttr(context, colorAttr))
+        avatar.backgroundTintColorStateList = getColorStateListFromAttr(context, colorAttr)
     }
 
     private fun updateAvatarDrawableColor() {
@@ -291,10 +291,10 @@ class EosUiTicket @JvmOverloads constructor(
 
         val colors = getColorStateListFromAttr(context, colorAttr)
 
-        avatar.setIconTintColorStateList(colors)
+        avatar.iconTintColorStateList = colors
 
         // Initials fall back to white when the attribute has no color
-        avatar.setInitialsTextColor(colors ?: ColorStateList.valueOf(Color.WHITE))
+        avatar.initialsTextColor = colors ?: ColorStateList.valueOf(Color.WHITE)
     }
 
     private fun updateAvatarState() {

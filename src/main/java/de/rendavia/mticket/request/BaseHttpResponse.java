@@ -13,7 +13,7 @@ import de.rendavia.mticket.network.HttpUtils;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import app.core.JsonParser2;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
@@ -201,7 +201,7 @@ public class BaseHttpResponse implements Parcelable {
             }
 
             try {
-                JsonElement parsedJson = JsonParser2.parse(mBody);
+                JsonElement parsedJson = JsonParser.parseString(mBody);
                 JsonObject jsonObject;
                 if (parsedJson instanceof JsonObject) {
                     jsonObject = parsedJson.getAsJsonObject();
