@@ -5,9 +5,9 @@ import de.rendavia.mticket.model.cartprice.CartProduct;
 
 import java.util.function.Function;
 
-public final class CartProductMapper implements Function {
+public final class CartProductMapper implements Function<CartProductDto, CartProduct> {
     @Override
-    public final Object apply(Object obj) {
-        return CartProduct.fromDto((CartProductDto) obj);
+    public final CartProduct apply(CartProductDto obj) {
+        return CartProduct.fromDto(obj);
     }
 }

@@ -8,10 +8,10 @@ import java.util.function.Function;
 /**
  * Maps a {@link LayoutBlockDto} to a {@link BaseLayoutBlock}.
  */
-public final class LayoutBlockMapper implements Function {
+public final class LayoutBlockMapper implements Function<LayoutBlockDto, BaseLayoutBlock> {
     @Override
-    public final Object apply(Object layoutBlockDto) {
+    public final BaseLayoutBlock apply(LayoutBlockDto layoutBlockDto) {
         // Throws ClassCastException if the argument is not a LayoutBlockDto.
-        return BaseLayoutBlock.fromDto((LayoutBlockDto) layoutBlockDto);
+        return BaseLayoutBlock.fromDto(layoutBlockDto);
     }
 }

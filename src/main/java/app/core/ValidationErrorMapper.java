@@ -5,9 +5,9 @@ import de.rendavia.mticket.model.price.ValidationError;
 
 import java.util.function.Function;
 
-public final class ValidationErrorMapper implements Function {
+public final class ValidationErrorMapper implements Function<ValidationErrorDto, ValidationError> {
     @Override 
-    public final Object apply(Object obj) {
-        return ValidationError.fromDto((ValidationErrorDto) obj);
+    public final ValidationError apply(ValidationErrorDto obj) {
+        return ValidationError.fromDto(obj);
     }
 }

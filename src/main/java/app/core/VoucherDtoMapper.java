@@ -2,11 +2,12 @@ package app.core;
 
 import de.rendavia.mticket.model.cartprice.Voucher;
 
+import de.rendavia.mobileservice.cartPrice.dto.VoucherDto;
 import java.util.function.Function;
 
-public final class VoucherDtoMapper implements Function {
+public final class VoucherDtoMapper implements Function<Voucher, VoucherDto> {
     @Override
-    public final Object apply(Object obj) {
-        return ((Voucher) obj).toDto();
+    public final VoucherDto apply(Voucher obj) {
+        return obj.toDto();
     }
 }

@@ -8,10 +8,10 @@ import java.util.function.Function;
 /**
  * Maps each VoucherDto to a Voucher; input of any other type throws ClassCastException.
  */
-public final class VoucherMapper implements Function {
+public final class VoucherMapper implements Function<VoucherDto, Voucher> {
 
     @Override
-    public final Object apply(Object o) {
-        return Voucher.fromDto((VoucherDto) o);
+    public final Voucher apply(VoucherDto o) {
+        return Voucher.fromDto(o);
     }
 }

@@ -15,7 +15,7 @@ import de.rendavia.mticket.sharedprefs.MobileShopPrefKey
 import de.rendavia.mticket.sharedprefs.SharedPrefsWrapper
 import de.rendavia.mticket.utils.CoDispatchers
 import app.core.ApiResult
-import app.core.CustomerRepository
+import app.core.ForgotPasswordHandler as CustomerRepository
 import app.core.LoginRepository
 import app.core.UiResult
 import kotlinx.coroutines.flow.Flow
@@ -101,7 +101,7 @@ class LoginViewModel(
                 // Any ApiResult other than DataResult fails this cast and is reported through the
                 // catch below.
                 val apiResult =
-                    customerHandler.executeForgotPasswordRequest(
+                    customerHandler.resetPassword(
                         dto,
                     ) as ApiResult.DataResult<ForgotPasswordResponseDto>
                 // The callback is always invoked on the main dispatcher, never on io.

@@ -1,0 +1,13 @@
+package de.rendavia.mticket.view
+
+import android.os.Parcelable
+import de.rendavia.mticket.model.product.ProductIdentifier
+import kotlinx.parcelize.Parcelize
+
+/** Names one field of a product's form: the product, the request block it belongs to and the field's name. */
+@Parcelize
+data class FieldIdentifier(
+    val productIdentifier: ProductIdentifier?,
+    val requestBlock: String?,
+    val name: String?,
+) : Parcelable
