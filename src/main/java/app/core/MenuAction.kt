@@ -45,6 +45,13 @@ abstract class MenuAction(@StringRes titleResId: Int) {
             sync()
         }
 
+    /** Shows or hides the action; returns it, so it can be set where the action is made. */
+    @JvmName("setVisibleAndGet")
+    fun setVisible(visible: Boolean): MenuAction {
+        isVisible = visible
+        return this
+    }
+
     fun setTitleResId(@StringRes titleResId: Int): MenuAction {
         title = titleResId
         menuItem?.let { item -> AppUtils.runOnUiThread { item.setTitle(titleResId) } }

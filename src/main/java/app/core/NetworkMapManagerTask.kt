@@ -11,7 +11,7 @@ class NetworkMapManagerTask : ActivityTask(TaskPriority.NORMAL) {
         // Returns without waiting for the navigation; the launched job is cancelled once the
         // activity is destroyed.
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            NavigationHelper.openNetworkMap(activity)
+            NavigationHelper.loadNetworkMap(activity)
         }
     }
 }
