@@ -8,6 +8,7 @@ import de.rendavia.mticket.TickeosLibraryProductPresetMatcherWrapperImpl
 import de.rendavia.mticket.buyticket.dashboard.topseller.TopSellerRepositoryWrapperImpl
 import de.rendavia.mticket.buyticket.favorite.FavoriteRepositoryWrapperImpl
 import de.rendavia.mticket.crypto.SharedPrefsCryptoMigration
+import de.rendavia.mticket.dialog.ResubmitMailAction
 import de.rendavia.mticket.buyticket.product.ProductRepository
 import de.rendavia.mticket.buyticket.product.ProductRepositoryWrapperImpl
 import de.rendavia.mticket.common.LogMessageRepositoryWrapper
@@ -45,6 +46,7 @@ interface MainComponent {
     fun inject(tickeosLibraryProductPresetMatcherWrapperImpl: TickeosLibraryProductPresetMatcherWrapperImpl)
     fun inject(favoriteRepositoryWrapperImpl: FavoriteRepositoryWrapperImpl)
     fun inject(sharedPrefsCryptoMigration: SharedPrefsCryptoMigration)
+    fun inject(resubmitMailAction: ResubmitMailAction)
 
     interface Factory {
         fun create(appContext: Context, scope: CoroutineScope): MainComponent
