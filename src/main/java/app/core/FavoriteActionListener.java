@@ -2,7 +2,7 @@ package app.core;
 
 import de.talnolor.ui.view.FavoriteAndDistanceView;
 
-public final class FavoriteActionListener implements PermissionResultCallback, FavoriteAndDistanceView.Listener {
+public final class FavoriteActionListener implements FavoriteAndDistanceView.Listener {
 
     public final Object target;
 
@@ -14,10 +14,9 @@ public final class FavoriteActionListener implements PermissionResultCallback, F
      * target must be a FavoriteTarget, otherwise the cast throws. Only the all-granted case
      * proceeds; any denial triggers handleBackAction.
      */
-    @Override
     public final void onPermissionResult(PermissionResultMap permissionResultMap) {
         FavoriteTarget favoriteTarget = (FavoriteTarget) target;
-        if (permissionResultMap.areAllGranted()) {
+        if (permissionResultMap.allGranted()) {
             FavoriteTarget.onPermissionsGranted(favoriteTarget);
         } else {
             favoriteTarget.handleBackAction();

@@ -9,14 +9,14 @@ class HistoryLocationItem(
     context: Context,
     val showProducts: Boolean,
 ) : LocationItemViewModel(
-    context = context,
-    location = location,
+    context,
+    location,
 ) {
     /**
      * True only when the config flag is set, the location type is 1 and it has products.
      */
-    override val loading: Boolean
-        get() = MainConfig.instance
+    override fun isLoading(): Boolean =
+        MainConfig.instance
             .getBoolean("HISTORY_LOCATION_SHOW_PRODUCTS", false) &&
                         location.type == 1 &&
                         !location.products.isEmpty()
@@ -24,13 +24,13 @@ class HistoryLocationItem(
     /**
      * Both historyItem and removable follow showProducts.
      */
-    override val historyItem: Boolean
-        get() = showProducts
-    override val removable: Boolean
-        get() = showProducts
+    override fun isHistoryItem(): Boolean =
+        showProducts
+    override fun isRemovable(): Boolean =
+        showProducts
     /**
      * An item is movable only while it is not loading.
      */
-    override val movable: Boolean
-        get() = !loading
+    override fun isMovable(): Boolean =
+        !isLoading
 }

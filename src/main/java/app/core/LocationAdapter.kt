@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.common.R
@@ -35,7 +35,7 @@ class LocationAdapter(private val context: Context,private val onClick:(Location
 
         // The owner is taken from the parent's view tree when holders are created and is reused
         // for every later bind.
-        lifecycleOwner = ViewTreeLifecycleOwner.get(parent);
+        lifecycleOwner = parent.findViewTreeLifecycleOwner();
         val lv =
             LayoutInflater.from(context).inflate(R.layout.haf_view_location, parent, false) as LocationView
         return LocationViewHolder(lv, onClick)
@@ -60,13 +60,13 @@ class LocationAdapter(private val context: Context,private val onClick:(Location
             // Reads the view model bound at click time, so a recycled holder reports its current
             // item. It throws if no model or location is set.
             locationCell.setOnClickListener { v ->
-                val vm = locationView.getViewModel()!!
+                val vm = locationView.viewModel!!
                 onClick(vm.getLocation()!!)
             }
         }
     }
 
     companion object {
-        private val DIFF_CALLBACK = LocationDiffCallback()
+        private val DIFF_CALLBACK = LocationItemDiffCallback()
     }
 }

@@ -3,7 +3,7 @@ package app.core
 import androidx.recyclerview.widget.DiffUtil
 import de.talnolor.data.history.asSmart
 
-internal class LocationDiffCallback :
+internal class LocationItemDiffCallback :
     DiffUtil.ItemCallback<LocationItemViewModel>() {
     override fun areItemsTheSame(
         oldItem: LocationItemViewModel,
@@ -18,6 +18,6 @@ internal class LocationDiffCallback :
         newItem: LocationItemViewModel
     ): Boolean {
         // Contents are compared through their asSmart forms, not through raw Location equality.
-        return asSmart(oldItem.location) == asSmart(newItem.location)
+        return oldItem.location.asSmart() == newItem.location.asSmart()
     }
 }

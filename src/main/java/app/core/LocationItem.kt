@@ -3,7 +3,7 @@ package app.core
 import android.content.Context
 import de.talnolor.data.Location
 
-class LocationItem(context: Context, location: Location) :
+open class LocationItem(context: Context, location: Location) :
     LocationItemViewModel(context, location) {
     var available = false
 

@@ -24,7 +24,7 @@ class LocationStationListModel(location: Location, context: Context, val isStati
         return true
     }
 
-    override fun getCanSaveData(): LiveData<Boolean?> {
+    override fun getCanSaveData(): LiveData<Boolean> {
         return productsVisible
     }
 

@@ -15,6 +15,7 @@ class MapActionItem(context: Context, val action: ActionInfo) : LocationItem(con
 
     val title = MutableLiveData<CharSequence>(action.title)
     val icon = MutableLiveData<Drawable>(ContextCompat.getDrawable(context, action.iconRes))
+    @get:JvmName("isLoadingData")
     val isLoading = MutableLiveData(false)
 
     override fun isLocationItem(): Boolean = true

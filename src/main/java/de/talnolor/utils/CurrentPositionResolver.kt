@@ -35,22 +35,22 @@ import kotlinx.coroutines.withContext
  * first, then checks permission, then makes a fresh request with a timeout.
  */
 class CurrentPositionResolver(
-    private val activity: ComponentActivity,
+    val activity: ComponentActivity,
     private val activityResultLauncher: ActivityResultLauncher<Array<String>>,
     private val rationalePresenter: PermissionRationalePresenter?,
-    private val callback: LocationListener,
-    private val callbackId: Int
+    val callback: LocationListener,
+    val callbackId: Int
 ) : Runnable {
 
     private val locationService: LocationService = LocationServiceFactory.getLocationService(activity)
 
-    private var lastLocation: LoadingDialog? = null
+    var lastLocation: LoadingDialog? = null
     private var currentLocationRequest: LocationRequest3 = LocationRequest3(MyLocationServiceListener())
 
-    private var cancelled = false
-    private var showWaitDialog = true
-    private var showErrorDialog = true
-    private var handleLocationServiceError = false
+    var cancelled = false
+    var showWaitDialog = true
+    var showErrorDialog = true
+    var handleLocationServiceError = false
 
     override fun run() {
         // request location from last known location

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.core.BaseListAdapter
 import app.core.CacheManager
 import app.core.DescriptionListAdapter
@@ -24,7 +24,7 @@ import app.core.FavoriteActionListener
 import app.core.IconResIdProvider
 import app.core.ListSorter
 import app.core.ListUtils2
-import app.core.LocationItem
+import app.core.LocationItemViewModel
 import app.core.MessageComparator
 import app.core.MessageTextFormatter
 import de.talnolor.common.R
@@ -61,7 +61,7 @@ open class LocationView : ConstraintLayout {
     protected var closeButton: ImageButton? = null
 
     @JvmField
-    var viewModel: LocationItem? = null
+    var viewModel: LocationItemViewModel? = null
 
     private var lifecycleOwner: LifecycleOwner? = null
 
@@ -104,7 +104,7 @@ open class LocationView : ConstraintLayout {
         // this observer is not kept and therefore not removed in removeObservers()
         viewModel.descriptionData.observe(owner) { updateContentDescription() }
         viewModel.titleData.observe(owner, headerTextObserver)
-        viewModel.canSaveData.observe(owner, subtitleObserver)
+        viewModel.descriptionData.observe(owner, subtitleObserver)
         viewModel.iconData.observe(owner, iconObserver)
         viewModel.isFavoriteData.observe(owner, flagObserver)
         viewModel.geoPointLiveData.observe(owner, locationObserver)
@@ -121,7 +121,7 @@ open class LocationView : ConstraintLayout {
         lifecycleOwner = null
         val viewModel = viewModel!!
         viewModel.titleData.removeObserver(headerTextObserver)
-        viewModel.canSaveData.removeObserver(subtitleObserver)
+        viewModel.descriptionData.removeObserver(subtitleObserver)
         viewModel.iconData.removeObserver(iconObserver)
         viewModel.isFavoriteData.removeObserver(flagObserver)
         viewModel.geoPointLiveData.removeObserver(locationObserver)
@@ -266,7 +266,7 @@ open class LocationView : ConstraintLayout {
     private fun updateDistanceAndDirection() {
         // Requires a bound viewModel; the assertions throw otherwise. When the favorite button is
         // GONE, the whole container is hidden instead of only the direction.
-        if (viewModel!!.showsDirection) {
+        if (viewModel!!.showsDirection()) {
             if (favoriteAndDistanceView.favoriteButton.getVisibility() == GONE) {
                 ViewUtils.setVisible(favoriteAndDistanceView, false)
             } else {
@@ -274,7 +274,7 @@ open class LocationView : ConstraintLayout {
             }
         } else {
             val selectedPoint = viewModel!!.selectedPoint
-            val targetLocation = viewModel!!.location.getGeoPoint()
+            val targetLocation = viewModel!!.location.geoPoint
             // The container is made visible before both points are passed, then laid out again
             // because the distance text may change size.
             ViewUtils.setVisible(favoriteAndDistanceView, true)
@@ -291,7 +291,7 @@ open class LocationView : ConstraintLayout {
         super.onAttachedToWindow()
         // The tree's lifecycle owner can first be found once attached. A model set earlier with a
         // null owner starts observing here.
-        observeViewModel(ViewTreeLifecycleOwner.get(this))
+        observeViewModel(findViewTreeLifecycleOwner())
     }
 
     public override fun onDetachedFromWindow() {
@@ -301,13 +301,13 @@ open class LocationView : ConstraintLayout {
         removeObservers()
     }
 
-    open fun setViewModel(viewModel: LocationItem) {
-        val owner = ViewTreeLifecycleOwner.get(this)
+    open fun setViewModel(viewModel: LocationItemViewModel) {
+        val owner = findViewTreeLifecycleOwner()
         setViewModel(viewModel, owner)
     }
 
     open fun setViewModel(
-        viewModel: LocationItem,
+        viewModel: LocationItemViewModel,
         owner: LifecycleOwner?
     ) {
         // Rebinding the same model with the same owner is a no-op, which avoids re-registering
@@ -354,7 +354,7 @@ open class LocationView : ConstraintLayout {
                 viewDescriptions.add(warningIcon)
                 val warningDescription = MessagingUtils.getMessageContentDescription(
                     context,
-                    message.getMessageStyleType(),
+                    message.messageStyleType,
                     MessagingUtils.getMessageLongText(message),
                     false
                 )
