@@ -162,7 +162,7 @@ public class TakeMeThereView extends LinearLayoutCompat {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops a detached row from rebuilding itself on history changes.
-        History.getQuickAccessLocationHistory().getLiveItems().removeObserver(historyObserver);
+        History.getQuickAccessLocationHistory().getLiveItems().removeObserver((Observer) historyObserver);
     }
 
     @SuppressLint("RtlHardcoded")
