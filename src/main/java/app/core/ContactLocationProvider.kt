@@ -24,7 +24,7 @@ import java.io.InputStream
 import java.util.Collections
 import java.util.Locale
 
-import unnamed.StringConcat
+import app.core.StringConcat
 
 /**
  * Searches the device contacts by display name and turns each match into a contact location entry.

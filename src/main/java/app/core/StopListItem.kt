@@ -62,7 +62,7 @@ class StopListItem(
         // With the smart title the name is taken from the smart wrapper of the location instead of
         // the raw location name.
         return if (useSmartTitle) {
-            SpannableStringBuilder(asSmart(stop.location).title)
+            SpannableStringBuilder(stop.location.asSmart().title)
         } else {
             SpannableStringBuilder(stop.location.name)
         }

@@ -25,13 +25,13 @@ public final class SummaryObserver implements Observer {
         switch (kind) {
             case 0:
                 LocationSourceManager locationSourceManager = (LocationSourceManager) first;
-                LocationEntry.Type type = (LocationEntry.Type) second;
+                SuggestionItem.SourceType type = (SuggestionItem.SourceType) second;
                 CharSequence charSequence = (CharSequence) value;
                 ((LocationSourceManager.SourceHolder) locationSourceManager.sources.get(type)).suggestion = charSequence;
                 locationSourceManager.updateSuggestion();
                 return;
             default:
-                PushSubscriptionFragment pushSubscriptionFragment = (PushSubscriptionFragment) first;
+                androidx.fragment.app.Fragment pushSubscriptionFragment = (androidx.fragment.app.Fragment) first;
                 ComplexButton complexButton = (ComplexButton) second;
                 MyCalendar myCalendar = (MyCalendar) value;
                 if (myCalendar != null) {

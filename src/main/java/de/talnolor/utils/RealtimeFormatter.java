@@ -19,6 +19,7 @@ import de.talnolor.app.MainConfig;
 import de.talnolor.app.MainConfig.DelayedTimeFormat;
 import de.talnolor.common.R;
 import de.talnolor.data.MyCalendar;
+import de.talnolor.data.Stop;
 
 import app.core.ConnectionUtils;
 
@@ -391,6 +392,25 @@ public class RealtimeFormatter {
 
     public void setDelayedTimeFormat(DelayedTimeFormat delayedTimeFormat) {
         this.delayedTimeMode = delayedTimeFormat;
+    }
+
+    /**
+     * Appends to {@code out} the scheduled arrival of {@code stop} ({@code schedule}, when given)
+     * followed by "cancelled" when it is cancelled and cancellations are shown, else by its delay
+     * when delays are shown and a real time is known.
+     */
+    public void appendRealtime(CharSequence schedule, Stop stop, StringBuilder out, boolean showDelay, boolean showCancelation) {
+        if (schedule != null) {
+            out.append(schedule);
+        }
+        if (showCancelation && stop.isArrivalCanceled()) {
+            out.append(' ').append(context.getString(R.string.haf_stop_cancelled));
+        } else if (showDelay) {
+            String delay = getDelayAsString(stop.getRtArrivalTime(), stop.getArrivalTime(), stop.getHasArrivalApproxDelay());
+            if (!delay.isEmpty()) {
+                out.append(' ').append(delay);
+            }
+        }
     }
 
 }
