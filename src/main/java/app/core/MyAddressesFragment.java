@@ -45,7 +45,7 @@ public class MyAddressesFragment extends ScreenFragment {
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
         setTitle(context.getString(R.string.haf_takemethere_button_options_title));
-        hasDefaultActions = true;
+        setHasDefaultActions(true);
     }
 
     @Override
