@@ -1,25 +1,40 @@
 package app.core
 
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 /**
- * Asks for the permissions of a [PermissionChecker] that are not granted yet: first the
- * explanation of the [RationaleProvider] if it wants one, then the system's request through the
- * launcher. The answer reaches whoever registered the launcher.
+ * A permission request bound to a screen's lifetime: [launcher] asks for the permissions
+ * [checker] manages that are not granted yet, after the explanation of the [rationale]
+ * (a [RationaleProvider]) if it wants one; once attached, the launcher is unregistered when the
+ * screen is destroyed. The answer reaches whoever registered the launcher.
  *
  * @param callback handed in by the callers with their own state; it is not called here
  */
 class ScopedLifecycleCollector(
     private val launcher: ActivityResultLauncher<Array<String>>,
     private val checker: PermissionChecker,
-    private val rationaleProvider: RationaleProvider?,
-    private val callback: Any?,
+    private val rationale: Any?,
+    private val callback: Any?
 ) {
-    private var owner: LifecycleOwner? = null
+    /** The notification permission, for the app's context in [contextHolder]. */
+    constructor(launcher: ActivityResultLauncher<Array<String>>, contextHolder: ContextHolder, rationale: Any?, callback: Any?) :
+        this(launcher, NotificationPermissionChecker(contextHolder.context), rationale, callback)
+
+    fun attach(owner: LifecycleOwner) {
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) launcher.unregister()
+        })
+    }
 
     /**
      * Returns false when every permission is granted already (nothing was asked), true when the
@@ -30,10 +45,10 @@ class ScopedLifecycleCollector(
         if (result.allGranted()) {
             return false
         }
-        val rationale = rationaleProvider
-        if (rationale != null && rationale.shouldShowRationale(result)) {
+        val provider = rationale as? RationaleProvider
+        if (provider != null && provider.shouldShowRationale(result)) {
             val channel = Channel<Boolean>(1)
-            rationale.showRationale(result, RationaleCallback(channel))
+            provider.showRationale(result, RationaleCallback(channel))
             if (!channel.receive()) {
                 return true
             }
@@ -42,14 +57,20 @@ class ScopedLifecycleCollector(
         return true
     }
 
-    /** Remembers the lifecycle the request belongs to. */
-    fun attach(owner: LifecycleOwner) {
-        this.owner = owner
-    }
-
     /** Runs [request] in the scope of [owner]'s lifecycle. */
     fun collectIn(owner: LifecycleOwner) {
-        attach(owner)
         owner.lifecycleScope.launch { request() }
+    }
+
+    private class NotificationPermissionChecker(private val context: Context) : PermissionChecker {
+        override fun getManagedPermissions(): Array<String> = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
+
+        override fun checkManagedPermissions(): PermissionResultMap = PermissionResultMap(getManagedPermissions().associateWith {
+            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+        })
+
+        override fun areAllPermissionsGranted(): Boolean = getManagedPermissions().all {
+            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+        }
     }
 }
