@@ -2,6 +2,8 @@ package app.core;
 
 import android.view.View;
 
+import app.core.LocationSearchAdapter.NoticeViewHolder;
+
 public final class DismissingClickListener implements View.OnClickListener {
     public final NoticeViewHolder dialog;
     public final View.OnClickListener delegate;

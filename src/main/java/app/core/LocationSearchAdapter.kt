@@ -140,7 +140,9 @@ class LocationSearchAdapter(
         }
     }
 
-    interface SuggestionListener
+    interface SuggestionListener {
+        fun onCurrentPositionAction(type: Int)
+    }
 
     inner class LocationViewHolder(val locationView: LocationView) : RecyclerView.ViewHolder(locationView)
 
@@ -148,7 +150,10 @@ class LocationSearchAdapter(
         val errorTextView: TextView = view.findViewById<TextView>(R.id.text_error_message)
     }
 
-    inner class NoticeViewHolder(val noticeView: NoticeView) : RecyclerView.ViewHolder(noticeView)
+    inner class NoticeViewHolder(val noticeView: NoticeView) : RecyclerView.ViewHolder(noticeView) {
+        @JvmField
+        val outer: LocationSearchAdapter = this@LocationSearchAdapter
+    }
 
     companion object {
         /**

@@ -77,7 +77,7 @@ class LocationSearchFragment : MenuActionFragment() {
         }
         LocationServiceFactory
             .getLocationService(requireContext())
-            .requestLocation(LocationRequest3(CurrentPositionListener()).apply { timeoutMillis = 10000L })
+            .requestLocation(LocationRequest3(CurrentPositionListener()).apply { timeout = 10000L })
     }
 
     override fun onPermissionsResult(result: Map<String, Boolean>) {
@@ -358,7 +358,7 @@ class LocationSearchFragment : MenuActionFragment() {
                 viewModel is ContactLocationProvider ||
                     (
                         viewModel is LocationSourceManager &&
-                            (viewModel as LocationSourceManager).sources.containsKey(LocationEntry.Kind.CONTACTS)
+                            (viewModel as LocationSourceManager).sources.containsKey(SuggestionItem.SourceType.CONTACTS)
                         )
                 ) &&
             ContactPermissionUtils.shouldShowContactPermissionView()
@@ -379,7 +379,7 @@ class LocationSearchFragment : MenuActionFragment() {
             }
         } else {
             resultAdapter?.run {
-                noticeItems.removeAll { it.type == NoticeType.CONTACT_PERMISSION }
+                noticeItems.removeAll { it?.type == NoticeType.CONTACT_PERMISSION }
                 updateNoticeFlags()
                 notifyDataSetChanged()
             }
@@ -404,7 +404,7 @@ class LocationSearchFragment : MenuActionFragment() {
 
         // Direction updates need both the setting and coarse location permission.
         if (AppSettings.settings.getBoolean("LOCATION_DIRECTION_SHOW", false) &&
-            permissionChecker.isCoarseLocationGranted()
+            permissionChecker.isCoarseLocationGranted
         )
         {
             // A previous request is cancelled and its binding released before binding again, so
@@ -419,7 +419,7 @@ class LocationSearchFragment : MenuActionFragment() {
                 locationBindId = bind()
                 directionRequest = LocationRequest3(DirectionLocationListener()).apply {
                     // 30000 ms, which is one update every 30 s.
-                    intervalMillis = 30000
+                    interval = 30000
                 }
                 // The last known position is fetched in the meantime. The task is cancelled when a
                 // fresh fix arrives.
@@ -510,7 +510,7 @@ class LocationSearchFragment : MenuActionFragment() {
         val resultBundle = Bundle().apply {
             putSerializable("LocationSearch.ResultId", resultCallback.payload)
             putBoolean("LocationSearch.Canceled", canceled)
-            location?.let { putLocation(this, "LocationSearch.ResultLocation", it) }
+            location?.let { putLocation("LocationSearch.ResultLocation", it) }
         }
 
         FragmentResultManager.deliverResult(resultCallback.requestKey, resultBundle)
@@ -522,7 +522,7 @@ class LocationSearchFragment : MenuActionFragment() {
     inner class CurrentPositionActionListener : LocationSearchAdapter.SuggestionListener {
         // Called when the user clicks on the 'current position' action view.
         override fun onCurrentPositionAction(type: Int) {
-            if (!permissionChecker.isCoarseLocationGranted()) {
+            if (!permissionChecker.isCoarseLocationGranted) {
                 PermissionSnackbarUtils.showLocationPermissionSnackbar(
                     contentView, requireContext()
                 )
