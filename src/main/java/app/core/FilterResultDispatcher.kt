@@ -5,7 +5,7 @@ import de.talnolor.utils.AppUtils
 
 @StabilityInferred(parameters = 0)
 class FilterResultDispatcher(
-    private val request: RequestHolder,
+    private val request: TariffSearchViewModel,
     private val filter: TariffFilterString,
     private val callback: ResultCallback,
 ) : Runnable {

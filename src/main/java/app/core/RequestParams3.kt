@@ -28,6 +28,22 @@ class RequestParams3 : RequestOptions {
     @JvmField
     var viaDurations: IntArray = IntArray(0)
 
+    /** [viaLocations], as many as the app offers vias ([AppSettings.getViaCount]). */
+    val vias: Array<Location?>
+        get() {
+            val count = AppSettings.getViaCount()
+            if (viaLocations.size < count) viaLocations = viaLocations.copyOf(count)
+            return viaLocations
+        }
+
+    /** [viaDurations], one for each of [vias]. */
+    val durations: IntArray
+        get() {
+            val count = AppSettings.getViaCount()
+            if (viaDurations.size < count) viaDurations = viaDurations.copyOf(count)
+            return viaDurations
+        }
+
     /** Reconstruction key of a connection to reload, see [fromReconstructionKey]. */
     @JvmField
     var reconstructionKey: String? = null

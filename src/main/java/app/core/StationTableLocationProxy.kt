@@ -13,7 +13,7 @@ class StationTableLocationProxy(
     viewNavigation: StackNavigator,
     private val getRequestParams: () -> StationBoardRequest?,
     private val setRequestParams: (StationBoardRequest) -> Unit
-) : LocationSelectionCallback {
+) : LocationCallback3 {
     var locationPositioner: LocationRequestHandler? = null
     var positioningListener: LocationCallback3? = null
 

@@ -61,7 +61,7 @@ class StationTableTabs(owner: Fragment, tabSource: StationBoardTabSource) : Requ
     fun setupTabs(lifecycleOwner: LifecycleOwner?, parent: ViewGroup, @IdRes mainContentViewId: Int, activity: FragmentActivity, locationProxy: StationTableLocationProxy?, configTabs: Array<String>) {
         this.locationProxy = locationProxy
         this.lifecycleOwner = lifecycleOwner
-        val tabList: ArrayList<TabItem<*>> = ArrayList()
+        val tabList: ArrayList<TabItem> = ArrayList()
         for (str in configTabs) {
             // Tabs follow the order of configTabs; unrecognised names add nothing, and NEARBY is
             // skipped when lifecycleOwner is null.
