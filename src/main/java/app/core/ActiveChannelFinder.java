@@ -164,8 +164,8 @@ public abstract class ActiveChannelFinder
     }
 
     @SuppressLint("NewApi")
-    public static ArrayList queryChannels(@NonNull final Context context, final String s) {
-        final ArrayList<ChannelData> list = new ArrayList<ChannelData>();
+    public static ArrayList<LocalizedItem> queryChannels(@NonNull final Context context, final String s) {
+        final ArrayList<LocalizedItem> list = new ArrayList<LocalizedItem>();
         try (final SQLiteDatabase database = getDatabase(context)) {
             try (final Cursor rawQuery = database.rawQuery(s, null)) {
                 if (rawQuery.moveToFirst()) {

@@ -14,6 +14,8 @@ import de.talnolor.android.R
 import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.utils.UiUtils
 import de.talnolor.utils.ViewUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * This [ScreenFragment] lists the push channels other than the user's own one
@@ -49,7 +51,7 @@ class PushChannelsFragment : ScreenFragment() {
             )
         }
         val userId = PushRegistrationHandler.getInstance()
-            .getUserId(context)
+            .getUserId(requireContext())
         // May be null; then userChannel?.id is null and the loop below skips only a channel whose
         // id is also null.
         userChannel =
@@ -60,9 +62,9 @@ class PushChannelsFragment : ScreenFragment() {
             // the user's own channel is not listed
             if (channel.id != userChannel?.id) {
                 val channelName = channel.name
-                val channelType = PushChannelUtils.pushChannelTypeName(channel.e())
-                val channelSubscription = channel.d()
-                val channelIsPublished = channel.a()
+                val channelType = PushChannelUtils.pushChannelTypeName(channel.type)
+                val channelSubscription = channel.reportTypes
+                val channelIsPublished = channel.isEnabled
                 readableChannels.add(
                     ChannelItem(
                         channelName, channel.id
@@ -111,6 +113,30 @@ class PushChannelsFragment : ScreenFragment() {
         permissionLauncher.unregister()
     }
 
+    /**
+     * Saves this text as the name of the user's own channel on the server (created when there is
+     * none yet, else renamed); the device then keeps the server's channel as its own.
+     */
+    suspend fun String.saveChannel() {
+        val appContext = requireContext().applicationContext
+        val userId = PushRegistrationHandler.getInstance().getUserId(appContext)
+        try {
+            val channel = withContext(Dispatchers.IO) {
+                val own = userChannel
+                if (own == null) {
+                    haf.TalnolorSubscriptionRequest.createChannel(appContext, userId, this@saveChannel, false)
+                } else {
+                    JsonHelper.put(own.json, "name", this@saveChannel)
+                    haf.TalnolorSubscriptionRequest.updateChannel(appContext, userId, own, false)
+                }
+            }
+            ActiveChannelFinder.storeChannelOptions(userId, channel as LocalizedItem)
+            userChannel = ActiveChannelFinder.loadChannelOptions(userId)
+        } catch (e: Exception) {
+            UiUtils.showToast(appContext, (e.cause as? TalnolorException)?.errorText ?: e.message)
+        }
+    }
+
     inner class SaveClickListener : View.OnClickListener {
         override fun onClick(v: View) {
             ownChannelEditText?.let {
@@ -119,7 +145,7 @@ class PushChannelsFragment : ScreenFragment() {
                 // only on non-empty input and is set before the request starts.
                 if (ownChannelName.isNotEmpty()) {
                     channelName = ownChannelName
-                    TalnolorSubscriptionRequest.runIfUserHasAgreed(
+                    haf.TalnolorSubscriptionRequest.runIfUserHasAgreed(
                         requireContext(),
                         this@PushChannelsFragment,
                         permissionLauncher,

@@ -18,5 +18,10 @@ class PermissionUtils {
             }
             return info.requestedPermissions?.contains(permission) == true
         }
+
+        /** Whether a permission request's [result] grants posting notifications. */
+        @JvmStatic
+        fun hasNotificationPermission(result: Map<String, Boolean>): Boolean =
+            result[android.Manifest.permission.POST_NOTIFICATIONS] == true
     }
 }
