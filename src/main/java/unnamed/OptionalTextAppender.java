@@ -7,4 +7,8 @@ public final class OptionalTextAppender {
     public static String appendAll(StringBuilder builder, String first, String second) {
         return builder.append(first).append(second).toString();
     }
+
+    public static String finish(StringBuilder builder, String first, String second) {
+        return appendAll(builder, first, second);
+    }
 }

@@ -7,4 +7,8 @@ public final class TextAppender {
     public static StringBuilder builderOf(String first, String second) {
         return new StringBuilder(first).append(second);
     }
+
+    public static StringBuilder start(String first, String second) {
+        return builderOf(first, second);
+    }
 }

@@ -30,7 +30,22 @@ open class AppSettings(context: Context, configStore: ConfigStore) : MainConfig(
         Preferences.SettingsFlags = this
     }
 
+    /**
+     * How often the app has been launched, this launch included: counted in the "firststart"
+     * storage the first time a process asks.
+     */
+    fun launchCount(): Int {
+        launches?.let { return it }
+        val prefs = PrefsStorage.getStoragePrefs("firststart")
+        val count = (prefs["LAUNCH_COUNT"]?.toIntOrNull() ?: 0) + 1
+        prefs.put("LAUNCH_COUNT", count.toString())
+        launches = count
+        return count
+    }
+
     companion object {
+        private var launches: Int? = null
+
         @JvmStatic
         lateinit var instance: AppSettings
         lateinit var config: AppSettings

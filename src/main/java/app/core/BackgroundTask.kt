@@ -22,7 +22,7 @@ class BackgroundTask(
             }
             else -> {
                 val fragment = self as SettingsFragment
-                SettingsFragment.trackEvent("data-privacy")
+                SettingsFragment.trackSettingsPress("data-privacy")
                 val url = UrlUtils.prepareUrl(
                     fragment.requireContext(),
                     fragment.requireContext().getString(R.string.haf_privacy_link_url)

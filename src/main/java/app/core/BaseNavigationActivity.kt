@@ -484,7 +484,7 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
         }
 
         if (navigationBanner != null) {
-            val listener: NavigationBannerView.NavigationBannerInteractionListener? =
+            val listener: NavigationBannerView.NavigationListener? =
                 navigationBanner!!.listener
             if (listener != null) {
                 // The banner's listener is detached from the navigation it observed, then cleared.
@@ -763,7 +763,7 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
                 if (viewNavigation!!.mainContainerFragment !is NavigationMapScreen) {
                     val navigationMapScreen = NavigationMapScreen()
                     val argsMap: Bundle =
-                        MapScreen.ScreenArguments.buildArgsWithDefaults("default", null, 30)
+                        MapScreen.ScreenArguments.buildArgsWithDefaults("default")
                     argsMap.putBoolean("de.talnolor.navigation.map.ARG_HIDE_START_STOP_BUTTON", false)
                     argsMap.putBoolean("de.talnolor.navigation.map.ARG_DETAILS_ACTION_AS_BACK", false)
 

@@ -61,4 +61,18 @@ public interface ConnectionListState extends ChildMessageHolder {
     String getSubscriptionKey(@NonNull Connection connection);
 
     Connection getConnection(int index);
+
+    /**
+     * The index of the first connection that departs at or after {@code time}; the last one when
+     * all depart earlier.
+     */
+    default int indexOfFirstAfter(MyCalendar time) {
+        for (int i = 0; i < getCount(); i++) {
+            Connection connection = getConnection(i);
+            if (connection.getDepartureDate().withTime(connection.getDepartureStop().getDepartureTime()).compareTo(time) >= 0) {
+                return i;
+            }
+        }
+        return Math.max(0, getCount() - 1);
+    }
 }

@@ -35,7 +35,7 @@ class DispatchRunnable5(val dispatchReceiver: Any, val dispatchSwitch: Int) : Ru
 
             else -> {
                 val dispatchReceiver = dispatchReceiver as SettingsFragment
-                dispatchReceiver.trackSettingsPress("ticket-settings")
+                SettingsFragment.trackSettingsPress("ticket-settings")
                 val n = FragmentNavigation.of(dispatchReceiver)
                 // The !! makes run throw if RequestFactory.create returns null.
                 val request = RequestFactory.create(UrlResolver.resolve(AppSettings.instance.context,

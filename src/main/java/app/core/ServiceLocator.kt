@@ -70,3 +70,6 @@ object TicketProviders {
 
 /** The registered module that implements this type, if any (the ticket code's name for [ServiceLocator.find]). */
 fun <T> Class<T>.loadService(): T? = ServiceLocator.find(this)
+
+/** The module registry as the settings screen names it. */
+typealias ServiceRegistry = FeatureRegistry

@@ -340,6 +340,8 @@ open class SettingsFragment : ScreenFragment() {
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
+
         @JvmStatic
         fun bindButton(item: SettingsItem, button: SettingsButton) {
             button.setDescription(item.subtitle)

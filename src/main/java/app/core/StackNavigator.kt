@@ -30,6 +30,7 @@ class StackNavigator(
     /**
      * Currently active stack.
      */
+    @JvmField
     var currentStack: ActiveFragment? = null
 
     /**
@@ -43,12 +44,14 @@ class StackNavigator(
      * Holds the container operations queued for a single stack.
      */
     class StackState {
+        @JvmField
         val operations: ArrayList<ContainerRegistry> = ArrayList()
     }
 
     /**
      * Insertion order follows the order in which stacks were first populated.
      */
+    @JvmField
     val stackStates = LinkedHashMap<ActiveFragment, StackState>()
 
     val stackRestorer = FragmentReplacer(fragmentManager, containerConfig)

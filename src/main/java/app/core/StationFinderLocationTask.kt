@@ -21,7 +21,7 @@ class StationFinderLocationTask(
         locationSelectionArgs.query = defaultQuery ?: ""
         locationSearch.putLocationSearchArguments(locationSelectionArgs, "stationFinderLocation", null)
         locationSearch.setTitle(searchHint ?: "")
-        val nav = activity.viewNavigation
+        val nav = activity.viewNavigation!!
         // The result object is created once and kept in StationFinder, so later searches reuse it.
         val result = StationFinder.stationFinderResult ?: StationFinderAction().also {
             StationFinder.stationFinderResult = it

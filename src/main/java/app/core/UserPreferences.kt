@@ -23,4 +23,8 @@ object UserPreferences {
     fun putBoolean(context: Context, key: String, value: Boolean) {
         prefs(context).edit().putBoolean(key, value).apply()
     }
+
+    /** Whether the user agreed to push notifications (the settings screen's push row). */
+    @JvmStatic
+    fun isPushEnabled(context: Context?): Boolean = context != null && prefs(context).getBoolean("user_agreement", false)
 }

@@ -99,6 +99,15 @@ abstract class WidgetUpdater<RP : RequestOptions>(
     abstract fun sourceId(): Int
 
     companion object {
+        /** Updates each configured widget of [appWidgetIds] now; unconfigured ones are skipped. */
+        @JvmStatic
+        suspend fun updateWidgets(context: Context, appWidgetIds: IntArray) {
+            val now = System.currentTimeMillis()
+            for (appWidgetId in appWidgetIds) {
+                WidgetUpdaterFactory.getUpdater(appWidgetId, context)?.update(now)
+            }
+        }
+
         /**
          * Departure times are HHMM integers. For example, 1437 is 14:37, and the result is
          * 14:38:00 today, or tomorrow if that time has passed.
@@ -110,11 +119,11 @@ abstract class WidgetUpdater<RP : RequestOptions>(
             if (departures is ConnectionListState) {
                 departureStop =
                     departures.getConnection(departures.indexOfFirstAfter(MyCalendar()))
-                        .getDepartureStop().getDepartureTime()
+                        .departureStop.departureTime
             } else {
                 departureStop =
                     (departures as JourneyStops).get(departures.indexOfFirstAfterEntries(MyCalendar()))
-                        .getStop().getDepartureTime()
+                        .stop.departureTime
             }
             val c = MyCalendar()
             c.set(Calendar.HOUR_OF_DAY, departureStop / 100)

@@ -10,7 +10,7 @@ import de.talnolor.utils.AppUtils;
 import app.core.StationFinderAction;
 import app.core.StationFinderLocationTask;
 import app.core.StationFinderResultListener;
-import app.core.ViewNavigationProvider;
+import app.core.StackNavigator;
 
 /**
  * Launched with ACTION_GET_STOP to let another caller pick a stop. Any other intent falls back to
@@ -28,7 +28,7 @@ public class StationFinder extends TalnolorApp {
         if (intent == null || intent.getAction() == null || !"de.talnolor.android.ACTION_GET_STOP".equals(intent.getAction())) {
             return false;
         }
-        ViewNavigationProvider viewNavigationProvider = this.viewNavigation;
+        StackNavigator viewNavigationProvider = this.viewNavigation;
         StationFinderAction action = stationFinderResult;
         if (action == null) {
             action = new StationFinderAction();

@@ -59,6 +59,10 @@ public final class AppPrefs {
         return "1".equals(str);
     }
 
+    public final void setTrackingEnabled(boolean enabled) {
+        this.appSettingsStore.put("tracking", enabled ? "1" : "0");
+    }
+
     public final void setSubGroupVisible(String str, boolean z) {
         // Writes "1"/"0" under the same "subGroupVisible_" prefix that getSubGroupVisible reads.
         this.appSettingsStore.put(MessageFormatter.concat("subGroupVisible_", str), z ? "1" : "0");

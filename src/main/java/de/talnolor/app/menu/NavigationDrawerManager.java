@@ -23,7 +23,7 @@ import de.talnolor.tracking.Webbug;
 
 import app.core.ActionHost;
 import app.core.DrawerTooltipCallback;
-import app.core.TalnolorViewNavigation;
+import app.core.FragmentNavigation;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -51,7 +51,7 @@ public class NavigationDrawerManager implements MenuActionDelegate {
     /**
      * The activity must already contain drawer_layout, which is used without a null check.
      */
-    public NavigationDrawerManager(@NonNull AppCompatActivity activity, @NonNull TalnolorViewNavigation xNavData, @NonNull NavigationMenuProvider menuProvider) {
+    public NavigationDrawerManager(@NonNull AppCompatActivity activity, @NonNull FragmentNavigation xNavData, @NonNull NavigationMenuProvider menuProvider) {
         this.activity = activity;
 
         this.menuProvider = menuProvider;

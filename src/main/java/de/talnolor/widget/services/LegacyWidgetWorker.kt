@@ -27,15 +27,15 @@ class LegacyWidgetWorker(
         val widgetIds = if (updateInput.hasKeyWithValueOfType<Int>("appWidgetId")) {
             intArrayOf(updateInput.getInt("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID))
         } else {
-            TransitWidgetProvider.getTalnolorWidgetIds(context)
+            TransitWidgetProvider.getAllWidgetIds(context)
         }
 
         // Foreground promotion happens before the update, so it covers the whole update run.
         if (WidgetUtils.isForegroundServiceNecessary(context, updateInput.getBoolean("widget.foreground", false), false)) {
             setForeground(
                 ForegroundInfo(
-                    ForegroundNotifications.notificationId(),
-                    ForegroundNotifications.notification(context)
+                    ForegroundNotifications.getNotificationId(),
+                    ForegroundNotifications.createNotification(context)
                 )
             )
         }
