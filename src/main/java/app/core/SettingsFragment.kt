@@ -242,7 +242,7 @@ open class SettingsFragment : ScreenFragment() {
             // callback.
             val runnable = PushRunnable(this, callback)
             YesOrNoDialog(
-                this@SettingsFragment.context,
+                this@SettingsFragment.requireContext(),
                 R.string.haf_settings_push,
                 R.string.haf_settings_push_question
             ).showDialog(runnable)
@@ -263,7 +263,7 @@ open class SettingsFragment : ScreenFragment() {
         override fun onClick(callback: SettingChangeCallback) {
             val runnable = TrackingRunnable(this, callback)
             YesOrNoDialog(
-                this@SettingsFragment.context,
+                this@SettingsFragment.requireContext(),
                 R.string.haf_settings_tracking,
                 R.string.haf_settings_tracking_question
             ).showDialog(runnable)
