@@ -9,40 +9,31 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
-import de.talnolor.android.R
+import androidx.core.view.isVisible
+import de.talnolor.common.R
 
-/**
- * One row of the settings and "more" screens: icon, title (android:title), description, an on/off
- * status for switch rows, and a divider below. Rows without a description or status hide those
- * lines.
- */
-class SettingsButton @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null
-) : LinearLayout(context, attrs) {
+/** A row of a settings or more screen: icon, title, description, an on/off status and a bottom divider. */
+class SettingsButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    LinearLayout(context, attrs) {
 
     private val iconView: ImageView
     private val titleView: TextView
     private val descriptionView: TextView
     private val statusView: TextView
-    private val divider: View
+    private val dividerView: View
 
     init {
         orientation = VERTICAL
-        isClickable = true
-        isFocusable = true
         LayoutInflater.from(context).inflate(R.layout.haf_view_settings_button, this, true)
-        iconView = findViewById(R.id.image_settings_icon)
-        titleView = findViewById(R.id.text_settings_title)
-        descriptionView = findViewById(R.id.text_settings_description)
-        statusView = findViewById(R.id.text_settings_status)
-        divider = findViewById(R.id.divider_bottom)
+        iconView = findViewById(R.id.image_settings_button_icon)
+        titleView = findViewById(R.id.text_settings_button_title)
+        descriptionView = findViewById(R.id.text_settings_button_description)
+        statusView = findViewById(R.id.text_settings_button_status)
+        dividerView = findViewById(R.id.divider_bottom)
+        // the settings screen names each row's title in its layout (android:title)
         val a = context.obtainStyledAttributes(attrs, R.styleable.SettingsButton)
         setTitle(a.getString(R.styleable.SettingsButton_android_title))
         a.recycle()
-        setDescription(null)
-        setIcon(null)
-        setStatus(0, false)
     }
 
     fun setTitle(title: CharSequence?) {
@@ -51,22 +42,22 @@ class SettingsButton @JvmOverloads constructor(
 
     fun setDescription(description: CharSequence?) {
         descriptionView.text = description
-        descriptionView.visibility = if (description.isNullOrEmpty()) GONE else VISIBLE
+        descriptionView.isVisible = !description.isNullOrEmpty()
     }
 
     fun setIcon(icon: Drawable?) {
         iconView.setImageDrawable(icon)
-        iconView.visibility = if (icon == null) GONE else VISIBLE
+        iconView.isVisible = icon != null
     }
 
-    /** [statusRes] 0 shows no status; [isOn] marks the row as switched on. */
-    fun setStatus(@StringRes statusRes: Int, isOn: Boolean) {
-        statusView.visibility = if (statusRes == 0) GONE else VISIBLE
+    /** Shows the status text [statusRes] (0: none); [on] marks the status as switched on. */
+    fun setStatus(@StringRes statusRes: Int, on: Boolean) {
+        statusView.isVisible = statusRes != 0
         if (statusRes != 0) statusView.setText(statusRes)
-        isActivated = isOn
+        statusView.isActivated = on
     }
 
     fun setDividerVisible(visible: Boolean) {
-        divider.visibility = if (visible) VISIBLE else GONE
+        dividerView.isVisible = visible
     }
 }
