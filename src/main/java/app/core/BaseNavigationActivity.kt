@@ -623,7 +623,7 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
                 // browser intent (http url)
                 return UniversalLinkHandler(
                     this,
-                    viewNavigation,
+                    viewNavigation!!,
                     data
                 ).openTrainSearchOrNull()
             } else if ("de.talnolor.framework.TalnolorBaseApp.NAVIGATE" == action) {
@@ -681,10 +681,10 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
                     "de.talnolor.notification.NotificationAction.SHOW_RSS_NOTIFICATION" -> {
                         // The list is opened before the detail, so the detail sits on top and
                         // going back returns to the list.
-                        val feedListFragment: Fragment = NewsFeedListFragment()
+                        val feedListFragment: ScreenFragment = NewsFeedListFragment()
                         viewNavigation!!.openStackScreen(feedListFragment, News, 12)
 
-                        val feedFragment: Fragment = NewsFeedDetailFragment()
+                        val feedFragment: ScreenFragment = NewsFeedDetailFragment()
                         val args = Bundle()
                         args.putString("NewsFeedScreen.EXTRA_SUBSCRIPTION_ID", sid)
                         feedFragment.setArguments(args)
@@ -1081,7 +1081,7 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
                 // A drawer manager exists only when the drawer toggle is shown, and it is created
                 // only once.
                 if (drawerManager == null && showsDrawerToggle()) drawerManager =
-                    NavigationDrawerManager(this, viewNavigation, drawerMenuProvider)
+                    NavigationDrawerManager(this, viewNavigation!!, drawerMenuProvider!!)
 
                 if (showsDrawerToggle()) {
                     actionBar.setDisplayHomeAsUpEnabled(true)

@@ -10,6 +10,6 @@ import de.talnolor.android.UniversalLinkHandler
 class CameraPermissionCallback(private val activity: BaseNavigationActivity) : (String?, Boolean) -> Unit {
     override fun invoke(result: String?, denied: Boolean) {
         if (denied || result.isNullOrEmpty()) return
-        UniversalLinkHandler(activity, activity.viewNavigation, Uri.parse(result)).openTrainSearchOrNull()
+        UniversalLinkHandler(activity, activity.viewNavigation!!, Uri.parse(result)).openTrainSearchOrNull()
     }
 }
