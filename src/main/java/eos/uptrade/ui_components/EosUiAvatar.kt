@@ -19,14 +19,14 @@ import eos.uptrade.ui_components.utility.EosUiViewUtilities
 import eos.uptrade.ui_components.utility.dpToPx
 import eos.uptrade.ui_components.utility.getColorStateListFromAttr
 import eos.uptrade.ui_components.utility.getFraction
-import app.core.firstChars
+import kotlin.text.take as firstChars
 import java.util.Locale
 
 /**
  * custom rounded avatar ui view for user pic,initials,icon or image
  *
  */
-internal class EosUiAvatar @JvmOverloads constructor(
+class EosUiAvatar @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     ) :
         ConstraintLayout(context, attrs, defStyleAttr) {
@@ -175,6 +175,23 @@ internal class EosUiAvatar @JvmOverloads constructor(
                     field = array
                     updateAvatarData(array)
                 }
+            }
+
+        @Suppress("unused")
+        var iconTintColorStateList: ColorStateList?
+            get() = iconIv.imageTintList
+            set(value) {
+                iconIv.imageTintList = value
+            }
+
+        /**
+         * sets a {@link ColorStateList} for initials text
+         */
+        @Suppress("unused")
+        var initialsTextColor: ColorStateList
+            get() = initialsTv.textColors
+            set(value) {
+                initialsTv.setTextColor(value)
             }
 
         init {
@@ -423,12 +440,6 @@ internal class EosUiAvatar @JvmOverloads constructor(
             return iconIv.drawable
         }
 
-        @Suppress("unused")
-        var iconTintColorStateList: ColorStateList?
-            get() = iconIv.imageTintList
-            set(value) {
-                iconIv.imageTintList = value
-            }
 
         /**
          * sets the tint color of the icon of {@link EosUiAvatar}
@@ -455,16 +466,6 @@ internal class EosUiAvatar @JvmOverloads constructor(
 
         val initialsText: CharSequence?
             get() = initialsTv.text
-
-        /**
-         * sets a {@link ColorStateList} for initials text
-         */
-        @Suppress("unused")
-        var initialsTextColor: ColorStateList
-            get() = initialsTv.textColors
-            set(value) {
-                initialsTv.setTextColor(value)
-            }
 
         /**
          * sets the color of the text of {@link EosUiAvatar}
