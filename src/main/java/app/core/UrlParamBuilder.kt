@@ -28,9 +28,6 @@ class UrlParamBuilder {
         @JvmStatic
         fun prepareUrl(context: Context, url: String?): String = build(context, url)
 
-        @JvmStatic
-        fun buildUrl(context: Context, url: String?): String = build(context, url)
-
         /** The URL with its config placeholders filled, as it is requested. */
         @JvmStatic
         fun buildUrl(context: Context, url: String?): String = build(context, url)
