@@ -4,7 +4,8 @@ import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
-import app.core.PermissionResultCallback
+import android.Manifest
+import androidx.activity.result.ActivityResultCallback
 
 fun <A> wrapInCameraPermission(activity: ActivityResultCaller, contractA: ActivityResultContract<*, A>, callback: (result: A, denied: Boolean) -> Unit) : ActivityResultLauncher<Array<String>> {
     // This is registered first so the permission callback can launch it. Results that come
@@ -12,7 +13,7 @@ fun <A> wrapInCameraPermission(activity: ActivityResultCaller, contractA: Activi
     val contractLauncher = activity.registerForActivityResult(contractA) {
         callback(it, false)
     };
-    val requestPermissions = activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(contractLauncher, callback));
+    val requestPermissions = activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ContractPermissionCallback(contractLauncher, callback));
     return requestPermissions
 }
 
@@ -20,3 +21,21 @@ fun <A> wrapInCameraPermission(activity: ActivityResultCaller, contractA: Activi
 @JvmName("wrapInCameraPermissionOf")
 fun <A> ActivityResultCaller.wrapInCameraPermission(contractA: ActivityResultContract<*, A>, callback: (result: A, denied: Boolean) -> Unit): ActivityResultLauncher<Array<String>> =
     wrapInCameraPermission(this, contractA, callback)
+
+/**
+ * Launches the wrapped contract once the camera may be used (or was not asked for); a refusal
+ * reaches the callback as denied, with no result.
+ */
+private class ContractPermissionCallback<A>(
+    private val contractLauncher: ActivityResultLauncher<*>,
+    private val callback: (result: A, denied: Boolean) -> Unit
+) : ActivityResultCallback<Map<String, Boolean>> {
+    @Suppress("UNCHECKED_CAST")
+    override fun onActivityResult(result: Map<String, Boolean>) {
+        if (result[Manifest.permission.CAMERA] != false) {
+            (contractLauncher as ActivityResultLauncher<Any?>).launch(null)
+        } else {
+            callback(null as A, true)
+        }
+    }
+}

@@ -55,3 +55,7 @@ fun NavigationMenuBuilder.sideDrawer() {
         icon = R.drawable.haf_menu_info
     }
 }
+
+/** This flavour has no "more" screen: no entry is grouped there. */
+fun MoreScreenBuilder.moreScreen() {
+}

@@ -32,12 +32,12 @@ fun buildMoreScreenItems(): List<MoreScreenGroup> = MoreScreenBuilder().apply {
 }.groups.map { group ->
     MoreScreenGroup(
         title = group.title,
-        items = group.entries.map { entry ->
+        itemList = group.entries.map { entry ->
             entry.run {
                 MoreScreenItem(
                     title = title.orIfZero(action?.title),
-                    description = description,
-                    iconId = icon.orIfZero(action?.icon),
+                    desc = description,
+                    icon = icon.orIfZero(action?.icon),
                     action = action,
                     appId = appId
                 )
