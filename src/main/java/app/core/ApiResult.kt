@@ -11,6 +11,8 @@ sealed class ApiResult<out T> {
     interface ApiResultValue<out T> {
         val value: T
         val statusCode: Int
+        val data: T get() = value
+        val code: Int get() = statusCode
     }
 
     interface Value<out T> : ApiResultValue<T>
@@ -24,7 +26,7 @@ sealed class ApiResult<out T> {
         val statusCode: Int
     }
 
-    data class DataResult<out T>(val data: T, override val statusCode: Int) :
+    data class DataResult<out T>(override val data: T, override val statusCode: Int) :
         ApiResult<T>(), Value<T>, Success<T>, WithBody<T> {
         override val value: T get() = data
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 
 class ConstantDrawableProvider(
-    private val drawable: Drawable
+    private val drawable: Drawable?
 ) : DrawableProvider {
     /**
      * Context is ignored; every call returns the same Drawable instance.

@@ -19,7 +19,7 @@ class ImageResolver(private val images: Map<String, String>) {
             ?: throw IllegalArgumentException("The images map does not have the required image for key $key")
         return try {
             val raw = Base64.decode(encoded, Base64.DEFAULT)
-            ImageData.Bytes(raw)
+            ImageData.ByteArrayImageData(raw)
         } catch (t: Throwable) {
             throw IllegalArgumentException("Invalid base64 for image with key $key", t)
         }

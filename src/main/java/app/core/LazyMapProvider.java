@@ -2,14 +2,14 @@ package app.core;
 
 public final class LazyMapProvider<K, V> extends MapBase implements Provider {
 
-    public static final class Builder<K, V> extends MapBase.MapBuilder<K, V, ContextProvider<V>> {
-        protected Builder() {
-            super(0);
+    public static final class Builder<K, V> extends MapBase.Builder<K, V, javax.inject.Provider<V>> {
+        public Builder(int size) {
+            super(size);
         }
     }
 
-    protected LazyMapProvider() {
-        super(null);
+    public LazyMapProvider(java.util.Map<K, javax.inject.Provider<V>> map) {
+        super(map);
     }
 
     @Override 

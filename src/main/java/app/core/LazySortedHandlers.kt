@@ -1,6 +1,6 @@
 package app.core
 
-public class LazySortedHandlers(val handlers: ContextProvider<Set<RegisteredHandler>>) {
+public class LazySortedHandlers(val handlers: javax.inject.Provider<Set<RegisteredHandler>>) {
 
     /**
      * Sorted once, on first access. Later changes to the provided set are not reflected.

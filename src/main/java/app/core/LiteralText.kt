@@ -9,7 +9,7 @@ class LiteralText(val text: CharSequence) : TextResource {
     /**
      * Format arguments are ignored; the text is returned as it is.
      */
-    override fun format(context: Context, vararg addFormatArgs: Any): CharSequence = text
+    override fun format(context: Context, vararg addFormatArgs: Any?): CharSequence = text
 
     override fun describeContents(): Int = 0
 

@@ -15,7 +15,7 @@ class TicketSecurityProvider2: TicketSecurityProvider, TicketSecurityFetcher {
     /**
      * Returns the raw aztec bytes unchanged as a single success, whatever the key.
      */
-    override fun getSecuredEntitlementData(key: TicketSecurityKey, aztecCode: AztecCode.Raw): Flow<Resource2<ByteArray>> {
-        return SingleValueFlow(Resource2.Success(aztecCode.bytes))
+    override fun getSecuredEntitlementData(key: TicketSecurityKey, aztecCode: AztecCode.Raw): Flow<Resource<ByteArray>> {
+        return SingleValueFlow(Resource.Success(aztecCode.bytes))
     }
 }

@@ -4,7 +4,7 @@ import de.rendavia.mticket.model.KeyValueParam
 import de.rendavia.mticket.model.log.LogMessage
 import de.rendavia.mticket.model.log.LogMessageEntity
 import de.rendavia.mticket.peer.LogMessageDao
-import app.core.z47
+import com.google.gson.reflect.TypeToken as z47
 
 class LogMessageRepositoryImpl(
     private val logMessageDao: LogMessageDao,

@@ -8,7 +8,7 @@ import androidx.room.Transaction
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal abstract class MessageDao {
+abstract class MessageDao {
     // Inserts new messages, updates existing ones without touching their history
     // columns, then removes every message that is not in the given list.
     @Transaction

@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
  * insert sets them.
  */
 @Entity(tableName = "messages")
-internal data class MessageEntity(
+data class MessageEntity(
     @PrimaryKey
     @ColumnInfo(name = "id")
     val id: String,

@@ -5,7 +5,7 @@ import de.rendavia.mticket.model.manifest.Message
 import de.rendavia.mticket.model.manifest.MessageHistory
 import kotlinx.coroutines.flow.Flow
 
-internal interface MessageRepository {
+interface MessageRepository {
 
     suspend fun deleteAll()
 

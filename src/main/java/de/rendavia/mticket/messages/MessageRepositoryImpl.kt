@@ -123,12 +123,12 @@ class MessageRepositoryImpl(private val messageDao: MessageDao) : MessageReposit
     override suspend fun updateHistory(history: MessageHistory) {
         // The row is matched by history.id, and null dates are written as null.
         messageDao.updateHistory(
-            messageId = history.id,
-            lastShownDate = history.lastShownDate?.time,
-            lastShownSessionId = history.lastShownSessionId,
-            lastCancelDate = history.lastCancelDate?.time,
-            lastCancelSessionId = history.lastCancelSessionId,
-            neverShowAgain = history.shouldNeverShowAgain()
+            id = history.id,
+            historyLastShownTimestamp = history.lastShownDate?.time,
+            historyLastShownSessionId = history.lastShownSessionId,
+            historyLastCancelTimestamp = history.lastCancelDate?.time,
+            historyLastCancelSessionId = history.lastCancelSessionId,
+            historyNeverShowAgain = history.shouldNeverShowAgain()
         )
     }
 }

@@ -19,7 +19,7 @@ interface LogMessageDao {
      * Removes every row matching both values; no match deletes nothing.
      */
     @Query("DELETE FROM log_message WHERE message = :message AND message_code = :messageCode")
-    suspend fun deleteLogMessage(message: String, messageCode: String)
+    suspend fun deleteLogMessage(message: String?, messageCode: String?)
 
     @Query("SELECT * FROM log_message")
     suspend fun getAll(): List<LogMessageEntity>

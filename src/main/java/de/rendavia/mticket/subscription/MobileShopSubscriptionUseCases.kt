@@ -50,7 +50,7 @@ class MobileShopSubscriptionUseCases(
      * flatMapLatest cancels a load still running when authentication changes, so a late result
      * from a previous session is dropped.
      */
-    private val flow = mobileShopSession.isAuthenticatedAsFlow().flatMapLatest { isAuthenticated ->
+    private val flow = mobileShopSession.isAuthenticatedAsFlow.flatMapLatest { isAuthenticated ->
         if (isAuthenticated) {
             refreshSignal.mapToResourceLatest {
                 val result = requestHandler.loadSubscriptions() as ApiResult.ApiResultValue<SubscriptionListDto>
@@ -122,7 +122,7 @@ class MobileShopSubscriptionUseCases(
                 status = status,
                 name = LiteralText(name),
                 image = ConstantDrawableProvider(image),
-                billingDescription = billingDescription,
+                priceLong = billingDescription,
                 price = Price(
                     product.price.amount,
                     product.price.currency
@@ -131,7 +131,7 @@ class MobileShopSubscriptionUseCases(
                     personalization.firstName,
                     personalization.lastName
                 ),
-                paymentMethodAppearance = paymentMethodAppearance
+                paymentMethod = paymentMethodAppearance
             )
         }
 }

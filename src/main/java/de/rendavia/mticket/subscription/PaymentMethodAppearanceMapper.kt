@@ -48,7 +48,7 @@ class PaymentMethodAppearanceMapper(
         // The DTO name is shown as literal text, not looked up as a string resource.
         return SubscriptionPaymentMethod(
             image = logo,
-            text = LiteralText(dto.name)
+            headline = LiteralText(dto.name)
         )
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Missing sides become Inherit; background has no default, so it is required.
  */
 @Serializable
-internal data class HeaderCompilationDto(
+data class HeaderCompilationDto(
 	val background: HeaderContentDto?,
 	val left: HeaderContentDto? = HeaderContentDto.Inherit,
 	val top: HeaderContentDto? = HeaderContentDto.Inherit,

@@ -3,7 +3,7 @@ package de.rendavia.mobility.ticket.common
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal sealed class HeaderDto {
+sealed class HeaderDto {
 	/**
 	 * Set to 120 when the input omits it; every subclass shares this field.
 	 */

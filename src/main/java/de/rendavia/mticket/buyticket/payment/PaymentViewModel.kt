@@ -148,7 +148,7 @@ class PaymentViewModel(
                 val responseDto =
                     (cartPriceRequestHandler.requestCartPrice(
                         cartContextStorage.cartContext.cartPriceRequestBody.toDto(),
-                        failOnNoRegisteredAndAuthenticatedUser = !session.isRegisteredAndAuthenticated()
+                        failOnNoRegisteredAndAuthenticatedUser = !session.isRegisteredAndAuthenticated
                     ) as ApiResult.DataResult).value
                 val cartPriceResponse = CartPriceResponse.fromDto(responseDto)
                 // The cart context must be updated before the refresh fires, because the

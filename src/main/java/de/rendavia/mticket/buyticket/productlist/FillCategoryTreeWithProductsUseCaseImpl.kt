@@ -23,7 +23,7 @@ class FillCategoryTreeWithProductsUseCaseImpl @Inject constructor(
      * drops the product subscription for an old tree as soon as a new category list arrives, so
      * products are never merged into an outdated tree.
      */
-    override val filledCategoryTree: Flow<ArrayList<TreeNode>> = categoryRepository.getCategoryList().flatMapLatest { tree ->
+    override val filledCategoryTree: Flow<ArrayList<TreeNode>> = categoryRepository.categoryList.flatMapLatest { tree ->
         val identifierList = CategoryTreeHelper.getAllProductIdentifiersFromTree(tree)
         // A null identifier list throws NullPointerException here and ends the flow with that
         // error.

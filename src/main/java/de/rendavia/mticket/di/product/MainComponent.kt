@@ -10,6 +10,7 @@ import de.rendavia.mticket.common.LogMessageRepositoryWrapper
 import de.rendavia.mticket.common.NetworkTimeUtils
 import de.rendavia.mticket.di.product.app.MobileShopActivity
 import de.rendavia.mticket.fragment.login.connect.TConnectRepository
+import de.rendavia.mticket.model.manifest.HtaccessRepositoryWrapper
 import de.rendavia.mticket.model.ticket.security.TicketSecurityProvider
 import de.rendavia.mticket.peer.storage.StorageRepositoryWrapper
 import de.rendavia.mticket.peer.ticket.TicketMetaRepositoryWrapperImpl
@@ -37,6 +38,7 @@ interface MainComponent {
     fun inject(logMessageRepositoryWrapper: LogMessageRepositoryWrapper)
     fun inject(ticketMetaRepositoryWrapperImpl: TicketMetaRepositoryWrapperImpl)
     fun inject(ticketRepositoryWrapperImpl: TicketRepositoryWrapperImpl)
+    fun inject(htaccessRepositoryWrapper: HtaccessRepositoryWrapper)
 
     interface Factory {
         fun create(appContext: Context, scope: CoroutineScope): MainComponent

@@ -59,7 +59,7 @@ class CreditListViewModel(creditRepository: CreditRepository,
         }
 
         // pairs each credit with its product and whether that product is in the category tree
-        creditList = combine(creditRepository.getCreditInfos().flatMapLatest { creditInfos -> productRepository.getProductListByIdentifierListAsFlow(creditInfos.map { it.productIdentifier }).map { CreditProductPair(creditInfos, it) } }, categoryRepository.getCategoryList()) { (creditInfos, products), categories: List<TreeNode> ->
+        creditList = combine(creditRepository.getCreditInfos().flatMapLatest { creditInfos -> productRepository.getProductListByIdentifierListAsFlow(creditInfos.map { it.productIdentifier }).map { CreditProductPair(creditInfos, it) } }, categoryRepository.categoryList) { (creditInfos, products), categories: List<TreeNode> ->
             creditInfos.map { info ->
                 val product: BaseProduct? = products.find { it.productIdentifier == info.productIdentifier }
                 // The first product with the credit's identifier is used; without one, product is

@@ -53,8 +53,8 @@ class ReceiptViewModel(
                 // Always exactly one ticket; with a null meta both of its ids are null.
                 val tickets = listOf(
                     TicketDto(
-                        purchaseId = meta?.purchaseId,
-                        customerCode = meta?.customerCode
+                        purchase_id = meta?.purchaseId,
+                        customer_code = meta?.customerCode
                     )
                 )
                 // A null or empty email means delivery method "app"; any other value means
@@ -62,7 +62,7 @@ class ReceiptViewModel(
                 val deliveryMethod = if (email.isNullOrEmpty()) DeliveryMethod.App.method else DeliveryMethod.Email.method
                 val receiptRequest = ReceiptRequestDto(
                     tickets = tickets,
-                    deliveryMethod = deliveryMethod,
+                    delivery_method = deliveryMethod,
                     email = email
                 )
                 val result = receiptRequestHandler.requestReceipt(receiptRequest)

@@ -49,7 +49,7 @@ class TConnectClientListViewModel(private val requestHandler: TConnectRequestHan
             runCatching {
                 // Any result other than DataResult fails this cast; runCatching turns that into an
                 // error and keeps the previous list.
-                val apiResultDto = requestHandler.fetchTConnectList() as ApiResult.DataResult<TConnectListResponseDto>
+                val apiResultDto = requestHandler.getTConnectList() as ApiResult.DataResult<TConnectListResponseDto>
 
                 // Convert dto.TConnectListResponseDto into de.rendavia.mticket.model.tconnect.TConnectListResponseBody.
                 val json = DefaultJsonUtils.json

@@ -20,7 +20,7 @@ import java.util.Map;
  * the layout blocks a buyer fills in. Gson reads it from the mobileService product JSON, the
  * product repository from its table row.
  */
-public class BaseProduct extends BaseModel {
+public class BaseProduct extends BaseModel implements android.os.Parcelable {
     @SerializedName("identifier")
     private ProductIdentifier productIdentifier;
     @SerializedName("ticket_name")
@@ -293,4 +293,30 @@ public class BaseProduct extends BaseModel {
     public String toString() {
         return "BaseProduct{" + productIdentifier + ", " + ticketName + "}";
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * A product travels through a Bundle (the storable product screen's arguments) as its
+     * mobileService JSON.
+     */
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(de.rendavia.mticket.common.GsonUtils.getGson().toJson(this));
+    }
+
+    public static final Creator<BaseProduct> CREATOR = new Creator<BaseProduct>() {
+        @Override
+        public BaseProduct createFromParcel(android.os.Parcel in) {
+            return de.rendavia.mticket.common.GsonUtils.getGson().fromJson(in.readString(), BaseProduct.class);
+        }
+
+        @Override
+        public BaseProduct[] newArray(int size) {
+            return new BaseProduct[size];
+        }
+    };
 }

@@ -40,7 +40,7 @@ class StorableProductRepositoryImpl(
             if (productResponseCache != null && isCacheUpToDate()) {
                 productResponseCache
             } else {
-                val result = productRequestHandler.request()
+                val result = productRequestHandler.getStorableProducts()
                 // Non-200 results are still returned but never cached, so the next call requests
                 // again.
                 updateCache(result)

@@ -35,7 +35,7 @@ class StorageRepositoryImpl(
         // the unregistered early return or from the finally block.
         TickeosLibraryInternal.notifyCustomerStorageSyncEventListener(true, false)
 
-        if (!mobileShopSession.isCurrentAuthTypeRegistered()) {
+        if (!mobileShopSession.isCurrentAuthTypeRegistered) {
             TickeosLibraryInternal.notifyCustomerStorageSyncEventListener(false, true)
             return
         }
@@ -116,7 +116,7 @@ class StorageRepositoryImpl(
 
             // Without a registered auth type only the local copy changes, and the result counts as
             // success.
-            if (!mobileShopSession.isCurrentAuthTypeRegistered()) {
+            if (!mobileShopSession.isCurrentAuthTypeRegistered) {
                 return@withContext StorageRepository.StorageDeleteStatus.Deleted(removed)
             }
 
@@ -139,7 +139,7 @@ class StorageRepositoryImpl(
             // rejects it.
             val localStorage = saveLocal(storageName, data)
 
-            if (!mobileShopSession.isCurrentAuthTypeRegistered()) {
+            if (!mobileShopSession.isCurrentAuthTypeRegistered) {
                 return@withContext StorageRepository.StorageSaveStatus.Success()
             }
 
@@ -172,7 +172,7 @@ class StorageRepositoryImpl(
         withContext(coDispatchers.io) {
             val localStorage = saveItemLocal(storageName, storageItem)
 
-            if (!mobileShopSession.isCurrentAuthTypeRegistered()) {
+            if (!mobileShopSession.isCurrentAuthTypeRegistered) {
                 return@withContext StorageRepository.StorageSaveStatus.Success()
             }
 

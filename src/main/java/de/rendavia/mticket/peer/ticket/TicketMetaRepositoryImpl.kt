@@ -81,7 +81,7 @@ class TicketMetaRepositoryImpl(
         }
     }
 
-    override suspend fun getMaximumValidityEnd(): Long? {
+    override suspend fun getMaximumValidityEnd(): Long {
         return dao.getMaximumValidityEnd()
     }
 
@@ -121,7 +121,7 @@ class TicketMetaRepositoryImpl(
     }
 
     override suspend fun getTicketsByIds(ticketIds: List<String>): List<BaseTicketMeta> {
-        return dao.getTicketsByPurchaseIds(ticketIds).map(::toModel)
+        return dao.getTicketsByPurchaseIds(ticketIds).filterNotNull().map(::toModel)
     }
 
     override suspend fun getUnexpiredTickets(): List<BaseTicketMeta> {

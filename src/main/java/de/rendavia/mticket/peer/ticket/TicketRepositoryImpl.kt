@@ -16,10 +16,10 @@ class TicketRepositoryImpl(private val dao: TicketDao, private val ticketMetaRep
             ticketId = ticketId,
             purchaseId = purchaseId,
             meta = meta,
-            eTicketKey = "",
+            metaSignature = "",
             template = template,
-            tariffMapping = "",
-            deviceId = "",
+            templateSignature = "",
+            certificate = "",
             aztecContent = aztecContent
         )
     }

@@ -20,7 +20,7 @@ class TConnectClientAuthRequestWrapper(
         // callback.
         scope.launch {
             try {
-                val response = tConnectRequestHandler.request(TConnectClientAuthRequestDto(clientId))
+                val response = tConnectRequestHandler.createAccessToken(TConnectClientAuthRequestDto(clientId))
                 // Both success and status failure reach the callback on the main dispatcher.
                 withContext(coDispatchers.main) {
                     val statusCode = response.statusCode
@@ -44,7 +44,7 @@ class TConnectClientAuthRequestWrapper(
      */
     suspend fun getTConnectClientAuth(clientId: String): String? {
         try {
-            val response = tConnectRequestHandler.request(TConnectClientAuthRequestDto(clientId))
+            val response = tConnectRequestHandler.createAccessToken(TConnectClientAuthRequestDto(clientId))
             return withContext(coDispatchers.main) {
                 val statusCode = response.statusCode
                 if (statusCode == HttpURLConnection.HTTP_OK) {

@@ -17,7 +17,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import javax.inject.Inject
 
-internal class ResourceDownloadUseCase @Inject constructor(
+class ResourceDownloadUseCase @Inject constructor(
     private val context: Context,
     private val htaccessUseCase: HtaccessHeaderUseCaseImpl,
     private val resourceRequestHandler: ResourceApi,

@@ -2,7 +2,7 @@ package de.rendavia.mticket.services.resources
 
 import de.rendavia.mticket.model.resource.Resource
 
-internal interface ResourceRepository {
+interface ResourceRepository {
 
     suspend fun getAll(): List<Resource>
 

@@ -3,13 +3,13 @@ package de.rendavia.mobility.ticket.ui.nativeticket
 import android.graphics.Bitmap
 import androidx.compose.runtime.Composable
 import app.core.ExpiredDialog
-import app.core.Resource2
+import app.core.Resource
 
 @Composable
 fun NativeTicketScreen(
     ticketState: NativeTicketViewModel.TicketState,
     securityState: NativeTicketViewModel.SecurityState,
-    entitlementCode: Resource2<Bitmap>,
+    entitlementCode: Resource<Bitmap>,
     animatedLogoState: NativeTicketViewModel.AnimatedLogoState,
     logoBitmap: Bitmap?,
     toggleScreenBrightness: () -> Unit,

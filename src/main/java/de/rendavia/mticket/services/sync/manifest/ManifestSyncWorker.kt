@@ -207,7 +207,7 @@ class ManifestSyncWorker(context: Context, workerParams: WorkerParameters) : Cor
     private suspend fun downloadProducts(productHash: String) {
         try {
             val productEndpointResponse = when (
-                val result = if (mobileShopSession.isRegisteredAndAuthenticated() && mobileShopSession.isDynamicContentRequired) {
+                val result = if (mobileShopSession.isRegisteredAndAuthenticated && mobileShopSession.isDynamicContentRequired) {
                     productRequestHandler.getAllProducts()
                 } else {
                     productRequestHandler.fetchProducts(ProductRequest(basicAuth = htaccessBase64))

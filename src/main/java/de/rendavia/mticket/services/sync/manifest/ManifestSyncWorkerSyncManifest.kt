@@ -21,7 +21,7 @@ internal suspend fun ManifestSyncWorker.syncManifest(): Result {
     val startTime = System.currentTimeMillis()
     val backend = BackendManager.getActiveBackend()
     return try {
-        val request = if (mobileShopSession.isCurrentAuthTypeRegistered() &&
+        val request = if (mobileShopSession.isCurrentAuthTypeRegistered &&
             mobileShopSession.isDynamicContentRequired
         ) {
             requestFactory.newManifestRequest()

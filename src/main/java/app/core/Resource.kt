@@ -4,10 +4,10 @@ package app.core
  * A result that is Success, Loading or Error, each with optional data. Only Error carries a
  * non-null throwable.
  */
-sealed class Resource2<T> {
+sealed class Resource<T> {
     abstract val throwable : Throwable?
     abstract val data : T?
-    class Success<T>(override val data : T?) : Resource2<T>() {
+    class Success<T>(override val data : T?) : Resource<T>() {
         override val throwable: Throwable?
             get() = null
 
@@ -22,7 +22,7 @@ sealed class Resource2<T> {
 
         override fun toString(): String = "Resource.success($data)"
     }
-    class Loading<T>(override val data: T? = null) : Resource2<T>(){
+    class Loading<T>(override val data: T? = null) : Resource<T>(){
         override val throwable: Throwable?
             get() = null
 
@@ -36,7 +36,7 @@ sealed class Resource2<T> {
 
         override fun toString(): String = "Resource.loading($data)"
     }
-    class Error<T>(override val data: T?,override val throwable:Throwable) : Resource2<T>() {
+    class Error<T>(override val data: T?,override val throwable:Throwable) : Resource<T>() {
         /**
          * Two errors are equal only if both the throwable and the data are equal. Equal data with
          * different throwables is not equal.
@@ -56,6 +56,6 @@ sealed class Resource2<T> {
         /**
          * Always builds an Error. The data may be null, but the throwable is required.
          */
-        fun <T> of(data: T?,error: Throwable):Resource2<T> = Error(data,error)
+        fun <T> of(data: T?,error: Throwable):Resource<T> = Error(data,error)
     }
 }
