@@ -5,7 +5,7 @@ package de.rendavia.mticket.peer.product
 import de.rendavia.mobileservice.product.dto.ProductDto
 import de.rendavia.mticket.common.GsonUtils
 import de.rendavia.mticket.model.product.BaseProduct
-import app.core.JsonProvider
+import de.rendavia.mticket.common.DefaultJsonUtils as JsonProvider
 import kotlinx.serialization.encodeToString
 
 /**
