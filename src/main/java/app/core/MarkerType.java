@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * Declares no members; T serves only as a type tag.
+ * Fills the injected fields of an existing T (the DI graph's members injectors).
  */
 public interface MarkerType<T> {
-
+    void injectMembers(T instance);
 }

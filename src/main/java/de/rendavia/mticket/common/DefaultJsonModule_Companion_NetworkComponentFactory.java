@@ -1,6 +1,6 @@
 package de.rendavia.mticket.common;
 
-import app.core.Json;
+import kotlinx.serialization.json.Json;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 

@@ -3,23 +3,23 @@ package de.rendavia.mticket.messages;
 import de.rendavia.mticket.common.NetworkTimeUtils;
 import de.rendavia.mticket.sharedprefs.SharedPrefsWrapper;
 
-import app.core.nn1;
-import app.core.s15;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new MessageViewModel; nothing is cached here, so every caller gets its own
  * instance.
  */
-public final class MessageViewModel_Factory implements nn1<MessageViewModel> {
-  private final s15<MessageRepository> messageRepositoryProvider;
+public final class MessageViewModel_Factory implements Factory<MessageViewModel> {
+  private final Provider<MessageRepository> messageRepositoryProvider;
 
-  private final s15<SharedPrefsWrapper> sharedPrefsWrapperProvider;
+  private final Provider<SharedPrefsWrapper> sharedPrefsWrapperProvider;
 
-  private final s15<NetworkTimeUtils> networkTimeUtilsProvider;
+  private final Provider<NetworkTimeUtils> networkTimeUtilsProvider;
 
-  public MessageViewModel_Factory(s15<MessageRepository> messageRepositoryProvider,
-      s15<SharedPrefsWrapper> sharedPrefsWrapperProvider,
-      s15<NetworkTimeUtils> networkTimeUtilsProvider) {
+  public MessageViewModel_Factory(Provider<MessageRepository> messageRepositoryProvider,
+      Provider<SharedPrefsWrapper> sharedPrefsWrapperProvider,
+      Provider<NetworkTimeUtils> networkTimeUtilsProvider) {
     this.messageRepositoryProvider = messageRepositoryProvider;
     this.sharedPrefsWrapperProvider = sharedPrefsWrapperProvider;
     this.networkTimeUtilsProvider = networkTimeUtilsProvider;
@@ -33,9 +33,9 @@ public final class MessageViewModel_Factory implements nn1<MessageViewModel> {
   }
 
   public static MessageViewModel_Factory create(
-      s15<MessageRepository> messageRepositoryProvider,
-      s15<SharedPrefsWrapper> sharedPrefsWrapperProvider,
-      s15<NetworkTimeUtils> networkTimeUtilsProvider) {
+      Provider<MessageRepository> messageRepositoryProvider,
+      Provider<SharedPrefsWrapper> sharedPrefsWrapperProvider,
+      Provider<NetworkTimeUtils> networkTimeUtilsProvider) {
     return new MessageViewModel_Factory(messageRepositoryProvider, sharedPrefsWrapperProvider, networkTimeUtilsProvider);
   }
 

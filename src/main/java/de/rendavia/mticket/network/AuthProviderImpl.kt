@@ -17,7 +17,7 @@ class AuthProviderImpl(
                 listOf(AuthHeader("Authorization", headerValue))
             }
             MobileShopAuthType.AUTHORIZATION -> {
-                mobileShopSession.authorization.map { auth ->
+                mobileShopSession.authorization.filterNotNull().map { auth ->
                     val headerName = auth.header.name
                     // Each entry becomes one header whose value is type and value joined by a
                     // space; for example, type "Bearer" and value "x" give "Bearer x".

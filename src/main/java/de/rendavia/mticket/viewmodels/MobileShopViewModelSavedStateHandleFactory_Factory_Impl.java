@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.savedstate.SavedStateRegistryOwner;
 
 import javax.inject.Provider;
-import app.core.InstanceProviders;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the Factory interface to the generated factory, so callers only ever hand over the owner
@@ -23,7 +23,7 @@ public final class MobileShopViewModelSavedStateHandleFactory_Factory_Impl imple
      * adapter created here.
      */
     public static Provider<MobileShopViewModelSavedStateHandleFactory.Factory> create(MobileShopViewModelSavedStateHandleFactory_Factory mobileShopViewModelSavedStateHandleFactory_Factory) {
-        return InstanceProviders.of(new MobileShopViewModelSavedStateHandleFactory_Factory_Impl(mobileShopViewModelSavedStateHandleFactory_Factory));
+        return InstanceFactory.create(new MobileShopViewModelSavedStateHandleFactory_Factory_Impl(mobileShopViewModelSavedStateHandleFactory_Factory));
     }
 
     @Override

@@ -81,7 +81,7 @@ internal class FavoriteRepositoryImpl(
         return dao.getAll().map { it.toModel() }
     }
 
-    override fun getAllAsFlow(): Flow<List<BaseFavorite>> = dao.getAllAsFlow().map { entities ->
+    override val allAsFlow: Flow<List<BaseFavorite>> get() = dao.getAllAsFlow().map { entities ->
         entities.map { entity -> entity.toModel() }
     }
 
@@ -109,8 +109,8 @@ internal class FavoriteRepositoryImpl(
 
     override suspend fun updateFavorite(
         favorite: BaseFavorite,
-        summaryResult: SummaryResult,
-        cartProduct: CartProduct
+        summaryResult: SummaryResult?,
+        cartProduct: CartProduct?
     ) {
         // A default action is created only when none exists, so an existing action keeps its type.
         if (favorite.ticketAction == null) {

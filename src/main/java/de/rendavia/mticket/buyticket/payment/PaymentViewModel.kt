@@ -146,9 +146,9 @@ class PaymentViewModel(
             incrementLoading()
             try {
                 val responseDto =
-                    (cartPriceRequestHandler.requestCartPrice(
+                    (cartPriceRequestHandler.request(
                         cartContextStorage.cartContext.cartPriceRequestBody.toDto(),
-                        failOnNoRegisteredAndAuthenticatedUser = !session.isRegisteredAndAuthenticated
+                        isAnon = !session.isRegisteredAndAuthenticated
                     ) as ApiResult.DataResult).value
                 val cartPriceResponse = CartPriceResponse.fromDto(responseDto)
                 // The cart context must be updated before the refresh fires, because the

@@ -9,6 +9,7 @@ import de.rendavia.mticket.buyticket.product.ProductRepositoryWrapperImpl
 import de.rendavia.mticket.common.LogMessageRepositoryWrapper
 import de.rendavia.mticket.common.NetworkTimeUtils
 import de.rendavia.mticket.di.product.app.MobileShopActivity
+import de.rendavia.mticket.fragment.debug.invocation.InvocationRepositoryWrapper
 import de.rendavia.mticket.fragment.login.connect.TConnectRepository
 import de.rendavia.mticket.model.manifest.HtaccessRepositoryWrapper
 import de.rendavia.mticket.model.ticket.security.TicketSecurityProvider
@@ -39,6 +40,7 @@ interface MainComponent {
     fun inject(ticketMetaRepositoryWrapperImpl: TicketMetaRepositoryWrapperImpl)
     fun inject(ticketRepositoryWrapperImpl: TicketRepositoryWrapperImpl)
     fun inject(htaccessRepositoryWrapper: HtaccessRepositoryWrapper)
+    fun inject(invocationRepositoryWrapper: InvocationRepositoryWrapper)
 
     interface Factory {
         fun create(appContext: Context, scope: CoroutineScope): MainComponent

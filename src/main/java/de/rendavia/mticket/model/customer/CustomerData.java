@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import app.core.ConfigField;
-import app.core.ConfigMarker;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import com.google.gson.GsonBuilder;
 
 import java.util.Objects;
@@ -22,56 +22,56 @@ public class CustomerData implements Parcelable {
     /**
      * Each ConfigField value repeats its field's name.
      */
-    @ConfigMarker
-    @ConfigField(value = "salutation")
+    @Expose
+    @SerializedName(value = "salutation")
     private String salutation;
-    @ConfigMarker
-    @ConfigField(value = "title")
+    @Expose
+    @SerializedName(value = "title")
     private String title;
-    @ConfigMarker
-    @ConfigField(value = "firstName")
+    @Expose
+    @SerializedName(value = "firstName")
     private String firstName;
-    @ConfigMarker
-    @ConfigField(value = "lastName")
+    @Expose
+    @SerializedName(value = "lastName")
     private String lastName;
-    @ConfigMarker
-    @ConfigField(value = "company")
+    @Expose
+    @SerializedName(value = "company")
     private String company;
-    @ConfigMarker
-    @ConfigField(value = "coName")
+    @Expose
+    @SerializedName(value = "coName")
     private String coName;
-    @ConfigMarker
-    @ConfigField(value = "phone")
+    @Expose
+    @SerializedName(value = "phone")
     private String phone;
-    @ConfigMarker
-    @ConfigField(value = "mobilePhone")
+    @Expose
+    @SerializedName(value = "mobilePhone")
     private String mobilePhone;
-    @ConfigMarker
-    @ConfigField(value = "email")
+    @Expose
+    @SerializedName(value = "email")
     private String email;
-    @ConfigMarker
-    @ConfigField(value = "birthday")
+    @Expose
+    @SerializedName(value = "birthday")
     private String birthday;
-    @ConfigMarker
-    @ConfigField(value = "addressAddition")
+    @Expose
+    @SerializedName(value = "addressAddition")
     private String addressAddition;
-    @ConfigMarker
-    @ConfigField(value = "street")
+    @Expose
+    @SerializedName(value = "street")
     private String street;
-    @ConfigMarker
-    @ConfigField(value = "streetNumber")
+    @Expose
+    @SerializedName(value = "streetNumber")
     private String streetNumber;
-    @ConfigMarker
-    @ConfigField(value = "streetNumberAddition")
+    @Expose
+    @SerializedName(value = "streetNumberAddition")
     private String streetNumberAddition;
-    @ConfigMarker
-    @ConfigField(value = "postalCode")
+    @Expose
+    @SerializedName(value = "postalCode")
     private String postalCode;
-    @ConfigMarker
-    @ConfigField(value = "city")
+    @Expose
+    @SerializedName(value = "city")
     private String city;
-    @ConfigMarker
-    @ConfigField(value = "country")
+    @Expose
+    @SerializedName(value = "country")
     private String country;
 
     public CustomerData() {

@@ -30,7 +30,7 @@ abstract class TicketUserDao {
     abstract suspend fun delete(id: Long)
 
     @Query("SELECT * FROM ticket_user WHERE id= :id LIMIT 1")
-    abstract suspend fun get(id: Long): TicketUserEntity
+    abstract suspend operator fun get(id: Long): TicketUserEntity
 
     /**
      * instr matches any row whose data contains the given text as a substring, not an exact match.

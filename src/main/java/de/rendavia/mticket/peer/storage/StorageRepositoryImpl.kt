@@ -67,7 +67,7 @@ class StorageRepositoryImpl(
             // are sent as key and value only, without updatedAt.
             val storageSync = StoragesRequestDto(completedList.map { toRequestDto(it) })
 
-            val putStoragesResponse = requestHandler.putStorages(storageSync)
+            val putStoragesResponse = requestHandler.saveStorages(storageSync)
             if (putStoragesResponse.statusCode != 200 &&
                 putStoragesResponse.statusCode != 204
             ) {
@@ -107,7 +107,7 @@ class StorageRepositoryImpl(
                 } else {
                     toEntity(storage).let {
                         storageDao.update(
-                            key = it.storageName,
+                            name = it.storageName,
                             data = it.data,
                         )
                     }
@@ -120,7 +120,7 @@ class StorageRepositoryImpl(
                 return@withContext StorageRepository.StorageDeleteStatus.Deleted(removed)
             }
 
-            val rawResult = requestHandler.deleteStorageItem(storageName, guid.key)
+            val rawResult = requestHandler.deleteEntry(storageName, guid.key)
 
             when (rawResult.statusCode) {
                 // 404 counts as deleted because the item is already gone on the server.
@@ -148,7 +148,7 @@ class StorageRepositoryImpl(
                 .let { listOf(it) }
                 .let { StoragesRequestDto(it) }
 
-            val rawResult = requestHandler.putStorages(storageDto)
+            val rawResult = requestHandler.saveStorages(storageDto)
             val statusCode = rawResult.statusCode
             // Only 200 counts as success here; any other code, 204 included, returns Rejected with
             // the merged local items.
@@ -177,7 +177,7 @@ class StorageRepositoryImpl(
             }
 
             val dto = toRequestDto(storageItem)
-            val result = requestHandler.putStorageItem(storageName, dto)
+            val result = requestHandler.addEntry(storageName, dto)
             when (result.statusCode) {
                 200, 204 -> return@withContext StorageRepository.StorageSaveStatus.Success()
                 // Only the single item upload failed, so the whole merged local storage is sent to
@@ -187,7 +187,7 @@ class StorageRepositoryImpl(
                     val storageDto = toRequestDto(localStorage)
                         .let { listOf(it) }
                         .let { StoragesRequestDto(it) }
-                    val putStoragesResult = requestHandler.putStorages(storageDto)
+                    val putStoragesResult = requestHandler.saveStorages(storageDto)
                     return@withContext if (putStoragesResult.statusCode == 200) {
                         StorageRepository.StorageSaveStatus.Success()
                     } else {
@@ -242,7 +242,7 @@ class StorageRepositoryImpl(
         }
         toEntity(localStorage).let {
             storageDao.update(
-                key = it.storageName,
+                name = it.storageName,
                 data = it.data,
             )
         }
@@ -285,7 +285,7 @@ class StorageRepositoryImpl(
         }
         toEntity(localStorage).let {
             storageDao.update(
-                key = it.storageName,
+                name = it.storageName,
                 data = it.data,
             )
         }

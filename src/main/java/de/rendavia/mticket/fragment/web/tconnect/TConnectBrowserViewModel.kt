@@ -46,7 +46,7 @@ class TConnectBrowserViewModel(
                 // Any failure in this block, including a failed cast or a failing session write,
                 // is caught below and published on error. authorizeEvents then keeps its previous
                 // value.
-                val result = requestHandler.execute(
+                val result = requestHandler.authorize(
                     TConnectAuthorizeRequestDto(serverId, requestCode)
                 )
 
@@ -55,9 +55,9 @@ class TConnectBrowserViewModel(
                 // Keep the access token and user data in the session.
                 session.setTConnectAccessToken(
                     accessToken = dto.accessToken,
-                    email = dto.email,
-                    firstName = dto.firstName,
-                    lastName = dto.lastName
+                    username = dto.email,
+                    firstname = dto.firstName,
+                    lastname = dto.lastName
                 )
 
                 // The event is published only after the session has been updated.
