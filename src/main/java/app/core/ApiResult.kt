@@ -13,6 +13,7 @@ sealed class ApiResult<out T> {
         val statusCode: Int
         val data: T get() = value
         val code: Int get() = statusCode
+        val body: T get() = value
     }
 
     interface Value<out T> : ApiResultValue<T>

@@ -11,5 +11,5 @@ import de.rendavia.mobileservice.resource.dto.ResourceRequestDto;
 public interface ResourceApi {
 
      public Object fetchResourceList(Continuation<? super ApiResult<ResourceListResponseDto>> continuation);
-     public Object fetchResource(ResourceRequestDto resourceRequestDto, Continuation<? super ApiResult<byte[]>> continuation);
+     public Object fetchResource(ResourceRequestDto resourceRequestDto, Continuation<? super ApiResult.DataResult<byte[]>> continuation);
 }

@@ -1,6 +1,7 @@
 package de.rendavia.mticket.exception;
 
 import de.rendavia.mticket.request.BaseHttpResponse;
+import de.rendavia.mticket.request.HttpResponseStatus;
 
 /**
  * Thrown when the shop server answers with an unusual HTTP status; carries the whole response.
@@ -15,5 +16,9 @@ public class HttpResponseStatusException extends Exception {
 
     public BaseHttpResponse getBaseHttpResponse() {
         return mBaseHttpResponse;
+    }
+
+    public HttpResponseStatus getHttpResponseStatus() {
+        return mBaseHttpResponse.getHttpResponseStatus();
     }
 }

@@ -52,7 +52,7 @@ class MobileShopSubscriptionUseCases(
      */
     private val flow = mobileShopSession.isAuthenticatedAsFlow.flatMapLatest { isAuthenticated ->
         if (isAuthenticated) {
-            refreshSignal.mapToResourceLatest {
+            mapToResourceLatest(null, refreshSignal) {
                 val result = requestHandler.loadSubscriptions() as ApiResult.ApiResultValue<SubscriptionListDto>
                 result.data.subscriptions.map { item ->
                     item.toModel()

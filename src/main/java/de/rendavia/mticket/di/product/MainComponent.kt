@@ -17,6 +17,12 @@ import de.rendavia.mticket.peer.storage.StorageRepositoryWrapper
 import de.rendavia.mticket.peer.ticket.TicketMetaRepositoryWrapperImpl
 import de.rendavia.mticket.peer.ticket.TicketRepositoryWrapperImpl
 import de.rendavia.mticket.sharedprefs.SharedPrefsWrapper
+import app.core.LazySortedHandlers
+import de.rendavia.mticket.buyticket.payment.QuickCheckoutPaymentRepository
+import de.rendavia.mticket.model.manifest.HtaccessRepository
+import de.rendavia.mticket.peer.ticket.TicketMetaRepository
+import de.rendavia.mticket.request.customer.CustomerCurrentRequestWrapper
+import de.rendavia.mticket.request.tconnect.TConnectClientAuthRequestWrapper
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -32,6 +38,12 @@ interface MainComponent {
     val tConnectRepository: TConnectRepository
     val ticketSecurityProvider: TicketSecurityProvider
     val customerStorage: StorageRepositoryWrapper
+    val customerCurrentRequestWrapper: CustomerCurrentRequestWrapper
+    val htaccessRepository: HtaccessRepository
+    val tConnectClientAuthRequestWrapper: TConnectClientAuthRequestWrapper
+    val ticketMetaRepository: TicketMetaRepository
+    val exceptionHandlingUiComponent: LazySortedHandlers
+    val quickCheckoutPaymentRepository: QuickCheckoutPaymentRepository
 
     fun inject(mobileShopActivity: MobileShopActivity)
     fun inject(productRepositoryWrapperImpl: ProductRepositoryWrapperImpl)

@@ -31,7 +31,7 @@ class ProductDescriptionAssembler(private val context: Context) {
         listOf("season_ticket_name", "personalization_switch")
 
     private fun findProduct(
-        productIdentifier: ProductIdentifier,
+        productIdentifier: ProductIdentifier?,
         productList: List<BaseProduct>
     ): BaseProduct? {
         for (product in productList) {
@@ -71,8 +71,8 @@ class ProductDescriptionAssembler(private val context: Context) {
         try {
             val format1 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.GERMANY)
             val date = format1.parse(rawValue)
-            val targetFormat: DateFormat = if (field.content.ticketRole != null) {
-                if (field.content.ticketRole == "customer_birthday") {
+            val targetFormat: DateFormat = if (field.getContent().ticketRole != null) {
+                if (field.getContent().ticketRole == "customer_birthday") {
                     SimpleDateFormat("dd.MM.yyyy", Locale.GERMANY)
                 } else {
                     SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.GERMANY)
@@ -94,16 +94,16 @@ class ProductDescriptionAssembler(private val context: Context) {
      * through to the date checks. validation_date is formatted as a date even without type "date".
      */
     private fun getBeautifulValue(field: BaseLayoutField, rawValue: String): String {
-        val isChoice = field.content.choices != null
+        val isChoice = field.getContent().choices != null
         if (isChoice) {
-            val choices: List<Choice> = Choice.fromChoiceDtoList(field.content.choices)
+            val choices: List<Choice> = Choice.fromChoiceDtoList(field.getContent().choices)
             for (choice in choices) {
                 if (choice.key == rawValue) {
                     return choice.value
                 }
             }
         }
-        if (field.content.type != null && field.content.type == "date") {
+        if (field.getContent().type != null && field.getContent().type == "date") {
             return getBeautifulDateValue(field, rawValue)
         }
         return if (field.name == "validation_date") {
@@ -118,7 +118,7 @@ class ProductDescriptionAssembler(private val context: Context) {
      */
     private fun getValueFromJson(field: BaseLayoutField, jsonProduct: JsonObject): String? {
         val name = field.name
-        val requestBlock = field.requestBlock
+        val requestBlock = field.getRequestBlock()
         if (jsonProduct.has(requestBlock) && jsonProduct.getAsJsonObject(requestBlock).has(name)) {
             val element = jsonProduct.getAsJsonObject(requestBlock)[name]
             if (element is JsonPrimitive) {

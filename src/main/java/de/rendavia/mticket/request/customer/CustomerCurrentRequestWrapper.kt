@@ -1,6 +1,6 @@
 package de.rendavia.mticket.request.customer
 
-import app.core.CustomerDataRequestHandler
+import app.core.CustomerCurrentRequestHandler as CustomerDataRequestHandler
 import de.rendavia.mobileservice.customer.current.dto.CustomerCurrentDto
 import de.rendavia.mticket.model.customer.CustomerData
 import de.rendavia.mticket.request.HttpResponseStatus
@@ -48,7 +48,7 @@ class CustomerCurrentRequestWrapper(
                 withContext(coDispatchers.main) {
                     val statusCode = response.statusCode
                     if (statusCode == HttpURLConnection.HTTP_OK) {
-                        customerDataRequestCallback.onSuccess(toModel(response.value))
+                        customerDataRequestCallback.onSuccess(toModel(response.value).toJson())
                     } else {
                         customerDataRequestCallback.onError(HttpResponseStatus(statusCode))
                     }

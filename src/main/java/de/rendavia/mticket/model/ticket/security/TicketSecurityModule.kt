@@ -16,7 +16,7 @@ interface TicketSecurityModule {
          * @param context context
          * @return [TicketSecurityProvider] from the active backend
          */
-        fun securityProvider(context: Context): TicketSecurityProvider {
+        fun securityProvider(context: Context): TicketSecurityProvider? {
             // The backend is looked up on every call, so the provider follows whichever backend is
             // active at that moment.
             return BackendManager.getActiveBackend().getTicketSecurityProvider(context)
