@@ -9,11 +9,11 @@ import de.rendavia.mticket.common.GsonUtils;
 import de.rendavia.mticket.common.LogCat;
 import de.rendavia.mticket.model.product.BaseFavorite;
 
-import app.core.d13;
-import app.core.d23;
-import app.core.g23;
-import app.core.m03;
-import app.core.t23;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,13 +31,13 @@ public class SummaryResult implements Parcelable {
 	}
 
 	/**
-	 * When the parser throws t23, the summary is retried in the old format. Any other exception is
+	 * When the parser throws a JsonSyntaxException, the summary is retried in the old format. Any other exception is
 	 * logged and null is returned, so callers must handle null.
 	 */
 	public static SummaryResult fromBaseFavorite(BaseFavorite baseFavorite) {
 		try {
 			return GsonUtils.getGson().fromJson(baseFavorite.getFavoriteJsonFieldSummary(), SummaryResult.class);
-		} catch (t23 e) {
+		} catch (JsonSyntaxException e) {
 			// fall back to the older summary format
 			return tryParseOldFormat(baseFavorite.getFavoriteJsonFieldSummary());
 		} catch (Exception e) {
@@ -52,23 +52,23 @@ public class SummaryResult implements Parcelable {
 		// instead of a regular map like: {"Preisgruppe":"Erwachsene","Preis":"18.71"}
 
 		try {
-			final d23 root = g23.c(jsonFieldSummary).l();
+			final JsonObject root = JsonParser.parseString(jsonFieldSummary).getAsJsonObject();
 			// LinkedHashMap keeps the array order. A key that repeats in a later entry overwrites
 			// the value but keeps its first position.
 			final Map<String, String> values = new LinkedHashMap<String, String>();
-			final m03 productValuesArray = root.w("product_values").e();
+			final JsonArray productValuesArray = root.get("product_values").getAsJsonArray();
 			for (int i = 0; i < productValuesArray.size(); i++) {
-				final d13 entryElement = productValuesArray.a.get(i);
-				final d23 entryObject = entryElement.l();
-				for (Map.Entry<String, d13> entry : entryObject.v()) {
-					final String value = entry.getValue().o();
+				final JsonElement entryElement = productValuesArray.get(i);
+				final JsonObject entryObject = entryElement.getAsJsonObject();
+				for (Map.Entry<String, JsonElement> entry : entryObject.entrySet()) {
+					final String value = entry.getValue().getAsString();
 					values.put(entry.getKey(), value);
 				}
 			}
-			final d13 productNameElement = root.w("product_name");
-			// A missing or JSON-null product_name leaves the name null instead of calling o() on
+			final JsonElement productNameElement = root.get("product_name");
+			// A missing or JSON-null product_name leaves the name null instead of calling getAsString() on
 			// it.
-			final String productName = GsonUtils.isNull(productNameElement) ? null : productNameElement.o();
+			final String productName = GsonUtils.isNull(productNameElement) ? null : productNameElement.getAsString();
 			return new SummaryResult(productName, values);
 		} catch (UnsupportedOperationException e) {
 			LogCat.stackTrace(TAG, e);
