@@ -43,7 +43,7 @@ import de.rendavia.mticket.utils.CoDispatchers
 import app.core.ApiResult
 import app.core.MessagesRequestHandler
 import app.core.PresetFetcher
-import app.core.ProductRequest
+import app.core.BasicCredentials
 import app.core.ProductRequestHandler
 import java.io.IOException
 import javax.inject.Inject
@@ -210,7 +210,7 @@ class ManifestSyncWorker(context: Context, workerParams: WorkerParameters) : Cor
                 val result = if (mobileShopSession.isRegisteredAndAuthenticated && mobileShopSession.isDynamicContentRequired) {
                     productRequestHandler.getAllProducts()
                 } else {
-                    productRequestHandler.fetchProducts(ProductRequest(basicAuth = htaccessBase64))
+                    productRequestHandler.getAllProductsStatic(BasicCredentials(htaccessBase64))
                 }
             ) {
                 is ApiResult.DataResult -> result.value
@@ -235,7 +235,7 @@ class ManifestSyncWorker(context: Context, workerParams: WorkerParameters) : Cor
         try {
             val result =
                 when (
-                    val result = messagesRequestHandler.fetchMessages(
+                    val result = messagesRequestHandler.getMessages(
                         MessagesRequestDto(
                             htaccessHeaderUseCase.getBase64Token(
                                 BackendManager.getActiveBackend().protocol,
