@@ -18,11 +18,13 @@ import de.rendavia.mticket.fragment.login.connect.TConnectRepository
 import de.rendavia.mticket.model.manifest.HtaccessRepositoryWrapper
 import de.rendavia.mticket.model.ticket.security.TicketSecurityProvider
 import de.rendavia.mticket.peer.storage.StorageRepositoryWrapper
+import de.rendavia.mticket.services.resources.ResourceWorker
 import de.rendavia.mticket.peer.ticket.TicketMetaRepositoryWrapperImpl
 import de.rendavia.mticket.peer.ticket.TicketRepositoryWrapperImpl
 import de.rendavia.mticket.sharedprefs.SharedPrefsWrapper
 import app.core.LazySortedHandlers
 import de.rendavia.mticket.buyticket.payment.QuickCheckoutPaymentRepository
+import de.rendavia.mticket.fragment.context.CartContextStorage
 import de.rendavia.mticket.model.manifest.HtaccessRepository
 import de.rendavia.mticket.peer.ticket.TicketMetaRepository
 import de.rendavia.mticket.request.customer.CustomerCurrentRequestWrapper
@@ -48,6 +50,7 @@ interface MainComponent {
     val ticketMetaRepository: TicketMetaRepository
     val exceptionHandlingUiComponent: LazySortedHandlers
     val quickCheckoutPaymentRepository: QuickCheckoutPaymentRepository
+    val cartContextStorage: CartContextStorage
 
     fun inject(mobileShopActivity: MobileShopActivity)
     fun inject(productRepositoryWrapperImpl: ProductRepositoryWrapperImpl)
@@ -57,6 +60,7 @@ interface MainComponent {
     fun inject(ticketRepositoryWrapperImpl: TicketRepositoryWrapperImpl)
     fun inject(htaccessRepositoryWrapper: HtaccessRepositoryWrapper)
     fun inject(invocationRepositoryWrapper: InvocationRepositoryWrapper)
+    fun inject(resourceWorker: ResourceWorker)
     fun inject(tickeosLibraryProductMatcherWrapperImpl: TickeosLibraryProductMatcherWrapperImpl)
     fun inject(tickeosLibraryProductPresetMatcherWrapperImpl: TickeosLibraryProductPresetMatcherWrapperImpl)
     fun inject(favoriteRepositoryWrapperImpl: FavoriteRepositoryWrapperImpl)
