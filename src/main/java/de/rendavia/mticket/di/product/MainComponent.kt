@@ -18,7 +18,6 @@ import de.rendavia.mticket.fragment.login.connect.TConnectRepository
 import de.rendavia.mticket.model.manifest.HtaccessRepositoryWrapper
 import de.rendavia.mticket.model.ticket.security.TicketSecurityProvider
 import de.rendavia.mticket.peer.storage.StorageRepositoryWrapper
-import de.rendavia.mticket.services.resources.ResourceWorker
 import de.rendavia.mticket.peer.ticket.TicketMetaRepositoryWrapperImpl
 import de.rendavia.mticket.peer.ticket.TicketRepositoryWrapperImpl
 import de.rendavia.mticket.sharedprefs.SharedPrefsWrapper
@@ -60,7 +59,6 @@ interface MainComponent {
     fun inject(ticketRepositoryWrapperImpl: TicketRepositoryWrapperImpl)
     fun inject(htaccessRepositoryWrapper: HtaccessRepositoryWrapper)
     fun inject(invocationRepositoryWrapper: InvocationRepositoryWrapper)
-    fun inject(resourceWorker: ResourceWorker)
     fun inject(tickeosLibraryProductMatcherWrapperImpl: TickeosLibraryProductMatcherWrapperImpl)
     fun inject(tickeosLibraryProductPresetMatcherWrapperImpl: TickeosLibraryProductPresetMatcherWrapperImpl)
     fun inject(favoriteRepositoryWrapperImpl: FavoriteRepositoryWrapperImpl)
