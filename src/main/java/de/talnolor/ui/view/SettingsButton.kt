@@ -30,6 +30,10 @@ class SettingsButton @JvmOverloads constructor(context: Context, attrs: Attribut
         descriptionView = findViewById(R.id.text_settings_button_description)
         statusView = findViewById(R.id.text_settings_button_status)
         dividerView = findViewById(R.id.divider_bottom)
+        // the settings screen names each row's title in its layout (android:title)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.SettingsButton)
+        setTitle(a.getString(R.styleable.SettingsButton_android_title))
+        a.recycle()
     }
 
     fun setTitle(title: CharSequence?) {
