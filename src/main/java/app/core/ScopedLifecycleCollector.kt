@@ -8,25 +8,63 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 
 /**
- * A permission request bound to a screen's lifetime: [launcher] asks for the permissions
- * [checker] manages; once attached, the launcher is unregistered when the screen is destroyed.
+ * Asks for the permissions of a [PermissionChecker] that are not granted yet: first the
+ * explanation of the [RationaleProvider] if it wants one, then the system's request through the
+ * launcher. The answer reaches whoever registered the launcher. Once attached, the launcher is
+ * unregistered when the screen is destroyed.
+ *
+ * @param callback handed in by the callers with their own state; it is not called here
  */
 class ScopedLifecycleCollector(
     private val launcher: ActivityResultLauncher<Array<String>>,
     private val checker: PermissionChecker,
     private val rationale: Any?,
-    private val callback: Any?
+    private val callback: Any?,
 ) {
     /** The notification permission, for the app's context in [contextHolder]. */
     constructor(launcher: ActivityResultLauncher<Array<String>>, contextHolder: ContextHolder, rationale: Any?, callback: Any?) :
         this(launcher, NotificationPermissionChecker(contextHolder.context), rationale, callback)
 
+    private var owner: LifecycleOwner? = null
+
+    /**
+     * Returns false when every permission is granted already (nothing was asked), true when the
+     * system was asked or the user declined the explanation.
+     */
+    suspend fun request(): Boolean {
+        val result = checker.checkManagedPermissions()
+        if (result.allGranted()) {
+            return false
+        }
+        val rationale = rationale as? RationaleProvider
+        if (rationale != null && rationale.shouldShowRationale(result)) {
+            val channel = Channel<Boolean>(1)
+            rationale.showRationale(result, RationaleCallback(channel))
+            if (!channel.receive()) {
+                return true
+            }
+        }
+        launcher.launch(checker.getManagedPermissions().filter { !result.isGranted(it) }.toTypedArray())
+        return true
+    }
+
+    /** Remembers the lifecycle the request belongs to; the launcher goes with it. */
     fun attach(owner: LifecycleOwner) {
+        this.owner = owner
         owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) launcher.unregister()
         })
+    }
+
+    /** Runs [request] in the scope of [owner]'s lifecycle. */
+    fun collectIn(owner: LifecycleOwner) {
+        attach(owner)
+        owner.lifecycleScope.launch { request() }
     }
 
     private class NotificationPermissionChecker(private val context: Context) : PermissionChecker {
