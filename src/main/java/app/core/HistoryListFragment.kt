@@ -28,7 +28,7 @@ class HistoryListFragment : ScreenFragment() {
      * Scoped to the parent's store so sibling fragments share one instance. Falls back to empty
      * extras and this fragment's factory when the parent offers no defaults.
      */
-    private val historyViewModel by createViewModelLazy(
+    val historyViewModel by createViewModelLazy(
         HistoryViewModel2::class,
         storeProducer = { parentOwner.viewModelStore },
         extrasProducer = {
@@ -44,7 +44,7 @@ class HistoryListFragment : ScreenFragment() {
     /**
      * Written by newInstance under the same key.
      */
-    private val dataSource by requireSerializableArgument(
+    val dataSource = requireSerializableArgument(
         "de.talnolor.arguments.HISTORY_DATA_SOURCE", HistoryListSource::class.java
     )
 
@@ -93,7 +93,7 @@ class HistoryListFragment : ScreenFragment() {
         }
 
         sharedViewModel.historyListLive.observe(viewLifecycleOwner) {
-            adapter?.setHistoryList(dataSource, it)
+            adapter?.updateItems(it)
         }
 
         val itemHandler = TakeMeThereItemHandler(requireContext())

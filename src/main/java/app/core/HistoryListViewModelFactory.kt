@@ -11,7 +11,7 @@ class HistoryListViewModelFactory(private val fragment: HistoryListFragment) : V
         // IllegalArgumentException.
         require(modelClass == HistoryListViewModel::class.java)
 
-        val historyRepository: HistoryRepository = fragment.dataSource.value.historyRepository()
+        val historyRepository: HistoryRepository<*> = fragment.dataSource.value.historyRepository()
         val b = HistoryListViewModel.Builder(historyRepository)
         // requireArguments throws if the fragment has no arguments. A missing key reads as 0 or
         // false.
