@@ -47,6 +47,10 @@ public abstract class BasicMapContent extends RelativeLayout {
         this.liveMapButtons = liveMapButtons;
     }
 
+    public boolean getLiveMapButtonsEnabled() {
+        return liveMapButtons;
+    }
+
     public abstract void bindViewModel(@NonNull LifecycleOwner lifecycleOwner,
                                        @NonNull FragmentManager fragmentManager,
                                        @NonNull MapViewModel mapViewModel, @NonNull FragmentNavigation viewNavigationProvider);
@@ -55,6 +59,18 @@ public abstract class BasicMapContent extends RelativeLayout {
      * An empty hook for subclasses; onReset and onUpdate below are the same.
      */
     public void setPaddingTop(int paddingTop) {
+    }
+
+    public final void setUp(@NonNull LifecycleOwner lifecycleOwner, @NonNull FragmentManager fragmentManager,
+                            @NonNull MapViewModel mapViewModel, @NonNull FragmentNavigation viewNavigationProvider) {
+        bindViewModel(lifecycleOwner, fragmentManager, mapViewModel, viewNavigationProvider);
+    }
+
+    /** Hooks for the screen's start and stop; empty here. */
+    public void start() {
+    }
+
+    public void stop() {
     }
 
     public void onReset() {
