@@ -27,7 +27,7 @@ public final class NavigationStateUpdater implements NavigationUpdateListener {
         this.activity.closeOptionsMenu();
         ScreenFragment currentStackStartFragment = this.activity.viewNavigation.getMainContainerFragment();
         if (currentStackStartFragment != null) {
-            FragmentExtKt.setNavigationActivated(this.activity, currentStackStartFragment.supportsNavigationBanner());
+            NavigationBannerKt.setNavigationActivated(this.activity, currentStackStartFragment.supportsNavigationBanner());
             this.activity.invalidateOptionsMenu();
             boolean z = false;
             if (!this.activity.showsDrawerToggle() || this.activity.drawerManager == null) {
