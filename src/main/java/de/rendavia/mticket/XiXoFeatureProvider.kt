@@ -13,6 +13,7 @@ import de.rendavia.mticket.ticket.TicketView
 import de.rendavia.mticket.xixo.XiXoCallback
 
 import app.core.BestPriceJourney
+import app.core.Pair3
 
 import java.util.function.Consumer
 
@@ -23,11 +24,11 @@ import java.util.function.Consumer
 interface XiXoFeatureProvider {
     fun setNavigationDrawerHandler(handler: TickeosLibraryNavigationDrawerHandler)
     fun setTabBarDrawerHandler(handler: TickeosLibraryTabBarHandler)
-    fun setJourneyPlannerIntent(intent: Intent)
+    fun setJourneyPlannerIntent(intent: Intent?)
     fun initialize(context: Context)
     fun login(callback: LoginCallback)
     fun prepareLogout(callback: XiXoCallback)
-    fun createXiXoDashboardIntent(context: Context): Intent
+    fun createXiXoDashboardIntent(context: Context): Intent?
     fun startXiXoDashboard(context: Context)
     fun startXiXoSettings(context: Context)
     fun startBillingScreen(context: Context)
@@ -38,14 +39,14 @@ interface XiXoFeatureProvider {
     fun createTicketPresenter(
         lifecycleOwner: LifecycleOwner,
         view: TicketView, ticketId: String
-    ): TicketPresenter
+    ): TicketPresenter?
     fun addXiXoCheckInStateListener(listener: XiXoCheckInStateListener)
     fun removeXiXoCheckInStateListener(listener: XiXoCheckInStateListener)
     /**
      * Suspends the caller; null means no ticket meta and template pair is returned for ticketId.
      */
-    suspend fun loadBestPriceTicket(ticketId: String): Pair<out BaseTicketMeta, out BaseTicketTemplate>?
-    fun getXiXoErrorMessage(context: Context, throwable: Throwable): String
+    suspend fun loadBestPriceTicket(ticketId: String?): Pair3<out BaseTicketMeta, out BaseTicketTemplate>?
+    fun getXiXoErrorMessage(context: Context, throwable: Throwable): String?
     fun notifyAuthenticationChanged()
     fun clear()
     fun isXiXoEnabled(): Boolean
@@ -54,6 +55,6 @@ interface XiXoFeatureProvider {
      */
     fun isCheckedIn(callback: Consumer<Boolean?>)
     fun isBestPriceEnabled(): Boolean
-    fun createBestPriceDashboardIntent(context: Context, bestPriceJourney: BestPriceJourney): Intent
-    fun startBestPriceDashboard(context: Context, bestPriceJourney: BestPriceJourney)
+    fun createBestPriceDashboardIntent(context: Context, bestPriceJourney: BestPriceJourney?): Intent?
+    fun startBestPriceDashboard(context: Context, bestPriceJourney: BestPriceJourney?)
 }

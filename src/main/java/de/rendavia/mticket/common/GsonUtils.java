@@ -9,6 +9,11 @@ import com.google.gson.JsonObject;
 
 import de.rendavia.mticket.gson.adapter.DateDeserializer;
 import de.rendavia.mticket.gson.adapter.ProductIdentifierDeserializer;
+import de.rendavia.mticket.gson.adapter.TicketHeaderAnimationParamsDeserializer;
+import de.rendavia.mticket.gson.adapter.TicketHeaderContentDeserializer;
+import de.rendavia.mticket.model.ticket.BaseTicketHeader;
+import de.rendavia.mticket.model.ticket.TicketHeaderAnimationParams;
+import de.rendavia.mticket.model.ticket.TicketHeaderContent;
 import de.rendavia.mticket.model.product.ProductIdentifier;
 
 import java.util.Date;
@@ -28,6 +33,9 @@ public final class GsonUtils {
             sGson = new GsonBuilder()
                     .registerTypeAdapter(Date.class, new DateDeserializer())
                     .registerTypeAdapter(ProductIdentifier.class, new ProductIdentifierDeserializer())
+                    .registerTypeAdapter(BaseTicketHeader.class, new TicketHeaderContentDeserializer.HeaderDeserializer())
+                    .registerTypeAdapter(TicketHeaderContent.class, new TicketHeaderContentDeserializer())
+                    .registerTypeAdapter(TicketHeaderAnimationParams.class, new TicketHeaderAnimationParamsDeserializer())
                     .create();
         }
         return sGson;

@@ -2,6 +2,11 @@ package de.rendavia.mticket.helper;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.Base64;
 import android.util.TypedValue;
 import android.widget.EditText;
 
@@ -27,6 +32,17 @@ public final class EosViewUtils {
 
     public static int dpToPx(int dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** The Base64 image (a ticket template's image) as a drawable, null when it is none. */
+    @Nullable
+    public static Drawable convertBase64ToDrawable(Context context, @Nullable String base64) {
+        if (base64 == null) {
+            return null;
+        }
+        byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
     }
 
     /** The id of the drawable with the given name, 0 when there is none. */

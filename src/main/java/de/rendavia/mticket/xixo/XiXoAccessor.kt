@@ -82,7 +82,7 @@ object XiXoAccessor : XiXoFeatureProvider {
     /**
      * The callback runs synchronously on the calling thread, always with false.
      */
-    override fun isCheckedIn(callback: Consumer<Boolean>) = callback.accept(false)
+    override fun isCheckedIn(callback: Consumer<Boolean?>) = callback.accept(false)
     override fun clear() {}
     override fun notifyAuthenticationChanged() {}
     override fun prepareLogout(callback: XiXoCallback) {

@@ -32,6 +32,16 @@ public class LogMessage {
         this.params = params != null ? params : new ArrayList<>();
     }
 
+    /** A message written now with the given parameters. */
+    public LogMessage(String messageCode, String message, KeyValueParam... params) {
+        this();
+        this.messageCode = messageCode;
+        this.message = message;
+        for (KeyValueParam param : params) {
+            addParam(param);
+        }
+    }
+
     public String getDate() {
         return date;
     }

@@ -4,6 +4,8 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
+import de.rendavia.mticket.common.GsonUtils;
+
 /**
  * A downloaded ticket as the shop server sends it (ticket request) and the ticket table keeps it:
  * its meta data and template as JSON text with their signatures, the certificate and the Aztec code
@@ -69,6 +71,12 @@ public class BaseTicket {
 
     public void setTemplate(@Nullable String template) {
         this.template = template;
+    }
+
+    /** The template parsed; an empty template when the ticket has none yet. */
+    public BaseTicketTemplate getTemplateObject() {
+        BaseTicketTemplate parsed = template == null ? null : GsonUtils.getGson().fromJson(template, BaseTicketTemplate.class);
+        return parsed != null ? parsed : new BaseTicketTemplate();
     }
 
     @Nullable

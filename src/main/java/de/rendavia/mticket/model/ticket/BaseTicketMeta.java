@@ -7,11 +7,14 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
+import de.rendavia.mticket.di.product.MainComponentLocator;
 import de.rendavia.mticket.helper.DeviceId;
 import de.rendavia.mticket.model.cartprice.CartProduct;
 import de.rendavia.mticket.model.product.ProductIdentifier;
 import de.rendavia.mticket.model.ticket.action.TicketAction;
 import de.rendavia.mticket.model.ticket.activation.Activation;
+import de.rendavia.mticket.model.ticket.ticketstate.TicketState;
+import de.rendavia.mticket.model.ticket.ticketstate.TicketStateFactory;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -354,6 +357,12 @@ public class BaseTicketMeta {
     /** The outward trip is over and the return trip can still be activated (until the shown end). */
     public boolean isReturnTripPending(long time) {
         return hasActivation() && !isReturnTripActivated() && time >= validityEnd && time < displayValidEnd;
+    }
+
+    /** The ticket's state now (network time), with the template header's warn time in seconds. */
+    public TicketState getTicketState(Context context, int warnTime) {
+        long now = MainComponentLocator.getMainComponent(context).getNetworkTimeUtils().getNetworkTime();
+        return TicketStateFactory.getCurrentState(context, new Date(now), this, warnTime * 1000);
     }
 
     public boolean hasAnyDeviceId() {

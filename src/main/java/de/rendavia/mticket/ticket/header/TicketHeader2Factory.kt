@@ -56,7 +56,7 @@ import de.tickeos.mobile.android.R
 
 import app.core.StringChecks
 
-import unnamed.StringConcat
+import app.core.StringConcat
 
 /**
  * Builds the header view tree for a ticket: a vertical stack of rows, each a horizontal row of

@@ -1,0 +1,49 @@
+package de.rendavia.mticket.model.ticket.ticketstate;
+
+import android.content.Context;
+
+import de.rendavia.mticket.fragment.ticketlist.StatusObject;
+import de.rendavia.mticket.model.ticket.BaseTicketMeta;
+import de.rendavia.mticket.model.ticket.TicketHeader;
+import de.rendavia.mticket.model.ticket.TicketHeader2;
+import de.rendavia.mticket.model.ticket.TicketHeaderCompilation;
+import de.rendavia.mticket.model.ticket.TicketHeaderLayout;
+import de.rendavia.mticket.ticket.header.TicketHeader2LayoutMerger;
+import de.rendavia.mticket.ticket.header.TicketHeaderCompilationMerger;
+import de.tickeos.mobile.android.R;
+
+import java.util.Date;
+
+/** The outward trip is over; the return trip can be activated until end. */
+public class TicketStateReturnTripPending extends TicketState {
+
+    public TicketStateReturnTripPending(Date begin, Date end) {
+        super(begin, end);
+    }
+
+    @Override
+    public String getCSSStyleName() {
+        return "returntrip";
+    }
+
+    @Override
+    public StatusObject getStatusObject(Context context) {
+        return statusObject(context, context.getString(R.string.eos_ms_tickeos_ticketstatus_return_trip_pending));
+    }
+
+    @Override
+    public boolean isActivationPossible(BaseTicketMeta ticket) {
+        return true;
+    }
+
+    @Override
+    public TicketHeaderCompilation getTicketHeaderCompilation(TicketHeader header) {
+        return TicketHeaderCompilationMerger.mergeCompilation(header.getGlobalCompilation(), header.getInvalidCompilation());
+    }
+
+    @Override
+    public TicketHeaderLayout getTicketHeaderLayout(TicketHeader2 ticketHeader2) {
+        return TicketHeader2LayoutMerger.INSTANCE.mergeLayout(ticketHeader2.getGlobalHeaderLayout(),
+                ticketHeader2.getInvalidHeaderLayout());
+    }
+}
