@@ -1,7 +1,9 @@
 package app.core
 
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
+import androidx.activity.ComponentActivity
 import de.talnolor.android.DeepLinkHandler
 import de.talnolor.app.menu.NavigationActionProvider
 import de.talnolor.app.menu.navigationactions.TrainSearch
@@ -11,7 +13,8 @@ import de.talnolor.data.MyCalendar
 /**
  * Opens the screen that an inter-app link names by its host.
  */
-class InterAppParser protected constructor() : DeepLinkHandler(null, null, null) {
+class InterAppParser(activity: ComponentActivity, navigation: TalnolorViewNavigation?, uri: Uri) :
+    DeepLinkHandler(activity, navigation!!, uri) {
 
     override fun getProductsKey(): String {
         return "journeyProducts"
@@ -76,7 +79,7 @@ class InterAppParser protected constructor() : DeepLinkHandler(null, null, null)
 
                     // Re-running the action that is already current is skipped, and the call falls
                     // through to false.
-                    if (navigation_action != null && navigation_action != navigationStack.getCurrentAction()) {
+                    if (navigation_action != null && navigation_action != navigationStack.currentAction) {
                         navigation_action.execute(activity)
                         return true
                     }
@@ -90,11 +93,11 @@ class InterAppParser protected constructor() : DeepLinkHandler(null, null, null)
                     if (AppSettings.instance.isMyAddressesEnabled() || NavigationActionProvider.getActionByTag("openid_login") != null) {
                         // Gives the stack a base action before the fragment is pushed when none is
                         // set.
-                        if (navigationStack.getCurrentAction() == null) {
-                            navigationStack.setCurrentAction(BaseNavigationActivity.getMainAction())
+                        if (navigationStack.currentAction == null) {
+                            navigationStack.navigateTo(BaseNavigationActivity.getMainAction())
                         }
 
-                        navigationStack.pushFragment(MyAddressesFragment(), 7)
+                        navigationStack.showFragment(MyAddressesFragment(), 7)
                         return true
                     }
                 }
@@ -106,7 +109,7 @@ class InterAppParser protected constructor() : DeepLinkHandler(null, null, null)
         return false
     }
 
-    fun openTrainSearch(params_root: HashMap<String, String>) {
+    fun openTrainSearch(params_root: Map<String, String?>) {
         // A missing input becomes an empty string rather than null.
         val input = if (params_root.containsKey("input")) params_root.get("input") else ""
         val stationName = params_root.get("station")
@@ -150,8 +153,8 @@ class InterAppParser protected constructor() : DeepLinkHandler(null, null, null)
         b0.putString("ARG_REQUEST_PARAMS", set0v.serialize(0))
         instance_fragment.setArguments(b0)
         // The TrainSearch action is selected before its fragment is shown.
-        navigationStack.selectAction(TrainSearch)
-        navigationStack.showFragment(instance_fragment, TrainSearch, 12)
+        navigationStack.navigateTo(TrainSearch)
+        navigationStack.navigateWithStack(instance_fragment, TrainSearch, 12)
     }
 
 }

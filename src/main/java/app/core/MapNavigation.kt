@@ -72,11 +72,11 @@ object MapNavigation {
         // The cast throws ClassCastException if the found action is not a NavigationStack.
         talnolorViewNavigation.navigate(
           scr,
-          ent as NavigationStack,
+          ent as ActiveFragment,
           id,
         )
         val vm: MapViewModel =
-          MapViewModel.Companion.provide(
+          MapViewModel.Companion.forScreen(
             activity,
             scr,
             null,
@@ -86,13 +86,13 @@ object MapNavigation {
         vm.nearbyJourneyEvent
           .value
           ?.consume()
-        vm.journeyHandleState.updateValue(
+        vm.setFocusedJourney(
           null,
         )
         vm.select(
           null,
         )
-        vm.clearSelectedLocation()
+        vm.clearSelection()
         return vm
     }
 }

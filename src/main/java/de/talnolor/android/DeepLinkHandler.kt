@@ -26,18 +26,17 @@ import app.core.TalnolorViewNavigation
 import app.core.LocationLookupTask
 import app.core.MapNavigation
 import app.core.ModuleRegistry
-import app.core.NavigationHost
 import app.core.ReconLoadTask
 import app.core.RequestParams3
 import app.core.StationBoardRequest
 import app.core.ThreadInterruptOnCancel
-import app.core.TripPlannerNavigation.TripPlannerLauncher
+import app.core.ChoiceDialogs.ChoiceDialogBuilder as TripPlannerLauncher
 import app.core.openStationTableScreen
 import java.util.Calendar
 
 abstract class DeepLinkHandler(
     val activity: ComponentActivity,
-    navigationHost: NavigationHost,
+    navigationHost: TalnolorViewNavigation,
     val uri: Uri
 ) {
 
@@ -48,6 +47,9 @@ abstract class DeepLinkHandler(
 
     abstract fun getProductsKey() : String
     abstract fun isCompactMode() : Boolean
+
+    /** Opens what the link names: true when it was taken on, false when nothing could be done with it. */
+    fun openTrainSearchOrNull() : Boolean = isCompactMode()
 
     fun handleReconRequest(queryParams: Map<String, String?>, path: String?): Boolean {
         var requestParams: RequestParams3? = null
@@ -71,7 +73,7 @@ abstract class DeepLinkHandler(
 
     open fun parseInputLocation(params: Map<String, String?>) : Location? {
         return if (params.containsKey("input")) {
-            val location = Location(params["input"]!!, 1)
+            val location = Location.LocationBuilder(params["input"]!!, 1)
             location.isToRefine = true
             val inputId = params["inputID"]
             if (inputId != null) {
@@ -80,7 +82,7 @@ abstract class DeepLinkHandler(
                 } catch (e: NumberFormatException) {
                 }
             }
-            location
+            location.build()
         } else null
     }
 
@@ -105,10 +107,10 @@ abstract class DeepLinkHandler(
 
         val navigationAction : StackNavigationAction = if ( isScreenConfiguredInMoreScreen(StationTable) ) More else StationTable
 
-        navigationStack.navigate(navigationAction)
+        navigationStack.navigateTo(navigationAction)
 
-        openStationTableScreen(
-            navigationStack, StationBoardRequest(location, calendar, isDepBoard),
+        navigationStack.openStationTableScreen(
+            StationBoardRequest(location, calendar, isDepBoard),
             queryParams.containsKey("start") && (queryParams.containsKey("input")
                     || queryParams.containsKey("stationId")),
             false,
@@ -140,11 +142,10 @@ abstract class DeepLinkHandler(
                 else if("1" == queryParams["ZPOI"]) {
                     type = 3
                 }
-                dest = Location(name, type)
-                dest.isToRefine = true
+                dest = Location(name, type, isToRefine = true)
                 if(queryParams["ZID"] != null) {
                     try {
-                        dest.stationNumber = queryParams["ZID"]!!.toInt()
+                        dest = dest.copy(stationNumber = queryParams["ZID"]!!.toInt())
                     }
                     catch(e: NumberFormatException) {
                     }
@@ -174,11 +175,10 @@ abstract class DeepLinkHandler(
                 else if("1" == queryParams["SPOI"]) {
                     type = 3
                 }
-                start = Location(name, type)
-                start.isToRefine = true
+                start = Location(name, type, isToRefine = true)
                 if(queryParams["SID"] != null) {
                     try {
-                        start.stationNumber = queryParams["SID"]!!.toInt()
+                        start = start.copy(stationNumber = queryParams["SID"]!!.toInt())
                     }
                     catch(e: NumberFormatException) {
                     }
@@ -205,15 +205,13 @@ abstract class DeepLinkHandler(
         if(midlist == null && AppSettings.instance.getMaxLocations() > 0) {
             midlist = arrayOfNulls<Location>(AppSettings.instance.getMaxLocations())
             if(queryParams.containsKey("V")) {
-                val viaLocation = Location(queryParams["V"]!!, 0)
-                viaLocation.isToRefine = true
+                val viaLocation = Location(queryParams["V"]!!, 0, isToRefine = true)
                 midlist[0] = viaLocation
             }
             else if(queryParams.containsKey("V1")) {
                 var i = 1
                 do {
-                    val viaLocation = Location(queryParams["V$i"]!!, 0)
-                    viaLocation.isToRefine = true
+                    val viaLocation = Location(queryParams["V$i"]!!, 0, isToRefine = true)
                     midlist[i - 1] = viaLocation
                     i++
                 } while(queryParams.containsKey("V$i") && i <= AppSettings.instance.getMaxLocations())
@@ -309,14 +307,14 @@ abstract class DeepLinkHandler(
         }
         screenRequest.setOption("wheelchair", false, wheelchair)
         screenRequest.setOption("lowCost", false, lowCost)
-        screenRequest.searchFlag = mode == 2
+        screenRequest.searchMode = if (mode == 2) 2 else 0
 
         val launcher = TripPlannerLauncher()
         launcher.screenRequest = screenRequest
 
         val config = launcher.configuration
-        config.setAutoStartSearch(start_set)
-        config.isOffline = mode == 1
+        config.autoStartSearch = start_set
+        config.offline = mode == 1
 
         if(start != null && start.type != 98) {
             if(dest == null) {
@@ -336,9 +334,9 @@ abstract class DeepLinkHandler(
         if ( useRadMap ) {
             val config = MapPlannerConfiguration()
             if ( zoomPosition != null ) {
-                config.setPositionToZoom(zoomPosition)
+                config.positionToZoom = zoomPosition
             } else if ( locationToShow != null ) {
-                config.setLocationToShow(locationToShow)
+                config.locationToShow = locationToShow
                 config.showLocationAnimating = true
             }
 
@@ -353,7 +351,7 @@ abstract class DeepLinkHandler(
 
         when {
             zoomPosition != null -> {
-                component.applyZoom(zoomPosition)
+                component.zoom(zoomPosition)
             }
             locationToShow != null -> {
                 val show = true
@@ -361,8 +359,8 @@ abstract class DeepLinkHandler(
                 component.select(locationToShow, show, animate)
             }
             else -> {
-                component.dismissFlyout()
-                component.applyZoom(ZoomPositionBuilder().setZoomCurrentPosition(true))
+                component.dismiss()
+                component.zoom(ZoomPositionBuilder().setZoomCurrentPosition(true))
             }
         }
         return true
@@ -376,7 +374,7 @@ abstract class DeepLinkHandler(
             val eosConnectorInterface: TicketEosConnector? =
                 ModuleRegistry.getModule(TicketEosConnector::class.java)
             if (eosConnectorInterface != null) {
-                navigationStack.navigate(TicketShop)
+                navigationStack.navigateTo(TicketShop)
                 if ("ticketList" == path) {
                     eosConnectorInterface.showTicketListScreen(activity, false)
                 } else {
@@ -395,7 +393,7 @@ abstract class DeepLinkHandler(
         return false
     }
 
-    fun handleLocationRequest(queryParams: HashMap<String?, String?>) : Boolean {
+    fun handleLocationRequest(queryParams: Map<String, String?>) : Boolean {
         val locationId = queryParams["locationId"]
 
         if (locationId != null) {
@@ -445,15 +443,15 @@ abstract class DeepLinkHandler(
             return null
         }
 
-        fun parseZoomPosition(queryParams: Map<String?, String?>): ZoomPositionBuilder {
+        fun parseZoomPosition(queryParams: Map<String, String?>): ZoomPositionBuilder {
             val zoomPosition = ZoomPositionBuilder()
             val lat = queryParams["Y"]!!.toInt()
             val lon = queryParams["X"]!!.toInt()
             return zoomPosition.setBoundsValue(GeoPoint(lat, lon))
         }
 
-        fun parseQueryParams(uri: Uri): HashMap<String?, String?> {
-            val queryParams: HashMap<String?, String?> = HashMap()
+        fun parseQueryParams(uri: Uri): HashMap<String, String?> {
+            val queryParams: HashMap<String, String?> = HashMap()
 
             for (queryParam in uri.getQueryParameterNames()) {
                 val value = uri.getQueryParameter(queryParam)

@@ -52,4 +52,7 @@ object TalnolorDataTypes {
     enum class SubscriptionState { NO, PARTIAL, YES }
 
     enum class TicketingLibraryType { EOS }
+
+    /** How the server gives a train's position: calculated, reported, or both. */
+    enum class ZugPosMode { CALC, CALC_REPORT, CALC_FOR_REPORT, CALC_FOR_REPORT_START, CALC_ONLY, REPORT_ONLY, REPORT_ONLY_WITH_STOPS }
 }

@@ -9,5 +9,5 @@ import de.talnolor.map.screen.MapScreen
  */
 object MoreScreenMap : NavigationActionWrapper(MobilityMap) {
 
-    override fun createScreen(activity: FragmentActivity): MapScreen = MapScreen.create(mapId = "mobilitymap", zoom = 30)
+    override fun createScreen(activity: FragmentActivity): MapScreen = MapScreen.create("mobilitymap", 30)
 }
