@@ -1,5 +1,7 @@
 package app.core;
 
+import android.os.Build;
+
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
@@ -11,10 +13,26 @@ import java.util.List;
  * accessors of single settings.
  */
 public abstract class AppConfig {
+    /** The config built last (the app's settings); callers read it as instance or INSTANCE. */
+    public static AppConfig instance;
+    public static AppConfig INSTANCE;
+
     public final ConfigStore configStore;
 
     public AppConfig(ConfigStore configStore) {
         this.configStore = configStore;
+        instance = this;
+        INSTANCE = this;
+    }
+
+    /** ENABLE_PUSH is a bit set: true when it holds any of the given flag bits. */
+    public final boolean isPushEnabled(int flags) {
+        return (flags & getInt("ENABLE_PUSH", 0)) != 0;
+    }
+
+    /** Trip reminders (local alarms): DETAILS_REMINDERS_ENABLED, always off from API 34 on. */
+    public final boolean isReminderEnabled() {
+        return Build.VERSION.SDK_INT < 34 && getBoolean("DETAILS_REMINDERS_ENABLED", false);
     }
 
     public abstract int getMaxAntiVias();

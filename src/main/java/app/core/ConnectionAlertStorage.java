@@ -29,7 +29,7 @@ public final class ConnectionAlertStorage {
             return null;
         }
 
-        AboParams params = RequestOptions.deserializeAs(AboParams.class, requestStorage.get(checksum));
+        RequestParams3 params = RequestParams.deserializeAs(RequestParams3.class, requestStorage.get(checksum));
         return new ReminderSettings(connectionData.connection, params, id);
     }
 
@@ -40,7 +40,7 @@ public final class ConnectionAlertStorage {
         } else {
             // The connection data is written before the alert id.
             String checksum = connection.getChecksum();
-            AboParams aboParams = value.aboParams;
+            RequestParams3 aboParams = value.aboParams;
             ConnectionStore.ConnectionData data = new ConnectionStore.ConnectionData(checksum, value.connection, null, aboParams);
             connectionStorage.saveConnection(data);
             alertStorage.put(checksum, value.getId());

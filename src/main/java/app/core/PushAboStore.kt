@@ -40,3 +40,12 @@ interface PushAboStore {
     fun deleteAllByChannelIds(channelIds: ArrayList<String>)
     fun deleteAll()
 }
+
+/** True when the push database can be read (the stored abos can be compared with the server's). */
+val PushAboStore.isWorkDirAvailable: Boolean
+    get() = try {
+        getAllAboIds()
+        true
+    } catch (e: Exception) {
+        false
+    }

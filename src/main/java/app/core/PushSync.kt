@@ -1,6 +1,9 @@
 package app.core
 
 import android.content.Context
+import android.util.Log
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import de.talnolor.hci.model.HCIServiceResult
 import de.talnolor.hci.model.HCIServiceMethod
 import de.talnolor.hci.model.HCIServiceRequest
@@ -17,15 +20,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
 
 /**
  * Loads the push user's subscriptions and their messages from the journey-planner server
- * (SubscrSearch, SubscrDetails). [PushMessageLoader] is its name where a push message starts a reload.
+ * (SubscrSearch, SubscrDetails). [PushMessageLoader] is its name where a push message starts a reload,
+ * [ProgressLoader] where the push center shows its progress (loading in the screen's [scope]).
  */
-open class PushSync(val context: Context) {
-
-    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+open class PushSync @JvmOverloads constructor(
+    val context: Context,
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
+) {
 
     /**
      * Loads the current state and messages of the one subscription [id] ("+" prefix allowed).
@@ -42,7 +48,7 @@ open class PushSync(val context: Context) {
      * then onComplete, or onText with the error.
      */
     fun loadMessages(listener: TextLoadListener, force: Boolean) {
-        scope.launch {
+        scope.launch(Dispatchers.IO) {
             listener.onStart()
             try {
                 val userId = PushRegistrationHandler.getInstance().getUserId(context)
@@ -58,6 +64,8 @@ open class PushSync(val context: Context) {
         }
     }
 
+    fun execute(listener: TextLoadListener, force: Boolean) = loadMessages(listener, force)
+
     private fun send(request: HCIServiceRequest, method: HCIServiceMethod): HCIServiceResult? {
         val builder = object : HciRequestBuilder2(AppUtils.getHciVersion(), context.getString(de.talnolor.common.R.string.haf_config_language_key3),
             TalnolorClientFactory.authentication(), TalnolorClientFactory.configuration(), TalnolorClientFactory.client(context)) {}
@@ -72,3 +80,19 @@ open class PushSync(val context: Context) {
 }
 
 typealias PushMessageLoader = PushSync
+
+typealias ProgressLoader = PushSync
+
+/** The subscriptions update at the start or on return to the app, for as long as [owner] lives. */
+class PushSyncTask(context: Context, owner: LifecycleOwner) : PushSync(context, owner.lifecycleScope + Dispatchers.IO)
+
+/** Listener of a background subscriptions update: nothing is shown, a failure is logged. */
+class PushSyncCallback : TextLoadListener {
+    override fun onStart() {}
+
+    override fun onText(add: CharSequence?) {
+        Log.w("PushSync", "Updating the push subscriptions failed: $add")
+    }
+
+    override fun onComplete() {}
+}

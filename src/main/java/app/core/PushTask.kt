@@ -30,7 +30,7 @@ class PushTask(private val forceRegistration: Boolean) : ActivityTask(TaskPriori
                 || forceRegistration || forceUpdateOnStart
                 || PushRegistrationHandler.getInstance().getUserId(activity)
             .let {
-                val channel = ActiveChannelFinder.find(it)
+                val channel = ActiveChannelFinder.loadChannelOptions(it)
                 // A channel without a language never triggers re-registration.
                 channel?.language != null && channel.language != activity.getString(R.string.haf_config_language_key2)
             }
@@ -55,8 +55,8 @@ class PushTask(private val forceRegistration: Boolean) : ActivityTask(TaskPriori
                 .filter {
                     // Uses the trip's departure date with the arrival stop's time. For an arrival
                     // at 10:00, removal starts just after 12:00.
-                    val departureTime = it.trip.getDepartureDate()
-                        .withTime(it.trip.getArrivalStop().arrivalTime)
+                    val departureTime = it.trip.departureDate
+                        .withTime(it.trip.arrivalStop.arrivalTime)
                         .timeInMillis
                     return@filter (MyCalendar().timeInMillis - departureTime) > DateUtils.HOUR_IN_MILLIS * 2
                 }

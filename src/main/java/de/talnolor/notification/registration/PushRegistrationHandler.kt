@@ -127,7 +127,7 @@ abstract class PushRegistrationHandler() {
 
     companion object {
         @get:JvmName("lazyInstance")
-        private val instance: PushRegistrationHandler by lazy {
+        val instance: PushRegistrationHandler by lazy {
             // Chosen once on first access; changing PUSH_ENABLE_CHANNEL_MANAGEMENT later does not
             // switch the handler for this process.
             if (MainConfig.instance.getBoolean("PUSH_ENABLE_CHANNEL_MANAGEMENT", false)) {
