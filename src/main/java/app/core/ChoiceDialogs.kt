@@ -14,7 +14,7 @@ interface ChoiceDialogs {
     fun getSearch(): ConnectionSearch?
     fun applyConfiguration(config: TripPlannerConfiguration)
 
-    class TripPlannerLauncher constructor(val configuration: TripPlannerConfiguration = TripPlannerConfiguration()) {
+    class ChoiceDialogBuilder constructor(val configuration: TripPlannerConfiguration = TripPlannerConfiguration()) {
 
         var screenRequest: RequestParams3? = null
 

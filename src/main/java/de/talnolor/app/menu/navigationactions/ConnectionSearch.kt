@@ -30,7 +30,7 @@ object ConnectionSearch : StackNavigationAction(
         // Stored back so the holder keeps the same instance whose isReset was just cleared.
         requestHolder.set(request)
         val configuration = MapPlannerConfiguration(null, false, false, false, null, null, false, false)
-        return ChoiceDialogs.TripPlannerLauncher(configuration).apply {
+        return ChoiceDialogs.ChoiceDialogBuilder(configuration).apply {
             screenRequest = request
         }.createView(null) as ScreenFragment
     }

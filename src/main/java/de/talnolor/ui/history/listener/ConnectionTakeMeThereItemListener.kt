@@ -63,7 +63,7 @@ class ConnectionTakeMeThereItemListener(
     /** Opens the planner searching from the current position to [target]. */
     fun takeMeThere(target: Location) {
         ConnectionRequestStore.setRequest(RequestParams3(LocationUtils.createCurrentPosition(context), target, null))
-        ChoiceDialogs.TripPlannerLauncher(TripPlannerConfiguration(autoStartSearch = true)).openView(navigation)
+        ChoiceDialogs.ChoiceDialogBuilder(TripPlannerConfiguration(autoStartSearch = true)).openView(navigation)
     }
 
     /** The location picked for a template entry: kept in the quick-access history under it. */
