@@ -29,6 +29,7 @@ import de.rendavia.mticket.model.manifest.HtaccessRepository
 import de.rendavia.mticket.peer.ticket.TicketMetaRepository
 import de.rendavia.mticket.request.customer.CustomerCurrentRequestWrapper
 import de.rendavia.mticket.request.tconnect.TConnectClientAuthRequestWrapper
+import de.rendavia.mticket.session.MobileShopSession
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -51,6 +52,7 @@ interface MainComponent {
     val exceptionHandlingUiComponent: LazySortedHandlers
     val quickCheckoutPaymentRepository: QuickCheckoutPaymentRepository
     val cartContextStorage: CartContextStorage
+    val session: MobileShopSession
 
     fun inject(mobileShopActivity: MobileShopActivity)
     fun inject(productRepositoryWrapperImpl: ProductRepositoryWrapperImpl)
