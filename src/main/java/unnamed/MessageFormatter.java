@@ -11,6 +11,10 @@ public final class MessageFormatter {
         return first + second;
     }
 
+    public static String join(String first, String second) {
+        return first + second;
+    }
+
     public static String format(String first, Object second) {
         return first + second;
     }

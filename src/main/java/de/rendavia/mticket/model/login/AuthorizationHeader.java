@@ -32,4 +32,14 @@ public class AuthorizationHeader {
     public void setValue(String value) {
         this.value = value;
     }
+
+    /** The header's name, e.g. "Authorization". */
+    public String getHttpHeaderName() {
+        return name;
+    }
+
+    /** The header's value: the type and the value, e.g. "Bearer token". */
+    public String getHttpHeaderValue() {
+        return type + " " + value;
+    }
 }
