@@ -172,6 +172,10 @@ public class Backend {
         return msUrl("ticket");
     }
 
+    public URL getClaimTicketUrl() {
+        return msUrl("ticket/claim");
+    }
+
     public URL getCartPriceUrl() {
         return msUrl("cartPrice");
     }
