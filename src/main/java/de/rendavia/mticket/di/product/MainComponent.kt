@@ -21,6 +21,7 @@ import de.rendavia.mticket.model.ticket.security.TicketSecurityProvider
 import de.rendavia.mticket.peer.storage.StorageRepositoryWrapper
 import de.rendavia.mticket.peer.ticket.TicketMetaRepositoryWrapperImpl
 import de.rendavia.mticket.peer.ticket.TicketRepositoryWrapperImpl
+import de.rendavia.mticket.session.MobileShopSession
 import de.rendavia.mticket.sharedprefs.SharedPrefsWrapper
 import app.core.LazySortedHandlers
 import de.rendavia.mticket.buyticket.payment.QuickCheckoutPaymentRepository
@@ -29,7 +30,6 @@ import de.rendavia.mticket.model.manifest.HtaccessRepository
 import de.rendavia.mticket.peer.ticket.TicketMetaRepository
 import de.rendavia.mticket.request.customer.CustomerCurrentRequestWrapper
 import de.rendavia.mticket.request.tconnect.TConnectClientAuthRequestWrapper
-import de.rendavia.mticket.session.MobileShopSession
 import kotlinx.coroutines.CoroutineScope
 
 /**
