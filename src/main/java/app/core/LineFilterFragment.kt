@@ -12,18 +12,20 @@ import de.talnolor.android.R
 import de.talnolor.ui.viewmodel.ConnectionRequestLazyViewModel
 import de.talnolor.ui.viewmodel.ConnectionRequestParamsViewModel
 import de.talnolor.utils.ByteArrayTools
+import de.talnolor.utils.getJsonXParcelable
+import de.talnolor.utils.putJsonXParcelable
 
 internal class LineFilterFragment : ScreenFragment(){
 
-    private var lineFilterInput: EditText? = null
+    var lineFilterInput: EditText? = null
     /**
      * Read once from the arguments on first use. Falls back to the current global request when
      * absent.
      */
     private val scope by lazy {
-        requireArguments().getParcelable("de.talnolor.arguments.WM_SCOPE", ConnectionRequestParamsViewModel.Scope.serializer()) ?: DEF_SCOPE
+        requireArguments().getJsonXParcelable("de.talnolor.arguments.WM_SCOPE", ConnectionRequestParamsViewModel.Scope.serializer()) ?: DEF_SCOPE
     }
-    private val viewModel by ConnectionRequestLazyViewModel(this) { scope }
+    val viewModel by lazy(ConnectionRequestLazyViewModel(this) { scope })
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -69,6 +71,12 @@ internal class LineFilterFragment : ScreenFragment(){
     }
 
     companion object {
+        /** The line filter of the request in [scope]. */
+        @JvmStatic
+        fun newInstance(scope: ConnectionRequestParamsViewModel.Scope) = LineFilterFragment().apply {
+            arguments = Bundle().putJsonXParcelable("de.talnolor.arguments.WM_SCOPE", scope, ConnectionRequestParamsViewModel.Scope.serializer())
+        }
+
         private val DEF_SCOPE
             get() = ConnectionRequestParamsViewModel.Scope.CurrentGlobalRequest
     }

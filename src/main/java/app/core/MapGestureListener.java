@@ -4,6 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import de.talnolor.utils.livedata.Event;
 
 import de.talnolor.map.viewmodel.EventLiveDataKt;
 import de.talnolor.map.viewmodel.MapViewModel;
@@ -27,7 +30,7 @@ public final class MapGestureListener extends ExtendedGestureDetector.SimpleExte
     public final void settle(boolean toExpanded) {
         this.viewModel.setCameraLocked(!toExpanded);
         if (!toExpanded) {
-            EventLiveDataKt.postEvent(this.viewModel.gestureEvent, Boolean.TRUE);
+            EventLiveDataKt.postEvent((MutableLiveData<Event<Boolean>>) this.viewModel.getGestureEvent(), Boolean.TRUE);
         }
         if (this.dragging) {
             this.dragging = false;

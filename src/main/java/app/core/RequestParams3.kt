@@ -99,6 +99,11 @@ class RequestParams3 : RequestOptions {
     @JvmField
     var channelId: String? = null
 
+    /** The lines of the line filter (null: none); [include] searches only with them, else without them. */
+    var lines: Array<String>? = null
+
+    var include: Boolean = true
+
     /** Locations that are not to be added to the history with this request. */
     @JvmField
     var historyExclusion: Array<Location>? = null
@@ -141,6 +146,8 @@ class RequestParams3 : RequestOptions {
         reconstructionKey = p["reconstructionKey"]
         intervalMinutes = p["intervalMinutes"]?.toInt() ?: 0
         searchMode = p["searchMode"]?.toInt() ?: 0
+        lines = p["lines"]?.split(",")?.toTypedArray()
+        include = p["linesExcluded"] == null
     }
 
     /** [startLocation] under its other name. */
@@ -228,6 +235,8 @@ class RequestParams3 : RequestOptions {
         }
         if (intervalMinutes != 0) appendIntParam(sb, "intervalMinutes", intervalMinutes)
         if (searchMode != 0) appendIntParam(sb, "searchMode", searchMode)
+        lines?.let { appendParam(sb, "lines", it.joinToString(",")) }
+        if (!include) appendParam(sb, "linesExcluded", "1")
         return sb.toString()
     }
 

@@ -508,6 +508,14 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         _mapExpanded.updateValue(expanded)
     }
 
+    private val _cameraLocked = MutableLiveData(false)
+    /** True while an expanding map is collapsed: its camera stays where the request screen put it. */
+    val cameraLocked: LiveData<Boolean> = _cameraLocked
+
+    fun setCameraLocked(locked: Boolean) {
+        _cameraLocked.updateValue(locked)
+    }
+
     fun setLiveMapExpanded(expanded: Boolean) {
         val value = _liveMapState.value
         _liveMapState.updateValue(value?.copy(expanded = expanded))
