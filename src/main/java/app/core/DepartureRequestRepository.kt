@@ -34,6 +34,11 @@ object DepartureRequestRepository :
         }
     }
 
+    override fun reset(request: DepartureRequestParams) {
+        request.startLocation = null
+        request.possibleDestinations = emptyArray()
+    }
+
     override val date: MyCalendar?
         get() {
         return value.requestDate?.let { MyCalendar(it) }

@@ -44,7 +44,7 @@ import java.lang.ref.WeakReference
 class OptionsFragment : BaseFragment3() {
 
     lateinit var viewModelHolder: RequestViewModelHolder
-    val requestParamsHolder: DepartureRequestRepository = DepartureRequestRepository.INSTANCE
+    val requestParamsHolder: DepartureRequestRepository = DepartureRequestRepository
 
     var optionsButton: Button? = null
     var directionButton: Button? = null
@@ -96,7 +96,7 @@ class OptionsFragment : BaseFragment3() {
 
         // All three request keys go to onLocationSearchResult. The key there decides focus
         // handling and the default result mode.
-        FragmentResultManager.INSTANCE.run {
+        FragmentResultManager.run {
             registerListener("stationBoardLocation", this@OptionsFragment) { requestKey, result ->
                 onLocationSearchResult(requestKey, result)
             }

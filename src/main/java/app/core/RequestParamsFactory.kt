@@ -19,6 +19,8 @@ open class RequestParamsFactory<T : RequestParams>(initial: T, private val copy:
 
     val liveParams: LiveData<T> get() = mutableLiveData
 
+    val requestData: LiveData<T> get() = mutableLiveData
+
     /** The current request; setting it replaces it without [set]'s checks. */
     var value: T = initial
         set(value) {
@@ -54,6 +56,10 @@ open class RequestParamsFactory<T : RequestParams>(initial: T, private val copy:
 
     fun getRequestParams(): T = value
 
+    val current: T get() = value
+
+    fun updateRequest(params: T) = set(params)
+
     fun setRequestParams(params: T) = set(params)
 
     /** A copy of the current request. */
@@ -87,6 +93,12 @@ abstract class RequestRepositoryBase<T : RequestParams>(initial: T, copy: (T) ->
 
     /** Empties [request] (the locations, for a connection request). */
     open fun reset(request: T) {}
+
+    /** Empties the current request (see [reset]). */
+    fun reset() = modify { reset(this) }
+
+    /** Drops the options changed from their defaults; the locations and the time stay. */
+    fun resetOptions() = modify { options.clear() }
 
     /** Corrects [value] before it becomes current. */
     open fun sanitize(value: T) {}

@@ -16,7 +16,7 @@ public final class StationOptionFormatter implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        DepartureRequestParams departureRequestParams = (DepartureRequestParams) obj;
+        StationBoardRequest departureRequestParams = (StationBoardRequest) obj;
         StationTableHost stationTableHost = this.host;
         CharSequence charSequence = null;
         if (departureRequestParams == null) {
