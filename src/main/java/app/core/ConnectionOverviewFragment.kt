@@ -446,7 +446,7 @@ class ConnectionOverviewFragment : ScreenFragment() {
         }
     }
 
-    companion object {
+    companion object OverviewArgs {
         const val REQUEST_PARAMS = "request_params"
         const val HIDE_HEADER = "hide_header"
         const val OFFLINE = "offline"

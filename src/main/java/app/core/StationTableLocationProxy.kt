@@ -1,8 +1,10 @@
 package app.core
 
+import de.talnolor.android.R
 import de.talnolor.app.AppPrefs
 import de.talnolor.data.Location
 import de.talnolor.positioning.LocationRequestHandler
+import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.ResetTimeUtils
 
 /**
@@ -13,11 +15,49 @@ class StationTableLocationProxy(
     viewNavigation: StackNavigator,
     private val getRequestParams: () -> StationBoardRequest?,
     private val setRequestParams: (StationBoardRequest) -> Unit
-) : LocationCallback3 {
+) : LocationCallback3, LocationListener {
     var locationPositioner: LocationRequestHandler? = null
     var positioningListener: LocationCallback3? = null
 
     private val viewNavigation: TalnolorViewNavigation = viewNavigation
+
+    override fun onLocationResult(location: Location?, requestId: Int): Unit = onLocationSelected(location, requestId)
+
+    fun selectLocation(location: Location?, requestCode: Int) = onLocationSelected(location, requestCode)
+
+    /** Opens the location search for the station; the choice comes back under [requestKey]. */
+    fun openLocationSearch(requestKey: String) {
+        val fragment = LocationSearchFragment()
+        val title = screen.requireContext().getString(R.string.haf_hint_station)
+        val args = LocationSelectionArgs()
+        val start = getRequestParams()?.startLocation
+        if (start?.type != 98) {
+            args.name = start?.name
+        }
+        args.title = title
+        args.currentPositionAllowed = AppSettings.instance.isCurrentPositionMode()
+        fragment.putLocationSearchArguments(args, requestKey, 600)
+        fragment.setTitle(title)
+        viewNavigation.navigateTo(fragment, 7)
+    }
+
+    /** Finds the device's position and hands it to [callback] (code 500: the stations nearby are offered). */
+    fun getNearbyLocations(callback: LocationListener) {
+        locationPositioner?.cancelPendingRequest()
+        locationPositioner = LocationRequestHandler(screen.requireContext(), PositionCallback(callback), 500).apply {
+            requestLastLocation()
+        }
+    }
+
+    /** Hands the current position to [callback] as the station (code 600); it is resolved when it is set. */
+    fun getCurrentPosition(callback: LocationListener) {
+        callback.onLocationResult(LocationUtils.createCurrentPosition(screen.requireContext()), 600)
+    }
+
+    /** The found position goes on to the nearby button's callback. */
+    class PositionCallback(private val callback: LocationListener) : LocationCallback3 {
+        override fun onLocationSelected(location: Location?, requestCode: Int) = callback.onLocationResult(location, requestCode)
+    }
 
     override fun onLocationSelected(location: Location?, requestCode: Int) {
         // Without current request parameters nothing is updated or opened.

@@ -227,7 +227,7 @@ class TariffSearchFragment : ScreenFragment() {
 
     }
 
-    private fun search(silent: Boolean) {
+    fun search(silent: Boolean) {
         val filter = searchFilter
         val dispatcher = SearchResultCallback(requireContext(), findNavigation(this), false, this, silent)
         // The search runs on a new background thread; silent is passed on to the result callback.

@@ -330,6 +330,11 @@ public class MainConfig extends AppConfig {
         return getBoolean("ENABLE_CONSECTION_SUBSCRIPTION", false);
     }
 
+    /** True if a departures request may start at any location (the server finds its stations), not only at a station. */
+    public final boolean hasGpsAccess() {
+        return getBoolean("GPS_ACCESS", false);
+    }
+
     public final boolean isCurrentPositionMode() {
         return getBoolean("REQUEST_START_CURRENT_POS", false);
     }

@@ -58,6 +58,8 @@ class CurrentLocationHandler(
         locationTask = locationService.getLastLocation(LastLocationListener(requestPerformed))
     }
 
+    fun requestLastLocation() = getCurrentLocation()
+
     override fun onTimeout() {}
 
     override fun onError(type: LocationCallback.LocationError) {
@@ -97,3 +99,6 @@ class CurrentLocationHandler(
         }
     }
 }
+
+/** The handler under the name the request screens give it. */
+typealias LocationRequestHandler = CurrentLocationHandler
