@@ -11,12 +11,17 @@ enum class HistoryDataSource {
     START,
     DESTINATION,
     FUTURE_CONNECTION,
-    PAST_CONNECTION;
+    PAST_CONNECTION,
+    /** The requests of the request screens' history tabs: connections and stations. */
+    CONNECTION_REQUEST,
+    STATION;
 
     fun historyRepository(): HistoryRepository<*> = when (this) {
         START, DESTINATION -> History.getLocationHistory()
         FUTURE_CONNECTION -> History.getFutureConnectionHistory()
         PAST_CONNECTION -> History.getPastConnectionHistory()
+        CONNECTION_REQUEST -> History.getConnectionRequestHistory()
+        STATION -> History.getStationHistory()
     }
 }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import de.talnolor.data.Connection;
+import de.talnolor.data.Location;
 import de.talnolor.data.history.HistoryItem;
 import de.talnolor.data.history.SmartLocation;
 import de.talnolor.data.history.SmartLocationCandidate;
@@ -30,6 +31,8 @@ public final class HistoryViewModel2 extends ViewModel {
      */
     public final MutableLiveData<Integer> selectedIndex;
     public final MutableLiveData<Integer> selectedIndexLive;
+    /** A location picked in a history list of the departures request screen. */
+    public final MutableLiveData<Event<Location>> selectedLocation = new MutableLiveData<>();
 
     public HistoryViewModel2() {
         // Every name in a pair refers to the same instance. Replacing only one of the two would

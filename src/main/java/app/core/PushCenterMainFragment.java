@@ -97,7 +97,7 @@ public class PushCenterMainFragment extends ScreenFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.haf_screen_push_center_main, container, false);
-        new TabbedViewPagerHelper(this).e(tabs, view, R.id.tab_host_view_push_center);
+        new TabbedViewPagerHelper(this).setupTabs(tabs, view, R.id.tab_host_view_push_center);
         return view;
     }
 
