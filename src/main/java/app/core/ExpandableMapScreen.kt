@@ -37,7 +37,7 @@ import kotlin.math.abs
  */
 open class ExpandableMapScreen : MapScreen(), MapInputLayoutController.InputListener,
     MapInputLayoutController.SheetStateListener {
-    private var mapInputLayout: RequestScreenMapInputLayout? = null
+    @JvmField var mapInputLayout: RequestScreenMapInputLayout? = null
     private var gestureDetector: GestureDetector? = null
     private var showMinContainer = false
     private var minimizeContainerView: View? = null

@@ -191,7 +191,7 @@ internal class HciConnectionDataSource(private val context: Context) : Connectio
         }
     }
 
-    private suspend fun reconstructConnection(
+    internal suspend fun reconstructConnection(
         params: RequestParams3,
         retainRealtime: Boolean = false,
         realtimeData: DataView? = null

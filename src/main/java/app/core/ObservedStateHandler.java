@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Pushes each observed request into the screen's request holder.
  */
-public final class ObservedStateHandler implements Function1 {
+public final class ObservedStateHandler implements Function1<Object, Unit> {
     public final OptionsFragment screen;
 
     public ObservedStateHandler(OptionsFragment screen) {
@@ -14,7 +14,7 @@ public final class ObservedStateHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         // The argument must be a StationBoardRequest, otherwise ClassCastException.
         this.screen.requestParamsHolder.update((StationBoardRequest) obj);
         return Unit.INSTANCE;

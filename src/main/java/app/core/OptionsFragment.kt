@@ -56,8 +56,8 @@ class OptionsFragment : BaseFragment3() {
     var currentPositionButton: ImageButton? = null
     var nowButton: TextView? = null
     var searchButton: OnlineOfflineSearchButton? = null
-    var optionDescriptionView: OptionDescriptionView? = null
-    var locationResultHandler: StationTableLocationProxy? = null
+    @JvmField var optionDescriptionView: OptionDescriptionView? = null
+    @JvmField var locationResultHandler: StationTableLocationProxy? = null
     var historyTabs: StationTableTabs? = null
     var stationTableTabs: SearchOptionsHelper? = null
     var currentTab: String? = null
@@ -72,7 +72,7 @@ class OptionsFragment : BaseFragment3() {
      * This starts disabled and is enabled only while the map is expanded. Back then collapses the
      * map instead of leaving the screen.
      */
-    val backPressedCallback = object : OnBackPressedCallback(false) {
+    @JvmField val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             mapViewHolder?.run {
                 viewModel.setMapExpanded(false)
@@ -492,7 +492,7 @@ class OptionsFragment : BaseFragment3() {
          * The toast appears only while the fragment is visible and the message is non-empty.
          * Otherwise the failure produces no output.
          */
-        override fun onResolveFailed(req: RequestOptions, reason: ErrorReason, problemLocation: Location?) {
+        override fun onResolveFailed(req: RequestParams, reason: ErrorReason, problemLocation: Location?) {
             context.let {
                 val message = ErrorMessageFormatter.formatErrorForOutput(it, reason, problemLocation)
                 if (isVisible && !TextUtils.isEmpty(message)) {
@@ -506,7 +506,7 @@ class OptionsFragment : BaseFragment3() {
          * request, add them to history, then add the shortcut on Dispatchers.Default without
          * waiting for it.
          */
-        override fun onResolveDone(params: RequestOptions) {
+        override fun onResolveDone(params: RequestParams) {
             params as DepartureRequestParams
             val screen = ScreenFactory.createScreen(null, params, false, offline)
             navigation.navigateTo(screen, null, 7)

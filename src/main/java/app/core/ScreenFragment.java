@@ -11,6 +11,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -26,6 +27,7 @@ import androidx.core.view.ViewKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -34,6 +36,7 @@ import de.talnolor.app.menu.actions.SimpleMenuAction;
 import de.talnolor.tooltip.TooltipBuilder;
 import de.talnolor.utils.AppUtils;
 import de.talnolor.utils.MemoryLeakFragmentCounter;
+import de.talnolor.utils.livedata.BindingUtils;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -393,5 +396,17 @@ public class ScreenFragment extends Fragment {
 
     public void setTitle(String str) {
         this.title = str;
+    }
+
+    /** Shows the texts of [data] in [view] while this screen's view lives. */
+    public final void bindText(@Nullable TextView view, @NonNull LiveData<? extends CharSequence> data) {
+        BindingUtils.bindText(view, getViewLifecycleOwner(), data);
+    }
+
+    /** Shows the texts of [data] in the input field [view] while this screen's view lives; none leaves its hint. */
+    public final void bindInputText(@Nullable TextView view, @NonNull LiveData<? extends CharSequence> data) {
+        data.observe(getViewLifecycleOwner(), text -> {
+            if (view != null) view.setText(text == null ? "" : text);
+        });
     }
 }

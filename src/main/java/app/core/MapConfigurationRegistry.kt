@@ -1,0 +1,4 @@
+package app.core
+
+/** The map screens' configurations under the name the departures request screen gives them. */
+typealias MapConfigurationRegistry = MapScreenAvailability
