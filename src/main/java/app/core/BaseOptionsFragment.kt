@@ -27,7 +27,10 @@ abstract class BaseOptionsFragment<RP : RequestParams> : MenuActionFragment() {
      */
     var presenter: RequestOptionsScreen? = null
 
-    abstract val optionUiGroup: OptionUiGroup
+    abstract fun getOptionUiGroup(): OptionUiGroup
+
+    /** The navigation of the activity this screen is in. */
+    val navigator: FragmentNavigation get() = FragmentNavigation.of(this)
     abstract val viewModel: RequestParamsViewModel<RP>
 
     /**
@@ -59,7 +62,7 @@ abstract class BaseOptionsFragment<RP : RequestParams> : MenuActionFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        val group = optionUiGroup
+        val group = getOptionUiGroup()
         // Falls back to haf_options when the group's nameId does not resolve to a string.
         val title = TalnolorTextUtils.getResourceStringByName(context, group.nameId, R.string.haf_options)
         setTitle(title)
@@ -134,7 +137,7 @@ abstract class BaseOptionsFragment<RP : RequestParams> : MenuActionFragment() {
      */
     final override fun onResume() {
         super.onResume()
-        optionUiGroup.trackingKey?.let { key -> Webbug.trackScreen(requireActivity(), key) }
+        getOptionUiGroup().trackingKey?.let { key -> Webbug.trackScreen(requireActivity(), key) }
     }
 
     final override fun onDestroyView() {

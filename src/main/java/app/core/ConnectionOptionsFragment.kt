@@ -208,7 +208,7 @@ class ConnectionOptionsFragment : BaseOptionsFragment<RequestParams3>() {
                 liveData.observe(viewLifecycleOwner) {
                     // Any change to the profile list refreshes the summary from the repository's
                     // current active profile.
-                    button?.setSummaryText(ProfileRepositoryProvider.getRepository().getActiveProfile()?.name)
+                    button?.summaryText = ProfileRepositoryProvider.getRepository().getActiveProfile()?.name
                 }
 
                 val errorData = ProfileRepositoryProvider.getRepository().getError()

@@ -78,3 +78,7 @@ fun LocationSearchFragment.putLocationSearchArguments(
     }
     setArguments(arguments)
 }
+
+/** [putLocationSearchArguments] on [fragment]. */
+fun putLocationSearchArguments(fragment: LocationSearchFragment, config: LocationSelectionArgs, requestKey: String, requestValue: Serializable?) =
+    fragment.putLocationSearchArguments(config, requestKey, requestValue)

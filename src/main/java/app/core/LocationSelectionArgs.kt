@@ -106,6 +106,15 @@ class LocationSelectionArgs : Serializable {
         allowCurrentPosition = enabled
     }
 
+    private var stations: Boolean = false
+
+    /** Whether only stations are searched. */
+    val stationsOnly: Boolean get() = stations
+
+    fun setStationsOnly(value: Boolean) {
+        stations = value
+    }
+
     fun setHasJourney(value: Boolean) {
         journeySet = value
     }

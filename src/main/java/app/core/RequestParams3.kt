@@ -36,6 +36,17 @@ class RequestParams3 : RequestOptions {
             return viaLocations
         }
 
+    /** Vias of the connection the request was made from, kept apart from the request's own [vias]. */
+    @JvmField
+    var originalViaLocations: Array<Location?> = emptyArray()
+
+    val originalVias: Array<Location?>
+        get() {
+            val count = AppSettings.getViaCount()
+            if (originalViaLocations.size < count) originalViaLocations = originalViaLocations.copyOf(count)
+            return originalViaLocations
+        }
+
     /** [viaDurations], one for each of [vias]. */
     val durations: IntArray
         get() {
@@ -133,7 +144,7 @@ class RequestParams3 : RequestOptions {
         applyParams(p)
         val locations = HashMap<String, Location?>()
         for ((key, value) in p) {
-            if (key == "targetLocation" || key.startsWith("viaLocations")) {
+            if (key == "targetLocation" || key.startsWith("viaLocations") || key.startsWith("originalViaLocations")) {
                 locations[key] = Location.deserialize(value)
             }
         }
@@ -207,6 +218,9 @@ class RequestParams3 : RequestOptions {
             viaLocations.forEachIndexed { i, via ->
                 if (via != null) locations[IdFormatter.keyWithIndex("viaLocations", i)] = via
             }
+            originalViaLocations.forEachIndexed { i, via ->
+                if (via != null) locations[IdFormatter.keyWithIndex("originalViaLocations", i)] = via
+            }
         }
         targetLocation?.also { locations["targetLocation"] = it }
         return locations
@@ -224,6 +238,13 @@ class RequestParams3 : RequestOptions {
             }
             viaLocations = vias.toTypedArray()
         }
+        if (locations.keys.any { it.startsWith("originalViaLocations") }) {
+            val vias = ArrayList<Location?>()
+            while (locations.containsKey(IdFormatter.keyWithIndex("originalViaLocations", vias.size))) {
+                vias.add(locations[IdFormatter.keyWithIndex("originalViaLocations", vias.size)])
+            }
+            originalViaLocations = vias.toTypedArray()
+        }
     }
 
     override fun serialize2(flags: Int): String {
@@ -238,6 +259,13 @@ class RequestParams3 : RequestOptions {
         lines?.let { appendParam(sb, "lines", it.joinToString(",")) }
         if (!include) appendParam(sb, "linesExcluded", "1")
         return sb.toString()
+    }
+
+    /** Closes the gaps in the vias: the set ones move up, each with its stop-over time. */
+    fun cleanUp() {
+        val set = viaLocations.indices.filter { viaLocations[it] != null }
+        viaDurations = IntArray(set.size) { viaDurations.getOrElse(set[it]) { 0 } }
+        viaLocations = Array(set.size) { viaLocations[set[it]] }
     }
 
     /** Resets the request to an empty one: no locations, no journey, no date. */

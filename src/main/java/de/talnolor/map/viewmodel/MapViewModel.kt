@@ -516,6 +516,9 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         _cameraLocked.updateValue(locked)
     }
 
+    /** True while the map is a request screen's expanding map. */
+    val expandingMapEnabled = MutableLiveData(false)
+
     fun setLiveMapExpanded(expanded: Boolean) {
         val value = _liveMapState.value
         _liveMapState.updateValue(value?.copy(expanded = expanded))

@@ -15,6 +15,7 @@ object RequestOptionsUtils {
     val parser = Parser(Gson())
 
     @JvmStatic
-    fun getUiDefinitions(context: Context, rawResId: Int): OptionUiGroup =
-        context.resources.openRawResource(rawResId).reader().use { parser.gson.fromJson(it, OptionUiGroup::class.java) }
+    /** The screens read them once attached, so [context] is set then. */
+    fun getUiDefinitions(context: Context?, rawResId: Int): OptionUiGroup =
+        requireNotNull(context).resources.openRawResource(rawResId).reader().use { parser.gson.fromJson(it, OptionUiGroup::class.java) }
 }
