@@ -18,7 +18,7 @@ open class BaseFragment3 : ScreenFragment() {
     /** Puts the focus on the first empty text input in [view]; with [keepFocus], not if an input already has it. */
     fun focusFirstEmptyInput(view: View, keepFocus: Boolean) {
         if (keepFocus && view.findFocus() is TextView) return
-        view.focusables.firstOrNull { it is TextView && it.text.isNullOrEmpty() }?.requestFocus()
+        view.getFocusables(View.FOCUS_FORWARD).firstOrNull { it is TextView && it.text.isNullOrEmpty() }?.requestFocus()
     }
 
     override fun onPermissionsResult(result: Map<String, Boolean>) {
