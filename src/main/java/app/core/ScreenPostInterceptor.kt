@@ -8,8 +8,8 @@ import de.talnolor.ui.planner.screen.ConnectionRequestScreen
  */
 class ScreenPostInterceptor(private val target: ScreenFragment, private val kind: Int) : ScreenFragment.BackInterceptor {
     override fun run(): Boolean {
-        val map = (target as ConnectionRequestScreen).tripPlannerState?.viewModel
-        if (map?.mapExpanded?.value != true) return false
+        val map = (target as ConnectionRequestScreen).tripPlannerState?.viewModel ?: return false
+        if (map.mapExpanded.value != true) return false
         map.setMapExpanded(false)
         return true
     }

@@ -34,7 +34,7 @@ abstract class RequestTabHost(owner: Fragment) : HistoryTabbedViewPagerHelper(ow
 
     fun addMapTab(tabs: MutableList<TabItem>, activity: FragmentActivity) {
         val screen = MapScreen()
-        screen.arguments = MapScreen.ScreenArguments.buildArgsWithDefaults(getPickerKey(), null, overviewButtonsMask)
+        screen.arguments = MapScreen.ScreenArguments.buildArgs(overviewButtonsMask, getPickerKey(), null, true, true)
         setMapViewModel(MapViewModel.forScreen(activity, screen))
         tabs.add(TabItem("map", R.string.haf_title_stationlist_map, R.drawable.haf_ic_map, screen))
     }
