@@ -5,6 +5,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import de.talnolor.utils.livedata.Event;
+
 import java.util.List;
 
 /**
@@ -57,4 +59,35 @@ public interface ProfileRepository {
      * Reloads profiles
      */
     void refresh();
+
+    /** The current profile, under the names the options screen gives it. */
+    @Nullable
+    default RequestProfile getActiveProfile() {
+        return getCurrentProfile();
+    }
+
+    default void setActiveProfile(@Nullable RequestProfile profile) {
+        setCurrentProfile(profile);
+    }
+
+    default boolean hasActiveProfile() {
+        return getCurrentProfile() != null;
+    }
+
+    /** Whether the profiles can be reloaded from a profile server; the device's own cannot. */
+    default boolean isRefreshEnabled() {
+        return false;
+    }
+
+    /** True while the profiles are being reloaded. */
+    @NonNull
+    default LiveData<Boolean> getRefreshing() {
+        return new MutableLiveData<>(isLoading());
+    }
+
+    /** The messages of failed profile operations; the device's own profiles have none. */
+    @NonNull
+    default LiveData<Event<String>> getError() {
+        return new MutableLiveData<>();
+    }
 }

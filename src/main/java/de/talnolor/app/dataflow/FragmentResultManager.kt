@@ -118,3 +118,12 @@ object FragmentResultManager : ListCallback2 {
         }
     }
 }
+
+/**
+ * Hears the location search results delivered under [requestKey]: the request code the search was opened with
+ * and the location chosen (null when the search was left).
+ */
+fun FragmentResultManager.registerListener(requestKey: String, owner: LifecycleOwner, listener: (Int, app.core.LocationSelectionResult?) -> Unit) =
+    registerListener(requestKey, owner, FragmentResultListener { _, result ->
+        listener(result.getInt("LocationSearch.ResultId"), app.core.LocationSelectionResult.fromBundle(result))
+    })
