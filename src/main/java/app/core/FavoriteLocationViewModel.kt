@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
+import app.core.IconSelector.IconWrapper
 import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import de.talnolor.data.Location
@@ -24,7 +25,7 @@ import de.talnolor.utils.livedata.setEvent
 
 open class FavoriteLocationViewModel(
     original: SmartLocationCandidate,
-    private val quickAccess: Boolean = false
+    val quickAccess: Boolean = false
 ) : ViewModel() {
     //vars
     private var candidate = original
@@ -38,7 +39,7 @@ open class FavoriteLocationViewModel(
     val aliasData = candidateSource.map(AliasMapper)
     val quickAccessData = candidateSource.map(QuickAccessMapper)
     val nameData = candidateSource.map(NameMapper)
-    private val maxPreferredStations = MainConfig.instance.getInt("LOCATION_MAX_PREFERRED_STATIONS", 0)
+    val maxPreferredStations = MainConfig.instance.getInt("LOCATION_MAX_PREFERRED_STATIONS", 0)
     var isFavorite = History.isFavorite(candidate.location)
 
     //properties
@@ -188,9 +189,9 @@ open class FavoriteLocationViewModel(
     fun setImage(image: IconWrapper) {
         candidateData.value =
             candidateData.value?.copy(
-                imageKey = image.iconKey,
-                imageBitmap = image.bitmap,
-                imageInitials = image.initials
+                iconKey = image.iconKey,
+                bitmap = image.bitmap,
+                initials = image.initials
             )
     }
 
@@ -201,8 +202,8 @@ open class FavoriteLocationViewModel(
     fun setLocation(location: Location?) {
         candidateData.value =
             candidateData.value?.copy(
-                location = location?.mainMastOrThis,
-                attributes = emptyList()
+                location = location?.getMainMastOrThis(),
+                preferredStations = emptyList()
             )
     }
 
@@ -214,13 +215,13 @@ open class FavoriteLocationViewModel(
         candidateData.value =
             candidateData.value?.copy(
                 quickAccessTimestamp =
-                    if (enabled) candidate.quickAccessTimestamp ?: DateTimeUtils.getCurrentTimeMillis()
+                    if (enabled) candidate.quickAccessTimestamp ?: DateTimeUtils.currentTimeMillis
                     else null // reset timestamp, when removed as quick access
             )
     }
 
     private object CompleteMapper : Function1<SmartLocationCandidateImpl, Boolean> {
-        override fun invoke(candidate: SmartLocationCandidateImpl): Boolean = candidate.isComplete()
+        override fun invoke(candidate: SmartLocationCandidateImpl): Boolean = candidate.isComplete
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -343,7 +343,7 @@ class LocationSearchFragment : MenuActionFragment() {
                         permissionsRequest,
                         permissionChecker,
                         ActivityPermissionHelper(requireContext()),
-                        ShownPermissionDialogCallback()
+                        null
                     )
                         .collectIn(viewLifecycleOwner)
                 }
@@ -498,7 +498,7 @@ class LocationSearchFragment : MenuActionFragment() {
             FragmentNavigation.of(this).popBackStack()
             returnResult(location, false)
         } else { // trying to choose the current location although permission is missing
-            PermissionSnackbarUtils.showLocationPermissionSnackbar(contentView, requireContext())
+            PermissionSnackbarUtils.showLocationPermissionSnackbar(contentView!!, requireContext())
         }
     }
 
@@ -520,11 +520,13 @@ class LocationSearchFragment : MenuActionFragment() {
      * Handles the "current position" action. It requires coarse location permission.
      */
     inner class CurrentPositionActionListener : LocationSearchAdapter.SuggestionListener {
+        val fragment: LocationSearchFragment get() = this@LocationSearchFragment
+
         // Called when the user clicks on the 'current position' action view.
         override fun onCurrentPositionAction(type: Int) {
             if (!permissionChecker.isCoarseLocationGranted) {
                 PermissionSnackbarUtils.showLocationPermissionSnackbar(
-                    contentView, requireContext()
+                    contentView!!, requireContext()
                 )
                 return
             }

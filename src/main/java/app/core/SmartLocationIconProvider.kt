@@ -17,7 +17,7 @@ class SmartLocationIconProvider(val context: Context) : OneArgFunction {
             ContextCompat.getDrawable(context, R.drawable.haf_emoji_curr_pos)
         } else {
             (
-                LocationResourceProvider(context, location).drawable
+                LocationResourceProvider(context, location).getDrawable()
                     ?: ContextCompat.getDrawable(context, R.drawable.haf_emoji_curr_pos)
                 )
         }

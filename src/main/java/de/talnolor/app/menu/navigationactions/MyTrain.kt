@@ -19,7 +19,7 @@ object MyTrain : StackNavigationAction("my_train", R.string.haf_nav_title_mytrai
         else
             MyTrainScreen().apply {
                 // The journey travels as JSON under the journey details key.
-                arguments = Bundle().also { it.putString("de.talnolor.ui.screen.JourneyDetailsScreen.EXTRA_JOURNEY", journey.journeyToJson()) }
+                arguments = Bundle().also { it.putString("de.talnolor.ui.screen.JourneyDetailsScreen.EXTRA_JOURNEY", journeyToJson(journey)) }
             }
     }
 }

@@ -1,0 +1,4 @@
+package app.core
+
+/** Marks the journey details screen that shows the followed journey ("my train", [MyTrainScreen]). */
+interface MyTrainOptions
