@@ -227,7 +227,7 @@ open class JourneyDetailsScreen : MenuActionFragment() {
      * This is false when there is no journey or it has no stops.
      */
     fun isOfflineJourney(): Boolean =
-            journey != null && journey!!.stops != null && journey!!.stops.isOffline
+            journey != null && journey!!.stops != null && journey!!.stops!!.isOffline
 
     fun showLocation() {
         val journey = this.journey
@@ -235,10 +235,10 @@ open class JourneyDetailsScreen : MenuActionFragment() {
         // the request.
         if (journey != null && journey.stops != null) {
             //  request for the first stop of the journey
-            val request = LocationScreenRequest(journey.stops[0].location, null, null)
+            val request = RequestParams3(journey.stops!![0].location, null, null)
             request.journey = journey
-            request.stop = journey.stops[0]
-            val launcher = TripPlannerView.TripPlannerLauncher()
+            request.referenceStop = journey.stops!![0]
+            val launcher = ChoiceDialogs.ChoiceDialogBuilder()
             launcher.screenRequest = request
             launcher.setNextLocation(200)
             launcher.openView(FragmentNavigation.from(this))
@@ -324,7 +324,7 @@ open class JourneyDetailsScreen : MenuActionFragment() {
     open fun shouldShowTakeAsMyTrain(): Boolean {
         // The value "0" disables the button. Any other value shows it only when the journey's
         // stops have a departure date.
-        return if (AppSettings.instance.getString("TRAININFO_SHOW_TAKE_AS_MY_TRAIN", "0") == "0") false else journey != null && journey!!.stops != null && journey!!.stops.departureDate != null
+        return if (AppSettings.instance.getString("TRAININFO_SHOW_TAKE_AS_MY_TRAIN", "0") == "0") false else journey != null && journey!!.stops != null && journey!!.stops!!.departureDate != null
     }
 
     open fun canUseAsDeparture(): Boolean {
