@@ -25,8 +25,8 @@ class ClickListener2(
             )
 
             1 -> {
-                val adapter = owner as BottomSheetFragment.PreferredStationsAdapter
-                val holder = payload as BottomSheetFragment.PreferredStationsAdapter.StationViewHolder
+                val adapter = owner as FavoriteLocationDialog.PreferredStationsAdapter
+                val holder = payload as FavoriteLocationDialog.PreferredStationsAdapter.StationViewHolder
                 // The position is read at click time, so it reflects the holder's current place;
                 // nothing happens when onAddClick is null.
                 adapter.onAddClick?.invoke(holder.adapterPosition)

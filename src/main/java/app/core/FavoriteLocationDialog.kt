@@ -14,7 +14,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -52,7 +52,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
      * The arguments bundle written by Factory.newInstance is passed to the view model factory, so
      * the two keys used there must match what that factory reads.
      */
-    private val viewModel by viewModels<FavoriteLocationViewModel> {
+    val viewModel by viewModels<FavoriteLocationViewModel> {
         FavoriteLocationViewModel.FavoriteLocationViewModelFactory(arguments)
     }
 
@@ -63,7 +63,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback2(this))
 
-    private var dialogPresenter: FavoriteDialogOwner? = null
+    var dialogPresenter: FavoriteDialogOwner? = null
 
     /**
      * Empty fragment added to the parent fragment manager in createPresenter and removed in
@@ -146,7 +146,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
             BindingUtils.bindText(
                 this,
                 this@FavoriteLocationDialog,
-                Transformations.map(viewModel.candidateData, SmartLocationEditLabel(context))
+                viewModel.candidateSource.map(SmartLocationEditLabel(context))
             )
             setOnClickListener(EditIconClickHandler(this@FavoriteLocationDialog))
         }
@@ -157,7 +157,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
             BindingUtils.bindDrawable(
                 it,
                 this,
-                Transformations.map(viewModel.candidateData, SmartLocationIconProvider(view.context))
+                viewModel.candidateSource.map(SmartLocationIconProvider(view.context))
             )
         }
 
@@ -220,7 +220,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
             onAddClick = StationAddCallback(this)
         )
 
-        Transformations.map(viewModel.candidateSource, PreferredStationsMapper).observe(
+        viewModel.candidateSource.map(PreferredStationsMapper).observe(
             viewLifecycleOwner,
             ObserverAdapter(StationListSubmitter(stationAdapter))
         )
@@ -310,7 +310,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
                 }
                 // Set again on every bind because holders are recycled between real stations and
                 // the placeholder.
-                itemView.setOnClickListener(ClickListener2(this@PreferredStationsAdapter, this))
+                itemView.setOnClickListener(ClickListener2(1, this@PreferredStationsAdapter, this))
             }
 
             fun bindItemViews(
@@ -325,7 +325,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
                     visibility = if (showDelete) View.VISIBLE else View.GONE
                     // The listener is attached even when the delete button is hidden for the
                     // placeholder.
-                    setOnClickListener(ClickListener(this@PreferredStationsAdapter, this@StationViewHolder))
+                    setOnClickListener { onDeleteClick(adapterPosition) }
                 }
             }
         }

@@ -207,6 +207,12 @@ open class FavoriteLocationViewModel(
             )
     }
 
+    /** Drops the preferred station at [index] from the candidate. */
+    fun removePreferredStation(index: Int) {
+        candidateData.value =
+            candidateData.value?.let { it.copy(preferredStations = it.preferredStations.filterIndexed { i, _ -> i != index }) }
+    }
+
     /**
      * Re-enabling keeps the candidate's original timestamp if it has one, otherwise it uses the
      * current time.

@@ -5,11 +5,10 @@ import androidx.activity.result.ActivityResultCallback
 /**
  * Forwards the result of a permission request to the owner's dialog presenter, if there is one.
  */
-class PermissionResultCallback2(val owner: BottomSheetFragment) :
-	ActivityResultCallback<Map<String?, Boolean?>?> {
-	override fun onActivityResult(result: Map<String?, Boolean?>?) {
+class PermissionResultCallback2(val owner: FavoriteLocationDialog) :
+	ActivityResultCallback<Map<String, Boolean>> {
+	override fun onActivityResult(result: Map<String, Boolean>) {
 		val presenter = owner.dialogPresenter
-		// A null result throws here, but only when a presenter exists.
-		presenter?.onPermissionsResult(result!!)
+		presenter?.onPermissionsResult(result)
 	}
 }

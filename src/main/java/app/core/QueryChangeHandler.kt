@@ -1,10 +1,10 @@
 package app.core
 
 class QueryChangeHandler(
-    private val fragment: BottomSheetFragment,
+    private val fragment: FavoriteLocationDialog,
 ) : (String?) -> Unit {
     override fun invoke(query: String?) {
         // A null query is passed through unchanged.
-        fragment.viewModel.setQuery(query)
+        fragment.viewModel.setAlias(query)
     }
 }

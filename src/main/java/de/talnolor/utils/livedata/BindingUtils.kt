@@ -92,6 +92,26 @@ object BindingUtils {
         data.observe(owner) { if (it != null) view.isChecked = it }
     }
 
+    /** The text follows the value; typing is reported to [onChanged] (the value is not set). */
+    @JvmStatic
+    fun bindEditText(view: EditText, owner: LifecycleOwner, data: LiveData<out String?>, onChanged: (String?) -> Unit) {
+        data.observe(owner) { if (it != view.text.toString()) view.setText(it) }
+        view.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                if (data.value != s.toString()) onChanged(s.toString())
+            }
+        })
+    }
+
+    /** The check state follows the value; a change by the user is reported to [onChanged]. */
+    @JvmStatic
+    fun bindCompoundButton(view: CompoundButton, owner: LifecycleOwner, data: LiveData<Boolean>, onChanged: (Boolean) -> Unit) {
+        data.observe(owner) { if (it != null) view.isChecked = it }
+        view.setOnCheckedChangeListener { _, checked -> if (data.value != checked) onChanged(checked) }
+    }
+
     /** Two-way: the text follows the value, and typing sets the value. */
     @JvmStatic
     fun bindEditText(view: EditText, owner: LifecycleOwner, data: MutableLiveData<String>) {
