@@ -2,7 +2,7 @@ package app.core
 
 import androidx.fragment.app.commit
 
-private class AttachFragmentAction(private val fragment: FavoriteLocationDialog) : () -> Unit {
+class AttachFragmentAction(private val fragment: FavoriteLocationDialog) : () -> Unit {
 
     override operator fun invoke() {
         val fragmentManager = fragment.parentFragmentManager

@@ -207,6 +207,18 @@ open class FavoriteLocationViewModel(
             )
     }
 
+    /** Adds [station] to the candidate's preferred stations. */
+    fun addPreferredStation(station: Location) {
+        candidateData.value = candidateData.value?.let { it.copy(preferredStations = it.preferredStations + station) }
+    }
+
+    /** The location is no favorite any more; the editor closes as after a save. */
+    fun deleteFavorite() {
+        unmarkFavorite()
+        isFavorite = false
+        savedEvents.setEvent()
+    }
+
     /** Drops the preferred station at [index] from the candidate. */
     fun removePreferredStation(index: Int) {
         candidateData.value =
