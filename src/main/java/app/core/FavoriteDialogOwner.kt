@@ -12,7 +12,7 @@ import de.talnolor.data.Location
 /**
  * Acts for a favorite location's editor (FavoriteLocationDialog, SmartLocationSearchPicker): picks
  * the location and the preferred stations through [locationSearchPicker], the icon through
- * [iconPicker], and asks before a delete. While another screen picks, the editor is hidden
+ * [iconPicker] (or from the contacts), and asks before a delete. While another screen picks, the editor is hidden
  * ([dismissListener]) and shown again after ([attachAction]).
  */
 open class FavoriteDialogOwner(
@@ -50,6 +50,11 @@ open class FavoriteDialogOwner(
     /** A preferred station (stops only), from the location search. */
     fun pickPreferredStation() = pick(LocationSelectionArgs().apply { isStart = false; locationFilter = 1 }) {
         viewModel.addPreferredStation(it)
+    }
+
+    /** The favorite's location from an address of the contacts (the location search with contact search on). */
+    fun importContact() = pick(LocationSelectionArgs().apply { isStart = false; contactSearchEnabled = true }) {
+        viewModel.setLocation(it)
     }
 
     private fun pick(args: LocationSelectionArgs, onPicked: (Location) -> Unit) {
