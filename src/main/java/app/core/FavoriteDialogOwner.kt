@@ -11,9 +11,9 @@ import de.talnolor.data.Location
 
 /**
  * Acts for a favorite location's editor (FavoriteLocationDialog, SmartLocationSearchPicker): picks
- * the location and the preferred stations through [locationSearchPicker], the icon through
- * [iconPicker] (or from the contacts), and asks before a delete. While another screen picks, the editor is hidden
- * ([dismissListener]) and shown again after ([attachAction]).
+ * the location (also from the contacts) and the preferred stations through [locationSearchPicker],
+ * the icon through [iconPicker], and asks before a delete. While another screen picks, the editor
+ * is hidden ([dismissListener]) and shown again after ([attachAction]).
  */
 open class FavoriteDialogOwner(
     val context: Context,
