@@ -56,7 +56,7 @@ class LocationSearchAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        return if (getItemViewType(position) == VIEWTYPE_ERROR) NO_ID else suggestions!!.get(position).location.name.hashCode()
+        return if (getItemViewType(position) == VIEWTYPE_ERROR) RecyclerView.NO_ID else suggestions!!.get(position).location.name.hashCode()
             .toLong()
     }
 
@@ -144,7 +144,9 @@ class LocationSearchAdapter(
         fun onCurrentPositionAction(type: Int)
     }
 
-    inner class LocationViewHolder(val locationView: LocationView) : RecyclerView.ViewHolder(locationView)
+    inner class LocationViewHolder(val locationView: LocationView) : RecyclerView.ViewHolder(locationView) {
+        val outer: LocationSearchAdapter = this@LocationSearchAdapter
+    }
 
     class ErrorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val errorTextView: TextView = view.findViewById<TextView>(R.id.text_error_message)
