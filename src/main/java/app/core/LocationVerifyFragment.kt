@@ -21,10 +21,10 @@ import de.talnolor.utils.putLocation
 
 open class LocationVerifyFragment : ScreenFragment() {
 
-    private var searchResult: LocationResultTarget? = null
+    var searchResult: LocationResultTarget? = null
     private var location: Location? = null
     private var locatingType = 0
-    private var adapter: LocationAdapter? = null
+    var adapter: LocationAdapter? = null
     private var searchTask: LocationRequest4? = null
     private var emptyView: ViewGroup? = null
     private var state = STATE_READY
@@ -184,7 +184,7 @@ open class LocationVerifyFragment : ScreenFragment() {
 
         locations = resultList
 
-        val resultModels = mutableListOf<LocationStationListModel>()
+        val resultModels = mutableListOf<LocationItemViewModel>()
         for (l in resultList) {
             resultModels.add(LocationStationListModel(l, requireContext(), showFavoriteButtons))
         }
