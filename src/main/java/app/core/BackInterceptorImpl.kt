@@ -1,12 +1,14 @@
 package app.core
 
+import de.talnolor.utils.AppUtils
+
 /**
- * The back key on the location search: the caller gets a cancelled result, then the screen closes
- * as usual.
+ * The back key on the location search: the keyboard is hidden and the screen closes as usual; the
+ * caller gets no result.
  */
 class BackInterceptorImpl(private val fragment: LocationSearchFragment) : ScreenFragment.BackInterceptor {
     override fun run(): Boolean {
-        fragment.returnResult(null, true)
+        AppUtils.hideKeyboard(fragment.requireContext(), fragment.contentView)
         return false
     }
 }
