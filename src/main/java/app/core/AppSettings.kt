@@ -31,6 +31,12 @@ open class AppSettings(context: Context, configStore: ConfigStore) : MainConfig(
     }
 
     /**
+     * Reads the config file again (ConfigInitializer), keeping the values set at run time; the
+     * settings' names then stand for the new settings.
+     */
+    fun refresh() = ConfigInitializer.instance.configure(context, true)
+
+    /**
      * How often the app has been launched, this launch included: counted in the "firststart"
      * storage the first time a process asks.
      */

@@ -31,6 +31,9 @@ open class PreferenceStore(@JvmField val preferences: SharedPreferences) {
 
     fun contains(key: String): Boolean = preferences.contains(key)
 
+    /** A flag kept as "1" (see [put]); any other value or none is false. */
+    fun getBoolean(key: String): Boolean = get(key) == "1"
+
     fun has(key: String): Boolean = contains(key)
 
     fun keys(): Set<String> = HashSet(preferences.all.keys)
