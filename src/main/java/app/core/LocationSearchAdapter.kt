@@ -99,7 +99,7 @@ class LocationSearchAdapter(
                 val isLast = pos >= (suggestions!!.size - 1)
                 // The dark divider goes under a grouped item whose next item is ungrouped.
                 val isLastGroup = !isLast && suggestions!![pos].isInGroup && !suggestions!![pos + 1].isInGroup // last item of a group gets the dark divider
-                model.setRank(if (isLastGroup) R.color.haf_divider_dark else R.color.haf_divider)
+                model.rank = if (isLastGroup) R.color.haf_divider_dark else R.color.haf_divider
                 holder.locationView.setViewModel(model)
                 holder.locationView.setOnClickListener(LocationClickListener(pos, holder, model))
             }

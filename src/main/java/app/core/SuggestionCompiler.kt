@@ -25,6 +25,9 @@ class SuggestionCompiler(
 ) : LocationItem(
     context, location
 ) {
+    /** A row of the location search's list; a list with a location filter shows compact rows. */
+    constructor(location: Location, context: Context, locationFilter: Int) : this(location, context, locationFilter != 0)
+
     var filterText: String? = null
 
     var rank: Int = 0
@@ -34,68 +37,62 @@ class SuggestionCompiler(
      * Starts as null; every LiveData below that combines it is recomputed each time a new value is
      * set here.
      */
-    val locationLiveData: MutableLiveData<SuggestionItem?> = MutableLiveData<SuggestionItem?>(null)
+    val locationLiveData: MutableLiveData<LocationEntry?> = MutableLiveData<LocationEntry?>(null)
 
 
     val subtitleData: LiveData<CharSequence?> = multiMapLiveData(
-        this.rawTitleData,
+        super.getTitleData(),
         locationLiveData,
         SuggestionTextMapper(this)
     )
 
     val titleData2: LiveData<CharSequence?> = multiMapLiveData(
-        this.rawDescriptionData,
+        super.getDescriptionData(),
         locationLiveData,
         SuggestionTextFormatter(this)
     )
 
     val iconData2: LiveData<Drawable?> = multiMapLiveData(
-        this.rawIconData, locationLiveData, DrawableSelector.INSTANCE
+        super.getIconData(), locationLiveData, DrawableSelector.INSTANCE
     )
 
     val enabledData: LiveData<Boolean?> = multiMapLiveData(
         this.canSave, locationLiveData, this.locationData, EnabledMapper(this)
     )
 
-    override val dividerColor: Int
+    val dividerColor: Int
         get() = rank
 
     /**
      * True only for type 1 locations that list products, and never while the
      * STATION_LIST_HIDE_PRODUCTS setting is on. isMovable is its inverse.
      */
-    override val isLoading: Boolean
-        get() = !AppSettings.instance.getBoolean("STATION_LIST_HIDE_PRODUCTS", false) && this.location.type == 1 && !this.location.products.isEmpty()
+    override fun isLoading(): Boolean =
+        !AppSettings.instance.getBoolean("STATION_LIST_HIDE_PRODUCTS", false) && this.location.type == 1 && !this.location.products.isEmpty()
 
-    override val isLocationItem: Boolean
-        get() = true
+    override fun isLocationItem(): Boolean = true
 
-    override val canSaveData: LiveData<Boolean?>
-        get() = enabledData
+    override fun getCanSaveData(): LiveData<Boolean?> = enabledData
 
-    override val isMovable: Boolean
-        get() = !this.isLoading
+    override fun isMovable(): Boolean = !this.isLoading()
 
     /**
      * Requires direction display to be on, a location of type 1, 2 or 3, and a selected point.
      */
-    override val showsDirection: Boolean
-        get() = this.showDirection && (this.location.type == 1 || this.location.type == 3 || this.location.type == 2) && this.selectedPoint != null
+    override fun showsDirection(): Boolean =
+        super.showsDirection() && (this.location.type == 1 || this.location.type == 3 || this.location.type == 2) && this.selectedPoint != null
 
-    override val iconData: LiveData<Drawable?>
-        get() = iconData2
+    override fun getIconData(): LiveData<Drawable?> = iconData2
 
-    override val isRemovable: Boolean
-        get() = true
+    override fun isRemovable(): Boolean = true
 
-    override val descriptionData: LiveData<CharSequence?>
-        get() = titleData2
+    override fun getDescriptionData(): LiveData<CharSequence?> = titleData2
 
-    override val titleData: LiveData<CharSequence?>
-        get() = subtitleData
+    override fun getTitleData(): LiveData<CharSequence?> = subtitleData
 
-    override val maxLines: Int
-        get() = Int.Companion.MAX_VALUE
+    override fun getMaxLines(): Int = Int.Companion.MAX_VALUE
+
+    fun highlightMatches(text: CharSequence): CharSequence = highlightMatches(this, text)
 
     companion object {
         /**

@@ -1,22 +1,22 @@
 package app.core
 
 public class SuggestionTextFormatter(val owner: SuggestionCompiler) :
-	Function2<CharSequence?, SuggestionItem?, CharSequence?> {
+	Function2<CharSequence?, LocationEntry?, CharSequence?> {
 
 	/**
-	 * Uses the item's label in place of the given text if it has one, and highlights the result.
+	 * Uses the item's name (its label) in place of the given text if it has one, and highlights the result.
 	 *
 	 * @param text  suggestion text
 	 * @param item  suggestion item
 	 * @return the highlighted text, or null if there is no text
 	 */
-	override fun invoke(text: CharSequence?, item: SuggestionItem?): CharSequence? {
+	override fun invoke(text: CharSequence?, item: LocationEntry?): CharSequence? {
 		var text = text
 		if (item != null) {
-			// A non-null label replaces the text even if the text was null, so labelled items are
+			// A non-null name replaces the text even if the text was null, so labelled items are
 			// always highlighted.
-			if (item.label != null) {
-				text = item.label
+			if (item.name != null) {
+				text = item.name
 			}
 		}
 		if (text != null) {
