@@ -142,3 +142,6 @@ class SuggestionCompiler(
         }
     }
 }
+
+/** The row model under the name the location search's list uses. */
+typealias LocationHighlightItem = SuggestionCompiler
