@@ -126,7 +126,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
         }
 
         viewModel.messageSource.observeEvent(viewLifecycleOwner) { message ->
-            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), message.get(requireContext()), Toast.LENGTH_SHORT).show()
         }
 
         // Inflated without a parent, so layout params on the root element are ignored.
