@@ -43,6 +43,9 @@ open class AppSettings(context: Context, configStore: ConfigStore) : MainConfig(
         return count
     }
 
+    /** Whether times are shown in the device's 24-hour format (else with am/pm). */
+    fun is24HourFormat(): Boolean = android.text.format.DateFormat.is24HourFormat(context)
+
     companion object {
         private var launches: Int? = null
 

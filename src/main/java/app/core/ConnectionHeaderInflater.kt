@@ -14,7 +14,7 @@ class ConnectionHeaderInflater(
     val connection: Connection,
     val request: RequestParams?,
 ) : HeaderStubInflater() {
-    override fun inflate(headerStub: ViewStub) {
+    override fun inflateHeader(headerStub: ViewStub) {
         with(headerStub) {
             setLayoutResource(R.layout.haf_view_connection_detail_head)
             // A ViewStub inflates only once, and a second inflate throws. If the layout lacks

@@ -42,4 +42,7 @@ public abstract class ConnectionItemBase {
         endWalkText = root.findViewById(R.id.text_connection_walk_infos_end);
     }
 
+    /** Shows the connection in the looked-up views. */
+    public abstract void bindViews();
+
 }

@@ -81,7 +81,7 @@ class ConnectionTimesView(
             startWalkTextView.visibility = View.GONE
         }
 
-        val endTextView = sameLineDelay
+        val endTextView = endWalkText
         // Shows the arrival time of the last bound section only when that section is not the
         // connection's last one.
         if (enabled && endTextView != null && sectionBounds != null && sectionBounds[1] != connection.sectionCount - 1) {

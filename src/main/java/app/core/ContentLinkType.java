@@ -23,7 +23,9 @@ public enum ContentLinkType {
     TARIFF_WITH_WEB,
     TARIFF_WITH_BYTEMARK,
     TARIFF_XBOOK,
-    POST_REQUEST;
+    POST_REQUEST,
+    TARIFF_WITH_EOS_CITY_SHOP,
+    TARIFF_WITH_CDS_SHOP;
 
     /**
      * True only for the four TARIFF_WITH_EOS_MOBILE_SHOP variants; other tariff kinds such as

@@ -7,5 +7,5 @@ import java.io.Reader
 class JsonMapper(private val gson: Gson = Gson()) {
     fun <T> fromJson(type: Class<T>, json: String?): T? = gson.fromJson(json, type)
 
-    fun <T> fromJson(reader: Reader, type: Class<T>): T? = gson.fromJson(reader, type)
+    fun <T> fromJson(reader: Reader, type: Class<T>): T = gson.fromJson(reader, type)
 }

@@ -360,7 +360,7 @@ object LinkHandler {
                             val filterString = TariffFilterString(link.content!!.substring(13))
                             // A start request whose filter is not unfiltered shows an error toast
                             // and returns false without dismissing.
-                            if (filterString.start && !filterString.isUnfiltered) {
+                            if (filterString.start && !filterString.unfiltered) {
                                 UiUtils.showToast(activity, activity.getString(R.string.haf_error_caption), Toast.LENGTH_LONG)
                                 return false
                             } else if (filterString.start) {
@@ -373,7 +373,7 @@ object LinkHandler {
                                 val catchCallback = TariffCallback(activity, viewNavigation, askConfirm, null, askConfirm)
                                 // The request runs on a new plain thread. true is returned before
                                 // any result arrives.
-                                Thread(FilterResultDispatcher(TariffRequest(filterString.context), filterString, catchCallback)).start()
+                                Thread(FilterResultDispatcher(TariffSearchViewModel().apply { tariffContext = filterString.trfContext }, filterString, catchCallback)).start()
                                 return true
                             } else {
                                 val screen = TariffSearchFragment().apply {

@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 
 import de.talnolor.android.R
+import de.talnolor.app.MainConfig
 import de.talnolor.data.Connection
 import de.talnolor.data.ExternalContentObject
 import de.talnolor.data.Message
@@ -17,8 +18,8 @@ import de.talnolor.tariff.TariffInfoBoxDefinition
 import de.talnolor.tariff.TariffInfoBoxGroupDefinition
 import de.talnolor.tariff.TariffList
 import de.talnolor.utils.TariffUtils
-import app.core.ExternalContentType.TARIFF_WITH_WEB
-import app.core.ExternalContentType.TARIFF_XBOOK
+import app.core.ContentLinkType.TARIFF_WITH_WEB
+import app.core.ContentLinkType.TARIFF_XBOOK
 
 /**
  * The TariffBuilder creates [TariffList] and [TariffDefinition] objects from [TariffData].
@@ -42,20 +43,20 @@ internal object TariffBuilder {
                 val caption = oldGroup.caption
                 val messages: MutableList<Message> = ArrayList()
                 for (i in 0 until oldGroup.messageCount) {
-                    messages.add(oldGroup.getMessage(i))
+                    oldGroup.getMessage(i)?.let { messages.add(it) }
                 }
                 val infoBoxes = ArrayList<TariffInfoBoxDefinition>()
                 @Suppress("DEPRECATION")
                 for (box in oldGroup.tariffInfoBoxList) {
                     val infoBoxMessages: MutableList<Message> = ArrayList()
                     for (i in 0 until box.messageCount) {
-                        infoBoxMessages.add(box.getMessage(i))
+                        box.getMessage(i)?.let { infoBoxMessages.add(it) }
                     }
                     // sectionAt may return null, and then from and to stay null instead of
                     // failing.
-                    val fromSection = ConnectionSectionLookup.sectionAt(connection, box.fromSection)
+                    val fromSection = connection.getSection(box.fromSection)
                     val from = fromSection?.departureStop?.location?.toString()
-                    val toSection = ConnectionSectionLookup.sectionAt(connection, box.toSection)
+                    val toSection = connection.getSection(box.toSection)
                     val to = toSection?.arrivalStop?.location?.toString()
 
                     // Tickets inside info boxes resolve their links against the connection's own
@@ -87,8 +88,7 @@ internal object TariffBuilder {
                                         val definition = createTicketDefinition(context, tariff, ticket, connection, f.iconName)
                                         definition.messages = f.messages
                                         definition.startSection =
-                                            ConnectionSectionLookup.sectionAt(
-                                                connection,
+                                            connection.getSection(
                                                 startSection
                                             )
                                         definition.externalLinkFareInfo = link
@@ -213,7 +213,7 @@ internal object TariffBuilder {
                         }
 
                         fare.messages
-                        definition.startSection = connection?.let { ConnectionSectionLookup.sectionAt(it, startSection) }
+                        definition.startSection = connection?.getSection(startSection)
                         definition.externalLinkFareInfo = externalLinkFareInfo
 
                         fareList.add(definition)
@@ -246,8 +246,8 @@ internal object TariffBuilder {
             shopCallToActionExternalLink,
             overviewExternalLink,
             stickyExternalLink,
-            messages,
-            null,
+            messages ?: ArrayList(),
+            MainConfig.instance.getTariffListMode("DETAILS_TARIFF_LIST_MODE", MainConfig.TariffListMode.UNGROUPED),
             checkNotNull(showTariffInfoBoxesInDetails)
         )
     }
@@ -265,7 +265,7 @@ internal object TariffBuilder {
 
         return externalContentObject?.run {
             // This return leaves createExternalLink itself, not only the run block.
-            if (content?.type?.isOpenableType != true) {
+            if (content?.type?.let { LinkHandler.isOpenableType(it) } != true) {
                 return null
             }
 
@@ -292,7 +292,7 @@ internal object TariffBuilder {
                         TariffUtils.getCurrencyString(context, firstFare.price),
                         firstFare.price?.suffix,
                         firstFare.price?.prefix, null, null, null, null, null,
-                        connection?.let { ConnectionSectionLookup.sectionAt(it, firstFare.startSection) }
+                        connection?.getSection(firstFare.startSection)
                     )
                 } catch (ignored: Exception) {
                     // fall through

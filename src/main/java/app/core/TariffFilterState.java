@@ -26,9 +26,9 @@ public final class TariffFilterState {
     public TariffFilterState(TariffFilterConfig config) {
         defaults = PrefsStorage.getStoragePrefs("tariff_filter_defaults");
         // Filters sharing a key across groups overwrite each other; the last one read wins.
-        for (List<TariffFilter> group : config.getFilterGroups()) {
+        for (List<TariffFilter> group : config.getFilterRows()) {
             for (TariffFilter filter : group) {
-                selections.put(filter.getKey(), getPreset(filter));
+                selections.put(filter.getCategory(), getPreset(filter));
             }
         }
     }
@@ -44,8 +44,8 @@ public final class TariffFilterState {
         String selection;
         // Order of choice is the stored value, then the filter default, then the first option; any
         // pick outside the options is skipped.
-        if (filter.usesStoredDefault()) {
-            selection = defaults.get(filter.getKey());
+        if (filter.isPersistent()) {
+            selection = defaults.get(filter.getCategory());
             if (filter.getOptions().contains(selection)) {
                 return selection;
             }
@@ -65,7 +65,7 @@ public final class TariffFilterState {
     public final int indexOfSelection(TariffFilter filter) {
         // Returns minus one when the key has no selection or the selection is not among the
         // options.
-        return filter.getOptions().indexOf(selections.get(filter.getKey()));
+        return filter.getOptions().indexOf(selections.get(filter.getCategory()));
     }
 
 }

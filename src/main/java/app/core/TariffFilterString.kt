@@ -37,6 +37,14 @@ class TariffFilterString(val filterString: String?) {
      */
     val unfiltered: Boolean = filterString == null || trfContext != null
 
+    /** Start and target are both given by the filter (their inputs are hidden). */
+    val isRequestFixed: Boolean
+        get() = sHide && zHide
+
+    /** A hidden start or target input needs its location from the filter, else no search can be made. */
+    val isRequestValid: Boolean
+        get() = (!sHide || sFilter != null) && (!zHide || zFilter != null)
+
     fun isFlagSet(str: String?): Boolean {
         // Only the exact value "1" counts as set.
         return "1" == queryParams.get(str)

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
+import com.google.gson.JsonParseException
 import de.talnolor.data.TariffVariant
 import de.talnolor.tariff.TariffList
 import de.talnolor.tariff.filters.config.TariffFilterConfig
@@ -22,7 +23,7 @@ abstract class TariffLoader(val context: Context, val lifecycleOwner: LifecycleO
 
     val loading: MutableLiveData<Boolean> = MutableLiveData()
     val errorMessage: MutableLiveData<String> = MutableLiveData()
-    val state: MutableLiveData<TariffItem> = MutableLiveData()
+    val state: MutableLiveData<TariffState> = MutableLiveData()
 
     abstract val tariffList: LiveData<TariffList?>
 
@@ -46,7 +47,7 @@ abstract class TariffLoader(val context: Context, val lifecycleOwner: LifecycleO
                 throw FilterConfigException(e)
             } catch (e: IOException) {
                 throw FilterConfigException(e)
-            } catch (e: JsonFormatException) {
+            } catch (e: JsonParseException) {
                 throw FilterConfigException(e)
             }
 
@@ -59,12 +60,12 @@ abstract class TariffLoader(val context: Context, val lifecycleOwner: LifecycleO
                 val groups = tariffList.tariffGroups
                 if (groups != null && groups.isNotEmpty()) {
                     val definitions = groups[0].tariffDefinitions
-                    if (definitions.isNotEmpty() && definitions[0].filterValues.isNotEmpty()) filterable = config.filterGroups().any { it.isNotEmpty() }
+                    if (definitions.isNotEmpty() && definitions[0].filterValues.isNotEmpty()) filterable = config.filterRows.any { it.isNotEmpty() }
                 }
             }
             // loading is set to false before the new state is posted.
             loading.postValue(false)
-            state.postValue(TariffItem(config, TariffFilterState(config), filterable))
+            state.postValue(TariffState(config, TariffFilterState(config), filterable))
         }
     }
 }

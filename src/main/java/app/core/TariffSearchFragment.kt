@@ -37,7 +37,7 @@ class TariffSearchFragment : ScreenFragment() {
     }
 
     private val viewModel = TariffSearchViewModel()
-    private var searchFilter = TariffFilterString()
+    private var searchFilter = TariffFilterString(null)
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Tied to this fragment's lifecycle, so the callback is removed when the fragment is
@@ -74,19 +74,19 @@ class TariffSearchFragment : ScreenFragment() {
 
         val dateInput = view.findViewById<View>(R.id.date)
         // The date field is hidden only when the request is fixed and no date is required.
-        dateInput.setVisible(!searchFilter.isRequestFixed || searchFilter.isDateRequired)
+        dateInput.setVisible(!searchFilter.isRequestFixed || !searchFilter.dateHide)
 
         val startAbandLogo = view.findViewById<View>(R.id.aban_icon)
         // Hidden only when both start and target are fixed.
-        startAbandLogo.setVisible(!searchFilter.isStartFixed || !searchFilter.isTargetFixed)
+        startAbandLogo.setVisible(!searchFilter.sHide || !searchFilter.zHide)
 
         startInput = view.findViewById(R.id.input_start)
-        startInput?.setVisible(!searchFilter.isStartFixed)
+        startInput?.setVisible(!searchFilter.sHide)
         startInput?.setOnClickListener {
             val nav = findNavigation(this)
             // The 0 passed below comes back as the result id and selects the start location.
             nav.showLocationSearchWithResult(
-                searchFilter.startLocationId,
+                searchFilter.sFilter,
                 true,
                 null,
                 LocationSearchFragment.LOCATION_SEARCH_MODE_TARIFF,
@@ -102,12 +102,12 @@ class TariffSearchFragment : ScreenFragment() {
         }
 
         targetInput = view.findViewById(R.id.input_target)
-        targetInput?.setVisible(!searchFilter.isTargetFixed)
+        targetInput?.setVisible(!searchFilter.zHide)
         targetInput?.setOnClickListener {
             val nav = findNavigation(this)
             // The 1 passed below comes back as the result id and selects the target location.
             nav.showLocationSearchWithResult(
-                searchFilter.targetLocationId,
+                searchFilter.zFilter,
                 true,
                 null,
                 LocationSearchFragment.LOCATION_SEARCH_MODE_TARIFF,
@@ -125,8 +125,8 @@ class TariffSearchFragment : ScreenFragment() {
         view.findViewById<DateTimeButton?>(R.id.button_date)?.apply {
             setOnClickListener {
                 val dateSelectFragment = TariffSearchTimePickerFragment.newInstance(
-                    searchFilter.time != Filter.TIME_UNDEFINED,
-                    searchFilter.isDateRequired,
+                    searchFilter.timeShow,
+                    !searchFilter.dateHide,
                     true,
                     0,
                     0
@@ -155,13 +155,13 @@ class TariffSearchFragment : ScreenFragment() {
                 // A date limit below 1 posts null, meaning "now"; otherwise it posts today plus
                 // that many days, e.g. a limit of 3 gives three days ahead.
                 viewModel.time.postValue(
-                    if (searchFilter.datelimit < 1)
+                    if (searchFilter.dateOffsetMin < 1)
                         null
-                    else MyCalendar().addDays(searchFilter.datelimit)
+                    else MyCalendar().addDays(searchFilter.dateOffsetMin)
                 )
             }
             // Only shown without a date limit and when the date can be chosen
-            it.setVisible(searchFilter.datelimit < 1 && (!searchFilter.isRequestFixed || searchFilter.isDateRequired))
+            it.setVisible(searchFilter.dateOffsetMin < 1 && (!searchFilter.isRequestFixed || !searchFilter.dateHide))
         }
 
         view.findViewById<Button?>(R.id.button_search)?.setOnClickListener {
@@ -189,7 +189,7 @@ class TariffSearchFragment : ScreenFragment() {
                 .show()
         }
         // Auto search starts only for a valid filter and repeats on every resume.
-        if (searchFilter.isAutoSearch && searchFilter.isRequestValid) {
+        if (searchFilter.start && searchFilter.isRequestValid) {
             search(true)
         }
     }
@@ -201,9 +201,9 @@ class TariffSearchFragment : ScreenFragment() {
     fun formatDateTime(calendar: MyCalendar?, dateType: DateFormatType): String {
         return if (calendar == null) {
             getString(R.string.haf_date_now)
-        } else if (searchFilter.isRequestFixed && searchFilter.isDateRequired) {
+        } else if (searchFilter.isRequestFixed && !searchFilter.dateHide) {
             StringUtils.getNiceTime(requireContext(), calendar)
-        } else if (searchFilter.isDateRequired) {
+        } else if (!searchFilter.dateHide) {
             "${StringUtils.getNiceDate(requireContext(), calendar, false, dateType)}, ${StringUtils.getNiceTime(requireContext(), calendar)}"
         } else {
             StringUtils.getNiceDate(requireContext(), calendar, false, dateType)
@@ -214,14 +214,14 @@ class TariffSearchFragment : ScreenFragment() {
     fun updateFilter(tariffFilterString: TariffFilterString) {
 
         // The request parameters reach the view model before the new filter replaces the old one.
-        viewModel.requestParams = tariffFilterString.requestParams
+        viewModel.tariffContext = tariffFilterString.trfContext
 
         searchFilter = tariffFilterString
 
         // A limit of 0 posts the current time; a limit of 2 posts two days from now.
-        if (tariffFilterString.datelimit >= 0) {
+        if (tariffFilterString.dateOffsetMin >= 0) {
             val calendar = MyCalendar()
-            val datelimit = searchFilter.datelimit
+            val datelimit = searchFilter.dateOffsetMin
             viewModel.time.postValue(if (datelimit >= 1) calendar.addDays(datelimit) else calendar)
         }
 

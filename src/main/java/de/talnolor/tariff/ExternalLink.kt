@@ -70,7 +70,7 @@ data class ExternalLink(
         if (type?.isEosMobileShopTariff() != false) {
             val tariffProductData = tariffDefinition?.tariffProductData ?: return false
             // Verify whether the ticket is available for the journey
-            if (tariffProductData.isFlatFare()) {
+            if (tariffProductData.isFlatFare) {
                 // Only flat-fare products are checked against the ticket connector. Other shop
                 // tariffs with product data are treated as available.
                 val ticketEosConnector =
@@ -87,6 +87,6 @@ data class ExternalLink(
         // Unlike isAvailable, a null type is not treated as a shop tariff here. It is decided by
         // LinkHandler instead.
         return if (type?.isEosMobileShopTariff() == true) isAvailable(context) else
-            LinkHandler.isOpenableType(type)
+            type != null && LinkHandler.isOpenableType(type)
     }
 }

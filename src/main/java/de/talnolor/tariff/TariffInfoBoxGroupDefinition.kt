@@ -19,6 +19,5 @@ data class TariffInfoBoxGroupDefinition(val caption: String? = null,
     /**
      * Each box definition is exposed as a child holder of messages.
      */
-    override val childMessageHolders: List<TariffInfoBoxDefinition>
-        get() = tariffInfoBoxDefinitions
+    override fun getChildMessageHolders(): List<TariffInfoBoxDefinition> = tariffInfoBoxDefinitions
 }

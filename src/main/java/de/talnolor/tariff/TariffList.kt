@@ -2,7 +2,7 @@ package de.talnolor.tariff
 
 import de.talnolor.app.MainConfig
 import de.talnolor.data.Message
-import app.core.MessageHolder
+import app.core.TripLike
 import kotlinx.serialization.Serializable
 
 /**
@@ -21,7 +21,7 @@ data class TariffList(
         val listMode: MainConfig.TariffListMode =
             MainConfig.instance.getTariffListMode("DETAILS_TARIFF_LIST_MODE", MainConfig.TariffListMode.UNGROUPED),
         val showTariffInfoBoxesInDetails: Boolean = true
-): MessageHolder {
+): TripLike {
 
     /**
      * Returns true if the list contains an overview tariff and the list mode is not [MainConfig.TariffListMode.OFF].

@@ -220,7 +220,7 @@ class TariffListFragment : BaseScreenFragment(), TariffFilterListener {
                                     val valueView = view.findViewById<TextView>(R.id.text_tariff_filter_value)
                                     // The stored selected index also indexes the option labels, so
                                     // labels and options must have the same order and size.
-                                    valueView.text = optionTexts[binder.filterState.getSelectedIndex(filter)]
+                                    valueView.text = optionTexts[binder.filterState.indexOfSelection(filter)]
                                     view.setOnClickListener(FilterSelectionClickListener(binder, filter, valueView, optionTexts))
                                 }
 
@@ -258,7 +258,7 @@ class TariffListFragment : BaseScreenFragment(), TariffFilterListener {
                                     // The initial selection is checked before the change listener
                                     // is attached, so restoring the saved state does not itself
                                     // report a filter selection.
-                                    switchGroup.check(TariffFilterBinder.RADIO_BUTTON_IDS[binder.filterState.getSelectedIndex(filter)])
+                                    switchGroup.check(TariffFilterBinder.RADIO_BUTTON_IDS[binder.filterState.indexOfSelection(filter)])
                                     switchGroup.setOnCheckedChangeListener(FilterSwitchChangeListener(binder, filter))
                                 }
                             }
@@ -428,7 +428,7 @@ class TariffListFragment : BaseScreenFragment(), TariffFilterListener {
             val option = filter.options[selected]
             selections[filter.category] = option
             if (filter.isPersistent) {
-                defaults.save(filter.category, option)
+                defaults.put(filter.category, option)
             }
         }
         Webbug.trackEvent("tarifffilter-selected", Webbug.TrackingParam("type", filter.category.lowercase(Locale.getDefault())))
