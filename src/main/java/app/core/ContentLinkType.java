@@ -37,4 +37,23 @@ public enum ContentLinkType {
                 TARIFF_WITH_EOS_MOBILE_SHOP_RELATION.equals(this) ||
                 TARIFF_WITH_EOS_MOBILE_SHOP_SERIAL.equals(this);
     }
+
+    /**
+     * True for the kinds LinkHandler.openLink can open; must stay in step with its branches.
+     * WITHOUT_CONTENT can be built but is not openable.
+     */
+    public final boolean isOpenableType() {
+        return isEosMobileShopTariff()
+                || this == TARIFF_WITH_WEB
+                || this == TARIFF_WITH_BYTEMARK
+                || this == URL_EXT
+                || this == URL_APP
+                || this == URL_INT
+                || this == URL_INT_OVERLAY
+                || this == URL_UNIVERSAL
+                || this == URL_INT_EMBEDDED
+                || this == APP_CTX
+                || this == TARIFF_XBOOK
+                || this == POST_REQUEST;
+    }
 }

@@ -265,7 +265,7 @@ internal object TariffBuilder {
 
         return externalContentObject?.run {
             // This return leaves createExternalLink itself, not only the run block.
-            if (content?.type?.let { LinkHandler.isOpenableType(it) } != true) {
+            if (content?.type?.isOpenableType != true) {
                 return null
             }
 

@@ -8,7 +8,6 @@ import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.utils.ConnectionRequestParamsAsStringSerializer
 
 import app.core.ContentLinkType
-import app.core.LinkHandler
 import app.core.RequestParams3
 import app.core.ServiceLocator
 import app.core.TariffProductDataAdapter
@@ -85,8 +84,8 @@ data class ExternalLink(
 
     suspend fun isClickable(context: Context): Boolean {
         // Unlike isAvailable, a null type is not treated as a shop tariff here. It is decided by
-        // LinkHandler instead.
+        // ContentLinkType.isOpenableType instead.
         return if (type?.isEosMobileShopTariff() == true) isAvailable(context) else
-            type != null && LinkHandler.isOpenableType(type)
+            type?.isOpenableType == true
     }
 }

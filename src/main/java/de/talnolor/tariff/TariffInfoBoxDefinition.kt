@@ -22,7 +22,8 @@ class TariffInfoBoxDefinition(
     val icon: String? = null,
     val tariffList: TariffList? = null,
     val externalLink: ExternalLink? = null,
-    val fareSets: Collection<TariffFareSet?>? = null
+    val fareSets: Collection<TariffFareSet?>? = null,
+    val validity: String? = null
 ) : TripLike
 {
     // Returns a new list on each call; it is empty when tariffList is null, and holds at most that

@@ -57,7 +57,7 @@ import app.core.TariffListHolder
 import app.core.TariffListViewModel
 import app.core.TariffLoader
 import app.core.TariffRefreshListener
-import app.core.TariffScreenViewModel
+import app.core.TariffViewModel2
 import app.core.TariffState
 import app.core.TariffVariantLoader
 import java.util.Locale
@@ -79,7 +79,7 @@ class TariffListFragment : BaseScreenFragment(), TariffFilterListener {
 
     private val simpleMode = MainConfig.instance.tariffLayoutMode == MainConfig.TariffLayoutMode.SIMPLE
     private lateinit var headerAdapter: HeaderStubInflater
-    private lateinit var tariffScreenViewModel: TariffScreenViewModel
+    private lateinit var tariffScreenViewModel: TariffViewModel2
     private lateinit var tariffLoader: TariffLoader
 
     private lateinit var refreshMenuAction: RefreshMenuAction
@@ -396,7 +396,7 @@ class TariffListFragment : BaseScreenFragment(), TariffFilterListener {
         this.tariffList?.adapter = tariffAdapter
     }
 
-    private class VariantSelectedListener(private val viewModel: TariffScreenViewModel) :
+    private class VariantSelectedListener(private val viewModel: TariffViewModel2) :
         AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             viewModel.run {
