@@ -59,7 +59,7 @@ data class ExternalLink(
             ) {
         // A tariff definition is always created, even when reconKey is null.
         this.tariffDefinition = TariffDefinition(
-            reconKey = reconKey,
+            reconstructionKey = reconKey,
         )
     }
 
