@@ -19,7 +19,7 @@ public class AboPauseStatusUpdater(
         with(scope) {
             val onPausedDeferred = async {
                 when (val result = fragment.aboViewModel.pauseAboToday(paused)) {
-                    is PauseAboResult.Error -> {
+                    is AboPauseRequester.Result.Error -> {
                         UiUtils.showToast(
                             fragment.requireContext(),
                             result.text.get(fragment.requireContext())

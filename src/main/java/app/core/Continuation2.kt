@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.coroutines.CoroutineContext as CoroutineContext2
+
 /**
  * The outcome arrives as a Result holding either the value or a failure.
  */

@@ -49,23 +49,23 @@ class KidsNavigateAdapter(private val lifecycleOwner: LifecycleOwner) : Recycler
         rootView.findViewById<TextView>(R.id.kids_navigate_station_name)?.apply {
             ViewUtils.setTextAndVisible(
                 this,
-                item.stationName,
-                item.stationName != null
+                item.title,
+                item.title != null
             )
         }
         rootView.findViewById<TextView>(R.id.kids_navigate_additional_station_info)?.apply {
             ViewUtils.setTextAndVisible(
                 this,
-                item.additionalStationInfo,
-                item.additionalStationInfo != null
+                item.subtitle,
+                item.subtitle != null
             )
         }
         rootView.findViewById<ImageView>(R.id.kids_navigate_header_icon)?.apply {
-            setImageDrawable(item.headerIcon)
-            ViewUtils.setVisible(this, item.headerIcon != null)
+            setImageDrawable(item.icon)
+            ViewUtils.setVisible(this, item.icon != null)
         }
         rootView.findViewById<ProductSignetView>(R.id.kids_navigation_header_signet)?.apply {
-            setProductAndVisibility(item.signet)
+            setProductAndVisibility(item.product)
         }
         rootView.findViewById<View>(R.id.kids_navigate_stops_container)?.apply {
             tag = item.tag
@@ -94,7 +94,7 @@ class KidsNavigateAdapter(private val lifecycleOwner: LifecycleOwner) : Recycler
             }
         }
         rootView.findViewById<TextView>(R.id.kids_navigate_duration)?.apply {
-            ViewUtils.setTextAndVisible(this, item.duration, item.duration != null)
+            ViewUtils.setTextAndVisible(this, item.durationText, item.durationText != null)
         }
         rootView.findViewById<View>(R.id.kids_navigate_alternatives_container)?.apply {
             // INVISIBLE rather than GONE keeps the space reserved, so the page does not shift when
@@ -109,19 +109,19 @@ class KidsNavigateAdapter(private val lifecycleOwner: LifecycleOwner) : Recycler
             }
         }
         rootView.findViewById<TextView>(R.id.signet_text)?.apply {
-            ViewUtils.setTextAndVisible(this, item.signetText, item.hasAlternatives())
+            ViewUtils.setTextAndVisible(this, item.frequencyText, item.hasAlternatives())
             setOnClickListener {
                 listener?.onItemChanged(item)
             }
         }
         rootView.findViewById<TextView>(R.id.kids_navigate_additional_infos)?.apply {
-            ViewUtils.setTextAndVisibility(this, item.additionalInfos)
+            ViewUtils.setTextAndVisibility(this, item.description)
         }
         rootView.findViewById<RecyclerView>(R.id.kids_navigate_stop_list)?.apply {
             adapter = item.createStopListAdapter(rootView.context, lifecycleOwner)
         }
         rootView.findViewById<CustomListView>(R.id.navigate_rt_gis_message_list)?.apply {
-            adapter = item.messageListAdapter
+            setAdapter(item.messageListAdapter)
             setOnItemClickListener(ConnectionItemClickListener(context))
         }
         rootView.findViewById<View>(R.id.kids_navigate_button_left)?.apply {
@@ -166,7 +166,7 @@ class KidsNavigateAdapter(private val lifecycleOwner: LifecycleOwner) : Recycler
         }
 
         // 2 shows the alternate layout, 1 the default one
-        transitionLayout.setCurrentLayout(if (kidsNavigatePage.showAlternateLayout) 2 else 1)
+        transitionLayout.setCurrentLayout(if (kidsNavigatePage.isLayoutSwitched) 2 else 1)
     }
 
     /**

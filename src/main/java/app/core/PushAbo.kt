@@ -66,6 +66,12 @@ abstract class PushAbo {
         monitorFlags = ((monitorFlags ?: emptyList()) + added).distinct()
     }
 
+    /** Removes the comma-separated flags. */
+    fun removeMonitorFlags(flags: String) {
+        val removed = flags.split(",").map { it.trim() }.toSet()
+        monitorFlags = monitorFlags?.filter { it !in removed }
+    }
+
     open fun setBaimEnabled(enabled: Boolean) {
     }
 

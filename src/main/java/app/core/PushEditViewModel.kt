@@ -98,7 +98,7 @@ class PushEditViewModel(application: Application) : AndroidViewModel(application
             // Flags from the described entries are removed first, so any that are no longer in
             // monitorFlags disappear when the current list is added back.
             for (entry in monitorFlagEntries) {
-                val monitorFlagString = ByteArrayTools.toString(entry.values.toTypedArray(), ",")
+                val monitorFlagString = ByteArrayTools.toString(entry.requiredFlags.toTypedArray(), ",")
                 data.removeMonitorFlags(monitorFlagString)
             }
             val value = monitorFlags.value
@@ -163,8 +163,8 @@ class PushEditViewModel(application: Application) : AndroidViewModel(application
             this.reqParams = null
         }
         (abo as? IntervalPushAbo)?.let {
-            this.intervalBegin.postValue(it.intervalBegin)
-            this.intervalEnd.postValue(it.intervalEnd)
+            this.intervalBegin.postValue(it.getIntervalBegin())
+            this.intervalEnd.postValue(it.getIntervalEnd())
         }
         editingExisting = existingAbo
         val subscribedWeekdays = abo.selectedWeekdays
@@ -189,7 +189,7 @@ class PushEditViewModel(application: Application) : AndroidViewModel(application
         monitorFlagEntries.clear()
         monitorFlagEntries.addAll(AboDescriptionFormatter.entries(getApplication<Application>(), abo))
         monitorFlags.postValue(
-            abo.getMonitorFlags()
+            abo.monitorFlags
                 ?.map { s: String -> s.uppercase(Locale.ROOT) }
                 ?: emptyList<String>())
         leadTime.postValue(abo.notifyLeadTime)

@@ -13,21 +13,21 @@ class QuickWalkInstructionClickListener(
     override fun onItemClick(i: Int, view: View?, listView: CustomListView?) {
         Webbug.trackEvent("mapflyout-quickwalk-instruction-selected")
         val sectionPoints = GeoUtils.getNavigationSectionPoints(
-            this.owner.conSection,
+            this.owner.ivConSection,
             i,
-            heightRatio = this.owner.computeHeightRatio()
+            paddingBottom = this.owner.computeHeightRatio()
         )
         // With no section points the click is only tracked; the map stays unchanged.
         if (sectionPoints != null) {
-            val startPoint = GeoUtils.getStartPoint(owner.conSection, i)
+            val startPoint = GeoUtils.getStartPoint(owner.ivConSection, i)
             // Position following is stopped before the map is zoomed to this section.
-            owner.followCurrentPositionHandler.stop()
+            owner.followCurrentPositionHandler.stopFollowing()
             // Zooms without animation to bounds covering all points of the selected section.
             val builder = ZoomPositionBuilder()
                 .setIsAnimated(false)
                 .setBoundsValue(*sectionPoints)
 
-            owner.mapViewModel.applyZoom(builder)
+            owner.mapViewModel.zoom(builder)
             owner.mapViewModel.sectionEvent.postUnit()
             owner.mapViewModel.setCrosshairPoint(startPoint)
         }

@@ -26,6 +26,7 @@ import de.talnolor.map.viewmodel.updateValue
 import de.talnolor.maps.component.MapComponent
 import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.maps.flyout.FlyoutProvider
+import de.talnolor.maps.utils.FollowCurrentPositionHandler
 import de.talnolor.maps.view.BasicMapContent
 import de.talnolor.ui.view.ConnectionTravelInfoView
 import de.talnolor.ui.view.CustomListView
@@ -65,10 +66,10 @@ class WalkDirectionsFlyout(
     /**
      * Computed once, on first zoom. The height ratio measured then is kept for later zooms.
      */
-    val zoomPoints = lazy { ivConSection.getPointsForZoomInMap(heightRatio = computeHeightRatio()) }
+    val zoomPoints = lazy { ivConSection.getPointsForZoomInMap(paddingBottom = computeHeightRatio()) }
     val recenterButton: Button? by lazy {
         basicMapContent.findViewById<MaterialButton>(R.id.quickwalk_recenter_button)?.apply {
-            icon = ProductResourceProvider(context, ivConSection).drawable
+            icon = ProductResourceProvider(context, ivConSection).getDrawable()
         }
     }
 
@@ -81,7 +82,7 @@ class WalkDirectionsFlyout(
     val headerView by lazy {
         LayoutInflater.from(context).inflate(R.layout.haf_flyout_walk_directions_header, null).apply {
             findViewById<ImageView>(R.id.image_product_icon)?.apply {
-                setImageResource(ProductResourceProvider(context, ivConSection).drawableResourceId)
+                setImageResource(ProductResourceProvider(context, ivConSection).getDrawableResourceId())
             }
             findViewById<TextView>(R.id.text_line_name)?.apply {
                 text =
@@ -120,28 +121,23 @@ class WalkDirectionsFlyout(
                 followModeView
                     ?.findViewById<View?>(R.id.walk_directions_follow_mode_stop_button)
                     ?.setOnClickListener {
-                        followCurrentPositionHandler.stop()
+                        followCurrentPositionHandler.stopFollowing()
                     }
             }
         }
     }
 
-    override val flyoutType = TalnolorDataTypes.FlyoutType.LIST
+    override fun getFlyoutType() = TalnolorDataTypes.FlyoutType.LIST
 
-    override val contentFragment: Fragment?
-        get() = null
+    override fun getFragment(): Fragment? = null
 
-    override val peekView: View?
-        get() = null
+    override fun getPeekView(): View? = null
 
-    override val contentView: View
-        get() = headerView
+    override fun getContentView(): View = headerView
 
-    override val isSticky: Boolean
-        get() = true
+    override fun isSticky(): Boolean = true
 
-    override val isDismissible: Boolean
-        get() = false
+    override fun isDismissible(): Boolean = false
 
     override fun isCollapsible(): Boolean {
         return false
@@ -152,8 +148,8 @@ class WalkDirectionsFlyout(
             .inflate(R.layout.haf_flyout_walk_directions_content, container, false)
             .apply {
                 findViewById<CustomListView?>(R.id.list_walk_directions)?.apply {
-                    adapter = QuickWalkInstructionsAdapter(context, ivConSection)
-                    onItemClickListener = QuickWalkInstructionClickListener(this@WalkDirectionsFlyout)
+                    setAdapter(QuickWalkInstructionsAdapter(context, ivConSection))
+                    setOnItemClickListener(QuickWalkInstructionClickListener(this@WalkDirectionsFlyout))
                 }
             }
     }
@@ -216,22 +212,22 @@ class WalkDirectionsFlyout(
             initialized = false
         }
         // Follow mode stops on every close, even when setup did not run.
-        followCurrentPositionHandler.stop()
+        followCurrentPositionHandler.stopFollowing()
     }
 
     fun zoomToRoute() {
         // A null zoom value leaves the zoom level to the bounds of the route points.
         val builder = ZoomPositionBuilder().setZoomValue(null).setIsAnimated(true)
         val points = zoomPoints.value
-        mapViewModel.applyZoom(builder.setBoundsValue(*points).setCallback(RouteZoomCallback(this)))
+        mapViewModel.zoom(builder.setBoundsValue(*points).setCallback(RouteZoomCallback(this)))
     }
 
     fun computeHeightRatio(): Float {
         // Content height counts double. For example, 300 px of content in a 1200 px container
         // gives 600 / 1200 = 0.5. Without a container the screen height is used, and unmeasured
         // content gives 0.
-        val contentHeight = contentView.measuredHeight * 2f
-        val containerHeight: Float = (findFlyoutContainer(contentView)?.measuredHeight
+        val contentHeight = getContentView().measuredHeight * 2f
+        val containerHeight: Float = (findFlyoutContainer(getContentView())?.measuredHeight
             ?: context.resources.displayMetrics.heightPixels).toFloat()
         return contentHeight / containerHeight
     }

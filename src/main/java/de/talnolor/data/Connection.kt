@@ -116,5 +116,10 @@ data class Connection(
 
     companion object {
         const val ID_MASTERCON_0 = "MASTERCON-0"
+
+        /** A connection of [section] alone (dated today), to show one section as a trip of its own. */
+        @JvmStatic
+        fun create(section: ConSection) =
+            Connection(MyCalendar(), listOf(section), duration = section.duration, distance = section.distance, transferCount = 0)
     }
 }

@@ -301,6 +301,9 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val dismissEvent: LiveData<Event<Unit>> = _dismissEvent
     private val _crosshairPoint = MutableLiveData<GeoPoint?>()
     val crosshairPoint: LiveData<GeoPoint?> = _crosshairPoint
+    private val _crosshairPointUpdate = MutableLiveData<Event<GeoPoint?>>()
+    /** One event for each crosshair point set, null included. */
+    val crosshairPointUpdate: LiveData<Event<GeoPoint?>> = _crosshairPointUpdate
     private val _mapExpanded = MutableLiveData(false)
     val mapExpanded: LiveData<Boolean> = _mapExpanded
     private val _crosshairEnabled = MutableLiveData(true)
@@ -484,7 +487,17 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
 
     fun setCrosshairPoint(point: GeoPoint?) {
         _crosshairPoint.updateValue(point)
+        _crosshairPointUpdate.sendEvent(point)
     }
+
+    /** The focused connection section, as a flyout clears it (null) when it closes. */
+    @Suppress("UNCHECKED_CAST")
+    val connectionState: MutableLiveData<ConnectionFocusState?> get() = _connectionFocus as MutableLiveData<ConnectionFocusState?>
+
+    /** Asks the flyout to collapse so the map section shows. */
+    val sectionEvent: MutableLiveData<Event<Unit>> get() = _collapseEvent
+
+    val bearingMode: MutableLiveData<BearingUpdateMode> get() = _bearingUpdateMode
 
     override fun onCleared() {
         super.onCleared()

@@ -184,6 +184,13 @@ abstract class FlyoutProvider(protected val context: Context) : LifecycleOwner {
     /** Whether map clicks go through to the map while this flyout is open. */
     open fun isMapClickable(): Boolean = true
 
+    /** The view holding the [Flyout] that shows [view], or null while it is not attached to one. */
+    protected fun findFlyoutContainer(view: View?): ViewGroup? {
+        var current = view?.parent
+        while (current != null && current !is Flyout) current = current.parent
+        return (current as? Flyout)?.parent as? ViewGroup
+    }
+
     companion object {
         /**
          * These are plain codes, not bit flags: CLOSED (0x03) equals EXPANDED | COLLAPSED, so
