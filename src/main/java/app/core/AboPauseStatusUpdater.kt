@@ -32,7 +32,7 @@ public class AboPauseStatusUpdater(
             val progressDeferred = async {
                 // The progress dialog touches the UI, so it is built on the main thread.
                 withContext(Dispatchers.Main) {
-                    ProgressDialogCoroutine(fragment, aboId)
+                    ProgressDialogCoroutine(fragment, aboId).show()
                 }
             }
             select<Boolean> {

@@ -2,19 +2,19 @@ package app.core
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
-import kotlin.jvm.internal.Lambda
 
 class ConnectionHistoryFlyoutFactory(
     activity: FragmentActivity,
     @JvmField val flyout: HistoryFlyout
-) : Lambda<Any>(0), ky1<Any> {
+) : () -> View {
     @JvmField
     val context: Context = activity
 
-    override fun invoke(): Any {
+    override fun invoke(): View {
         // The view is inflated with no parent, so no container layout params apply.
         val content = LayoutInflater.from(context).inflate(R.layout.connection_history_flyout_content, null)
         val historyList = content.findViewById<RecyclerView>(R.id.connection_history_flyout_history_list)

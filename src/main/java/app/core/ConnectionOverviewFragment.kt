@@ -101,7 +101,7 @@ class ConnectionOverviewFragment : ScreenFragment() {
         // Subcluster states are tracked only when offline. A subgroup with no stored visibility
         // counts as closed, and when ids repeat the last one wins.
         if (!overviewViewModel.online) {
-            val config = ConfigInitializer.currentConfig()
+            val config = GroupConfigurationStore.instance.getConfigurations()
             val allSubGroups = config.groups.flatMap { group -> group.children }
             val defaultClusterStates = allSubGroups.associate { groupConfiguration ->
                 val id = groupConfiguration.id
@@ -433,7 +433,7 @@ class ConnectionOverviewFragment : ScreenFragment() {
         // coroutineScope waits for the updater and any coroutines it starts before the abo is
         // reloaded below.
         coroutineScope {
-            AboPauseStatusUpdater(this@ConnectionOverviewFragment, isChecked, pauseState).execute()
+            AboPauseStatusUpdater(this@ConnectionOverviewFragment, isChecked, pauseState).updateIntervalAboPauseStatus(this)
         }
 
         val state =

@@ -1,12 +1,13 @@
 package app.core
 
-import android.view.View
 import androidx.lifecycle.Observer
 import de.talnolor.data.GeoPoint
 
-/** Shows the walk flyout's recenter button while a point of the walk is picked on the map. */
+/** Fades the walk flyout's recenter button in while a point of the walk is picked on the map, and out when none is. */
 class CrosshairPointObserver(private val flyout: WalkDirectionsFlyout) : Observer<GeoPoint?> {
     override fun onChanged(value: GeoPoint?) {
-        flyout.recenterButton?.visibility = if (value != null) View.VISIBLE else View.GONE
+        val button = flyout.recenterButton ?: return
+        val showing = value != null
+        button.animate().alpha(if (showing) 1f else 0f).setListener(VisibilityListener(showing, flyout)).start()
     }
 }

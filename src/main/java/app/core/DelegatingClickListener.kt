@@ -20,7 +20,7 @@ class DelegatingClickListener(
             else -> {
                 val fgmt = owner as ConnectionOverviewFragment
 
-                fgmt.overviewViewModel.handleClick()
+                fgmt.overviewViewModel.requestIntervalSubscription()
             }
         }
     }

@@ -32,8 +32,8 @@ import de.talnolor.utils.livedata.observeEvent
 class HistoryFlyout(
         context: FragmentActivity,
         talnolorViewNavigation: ViewNavigationProvider,
-        private val onPickDestinationClicked: () -> Unit,
-        private val onTmtClick: (SmartLocationCandidate) -> Unit
+        val onPickDestinationClicked: () -> Unit,
+        val onTmtClick: (SmartLocationCandidate) -> Unit
 ) : FlyoutProvider(context) {
 
     var recyclerView: RecyclerView? = null
@@ -44,13 +44,13 @@ class HistoryFlyout(
      */
     private val showNearbyFavorites = MainConfig.instance.b("MAP_PLANNER_SHOW_NEARBY_FAVORITES", false)
 
-    private val nearbyRange = 3000
+    val nearbyRange = 3000
 
-    private val historyLimit = 3
+    val historyLimit = 3
 
-    private val historyData = ConnectionRequestHistory(
-        ConnectionRequestHistory.Builder(History.getConnectionRequestHistory()).apply {
-            hintRes = R.string.haf_history_connections_hint
+    private val historyData = HistoryListViewModel(
+        HistoryListViewModel.Builder(History.getConnectionRequestHistory()).apply {
+            emptyTextResId = R.string.haf_history_connections_hint
         }
     )
 
@@ -62,14 +62,14 @@ class HistoryFlyout(
     /**
      * List of nearby connections. Only used if the setting is enabled
      */
-    private val nearbyList = MutableLiveData<List<HistoryViewModel>>()
+    val nearbyList = MutableLiveData<List<HistoryViewModel>>()
 
     /**
      * The view returned by [createView].
      */
     private val nearbyView: View by lazy(ConnectionHistoryFlyoutFactory(context, this))
 
-    private val adapter = HistoryAdapter().apply {
+    val adapter = HistoryAdapter().apply {
         itemClickListener = ViewNavigationItemClickListener(talnolorViewNavigation)
         registerAdapterDataObserver(HistoryAdapterObserver(this@HistoryFlyout))
     }
@@ -130,11 +130,11 @@ class HistoryFlyout(
         })
 
         // We need to add this as a source first. This is independent of whether or not the setting for nearby connections is enabled
-        combinedList.removeSource(historyData.items)
+        combinedList.removeSource(historyData.historyListLive)
         // addSource throws IllegalArgumentException if the same source is already added with a
         // different observer. Every call here passes a new lambda, so the old source is removed
         // first to let onAdded run more than once.
-        combinedList.addSource(historyData.items) { historyItems ->
+        combinedList.addSource(historyData.historyListLive) { historyItems ->
             combinedList.postValue(
                     combineLists(this, nearbyList.value, historyItems)
             )
@@ -150,7 +150,7 @@ class HistoryFlyout(
             // nearby entries stay on top.
             combinedList.addSource(nearbyList) { nearbyItems ->
                 combinedList.postValue(
-                        combineLists(this, nearbyItems, historyData.items.value)
+                        combineLists(this, nearbyItems, historyData.historyListLive.value)
                 )
             }
 
@@ -167,7 +167,7 @@ class HistoryFlyout(
         // Clean up the mediator live data
         combinedList.apply {
             // Both sources are removed so a later onAdded starts from a clean mediator.
-            removeSource(historyData.items)
+            removeSource(historyData.historyListLive)
             removeSource(nearbyList)
         }
     }

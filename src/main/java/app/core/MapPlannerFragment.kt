@@ -258,7 +258,7 @@ class MapPlannerFragment : MapScreen(), TripPlannerView {
             needOldModell = false
         } else {
             needOldModell = needOldModell and plannerConfiguration.showRequestHeader
-            plannerConfiguration.positionToZoom?.let { mapViewModel.applyZoom(it) }
+            plannerConfiguration.positionToZoom?.let { mapViewModel.zoom(it) }
         }
 
         if (needOldModell) {

@@ -23,7 +23,7 @@ public final class NavigationListener implements NavigationBarView.OnItemSelecte
 
     @Override // com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
-        return NavigationUI.c((NavController) this.target, menuItem);
+        return NavigationUI.onNavDestinationSelected(menuItem, (NavController) this.target);
     }
 
     @Override // de.rendavia.mticket.fragment.web.DismissWebViewFragmentListener

@@ -6,13 +6,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.MyCalendar
 import de.talnolor.data.WeekdayCountSource
+import de.talnolor.data.push.PushAboManager
 import de.talnolor.utils.ByteArrayTools
 import de.talnolor.utils.Text
 import de.talnolor.utils.livedata.BitOperationLiveData
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class PushEditViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -24,7 +28,7 @@ class PushEditViewModel(application: Application) : AndroidViewModel(application
 
     private val countsPerWeekday = ArrayList<MutableLiveData<Int?>>()
     private val selectedWeekdays = ArrayList<MutableLiveData<Boolean?>>()
-    private val monitorFlagEntries = ArrayList<AboDescriptionFormatter.Entry>()
+    val monitorFlagEntries = ArrayList<AboDescriptionFormatter.Entry>()
     val monitorFlags: MutableLiveData<List<String>>
     private val hasMonitorFlags: LiveData<Boolean>
     private val channelToggles: LinkedHashMap<PushChannel, MutableLiveData<Boolean>>
@@ -150,6 +154,13 @@ class PushEditViewModel(application: Application) : AndroidViewModel(application
         // A null result from pause is reported as an error.
         return reg.pause(gid, pause, true)
             ?: AboPauseRequester.Result.Error(Text.FromString("no abo"))
+    }
+
+    /** Loads the stored abo [aboId] into this model, on a worker thread; nothing when no abo has this id. */
+    fun reloadAboAsyncIfAllowed(aboId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            PushAboManager.getAbo(aboId)?.let { loadAbo(it, true) }
+        }
     }
 
     fun loadAbo(abo: PushAbo, existingAbo: Boolean) {

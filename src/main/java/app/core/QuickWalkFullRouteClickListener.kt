@@ -14,7 +14,7 @@ class QuickWalkFullRouteClickListener(
     override fun onClick(v: View?) {
         Webbug.trackEvent("map-quickwalk-fullroute-pressed")
 
-        viewModel.followCurrentPositionHandler.stopFollowPosition()
+        viewModel.followCurrentPositionHandler.stopFollowing()
         viewModel.mapViewModel.setCrosshairPoint(null)
         viewModel.zoomToRoute()
     }

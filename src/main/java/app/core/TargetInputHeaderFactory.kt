@@ -26,7 +26,7 @@ class TargetInputHeaderFactory(activity: FragmentActivity, val listener: History
         // empty placeholder.
         if (takeMeThereEnabled) {
             val takeMeThereView = view.findViewById<ViewStub>(R.id.connection_history_flyout_tmt).inflate()
-            (takeMeThereView as TakeMeThereView).setListener(HistoryTakeMeThereListener(flyout), TakeMeThereContext(ctx), "tripplanner")
+            (takeMeThereView as TakeMeThereView).setListener(HistoryTakeMeThereListener(flyout), TakeMeThereItemContext(ctx), "tripplanner")
         }
         view.findViewById<View>(R.id.connection_history_flyout_destination_input).setOnClickListener(NavigationClickListener(flyout, 0))
         return view

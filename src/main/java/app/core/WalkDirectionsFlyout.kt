@@ -194,7 +194,7 @@ class WalkDirectionsFlyout(
         }
 
         // Set on every onAdded, not only the first.
-        recenterButton?.setOnClickListener(RecenterClickListener(this))
+        recenterButton?.setOnClickListener(QuickWalkFullRouteClickListener(this))
     }
 
     override fun onClosed(animated: Boolean, userInitiated: Boolean) {

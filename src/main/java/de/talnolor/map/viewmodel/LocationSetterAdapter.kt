@@ -11,16 +11,16 @@ internal class LocationSetterAdapter(
     private val TOP_LEVEL = 300
 
     override fun onLocationSelected(loc: Location) {
-        stationSetter.setLocation(loc, HIGH_LEVEL)
+        stationSetter.onLocationReceived(loc, HIGH_LEVEL)
     }
 
     override fun onLocationRemoved(loc: Location) {
-        stationSetter.setLocation(loc, NORMAL_LEVEL)
+        stationSetter.onLocationReceived(loc, NORMAL_LEVEL)
     }
 
     override fun onLocationMoved(loc: Location, priority: Int) {
         // Offsets from 300, so priority 5 gives 305; any non-negative priority lands above the 200
         // used for selections.
-        stationSetter.setLocation(loc, TOP_LEVEL + priority)
+        stationSetter.onLocationReceived(loc, TOP_LEVEL + priority)
     }
 }
