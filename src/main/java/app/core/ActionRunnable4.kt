@@ -34,7 +34,7 @@ class ActionRunnable4(private val target: Any, private val kind: Int) : Runnable
                 (target as AutoCompleteEditText).update()
             }
             2 -> {
-                (target as NavigationEventListener).onNavigationForegroundEvent(NavigationEvent.NAVIGATION_PAUSED)
+                (target as NavigationEventListener).onNavigationEvent(NavigationEvent.NAVIGATION_PAUSED)
             }
             3 -> {
                 val fragment = target as PushMessageListFragment

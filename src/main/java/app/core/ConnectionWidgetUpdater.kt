@@ -52,11 +52,11 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return layoutId
     }
 
-    override fun getSourceId(): Int {
+    override fun sourceId(): Int {
         return minLines
     }
 
@@ -64,9 +64,9 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
         override fun invoke(p1: Connection): Boolean {
             val con: Connection = p1
             return run {
-                val departureTime: Int = con.getDepartureStop().getDepartureTime()
-                val departureDate: Int = con.getDepartureDate().getDaysInt()
-                val delay: Int = con.getDepartureStop().getRtDepartureTime()
+                val departureTime: Int = con.departureStop.getDepartureTime()
+                val departureDate: Int = con.departureDate.getDaysInt()
+                val delay: Int = con.departureStop.getRtDepartureTime()
                 // HHMM to minutes since midnight, e.g. 1435 gives 14 * 60 + 35 = 875.
                 var minutes: Int = (departureTime / 100) * 60 + departureTime % 100
                 // A negative realtime time means there is no realtime data; a departure running
@@ -92,7 +92,7 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
             val connList: ConnectionListState? = initConnectionHolder(calendar, views)
             // trimIndent drops the blank first and last lines and the common indent, leaving
             // "origin\ndestination".
-            views.setTextViewText(R.id.widget_top_location, ("\n                " + requestParams.getOrigin().getName() + "\n                " + requestParams.getDestination().getName() + "\n                ").trimIndent())
+            views.setTextViewText(R.id.widget_top_location, ("\n                " + requestParams.origin.getName() + "\n                " + requestParams.destination.getName() + "\n                ").trimIndent())
             if (connList == null || connList.getCount() < 0) {
                 val err: Throwable? = lastError
                 val message: CharSequence = err?.let {
@@ -125,16 +125,16 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
         var reload: Boolean = System.currentTimeMillis() >= time
         if (!reload) {
             var idx: Int = -1
-            connList = searchConnections(SearchApi.Mode.LOAD)
+            connList = searchConnections(RequestCache.Mode.LOAD)
             if (connList != null) {
                 idx = ConnectionUtils.indexOfFirstAfter(connList, calendar)
                 if (idx == 0) {
                     val startDateDays: Int = calendar.getDaysInt()
                     val startTimeInt: Int = calendar.getTimeInt()
-                    val conDateDays: Int = connList.getConnection(0).getDepartureDate().getDaysInt()
+                    val conDateDays: Int = connList.getConnection(0).departureDate.getDaysInt()
                     // Index 0 may also mean that even the first cached connection has already
                     // departed; then the cache does not cover the start time.
-                    if (conDateDays <= startDateDays && (conDateDays != startDateDays || connList.getConnection(0).getDepartureStop().getDepartureTime() < startTimeInt)) {
+                    if (conDateDays <= startDateDays && (conDateDays != startDateDays || connList.getConnection(0).departureStop.getDepartureTime() < startTimeInt)) {
                         idx = -1
                     }
                 }
@@ -148,7 +148,7 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
         }
         // Removes every page of the previous search before the new pages are stored.
         prepareLayout()
-        connList = searchConnections(SearchApi.Mode.STORE)
+        connList = searchConnections(RequestCache.Mode.STORE)
         if (connList != null) {
             refreshPending = true
             Webbug.trackEvent("connection-request")
@@ -158,7 +158,7 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
         return connList
     }
 
-    private suspend fun searchConnections(mode: SearchApi.Mode): ConnectionListState? {
+    private suspend fun searchConnections(mode: RequestCache.Mode): ConnectionListState? {
         val connectionService: ConnectionSearchService = if (MainConfig.getInstance().getSearchMethod() == MainConfig.SearchMethod.OFFLINE) OfflineConnectionDataSource(context) else HciConnectionDataSource(context)
         // Page n is cached in file n; the initial page is file 0.
         connectionService.setCacheMode(mode, cacheFileName(0))
@@ -202,7 +202,7 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
                 // Consecutive sections without a journey are shown only once
                 var lastHadJourney: Boolean = true
                 var journeysFirst: Boolean = true
-                for (section in con.getSections()) {
+                for (section in con.sections) {
                     if (!lastHadJourney && !section.hasJourney()) {
                         continue
                     }
@@ -216,8 +216,8 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
                         if (journeysFirst) {
                             jny.setTextViewText(R.id.widget_train_name, section.getName())
                             journeysFirst = false
-                            val platform: Platform? = section.getDepartureStop().getDeparturePlatform()
-                            val plf: String? = platform?.getName()
+                            val platform: Platform? = section.departureStop.getDeparturePlatform()
+                            val plf: String? = platform?.name
                             if (platform != null && plf != null && plf.isNotEmpty()) {
                                 layout.setTextViewText(R.id.widget_gleis, StringUtils.formatPlatformLong(context, platform, R.string.haf_platform_format))
                             }
@@ -227,8 +227,8 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
                     }
                     layout.addView(R.id.widget_conn_list, jny)
                 }
-                val conRt: TalnolorDataTypes.ProblemState = con.getProblemState()
-                val conAlternative: TalnolorDataTypes.Alternatives = con.getAlternativeState()
+                val conRt: TalnolorDataTypes.ProblemState = con.problemState
+                val conAlternative: TalnolorDataTypes.Alternatives = con.alternativeState
                 var text: String? = null
                 var icon: Int = R.drawable.haf_ic_rt_info
                 // The checks are ordered; a cancellation with an alternative takes precedence over
@@ -257,10 +257,10 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
                 // Int.MIN_VALUE marks "no realtime delay", which leaves the delay text empty.
                 var rtDelay: Int = Int.MIN_VALUE
                 val firstJourney: Int = ConnectionUtils.firstJourneySectionIndex(con)
-                if (firstJourney < con.getSections().size) {
-                    val conDelay: Int = con.getSections().get(firstJourney).getDepartureStop().getRtDepartureTime()
+                if (firstJourney < con.sections.size) {
+                    val conDelay: Int = con.sections.get(firstJourney).departureStop.getRtDepartureTime()
                     if (conDelay >= 0) {
-                        val conDiffDelay: Int = ConnectionUtils.timeDifference(conDelay, con.getSections().get(firstJourney).getDepartureStop().getDepartureTime())
+                        val conDiffDelay: Int = ConnectionUtils.timeDifference(conDelay, con.sections.get(firstJourney).departureStop.getDepartureTime())
                         rtDelay = ByteArrayTools.calculateDelay(conDiffDelay)
                     }
                 }
@@ -268,15 +268,15 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
                     // Zero and positive delays get a plus sign, e.g. "+0" or "+3"; negative ones
                     // show as "-2".
                     layout.setTextViewText(R.id.widget_start_delay, if (rtDelay >= 0) "+" + rtDelay else rtDelay.toString())
-                    val delayColor: Int = RealtimeFormatter(context).getDelayColor(con.getSections().get(firstJourney).getDepartureStop().getDepartureDelayColor(), rtDelay, "connection")
+                    val delayColor: Int = RealtimeFormatter(context).getDelayColor(con.sections.get(firstJourney).departureStop.getDepartureDelayColor(), rtDelay, "connection")
                     layout.setTextColor(R.id.widget_start_delay, delayColor)
                 } else {
                     layout.setTextViewText(R.id.widget_start_delay, "")
                 }
                 // Start and end times come from the first and last sections, even where these are
                 // not journeys, while the delay comes from the first journey section.
-                layout.setTextViewText(R.id.widget_start_time, formatTime(con.getSections().get(0).getDepartureStop().getDepartureTime()))
-                layout.setTextViewText(R.id.widget_end_time, formatTime(con.getSections().get(con.getSections().size - 1).getArrivalStop().getArrivalTime()))
+                layout.setTextViewText(R.id.widget_start_time, formatTime(con.sections.get(0).departureStop.getDepartureTime()))
+                layout.setTextViewText(R.id.widget_end_time, formatTime(con.sections.get(con.sections.size - 1).arrivalStop.getArrivalTime()))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -1,6 +1,7 @@
 package app.core
 
 import de.rendavia.mticket.view.clock.BaseClock
+import de.talnolor.tariff.TariffListFragment
 import de.talnolor.utils.AppUtils
 
 class DispatchRunnable2(private val target: Any, private val type: Int) : Runnable {
@@ -18,8 +19,8 @@ class DispatchRunnable2(private val target: Any, private val type: Int) : Runnab
             2 -> {
                 val state = target as ConnectionRequestState
                 state.connection?.let {
-                    // The save is launched before the state lock is taken.
-                    CoroutineLauncher.launch(SaveConnectionBlock(state.appContext, it))
+                    // The save runs before the state lock is taken.
+                    CoroutineLauncher.runBlocking(SaveConnectionBlock(state.requestParams, it))
                 }
                 // Holding the lock makes the request clear and the three flags change together.
                 // The UI update is posted from inside the lock.

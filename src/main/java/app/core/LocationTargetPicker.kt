@@ -14,7 +14,7 @@ object LocationTargetPicker {
     @JvmStatic
     fun showTargetPicker(context: Context, lifecycleOwner: LifecycleOwner, viewNavigation: ViewNavigation,
                          needsStartPoint: Boolean,
-                         onTargetSelected: ((Location) -> Unit)?
+                         onTargetSelected: ((Location?) -> Unit)?
     ) {
         // The listener is registered under the same key the search fragment is given below, so its
         // result reaches this listener.
@@ -47,7 +47,7 @@ object LocationTargetPicker {
             config.allowCurrentPosition = false
         }
         val fragment = LocationSearchFragment()
-        putLocationSearchArguments(fragment, config, "TakeMeTarget", null)
+        fragment.putLocationSearchArguments(config, "TakeMeTarget", null)
         fragment.setTitle(context.getString(R.string.haf_hint_target))
         viewNavigation.show(fragment, 7)
     }

@@ -13,6 +13,6 @@ public final class NavigationStartedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.listener.onEvent(NavigationEvent.NAVIGATION_STARTED);
+        this.listener.onNavigationEvent(NavigationEvent.NAVIGATION_STARTED);
     }
 }

@@ -8,12 +8,13 @@ import de.talnolor.utils.isScreenConfiguredInMoreScreen
 
 fun toFailure(exception: Throwable): Result.Failure = Result.Failure(exception)
 
-fun ViewNavigation.openStationTableScreen(
+fun openStationTableScreen(
+    navigation: ViewNavigation,
     baseRequest: DepartureRequestParams,
     startSearchOnOpen: Boolean,
     offlineSearch: Boolean,
     useViewNavigation: Boolean,
-) {
+) = with(navigation) {
     // Reuses the current screen when it already is an OptionsFragment.
     val optionsScreen: OptionsFragment =
         currentScreen() as? OptionsFragment ?: OptionsFragment()
@@ -27,8 +28,8 @@ fun ViewNavigation.openStationTableScreen(
     // If the station table lives in the More screen, select More and reset the stack first.
     if (isScreenConfiguredInMoreScreen(stationTableScreen)) {
         val more = More
-        selectAction(more)
-        resetStack()
+        selectNavigationAction(more, false)
+        resetToBottom()
         showScreen(optionsScreen, more, 7);
     } else {
         showScreen(optionsScreen, stationTableScreen, 12);

@@ -14,7 +14,7 @@ class RunnableDispatcher2(val target: Any, val action: Int) : Runnable {
         when (action) {
             0 -> ContentLoadingProgressBar.d(target as ContentLoadingProgressBar)
             1 -> AcceleratorView.a(target as AcceleratorView)
-            2 -> (target as NavigationEventListener).notifyStatus(NavigationStatus.ABORTED)
+            2 -> (target as NavigationEventListener).onNavigationEvent(NavigationEvent.ABORTED)
             else -> {
                 val notifier = target as InputErrorNotifier
                 notifier.callback.onError(ErrorReason.INPUT_INCOMPLETE_START)

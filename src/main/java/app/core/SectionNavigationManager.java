@@ -23,7 +23,7 @@ import de.talnolor.utils.CalendarUtils;
  * Steps through a connection section by section. It picks a strategy per section, arms an alarm
  * for the next section's start and a trip-start alarm, and repeats an update-data broadcast.
  */
-public final class SectionNavigationManager extends ConnectionRequestState implements NavigationCallback
+public final class SectionNavigationManager extends ConnectionRequestState implements SectionUpdateListener
 {
     public final AlarmManager alarmManager;
     public PendingIntent nextSectionIntent;
@@ -116,7 +116,7 @@ public final class SectionNavigationManager extends ConnectionRequestState imple
                 ContextCompat.registerReceiver(receiver.context, receiver, updateFilter, 4);
                 // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. The request code 0 is shared
                 // with the other intents, which differ by action or component.
-                this.updateDataIntent = PendingIntent.getBroadcast(context, 0, new Intent("de.talnolor.notification.NotificationAction.UPDATE_DATA", null).putExtra(NotificationIntents.INTENT_EXTRA_SID, "navigate_update_push"), 201326592);
+                this.updateDataIntent = PendingIntent.getBroadcast(context, 0, new Intent("de.talnolor.notification.NotificationAction.UPDATE_DATA", null).putExtra(PushAbo.INTENT_EXTRA_SID, "navigate_update_push"), 201326592);
                 // Type 2 is ELAPSED_REALTIME_WAKEUP. The first fire is 180000 ms (3 minutes) from
                 // now, then every 3 minutes.
                 this.alarmManager.setRepeating(2, SystemClock.elapsedRealtime() + 180000L, 180000L, this.updateDataIntent);
@@ -159,7 +159,7 @@ public final class SectionNavigationManager extends ConnectionRequestState imple
      */
     @Override
     public final void setConnection(@NonNull final Connection connection, @Nullable final RequestParams3 requestParams) {
-        super.loadCancelled = false;
+        super.completed = false;
         super.loading = false;
         this.sectionIndex = 0;
         this.sectionFailCount = 0;
@@ -169,7 +169,7 @@ public final class SectionNavigationManager extends ConnectionRequestState imple
         this.resetConnectionState();
         final ConnectionLoadCallback loadCallback = new ConnectionLoadCallback(this);
         if (!super.loading) {
-            super.loadCancelled = false;
+            super.completed = false;
             super.loading = true;
             super.loadCallback = loadCallback;
             new Thread(new DispatchRunnable2(this, 2)).start();
@@ -337,7 +337,7 @@ public final class SectionNavigationManager extends ConnectionRequestState imple
     {
         @Override
         public final void onReceive(final Context context, final Intent intent) {
-            SectionNavigationManager.this.onStatusChanged(NavigationStatus.TRIP_START);
+            SectionNavigationManager.this.onStatusChanged(NavigationEvent.TRIP_START);
         }
     }
 
@@ -357,12 +357,12 @@ public final class SectionNavigationManager extends ConnectionRequestState imple
         }
 
         @Override
-        public final boolean accepts(final ConSection conSection, final NavigationCallback callback) {
+        public final boolean accepts(final ConSection conSection, final SectionUpdateListener callback) {
             return false;
         }
 
         @Override
-        public final boolean isFinished() {
+        public final boolean isEmpty() {
             return false;
         }
     }

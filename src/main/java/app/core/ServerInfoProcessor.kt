@@ -26,6 +26,9 @@ import java.io.IOException
 import java.io.OutputStreamWriter
 import java.util.ArrayList
 import java.util.HashMap
+import java.util.LinkedList
+import com.google.gson.Gson as JsonEncoder
+import com.google.gson.JsonIOException as JsonWriteException
 
 object ServerInfoProcessor {
 
@@ -40,16 +43,16 @@ object ServerInfoProcessor {
     fun applyServerInfo(hciResult: HCIResult?, context: Context, request: LocationRequest2) {
         // Only a response with exactly one service result is processed; anything else returns
         // without touching the holder state.
-        if (hciResult == null || hciResult.getSvcResL().size != 1) return
-        val serviceResult = hciResult.getSvcResL()[0].res
+        if (hciResult == null || hciResult.svcResL.size != 1) return
+        val serviceResult = hciResult.svcResL[0].res
         if (serviceResult !is HCIServiceResult_ServerInfo) return
         // The error check comes after the type check, so a server-info result carrying an error
         // throws before any holder state is changed.
-        val errorInfo = hciResult.toErrorInfo(hciResult.getSvcResL()[0].err)
+        val errorInfo = hciResult.toErrorInfo(hciResult.svcResL[0].err)
         if (errorInfo != null) throw RequestException(errorInfo)
 
         // Process properties
-        serviceResult.getPropL().forEach { pair ->
+        serviceResult.propL.forEach { pair ->
             val key = pair.k ?: return@forEach
             val value = pair.v ?: return@forEach
             // Properties are merged, not replaced: keys in the response overwrite stored ones, and
@@ -62,7 +65,7 @@ object ServerInfoProcessor {
             // Regions are cleared first, so regions missing from the response are dropped; entries
             // without an id or name are skipped, and for duplicate ids the last one wins.
             EventGroupConfigHolder.regions.clear()
-            serviceResult.getRegL().forEach { region ->
+            serviceResult.regL.forEach { region ->
                 val regionId = region.extId ?: return@forEach
                 val regionName = region.name ?: return@forEach
                 EventGroupConfigHolder.regions[regionId] = regionName
@@ -71,27 +74,27 @@ object ServerInfoProcessor {
 
         // Process connection groups
         if (request.updateConnectionGroups) {
-            val conGrpSettings = serviceResult.getConGrpSettings()
+            val conGrpSettings = serviceResult.conGrpSettings
             // With no groups in the response, the previously stored connection group configuration
             // is kept.
-            if (conGrpSettings != null && conGrpSettings.getConGrpL().isNotEmpty()) {
-                val common = serviceResult.getCommon()
-                val icons = common?.getIcoL()
+            if (conGrpSettings != null && conGrpSettings.conGrpL.isNotEmpty()) {
+                val common = serviceResult.common
+                val icons = common?.icoL
                 val config = ConnectionGroupConfigurations()
                 // This map is shared by every level of the group tree, so each request id yields
                 // one RequestConfiguration even if several groups reference it.
                 val requestMap = HashMap<String?, RequestConfiguration?>()
-                config.groups = buildConnectionGroups(serviceResult, conGrpSettings.getConGrpL(), icons, requestMap)
+                config.groups = buildConnectionGroups(serviceResult, conGrpSettings.conGrpL, icons, requestMap)
                 // Taken from a HashMap, so the order of requests does not follow the order in the
                 // response.
                 config.requests = ArrayList(requestMap.values)
-                config.selections = conGrpSettings.getSelectL().map { selection ->
+                config.selections = conGrpSettings.selectL.map { selection ->
                     SelectionGroupConfiguration().apply {
-                        if (selection.getBitIdx() != null) {
-                            bitIndex = selection.getBitIdx()
+                        if (selection.bitIdx != null) {
+                            bitIndex = selection.bitIdx
                         }
-                        name = selection.getName()
-                        val icon = icons.getListItem(selection.getIcoX())
+                        name = selection.name
+                        val icon = icons.getListItem(selection.icoX)
                         if (icon != null) {
                             this.icon = icon.res
                         }
@@ -103,16 +106,16 @@ object ServerInfoProcessor {
 
         // Process event groups
         if (request.updateEventGroups) {
-            val eventGroups = serviceResult.getEventGroupL()
+            val eventGroups = serviceResult.eventGroupL
             if (eventGroups != null && eventGroups.isNotEmpty()) {
                 val config = EventGroupConfiguration()
                 config.groups = eventGroups.map { remote ->
                     EventGroup().apply {
-                        this.id = remote.getId()
-                        this.name = remote.getName()
-                        if (serviceResult.getCommon() != null && remote.getIcoX() != null) {
-                            val icons = serviceResult.getCommon()!!.getIcoL()
-                            this.icon = icons[remote.getIcoX()!!].res
+                        this.id = remote.id
+                        this.name = remote.name
+                        if (serviceResult.common != null && remote.icoX != null) {
+                            val icons = serviceResult.common!!.icoL
+                            this.icon = icons[remote.icoX!!].res
                         }
                     }
                 }
@@ -128,26 +131,26 @@ object ServerInfoProcessor {
         // Process map configuration
         var mapConfigs: MapConfigs? = null
         if (request.updateMapConfigs) {
-            val mapLayerConfs = serviceResult.getMapLayerConfL()
-            val common = serviceResult.getCommon()
+            val mapLayerConfs = serviceResult.mapLayerConfL
+            val common = serviceResult.common
             if (common != null && mapLayerConfs.isNotEmpty()) {
                 // A layer configuration with an empty tag list is dropped entirely, and base or
                 // overlay layers that fail to convert are left out.
                 val configs = mapLayerConfs.mapNotNull { mapLayerConf ->
                     MapConfig(
-                        baseLayers = mapLayerConf.getBaseMapL()
-                            .mapNotNull { MapLayerConverter.toMapLayer(it, common) },
-                        overlays = mapLayerConf.getOverlayL()
-                            .mapNotNull { MapLayerConverter.toMapLayer(it, common) },
-                        productClasses = mapLayerConf.getTagL().takeIf { it.isNotEmpty() }
+                        baseLayers = mapLayerConf.baseMapL
+                            .mapNotNullTo(ArrayList()) { MapLayerConverter.toMapLayer(it, common) },
+                        overlays = mapLayerConf.overlayL
+                            .mapNotNullTo(ArrayList()) { MapLayerConverter.toMapLayer(it, common) },
+                        tags = mapLayerConf.tagL.takeIf { it.isNotEmpty() }
                             ?: return@mapNotNull null,
-                        productIcons = mapLayerConf.getKeyValueL().associate { it.k to it.v }
+                        attributes = mapLayerConf.keyValueL.associateTo(LinkedHashMap()) { it.k.orEmpty() to it.v.orEmpty() }
                     )
                 }
                 // If every configuration was dropped, the result is null rather than an empty
                 // MapConfigs.
                 mapConfigs = if (configs.isNotEmpty()) {
-                    MapConfigs(configs)
+                    MapConfigs(LinkedList(configs))
                 } else null
             }
             synchronized("map_config.json") {
@@ -165,20 +168,20 @@ object ServerInfoProcessor {
 
         // Fetched once and shared by the content style, network map, product filter and news feed
         // sections.
-        val common = serviceResult.getCommon()
+        val common = serviceResult.common
         // Process content styles
         if (request.updateContentStyles) {
             val contentStyles = EventGroupConfigHolder.contentStyles
             // The whole value is replaced, so an empty template list in the response clears the
             // stored styles.
             contentStyles.value = ContentStyles(
-                tpls = serviceResult.getContentStyleTplL().map { scst ->
+                tpls = serviceResult.contentStyleTplL.map { scst ->
                     ContentStyleTemplate(
-                        tpl = scst.getTpl(),
-                        markerStyles = scst.getMapMrkCfgL().map { mapMarkerConfig ->
+                        id = scst.tpl,
+                        markerConfig = scst.mapMrkCfgL.map { mapMarkerConfig ->
                             MarkerStyle(
-                                minZoom = mapMarkerConfig.getMinZoom(),
-                                iconSize = when (mapMarkerConfig.getIcoSize()) {
+                                minZoom = mapMarkerConfig.minZoom,
+                                iconSize = when (mapMarkerConfig.icoSize) {
                                     // These whens are used as expressions and must be exhaustive;
                                     // a new constant in the HCI enums needs a matching branch
                                     // here.
@@ -188,17 +191,17 @@ object ServerInfoProcessor {
                                     HCIIconSize.N -> MarkerSize.NORMAL
                                     HCIIconSize.L -> MarkerSize.LARGE
                                 },
-                                overlayMode = when (mapMarkerConfig.getOvlType()) {
+                                overlayMode = when (mapMarkerConfig.ovlType) {
                                     HCIMapOverlayType.NONE -> OverlayMode.NONE
                                     HCIMapOverlayType.PROD -> OverlayMode.PROD
                                 },
-                                clusterMode = when (mapMarkerConfig.getCluMode()) {
+                                clusterMode = when (mapMarkerConfig.cluMode) {
                                     HCIMapClusterMode.ALL -> ClusterMode.ALL
                                     HCIMapClusterMode.KEY -> ClusterMode.KEY
                                     HCIMapClusterMode.OFF -> ClusterMode.OFF
                                 },
-                                clusterIcon = (common?.getIcoL()).getListItem(mapMarkerConfig.getCluIcoX())
-                                    ?.let { ProductIconFactory.create(it, null) }
+                                clusterIcon = (common?.icoL).getListItem(mapMarkerConfig.cluIcoX)
+                                    ?.let { HciUtils.toStyledProductIcon(it, null) }
                             )
                         }
                     )
@@ -207,13 +210,13 @@ object ServerInfoProcessor {
 
         // Process network maps
         if (request.updateNetworkMaps) {
-            val networkMapGroups = serviceResult.getNetMapGrpL()
-            val networkMapGroupList = ArrayList<NetworkMapGroupItem>()
+            val networkMapGroups = serviceResult.netMapGrpL
+            val networkMapGroupList = ArrayList<NetworkMapGroup>()
             val networkMapList = ArrayList<NetworkMapPlan>()
             // Without common or its network map list, empty configs are still stored, replacing
             // the previous ones.
             if (common != null) {
-                val networkMaps = common.getNetMapL()
+                val networkMaps = common.netMapL
                 if (networkMaps != null) {
                     for (networkMapGroup in networkMapGroups) {
                         for (networkMapIndex in networkMapGroup.networkMapRefL) {
@@ -240,8 +243,8 @@ object ServerInfoProcessor {
                         // The group item is added after all of its plans, once per group, in
                         // response order.
                         networkMapGroupList.add(
-                            NetworkMapGroupItem(
-                                name = networkMapGroup.name,
+                            NetworkMapGroup(
+                                name = networkMapGroup.name.orEmpty(),
                                 description = networkMapGroup.desc,
                             )
                         )
@@ -252,7 +255,7 @@ object ServerInfoProcessor {
                 context,
                 NetworkMapConfigs(
                     groups = networkMapGroupList,
-                    items = networkMapList,
+                    plans = networkMapList,
                 )
             )
         }
@@ -260,8 +263,8 @@ object ServerInfoProcessor {
         if (common != null && request.updateProductFilters) {
             val encoder = JsonEncoder()
             val type = ProductFilterListType().type
-            val capabilities = serviceResult.getCFltrRefL()
-            val clientFilters = common.getCFltrL()
+            val capabilities = serviceResult.cFltrRefL
+            val clientFilters = common.cFltrL
             // Capabilities hold indexes into the client filter list; for a list of three filters
             // and capabilities [0, 2], filters 0 and 2 are kept, in list order.
             val filterItems = clientFilters.withIndex()
@@ -273,11 +276,11 @@ object ServerInfoProcessor {
                         options = filterItem.optL.map options@ { option ->
                             ProductFilterOption(
                                 value = option.`val` ?: return@options null,
-                                label = option.gui?.txt ?: "",
+                                title = option.gui?.txt ?: "",
                                 icon = option.gui?.icoX?.let { iconIndex ->
-                                    common.getIcoL()[iconIndex.toInt()]?.toStyledProductIcon(common)
+                                    HciUtils.toStyledProductIcon(common.icoL[iconIndex.toInt()], common)
                                 },
-                                default = option.set,
+                                defaultSelected = option.set,
                                 minZoom = option.gui?.zoomMin,
                                 maxZoom = option.gui?.zoomMax
                             )
@@ -305,26 +308,26 @@ object ServerInfoProcessor {
         }
 
         // Process news feeds
-        if (serviceResult.getNewsFeed() != null && request.updateNewsFeeds) {
-            val newsFeed = serviceResult.getNewsFeed()
+        if (serviceResult.newsFeed != null && request.updateNewsFeeds) {
+            val newsFeed = serviceResult.newsFeed
             val rssChannels = ArrayList<RssChannel>()
             // Positions start at 1: the first channel gets 1, the second 2.
-            for (i in newsFeed!!.getChannels().indices) {
-                val channel = newsFeed!!.getChannels()[i]
-                val channelId = TalnolorTextUtils.nullToEmpty(channel.getId())
-                val channelTitle = TalnolorTextUtils.nullToEmpty(channel.getTitle())
+            for (i in newsFeed!!.channels.indices) {
+                val channel = newsFeed!!.channels[i]
+                val channelId = TalnolorTextUtils.nullToEmpty(channel.id)
+                val channelTitle = TalnolorTextUtils.nullToEmpty(channel.title)
                 // A channel without a URL index gets an empty link; the icon index below is also
                 // resolved against the URL list, not the icon list.
-                val channelLink = if (channel.getUrlX() != null) common!!.getUrlL()[channel.getUrlX()!!].url else ""
-                val channelImageLink = if (channel.getIcoX() != null) common!!.getUrlL()[channel.getIcoX()!!].url else ""
+                val channelLink = if (channel.urlX != null) common!!.urlL[channel.urlX!!].url else ""
+                val channelImageLink = if (channel.icoX != null) common!!.urlL[channel.icoX!!].url else ""
                 val channelImage = RssImage(null, channelImageLink, null)
                 val rssChannel = RssChannel(
                     channelId,
                     channelTitle,
                     channelLink,
                     null,
-                    channel.getSubscribable(),
-                    channel.getAutoDisplay(),
+                    channel.subscribable,
+                    channel.autoDisplay,
                     null,
                     0L,
                     i + 1,
@@ -374,13 +377,13 @@ object ServerInfoProcessor {
             }
             groupConfig.requestIds = requestIds
             groupConfig.initialSortMode = ConnectionSortMode(connectionScoreGroup.initScoringType.toSortType())
-            val allIcons = serviceResult.getCommon()
+            val allIcons = serviceResult.common
             val sortModes = ArrayList<ConnectionSortMode>()
             for (scoring in connectionScoreGroup.conScoringL) {
                 val iconIndex = scoring.icoX
                 // The index is bounds-checked against the common icon list, so a missing or
                 // out-of-range index gives a sort mode without a picture instead of throwing.
-                val modePicto = if (iconIndex != null && allIcons != null && iconIndex >= 0 && iconIndex < allIcons.getIcoL().size) allIcons.getIcoL()[iconIndex].res else null
+                val modePicto = if (iconIndex != null && allIcons != null && iconIndex >= 0 && iconIndex < allIcons.icoL.size) allIcons.icoL[iconIndex].res else null
                 val mode = ConnectionSortMode(scoring.type.toSortType(), scoring.name, modePicto)
                 sortModes.add(mode)
             }

@@ -16,7 +16,7 @@ public final class SizeChangeRunnable implements Runnable {
         connectionRequestState.getClass();
         // state must be a SectionNavigationManager, or the cast throws.
         SectionNavigationManager sectionNavigationManager = (SectionNavigationManager) connectionRequestState;
-        // Section index goes first, then item index.
-        this.listener.onSectionChanged(sectionNavigationManager.sectionIndex, sectionNavigationManager.itemIndex);
+        // Section index goes first, then the stop index.
+        this.listener.onProgressChanged(sectionNavigationManager.sectionIndex, sectionNavigationManager.currentStopIndex);
     }
 }

@@ -23,7 +23,7 @@ import de.talnolor.data.history.History;
 import de.talnolor.data.history.HistoryItem;
 import de.talnolor.main.TalnolorApp;
 
-import app.core.AboParams;
+import app.core.RequestParams3;
 import app.core.AppSettings;
 import app.core.ConnectionRequestState;
 import app.core.DispatchRunnable2;
@@ -31,7 +31,7 @@ import app.core.ForegroundNotifications;
 import app.core.ForegroundServiceCompat;
 import app.core.NavigationEventListener;
 import app.core.NavigationHelper2;
-import app.core.NavigationStatus;
+import app.core.NavigationEvent;
 import app.core.SectionNavigationManager;
 
 /**
@@ -45,11 +45,11 @@ public class NavigationService extends Service {
     public final class NavigationServiceListener implements NavigationEventListener {
 
         /**
-         * The switch uses the NavigationStatus ordinals, so reordering that enum changes which
+         * The switch uses the NavigationEvent ordinals, so reordering that enum changes which
          * branch runs. Every status returns false.
          */
         @Override
-        public final boolean onNavigationEvent(@NonNull NavigationStatus status) {
+        public final boolean onNavigationEvent(@NonNull NavigationEvent status) {
             switch (status.ordinal()) {
                 case 0:
                     // check if service is running, if not start up the service
@@ -106,7 +106,7 @@ public class NavigationService extends Service {
         Connection connection = connectionRepository.getItem() != null? connectionRepository.getItem().getData() : null;
         HistoryItem<Connection> item = connectionRepository.getItem();
         // A request exists only for ConnectionHistoryItem entries; other items give null.
-        AboParams request = item instanceof ConnectionHistoryItem ? ((ConnectionHistoryItem) item).getRequest() : null;
+        RequestParams3 request = item instanceof ConnectionHistoryItem ? ((ConnectionHistoryItem) item).getRequest() : null;
 
         SectionNavigationManager manager = new SectionNavigationManager(this, connection, request);
         navigation = manager;
@@ -119,10 +119,10 @@ public class NavigationService extends Service {
             }
         };
         // The flags and listener are set before the worker thread starts, so the thread sees them.
-        if (!manager.started) {
-            manager.stopped = false;
-            manager.started = true;
-            manager.requestListener = requestListener;
+        if (!manager.loading) {
+            manager.completed = false;
+            manager.loading = true;
+            manager.loadCallback = requestListener;
             new Thread(new DispatchRunnable2(manager, 2)).start();
         }
         navigation.addListener(navigationListener);

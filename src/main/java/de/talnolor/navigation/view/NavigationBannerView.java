@@ -22,12 +22,12 @@ import de.talnolor.ui.planner.screen.ConnectionDetailsScreen;
 import app.core.AppSettings;
 import app.core.BannerVisibilityTask;
 import app.core.ConnectionRequestState;
-import app.core.MenuActionFragment;
+import app.core.ScreenFragment;
 import app.core.NavigationEventListener;
 import app.core.NavigationHelper2;
 import app.core.NavigationMapScreen;
-import app.core.NavigationStatus;
-import app.core.ScreenNavigation;
+import app.core.NavigationEvent;
+import app.core.FragmentNavigation;
 import app.core.SectionNavigationManager;
 
 /**
@@ -39,7 +39,7 @@ public class NavigationBannerView extends LinearLayout {
     public static final int DEFAULT_STATE = 0;
 
     public TextView instructionView;
-    public ScreenNavigation screenHost;
+    public FragmentNavigation screenHost;
     /**
      * Read once in the constructor, so a later mode change needs a new view.
      */
@@ -59,8 +59,8 @@ public class NavigationBannerView extends LinearLayout {
         }
 
         @Override
-        public final boolean onNavigationEvent(@NonNull NavigationStatus status) {
-            // Switches on NavigationStatus ordinals. Statuses not listed leave the banner
+        public final boolean onNavigationEvent(@NonNull NavigationEvent status) {
+            // Switches on NavigationEvent ordinals. Statuses not listed leave the banner
             // unchanged. Every status returns true.
             switch (status.ordinal()) {
                 case 0:
@@ -114,9 +114,9 @@ public class NavigationBannerView extends LinearLayout {
         public final void onClick(View v) {
             Webbug.trackEvent("navigation-banner-pressed");
             // open the navigation map when a screen host is set
-            ScreenNavigation viewHost = screenHost;
+            FragmentNavigation viewHost = screenHost;
             if (viewHost != null) {
-                MenuActionFragment currentScreen = viewHost.getCurrentScreen();
+                ScreenFragment currentScreen = viewHost.getCurrentScreen();
                 // only pop in case we are already on detail display
                 boolean popScreen = currentScreen instanceof ConnectionDetailsScreen
                         && navigation != null
@@ -129,7 +129,7 @@ public class NavigationBannerView extends LinearLayout {
                 bundle.putBoolean("de.talnolor.navigation.map.ARG_DETAILS_ACTION_AS_BACK", popScreen);
                 bundle.putString("de.talnolor.map.ARG_VIEWMODEL_SCOPE", "NavigationMapScreenScope");
                 mapScreen.setArguments(bundle);
-                viewHost.openScreen(
+                viewHost.showFragment(
                         mapScreen,
                         7
                 );
@@ -164,13 +164,13 @@ public class NavigationBannerView extends LinearLayout {
             navigation.addListener(this.listener);
         }
 
-        if (navigation.active) {
+        if (navigation.navigationActive) {
             // display text
             SectionNavigationManager sectionNavigation = (SectionNavigationManager) navigation;
-            this.listener.onProgressChanged(sectionNavigation.currentSection, sectionNavigation.progress);
+            this.listener.onProgressChanged(sectionNavigation.sectionIndex, sectionNavigation.currentStopIndex);
 
             // display or hide the banner
-            MenuActionFragment currentScreen = screenHost.getCurrentScreen();
+            ScreenFragment currentScreen = screenHost.getCurrentScreen();
             setNavigationActivated(currentScreen != null && currentScreen.supportsNavigationBanner());
         } else {
             setNavigationActivated(false);
@@ -191,7 +191,7 @@ public class NavigationBannerView extends LinearLayout {
         navigationActivated = activated;
         // Shown only if the host requested it, the mode allows it, a state is bound and it is
         // active.
-        updateNavigationBanner(activated && navigationAllowed && navigation != null && navigation.active);
+        updateNavigationBanner(activated && navigationAllowed && navigation != null && navigation.navigationActive);
     }
 
 
