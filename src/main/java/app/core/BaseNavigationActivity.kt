@@ -903,7 +903,7 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
                             // Open search screen
                             val builder = ChoiceDialogs.ChoiceDialogBuilder()
                             builder.screenRequest = params as AboParams
-                            builder.configuration.setAutoStartSearch(autoStartSearch)
+                            builder.configuration.autoStartSearch = autoStartSearch
                             builder.openView(viewNavigation!!)
                         } else if (source == 1) {
                             // Open station table screen

@@ -28,7 +28,7 @@ object EventGroupConfigHolder {
 
     /** The server's regions (id to name). */
     @JvmStatic
-    val regions: MutableMap<String, String> = LinkedHashMap()
+    val regions: MutableMap<Int, String> = LinkedHashMap()
 
     /** The connection groups of the results, kept by [GroupConfigurationStore]. */
     @JvmStatic

@@ -29,10 +29,10 @@ object LocationTargetPicker {
                 onTargetSelected(destination)
             } else {
                 val currentPosition = LocationUtils.createCurrentPosition(context)
-                val builder = ChoiceDialogs.ChoiceDialogBuilder(0)
-                builder.params = AboParams(currentPosition, destination, null)
-                builder.requestOptions.setAutoStartSearch(true)
-                builder.show(viewNavigation, false)
+                val builder = ChoiceDialogs.ChoiceDialogBuilder()
+                builder.screenRequest = AboParams(currentPosition, destination, null)
+                builder.configuration.autoStartSearch = true
+                builder.showPlanner(viewNavigation, false)
             }
         }
         val config = LocationSelectionArgs()

@@ -48,7 +48,7 @@ object ServerInfoProcessor {
         if (serviceResult !is HCIServiceResult_ServerInfo) return
         // The error check comes after the type check, so a server-info result carrying an error
         // throws before any holder state is changed.
-        val errorInfo = hciResult.toErrorInfo(hciResult.svcResL[0].err)
+        val errorInfo = HciUtils.toErrorInfo(hciResult, hciResult.svcResL[0].err)
         if (errorInfo != null) throw RequestException(errorInfo)
 
         // Process properties
