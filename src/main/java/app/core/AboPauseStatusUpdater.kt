@@ -19,7 +19,7 @@ public class AboPauseStatusUpdater(
         with(scope) {
             val onPausedDeferred = async {
                 when (val result = fragment.aboViewModel.pauseAboToday(paused)) {
-                    is PauseAboResult.Error -> {
+                    is AboPauseRequester.Result.Error -> {
                         UiUtils.showToast(
                             fragment.requireContext(),
                             result.text.get(fragment.requireContext())
@@ -32,7 +32,7 @@ public class AboPauseStatusUpdater(
             val progressDeferred = async {
                 // The progress dialog touches the UI, so it is built on the main thread.
                 withContext(Dispatchers.Main) {
-                    ProgressDialogCoroutine(fragment, aboId)
+                    ProgressDialogCoroutine(fragment, aboId).show()
                 }
             }
             select<Boolean> {
