@@ -163,19 +163,8 @@ object LinkHandler {
      * listed as openable.
      */
     fun isOpenableType(type: ContentLinkType): Boolean {
-        // you can add here a new supported type
-        return type.isEosMobileShopTariff()
-            || type == ContentLinkType.TARIFF_WITH_WEB
-            || type == ContentLinkType.TARIFF_WITH_BYTEMARK
-            || type == ContentLinkType.URL_EXT
-            || type == ContentLinkType.URL_APP
-            || type == ContentLinkType.URL_INT
-            || type == ContentLinkType.URL_INT_OVERLAY
-            || type == ContentLinkType.URL_UNIVERSAL
-            || type == ContentLinkType.URL_INT_EMBEDDED
-            || type == ContentLinkType.APP_CTX
-            || type == ContentLinkType.TARIFF_XBOOK
-            || type == ContentLinkType.POST_REQUEST
+        // you can add here a new supported type (in ContentLinkType.isOpenableType)
+        return type.isOpenableType
     }
 
     fun open(activity: Activity, link: ExternalLink, viewNavigation: ViewNavigation, trackId: String?) {
@@ -360,7 +349,7 @@ object LinkHandler {
                             val filterString = TariffFilterString(link.content!!.substring(13))
                             // A start request whose filter is not unfiltered shows an error toast
                             // and returns false without dismissing.
-                            if (filterString.start && !filterString.isUnfiltered) {
+                            if (filterString.start && !filterString.unfiltered) {
                                 UiUtils.showToast(activity, activity.getString(R.string.haf_error_caption), Toast.LENGTH_LONG)
                                 return false
                             } else if (filterString.start) {
@@ -373,7 +362,7 @@ object LinkHandler {
                                 val catchCallback = TariffCallback(activity, viewNavigation, askConfirm, null, askConfirm)
                                 // The request runs on a new plain thread. true is returned before
                                 // any result arrives.
-                                Thread(FilterResultDispatcher(TariffRequest(filterString.context), filterString, catchCallback)).start()
+                                Thread(FilterResultDispatcher(TariffSearchViewModel().apply { tariffContext = filterString.trfContext }, filterString, catchCallback)).start()
                                 return true
                             } else {
                                 val screen = TariffSearchFragment().apply {

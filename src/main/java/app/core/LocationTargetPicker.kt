@@ -14,7 +14,7 @@ object LocationTargetPicker {
     @JvmStatic
     fun showTargetPicker(context: Context, lifecycleOwner: LifecycleOwner, viewNavigation: ViewNavigation,
                          needsStartPoint: Boolean,
-                         onTargetSelected: ((Location) -> Unit)?
+                         onTargetSelected: ((Location?) -> Unit)?
     ) {
         // The listener is registered under the same key the search fragment is given below, so its
         // result reaches this listener.
@@ -29,10 +29,10 @@ object LocationTargetPicker {
                 onTargetSelected(destination)
             } else {
                 val currentPosition = LocationUtils.createCurrentPosition(context)
-                val builder = ChoiceDialogs.ChoiceDialogBuilder(0)
-                builder.params = AboParams(currentPosition, destination, null)
-                builder.requestOptions.setAutoStartSearch(true)
-                builder.show(viewNavigation, false)
+                val builder = ChoiceDialogs.ChoiceDialogBuilder()
+                builder.screenRequest = AboParams(currentPosition, destination, null)
+                builder.configuration.autoStartSearch = true
+                builder.showPlanner(viewNavigation, false)
             }
         }
         val config = LocationSelectionArgs()
@@ -47,7 +47,7 @@ object LocationTargetPicker {
             config.allowCurrentPosition = false
         }
         val fragment = LocationSearchFragment()
-        putLocationSearchArguments(fragment, config, "TakeMeTarget", null)
+        fragment.putLocationSearchArguments(config, "TakeMeTarget", null)
         fragment.setTitle(context.getString(R.string.haf_hint_target))
         viewNavigation.show(fragment, 7)
     }
