@@ -31,6 +31,12 @@ open class AppSettings(context: Context, configStore: ConfigStore) : MainConfig(
     }
 
     /**
+     * Reads the config file again (ConfigInitializer), keeping the values set at run time; the
+     * settings' names then stand for the new settings.
+     */
+    fun refresh() = ConfigInitializer.instance.configure(context, true)
+
+    /**
      * How often the app has been launched, this launch included: counted in the "firststart"
      * storage the first time a process asks.
      */
@@ -42,6 +48,9 @@ open class AppSettings(context: Context, configStore: ConfigStore) : MainConfig(
         launches = count
         return count
     }
+
+    /** Whether times are shown in the device's 24-hour format (else with am/pm). */
+    fun is24HourFormat(): Boolean = android.text.format.DateFormat.is24HourFormat(context)
 
     companion object {
         private var launches: Int? = null

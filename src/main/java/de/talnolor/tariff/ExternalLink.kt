@@ -8,7 +8,6 @@ import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.utils.ConnectionRequestParamsAsStringSerializer
 
 import app.core.ContentLinkType
-import app.core.LinkHandler
 import app.core.RequestParams3
 import app.core.ServiceLocator
 import app.core.TariffProductDataAdapter
@@ -60,7 +59,7 @@ data class ExternalLink(
             ) {
         // A tariff definition is always created, even when reconKey is null.
         this.tariffDefinition = TariffDefinition(
-            reconKey = reconKey,
+            reconstructionKey = reconKey,
         )
     }
 
@@ -70,7 +69,7 @@ data class ExternalLink(
         if (type?.isEosMobileShopTariff() != false) {
             val tariffProductData = tariffDefinition?.tariffProductData ?: return false
             // Verify whether the ticket is available for the journey
-            if (tariffProductData.isFlatFare()) {
+            if (tariffProductData.isFlatFare) {
                 // Only flat-fare products are checked against the ticket connector. Other shop
                 // tariffs with product data are treated as available.
                 val ticketEosConnector =
@@ -85,8 +84,8 @@ data class ExternalLink(
 
     suspend fun isClickable(context: Context): Boolean {
         // Unlike isAvailable, a null type is not treated as a shop tariff here. It is decided by
-        // LinkHandler instead.
+        // ContentLinkType.isOpenableType instead.
         return if (type?.isEosMobileShopTariff() == true) isAvailable(context) else
-            LinkHandler.isOpenableType(type)
+            type?.isOpenableType == true
     }
 }
