@@ -7,7 +7,7 @@ sealed interface BarcodeSource {
      * placeHolder defaults to "aztec_barcode".
      */
     data class Dynamic(
-        val aztecCode: AztecCode.Data,
+        val aztecCode: AztecCode.Raw,
         val securityProviderKey: SecurityProviderKey,
         val placeHolder: String = "aztec_barcode",
         val fallbackAllowed: Boolean,

@@ -4,7 +4,7 @@ package app.core
  * A result that is Success, Loading or Error, each with optional data. Only Error carries a
  * non-null throwable.
  */
-sealed class Resource<T> {
+sealed class Resource<out T> {
     abstract val throwable : Throwable?
     abstract val data : T?
     class Success<T>(override val data : T?) : Resource<T>() {

@@ -1,7 +1,7 @@
 package app.core
 
-class TextElement(text: String, val textProperties: TextProperties) : ContentElement {
-    override val text: CharSequence = text
+class TextElement(text: String, val textProperties: TextStyle) : ContentElement {
+    val text: CharSequence = text
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -16,6 +16,6 @@ class TicketSecurityProvider2: TicketSecurityProvider, TicketSecurityFetcher {
      * Returns the raw aztec bytes unchanged as a single success, whatever the key.
      */
     override fun getSecuredEntitlementData(key: TicketSecurityKey, aztecCode: AztecCode.Raw): Flow<Resource<ByteArray>> {
-        return SingleValueFlow(Resource.Success(aztecCode.bytes))
+        return SingleValueFlow(Resource.Success(aztecCode.byteArray))
     }
 }

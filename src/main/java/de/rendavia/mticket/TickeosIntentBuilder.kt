@@ -4,9 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import de.rendavia.mticket.TickeosLibrary.LibraryAction
+import de.rendavia.mticket.buyticket.product.ProductFragment
 import de.rendavia.mticket.common.GsonUtils
 import de.rendavia.mticket.model.product.ExternalProductIdentifier
 import de.rendavia.mticket.model.product.category_tree.app_models.Category
+import de.rendavia.mticket.model.ticket.action.TicketAction
 
 /**
  * Builds the intent that opens a shop screen in the TickeosActivity: the library data bundle
@@ -49,6 +51,17 @@ class TickeosIntentBuilder {
 
     fun showProduct(productIdentifier: ExternalProductIdentifier) = action(LibraryAction.SHOW_PRODUCT_SCREEN).apply {
         data.putParcelable(TickeosLibrary.DATA_RELATION_PRODUCT, productIdentifier)
+    }
+
+    /** The product screen for a ticket's action (buy again); origin tells the screen where it came from ("rebuy_ticket"). */
+    fun privShowProduct(ticketAction: TicketAction, origin: String) = action(LibraryAction.SHOW_PRODUCT_SCREEN).apply {
+        data.putParcelable(ProductFragment.ARG_TICKET_ACTION, ticketAction)
+        data.putString("origin", origin)
+    }
+
+    /** The receipt screen for the ticket with this purchase id. */
+    fun requestReceipt(purchaseId: String) = action(LibraryAction.SHOW_REQUEST_RECEIPT).apply {
+        data.putString("purchase_id", purchaseId)
     }
 
     private fun action(action: LibraryAction) = apply { data.putSerializable(TickeosLibrary.DATA_ACTION, action) }

@@ -143,16 +143,14 @@ class MobileShopTicketUseCases(
                         // without the global values.
                         if (content.type == "vdv") {
                             TicketHeaders.Two(
-                                global = toSplitLayout(
-                                    globalHeaderOne,
+                                global = globalHeaderOne.toSplitLayout(
                                     headersDto.height,
                                     imageResolver
                                 ),
                                 valid = headersDto.valid?.let {
                                     val mergedHeader =
                                         mergeCompilations(it, globalHeaderOne)
-                                    toSplitLayout(
-                                        mergedHeader,
+                                    mergedHeader.toSplitLayout(
                                         headersDto.height,
                                         imageResolver
                                     )
@@ -160,8 +158,7 @@ class MobileShopTicketUseCases(
                                 warn = headersDto.warn?.let {
                                     val mergedHeader =
                                         mergeCompilations(it, globalHeaderOne)
-                                    toSplitLayout(
-                                        mergedHeader,
+                                    mergedHeader.toSplitLayout(
                                         headersDto.height,
                                         imageResolver
                                     )
@@ -169,8 +166,7 @@ class MobileShopTicketUseCases(
                                 future = headersDto.future?.let {
                                     val mergedHeader =
                                         mergeCompilations(it, globalHeaderOne)
-                                    toSplitLayout(
-                                        mergedHeader,
+                                    mergedHeader.toSplitLayout(
                                         headersDto.height,
                                         imageResolver
                                     )
@@ -178,8 +174,7 @@ class MobileShopTicketUseCases(
                                 invalid = headersDto.invalid?.let {
                                     val mergedHeader =
                                         mergeCompilations(it, globalHeaderOne)
-                                    toSplitLayout(
-                                        mergedHeader,
+                                    mergedHeader.toSplitLayout(
                                         headersDto.height,
                                         imageResolver
                                     )
@@ -188,31 +183,26 @@ class MobileShopTicketUseCases(
                         } else {
 
                             TicketHeaders.One(
-                                global = toCompiledHeader(
-                                    globalHeaderOne,
+                                global = globalHeaderOne.toCompiledHeader(
                                     imageResolver
                                 ),
                                 valid = headersDto.valid?.let {
-                                    toCompiledHeader(
-                                        it,
+                                    it.toCompiledHeader(
                                         imageResolver
                                     )
                                 },
                                 warn = headersDto.warn?.let {
-                                    toCompiledHeader(
-                                        it,
+                                    it.toCompiledHeader(
                                         imageResolver
                                     )
                                 },
                                 future = headersDto.future?.let {
-                                    toCompiledHeader(
-                                        it,
+                                    it.toCompiledHeader(
                                         imageResolver
                                     )
                                 },
                                 invalid = headersDto.invalid?.let {
-                                    toCompiledHeader(
-                                        it,
+                                    it.toCompiledHeader(
                                         imageResolver
                                     )
                                 },
@@ -312,18 +302,18 @@ class MobileShopTicketUseCases(
         // A dynamic barcode needs both the backend feature and stored aztec content. If either is
         // missing, the ticket falls back to the static barcode.
         return if (backend.hasFeatureSecureTicketingMotics() && aztecContent != null) {
-            BarcodeSource.DynamicAztecBarcode(
-                initialCode = AztecCode.Raw(
+            BarcodeSource.Dynamic(
+                aztecCode = AztecCode.Raw(
                     Base64.getDecoder().decode(aztecContent)
                 ),
-                securityProvider = if (ticketMeta.isTicketSecurityEnabled) {
+                securityProviderKey = if (ticketMeta.isTicketSecurityEnabled) {
                     SecurityProviderKey.Motics(
                         backend.getMoticsID()
                     )
                 } else {
                     SecurityProviderKey.None
                 },
-                fallback = ticketMeta.isTicketSecurityFallback,
+                fallbackAllowed = ticketMeta.isTicketSecurityFallback,
             )
         } else {
             BarcodeSource.StaticBarcode

@@ -4,7 +4,7 @@ import app.core.AztecCode
 import app.core.Resource
 import app.core.TicketSecurityFetcher
 import app.core.TicketSecurityKey
-import de.rendavia.mticket.model.ticket.security.TicketSecurityProvider
+import app.core.TicketSecurityProvider
 import app.core.TicketSecurityProviderResolver
 import javax.inject.Provider
 import kotlinx.coroutines.flow.Flow

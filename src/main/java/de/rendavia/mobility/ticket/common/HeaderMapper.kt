@@ -96,7 +96,7 @@ fun HeaderContentDto.toBackground() = when (this) {
 fun HeaderCompilationDto.toCompiledHeader(imageDecoder: ImageResolver) = TicketHeaderOne(
     background = background?.toBackground(),
     left = left.toContent(imageDecoder),
-    middle = top.toContent(imageDecoder),
+    top = top.toContent(imageDecoder),
     right = right.toContent(imageDecoder),
     bottom = bottom.toContent(imageDecoder)
 )
@@ -138,7 +138,7 @@ fun HeaderContentDto?.toContent(imageDecoder: ImageResolver) = when (this) {
         sizeDefault = sizeDefault,
         sizeActive = sizeActive,
         distance = distance,
-        speed = speed.seconds,
+        speed = speed.toDouble().seconds,
         directionReversed = directionReversed
     )
     is HeaderContentDto.TextContentDto -> TextElement(text, toTextStyle())

@@ -8,6 +8,6 @@ object JsonConfigLambda : (JsonBuilder) -> Unit {
         // Unknown keys are skipped, and null properties may be left out of the input.
         builder.ignoreUnknownKeys = true
         builder.explicitNulls = false
-        builder.serializersModule = TicketSerializersModule.module + builder.serializersModule
+        builder.serializersModule = TicketSerializersModule + builder.serializersModule
     }
 }

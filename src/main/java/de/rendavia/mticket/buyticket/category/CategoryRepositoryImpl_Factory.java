@@ -7,7 +7,7 @@ import de.rendavia.mticket.sharedprefs.SharedPrefsWrapper;
 import de.rendavia.mticket.utils.CoDispatchers;
 
 import javax.inject.Provider;
-import app.core.Json;
+import kotlinx.serialization.json.Json;
 import dagger.internal.Factory;
 
 /**

@@ -2,7 +2,7 @@ package de.rendavia.mticket.buyticket.product;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.core.InstanceProvider;
+import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 
 /**
@@ -26,6 +26,6 @@ public final class ProductViewModel_Factory_Impl implements ProductViewModel.Fac
      * the interface rather than the concrete factory.
      */
     public static Provider<ProductViewModel.Factory> create(ProductViewModel_Factory productViewModel_Factory) {
-        return InstanceProvider.create(new ProductViewModel_Factory_Impl(productViewModel_Factory));
+        return InstanceFactory.create(new ProductViewModel_Factory_Impl(productViewModel_Factory));
     }
 }

@@ -2,7 +2,7 @@ package de.rendavia.mticket.buyticket.productlist;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.core.InstanceProvider;
+import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 
 /**
@@ -24,6 +24,6 @@ public final class ProductListViewModel_Factory_Impl implements ProductListViewM
   public static Provider<ProductListViewModel.Factory> create(
       ProductListViewModel_Factory delegateFactory) {
     // One Impl instance is created per call and wrapped in the returned provider.
-    return InstanceProvider.of(new ProductListViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new ProductListViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -29,6 +29,7 @@ import de.rendavia.mticket.model.manifest.HtaccessRepository
 import de.rendavia.mticket.peer.ticket.TicketMetaRepository
 import de.rendavia.mticket.request.customer.CustomerCurrentRequestWrapper
 import de.rendavia.mticket.request.tconnect.TConnectClientAuthRequestWrapper
+import de.rendavia.mticket.services.resources.ResourceWorker
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -65,6 +66,7 @@ interface MainComponent {
     fun inject(favoriteRepositoryWrapperImpl: FavoriteRepositoryWrapperImpl)
     fun inject(sharedPrefsCryptoMigration: SharedPrefsCryptoMigration)
     fun inject(resubmitMailAction: ResubmitMailAction)
+    fun inject(resourceWorker: ResourceWorker)
 
     interface Factory {
         fun create(appContext: Context, scope: CoroutineScope): MainComponent

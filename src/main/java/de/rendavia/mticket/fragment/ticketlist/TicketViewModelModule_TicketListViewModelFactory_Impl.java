@@ -1,7 +1,7 @@
 package de.rendavia.mticket.fragment.ticketlist;
 
 import javax.inject.Provider;
-import app.core.InstanceProviders;
+import dagger.internal.InstanceFactory;
 
 /**
  * The tab id is given when create is called, and everything else comes from the delegate factory.
@@ -23,6 +23,6 @@ public final class TicketViewModelModule_TicketListViewModelFactory_Impl impleme
 	 * Wraps one instance of this factory in a provider.
 	 */
 	public static Provider<TicketViewModelModule.TicketListViewModelFactory> create(TicketListViewModel_Factory delegateFactory) {
-		return InstanceProviders.create(new TicketViewModelModule_TicketListViewModelFactory_Impl(delegateFactory));
+		return InstanceFactory.create(new TicketViewModelModule_TicketListViewModelFactory_Impl(delegateFactory));
 	}
 }

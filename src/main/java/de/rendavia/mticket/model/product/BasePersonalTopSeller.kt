@@ -16,7 +16,7 @@ class BasePersonalTopSeller(
     val productIdentifier: ProductIdentifier,
     val parameters: CartProduct?,
     val parametersHash: String,
-    var personalTopSellerWeight: BigDecimal,
+    var personalTopSellerWeight: BigDecimal?,
     val ticketAction: TicketAction,
 ) {
     /** The top seller of a bought ticket, keyed by the hash of its top seller action, with no weight yet. */
@@ -31,5 +31,5 @@ class BasePersonalTopSeller(
         ticketMeta.topSellerNextAction,
     )
 
-    val personalTopSellerWeightString: String get() = personalTopSellerWeight.toPlainString()
+    val personalTopSellerWeightString: String get() = (personalTopSellerWeight ?: BigDecimal.ZERO).toPlainString()
 }

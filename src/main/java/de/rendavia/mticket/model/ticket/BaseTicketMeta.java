@@ -413,7 +413,6 @@ public class BaseTicketMeta {
     }
 
     /** The product the ticket was bought as, taken from its buy-again action. */
-    @Nullable
     public ProductIdentifier getProductIdentifier() {
         TicketAction action = getRebuyNextAction() != null ? getRebuyNextAction() : getTopSellerNextAction();
         return action == null || action.getCartProduct() == null ? null : action.getCartProduct().getProductIdentifier();

@@ -22,6 +22,7 @@ import de.rendavia.mticket.sharedprefs.MobileShopPrefKey
 import de.rendavia.mticket.sharedprefs.SharedPrefs
 import app.core.json
 import java.math.BigDecimal
+import kotlinx.serialization.decodeFromString
 import java.math.RoundingMode
 
 object PersonalTopSellerCalculationHelper {
@@ -38,7 +39,7 @@ object PersonalTopSellerCalculationHelper {
             emptyList()
         } else {
             val treeNodeDto: List<TreeNodeDto> =  json.decodeFromString(treeNodeStringModel)
-            treeNodeDto.map(::toModel)
+            treeNodeDto.map(TreeNodeDto::toModel)
         }
 
         // The backend key is read only when the filtered list arrives, after both callback lookups

@@ -17,7 +17,7 @@ import de.rendavia.mticket.sharedprefs.SharedPrefsWrapper;
 import de.rendavia.mticket.utils.CoDispatchers;
 
 import app.core.ProductRequestHandler;
-import app.core.Json;
+import kotlinx.serialization.json.Json;
 import app.core.MessagesRequestHandler;
 import app.core.MarkerType;
 import javax.inject.Provider;

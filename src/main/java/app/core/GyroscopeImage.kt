@@ -1,0 +1,4 @@
+package app.core
+
+/** An image that moves with the device's tilt. */
+data class GyroscopeImage(val image: ImageData) : ContentElement
