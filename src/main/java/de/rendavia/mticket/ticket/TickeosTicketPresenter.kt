@@ -124,7 +124,7 @@ class TickeosTicketPresenter(private val view: TicketView,
                 override fun onReadyToSecureFailed(errorcode: Int, errorMessage: String) {
                     view.showLoading(false)
                     // Gives messages such as "Name: timeout (code:5)".
-                    view.showErrorDialog(ticketSecurityProvider.getProviderName() + ": " + errorMessage + " (code:" + errorcode + ")", true)
+                    view.showErrorDialog(ticketSecurityProvider.providerName + ": " + errorMessage + " (code:" + errorcode + ")", true)
 
                     ticketSecurityProvider.removeReadyToSecureListener(this)
                 }
@@ -136,11 +136,11 @@ class TickeosTicketPresenter(private val view: TicketView,
         }
     }
 
-    private fun loadTicketFromDb(ticketId: String?) {
+    private fun loadTicketFromDb(ticketId: String) {
         ticketRepository.getTicketById(ticketId, this)
     }
 
-    private fun loadTicketMetaFromDb(ticketId: String?) {
+    private fun loadTicketMetaFromDb(ticketId: String) {
         ticketMetaRepository.getTicketByPurchaseId(ticketId, this)
     }
 

@@ -15,7 +15,7 @@ import de.rendavia.mticket.request.TickeosRequest;
 import de.rendavia.mticket.session.MobileShopAuthType;
 import de.rendavia.mticket.session.MobileShopSession;
 
-import app.core.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
@@ -94,7 +94,7 @@ public class TicketRequest extends TickeosRequest<List<BaseTicket>> {
         // If the session's auth type changed between building the request and receiving the
         // response, nothing is parsed or stored and an empty list is returned.
         if (mMobileShopAuthType.equals(session.getAuthType())) {
-            Type type = new TypeReference<HashMap<String, HashMap<String, BaseTicket>>>() {
+            Type type = new TypeToken<HashMap<String, HashMap<String, BaseTicket>>>() {
             }.getType();
             // The body is read as a map of maps, and only its "tickets" entry is used. A null
             // parse result gives an empty list and stores nothing.
