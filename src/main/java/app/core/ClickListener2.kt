@@ -35,10 +35,10 @@ class ClickListener2(
             else -> {
                 val viewHolder = owner as ConnectionSortButtonsLayout.SortModeAdapter.SortModeViewHolder
                 val item = payload as ConnectionSortMode
-                viewHolder.adapter.viewModel.setSortType(item.type)
+                (viewHolder.bindingAdapter as ConnectionSortButtonsLayout.SortModeAdapter).viewModel.setSortType(item.sortType)
                 // Turns the enum name into the tracking value, e.g. DEPARTURE_TIME into
                 // departure-time; Locale.ROOT keeps lowercasing independent of device language.
-                val stringType = item.type.name.lowercase(Locale.ROOT)
+                val stringType = item.sortType.name.lowercase(Locale.ROOT)
                     .replace("_", "-")
                 Webbug.trackEvent(
                     "tripplanner-overview-sortmode-used",

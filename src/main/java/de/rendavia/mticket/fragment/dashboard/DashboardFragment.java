@@ -309,6 +309,11 @@ public class DashboardFragment extends BaseMessageFragment implements TickeosLib
     public void setLoading() {
     }
 
+    /** A product row's click (ClickListener2, kind 0). */
+    public static void onProductRowClick(DashboardFragment fragment, ProductTreeNode productTreeNode, View view) {
+        fragment.handleProductRowClick(productTreeNode, view);
+    }
+
     private void handleProductRowClick(ProductTreeNode productTreeNode, View view) {
         TickeosActivity activity = (TickeosActivity) getActivity();
         if (activity != null) {
