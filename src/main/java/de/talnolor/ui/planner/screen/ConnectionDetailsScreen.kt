@@ -1,12 +1,33 @@
 package de.talnolor.ui.planner.screen
 
+import android.view.View
+import app.core.DispatchRunnable6
 import app.core.ScreenFragment
+import de.talnolor.data.Connection
+import de.talnolor.data.ConnectionPushAbo
+import de.talnolor.data.push.PushAboManager
 
 /**
- * The connection details screen. Only its choice-dialog entries are in the build so far; the
- * screen itself comes with the connection details.
+ * The connection details screen. Only its choice-dialog entries and its push button are in the
+ * build so far; the screen itself comes with the connection details.
  */
 open class ConnectionDetailsScreen : ScreenFragment() {
+
+    /** The connection the screen shows. */
+    var connection: Connection? = null
+
+    /** The shown connection's push subscription, if it has one; reads the subscription store. */
+    fun getPushAbo(): ConnectionPushAbo? = connection?.let { PushAboManager.instance.findAbo(it) }
+
+    /**
+     * The screen's push button: the shown connection's subscription is looked up off the main
+     * thread (DispatchRunnable6), then PushClickAction acts on it.
+     */
+    class PushClickListener(@JvmField val screen: ConnectionDetailsScreen) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            Thread(DispatchRunnable6(this, 1)).start()
+        }
+    }
 
     /** An entry of the screen's choice dialogs: the text shown and what a tap on it does. */
     class LabeledAction(@JvmField val label: String, @JvmField val action: Runnable)
