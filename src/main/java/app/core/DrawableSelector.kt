@@ -2,12 +2,12 @@ package app.core
 
 import android.graphics.drawable.Drawable
 
-/** The icon of a location search row: the entry's own drawable (e.g. a contact's photo), else the location's. */
-class DrawableSelector private constructor() : (Drawable?, LocationEntry?) -> Drawable? {
-    override fun invoke(locationIcon: Drawable?, entry: LocationEntry?): Drawable? = entry?.drawable ?: locationIcon
-
-    companion object {
-        @JvmField
-        val INSTANCE = DrawableSelector()
+/**
+ * Picks the drawable of the given entry if it has one, otherwise the default drawable.
+ */
+object DrawableSelector : (Drawable?, LocationEntry?) -> Drawable? {
+    override fun invoke(defaultDrawable: Drawable?, entry: LocationEntry?): Drawable? {
+        // A null entry, or an entry without a drawable, yields the default.
+        return entry?.drawable ?: defaultDrawable
     }
 }

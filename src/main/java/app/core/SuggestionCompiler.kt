@@ -53,7 +53,7 @@ class SuggestionCompiler(
     )
 
     val iconData2: LiveData<Drawable?> = multiMapLiveData(
-        super.getIconData(), locationLiveData, DrawableSelector.INSTANCE
+        super.getIconData(), locationLiveData, DrawableSelector
     )
 
     val enabledData: LiveData<Boolean?> = multiMapLiveData(
