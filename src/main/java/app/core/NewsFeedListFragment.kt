@@ -123,7 +123,7 @@ class NewsFeedListFragment : ScreenFragment() {
                 }
             }
         } else {
-            PermissionHints.showNoNotificationPermissionMessage(view)
+            AboDescriptionFormatter.showPermissionHint(view)
         }
     }
 }

@@ -10,8 +10,12 @@ import androidx.lifecycle.viewModelScope
 import de.talnolor.data.rss.RssChannel
 import de.talnolor.data.rss.RssEvent
 import de.talnolor.data.rss.RssFeedManager
+import de.talnolor.android.R
 import de.talnolor.utils.livedata.Event
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class NewsFeedViewModel : ViewModel() {
     val hasError: LiveData<Boolean> =
@@ -41,5 +45,17 @@ class NewsFeedViewModel : ViewModel() {
         viewModelScope.launch {
             RssFeedManager.instance.refreshChannels(context)
         }
+    }
+
+    /**
+     * Subscribes [channel] to its push messages, or ends that ([subscribed]: the change adds one).
+     * Returns the message to show: null on success, else the error.
+     */
+    suspend fun changeSubscription(context: Context, channel: RssChannel, subscribed: Boolean): String? = try {
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.IO, RssSubscribeContinuation(context.applicationContext, channel, null, subscribed) as suspend CoroutineScope.() -> Any?)
+        null
+    } catch (e: Exception) {
+        e.message ?: context.getString(R.string.haf_error_push)
     }
 }
