@@ -69,21 +69,21 @@ class PushHistoryViewModel(context: Application) : AndroidViewModel(context) {
             // row per event.
             val pushConnItems: List<DatedListItem<*>> = pushHistory.value.orEmpty()
                 .flatMap {
-                    it.events().map { webEvent ->
+                    it.events.map { webEvent ->
                         DatedListItem(
                             context = context,
-                            model = it,
-                            title = buildString {
+                            it,
+                            buildString {
                                 // The title has the form "<nice date>, <nice time>" of the
                                 // received time.
                                 append(StringUtils.getNiceDate(context, webEvent.received, true, DateFormatType.NORMAL))
                                 append(", ")
                                 append(StringUtils.getNiceTime(context, webEvent.received))
                             },
-                            subtitle = webEvent.message,
-                            fromDate = webEvent.received,
-                            isUnread = webEvent.isNew,
-                            overlayIcon = ContextCompat.getDrawable(
+                            webEvent.message,
+                            webEvent.received,
+                            webEvent.isNew(),
+                            ContextCompat.getDrawable(
                                 context,
                                 if (it.abo is IntervalPushAbo) R.drawable.haf_ic_push_interval else R.drawable.haf_ic_connection
                             )
@@ -109,19 +109,19 @@ class PushHistoryViewModel(context: Application) : AndroidViewModel(context) {
                                 img = img?.let { GraphicUtils.toScaledBitmap(it, context.resources.getDimension(R.dimen.haf_rss_history_img_bounds).toInt()) }?.let { GraphicUtils.toDrawable(it, context) }
                                 for (indexItem in 0 until nbreEvt) {
                                     val webEvent = it.events!![indexItem]
-                                    val fromDate = webEvent.receivedDate
+                                    val fromDate = webEvent.receivedDate ?: continue
                                     val title = StringUtils.getNiceDate(context, fromDate, true, DateFormatType.NORMAL) + ", " + StringUtils.getNiceTime(context, fromDate)
                                     val rssItem: RssItem? = findNearestRssItem(fromDate, it.channelWithItems.items)
                                     rssItems.add(rssItem)
                                     // An event with no matching published item counts as unread.
                                     val item = DatedListItem(
                                         context = context,
-                                        model = channel,
-                                        title = webEvent.message,
-                                        subtitle = title,
-                                        fromDate = fromDate,
-                                        isUnread = rssItem == null || !rssItem.isVisited,
-                                        overlayIcon = img
+                                        channel,
+                                        webEvent.message,
+                                        title,
+                                        fromDate,
+                                        rssItem == null || !rssItem.isVisited,
+                                        img
                                     )
                                     add(item)
                                 }

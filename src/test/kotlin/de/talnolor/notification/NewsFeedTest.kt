@@ -16,6 +16,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.Container
+import app.core.ContainerBuilder
+import app.core.ContainerView
+import app.core.HomeScreenTest
+import app.core.NewsFeedDetailFragment
+import app.core.NewsItemScreen
+import app.core.StackNavigator
+import app.core.StackNavigatorTest
+import de.talnolor.android.R
+import de.talnolor.app.menu.navigationactions.News
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import rss.RssStubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,5 +64,39 @@ class NewsFeedTest {
         assertNull(manager.eventLiveData.value!!.peek())
         val counts = manager.repository.channelsWithUnreadCount().first()
         assertEquals(listOf(1), counts.map { it.unreadItemsCount })
+    }
+
+    /** B24: the news stack lists the channels; a channel shows its items, newest first, and an opened item counts as read. */
+    @Test
+    fun newsScreensShowChannelItemsAndMarkOpenedItemRead() {
+        runBlocking { RssFeedManager.instance.setChannels(listOf(RssChannel("vbn-news", "", server.feedUrl("vbn-news")))) }
+        val activity = Robolectric.buildActivity(HomeScreenTest.HostActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = StackNavigatorTest.CONTAINER })
+        val view = object : ContainerView {
+            override fun getContainerId() = StackNavigatorTest.CONTAINER
+            override fun show() {}
+            override fun hide() {}
+        }
+        activity.navigator = StackNavigator(activity, hashMapOf(Container.MAIN to view), arrayListOf(), listOf(), ContainerBuilder {})
+        activity.navigator.setDefaultStack(News)
+        activity.navigator.navigateTo(News)
+        fun rows(): RecyclerView = activity.navigator.mainContainerFragment!!.requireView().findViewById(R.id.news_list_view)
+        fun waitFor(check: () -> Boolean) {
+            repeat(300) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (runCatching(check).getOrDefault(false)) return
+                Thread.sleep(10)
+            }
+            fail()
+        }
+
+        waitFor { rows().getChildAt(0).findViewById<TextView>(R.id.news_feed_name).text == "VBN Aktuell" }
+        rows().getChildAt(0).performClick()
+        waitFor { activity.navigator.mainContainerFragment is NewsFeedDetailFragment && rows().childCount == 2 }
+        assertEquals(listOf("Bauarbeiten am Domsheide", "Neue Buslinie 25 ab Montag"),
+            (0 until 2).map { rows().getChildAt(it).findViewById<TextView>(R.id.news_item_title).text.toString() })
+        rows().getChildAt(0).performClick()
+        waitFor { activity.navigator.mainContainerFragment is NewsItemScreen }
+        waitFor { runBlocking { RssFeedManager.instance.repository.observeChannel("vbn-news").first() }!!.items[0].isVisited }
     }
 }

@@ -11,3 +11,6 @@ data class ChannelWithItems(
     @Relation(parentColumn = "id", entityColumn = "channelId") var items: List<RssItem> = emptyList(),
     @Relation(parentColumn = "id", entityColumn = "channelId") var events: List<RssEvent> = emptyList(),
 )
+
+/** A channel with its items, and the push events received for it (the push history's news rows). */
+data class ChannelWithEventsAndItems(val channelWithItems: ChannelWithItems, val events: List<RssEvent>?)

@@ -1,5 +1,9 @@
 package de.talnolor.data.rss
 
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Entity
@@ -26,4 +30,8 @@ data class RssChannel @JvmOverloads constructor(
     var pushId: String = ""
 
     val isSubscribed: Boolean get() = pushId.isNotEmpty()
+
+    /** The channel's own icon, else the [fallback] drawable. */
+    fun getIconDrawable(context: Context, @DrawableRes fallback: Int): Drawable? =
+        icon?.createDrawable() ?: ContextCompat.getDrawable(context, fallback)
 }

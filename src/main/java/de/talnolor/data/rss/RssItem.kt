@@ -19,4 +19,7 @@ data class RssItem(
     var category: String? = null,
     var readDate: Long? = null,
     @Embedded var image: RssImage? = null,
-)
+) {
+    /** Read (opened) at least once. */
+    val isVisited: Boolean get() = readDate != null
+}

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import de.talnolor.utils.DateTimeUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 /**
@@ -21,7 +22,7 @@ class RssRepository(private val manager: RssFeedManager) {
 
     fun channelsWithItems(): LiveData<List<ChannelWithItems>> = dao.channelsWithItemsLiveData()
 
-    fun channelsWithEventsAndItems() = dao.channelsWithItems()
+    fun channelsWithEventsAndItems() = dao.channelsWithItems().map { list -> list.map { ChannelWithEventsAndItems(it, it.events) } }
 
     fun channelsWithUnreadCount() = dao.channelsWithUnreadCount()
 
