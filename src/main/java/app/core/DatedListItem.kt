@@ -7,7 +7,7 @@ import de.talnolor.data.MyCalendar
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.extension.DateFormatType
 
-class DatedListItem<T> : Comparable<DatedListItem<T>> {
+class DatedListItem<T> : Comparable<DatedListItem<*>> {
     val description: String
     val text: CharSequence
     val value: T?
@@ -57,7 +57,7 @@ class DatedListItem<T> : Comparable<DatedListItem<T>> {
     /**
      * Highlighted items sort first; within each group, later dates come first.
      */
-    override fun compareTo(other: DatedListItem<T>): Int {
+    override fun compareTo(other: DatedListItem<*>): Int {
         return if (highlighted && !other.highlighted)
             -1
         else if (!highlighted && other.highlighted)
