@@ -1,5 +1,9 @@
 package app.core
 
+import android.view.View
+import androidx.lifecycle.LiveData
+import de.talnolor.utils.livedata.BindingUtils
+
 /**
  * A screen that gives its menu state through [createEmptyState] and hears permission results
  * through [onPermissionsStateChanged].
@@ -11,6 +15,22 @@ open class BaseFragment3 : ScreenFragment() {
     override fun getMenuState(): ActionMenuState? = createEmptyState()
 
     open fun onPermissionsStateChanged(permissions: Map<String, Boolean>) {}
+
+    /** Whether the screen shows its title in the app bar. */
+    var showTitle = false
+
+    /** Shows [view] while [data] is true (else gone), for the lifetime of the screen's view. */
+    fun bindVisibility(view: View?, data: LiveData<Boolean>) {
+        if (view != null) BindingUtils.bindVisibleOrGone(view, viewLifecycleOwner, data)
+    }
+
+    /** Enables [view] while [data] is true, for the lifetime of the screen's view. */
+    fun bindEnabled(view: View?, data: LiveData<Boolean>) {
+        if (view != null) BindingUtils.bindEnabled(view, viewLifecycleOwner, data)
+    }
+
+    /** Shows [progressBar] while [loading] is true. */
+    fun bindProgressBar(progressBar: View?, loading: LiveData<Boolean>) = bindVisibility(progressBar, loading)
 
     override fun onPermissionsResult(result: Map<String, Boolean>) {
         super.onPermissionsResult(result)

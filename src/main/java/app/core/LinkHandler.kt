@@ -276,7 +276,7 @@ object LinkHandler {
                     "TariffOverviewScreen" -> {
                         if (link.connection != null) {
                             val args = Bundle().apply {
-                                putString("de.talnolor.tariff.TariffListScreen.EXTRA_CONNECTION", ConnectionSerializer.toJson(link.connection))
+                                putString("de.talnolor.tariff.TariffListScreen.EXTRA_CONNECTION", connectionToJson(link.connection))
                                 putString("de.talnolor.tariff.TariffListScreen.EXTRA_REQ_PARAMS", link.requestParams?.serialize(0))
                             }
                             val screen = TariffListFragment()

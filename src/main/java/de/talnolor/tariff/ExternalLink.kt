@@ -38,7 +38,7 @@ data class ExternalLink(
     var urlAppAlternativeExternalLink: ExternalLink? = null
 ) {
 
-    constructor(title: String, icon: String?, type: ContentLinkType, content: String?) :
+    constructor(title: String?, icon: String?, type: ContentLinkType, content: String?) :
             this(
                 text = title,
                 iconName = icon,
@@ -48,7 +48,7 @@ data class ExternalLink(
 
     @JvmOverloads
     constructor(
-        title: String, icon: String?, type: ContentLinkType, content: String?, provider: String?, reconKey: String? = null
+        title: String?, icon: String?, type: ContentLinkType, content: String?, provider: String?, reconKey: String? = null
     ) :
             this(
                 text = title,

@@ -172,7 +172,7 @@ internal class TariffListAdapter(
         }
     }
 
-    private fun buildItems() {
+    fun buildItems() {
         val list = LinkedList<Item>()
         var first = true
         for (i in groups.indices) {

@@ -28,7 +28,7 @@ import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.UiUtils
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.getLocation
-import app.core.BaseScreenFragment
+import app.core.BaseFragment3
 import app.core.ConnectionHeaderInflater
 import app.core.ConnectionItemClickListener
 import app.core.ConnectionRequestParams
@@ -40,7 +40,8 @@ import app.core.FilterSelectionClickListener
 import app.core.FilterSwitchChangeListener
 import app.core.FragmentNavigation
 import app.core.HeaderStubInflater
-import app.core.JourneySerializer
+import app.core.connectionFromJson
+import app.core.json
 import app.core.LayoutCache
 import app.core.LocationHeaderInflater
 import app.core.LocationTariffLoader
@@ -57,6 +58,7 @@ import app.core.TariffListHolder
 import app.core.TariffListViewModel
 import app.core.TariffLoader
 import app.core.TariffRefreshListener
+import app.core.TariffRequestParams
 import app.core.TariffViewModel2
 import app.core.TariffState
 import app.core.TariffVariantLoader
@@ -69,7 +71,7 @@ import java.util.Locale
  * - A variant request for a [TariffVariantLoader]
  * - A infoBox request a [TariffInfoBoxLoader]
  */
-class TariffListFragment : BaseScreenFragment(), TariffFilterListener {
+class TariffListFragment : BaseFragment3(), TariffFilterListener {
 
     private val backPressCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
@@ -105,7 +107,7 @@ class TariffListFragment : BaseScreenFragment(), TariffFilterListener {
         // arguments must be present.
         arguments?.apply {
             val connectionString = getString("de.talnolor.tariff.TariffListScreen.EXTRA_CONNECTION")
-            val location = getLocation(this, "de.talnolor.tariff.TariffListScreen.EXTRA_LOCATION")
+            val location = getLocation("de.talnolor.tariff.TariffListScreen.EXTRA_LOCATION")
             val infoBoxSerializer = TariffInfoBoxDefinition.serializer()
             // The definition may arrive as an already built object or as raw JSON. JSON is decoded
             // with the shared serializer, and a payload without JSON yields null, which skips this
@@ -113,22 +115,22 @@ class TariffListFragment : BaseScreenFragment(), TariffFilterListener {
             val infoBoxDefinition = getParcelable<JsonParcel>("de.talnolor.tariff.TariffListScreen.EXTRA_TRF_INFO_BOX")?.let { parcel ->
                 when (val content = parcel.content) {
                     is JsonParcel.Payload.FromGsonable -> content.data as TariffInfoBoxDefinition?
-                    is JsonParcel.Payload.FromSerializableX -> content.data as TariffInfoBoxDefinition?
-                    is JsonParcel.Payload.FromBundle -> content.json?.let { JourneySerializer.json.decodeFromString(infoBoxSerializer, it) }
+                    is JsonParcel.Payload.FromSerializableX<*> -> content.data as TariffInfoBoxDefinition?
+                    is JsonParcel.Payload.FromBundle -> content.json?.let { json.decodeFromString(infoBoxSerializer, it) }
                 }
             }
             val tariffRequestParams = getParcelable<TariffRequestParams>("de.talnolor.tariff.TariffListScreen.EXTRA_TRF_SEARCH_PARAMS")
             val isModal = getBoolean("de.talnolor.tariff.TariffListScreen.EXTRA_MODAL")
             // The callback starts disabled and is enabled only for modal screens. There, back
             // finishes the whole activity instead of popping this fragment.
-            backPressCallback.setEnabled(isModal)
+            backPressCallback.isEnabled = isModal
             // Exactly one loader, header and view model are chosen, checked in this order:
             // connection, location, info box, variant request. A bundle with several of them set
             // uses the first match. If none is set, the screen refuses to start.
             when {
                 connectionString != null -> {
                     val requestParams = RequestParams.deserialize(getString("de.talnolor.tariff.TariffListScreen.EXTRA_REQ_PARAMS")) as ConnectionRequestParams?
-                    val connection = JourneySerializer.connectionFromJson(connectionString)
+                    val connection = connectionFromJson(connectionString)
                     tariffLoader = ConnectionTariffLoader(connection, requireContext(), this@TariffListFragment)
                     headerAdapter = ConnectionHeaderInflater(connection, requestParams)
                     tariffScreenViewModel = ConnectionTariffViewModel(tariffLoader)
@@ -146,8 +148,8 @@ class TariffListFragment : BaseScreenFragment(), TariffFilterListener {
                     val infoBoxGroupDefinition = getParcelable<JsonParcel>("de.talnolor.tariff.TariffListScreen.EXTRA_TRF_INFO_BOX_GRP_DEF")?.let { parcel ->
                         when (val content = parcel.content) {
                             is JsonParcel.Payload.FromGsonable -> content.data as TariffInfoBoxGroupDefinition?
-                            is JsonParcel.Payload.FromSerializableX -> content.data as TariffInfoBoxGroupDefinition?
-                            is JsonParcel.Payload.FromBundle -> content.json?.let { JourneySerializer.json.decodeFromString(groupSerializer, it) }
+                            is JsonParcel.Payload.FromSerializableX<*> -> content.data as TariffInfoBoxGroupDefinition?
+                            is JsonParcel.Payload.FromBundle -> content.json?.let { json.decodeFromString(groupSerializer, it) }
                         }
                     }
                     // only show group if swiping is enabled
@@ -387,7 +389,7 @@ class TariffListFragment : BaseScreenFragment(), TariffFilterListener {
             // The message list is hidden when the adapter has no items.
             visibility = if (listAdapter.getItemCount() > 0) View.VISIBLE else View.GONE
         }
-        val context = context
+        val context = requireContext()
         // A filter state that is not active is treated as no filtering at all.
         val filterState = if (filterState?.active == true) filterState?.filterState else null
         val urlOpener = ExternalLinkOpener(requireActivity(), FragmentNavigation.provideTalnolorViewNavigation(this))
