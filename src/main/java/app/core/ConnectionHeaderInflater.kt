@@ -33,7 +33,7 @@ class ConnectionHeaderInflater(
                             R.dimen.haf_material_elevation_high
                         )
                     )
-                    setConnection(request, connection)
+                    setConnection(request, this@ConnectionHeaderInflater.connection)
                 }
         }
     }

@@ -59,7 +59,7 @@ class TariffInfoBoxHeader(
                 definition = infoBox
                 visibility = View.VISIBLE
             }
-            it.setTariffInfoBox(definition, "TariffDetailsHeaderInfo", assignViewIds = true)
+            it.setTariffInfoBox(definition, "TariffDetailsHeaderInfo", true)
             it.visibility = visibility
         }
 
