@@ -23,8 +23,8 @@ import de.talnolor.utils.StringUtils;
 import de.talnolor.utils.ViewUtils;
 
 import app.core.MessageTextFormatter;
-import app.core.LayoutEntry;
-import app.core.LayoutCache;
+import app.core.MessageConfig;
+import app.core.CacheManager;
 import app.core.ChildMessageHolder;
 import app.core.IconResIdProvider;
 
@@ -101,7 +101,7 @@ public class TariffCaptionView extends FrameLayout {
         if (captionText != null) {
             Context context = getContext();
             // The entry may be null, and then the messages are shown without deduplication.
-            LayoutEntry configTS = LayoutCache.getInstance(getContext()).getEntry("TariffDetailsFareSetHeaderInfo");
+            MessageConfig configTS = CacheManager.getInstance(getContext()).getEntry("TariffDetailsFareSetHeaderInfo");
 
             ArrayList<Message> unRemovedMsgs = new IconResIdProvider.Builder(configTS).getMessages(messages);
             if (configTS != null) {

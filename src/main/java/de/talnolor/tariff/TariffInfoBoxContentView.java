@@ -23,8 +23,8 @@ import de.talnolor.utils.TariffUtils;
 import de.talnolor.utils.ViewUtils;
 
 import app.core.MessageTextFormatter;
-import app.core.LayoutEntry;
-import app.core.LayoutCache;
+import app.core.MessageConfig;
+import app.core.CacheManager;
 import app.core.IconResIdProvider;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class TariffInfoBoxContentView extends ConstraintLayout {
         // header text appearance.
         header.setMaxLines((compactHeader) ? 1 : Integer.MAX_VALUE);
         Context ctx = getContext();
-        LayoutEntry configTS = LayoutCache.getInstance(getContext()).getEntry(tariffType);
+        MessageConfig configTS = CacheManager.getInstance(getContext()).getEntry(tariffType);
         // Messages are deduplicated only when a layout entry exists for tariffType.
         ArrayList<Message> unRemovedMsgs = new IconResIdProvider.Builder(configTS).getMessages(tariffInfoBoxDefinition);
         if (configTS != null) {
