@@ -6,13 +6,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.MyCalendar
 import de.talnolor.data.WeekdayCountSource
+import de.talnolor.data.push.PushAboManager
 import de.talnolor.utils.ByteArrayTools
 import de.talnolor.utils.Text
 import de.talnolor.utils.livedata.BitOperationLiveData
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class PushEditViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -24,7 +28,7 @@ class PushEditViewModel(application: Application) : AndroidViewModel(application
 
     private val countsPerWeekday = ArrayList<MutableLiveData<Int?>>()
     private val selectedWeekdays = ArrayList<MutableLiveData<Boolean?>>()
-    private val monitorFlagEntries = ArrayList<AboDescriptionFormatter.Entry>()
+    val monitorFlagEntries = ArrayList<AboDescriptionFormatter.Entry>()
     val monitorFlags: MutableLiveData<List<String>>
     private val hasMonitorFlags: LiveData<Boolean>
     private val channelToggles: LinkedHashMap<PushChannel, MutableLiveData<Boolean>>
@@ -98,7 +102,7 @@ class PushEditViewModel(application: Application) : AndroidViewModel(application
             // Flags from the described entries are removed first, so any that are no longer in
             // monitorFlags disappear when the current list is added back.
             for (entry in monitorFlagEntries) {
-                val monitorFlagString = ByteArrayTools.toString(entry.values.toTypedArray(), ",")
+                val monitorFlagString = ByteArrayTools.toString(entry.requiredFlags.toTypedArray(), ",")
                 data.removeMonitorFlags(monitorFlagString)
             }
             val value = monitorFlags.value
@@ -152,6 +156,13 @@ class PushEditViewModel(application: Application) : AndroidViewModel(application
             ?: AboPauseRequester.Result.Error(Text.FromString("no abo"))
     }
 
+    /** Loads the stored abo [aboId] into this model, on a worker thread; nothing when no abo has this id. */
+    fun reloadAboAsyncIfAllowed(aboId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            PushAboManager.getAbo(aboId)?.let { loadAbo(it, true) }
+        }
+    }
+
     fun loadAbo(abo: PushAbo, existingAbo: Boolean) {
         // applyToAbo edits the object returned by createCopy, not the passed abo. postValue lands
         // later on the main thread, so values read straight after loadAbo may still be the old
@@ -163,8 +174,8 @@ class PushEditViewModel(application: Application) : AndroidViewModel(application
             this.reqParams = null
         }
         (abo as? IntervalPushAbo)?.let {
-            this.intervalBegin.postValue(it.intervalBegin)
-            this.intervalEnd.postValue(it.intervalEnd)
+            this.intervalBegin.postValue(it.getIntervalBegin())
+            this.intervalEnd.postValue(it.getIntervalEnd())
         }
         editingExisting = existingAbo
         val subscribedWeekdays = abo.selectedWeekdays
@@ -189,7 +200,7 @@ class PushEditViewModel(application: Application) : AndroidViewModel(application
         monitorFlagEntries.clear()
         monitorFlagEntries.addAll(AboDescriptionFormatter.entries(getApplication<Application>(), abo))
         monitorFlags.postValue(
-            abo.getMonitorFlags()
+            abo.monitorFlags
                 ?.map { s: String -> s.uppercase(Locale.ROOT) }
                 ?: emptyList<String>())
         leadTime.postValue(abo.notifyLeadTime)
