@@ -2,6 +2,7 @@ package app.core
 
 import de.talnolor.data.Location
 import de.talnolor.data.Message
+import de.talnolor.utils.messages
 
 /**
  * Missing class, written from its callers: gives the icons (drawable resource ids) of the messages
@@ -16,5 +17,8 @@ interface IconResIdProvider<T> {
             ArrayList(messages.orEmpty().filter { config == null || config.getGroup(it) != null })
 
         fun build(location: Location): ArrayList<Message> = getMessages(location.messages)
+
+        /** The shown messages of a message holder (e.g. a tariff set or info box). */
+        fun getMessages(holder: ChildMessageHolder): ArrayList<Message> = getMessages(holder.messages().toList())
     }
 }
