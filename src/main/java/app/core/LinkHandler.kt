@@ -394,7 +394,7 @@ object LinkHandler {
                     && tariffProductDataModel != null) {
                     eosConnector = LibraryRegistry.getLibrary(TicketEosConnector::class.java)
                     if (eosConnector != null) {
-                        val shopResource = BitmapResource(tariffProductDataModel)
+                        val shopResource = TariffProductDataAdapter(tariffProductDataModel)
                         eosConnector.showProduct(activity, shopResource, false)
                         if (shouldNavigateAway) {
                             viewNavigation.dismiss()
