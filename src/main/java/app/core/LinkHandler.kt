@@ -123,7 +123,9 @@ object LinkHandler {
                 val link = ExternalLink(exco.text, exco.iconName, type, content, exco.provider)
 
                 val alternateExco = exco.copy()
-                val contentAlt = alternateExco.contentAlt
+                // copy() holds its own (mutable) list of alternatives
+                @Suppress("UNCHECKED_CAST")
+                val contentAlt = alternateExco.contentAlt as MutableList<ContentObject>
 
                 // if no app (external) was found, there may be a fallback action if urlApp is not supported
                 if (contentAlt.size > 0) {
@@ -151,7 +153,8 @@ object LinkHandler {
         // no link could be built from this content, so try the next alternative content
         if (exco.contentAlt.size > 0) {
             val alternateExco = exco.copy()
-            return buildLink(alternateExco.contentAlt.removeAt(0), alternateExco, data)
+            @Suppress("UNCHECKED_CAST")
+            return buildLink((alternateExco.contentAlt as MutableList<ContentObject>).removeAt(0), alternateExco, data)
         }
 
         // An empty link results when nothing matched and no alternative content is left.
@@ -289,7 +292,7 @@ object LinkHandler {
                             return true
                         } else if (link.location != null) {
                             val args = Bundle().apply {
-                                putLocation("de.talnolor.tariff.TariffListScreen.EXTRA_LOCATION", link.location)
+                                putLocation("de.talnolor.tariff.TariffListScreen.EXTRA_LOCATION", link.location!!)
                             }
                             val screen = TariffListFragment()
                             screen.arguments = args
@@ -409,15 +412,15 @@ object LinkHandler {
 
                 var tariffAdditionalData: String? = null
                 if (link.connection != null && link.connection.tariff != null) {
-                    tariffAdditionalData = link.connection.tariff.additionalData
+                    tariffAdditionalData = link.connection?.tariff?.additionalData
                 }
                 var ticketingName: String? = ""
                 var ticketingId: String? = ""
                 if (link.tariffDefinition != null && link.tariffDefinition.reconstructionKey != null) {
-                    ticketingId = link.tariffDefinition.reconstructionKey
+                    ticketingId = link.tariffDefinition?.reconstructionKey
                 }
                 if (link.location != null) {
-                    ticketingName = link.location.remoteId
+                    ticketingName = link.location?.remoteId
                 }
 
                 val deepLinks = AppSettings.instance.getProviderUrls()
@@ -439,7 +442,7 @@ object LinkHandler {
                     var serviceAreaId: String? = ""
 
                     // start section known
-                    val startSection = link.tariffDefinition.startSection
+                    val startSection = link.tariffDefinition?.startSection
                     // The service area comes from the start section's departure stop when there is
                     // a start section.
                     if (startSection != null) {
@@ -451,7 +454,7 @@ object LinkHandler {
                     if ("" == serviceAreaId) {
                         // if still no service-area known
                         if (link.location != null) {
-                            val serviceAreaQuery = link.location.serviceAreaQuery
+                            val serviceAreaQuery = link.location?.serviceAreaQuery
                             serviceAreaId = serviceAreaQuery
                         }
                     }
@@ -523,12 +526,12 @@ object LinkHandler {
     }
 
     fun trackOpen(trackId: String?, trackUrlType: String, trackProvider: String?) {
-        // Nothing is tracked without a track id. The provider parameter is passed as null when
-        // there is no provider.
+        // Nothing is tracked without a track id. The provider parameter is left out when there is
+        // no provider.
         trackId?.let {
             val param1 = Webbug.TrackingParam2("type", trackUrlType)
             val param2 = if (trackProvider != null) Webbug.TrackingParam2("provider", trackProvider) else null
-            Webbug.trackEvent(it, param1, param2)
+            Webbug.trackEvent(it, *listOfNotNull(param1, param2).toTypedArray())
         }
     }
 
