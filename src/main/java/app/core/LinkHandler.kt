@@ -153,7 +153,6 @@ object LinkHandler {
         // no link could be built from this content, so try the next alternative content
         if (exco.contentAlt.size > 0) {
             val alternateExco = exco.copy()
-            @Suppress("UNCHECKED_CAST")
             return buildLink((alternateExco.contentAlt as MutableList<ContentObject>).removeAt(0), alternateExco, data)
         }
 
