@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.core.BuyButtonClickListener
@@ -66,7 +66,7 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
         LayoutInflater.from(context).inflate(getLayoutResId(), this, false)
     }
 
-    protected var tariffDefinition: TariffDefinition? = null
+    var tariffDefinition: TariffDefinition? = null
     protected var ticketAvailable: Boolean = false
         private set
 
@@ -232,7 +232,7 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
         tariffDefinition = value
 
         if (value != null) {
-            val lifecycleOwner = ViewTreeLifecycleOwner.get(this@TariffEntryView)
+            val lifecycleOwner = this@TariffEntryView.findViewTreeLifecycleOwner()
             val lifecycleScope = lifecycleOwner?.lifecycleScope
             if (lifecycleScope != null) {
                 // The coroutine is cancelled with the owner's lifecycle, so a destroyed owner
