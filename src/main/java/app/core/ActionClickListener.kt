@@ -7,7 +7,6 @@ import androidx.lifecycle.LifecycleOwner
 import de.talnolor.android.R
 import de.talnolor.data.Connection
 import de.talnolor.map.viewmodel.postUnit
-import de.talnolor.map.viewmodel.postValue
 import de.talnolor.maps.component.BearingUpdateMode
 import de.talnolor.positioning.BearingProvider
 import de.talnolor.positioning.LocationServiceFactory

@@ -169,7 +169,7 @@ class ConnectionOverviewFragment : ScreenFragment() {
             )
         }
         val prefs = AppSettings.settings
-        if (ShortcutManagerCompat.isRequestPinShortcutSupported(this.context) && prefs.getBoolean("HOMESCREEN_SHORTCUT", false)) {
+        if (ShortcutManagerCompat.isRequestPinShortcutSupported(requireContext()) && prefs.getBoolean("HOMESCREEN_SHORTCUT", false)) {
             val shortcutAction = addSimpleMenuAction(R.string.haf_shortcut_menu_item, 15) {
                 createPinShortcutDialog()
             }
@@ -261,7 +261,7 @@ class ConnectionOverviewFragment : ScreenFragment() {
             it.setOnClickListener(DelegatingClickListener(this, ClickAction.OPEN_INTERVAL_SETUP))
         }
 
-        overviewViewModel.subscriptionEventLive.observeEvent(viewLifecycleOwner, null, PushSubscriptionEventHandler(this))
+        overviewViewModel.subscriptionEventLive.observeEvent(viewLifecycleOwner, "", PushSubscriptionEventHandler(this))
 
         // connection group selection
         val selectedGroups = overviewViewModel.groupIds
@@ -382,7 +382,7 @@ class ConnectionOverviewFragment : ScreenFragment() {
         val loadingIndicator = view.findViewById<View?>(R.id.progress_planner_loading)
         showLoading(loadingIndicator, overviewViewModel.isLoading)
 
-        overviewViewModel.refreshEventLive.observeEvent(viewLifecycleOwner, null, RefreshEventHandler(this))
+        overviewViewModel.refreshEventLive.observeEvent(viewLifecycleOwner, "", RefreshEventHandler(this))
 
         // swipe refresh
         view.findViewById<BufferedSwipeRefreshLayout>(R.id.swipe_refresh).let { refresh ->
@@ -407,7 +407,7 @@ class ConnectionOverviewFragment : ScreenFragment() {
 
         // store the loaded request params if they are a plain user request
         overviewViewModel.requestParams.value?.let { loadedParams ->
-            if (loadedParams.journey == null && loadedParams.abo == null && loadedParams.flags == 0) {
+            if (loadedParams.journey == null && loadedParams.abo == null && loadedParams.requestFlags == 0) {
                 ConnectionRequestStore.setRequest(loadedParams)
             }
         }

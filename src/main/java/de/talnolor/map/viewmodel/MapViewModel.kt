@@ -60,6 +60,7 @@ import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.viewmodel.BundledAndroidViewModel
 import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
 import app.core.ConnectionFocusState
+import app.core.MarkerIcon
 import app.core.EventsResult
 import app.core.FlyoutRequest
 import app.core.FlyoutState
@@ -498,6 +499,9 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val sectionEvent: MutableLiveData<Event<Unit>> get() = _collapseEvent
 
     val bearingMode: MutableLiveData<BearingUpdateMode> get() = _bearingUpdateMode
+
+    /** The app's marker of the user's position in place of the map's own dot; null keeps the map's. */
+    val mapDataSource = MutableLiveData<MarkerIcon?>()
 
     override fun onCleared() {
         super.onCleared()

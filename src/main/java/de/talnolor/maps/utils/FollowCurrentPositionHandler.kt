@@ -4,9 +4,12 @@ import android.content.Context
 import android.hardware.SensorManager
 import androidx.lifecycle.LifecycleOwner
 import app.core.LocationRequest3
+import app.core.MarkerIcon
+import de.talnolor.android.R
 import de.talnolor.data.Connection
 import de.talnolor.data.GeoPoint
 import de.talnolor.map.viewmodel.MapViewModel
+import de.talnolor.maps.component.BearingUpdateMode
 import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.positioning.BearingProvider
 import de.talnolor.positioning.GeoPositioning
@@ -76,8 +79,10 @@ class FollowCurrentPositionHandler(
         lastLocation = null
         mapViewModel.setCrosshairPoint(null)
         LocationServiceFactory.getLocationService(context).requestLocation(locationListener)
+        mapViewModel.bearingMode.postValue(BearingUpdateMode.ACTIVE_COMPASS)
         BearingProvider.getInstance(context).registerListener(bearingListener, null, -1)
         BearingProvider.getInstance(context).addAccuracyListener(accuracyListener)
+        mapViewModel.mapDataSource.postValue(MarkerIcon(R.drawable.haf_qwd_currpos, R.color.haf_map_qwd_accuracy_tint))
         owner.lifecycle.addObserver(FollowCurrentPositionHandlerLifeCyclerObserver(this))
     }
 
@@ -88,6 +93,8 @@ class FollowCurrentPositionHandler(
         LocationServiceFactory.getLocationService(context).cancelRequest(locationListener)
         BearingProvider.getInstance(context).deregisterListener(bearingListener)
         BearingProvider.getInstance(context).removeAccuracyListener(accuracyListener)
+        mapViewModel.bearingMode.postValue(BearingUpdateMode.NONE)
+        mapViewModel.mapDataSource.postValue(null)
         followStateCallback(false)
     }
 }
