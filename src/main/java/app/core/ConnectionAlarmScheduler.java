@@ -79,7 +79,7 @@ public final class ConnectionAlarmScheduler implements ConnectionSectionFilter {
     public final boolean updateCurrentStop() {
         registerReceiver();
         ConSection conSection = this.currentSection;
-        int nextStopIndex = StopIndexFinder.findNextStopIndex(this.connection, conSection);
+        int nextStopIndex = NavigationHelper2.findNextStopIndex(this.connection, conSection);
         if (nextStopIndex == -1) {
             return false;
         }
@@ -157,7 +157,7 @@ public final class ConnectionAlarmScheduler implements ConnectionSectionFilter {
             String action = intent.getAction();
             if (!action.equals("de.talnolor.android.action.WALK_END")) {
                 if (action.equals("de.talnolor.android.action.NEXT_STOP")) {
-                    int nextStopIndex = StopIndexFinder.findNextStopIndex(ConnectionAlarmScheduler.this.connection, ConnectionAlarmScheduler.this.currentSection);
+                    int nextStopIndex = NavigationHelper2.findNextStopIndex(ConnectionAlarmScheduler.this.connection, ConnectionAlarmScheduler.this.currentSection);
                     // Past the last stop, the listener is asked for the next section.
                     if (nextStopIndex == -1) {
                         ((SectionNavigationManager) ConnectionAlarmScheduler.this.listener).requestNextSection();

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.core
 
 import android.os.Bundle
@@ -21,7 +23,7 @@ fun openStationTableScreen(
     val params = DepartureRequestParams(baseRequest)
     if (useViewNavigation) {
         // With view navigation, the repository's current date replaces the one from baseRequest.
-        params.setRequestDate(DepartureRequestRepository.instance.getDate(), false)
+        params.setRequestDate(DepartureRequestRepository.instance.date, false)
     }
     DepartureRequestRepository.instance.setRequestParams(params)
     val stationTableScreen = StationTable

@@ -36,7 +36,7 @@ object ServerInfoProcessor {
     fun decodeBase64(value: String?): String? {
         // Null passes through unchanged; otherwise the value is decoded as Base64 with default
         // flags and read with the shared charset.
-        if (value == null) return null; return String(Base64.decode(value, Base64.DEFAULT), CharsetConstants.charset)
+        if (value == null) return null; return String(Base64.decode(value, Base64.DEFAULT), CharsetConstants.defaultCharset)
     }
 
     @JvmStatic
@@ -91,7 +91,7 @@ object ServerInfoProcessor {
                 config.selections = conGrpSettings.selectL.map { selection ->
                     SelectionGroupConfiguration().apply {
                         if (selection.bitIdx != null) {
-                            bitIndex = selection.bitIdx
+                            bitIndex = selection.bitIdx!!
                         }
                         name = selection.name
                         val icon = icons.getListItem(selection.icoX)
@@ -359,7 +359,7 @@ object ServerInfoProcessor {
             }
             groupConfig.scrollable = connectionScoreGroup.scrollable
             if (connectionScoreGroup.bitmask != null) {
-                groupConfig.selectionMask = connectionScoreGroup.bitmask
+                groupConfig.selectionMask = connectionScoreGroup.bitmask!!
             }
             // Keeps every referenced id in response order, duplicates included; only the
             // RequestConfiguration is deduplicated.

@@ -61,12 +61,12 @@ public class StationSearchHandler(
         val loc = if (isReverseLookupGPSProviderHci) {
             val request = PointLocation(locationtype, context, gp, accuracyInMeters)
             withContext(Dispatchers.IO) {
-                HciLookupSuspend.execute(request)
+                request.hciLookupSync()
             }
         } else {
             val request = ReverseLookupRequest(locationtype, context, gp, accuracyInMeters)
             withContext(Dispatchers.IO) {
-                Lookup.execute(request)
+                request.lookupSync()
             }
         }
         // Main.immediate skips a re-dispatch when already on the main thread.

@@ -26,8 +26,8 @@ class UniversalLinkHandler(activity: ComponentActivity, navigator: StackNavigato
     @JvmField
     var waitDialog: AlertDialog? = null
 
-    override val productsKey: String
-        get() = "products"
+    override fun getProductsKey(): String =
+        "products"
 
     /**
      * Returns true when the link was taken on, even if the work continues on a background thread;
@@ -104,9 +104,8 @@ class UniversalLinkHandler(activity: ComponentActivity, navigator: StackNavigato
         return false
     }
 
-    override fun showDepartureBoard(request: HashMap<String, String>?) {
-        // A null request throws here.
-        if (request!!.containsKey("start") && (request.containsKey(
+    override fun showDepartureBoard(request: Map<String, String?>) {
+        if (request.containsKey("start") && (request.containsKey(
                 "input"
             ) ||
                     request.containsKey("stationId"))
@@ -119,7 +118,7 @@ class UniversalLinkHandler(activity: ComponentActivity, navigator: StackNavigato
         }
     }
 
-    fun findLocation(key: String, queryParams: Map<String, String>): Location? {
+    fun findLocation(key: String, queryParams: Map<String, String?>): Location? {
         return if (queryParams.containsKey(key)) {
             findLocationById(activity.applicationContext, queryParams[key])
         } else {
@@ -131,7 +130,7 @@ class UniversalLinkHandler(activity: ComponentActivity, navigator: StackNavigato
      * A stationId match takes precedence; the superclass parse runs only when the key is missing
      * or the lookup finds nothing.
      */
-    override fun parseInputLocation(queryParams: Map<String, String>): Location? {
+    override fun parseInputLocation(queryParams: Map<String, String?>): Location? {
         val station = findLocation("stationId", queryParams)
         return station ?: super.parseInputLocation(queryParams)
     }
@@ -156,7 +155,7 @@ class UniversalLinkHandler(activity: ComponentActivity, navigator: StackNavigato
      * Lets the companion functions reach the superclass version, which showDepartureBoard here
      * overrides.
      */
-    private fun superShowDepartureBoard(request: HashMap<String, String>?) {
+    private fun superShowDepartureBoard(request: Map<String, String?>) {
         super.showDepartureBoard(request)
     }
 
@@ -172,14 +171,14 @@ class UniversalLinkHandler(activity: ComponentActivity, navigator: StackNavigato
         }
 
         @JvmStatic
-        fun loadDepartureBoard(handler: UniversalLinkHandler, request: HashMap<String, String>?) {
+        fun loadDepartureBoard(handler: UniversalLinkHandler, request: Map<String, String?>) {
             handler.showWaitDialog()
             handler.superShowDepartureBoard(request)
             handler.stopWaitDialog()
         }
 
         @JvmStatic
-        fun resolveLocations(topHandler: UniversalLinkHandler, queryParams: HashMap<String, String>) {
+        fun resolveLocations(topHandler: UniversalLinkHandler, queryParams: HashMap<String, String?>) {
             topHandler.showWaitDialog()
             val station = topHandler.findLocation("SID", queryParams)
             val zielstation = topHandler.findLocation("ZID", queryParams)
