@@ -1,6 +1,6 @@
 package app.core
 
-import de.rendavia.mticket.view.clock.BaseClock
+import de.rendavia.mticket.view.clock.TickeosTicketClock as BaseClock
 import de.talnolor.tariff.TariffListFragment
 import de.talnolor.utils.AppUtils
 
