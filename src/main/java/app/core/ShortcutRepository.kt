@@ -41,6 +41,12 @@ class ShortcutRepository(
 		}
 	}
 
+	/** Creates a shortcut for the departures of a station (the request's station and settings). */
+	suspend fun addRequest(request: StationBoardRequest) {
+		val station = request.startLocation ?: return
+		ShortcutCreator(context, db, ShortcutType.STATION_TABLE, { station.name.orEmpty() }, { request }).create()
+	}
+
 	/** Marks the shortcut of a location as used now, so it ranks as recent. */
 	suspend fun refreshLocationShortcut(location: SmartLocation) {
 		addShortcut(location)
