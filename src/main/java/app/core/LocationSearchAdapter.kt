@@ -56,7 +56,7 @@ class LocationSearchAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        return if (getItemViewType(position) == VIEWTYPE_ERROR) NO_ID else suggestions!!.get(position).location.name.hashCode()
+        return if (getItemViewType(position) == VIEWTYPE_ERROR) RecyclerView.NO_ID else suggestions!!.get(position).location.name.hashCode()
             .toLong()
     }
 
@@ -99,7 +99,7 @@ class LocationSearchAdapter(
                 val isLast = pos >= (suggestions!!.size - 1)
                 // The dark divider goes under a grouped item whose next item is ungrouped.
                 val isLastGroup = !isLast && suggestions!![pos].isInGroup && !suggestions!![pos + 1].isInGroup // last item of a group gets the dark divider
-                model.setRank(if (isLastGroup) R.color.haf_divider_dark else R.color.haf_divider)
+                model.rank = if (isLastGroup) R.color.haf_divider_dark else R.color.haf_divider
                 holder.locationView.setViewModel(model)
                 holder.locationView.setOnClickListener(LocationClickListener(pos, holder, model))
             }
@@ -144,7 +144,9 @@ class LocationSearchAdapter(
         fun onCurrentPositionAction(type: Int)
     }
 
-    inner class LocationViewHolder(val locationView: LocationView) : RecyclerView.ViewHolder(locationView)
+    inner class LocationViewHolder(val locationView: LocationView) : RecyclerView.ViewHolder(locationView) {
+        val outer: LocationSearchAdapter = this@LocationSearchAdapter
+    }
 
     class ErrorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val errorTextView: TextView = view.findViewById<TextView>(R.id.text_error_message)

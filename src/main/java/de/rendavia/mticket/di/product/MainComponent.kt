@@ -21,6 +21,7 @@ import de.rendavia.mticket.model.ticket.security.TicketSecurityProvider
 import de.rendavia.mticket.peer.storage.StorageRepositoryWrapper
 import de.rendavia.mticket.peer.ticket.TicketMetaRepositoryWrapperImpl
 import de.rendavia.mticket.peer.ticket.TicketRepositoryWrapperImpl
+import de.rendavia.mticket.session.MobileShopSession
 import de.rendavia.mticket.sharedprefs.SharedPrefsWrapper
 import app.core.LazySortedHandlers
 import de.rendavia.mticket.buyticket.payment.QuickCheckoutPaymentRepository
@@ -51,6 +52,7 @@ interface MainComponent {
     val exceptionHandlingUiComponent: LazySortedHandlers
     val quickCheckoutPaymentRepository: QuickCheckoutPaymentRepository
     val cartContextStorage: CartContextStorage
+    val session: MobileShopSession
 
     fun inject(mobileShopActivity: MobileShopActivity)
     fun inject(productRepositoryWrapperImpl: ProductRepositoryWrapperImpl)
