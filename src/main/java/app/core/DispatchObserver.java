@@ -46,7 +46,7 @@ public final class DispatchObserver implements Observer {
                 // The dialog gets the emitted screen params and opens through the fragment's
                 // navigation.
                 ChoiceDialogs.ChoiceDialogBuilder builder = new ChoiceDialogs.ChoiceDialogBuilder();
-                builder.screen = screen;
+                builder.screenRequest = screen;
                 builder.openView(FragmentNavigation.from(data));
                 return;
             }

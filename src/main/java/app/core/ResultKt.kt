@@ -23,7 +23,7 @@ fun openStationTableScreen(
     val params = DepartureRequestParams(baseRequest)
     if (useViewNavigation) {
         // With view navigation, the repository's current date replaces the one from baseRequest.
-        params.setRequestDate(DepartureRequestRepository.instance.date, false)
+        params.setRequestDate(DepartureRequestRepository.date, false)
     }
     DepartureRequestRepository.instance.setRequestParams(params)
     val stationTableScreen = StationTable

@@ -178,7 +178,7 @@ class UniversalLinkHandler(activity: ComponentActivity, navigator: StackNavigato
         }
 
         @JvmStatic
-        fun resolveLocations(topHandler: UniversalLinkHandler, queryParams: HashMap<String, String?>) {
+        fun resolveLocations(topHandler: UniversalLinkHandler, queryParams: Map<String, String?>) {
             topHandler.showWaitDialog()
             val station = topHandler.findLocation("SID", queryParams)
             val zielstation = topHandler.findLocation("ZID", queryParams)
