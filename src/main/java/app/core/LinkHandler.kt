@@ -470,7 +470,7 @@ object LinkHandler {
                     if (shouldNavigateAway) {
                         viewNavigation.dismiss()
                     }
-                    viewNavigation.openScreen(WebshopUrls.create(shopUrl, tariffContext, ticketingId, ticketingName, tariffAdditionalData, provider, true), null, targetLevel)
+                    viewNavigation.openScreen(WebTicketingScreen.createInstance(shopUrl, tariffContext, ticketingId, ticketingName, tariffAdditionalData, provider, true), null, targetLevel)
                     return true
                 }
             }

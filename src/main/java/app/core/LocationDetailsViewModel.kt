@@ -121,8 +121,8 @@ class LocationDetailsViewModel(application: Application, args: Bundle) : Bundled
             stationBoardHelper.adapter = null
         } else {
             val context = stationBoardHelper.context
-            val c = LayoutCache.getInstance(context)
-            stationBoardHelper.adapter = ConnectionSectionAdapter(context, c.get("StationBoardHeaderInfo"), items)
+            val c = CacheManager.getInstance(context)
+            stationBoardHelper.adapter = ConnectionSectionAdapter(context, c.getEntry("StationBoardHeaderInfo"), items)
             stationBoardHelper.headerText = null
         }
         // For type 99, the first entry's station becomes the selected location.

@@ -195,7 +195,7 @@ class NavigateCardFragment : BaseCardFragment<ConnectionNavigationCard>() {
 
                 val adapter = ConnectionSectionAdapter(
                     context,
-                    LayoutCache.getInstance(context).getLayout("NavigateGis"),
+                    CacheManager.getInstance(context).getEntry("NavigateGis"),
                     null
                 )
                 adapter.setSection(cSection)

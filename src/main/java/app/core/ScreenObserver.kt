@@ -32,12 +32,12 @@ class ScreenObserver(val target: ScreenFragment, val type: Int) : Observer<Any?>
                 val section = target as RefreshOwner
                 // A null or non-Journey value throws here.
                 section.journey = t as Journey
-                val cache = LayoutCache.getInstance(section.requireContext())
+                val cache = CacheManager.getInstance(section.requireContext())
                 // All three adapters are rebuilt on every change, so the direction view is pointed
                 // at the new header info adapter below.
-                section.headerAdapter = ConnectionSectionAdapter(section.requireContext(), cache.getLayout("JourneyDetailsHeader"), section.layoutStyle)
-                section.footerAdapter = ConnectionSectionAdapter(section.requireContext(), cache.getLayout("JourneyDetailsFooter"), section.layoutStyle)
-                section.headerInfoAdapter = ConnectionSectionAdapter(section.requireContext(), cache.getLayout("JourneyDetailsHeaderInfo"), section.layoutStyle)
+                section.headerAdapter = ConnectionSectionAdapter(section.requireContext(), cache.getEntry("JourneyDetailsHeader"), section.layoutStyle)
+                section.footerAdapter = ConnectionSectionAdapter(section.requireContext(), cache.getEntry("JourneyDetailsFooter"), section.layoutStyle)
+                section.headerInfoAdapter = ConnectionSectionAdapter(section.requireContext(), cache.getEntry("JourneyDetailsHeaderInfo"), section.layoutStyle)
                 section.updateViews()
                 val directionView: JourneyDirectionView? = section.directionView
                 if (directionView != null) {

@@ -112,7 +112,7 @@ public class StationBoardJourneyInfo {
 
     @NonNull
     public final ArrayList<Drawable> getMessageIcons(@NonNull TripContext tripContext) {
-        final ArrayList<Message> messages = new GroupedMessageProvider(LayoutCache.getInstance(this.context).get(getCacheKey())).getSortedMessages(tripContext.getStop());
+        final ArrayList<Message> messages = new GroupedMessageProvider(CacheManager.getInstance(this.context).getEntry(getCacheKey())).getSortedMessages(tripContext.getStop());
         final ArrayList<Drawable> iconList = new ArrayList<>(messages.size());
         for (Message message : messages) {
             iconList.add(ImageUtils.getMessageIconByType(this.context, message));

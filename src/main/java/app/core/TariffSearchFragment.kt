@@ -229,7 +229,7 @@ class TariffSearchFragment : ScreenFragment() {
 
     fun search(silent: Boolean) {
         val filter = searchFilter
-        val dispatcher = SearchResultCallback(requireContext(), findNavigation(this), false, this, silent)
+        val dispatcher = TariffCallback(requireContext(), findNavigation(this), false, this, silent)
         // The search runs on a new background thread; silent is passed on to the result callback.
         Thread(FilterResultDispatcher(viewModel, filter, dispatcher)).start()
     }

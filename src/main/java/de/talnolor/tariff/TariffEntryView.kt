@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.core.BuyButtonClickListener
 import app.core.ConnectionItemClickListener
 import app.core.ConnectionSectionAdapter
-import app.core.LayoutCache
+import app.core.CacheManager
 import app.core.TariffFareInfoClickListener
 import app.core.TicketBackgroundClickListener
 import de.talnolor.android.R
@@ -90,9 +90,9 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
 
     // Binds the list to the cached layout named layoutName and to the current tariffDefinition.
     fun loadMessageList(messageList: CustomListView, layoutName: String) {
-        val llc = LayoutCache.get(messageList.context)
+        val llc = CacheManager.getInstance(messageList.context)
 
-        val adapter = ConnectionSectionAdapter(messageList.context, llc.getLayout(layoutName), tariffDefinition)
+        val adapter = ConnectionSectionAdapter(messageList.context, llc.getEntry(layoutName), tariffDefinition)
 
         messageList.adapter = adapter
         messageList.onItemClickListener = ConnectionItemClickListener(messageList.context)
@@ -126,7 +126,7 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
         iconizedMessageList?.let {
             val adapter = ConnectionSectionAdapter(
                 context,
-                LayoutCache.get(context).getLayout("TariffDetailsFareInfo"),
+                CacheManager.getInstance(context).getEntry("TariffDetailsFareInfo"),
                 tariffDefinition
             )
             it.adapter = adapter

@@ -23,7 +23,7 @@ import app.core.CaptionClickListener
 import app.core.ChildMessageHolder
 import app.core.ConnectionItemClickListener
 import app.core.ConnectionSectionAdapter
-import app.core.LayoutCache
+import app.core.CacheManager
 import app.core.TariffFilterState
 
 import java.util.Collections
@@ -160,8 +160,8 @@ internal class TariffListAdapter(
     ) {
         var adapter: ConnectionSectionAdapter<*>? = null
         if (showFareSets && holder != null) {
-            val cache = LayoutCache.get(context)
-            adapter = ConnectionSectionAdapter<ChildMessageHolder>(context, cache.getLayout(resourceName), holder)
+            val cache = CacheManager.getInstance(context)
+            adapter = ConnectionSectionAdapter<ChildMessageHolder>(context, cache.getEntry(resourceName), holder)
             if (adapter.getItemCount() <= 0) adapter = null
         }
         adapter?.let {

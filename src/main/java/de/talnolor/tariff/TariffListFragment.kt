@@ -42,7 +42,7 @@ import app.core.FragmentNavigation
 import app.core.HeaderStubInflater
 import app.core.connectionFromJson
 import app.core.json
-import app.core.LayoutCache
+import app.core.CacheManager
 import app.core.LocationHeaderInflater
 import app.core.LocationTariffLoader
 import app.core.Preferences
@@ -382,9 +382,9 @@ class TariffListFragment : BaseFragment3(), TariffFilterListener {
      */
     private fun setupTariffAdapter() {
         val tariffList = tariffScreenViewModel.tariffList.value
-        val layoutCache = LayoutCache.of(context)
+        val layoutCache = CacheManager.getInstance(requireContext())
         upperMessageList?.apply {
-            setAdapter(ConnectionSectionAdapter(this@TariffListFragment.context, layoutCache.get("TariffDetailsHeader"), tariffList))
+            setAdapter(ConnectionSectionAdapter(this@TariffListFragment.context, layoutCache.getEntry("TariffDetailsHeader"), tariffList))
             setOnItemClickListener(ConnectionItemClickListener(this@TariffListFragment.context))
             // The message list is hidden when the adapter has no items.
             visibility = if (listAdapter.getItemCount() > 0) View.VISIBLE else View.GONE

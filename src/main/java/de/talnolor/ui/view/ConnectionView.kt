@@ -29,7 +29,7 @@ import app.core.AppSettings
 import app.core.ConnectionSectionAdapter
 import app.core.ConnectionTimesView
 import app.core.ConnectionUtils
-import app.core.LayoutCache
+import app.core.CacheManager
 import app.core.MessageIconAdapter
 import app.core.NameNormalizer
 import app.core.OnTariffClickListener
@@ -553,23 +553,23 @@ open class ConnectionView : RelativeLayout {
 
         // show report messages if available
         if (upperMessageType != null && upperMessageList != null) {
-            val layoutCache = LayoutCache.get(context)
-            upperMessageAdapter = ConnectionSectionAdapter(context, con, layoutCache.load(upperMessageType), con as Connection)
+            val layoutCache = CacheManager.getInstance(context)
+            upperMessageAdapter = ConnectionSectionAdapter(context, con, layoutCache.getEntry(upperMessageType), con as Connection)
             upperMessageList!!.adapter = upperMessageAdapter
         }
 
         // show connection info messages if available
         if (travelInfoType != null) {
-            val layoutCache = LayoutCache.get(context)
-            travelInfoMessageAdapter = ConnectionSectionAdapter(context, layoutCache.load(travelInfoType), con, false)
-            val iAdapter = MessageIconAdapter(context, layoutCache.load(travelInfoType), con)
+            val layoutCache = CacheManager.getInstance(context)
+            travelInfoMessageAdapter = ConnectionSectionAdapter(context, layoutCache.getEntry(travelInfoType), con, false)
+            val iAdapter = MessageIconAdapter(context, layoutCache.getEntry(travelInfoType), con)
             travelInfoView?.setMessageIconAdapters(travelInfoMessageAdapter, iAdapter)
         }
 
         // show push messages if available
         if (pushMessageType != null && pushMessageList != null) {
-            val layoutCache = LayoutCache.get(context)
-            pushMessageAdapter = ConnectionSectionAdapter(context, layoutCache.load(pushMessageType), con, false)
+            val layoutCache = CacheManager.getInstance(context)
+            pushMessageAdapter = ConnectionSectionAdapter(context, layoutCache.getEntry(pushMessageType), con, false)
             pushMessageList!!.adapter = pushMessageAdapter
         }
 
