@@ -3,24 +3,30 @@ package app.core
 import android.animation.ValueAnimator
 import android.content.Context
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.data.Connection
+import de.talnolor.data.request.connection.groups.ConnectionSortMode
 import de.talnolor.map.viewmodel.postUnit
 import de.talnolor.maps.component.BearingUpdateMode
 import de.talnolor.positioning.BearingProvider
 import de.talnolor.positioning.LocationServiceFactory
 import de.talnolor.tracking.Webbug
+import de.talnolor.ui.view.ConnectionSortButtonsLayout
 import de.talnolor.utils.livedata.postEvent
 
 class ActionClickListener(
-        private val owner: LifecycleOwner,
-        private val action: Int
+        private val owner: Any,
+        private val action: Int,
+        private val data: Any? = null
 ) : View.OnClickListener {
 
+    /** A sort mode button: [holder] is its row, [data] its ConnectionSortMode. */
+    constructor(action: Int, holder: Any, data: Any?) : this(holder, action, data)
+
     /**
-     * Action 0 requires the owner to be a WalkDirectionsFlyout and any other value a
-     * HistoryListFragment, or the cast throws.
+     * Action 0 requires the owner to be a WalkDirectionsFlyout, action 2 a sort mode row of
+     * ConnectionSortButtonsLayout and any other value a HistoryListFragment, or the cast throws.
      */
     override fun onClick(v: View) {
         when (action) {
@@ -82,6 +88,11 @@ class ActionClickListener(
                                 )
                     }
                 }
+            }
+            2 -> {
+                val holder = owner as RecyclerView.ViewHolder
+                val adapter = holder.bindingAdapter as ConnectionSortButtonsLayout.SortModeAdapter
+                adapter.viewModel.setSortType((data as ConnectionSortMode).sortType)
             }
             else -> (owner as HistoryListFragment).run {
                 historyViewModel.historyDeleteHistoryEvent.postEvent(Unit)

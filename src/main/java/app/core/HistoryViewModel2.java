@@ -33,6 +33,8 @@ public final class HistoryViewModel2 extends ViewModel {
     public final MutableLiveData<Integer> selectedIndexLive;
     /** A location picked in a history list of the departures request screen. */
     public final MutableLiveData<Event<Location>> selectedLocation = new MutableLiveData<>();
+    /** A tap on the empty history list, which asks to delete the history. */
+    public final MutableLiveData<Event<Unit>> historyDeleteHistoryEvent = new MutableLiveData<>();
 
     public HistoryViewModel2() {
         // Every name in a pair refers to the same instance. Replacing only one of the two would
