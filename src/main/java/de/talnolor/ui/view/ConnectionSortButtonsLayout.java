@@ -75,8 +75,8 @@ public class ConnectionSortButtonsLayout extends RecyclerView
         {
             // Reads the view model's list on every call, so that list must not change without
             // notifying this adapter.
-            return viewModel.state
-                            .sortModes
+            return viewModel.getOverviewState()
+                            .getAvailableSortModes()
                             .size();
         }
 
@@ -84,8 +84,8 @@ public class ConnectionSortButtonsLayout extends RecyclerView
         public final void onBindViewHolder(ViewHolder holder, int position)
         {
 
-            var data = viewModel.state
-                                .sortModes
+            var data = viewModel.getOverviewState()
+                                .getAvailableSortModes()
                                 .get(position);
 
             SortModeViewHolder sortModeViewHolder = (SortModeViewHolder) holder;
@@ -99,7 +99,7 @@ public class ConnectionSortButtonsLayout extends RecyclerView
 
             // Compared by reference; while selectedType is null, no button is selected unless a
             // mode's type is also null.
-            sortModeViewHolder.textView.setSelected(selectedType == data.getType());
+            sortModeViewHolder.textView.setSelected(selectedType == data.getSortType());
 
             // A new listener is made on every bind so it carries the holder and data of the
             // current position.
