@@ -7,6 +7,9 @@ import de.talnolor.data.request.location.TalnolorLocationRequestParams
 /** Finds locations for location searches (by name, nearby, in a region); [HciLocationRepository] asks the journey planner. */
 interface LocationRepository {
 
+    /** The connection state; [de.talnolor.utils.toFailure] makes a failure of any state but NONE. */
+    fun getState(): EventsResponse
+
     /** The locations found for all [requestParams], in their order, or the failure of the first that failed. */
     suspend fun search(vararg requestParams: TalnolorLocationRequestParams): Result<List<Location>>
 

@@ -22,10 +22,10 @@ import de.talnolor.net.hci.HciRequestExecutor
 import de.talnolor.utils.runBlockingCatchingInterruption
 import de.talnolor.utils.toFailure
 import app.core.AppConfig
+import app.core.EventsResponse
 import app.core.HciHandlerFactory
 import app.core.LocationRepository
 import app.core.LocationRequestHandler
-import app.core.RepositoryState
 import app.core.RequestCache
 import app.core.isHandledError
 import app.core.toHciCoord
@@ -68,8 +68,8 @@ class HciLocationRepository(private val context: Context) : LocationRepository {
     /**
      * Only connectivity is reported; status is NONE online and DEVICE_OFFLINE otherwise.
      */
-    override fun getState(): RepositoryState =
-            RepositoryState(if (hciClient.isClientOnline) RepositoryState.Status.NONE else RepositoryState.Status.DEVICE_OFFLINE, null, null)
+    override fun getState(): EventsResponse =
+            EventsResponse(if (hciClient.isClientOnline) EventsResponse.ErrorCode.NONE else EventsResponse.ErrorCode.DEVICE_OFFLINE, null, null)
 
     private suspend fun singleSearch(params: TalnolorLocationRequestParams): Result<List<Location>> {
         return when {
