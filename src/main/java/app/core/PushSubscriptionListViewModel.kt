@@ -10,6 +10,7 @@ import de.talnolor.data.push.PushAboManager
 import de.talnolor.data.rss.ChannelWithItems
 import de.talnolor.utils.livedata.BitOperationLiveData
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job as JobHandle
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Collections
@@ -149,7 +150,7 @@ class PushSubscriptionListViewModel(context: Application) : BaseViewModel(contex
         }
     }
 
-    inner class DelegatingListener(delegate: PushSubscriptionListScreen.RegionLoadingCallbacks?) : TextLoadListener {
+    inner class DelegatingListener(delegate: SubscriptionsFragment.RegionLoadingCallbacks?) : TextLoadListener {
         val delegate: TextLoadListener? = delegate
 
         override fun onText(errormessage: CharSequence) {

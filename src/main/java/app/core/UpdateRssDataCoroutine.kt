@@ -2,8 +2,15 @@ package app.core
 
 import de.talnolor.data.rss.ChannelWithItems
 import de.talnolor.data.rss.RssFeedManager
+import kotlinx.coroutines.CoroutineScope
 
-class UpdateRssDataCoroutine(val vm: PushSubscriptionListViewModel, val pushIdCurrent: String) {
+class UpdateRssDataCoroutine(
+    val vm: PushSubscriptionListViewModel,
+    val pushIdCurrent: String,
+    val listener: TextLoadListener?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = updateRssData()
 
     suspend fun updateRssData() {
 

@@ -22,3 +22,7 @@ class BitOperationLiveData<T>(private val operation: Operation<T>, vararg source
         override fun combine(values: List<Boolean?>): Boolean = values.any { it == true }
     }
 }
+
+/** Boolean flags combined by [BitOperationLiveData.OrOperation] when no operation is given. */
+fun BitOperationLiveData(vararg sources: LiveData<Boolean>): BitOperationLiveData<Boolean> =
+    BitOperationLiveData(BitOperationLiveData.OrOperation(), *sources)

@@ -49,7 +49,7 @@ class PushMessageListViewModel(application: Application, bundle: Bundle) :
     val hasNoMessages: LiveData<Boolean>
     val showDetailsButton: LiveData<Boolean>
     val showAlternativesButton: LiveData<Boolean>
-    val buttonFlags: BitOperationLiveData
+    val buttonFlags: BitOperationLiveData<Boolean>
     val alertText: MediatorLiveData<String?>
 
     /**

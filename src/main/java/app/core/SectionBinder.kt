@@ -1,0 +1,43 @@
+package app.core
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+
+/** Makes the row views of a [SectionAdapter] shown in [recyclerView] and fills them. */
+class SectionBinder(val recyclerView: RecyclerView) {
+
+    class RowHolder(val text: TextView) : RecyclerView.ViewHolder(text)
+
+    fun create(viewType: Int): RecyclerView.ViewHolder {
+        val text = TextView(recyclerView.context)
+        text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        return RowHolder(text)
+    }
+
+    /** Headers open their section, entries report a tap, the add entry starts adding. */
+    fun bind(adapter: SectionAdapter, holder: RecyclerView.ViewHolder, row: Any, position: Int) {
+        val text = (holder as RowHolder).text
+        when (row) {
+            is Section<*> -> {
+                text.text = row.title
+                text.setOnClickListener(SectionClickListener(adapter, position))
+            }
+            is SectionItem -> {
+                text.text = row.value.toString()
+                text.isSelected = row.isSelected
+                text.setOnClickListener { row.section.callbacks.onItemClicked(row.value) }
+            }
+            is SectionAdapter.AddRow -> {
+                text.text = row.section.addText
+                text.setOnClickListener { row.section.callbacks.onAddClicked() }
+            }
+        }
+    }
+
+    companion object {
+        const val TYPE_HEADER = 0
+        const val TYPE_ITEM = 1
+        const val TYPE_ADD = 2
+    }
+}
