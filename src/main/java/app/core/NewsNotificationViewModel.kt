@@ -10,7 +10,7 @@ import de.talnolor.data.rss.RssFeedManager
 import de.talnolor.notification.registration.PushRegistrationHandler
 
 class NewsNotificationViewModel(context: Application) {
-    private val context: Context = context
+    val context: Context = context
     val channels =
         MutableLiveData<List<ReminderSettings>>(
             ArrayList<ReminderSettings>(),

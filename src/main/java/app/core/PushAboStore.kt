@@ -49,3 +49,15 @@ val PushAboStore.isWorkDirAvailable: Boolean
     } catch (e: Exception) {
         false
     }
+
+/** The single (connection) abos: the push centre's first section. */
+fun PushAboStore.availableSubscriptions(): Flow<List<AboWithEvents>> = observeAbosWithEvents()
+
+/** The interval abos. */
+fun PushAboStore.pendingSubscriptions(): Flow<List<AboWithEvents>> = observeIntervalAbos2()
+
+/** The region abos. */
+fun PushAboStore.activeSubscriptions(): Flow<List<AboWithEvents>> = observeRegionAbos()
+
+/** The journey abos. */
+fun PushAboStore.expiredSubscriptions(): Flow<List<AboWithEvents>> = observeJourneyAbos2()

@@ -25,10 +25,10 @@ class PushSubscriptionListViewModel(context: Application) : BaseViewModel(contex
 
     val repository = NewsNotificationViewModel(getApplication<Application>())
     val isLoading: MutableLiveData<Boolean>
-    val availableSubscriptions: LiveData<List<PushAbo>>
-    val pendingSubscriptions: LiveData<List<PushAbo>>
-    val activeSubscriptions: LiveData<List<PushAbo>>
-    val expiredSubscriptions: LiveData<List<PushAbo>>
+    val availableSubscriptions: LiveData<List<AboWithEvents>>
+    val pendingSubscriptions: LiveData<List<AboWithEvents>>
+    val activeSubscriptions: LiveData<List<AboWithEvents>>
+    val expiredSubscriptions: LiveData<List<AboWithEvents>>
 
     /**
      * Properties initialise in declaration order, so this block must stay above the map-based
@@ -111,7 +111,7 @@ class PushSubscriptionListViewModel(context: Application) : BaseViewModel(contex
      * the main thread.
      */
     init {
-        isLoading.postValue(repository.isPushRegistered)
+        isLoading.postValue(repository.isPushRegistered())
     }
 
     /**

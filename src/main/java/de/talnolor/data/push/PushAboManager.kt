@@ -30,6 +30,8 @@ object PushAboManager {
 
     val repository: PushAboStore get() = dao
 
+    val aboStore: PushAboStore get() = dao
+
     /** The stored abo with this id, of any kind, or null. */
     fun getAbo(id: String): PushAbo? = store.getAboById(id)
 
