@@ -10,6 +10,7 @@ import de.talnolor.data.push.PushAboManager
 import de.talnolor.data.rss.ChannelWithItems
 import de.talnolor.utils.livedata.BitOperationLiveData
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job as JobHandle
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Collections
@@ -24,10 +25,10 @@ class PushSubscriptionListViewModel(context: Application) : BaseViewModel(contex
 
     val repository = NewsNotificationViewModel(getApplication<Application>())
     val isLoading: MutableLiveData<Boolean>
-    val availableSubscriptions: LiveData<List<PushAbo>>
-    val pendingSubscriptions: LiveData<List<PushAbo>>
-    val activeSubscriptions: LiveData<List<PushAbo>>
-    val expiredSubscriptions: LiveData<List<PushAbo>>
+    val availableSubscriptions: LiveData<List<AboWithEvents>>
+    val pendingSubscriptions: LiveData<List<AboWithEvents>>
+    val activeSubscriptions: LiveData<List<AboWithEvents>>
+    val expiredSubscriptions: LiveData<List<AboWithEvents>>
 
     /**
      * Properties initialise in declaration order, so this block must stay above the map-based
@@ -110,7 +111,7 @@ class PushSubscriptionListViewModel(context: Application) : BaseViewModel(contex
      * the main thread.
      */
     init {
-        isLoading.postValue(repository.isPushRegistered)
+        isLoading.postValue(repository.isPushRegistered())
     }
 
     /**
@@ -149,7 +150,7 @@ class PushSubscriptionListViewModel(context: Application) : BaseViewModel(contex
         }
     }
 
-    inner class DelegatingListener(delegate: PushSubscriptionListScreen.RegionLoadingCallbacks?) : TextLoadListener {
+    inner class DelegatingListener(delegate: SubscriptionsFragment.RegionLoadingCallbacks?) : TextLoadListener {
         val delegate: TextLoadListener? = delegate
 
         override fun onText(errormessage: CharSequence) {
