@@ -1,7 +1,6 @@
 package de.rendavia.mticket.view;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -41,12 +40,12 @@ public class LayoutFieldManager {
     }
 
     /**
-     * Lets the field type choose the view for the model and creates it.
+     * Lets the field type choose the view for the model; the view creates its holder.
      */
-    public EosUiViewHolder createView(FieldType fieldType, LayoutInflater inflater) {
+    public EosUiViewHolder createView(FieldType fieldType) {
         mFieldType = fieldType;
         mViewType = fieldType.createViewType(mModel);
-        return mViewType.createView(inflater);
+        return mViewType.getViewHolder();
     }
 
     public Context getContext() {

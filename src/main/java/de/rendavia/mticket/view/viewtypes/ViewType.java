@@ -3,6 +3,7 @@ package de.rendavia.mticket.view.viewtypes;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,9 +29,19 @@ public abstract class ViewType {
     private String mError;
     private boolean mViewEnabled = true;
     protected boolean exisitsLabel;
+    protected final String iconIdentifier;
 
     public ViewType(LayoutFieldManager layoutFieldManager) {
+        this(layoutFieldManager, "");
+    }
+
+    /**
+     * @param iconIdentifier names the icon the field shows, such as "location" or "city"
+     */
+    public ViewType(LayoutFieldManager layoutFieldManager, String iconIdentifier) {
         mLayoutFieldManager = layoutFieldManager;
+        this.iconIdentifier = iconIdentifier;
+        createView(LayoutInflater.from(getContext()));
     }
 
     public abstract EosUiViewHolder onCreateView(LayoutInflater inflater, BaseLayoutField model);
@@ -39,20 +50,32 @@ public abstract class ViewType {
 
     public abstract void putJsonValue(JsonObject json, boolean ignoreLocalErrors, boolean saveFavourites);
 
-    public EosUiViewHolder createView(LayoutInflater inflater) {
+    /**
+     * Creates the holder, shows label and description, wires the click and sets the initial value.
+     */
+    private void createView(LayoutInflater inflater) {
         final EosUiViewHolder holder = onCreateView(inflater, getModel());
         mViewHolder = holder;
         setLabel(holder, getModel());
+        setDescription();
         holder.setOnClickListener(v -> {
             if (mViewEnabled) {
                 onViewClick(holder);
             }
         });
-        if (mValue == null) {
-            mValue = getDefaultValue();
-        }
-        updateView(holder, mValue, 1);
-        return holder;
+        initValue();
+    }
+
+    public void initValue() {
+        setValue(getDefaultValue(), false);
+    }
+
+    public String getDescription() {
+        return getModel().getDescription();
+    }
+
+    public void setDescription() {
+        mViewHolder.setDescriptionText(getDescription());
     }
 
     /**
@@ -148,6 +171,18 @@ public abstract class ViewType {
 
     public String getError() {
         return mError;
+    }
+
+    /**
+     * Moves the focus to the next focusable view below this field.
+     */
+    public void focusNextView() {
+        if (mViewHolder != null) {
+            View next = mViewHolder.getView().focusSearch(View.FOCUS_DOWN);
+            if (next != null) {
+                next.requestFocus();
+            }
+        }
     }
 
     public boolean isViewEnabled() {
