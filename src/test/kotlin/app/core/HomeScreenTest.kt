@@ -21,6 +21,23 @@ class HomeScreenTest {
     class HostActivity : FragmentActivity(), NavigationHost {
         lateinit var navigator: StackNavigator
         override fun getViewNavigation(): StackNavigator = navigator
+
+        companion object {
+            /** Starts a host whose main container shows [stack]. */
+            fun showing(stack: ActiveFragment): HostActivity {
+                val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+                activity.setContentView(FrameLayout(activity).apply { id = StackNavigatorTest.CONTAINER })
+                val view = object : ContainerView {
+                    override fun getContainerId() = StackNavigatorTest.CONTAINER
+                    override fun show() {}
+                    override fun hide() {}
+                }
+                activity.navigator = StackNavigator(activity, hashMapOf(Container.MAIN to view), arrayListOf(), listOf(), ContainerBuilder {})
+                activity.navigator.setDefaultStack(stack)
+                activity.navigator.navigateTo(stack)
+                return activity
+            }
+        }
     }
 
     @After
@@ -32,16 +49,7 @@ class HomeScreenTest {
     fun homeStackShowsTheVisibleModulesAndTheHiddenHint() {
         ConfigInitializer.instance.set("HOME_MODULE", "map,rss,nearbydepartures")
         ConfigInitializer.instance.set("HOME_MODULE_STATE", "VISIBLE,INVISIBLE")
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = StackNavigatorTest.CONTAINER })
-        val view = object : ContainerView {
-            override fun getContainerId() = StackNavigatorTest.CONTAINER
-            override fun show() {}
-            override fun hide() {}
-        }
-        activity.navigator = StackNavigator(activity, hashMapOf(Container.MAIN to view), arrayListOf(), listOf(), ContainerBuilder {})
-        activity.navigator.setDefaultStack(Home)
-        activity.navigator.navigateTo(Home)
+        val activity = HostActivity.showing(Home)
 
         var home: HomeFragment? = null
         for (i in 0 until 300) {

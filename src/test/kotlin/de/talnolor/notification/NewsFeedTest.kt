@@ -16,21 +16,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.Container
-import app.core.ContainerBuilder
-import app.core.ContainerView
 import app.core.HomeScreenTest
 import app.core.NewsFeedDetailFragment
 import app.core.NewsItemScreen
-import app.core.StackNavigator
-import app.core.StackNavigatorTest
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.News
 import org.junit.Assert.fail
-import org.robolectric.Robolectric
 import rss.RssStubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,16 +63,7 @@ class NewsFeedTest {
     @Test
     fun newsScreensShowChannelItemsAndMarkOpenedItemRead() {
         runBlocking { RssFeedManager.instance.setChannels(listOf(RssChannel("vbn-news", "", server.feedUrl("vbn-news")))) }
-        val activity = Robolectric.buildActivity(HomeScreenTest.HostActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = StackNavigatorTest.CONTAINER })
-        val view = object : ContainerView {
-            override fun getContainerId() = StackNavigatorTest.CONTAINER
-            override fun show() {}
-            override fun hide() {}
-        }
-        activity.navigator = StackNavigator(activity, hashMapOf(Container.MAIN to view), arrayListOf(), listOf(), ContainerBuilder {})
-        activity.navigator.setDefaultStack(News)
-        activity.navigator.navigateTo(News)
+        val activity = HomeScreenTest.HostActivity.showing(News)
         fun rows(): RecyclerView = activity.navigator.mainContainerFragment!!.requireView().findViewById(R.id.news_list_view)
         fun waitFor(check: () -> Boolean) {
             repeat(300) {
