@@ -525,10 +525,10 @@ public abstract class TickeosLibrary {
             ////////////////
             JsonObject data = InvocationGson.newContextArgs(context);
 
-            data.addProperty(silent, "silent");
+            data.addProperty("silent", silent);
             // Recorded as a constant because this entry point always passes false for the complete
             // refresh.
-            data.addProperty(Boolean.FALSE, "completeRefresh");
+            data.addProperty("completeRefresh", Boolean.FALSE);
 
             TickeosLibraryInternal.insertInvocation(context, new InvocationEvent(
                     InvocationEvent.Kind.KIND_CALL, "syncManifest", data, result, throwable));
@@ -767,7 +767,7 @@ public abstract class TickeosLibrary {
 
             // Recorded from the setRootActivity value, which is copied before the try so the
             // finally block always has it.
-            data.addProperty(standaloneScreen, "standaloneScreen");
+            data.addProperty("standaloneScreen", standaloneScreen);
 
             TickeosLibraryInternal.insertInvocation(activity, new InvocationEvent(InvocationEvent.Kind.KIND_ACTIVITY,
                     "showProductListScreen", data, result, throwable));

@@ -51,7 +51,7 @@ open class DatabaseModule {
     @Provides fun tripDao(database: MobileShopRoomDatabase): TripDao = database.tripDao()
     @Provides fun resourceDao(database: MobileShopRoomDatabase): ResourceDao = database.resourceDao()
     @Provides fun storageDao(database: MobileShopRoomDatabase): StorageDao = database.storageDao()
-    @Provides internal fun messageDao(database: MobileShopRoomDatabase): MessageDao = database.messageDao()
+    @Provides fun messageDao(database: MobileShopRoomDatabase): MessageDao = database.messageDao()
     @Provides fun logMessageDao(database: MobileShopRoomDatabase): LogMessageDao = database.logMessageDao()
     @Provides fun invocationDao(database: MobileShopRoomDatabase): InvocationDao = database.invocationDao()
 }

@@ -25,10 +25,10 @@ import de.rendavia.mticket.common.FormatUtils;
 import de.rendavia.mticket.common.LogCat;
 import de.rendavia.mticket.model.payment.app.InitParametersGooglePay;
 
-import app.core.b42;
-import app.core.d13;
-import app.core.g23;
-import app.core.id;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.android.gms.common.api.ApiException;
 
 import java.math.BigDecimal;
 
@@ -58,7 +58,7 @@ public final class GooglePayAccessor implements TickeosLibraryPurchaseEventListe
      * Set only by handleAppResult on RESULT_OK and cleared by onPurchaseFinished, so it is null
      * before the first completed payment sheet.
      */
-    private d13 mPaymentData;
+    private JsonElement mPaymentData;
 
     private GooglePayAccessor() {
         // Singleton, use GooglePayAccessor.getInstance to get GooglePayAccessor-object
@@ -221,7 +221,7 @@ public final class GooglePayAccessor implements TickeosLibraryPurchaseEventListe
 
     @Override
     public @NonNull
-    d13 getGooglePayPaymentData() {
+    JsonElement getGooglePayPaymentData() {
 
         return mPaymentData;
     }
@@ -236,7 +236,7 @@ public final class GooglePayAccessor implements TickeosLibraryPurchaseEventListe
             case Activity.RESULT_OK:
                 PaymentData paymentData = PaymentData.getFromIntent(data);
                 if (paymentData != null) {
-                    mPaymentData = g23.c(paymentData.toJson());
+                    mPaymentData = JsonParser.parseString(paymentData.toJson());
                 }
                 return true;
             case Activity.RESULT_CANCELED:
@@ -245,7 +245,7 @@ public final class GooglePayAccessor implements TickeosLibraryPurchaseEventListe
             case AutoResolveHelper.RESULT_ERROR:
                 Status status = AutoResolveHelper.getStatusFromIntent(data);
                 if (null != status) {
-                    LogCat.v(TAG, "handleAppResult status=" + status.c + "(" + status.b + ")");
+                    LogCat.v(TAG, "handleAppResult status=" + status.getStatusCode() + "(" + status.getStatusMessage() + ")");
                 }
                 return false;
             default:
@@ -271,10 +271,10 @@ public final class GooglePayAccessor implements TickeosLibraryPurchaseEventListe
         IsReadyToPayRequest request = IsReadyToPayRequest.fromJson(getIsReadyToPayRequest().toString());
         // The check is asynchronous, so isReadyToPay() returns false until the callback has stored
         // the result. An id exception is only logged and leaves the flag unchanged.
-        mPaymentsClient.isReadyToPay(request).b(task -> {
+        mPaymentsClient.isReadyToPay(request).addOnCompleteListener(task -> {
             try {
-                mIsReadyToPay = task.m(id.class);
-            } catch (id e) {
+                mIsReadyToPay = task.getResult(ApiException.class);
+            } catch (ApiException e) {
                 LogCat.w(TAG, "isReadyToPay exception=" + e.getMessage());
             }
         });
@@ -294,7 +294,7 @@ public final class GooglePayAccessor implements TickeosLibraryPurchaseEventListe
         }
 
         // Any value other than ConnectionResult.SUCCESS is treated like a disabled backend.
-        if (b42.d.c(context) == ConnectionResult.SUCCESS) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
             return new FeatureCheckerResult(0);
         }
 

@@ -118,7 +118,7 @@ interface NetworkModule {
 
         fun productPresetHandler(component: ServiceClientHolder): PresetFetcher = ProductPresetsRequestHandler(component.client)
 
-        fun messageHandler(component: ServiceClientHolder): MessageHandler = MessagesRequestHandler(component.client, component.languageProvider)
+        fun messageHandler(component: ServiceClientHolder): MessagesRequestHandler = MessagesRequestHandler(component.client, component.languageProvider)
 
         fun getCustomerCurrentHandler(component: ServiceClientHolder): CustomerCurrentHandler = CustomerCurrentHandlerImpl(component.client)
 

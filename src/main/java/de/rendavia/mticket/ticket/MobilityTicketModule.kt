@@ -14,7 +14,7 @@ import app.core.TicketEnvironment
 import app.core.TicketFactory
 import app.core.TicketSecurityFetcher
 import app.core.TicketSecurityProviderRegistry
-import app.core.TimeProvider
+import app.core.TimeProvider2 as TimeProvider
 import app.core.d70
 import java.time.ZoneId
 import kotlinx.coroutines.CoroutineScope

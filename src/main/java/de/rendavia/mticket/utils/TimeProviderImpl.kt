@@ -1,9 +1,10 @@
 package de.rendavia.mticket.utils
 
+import de.rendavia.mticket.common.NetworkTimeUtils
 import javax.inject.Inject
 
-/** The device clock. */
-class TimeProviderImpl @Inject constructor() : TimeProvider {
+/** The current time by the network clock (the device clock corrected by the network time offset). */
+class TimeProviderImpl @Inject constructor(private val networkTimeUtils: NetworkTimeUtils) : TimeProvider {
     override val time: Long
-        get() = System.currentTimeMillis()
+        get() = networkTimeUtils.getNetworkTime()
 }

@@ -77,11 +77,6 @@ public class Backend {
         return mApiKey;
     }
 
-    /** The same key under the name the Kotlin callers use. */
-    public String getApiKey() {
-        return mApiKey;
-    }
-
     public void setAPIKey(String apiKey) {
         mApiKey = apiKey;
     }

@@ -385,9 +385,9 @@ import app.core.TicketViewVisitor;
 import app.core.NopTicketSecurityHolder;
 import app.core.MapBase;
 import app.core.SubscriptionRepository;
-import app.core.Json;
+import kotlinx.serialization.json.Json;
 import app.core.CachedProvider;
-import app.core.MessageRequestHandler;
+import app.core.MessagesRequestHandler;
 import app.core.InstanceProvider;
 import app.core.DelegateProvider;
 import app.core.EmailRequestHandler;
@@ -397,7 +397,7 @@ import dagger.internal.SetFactory;
 import app.core.CheckedProvider;
 import app.core.TConnectRequestHandler;
 import app.core.LogRequestHandler;
-import app.core.TicketSecurityKeys;
+import app.core.TicketSecurityKey;
 import app.core.TicketSecurityFetcher;
 import app.core.AccountDeletionRequestHandler;
 import app.core.LazyMapProvider;
@@ -918,7 +918,7 @@ public final class DaggerMainComponent {
             // This is the only ExceptionUiHandler contributed to the set below.
             this.provideInformativeExceptionHandlerProvider = ExceptionUiHandlersModule_Companion_ProvideInformativeExceptionHandlerFactory.create(appContextProvider);
 
-            int emptySize = SetFactory.EMPTY_SIZE;
+            int emptySize = 0;
             // These sizes match the contributions added next: one individual provider and no
             // collection providers. Adding another exception handler means adding it here and
             // raising the first size.
@@ -926,7 +926,7 @@ public final class DaggerMainComponent {
             List collectionProviders = ListFactory.presized(0);
             individualProviders.add(provideInformativeExceptionHandlerProvider);
             // The resulting set holds only the informative exception handler.
-            SetFactory setFactory = new SetFactory<>(individualProviders, collectionProviders);
+            SetFactory setFactory = SetFactory.builder(individualProviders.size(), collectionProviders.size()).addProvider(provideInformativeExceptionHandlerProvider).build();
             this.setOfExceptionUiHandlerProvider = setFactory;
 
             // The handler component is built from the set provider itself, not from a snapshot of
@@ -1649,8 +1649,8 @@ public final class DaggerMainComponent {
 
         private Map<Class<?>, Provider<TicketSecurityFetcher>> mapOfClassOfAndProviderOfGetTicketSecurityProviderUseCase() {
             Map map = new LinkedHashMap<>(3);
-            map.put(TicketSecurityKeys.MobilePlus.class, mobilePlusSecurityProvider);
-            map.put(TicketSecurityKeys.Nop.class, nopTicketSecurityProvider);
+            map.put(TicketSecurityKey.MobilePlus.class, mobilePlusSecurityProvider);
+            map.put(TicketSecurityKey.Nop.class, nopTicketSecurityProvider);
             // Two keys are always put, so the empty branch is never taken here, and callers get a
             // map they cannot modify. The LinkedHashMap keeps MobilePlus ahead of Nop in iteration
             // order. The capacity of 3 exceeds the two entries.
@@ -1665,7 +1665,7 @@ public final class DaggerMainComponent {
             return new MessageRepositoryImpl(messageDao());
         }
 
-        private MessageRequestHandler messagesRequestHandler() {
+        private MessagesRequestHandler messagesRequestHandler() {
             return NetworkModule_Companion_MessageHandlerFactory.messageHandler(this.networkComponentProvider.get());
         }
 

@@ -10,7 +10,7 @@ import de.rendavia.mticket.request.BaseHttpResponse;
 import de.rendavia.mticket.request.TickeosRequest;
 import de.rendavia.mticket.session.MobileShopSession;
 
-import app.core.JsonConverterBuilder;
+import com.google.gson.GsonBuilder;
 
 import java.net.HttpURLConnection;
 import java.net.ProtocolException;
@@ -50,9 +50,9 @@ public class ManifestRequest extends TickeosRequest<BaseManifest> {
 
     @Override
     public BaseManifest createResponseObject(BaseHttpResponse urlResponse) {
-        final JsonConverterBuilder builder = new JsonConverterBuilder();
+        final GsonBuilder builder = new GsonBuilder();
         // Manifest dates are parsed as plain dates without a time part.
-        builder.datePattern = "yyyy-MM-dd";
+        builder.setDateFormat("yyyy-MM-dd");
         return builder.create().fromJson(urlResponse.getBody(), BaseManifest.class);
     }
 }

@@ -10,7 +10,7 @@ import de.rendavia.mticket.request.BaseHttpRequest;
 import de.rendavia.mticket.request.BaseHttpResponse;
 import de.rendavia.mticket.request.StaticGetRequest;
 
-import app.core.JsonConverterBuilder;
+import com.google.gson.GsonBuilder;
 
 public class StaticManifestRequest extends StaticGetRequest<BaseManifest> {
 
@@ -35,10 +35,10 @@ public class StaticManifestRequest extends StaticGetRequest<BaseManifest> {
 
     @Override
     public BaseManifest createResponseObject(BaseHttpResponse urlResponse) {
-        final JsonConverterBuilder builder = new JsonConverterBuilder();
+        final GsonBuilder builder = new GsonBuilder();
         // Uses the same date pattern as ManifestRequest, so both requests yield comparable
         // manifests.
-        builder.datePattern = "yyyy-MM-dd";
+        builder.setDateFormat("yyyy-MM-dd");
         return builder.create().fromJson(urlResponse.getBody(), BaseManifest.class);
     }
 
