@@ -713,7 +713,7 @@ object TickeosLibraryInternal {
 
     private fun onFavoriteLoaded(activity: TickeosActivity, favorite: BaseFavorite?) {
         if (favorite != null) {
-            if (favorite.productIdentifier.isExternalProduct) {
+            if (favorite.productIdentifier.isExternalProduct()) {
                 val fragment = ExternalProductFragment()
                 fragment.setTicketAction(favorite.ticketAction as TicketActionExternal)
                 activity.eosFragmentManager.performFragmentTransaction(fragment, "ExternalProductFragment")

@@ -70,7 +70,7 @@ class MoticsAccessor private constructor(context: Context) : TicketSecurityProvi
             if (success) {
                 listener.onTicketSecurityInitialisationSuccessful()
             } else {
-                listener.onTicketSecurityInitialisationFailed(errorCode, errorString)
+                listener.onTicketSecurityInitialisationFailed(errorCode, errorString.orEmpty())
             }
         }
     }
@@ -80,7 +80,7 @@ class MoticsAccessor private constructor(context: Context) : TicketSecurityProvi
             if (success) {
                 listener.onReadyToSecureSuccessful()
             } else {
-                listener.onReadyToSecureFailed(errorCode, errorString)
+                listener.onReadyToSecureFailed(errorCode, errorString.orEmpty())
             }
         }
     }
@@ -93,25 +93,21 @@ class MoticsAccessor private constructor(context: Context) : TicketSecurityProvi
         return mReadyToSecureListeners.add(listener)
     }
 
-    override fun getCertificateExpirationDate(): Date? {
-        return null
-    }
+    override val certificateExpirationDate: Date?
+        get() = null
 
-    override fun getDeviceIdentifier(): String {
-        return mDeviceIdentifier
-    }
+    override val deviceIdentifier: String
+        get() = mDeviceIdentifier
 
-    override fun getLibVersion(): String {
-        return "✘"
-    }
+    override val libVersion: String
+        get() = "✘"
 
     fun getCertificate(): MoticsCertificate? {
         return null
     }
 
-    override fun getProviderName(): String {
-        return "VDV Motics / Mobile+ (Off)"
-    }
+    override val providerName: String
+        get() = "VDV Motics / Mobile+ (Off)"
 
     /**
      * random is not used. Base64.decode throws IllegalArgumentException on malformed input, such
@@ -122,13 +118,11 @@ class MoticsAccessor private constructor(context: Context) : TicketSecurityProvi
         return BarcodeGeneratorAccessor.getInstance().getAztecBarcodeBitmap(decoded)
     }
 
-    override fun getSecurityLevel(): SecurityLevel {
-        return SecurityLevel.UNAVAILABLE
-    }
+    override val securityLevel: SecurityLevel
+        get() = SecurityLevel.UNAVAILABLE
 
-    override fun isInitialisationDone(): Boolean {
-        return mInitDone
-    }
+    override val isInitialisationDone: Boolean
+        get() = mInitDone
 
     /**
      * The validity end is ignored; readiness depends only on initialisation.
@@ -137,8 +131,8 @@ class MoticsAccessor private constructor(context: Context) : TicketSecurityProvi
         return mInitDone
     }
 
-    override fun makeReadyToSecure(context: Context, maxTicketValidityEnd: Date?) {
-        if (!isInitialisationDone()) {
+    override fun makeReadyToSecure(context: Context, maxTicketValidityEnd: Date) {
+        if (!isInitialisationDone) {
             init(context)
             addInitialisationListener(object : TicketSecurityInitialisationListener {
                 override fun onTicketSecurityInitialisationFailed(errorCode: Int, message: String) {

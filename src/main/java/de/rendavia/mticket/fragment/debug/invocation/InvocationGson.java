@@ -34,9 +34,9 @@ public class InvocationGson {
 
     private static Gson createGson() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.registerTypeAdapter(new TICKeosMobileShopProductDataTypeAdapter(), TICKeosMobileShopProductData.class);
-        gsonBuilder.registerTypeAdapter(new TICKeosMobileShopLocationTypeAdapter(), TICKeosMobileShopLocation.class);
-        gsonBuilder.registerTypeAdapter(new LocationTypeAdapter(), Location.class);
+        gsonBuilder.registerTypeAdapter(TICKeosMobileShopProductData.class, new TICKeosMobileShopProductDataTypeAdapter());
+        gsonBuilder.registerTypeAdapter(TICKeosMobileShopLocation.class, new TICKeosMobileShopLocationTypeAdapter());
+        gsonBuilder.registerTypeAdapter(Location.class, new LocationTypeAdapter());
         // Characters such as < and & are written as they are instead of being escaped.
         gsonBuilder.disableHtmlEscaping();
         return gsonBuilder.create();

@@ -4,8 +4,8 @@ import android.location.Location;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import app.core.Marker3;
-import app.core.ObjectSerializer;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
@@ -13,9 +13,9 @@ import java.lang.reflect.Type;
  * Writes only the class name, latitude, longitude and accuracy, leaving out the other Location
  * fields.
  */
-public class LocationTypeAdapter implements ObjectSerializer<Location> {
+public class LocationTypeAdapter implements JsonSerializer<Location> {
     @Override
-    public JsonElement serialize(final Location src, final Type typeOfSrc, final Marker3 context) {
+    public JsonElement serialize(final Location src, final Type typeOfSrc, final JsonSerializationContext context) {
         // src must not be null, because getClass() is called on it.
         JsonObject e = new JsonObject();
         e.addProperty("class", src.getClass().getName());

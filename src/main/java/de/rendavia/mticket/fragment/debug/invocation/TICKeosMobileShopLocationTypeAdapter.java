@@ -6,19 +6,18 @@ import de.rendavia.mticket.TICKeosMobileShopLocation;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import app.core.Marker3;
-import app.core.MobileShopSerializer;
-import app.core.ObjectSerializer;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
 /**
  * Writes the class name, name, region, identifier and type, then nests the geo location.
  */
-public class TICKeosMobileShopLocationTypeAdapter implements ObjectSerializer<TICKeosMobileShopLocation> {
+public class TICKeosMobileShopLocationTypeAdapter implements JsonSerializer<TICKeosMobileShopLocation> {
     @Override
     public JsonElement serialize(final TICKeosMobileShopLocation src,
-                                  final Type typeOfSrc, final Marker3 context) {
+                                  final Type typeOfSrc, final JsonSerializationContext context) {
         JsonObject e = new JsonObject();
         e.addProperty("class", src.getClass().getName());
         e.addProperty("name", src.getTMSName());
@@ -26,12 +25,8 @@ public class TICKeosMobileShopLocationTypeAdapter implements ObjectSerializer<TI
         e.addProperty("identifier", src.getTMSIdentifier());
         e.addProperty("type", src.getTMSType());
         Location l = src.getTMSGeoLocation();
-        // The cast assumes the context is a MobileShopSerializer.SerializationContext; any other
-        // Marker3 throws ClassCastException.
-        MobileShopSerializer.SerializationContext ctx =
-                (MobileShopSerializer.SerializationContext) context;
-        // The geo location is handed to the outer location serializer instead of being built here.
-        e.add("geoLocation", ctx.outer.locationSerializer.serialize(l));
+        // The geo location is handed to the context's serializer instead of being built here.
+        e.add("geoLocation", context.serialize(l));
         return e;
     }
 }

@@ -7,9 +7,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonArray;
-import app.core.Marker3;
-import app.core.MobileShopSerializer;
-import app.core.ObjectSerializer;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -20,10 +19,10 @@ import java.util.List;
  * destination locations.
  */
 public class TICKeosMobileShopProductDataTypeAdapter
-        implements ObjectSerializer<TICKeosMobileShopProductData> {
+        implements JsonSerializer<TICKeosMobileShopProductData> {
     @Override
     public JsonElement serialize(final TICKeosMobileShopProductData src, final Type typeOfSrc,
-                                  final Marker3 context) {
+                                  final JsonSerializationContext context) {
         JsonObject e = new JsonObject();
         e.addProperty("class", src.getClass().getName());
         e.addProperty("quantity", src.getTMSQuantity());
@@ -49,16 +48,11 @@ public class TICKeosMobileShopProductDataTypeAdapter
             }
         }
         final TICKeosMobileShopLocation start = src.getTMSStartLocation();
-        // The cast assumes the context is a MobileShopSerializer.SerializationContext; any other
-        // Marker3 throws ClassCastException.
-        final MobileShopSerializer.SerializationContext ctx =
-                (MobileShopSerializer.SerializationContext) context;
-        // Start, via and destination locations all go through the outer location serializer, under
+        // Start, via and destination locations all go through the context's serializer, under
         // the keys startLocation, viaLocation and destLocation.
-        e.add("startLocation", ctx.outer.locationSerializer.serialize(start));
-        e.add("viaLocation", ctx.outer.locationSerializer.serialize(src.getTMSViaLocations()));
-        e.add(ctx.outer.locationSerializer.serialize(src.getTMSDestinationLocation()),
-                "destLocation");
+        e.add("startLocation", context.serialize(start));
+        e.add("viaLocation", context.serialize(src.getTMSViaLocations()));
+        e.add("destLocation", context.serialize(src.getTMSDestinationLocation()));
         return e;
     }
 }

@@ -1,0 +1,31 @@
+package de.rendavia.mticket.fragment.deleteaccount;
+
+import android.content.Context;
+import android.os.Bundle;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import de.rendavia.mticket.BaseFragment;
+import de.rendavia.mticket.di.product.MainComponentLocator;
+import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
+
+/**
+ * The screen that deletes the customer's account (AccountDeletionViewModel).
+ */
+public class AccountDeletionFragment extends BaseFragment {
+    MobileShopViewModelFactory viewModelFactoryProvider;
+    private AccountDeletionViewModel viewModel;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        // The injected fields are set before onCreate reads them.
+        MainComponentLocator.getMainComponent(context).inject(this);
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(this, viewModelFactoryProvider).get(AccountDeletionViewModel.class);
+    }
+}

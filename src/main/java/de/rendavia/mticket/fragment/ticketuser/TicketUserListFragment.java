@@ -1,0 +1,33 @@
+package de.rendavia.mticket.fragment.ticketuser;
+
+import android.content.Context;
+import android.os.Bundle;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import de.rendavia.mticket.BaseFragment;
+import de.rendavia.mticket.di.product.MainComponentLocator;
+import de.rendavia.mticket.session.MobileShopSession;
+import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
+
+/**
+ * The list of the customer's ticket users (TicketUserListViewModel).
+ */
+public class TicketUserListFragment extends BaseFragment {
+    MobileShopViewModelFactory viewModelFactoryProvider;
+    MobileShopSession mobileShopSession;
+    private TicketUserListViewModel viewModel;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        // The injected fields are set before onCreate reads them.
+        MainComponentLocator.getMainComponent(context).inject(this);
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(this, viewModelFactoryProvider).get(TicketUserListViewModel.class);
+    }
+}
