@@ -18,8 +18,8 @@ class TickeosLibraryProduct(
     private val currencyCode: String?,
 ) : TickeosLibraryBaseProduct() {
 
-    constructor(productData: TICKeosMobileShopProductData) : this(
-        productData.tmsProductIdentifier ?: throw IllegalArgumentException("product identifier == null"),
+    constructor(productData: TICKeosMobileShopProductData?) : this(
+        productData?.tmsProductIdentifier ?: throw IllegalArgumentException("product identifier == null"),
         listOfNotNull(productData.tmsTariffLevelIdentifier, productData.tmsComfortLevelIdentifier, productData.tmsCustomerTypeIdentifier),
         productData.tmsPrice,
         productData.tmsCurrency,

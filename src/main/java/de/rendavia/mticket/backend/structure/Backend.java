@@ -124,7 +124,6 @@ public class Backend {
     }
 
     /** The backend's id at the Motics ticket security service; none without that licence. */
-    @Nullable
     public String getMoticsID() {
         return hasFeatureSecureTicketingMotics() ? mKey : null;
     }

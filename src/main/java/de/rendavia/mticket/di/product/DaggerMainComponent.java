@@ -959,7 +959,7 @@ public final class DaggerMainComponent {
 
             this.locationRepositoryImplProvider = LocationRepositoryImpl_Factory.create(locationDaoProvider);
 
-            this.baseCartViewModelProvider = BaseCartViewModel_Factory.create(locationRepositoryImplProvider);
+            this.baseCartViewModelProvider = BaseCartViewModel_Factory.create((Provider) locationRepositoryImplProvider);
 
             this.productDaoProvider = DatabaseModule_ProductDaoFactory.create(databaseModuleParam, provideRoomDatabaseProvider);
 
@@ -1004,13 +1004,13 @@ public final class DaggerMainComponent {
 
             this.invocationRepositoryImplProvider = InvocationRepositoryImpl_Factory.create(invocationDaoProvider);
 
-            this.invocationListViewModelProvider = InvocationListViewModel_Factory.create(invocationRepositoryImplProvider);
+            this.invocationListViewModelProvider = InvocationListViewModel_Factory.create((Provider) invocationRepositoryImplProvider);
 
             this.tconnectDaoProvider = DatabaseModule_TconnectDaoFactory.create(databaseModuleParam, provideRoomDatabaseProvider);
 
             this.tConnectRepositoryImplProvider = TConnectRepositoryImpl_Factory.create(tconnectDaoProvider);
 
-            this.infoOptionViewModelProvider = InfoOptionViewModel_Factory.create(tConnectRepositoryImplProvider);
+            this.infoOptionViewModelProvider = InfoOptionViewModel_Factory.create((Provider) tConnectRepositoryImplProvider);
 
             this.locationViewModelProvider = LocationViewModel_Factory.create((Provider) locationRepositoryImplProvider);
 
@@ -1022,7 +1022,7 @@ public final class DaggerMainComponent {
 
             this.messageRepositoryImplProvider = MessageRepositoryImpl_Factory.create(messageDaoProvider);
 
-            this.messageViewModelProvider = MessageViewModel_Factory.create(messageRepositoryImplProvider, sharedPrefsWrapperProvider, (Provider) networkTimeUtilsImplProvider);
+            this.messageViewModelProvider = MessageViewModel_Factory.create((Provider) messageRepositoryImplProvider, sharedPrefsWrapperProvider, (Provider) networkTimeUtilsImplProvider);
 
             this.getCartPriceRequestHandlerProvider = NetworkModule_Companion_GetCartPriceRequestHandlerFactory.create(networkComponentProvider);
 
@@ -1064,7 +1064,7 @@ public final class DaggerMainComponent {
             // above it wires null.
             this.ticketUserRepositoryImplProvider = TicketUserRepositoryImpl_Factory.create(fileDirProvider, ticketUserDaoProvider, (Provider) favoriteRepositoryImplProvider);
 
-            this.ticketUserListViewModelProvider = TicketUserListViewModel_Factory.create(ticketUserRepositoryImplProvider);
+            this.ticketUserListViewModelProvider = TicketUserListViewModel_Factory.create((Provider) ticketUserRepositoryImplProvider);
 
             this.ticketUserEditViewModelProvider = TicketUserEditViewModel_Factory.create((Provider) ticketUserRepositoryImplProvider, (Provider) CoDispatchersImpl_Factory.create());
 

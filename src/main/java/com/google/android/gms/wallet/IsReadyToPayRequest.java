@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Google Pay wallet API (play-services-wallet is not served). Payment is billing:
+ * this stand-in is never ready to pay and loads no payment data.
+ */
+package com.google.android.gms.wallet;
+
+public final class IsReadyToPayRequest {
+    private final String json;
+
+    private IsReadyToPayRequest(String json) {
+        this.json = json;
+    }
+
+    public static IsReadyToPayRequest fromJson(String json) {
+        return new IsReadyToPayRequest(json);
+    }
+
+    public String toJson() {
+        return json;
+    }
+}
