@@ -5,7 +5,7 @@ import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import de.rendavia.mticket.backend.BackendManager
-import app.core.NopGetTicketSecurityProvider
+import app.core.TicketSecurityProvider2 as NopGetTicketSecurityProvider
 import app.core.ShowTicketUseCase
 import app.core.ShowTicketUseCaseImpl
 import app.core.TicketComponent
@@ -35,7 +35,7 @@ internal interface MobilityTicketModule {
 
         /**
          * The environment follows the active backend when this runs: a live backend gives
-         * PRODUCTION, any other gives TESTING. Each call builds a new CoroutineScope.
+         * PRODUCTION, any other gives TEST. Each call builds a new CoroutineScope.
          */
         @Provides
         fun mobilePlusSecurityProvider(
@@ -45,9 +45,9 @@ internal interface MobilityTicketModule {
             scope = CoroutineScope(d70.a()),
             context = context,
             timeProvider = timeProvider,
-            ticketEnvironment = if (BackendManager.getActiveBackend()
+            environment = if (BackendManager.getActiveBackend()
                     .isLiveEnvironment()
-            ) TicketEnvironment.PRODUCTION else TicketEnvironment.TESTING,
+            ) TicketEnvironment.PRODUCTION else TicketEnvironment.TEST,
         )
 
         /**
