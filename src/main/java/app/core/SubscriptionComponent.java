@@ -7,7 +7,7 @@ import de.rendavia.mobility.subscription.ui.SubscriptionViewModel;
 /**
  * Builds the view model factory once, and both fragments receive that same factory instance.
  */
-public final class SubscriptionComponent extends BaseSubscriptionComponent {
+public final class SubscriptionComponent extends SubscriptionUiComponent {
     public SubscriptionViewModelProvider viewModelProvider;
     public InstanceHolder viewModelFactoryProvider;
 
