@@ -146,16 +146,26 @@ public class Backend {
         return msUrl("manifest");
     }
 
-    public String getStaticManifestUrl() {
-        return getBaseUrl() + "/uploads/mobile/manifest";
+    /** The backend's static (encrypted) manifest file in the app's language. */
+    public URL getStaticManifestUrl(String language) {
+        try {
+            return new URL(getBaseUrl() + "/uploads/mobile/manifest_" + language);
+        } catch (MalformedURLException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public URL getProductUrl() {
         return msUrl("product");
     }
 
-    public String getStaticProductUrl() {
-        return getBaseUrl() + "/uploads/mobile/product";
+    /** The backend's static (encrypted) product file in the app's language. */
+    public URL getStaticProductUrl(String language) {
+        try {
+            return new URL(getBaseUrl() + "/uploads/mobile/product_" + language);
+        } catch (MalformedURLException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public URL getProductStorableUrl() {

@@ -43,5 +43,13 @@ public class BaseTicketTemplate {
         public List<String> getPages() {
             return pages != null ? pages : Collections.emptyList();
         }
+
+        /**
+         * An "ipsi" template's pages carry the ticket's header themselves: its own header is
+         * dropped, so none is shown above the pages.
+         */
+        public void ipsiHeaderHack() {
+            header = null;
+        }
     }
 }

@@ -1,0 +1,6 @@
+package de.rendavia.mticket.fragment.web
+
+/** Told when a web view screen of the shop is to be closed. */
+interface DismissWebViewFragmentListener {
+    fun dismissWebViewFragment()
+}
