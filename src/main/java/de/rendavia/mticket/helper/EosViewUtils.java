@@ -8,10 +8,15 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Base64;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ScrollView;
 
 import androidx.annotation.AttrRes;
 import androidx.annotation.Nullable;
+
+import de.rendavia.mticket.view.FieldHandler;
+import de.rendavia.mticket.view.LayoutFieldManager;
 
 /**
  * View helpers of the shop: theme colours, dp conversion, drawables by name, keyboard focus.
@@ -62,5 +67,23 @@ public final class EosViewUtils {
         }
         editText.requestFocus();
         editText.setSelection(editText.getText() == null ? 0 : editText.getText().length());
+    }
+
+    /** Scrolls the form so that its first field with an error shows at the top. */
+    public static void scrollToErrorField(@Nullable FieldHandler fieldHandler, @Nullable ScrollView scrollView) {
+        if (fieldHandler == null || scrollView == null) {
+            return;
+        }
+        for (LayoutFieldManager field : fieldHandler.getFields()) {
+            final View view = field.getViewType().getView();
+            if (field.getViewType().hasError() && view != null) {
+                int top = 0;
+                for (View v = view; v != null && v != scrollView; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                    top += v.getTop();
+                }
+                scrollView.smoothScrollTo(0, top);
+                return;
+            }
+        }
     }
 }

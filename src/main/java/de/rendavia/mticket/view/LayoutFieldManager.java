@@ -29,14 +29,25 @@ public class LayoutFieldManager {
     private final Context mContext;
     private final ViewGroup mParentView;
     private final BaseLayoutField mModel;
+    private final LayoutBlock mBlock;
     private final List<OnFieldValueChangedListener> mValueChangedListeners = new ArrayList<>();
     private FieldType mFieldType;
     private ViewType mViewType;
+    private FieldHandler mFieldHandler;
+    private Boolean mRequired;
 
     public LayoutFieldManager(Context context, ViewGroup parentView, BaseLayoutField model) {
+        this(context, parentView, model, null);
+    }
+
+    /**
+     * @param block the block of the form the field is shown in
+     */
+    public LayoutFieldManager(Context context, ViewGroup parentView, BaseLayoutField model, LayoutBlock block) {
         mContext = context;
         mParentView = parentView;
         mModel = model;
+        mBlock = block;
     }
 
     /**
@@ -68,8 +79,43 @@ public class LayoutFieldManager {
         return mViewType;
     }
 
+    public LayoutBlock getBlock() {
+        return mBlock;
+    }
+
+    /** The handler of the form the field belongs to; it sets itself when it is created. */
+    public FieldHandler getFieldHandler() {
+        return mFieldHandler;
+    }
+
+    public void setFieldHandler(FieldHandler fieldHandler) {
+        mFieldHandler = fieldHandler;
+    }
+
     public boolean isRequired() {
+        if (mRequired != null) {
+            return mRequired;
+        }
         return Boolean.TRUE.equals(mModel.getContent().getRequired());
+    }
+
+    /** Makes the field required, whatever its content says (until resetRequired). */
+    public void setRequired() {
+        mRequired = Boolean.TRUE;
+    }
+
+    /** The field is required again when its content says so. */
+    public void resetRequired() {
+        mRequired = null;
+    }
+
+    public boolean hasEmptyValue() {
+        return mViewType == null || mViewType.isEmpty(true);
+    }
+
+    /** The first listener told of the field's value changes, or null. */
+    public OnFieldValueChangedListener getOnFieldValueChangedListener() {
+        return mValueChangedListeners.isEmpty() ? null : mValueChangedListeners.get(0);
     }
 
     public void addOnFieldValueChangedListener(OnFieldValueChangedListener listener) {

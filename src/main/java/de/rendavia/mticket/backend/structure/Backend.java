@@ -180,6 +180,10 @@ public class Backend {
         return msUrl("cartPrice");
     }
 
+    public URL getBuyUrl() {
+        return msUrl("buy");
+    }
+
     public URL getCustomerDataFieldsUrl() {
         return msUrl("customer/fields");
     }

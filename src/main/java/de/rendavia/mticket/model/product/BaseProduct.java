@@ -20,7 +20,7 @@ import java.util.Map;
  * the layout blocks a buyer fills in. Gson reads it from the mobileService product JSON, the
  * product repository from its table row.
  */
-public class BaseProduct extends BaseModel implements android.os.Parcelable {
+public class BaseProduct extends BaseModel implements android.os.Parcelable, PresentableProduct {
     @SerializedName("identifier")
     private ProductIdentifier productIdentifier;
     @SerializedName("ticket_name")

@@ -1,6 +1,7 @@
 package de.rendavia.mticket.view.viewtypes;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,11 @@ import com.google.gson.JsonObject;
 
 
 import de.rendavia.mticket.helper.StringUtils;
+import de.rendavia.mticket.model.price.Correction;
 import de.rendavia.mticket.model.product.BaseLayoutField;
+import de.rendavia.mticket.view.FieldEvent;
+import de.rendavia.mticket.view.FieldHandler;
+import de.rendavia.mticket.view.FieldHostFragment;
 import de.rendavia.mticket.view.LayoutFieldManager;
 import de.rendavia.mticket.view.eos.ui.viewholder.EosUiViewHolder;
 import de.rendavia.mticket.view.validator.Validator;
@@ -28,6 +33,8 @@ public abstract class ViewType {
     private String mValue;
     private String mError;
     private boolean mViewEnabled = true;
+    private boolean mViewDisabledTemporary;
+    private boolean mResumed;
     protected boolean exisitsLabel;
     protected final String iconIdentifier;
 
@@ -59,7 +66,7 @@ public abstract class ViewType {
         setLabel(holder, getModel());
         setDescription();
         holder.setOnClickListener(v -> {
-            if (mViewEnabled) {
+            if (mViewEnabled && !mViewDisabledTemporary) {
                 onViewClick(holder);
             }
         });
@@ -114,9 +121,14 @@ public abstract class ViewType {
         return mValidators;
     }
 
+    /** The field's value from the server, else the default of its content. */
     public String getDefaultValue() {
         Object value = getModel().getValue();
-        return value != null ? String.valueOf(value) : null;
+        return value != null ? String.valueOf(value) : getDefaultValueFromContent();
+    }
+
+    public String getDefaultValueFromContent() {
+        return getModel().getContent().getDefault();
     }
 
     public String getValue() {
@@ -137,8 +149,31 @@ public abstract class ViewType {
         }
     }
 
+    /** Sets the value even when the field is disabled (a value the form or server decides). */
+    public void forceSetValue(String value) {
+        forceSetValue(value, true);
+    }
+
+    public void forceSetValue(String value, boolean notifyListener) {
+        setValue(value, notifyListener);
+    }
+
+    /** Sets the value from its JSON form. */
+    public void forceSetValueJson(String json) {
+        forceSetValue(json);
+    }
+
     public boolean isEmpty(boolean pRealEmpty) {
         return mValue == null || mValue.trim().isEmpty();
+    }
+
+    public boolean hasValue() {
+        return !isEmpty(true);
+    }
+
+    /** The value the validators check. */
+    public String getValueToValidate(boolean pRealEmpty) {
+        return mValue;
     }
 
     /**
@@ -193,6 +228,56 @@ public abstract class ViewType {
         mViewEnabled = enabled;
     }
 
+    /** Blocks the field's clicks while a request of the form runs. */
+    public void setViewDisabledTemporary(boolean disabledTemporary) {
+        mViewDisabledTemporary = disabledTemporary;
+    }
+
+    /** The whole view of the field, which its block shows. */
+    public View getView() {
+        return mViewHolder != null ? mViewHolder.getView() : null;
+    }
+
+    /** The fragment the field's form is shown in. */
+    public FieldHostFragment getFragment() {
+        return mLayoutFieldManager.getBlock() != null ? mLayoutFieldManager.getBlock().getFragment() : null;
+    }
+
+    /** The handler of the form the field belongs to. */
+    public FieldHandler getContainerFieldHandler() {
+        return mLayoutFieldManager.getFieldHandler();
+    }
+
+    /** The handler of the fields the field holds itself (a sub product's), or null. */
+    public FieldHandler getSubFieldHandler() {
+        return null;
+    }
+
+    /** Sends the event to the listeners of the field's form. */
+    public void notifyEvent(FieldEvent event) {
+        event.setSource(this);
+        if (getContainerFieldHandler() != null) {
+            getContainerFieldHandler().notifyEvent(event);
+        }
+    }
+
+    /** A value the server corrected; the field shows the correction's message. */
+    public void handleCorrection(Correction correction) {
+        if (correction.hasMessage()) {
+            setCorrectionMessage(correction.getMessage());
+        }
+    }
+
+    public void setCorrectionMessage(String message) {
+        if (mViewHolder != null) {
+            mViewHolder.setDescriptionText(message);
+        }
+    }
+
+    public boolean isResumed() {
+        return mResumed;
+    }
+
     /**
      * Adds this field's value to the object of its request block, which is created when missing.
      */
@@ -224,9 +309,15 @@ public abstract class ViewType {
     }
 
     public void onResume() {
+        mResumed = true;
     }
 
     public void onPause() {
+        mResumed = false;
+    }
+
+    /** The result of an activity the field started. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     public void onDestroy() {
