@@ -9,7 +9,7 @@ class TicketPagerContent(private val state: TicketContent) : ComposeItemContent 
     @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(pagerScope: PagerScope, page: Int) {
         // page indexes pageContent directly, so the pager's page count must not exceed its size.
-        TicketWebView(webString = state.pageContent[page], state.backgroundImage != null,
+        TicketWebView(data = state.pageContent[page], state.backgroundImage != null,
             state.needsJavaScript)
     }
 }

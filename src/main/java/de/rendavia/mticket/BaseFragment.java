@@ -25,7 +25,6 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    @Nullable
     public NavigationViewController getNavigationController() {
         return mActivity == null ? null : mActivity.getNavigationController();
     }

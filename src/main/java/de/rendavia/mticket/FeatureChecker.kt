@@ -59,7 +59,7 @@ class FeatureChecker private constructor() {
          * given map.
          */
         private fun isAvailable(
-            context: Context?,
+            context: Context,
             cache: MutableMap<String?, FeatureCheckerResult?>,
             feature: String?
         ): FeatureCheckerResult? {
@@ -75,7 +75,7 @@ class FeatureChecker private constructor() {
          * A feature name not listed here, including null, gives AVAIL_OLD_APP. The constant is on
          * the left of each comparison, so a null feature reaches that default.
          */
-        private fun doCheck(context: Context?, feature: String?): FeatureCheckerResult? {
+        private fun doCheck(context: Context, feature: String?): FeatureCheckerResult? {
             if (FeatureChecker.FEATURE_CUSTOMTABS == feature) {
                 return CustomtabsAccessor.getInstance().isAvailable(context)
             } else if (FeatureChecker.FEATURE_PAYPAL_MAGNES == feature) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import de.rendavia.mticket.model.payment.app.InitParametersGooglePay
-import app.core.GooglePayPaymentData
+import com.google.gson.JsonElement as GooglePayPaymentData
 import java.math.BigDecimal
 
 interface GooglePayFeatureProvider {

@@ -192,6 +192,10 @@ public class Backend {
         return msUrl("customer/credentials/save");
     }
 
+    public URL getCustomerLoginCredentialsFieldsUrl() {
+        return msUrl("customer/credentials/fields");
+    }
+
     public String getWebviewRegistrationUrl() {
         return getBaseUrl() + "/registration";
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.core.Pair3
 import de.rendavia.mticket.backend.BackendManager
 import de.rendavia.mticket.buyticket.category.CategoryRepository
 import de.rendavia.mticket.buyticket.credit.CreditRepository
@@ -59,10 +60,10 @@ class DashboardViewModel(
      * more. postValue is used because catch may run off the main thread.
      */
     private val _error = MutableLiveData<Throwable>()
-    val categoryList = categoryRepository.getCategoryList()
+    val categoryList = categoryRepository.categoryList
         .catch { _error.postValue(it) }
         .asLiveData()
-    val filledCategoryTreeWithProducts = fillCategoryTreeWithProductsUseCase.getFilledCategoryTree()
+    val filledCategoryTreeWithProducts = fillCategoryTreeWithProductsUseCase.filledCategoryTree
         .catch { _error.postValue(it) }
         .asLiveData()
     private val workInfos1 = workManager.getWorkInfosForUniqueWorkLiveData(TicketDownloadWorker::class.java.name)
@@ -99,7 +100,7 @@ class DashboardViewModel(
      * This emits once both flows have emitted, then again whenever either changes.
      */
     val newestTicketsAndTrips = _newestTicket.combine(_trips) { newestTicket, trips ->
-        return@combine Pair(newestTicket, trips)
+        return@combine Pair3(newestTicket, trips)
     }.asLiveData()
 
     val topThreePersonalTopSeller: LiveData<List<BasePersonalTopSeller>> =
@@ -107,15 +108,15 @@ class DashboardViewModel(
             .asLiveData()
 
     val favorites: LiveData<List<BaseFavorite>> =
-        favoriteRepository.getAllAsFlow()
+        favoriteRepository.allAsFlow
             .asLiveData()
 
-    val creditInfoList: LiveData<Pair<List<CreditInfo>, List<BaseProduct>?>> =
+    val creditInfoList: LiveData<Pair3<List<CreditInfo>, List<BaseProduct>?>> =
         creditRepository.getCreditInfos()
             .flatMapLatest { creditInfos ->
                 val productIdentifiers = getProductIdentifiers(creditInfos)
                 productRepository.getProductListByIdentifierListAsFlow(productIdentifiers)
-                    .mapLatest { products -> Pair(creditInfos, products) }
+                    .mapLatest { products -> Pair3(creditInfos, products) }
             }
             .asLiveData()
     //endregion

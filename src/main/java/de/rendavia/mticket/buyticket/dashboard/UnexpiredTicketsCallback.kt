@@ -4,5 +4,5 @@ import de.rendavia.mticket.model.ticket.BaseTicketMeta
 
 /** Receives the tickets that have not expired yet (the dashboard's ticket list). */
 interface UnexpiredTicketsCallback {
-    fun onUnexpiredTicketsLoaded(unexpiredTicket: List<BaseTicketMeta>)
+    fun onUnexpiredTicketsLoaded(unexpiredTicket: List<@JvmSuppressWildcards BaseTicketMeta>)
 }

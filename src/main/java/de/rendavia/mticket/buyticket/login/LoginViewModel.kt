@@ -6,6 +6,7 @@ import de.rendavia.mobileservice.customer.passwordreset.dto.ForgotPasswordReques
 import de.rendavia.mobileservice.customer.passwordreset.dto.ForgotPasswordResponseDto
 import de.rendavia.mobileservice.login.dto.LoginRequestDto
 import de.rendavia.mobileservice.login.dto.LoginResponseDto
+import de.rendavia.mticket.fragment.login.LoginState
 import de.rendavia.mticket.fragment.login.LoginType
 import de.rendavia.mticket.fragment.login.TConnectDisplayItem
 import de.rendavia.mticket.fragment.login.connect.TConnectRepository
@@ -23,7 +24,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -86,6 +90,15 @@ class LoginViewModel(
                 emptyList()
             }
         }
+
+    /**
+     * What the login screen shows: each login result, and its set-up for the login type with the
+     * TConnect servers whenever either changes (not before a login type is set).
+     */
+    val loginState: Flow<LoginState> = merge(
+        loginStatus.map { LoginState.OnLoginResponseReceived(it.value) },
+        combine(loginType.filterNotNull(), tConnectServerList) { type, servers -> LoginState.SetupUI(type.name, servers) },
+    )
 
     /**
      * Sends a forgot-password request and hands the result to [callback] on the main dispatcher.

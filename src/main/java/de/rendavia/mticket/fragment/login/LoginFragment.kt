@@ -39,7 +39,6 @@ import de.rendavia.mobileservice.login.dto.AuthorizationCredentialsDto
 import de.rendavia.mobileservice.login.dto.LoginRequestDto
 import de.rendavia.mobileservice.login.dto.LoginResponseDto
 import de.rendavia.mticket.BaseCartFragment
-import de.rendavia.mticket.BuildConfig
 import de.rendavia.mticket.FeatureChecker
 import de.rendavia.mticket.backend.BackendManager
 import de.rendavia.mticket.biometric.BiometricConfirmationAccessor
@@ -325,7 +324,7 @@ class LoginFragment : BaseCartFragment(), View.OnClickListener, TextView.OnEdito
         // The dialog is prefilled only with a non-empty username, with the cursor placed at its
         // end.
         if (usernameEditText != null && username.isNotEmpty()) {
-            usernameEditText.setText(username)
+            usernameEditText.text = username
             usernameEditText.editText?.setSelection(username.length)
         }
 
@@ -512,11 +511,11 @@ class LoginFragment : BaseCartFragment(), View.OnClickListener, TextView.OnEdito
         val username = savedInstanceState.getString(KEY_USERNAME)
         val password = savedInstanceState.getString(KEY_PASSWORD)
         if (username != null) {
-            mEditTextInputUsername.setText(username)
+            mEditTextInputUsername.text = username
             mEditTextInputUsername.editText?.setSelection(username.length)
         }
         if (password != null) {
-            mEditTextInputPassword.setText(password)
+            mEditTextInputPassword.text = password
             mEditTextInputPassword.editText?.setSelection(password.length)
         }
     }
@@ -628,7 +627,7 @@ class LoginFragment : BaseCartFragment(), View.OnClickListener, TextView.OnEdito
                 // A status of 0 plus isReadyToPay is required. Otherwise the native login button
                 // stays visible and its text is not changed here.
                 if (isAvailable == 0 &&
-                    GooglePayAccessor.getInstance().isReadyToPay()
+                    GooglePayAccessor.getInstance().isReadyToPay
                 ) {
                     mButtonContainer.removeAllViews()
                     mButtonPurchase = layoutInflater.inflate(
@@ -859,7 +858,7 @@ class LoginFragment : BaseCartFragment(), View.OnClickListener, TextView.OnEdito
         val layout = inflater.inflate(R.layout.eos_ms_tickeos_fragment_login, container, false) as ViewGroup
         mEditTextInputUsername = layout.findViewById(R.id.tickeos_login_email_input)
         // Prefill order is the session username, then the last attempted username, then empty.
-        mEditTextInputUsername.setText(
+        mEditTextInputUsername.text = (
             mobileShopSession.username ?: sharedPrefsWrapper.getStringPreference(
                 MobileShopPrefKey.LAST_LOGIN_ATTEMPT_USERNAME,
                 ""
@@ -963,7 +962,7 @@ class LoginFragment : BaseCartFragment(), View.OnClickListener, TextView.OnEdito
         }
     }
 
-    override fun onForgotPasswordResponse(response: ApiResult.Value<ForgotPasswordResponseDto>) {
+    override fun onForgotPasswordResponse(response: ApiResult.DataResult<ForgotPasswordResponseDto>) {
         updateButtonLoading(false)
         WindowFlagManagerUtil.clearWindowFlagsNotTouchable(activity)
 
@@ -1040,16 +1039,7 @@ class LoginFragment : BaseCartFragment(), View.OnClickListener, TextView.OnEdito
                             // The split native/TConnect button replaces the single login button
                             // only when at least one server exists.
                             if (!state.servers.isNullOrEmpty()) {
-                                mTConnectAdapter.update(
-                                    state.servers.map { server ->
-                                        TConnectDisplayItem(
-                                            logoUrl = server.logoUrl,
-                                            displayName = server.getDisplayName(),
-                                            tConnectServer = server,
-                                            apiType = BuildConfig.API_TYPE
-                                        )
-                                    }
-                                )
+                                mTConnectAdapter.submitList(state.servers)
 
                                 mButtonLoginNative.visibility = GONE
                                 mButtonLoginNativeAndTConnect.visibility = VISIBLE

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.MenuProvider;
 import androidx.lifecycle.Lifecycle;
 
@@ -89,7 +90,7 @@ public class StorableProductFragment extends BaseFragment implements View.OnClic
                             // The callback can arrive after the fragment lost its context, so the
                             // error dialog is then skipped.
                             if (getContext() != null) {
-                                final CustomErrorDialog errorDialog = CustomErrorDialog.build(getContext(), status);
+                                final AlertDialog.Builder errorDialog = CustomErrorDialog.build(getContext(), status);
                                 errorDialog.create().show();
                             }
                         }
@@ -119,7 +120,7 @@ public class StorableProductFragment extends BaseFragment implements View.OnClic
                         // A status takes precedence over the text message. When no dialog can be
                         // shown, the rejection is only logged.
                         if (status != null && getContext() != null) {
-                            final CustomErrorDialog errorDialog = CustomErrorDialog.build(getContext(), status);
+                            final AlertDialog.Builder errorDialog = CustomErrorDialog.build(getContext(), status);
                             errorDialog.create().show();
                         } else if (message != null && !message.isEmpty() && getContext() != null) {
                             CustomErrorDialog.build(getContext(), message).create().show();

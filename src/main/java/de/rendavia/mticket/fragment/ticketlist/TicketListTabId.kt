@@ -3,7 +3,8 @@ package de.rendavia.mticket.fragment.ticketlist
 /** The tabs of the ticket list; stored as their int value (MobileShopPrefKey.LAST_ACTIVE_TAB, TICKETLIST_TAB extra). */
 enum class TicketListTabId {
     VALID,
-    EXPIRED;
+    EXPIRED,
+    CREDIT;
 
     fun toInt(): Int = ordinal
 

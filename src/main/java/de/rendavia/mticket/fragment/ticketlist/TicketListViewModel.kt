@@ -145,7 +145,7 @@ class TicketListViewModel(
     }.asLiveData()
 
     val anonymousTickets: LiveData<List<BaseTicketMeta>> =
-        ticketMetaRepository.anonymousTicketsAsFlow.asLiveData()
+        ticketMetaRepository.getAnonymousTicketsAsFlow().asLiveData()
 
     ////////////////////////////////////////////////////////////////////////////
 

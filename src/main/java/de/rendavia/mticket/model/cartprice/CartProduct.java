@@ -212,6 +212,11 @@ public class CartProduct implements Parcelable {
         this.guid = guid;
     }
 
+    /** Whether the product is sold outside this shop (its identifier's type). */
+    public boolean isExternalProduct() {
+        return getProductIdentifier() != null && getProductIdentifier().isExternalProduct();
+    }
+
     public ProductIdentifier getProductIdentifier() {
         return identifier;
     }

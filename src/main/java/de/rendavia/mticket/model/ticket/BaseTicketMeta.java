@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.annotations.SerializedName;
 
 import de.rendavia.mticket.di.product.MainComponentLocator;
+import de.rendavia.mticket.model.BaseModel;
 import de.rendavia.mticket.helper.DeviceId;
 import de.rendavia.mticket.model.cartprice.CartProduct;
 import de.rendavia.mticket.model.product.ProductIdentifier;
@@ -25,7 +26,7 @@ import java.util.List;
  * title, validity, price, the actions it offers (buy again, favourite, top seller), its activation
  * and the device it is bound to. Times are epoch milliseconds.
  */
-public class BaseTicketMeta {
+public class BaseTicketMeta extends BaseModel {
 
     /** The distribution method of entitlements linked from outside the shop. */
     public static final String DISTRIBUTION_EXTERNAL_ENTITLEMENT = "external_entitlement";
@@ -419,6 +420,17 @@ public class BaseTicketMeta {
 
     public boolean canBuyAgain() {
         return getRebuyNextAction() != null;
+    }
+
+    /** The cart product of the ticket's favourite action, which saves the ticket as a favourite. */
+    @Nullable
+    public CartProduct getFavoriteCartProduct() {
+        TicketAction action = getFavoriteNextAction();
+        return action == null ? null : action.getCartProduct();
+    }
+
+    public boolean hasDescription() {
+        return !TextUtils.isEmpty(description);
     }
 
     /** The product the ticket was bought as, taken from its buy-again action. */

@@ -54,7 +54,7 @@ interface TicketMetaRepository {
     /**
      * Sets the has_template, loading and download_error flags of the ticket metadata.
      */
-    suspend fun update(purchaseId: String, hasTemplate: Boolean, isLoading: Boolean, hasDownloadError: Boolean)
+    suspend fun update(ticketId: String, isDownloaded: Boolean, isDownloading: Boolean, isDownloadFailed: Boolean)
 
     suspend fun insert(meta: BaseTicketMeta)
 

@@ -23,7 +23,7 @@ fun NativeTicketScreen(
         NativeTicketViewModel.TicketState.Loading -> {}
 
         NativeTicketViewModel.TicketState.Expired -> ExpiredDialog(
-            actionClick = finish
+            finish = finish
         )
 
         is NativeTicketViewModel.TicketState.Other -> throw NullPointerException()

@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.lifecycleScope
 import de.rendavia.mobility.ticket.ui.applyStatusBarColor
-import de.rendavia.mobility.ticket.ui.getOnPrimaryColor
-import de.rendavia.mobility.ticket.ui.getPrimaryColor
+import de.rendavia.mobility.ticket.ui.onPrimaryColor
+import de.rendavia.mobility.ticket.ui.primaryColor
 import app.core.ComponentProvider
 import app.core.TicketViewVisitor
 import app.core.WebViewTicketScreen
@@ -50,9 +50,9 @@ class WebTicketActivityCompose : AppCompatActivity() {
             .getComponent(this, TicketViewVisitor::class.java)
             .onWebTicket(this)
 
-        val primaryColor = getPrimaryColor(this)
-        val onPrimaryColor = getOnPrimaryColor(this)
-        applyStatusBarColor(this, primaryColor)
+        val primaryColor = primaryColor
+        val onPrimaryColor = onPrimaryColor
+        applyStatusBarColor(primaryColor)
         setContent {
             val colors = lightColorScheme(
                 primary = Color(primaryColor),
