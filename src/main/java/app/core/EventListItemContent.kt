@@ -13,7 +13,7 @@ class EventListItemContent(
     val items: List<EventModel>,
     val eventResources: EventResourceProvider?,
     val onItemClick: (EventModel) -> Unit
-) : ComposeItemContent {
+) : ComposeItemContent<LazyItemScope> {
     /**
      * index must be within items. Every row, including the last one, is followed by a divider.
      */

@@ -119,8 +119,8 @@ fun TicketScreenWebView(ticket: TicketContent, modifier: Modifier = Modifier) {
                 HorizontalPager(
                     state = pagerState,
                     modifier = Modifier.fillMaxSize()
-                ) {
-                    TicketPagerContent(ticket)
+                ) { page ->
+                    TicketPagerContent(ticket).invoke(this, page)
                 }
                 PagerIndicator(
                     pagerState, pageCount,

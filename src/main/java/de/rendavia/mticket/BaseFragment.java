@@ -109,6 +109,19 @@ public abstract class BaseFragment extends FieldHostFragment {
         }
     }
 
+    /** Drops the kept activity results. */
+    public void purgeDeferredActivityResults() {
+        mDeferredActivityResults.clear();
+    }
+
+    /** Hands this screen's result to the fragment that started it for a result (its target). */
+    public void deliverResult(int resultCode, @Nullable Intent data) {
+        final Fragment target = getTargetFragment();
+        if (target != null) {
+            target.onActivityResult(getTargetRequestCode(), resultCode, data);
+        }
+    }
+
     /** A form field needs the permission; it is asked for by requestRequiredPermissionsNow. */
     public void notifyFieldPermissionRequired(String permission) {
         mRequiredPermissions.add(permission);

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Objects;
 
 import de.rendavia.mticket.model.SummaryResult;
+import de.rendavia.mticket.model.price.LayoutFieldIdentification;
 import de.rendavia.mticket.model.price.ValidationError;
 import de.rendavia.mticket.model.product.BaseLayoutField;
 import de.rendavia.mticket.model.product.PresentableProduct;
@@ -139,10 +140,10 @@ public abstract class FieldHandler {
 
     /** The field of that request block and name (and product, when both name one), or null. */
     @Nullable
-    public LayoutFieldManager findField(FieldIdentifier ident) {
+    public LayoutFieldManager findField(LayoutFieldIdentification ident) {
         for (LayoutFieldManager field : mFields) {
             final BaseLayoutField model = field.getModel();
-            if (Objects.equals(ident.getName(), model.getName())
+            if (Objects.equals(ident.getFieldName(), model.getName())
                     && Objects.equals(ident.getRequestBlock(), model.getRequestBlock())
                     && (ident.getProductIdentifier() == null || mProduct == null
                     || ident.getProductIdentifier().equals(mProduct.getProductIdentifier()))) {

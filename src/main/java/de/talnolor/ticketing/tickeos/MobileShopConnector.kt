@@ -186,7 +186,7 @@ class MobileShopConnector : TicketEosConnector() {
     override fun deleteFromCustomerStorage(context: Context, storageKey: String, identification: String, resultCallback: CustomerStorageDeleteCallback) {
         TickeosLibrary.deleteFromCustomerStorage(context, identification, storageKey, object : DeleteStorageCallback {
             override fun onDeleted(deletedCount: Int) = resultCallback.onDeleted(storageKey)
-            override fun onFailed(status: HttpResponseStatus?) = resultCallback.onError(status?.toString())
+            override fun onError(status: HttpResponseStatus?) = resultCallback.onError(status?.toString())
         })
     }
 

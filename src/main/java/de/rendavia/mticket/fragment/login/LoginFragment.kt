@@ -649,7 +649,7 @@ class LoginFragment : BaseCartFragment(), View.OnClickListener, TextView.OnEdito
                         FeatureChecker.isAvailable(context, neededFeatures).status
                     if (isAvailable == 0) {
                         mButtonContainer.removeAllViews()
-                        if (isStored()) {
+                        if (isStored) {
                             mButtonPurchase = layoutInflater.inflate(
                                 R.layout.eos_ms_tickeos_button_paypal_buy,
                                 mButtonContainer,
@@ -710,7 +710,7 @@ class LoginFragment : BaseCartFragment(), View.OnClickListener, TextView.OnEdito
         ) {
             val biometricConfirmationAccessor =
                 BiometricConfirmationAccessor(
-                    activity,
+                    requireActivity(),
                     this,
                     this
                 )

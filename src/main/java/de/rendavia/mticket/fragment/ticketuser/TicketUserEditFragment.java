@@ -39,8 +39,7 @@ import eos.uptrade.ui_components.EosUiButton;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import app.core.JsonTreeReader;
-import app.core.ProviderException;
+import com.google.gson.internal.bind.JsonTreeReader;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
@@ -94,7 +93,7 @@ public class TicketUserEditFragment extends BaseFragment implements View.OnClick
      */
     public TicketUserEditFragment(TicketUser ticketUser)
     {
-        instantiateArguments();
+        initArguments();
         // With a null ticketUser no id is stored, and onViewCreated then falls back to -1.
         if (getArguments() != null && ticketUser != null) {
             getArguments().putLong(ARG_TICKETUSER, ticketUser.getId());
@@ -339,7 +338,7 @@ public class TicketUserEditFragment extends BaseFragment implements View.OnClick
             return (List<BaseLayoutBlock>) GsonUtils.getGson().fromJson(inputStreamReader, TypeToken.get(TYPE_OF_BLOCKS));
         } catch (Resources.NotFoundException ignored) {
             LogCat.w(TAG, "createBlocks() file \"" + defaultOrderFieldsFilename + "\" not found");
-        } catch (ProviderException | JsonParseException e) {
+        } catch (JsonParseException e) {
             LogCat.w(TAG, "createBlocks() " + e.getMessage());
         } finally {
             // The reader is closed before the underlying stream. Each close failure is only
@@ -375,7 +374,7 @@ public class TicketUserEditFragment extends BaseFragment implements View.OnClick
         try {
             // The avatar field is dropped so the data map holds only text values. Failure,
             // including a missing block, is only logged.
-            json.get("personalization").getAsJsonObject().members.remove(IDENT_ICON.getFieldName());
+            json.get("personalization").getAsJsonObject().remove(IDENT_ICON.getFieldName());
         } catch (Throwable t) {
             LogCat.e(TAG, "Could not remove avatar meta data");
         }

@@ -5,5 +5,5 @@ import de.rendavia.mticket.request.HttpResponseStatus
 /** The outcome of deleting from the customer storage (TickeosLibrary.deleteFromCustomerStorage). */
 interface DeleteStorageCallback {
     fun onDeleted(deletedCount: Int)
-    fun onFailed(status: HttpResponseStatus?) {}
+    fun onError(status: HttpResponseStatus?) {}
 }

@@ -51,7 +51,7 @@ class StorageRepositoryWrapperImpl(
         scope.launch(coDispatchers.main) {
             when (val status = withContext(coDispatchers.io) { storageRepository.delete(storageName, item) }) {
                 is StorageDeleteStatus.Deleted -> callback.onDeleted(status.deleted)
-                is StorageDeleteStatus.Error -> callback.onFailed(status.status)
+                is StorageDeleteStatus.Error -> callback.onError(status.status)
             }
         }
     }
