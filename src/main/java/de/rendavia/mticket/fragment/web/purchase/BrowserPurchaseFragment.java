@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
@@ -15,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import de.rendavia.mticket.BaseFragment;
+import de.rendavia.mticket.fragment.web.EosWebViewClient;
 
 /**
  * The backend's web shop (its web product list) in a web view. Back goes back in the page history
@@ -46,7 +46,7 @@ public class BrowserPurchaseFragment extends BaseFragment {
         mWebView = new WebView(requireContext());
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
-        mWebView.setWebViewClient(new WebViewClient());
+        mWebView.setWebViewClient(new EosWebViewClient());
         if (savedInstanceState == null || mWebView.restoreState(savedInstanceState) == null) {
             mWebView.loadUrl(initArguments().getString(ARG_URL, ""));
         }
