@@ -47,7 +47,6 @@ public abstract class BaseFragment extends FieldHostFragment {
         }
     }
 
-    @Nullable
     public NavigationViewController getNavigationController() {
         return mActivity == null ? null : mActivity.getNavigationController();
     }
@@ -107,6 +106,19 @@ public abstract class BaseFragment extends FieldHostFragment {
         mDeferredActivityResults.clear();
         for (Object[] result : results) {
             onActivityResult((Integer) result[0], (Integer) result[1], (Intent) result[2]);
+        }
+    }
+
+    /** Drops the kept activity results. */
+    public void purgeDeferredActivityResults() {
+        mDeferredActivityResults.clear();
+    }
+
+    /** Hands this screen's result to the fragment that started it for a result (its target). */
+    public void deliverResult(int resultCode, @Nullable Intent data) {
+        final Fragment target = getTargetFragment();
+        if (target != null) {
+            target.onActivityResult(getTargetRequestCode(), resultCode, data);
         }
     }
 
