@@ -36,7 +36,7 @@ class BuildInfoFragment : Fragment() {
                                     add(
                                         FieldItem(
                                             field.name,
-                                            tryGetValue(field, null)?.toString() ?: "null"
+                                            field.tryGetValue(null)?.toString() ?: "null"
                                         )
                                     )
                                 }

@@ -24,9 +24,9 @@ class ChangeObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             1 -> (target as ActionEventHandler).action?.run()
             else -> {
-                val screen = target as StatusScreen
+                val screen = target as SubscriptionsFragment
                 // Only a Boolean true counts as true. Null and any other value pass false.
-                screen.update(value == true, screen.state)
+                screen.setSectionExpanded(value == true, screen.intervalPushSection)
             }
         }
     }

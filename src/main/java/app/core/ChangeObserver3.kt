@@ -31,7 +31,7 @@ class ChangeObserver3(val target: BaseFragment3, val kind: Int) : Observer<Any?>
             }
             else -> {
                 val self = target as SubscriptionsFragment
-                val callback = app.core.SubscriptionLoadingCallbacks()
+                val callback = self.SubscriptionLoadingCallbacks()
                 self.viewModel.run {
                     // Each change launches a new load and overwrites pendingRequest with its job.
                     pendingRequest = viewModelScope.launch { loadSubscriptions(callback) }

@@ -24,10 +24,10 @@ DialogInterface.OnClickListener  {
                 TrackingUtils.trackPushEvent(4, aboToRemove)
                 val viewModel = host.viewModel
                 val aboId = aboToRemove.id
-                val regionLoadingCallbacks = app.core.RegionLoadingCallbacks()
-                (viewModel.repository.value as PushRepository).removeRegion(
+                val regionLoadingCallbacks = host.RegionLoadingCallbacks()
+                (viewModel.helper.value as PushSubscriptionHelper).removeRegion(
                     aboId,
-                    viewModel.RemovalCallback(regionLoadingCallbacks)
+                    viewModel.DelegatingListener(regionLoadingCallbacks)
                 )
 
             }

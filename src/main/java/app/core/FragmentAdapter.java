@@ -9,6 +9,8 @@ import androidx.window.embedding.ActivityRule;
 import androidx.window.embedding.EmbeddingAdapter;
 import androidx.window.extensions.core.util.function.Predicate;
 
+import de.talnolor.data.PushEvent;
+
 /**
  * One adapter for three interfaces. Each method casts target to a different type, so only the
  * method that matches the wrapped object's type may be called.
@@ -24,18 +26,18 @@ public final class FragmentAdapter implements DoubleFunction, Predicate, ItemFac
     public final ListItem createItem(Object obj) {
         // Throws ClassCastException unless target is a SubscriptionsFragment.
         Fragment fragment = (SubscriptionsFragment) this.target;
-        AboEvent aboEvent = (AboEvent) obj;
+        PushEvent aboEvent = (PushEvent) obj;
         int i = SubscriptionsFragment.DEFAULT_INDEX;
         return new AboEventItem(fragment.requireContext(), aboEvent);
     }
 
     @Override
     public final double invoke(double d) {
-        return Rgb.i((OneArgFunction) this.target, d);
+        return (Double) ((OneArgFunction) this.target).invoke(d);
     }
 
     @Override
     public final boolean test(Object obj) {
-        return EmbeddingAdapter.h((ActivityRule) this.target, (Intent) obj);
+        return ((ActivityRule) this.target).getFilters().stream().anyMatch(filter -> filter.matchesIntent((Intent) obj));
     }
 }

@@ -12,7 +12,9 @@ class ProgressViewModel : ViewModel() {
     private val loadingFlag: MutableLiveData<Boolean> = MutableLiveData(false)
     private val errorEvent: MutableLiveData<Event<CharSequence>> = MutableLiveData()
 
+    @JvmField
     val loadingState: LiveData<Boolean> = loadingFlag
+    @JvmField
     val errorState: LiveData<Event<CharSequence>> = errorEvent
 
     private var loader: ProgressLoader? = null

@@ -16,6 +16,7 @@ import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.JourneyPushAbo
 import de.talnolor.data.MyCalendar
 import de.talnolor.data.push.PushAboManager
+import de.talnolor.planner.TripPlannerConfiguration
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 import de.talnolor.utils.UiUtils
 import de.talnolor.utils.putRequestParams
@@ -59,9 +60,9 @@ class PushAboActions(val abo: PushAbo, val scopeName: String?) {
                     // Rebuilds the stored params as AboParams through their serialized form before
                     // the alternatives flags are set.
                     val reqParams = RequestOptions.deserializeAs(
-                        AboParams::class.java,
-                        params.serialize2(0)
-                    )
+                        params.serialize2(0),
+                        AboParams::class.java
+                    )!!
                     reqParams.searchAlternatives = true
                     reqParams.reconstructionKey = conn.reconstructionKey
                     pendingRequest = reqParams
@@ -117,7 +118,7 @@ class PushAboActions(val abo: PushAbo, val scopeName: String?) {
                 if (intervalPushAbo.selectedWeekdays[day]) {
                     // A day still counts until intervalMinutes plus 180 minutes after the interval
                     // begin.
-                    val departure = MyCalendar(today + d - firstDay, intervalPushAbo.intervalBegin.timeInt)
+                    val departure = MyCalendar(today + d - firstDay, intervalPushAbo.getIntervalBegin().timeInt)
                         .addMinutes(intervalPushAbo.reqParams.intervalMinutes)
                         .addMinutes(180)
                     if (now.compareTo(departure) <= 0) {
@@ -129,7 +130,7 @@ class PushAboActions(val abo: PushAbo, val scopeName: String?) {
                 }
             }
             val daysInt = now.daysInt + diff
-            date = MyCalendar(daysInt, intervalPushAbo.intervalBegin.timeInt)
+            date = MyCalendar(daysInt, intervalPushAbo.getIntervalBegin().timeInt)
         } else {
             val connPush = abo as? ConnectionPushAbo
             if (connPush != null) {
@@ -226,7 +227,7 @@ class PushAboActions(val abo: PushAbo, val scopeName: String?) {
     fun openPushAbo(activity: FragmentActivity, navigation: StackNavigator) {
         if (abo is IntervalPushAbo) {
             resetNewEventCount()
-            BookingEvents.track()
+            BookingEvents.refresh()
             pendingRequest = abo.reqParams
             // Runs only while the activity is at least started.
             activity.lifecycleScope.launchWhenStarted(IntervalAboCoroutine(this, activity, abo, navigation))
@@ -243,7 +244,7 @@ class PushAboActions(val abo: PushAbo, val scopeName: String?) {
                 val jnyAbo = abo as? JourneyPushAbo
                 if (jnyAbo != null) {
                     resetNewEventCount()
-                    BookingEvents.track()
+                    BookingEvents.refresh()
                     // Throws if no screen can be created for the journey.
                     val journeyDetailsScreen = JourneyDetailsScreen.newInstance(jnyAbo.journey, null)!!
                     navigation.navigate(journeyDetailsScreen, Push, 7)
@@ -260,6 +261,13 @@ class PushAboActions(val abo: PushAbo, val scopeName: String?) {
         }
     }
 
+    /** Searches the connections of the pending request on [navigation], at once. */
+    fun startNavigation(activity: FragmentActivity, navigation: ViewNavigation) {
+        val launcher = ChoiceDialogs.ChoiceDialogBuilder(TripPlannerConfiguration(autoStartSearch = true))
+        launcher.screenRequest = pendingRequest
+        launcher.openView(navigation)
+    }
+
     interface AlertCallback {
         fun onFinished()
     }
@@ -273,7 +281,7 @@ class PushAboActions(val abo: PushAbo, val scopeName: String?) {
     ) : AlternativesLoader.Callback {
         override fun onConnectionLoaded(connection: Connection, requestParams: AboParams) {
             resetNewEventCount()
-            BookingEvents.track()
+            BookingEvents.refresh()
             // Closes any shown dialog before navigating. Clearing the field stops
             // showMessageDialog from dismissing it again.
             if (dialog != null) {
@@ -283,8 +291,7 @@ class PushAboActions(val abo: PushAbo, val scopeName: String?) {
             val args = Bundle()
             args.putString("de.talnolor.arguments.details.aboId", abo.id)
             if (requestParams != null) {
-                putRequestParams(
-                    args,
+                args.putRequestParams(
                     "de.talnolor.arguments.details.requestParams",
                     requestParams
                 )
@@ -293,7 +300,7 @@ class PushAboActions(val abo: PushAbo, val scopeName: String?) {
                 arguments = args
             }
             if (activity != null && connection != null) {
-                ConnectionOverviewViewModel.create(activity, fragment)
+                ConnectionOverviewViewModel.ViewModelFactory.create(activity, fragment, null)
                     .selectConnection(null, connection)
             }
             // Adds the scope name to the same bundle that already holds the subscription id and

@@ -2306,6 +2306,20 @@ class PushAboDao(
     @JvmField
     val __preparedStmtOfUpdateChecksumByIds: SharedSQLiteStatement = UpdateChecksumByIdsStatement(__db)
 
+    /** Stamps the events of abo [aboId] as seen now, so none of them counts as new. */
+    override fun resetNewEventCount(aboId: String) {
+        __db.runInTransaction {
+            __db.openHelper.writableDatabase.execSQL("UPDATE push_event SET timestamp = ? WHERE aboId IS ?", arrayOf<Any?>(System.currentTimeMillis(), aboId))
+        }
+    }
+
+    /** Stamps every push event as seen now. */
+    override fun markAllEventsSeen() {
+        __db.runInTransaction {
+            __db.openHelper.writableDatabase.execSQL("UPDATE push_event SET timestamp = ?", arrayOf<Any?>(System.currentTimeMillis()))
+        }
+    }
+
     override fun hasPendingEvents(): Boolean {
         var result = false
         // A null timestamp counts as pending. timestamp < received yields null when timestamp is

@@ -26,6 +26,8 @@ interface PushAboStore {
     fun getEventsForAbo(aboId: String?): ArrayList<PushEvent>
     fun hasPushEvents(): Boolean
     fun hasPendingEvents(): Boolean
+    fun resetNewEventCount(aboId: String)
+    fun markAllEventsSeen()
     suspend fun getLatestEventTimestamp(aboId: String?): MyCalendar?
     fun existsConnectionAbo(checksum: String?, checksumAnyDay: String?, selectedDays: String?): Boolean
     fun findConnectionAbo(checksum: String?, checksumAnyDay: String?, selectedDays: String?): ConnectionPushAbo?

@@ -51,12 +51,13 @@ public class PushCenterMainFragment extends ScreenFragment {
             }
         }
 
-        hasDefaultActions = true;
+        setHasDefaultActions(true);
         if (AppSettings.instance.isPushRefreshEnabled()) {
             // Refresh runs the subscription sync first, then the message sync.
             refreshAction = addMenuAction(new RefreshMenuAction(0, () -> {
                 PushUtil.syncSubscriptionsSilent();
                 PushUtil.syncMessagesSilent();
+                return kotlin.Unit.INSTANCE;
             }));
         }
 
@@ -64,7 +65,7 @@ public class PushCenterMainFragment extends ScreenFragment {
         // by default.
         if (AppSettings.instance.getBoolean("PUSH_ENABLE_CHANNEL_MANAGEMENT", false)) {
             addSimpleMenuAction(R.string.haf_push_manage_region_channels, 5, () ->
-                    PushChannelSettingsDialog.showRetrieveChannelsDialog(getContextNotNull(), PushManageNotificationType.REGION)
+                    PushChannelSettingsDialog.showRetrieveChannelsDialog(requireContext(), PushManageNotificationType.REGION)
             ).setShowAsActionIfRoom(false);
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
@@ -60,7 +60,7 @@ open class PushHistoryFragment : BaseFragment2() {
         }
         bindVisibility(emptyText, historyViewModel.isEmpty)
         // The list is visible exactly when the empty text is hidden, and the reverse.
-        bindVisibility(historyList, Transformations.map(historyViewModel.isEmpty) { x -> !x })
+        bindVisibility(historyList, historyViewModel.isEmpty.map { x -> !x })
 
         val listAdapter = ItemListAdapter(PushHistoryClickListener())
         historyViewModel.mergedItems.observe(viewLifecycleOwner) { items ->
@@ -107,7 +107,7 @@ open class PushHistoryFragment : BaseFragment2() {
                 return
             }
             if (item is AboWithEvents) {
-                PushAboActions(item.getAbo(), null).openPushAbo(requireActivity(), FragmentNavigation.getViewNavigation(this@PushHistoryFragment))
+                PushAboActions(item.abo, null).openPushAbo(requireActivity(), FragmentNavigation.getViewNavigation(this@PushHistoryFragment))
                 return
             }
             if (item is RssChannel) {

@@ -14,6 +14,7 @@ import de.talnolor.android.R
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.MyCalendar
 import de.talnolor.data.push.PushAboManager
+import de.talnolor.data.rss.RssFeedManager
 import de.talnolor.data.rss.RssItem
 import de.talnolor.utils.GraphicUtils
 import de.talnolor.utils.StringUtils
@@ -22,6 +23,8 @@ import de.talnolor.utils.extension.DateFormatType
 import java.util.ArrayList
 import java.util.Vector
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.json.JSONException
 
 /**
@@ -41,7 +44,7 @@ class PushHistoryViewModel(context: Application) : AndroidViewModel(context) {
      */
     private val rssItems = Vector<RssItem?>()
 
-    private val mergedItems: MediatorLiveData<List<DatedListItem<*>>> = MediatorLiveData()
+    val mergedItems: MediatorLiveData<List<DatedListItem<*>>> = MediatorLiveData()
 
     /**
      * Whether there are no push history items.
@@ -59,6 +62,21 @@ class PushHistoryViewModel(context: Application) : AndroidViewModel(context) {
             val repository = NewsNotificationViewModel(getApplication())
             mergedItems.addSource(repository.notifications) { refreshItems() }
             rssRepository = repository
+        }
+    }
+
+    /** Reads the news feeds again (when they are shown) and rebuilds the list. */
+    fun reload() {
+        if (rssRepository != null) {
+            RssFeedManager.instance.refresh(getApplication(), null)
+        }
+        refreshItems()
+    }
+
+    /** Marks every push event as seen, so none is shown as new any more. */
+    suspend fun markAllRead() {
+        withContext(Dispatchers.IO) {
+            PushAboManager.instance.store.markAllEventsSeen()
         }
     }
 

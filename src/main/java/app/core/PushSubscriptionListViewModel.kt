@@ -9,11 +9,13 @@ import androidx.lifecycle.viewModelScope
 import de.talnolor.data.push.PushAboManager
 import de.talnolor.data.rss.ChannelWithItems
 import de.talnolor.utils.livedata.BitOperationLiveData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job as JobHandle
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Collections
+import kotlin.coroutines.coroutineContext
 
 /**
  * Provides the subscription lists, RSS feeds and the visibility of each push section in one view model.
@@ -119,6 +121,17 @@ class PushSubscriptionListViewModel(context: Application) : BaseViewModel(contex
      */
     val subscriptionStorage by lazy {
         SubscriptionStorage(getApplication<Application>())
+    }
+
+    /** The loading state: the screen's refresh indicator follows it. */
+    val uiUpdates: LiveData<Boolean> get() = loading
+
+    /** Ends region subscriptions; cancelling its pendingTask stops the running one. */
+    val helper: LiveData<PushSubscriptionHelper> = MutableLiveData(PushSubscriptionHelper(getApplication<Application>(), viewModelScope))
+
+    /** Loads the push user's subscriptions and messages from the server in the calling coroutine; [listener] hears how it went. */
+    suspend fun loadSubscriptions(listener: TextLoadListener) {
+        PushSync(getApplication<Application>(), CoroutineScope(coroutineContext)).loadMessages(listener, true)
     }
 
     val subscriptionHelper by lazy {

@@ -2,11 +2,11 @@ package app.core
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-class RefreshListener(val screen: KidsAppOverviewScreen) : SwipeRefreshLayout.OnRefreshListener {
+class RefreshListener(val screen: SubscriptionsFragment) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         screen.viewModel.apply {
-            // Each swipe calls refresh on the screen's current view model.
-            refresher.refresh()
+            // Each swipe reloads the data of the screen's current view model.
+            loadData(true)
         }
     }
 }

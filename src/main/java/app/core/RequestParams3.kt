@@ -59,6 +59,10 @@ class RequestParams3 : RequestOptions {
     @JvmField
     var reconstructionKey: String? = null
 
+    /** Set when the request asks for alternatives to a subscribed connection (see PushAboActions). */
+    @JvmField
+    var searchAlternatives = false
+
     /** A time of the connection to reload when start or target is missing (see ResultScreenActions). */
     @JvmField
     var time: MyCalendar? = null

@@ -11,10 +11,10 @@ object ScopedViewModels {
     fun getForScreen(fragmentActivity: FragmentActivity, fragment: ScreenFragment): LocationDetailsViewModel {
         val args = fragment.requireArguments()
         // Reuse the scope name stored in the arguments, or create and store one
-        val scopeName = args.getString("ScopedViewModels.scopeName") ?: identityHashHex(fragment).also {
+        val scopeName = args.getString("ScopedViewModels.scopeName") ?: fragment.identityHashHex().also {
             args.putString("ScopedViewModels.scopeName", it)
         }
-        val store = fragmentActivity.scopedViewModelStore(fragment, scopeName)
+        val store = scopedViewModelStore(fragmentActivity, fragment, scopeName)
         val provider = ViewModelProvider(store, BundledAndroidViewModelFactory(fragmentActivity.application, args))
         return provider[LocationDetailsViewModel::class.java]
     }

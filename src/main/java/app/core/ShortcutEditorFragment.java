@@ -39,15 +39,15 @@ public class ShortcutEditorFragment extends ScreenFragment {
             // or DepartureRequestParams. onCreateView reads editorModel.type, so the arguments
             // must carry one of these two.
             RequestOptions options = RequestOptions.deserialize(args.getString("de.talnolor.ui.screen.ShortcutEditorScreen.EXTRA_REQ_PARAMS"));
-            if(options instanceof AboParams) {
-                editorModel = new ShortcutModel((AboParams) options);
-            } else if(options instanceof DepartureRequestParams) {
+            if(options instanceof RequestParams3) {
+                editorModel = new ShortcutModel((RequestParams3) options);
+            } else if(options instanceof StationBoardRequest) {
                 // could both be departure and arrival
-                editorModel = new ShortcutModel((DepartureRequestParams) options);
+                editorModel = new ShortcutModel((StationBoardRequest) options);
             }
         }
 
-        defaultActionsEnabled = true;
+        setHasDefaultActions(true);
         setTitle(context.getString(R.string.haf_shortcut_editor_screen_title));
     }
 
@@ -69,14 +69,14 @@ public class ShortcutEditorFragment extends ScreenFragment {
             case 1:
                 // One shortcut type covers both directions; this flag picks the "depart" or
                 // "arrival" label.
-                boolean isDeparture = editorModel.requestOptions.departure;
-                defaultName = editorModel.requestOptions.startLocation.getName() + " - " +
+                boolean isDeparture = editorModel.requestOptions.isDeparture;
+                defaultName = editorModel.requestOptions.getStartLocation().getName() + " - " +
                         ctx.getString(isDeparture ? R.string.haf_shortcut_editor_screen_depart : R.string.haf_shortcut_editor_screen_arrival);
                 break;
             case 2:
-                defaultName = editorModel.aboParams.startLocation.getName() + " " +
+                defaultName = editorModel.aboParams.getStartLocation().getName() + " " +
                         ctx.getString(R.string.haf_arrow_right) + " " +
-                        editorModel.aboParams.destination.getName();
+                        editorModel.aboParams.getTargetLocation().getName();
                 break;
             // Any other type gets an empty default name, which leaves the add button disabled in
             // onResume.
@@ -86,7 +86,7 @@ public class ShortcutEditorFragment extends ScreenFragment {
         nameInput.setText(defaultName);
 
         nameInput.addTextChangedListener(new NameTextWatcher(this));
-        addButton.setOnClickListener(new ClickListener(this, 1));
+        addButton.setOnClickListener(new ShortcutAddClickListener(this));
 
         return rootView;
     }

@@ -8,14 +8,14 @@ import androidx.lifecycle.lifecycleScope
  *
  * @param parent The callbacks whose fragment hosts the navigation.
  */
-class StartNavigationCallback(val parent: SectionFragment.BaseSectionCallbacks, val conn: PushAboActions) : PushAboActions.AlertCallback {
+class StartNavigationCallback(val parent: SubscriptionsFragment.BaseSectionCallbacks, val conn: PushAboActions) : PushAboActions.AlertCallback {
 
     override fun onFinished() {
         val fragment: Fragment = parent.fragment
         with (fragment) {
             // Throws if the fragment is no longer attached when onFinished runs.
             val activity = requireActivity()
-            val navigation = NavigationUtils.getNavigation(fragment)
+            val navigation = FragmentNavigation.getNavigation(fragment)
             // Bound to the activity's lifecycle, so navigation waits until the activity is
             // started.
             activity.lifecycleScope.launchWhenStarted {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -54,8 +54,8 @@ class SubscriptionsFragment : BaseFragment2() {
         // This view model is scoped to the activity, so other screens of the same activity see the
         // same loading state. The other two view models are scoped to this fragment.
         pushViewModel = ViewModelProvider(requireActivity()).get(ProgressViewModel::class.java)
-        viewModel = viewModelProviderOf(this).get(PushSubscriptionListViewModel::class.java)
-        dataViewModel = viewModelProviderOf(this).get(PushEditViewModel::class.java)
+        viewModel = viewModelProviderOf().get(PushSubscriptionListViewModel::class.java)
+        dataViewModel = viewModelProviderOf().get(PushEditViewModel::class.java)
         super.onCreate(savedInstanceState)
 
         sectionGroup = SectionGroups.SectionGroup()
@@ -129,7 +129,7 @@ class SubscriptionsFragment : BaseFragment2() {
         // The refresh spinner follows the activity-scoped loading state and spins only while it is
         // Loading.
         pushViewModel.loadingState.observe(this) { state ->
-            swipeRefresh.isRefreshing = state is LoadingState.Loading
+            swipeRefresh.isRefreshing = state
         }
 
         // The same SectionAdapter instance goes to the RecyclerView and to the adapter field.
@@ -158,7 +158,7 @@ class SubscriptionsFragment : BaseFragment2() {
 
         // The pause switch text is mapped from isLoading, and the switch's checked state is bound
         // to the same LiveData.
-        val pauseTextResource = Transformations.map(viewModel.isLoading, PushPauseTextMapper)
+        val pauseTextResource = viewModel.isLoading.map(PushPauseTextMapper)
         pauseSwitch?.let { BindingUtils.bindTextResource(it, this, pauseTextResource) }
         pauseSwitch?.let { BindingUtils.bindCompoundButton(it, this, viewModel.isLoading) }
         viewModel.isLoading.observe(viewLifecycleOwner, ChangeObserver3(this, 1))
@@ -348,7 +348,7 @@ class SubscriptionsFragment : BaseFragment2() {
          */
         override fun onAddClicked() {
             Webbug.trackEvent("pushcenter-hoponoffalarm-add-pressed")
-            TripPlannerNavigation.TripPlannerLauncher().openView(FragmentNavigation.navigationOf(this@SubscriptionsFragment))
+            ChoiceDialogs.ChoiceDialogBuilder().openView(FragmentNavigation.navigationOf(this@SubscriptionsFragment))
         }
 
         /**
@@ -430,7 +430,7 @@ class SubscriptionsFragment : BaseFragment2() {
             val screen = ConnectionDetailsScreen()
             screen.arguments = bundle
             if (connection != null) {
-                DetailsViewModels.forScreen(activity, screen).setData(null, connection)
+                ConnectionOverviewViewModel.ViewModelFactory.create(activity, screen, null).selectConnection(null, connection)
             }
             FragmentNavigation.navigationOf(this@SubscriptionsFragment).show(screen, Push, 7)
         }
@@ -463,13 +463,15 @@ class SubscriptionsFragment : BaseFragment2() {
      * casts the item and throws ClassCastException for other types.
      */
     abstract inner class BaseSectionCallbacks : Section.Callbacks {
+        val fragment: SubscriptionsFragment get() = this@SubscriptionsFragment
+
         override fun onItemClicked(item: Any) {
             val aboItem = item as AboWithEvents
             val actions = PushAboActions(aboItem.abo, null)
 
             // A click loads alternatives for the subscription, and AlternativesCallback receives
             // the result.
-            actions.loadAlternatives(requireContext(), AlternativesCallback(this, actions))
+            actions.loadAlternatives(requireContext(), StartNavigationCallback(this, actions))
         }
 
         override fun onItemEdit(item: Any) {
@@ -510,7 +512,7 @@ class SubscriptionsFragment : BaseFragment2() {
          * an event before calling it.
          */
         override fun onAddClicked() {
-            TripPlannerNavigation.TripPlannerLauncher().openView(FragmentNavigation.navigationOf(this@SubscriptionsFragment))
+            ChoiceDialogs.ChoiceDialogBuilder().openView(FragmentNavigation.navigationOf(this@SubscriptionsFragment))
         }
 
         override fun onItemsChanged(items: ArrayList<SectionItem>) {

@@ -15,9 +15,9 @@ public final class TabAnimationListener implements ValueAnimator.AnimatorUpdateL
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         BottomNavigationTab bottomNavigationTab = this.tab;
-        View view = bottomNavigationTab.contentView;
+        View view = bottomNavigationTab.content;
         // Only the top padding is animated. The other sides are read again each frame so they stay
         // as they are. The animated value must be an Integer.
-        view.setPadding(view.getPaddingLeft(), ((Integer) valueAnimator.getAnimatedValue()).intValue(), bottomNavigationTab.contentView.getPaddingRight(), bottomNavigationTab.contentView.getPaddingBottom());
+        view.setPadding(view.getPaddingLeft(), ((Integer) valueAnimator.getAnimatedValue()).intValue(), bottomNavigationTab.content.getPaddingRight(), bottomNavigationTab.content.getPaddingBottom());
     }
 }

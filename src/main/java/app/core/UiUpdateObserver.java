@@ -58,7 +58,7 @@ public final class UiUpdateObserver implements Observer {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
                         tab.setLayoutParams(params);
                         Context ctx = tab.getContext();
-                        tab.menuEntry = entryy;
+                        tab.entry = entryy;
                         if (entryy instanceof TextualMenuEntry) {
                             TextualMenuEntry textEntry = (TextualMenuEntry) entryy;
                             tab.setLabel(textEntry.getTitle(ctx));

@@ -32,6 +32,9 @@ class RssFeedManager(val context: Context) {
 
     val feedRepository: RssRepository get() = repository
 
+    /** The repository, where a single channel is read again ([RssRepository.updateByPushId]). */
+    val service: RssRepository get() = repository
+
     val cacheMutex = Mutex()
 
     /** The outcome of the last refresh: an [RssEvent.Error], or null after a refresh without error. */
@@ -76,6 +79,26 @@ class RssFeedManager(val context: Context) {
         }
         eventLiveData.postEvent(error?.let { RssEvent.Error(it) })
         state.postValue(if (error == null) RssFeedState.Loaded else RssFeedState.Failed(error))
+    }
+
+    /** Reads the feed of [channel] again and stores its items; false when the feed can't be read. */
+    suspend fun refreshChannel(channel: RssChannel): Boolean = withContext(Dispatchers.IO) {
+        try {
+            val result = ChannelWithItems(channel)
+            RssXmlReader.read(download(channel.url).inputStream(), RssFeedParser(MyCalendar(), result))
+            dao.insertChannels(listOf(result.channel))
+            dao.replaceItems(channel.id, result.items)
+            true
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    /** Ends the push subscription of [channel] on the server, when it has one. */
+    suspend fun unsubscribe(context: Context, channel: RssChannel) {
+        if (channel.pushId.isNotEmpty()) {
+            RssSubscriptionHandler.updateSubscription(context, channel, false)
+        }
     }
 
     suspend fun fetchImageBytes(image: RssImage?, context: Context): ByteArray? = withContext(Dispatchers.IO) {

@@ -34,6 +34,15 @@ class RssRepository(private val manager: RssFeedManager) {
 
     suspend fun refreshRss(context: Context) = manager.refreshChannels(context)
 
+    /**
+     * Reads the feed of the channel subscribed under [pushId] again; true when its feed can't be
+     * read any more (its subscription is then stale), false also when no channel has this push id.
+     */
+    suspend fun updateByPushId(pushId: String): Boolean {
+        val channel = withContext(Dispatchers.IO) { dao.getChannels() }.firstOrNull { it.pushId == pushId } ?: return false
+        return !manager.refreshChannel(channel)
+    }
+
     companion object {
         suspend fun markAsRead(item: RssItem) = withContext(Dispatchers.IO) {
             RssFeedManager.instance.dao.markAsRead(DateTimeUtils.currentTimeMillis, item.id)

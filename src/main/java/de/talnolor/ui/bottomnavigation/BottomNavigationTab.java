@@ -13,7 +13,6 @@ import android.widget.TextView;
 import de.talnolor.app.menu.entries.NavigationMenuEntry;
 
 import app.core.TabAnimationListener;
-import app.core.DeselectAnimatorListener;
 
 /**
  * A single tab of BottomNavigationBar. icon, label and content are not created here and must be
@@ -62,7 +61,7 @@ public class BottomNavigationTab extends FrameLayout {
     public void deselect(int animationDuration, boolean withAnimation) {
         if (withAnimation) {
             ValueAnimator transition = ValueAnimator.ofInt(content.getPaddingTop(), unselectedPaddingTop);
-            transition.addUpdateListener(new DeselectAnimatorListener(this));
+            transition.addUpdateListener(new TabAnimationListener(this));
             transition.setDuration(animationDuration);
             transition.start();
         }

@@ -11,4 +11,9 @@ class BufferedSwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
      * Only stored here. This class never reads or changes it.
      */
     var buffering: Boolean = false
+
+    /** False just after a refresh started: a new pull is ignored until it is allowed again. */
+    var refreshAllowed: Boolean = true
+
+    override fun canChildScrollUp(): Boolean = !refreshAllowed || super.canChildScrollUp()
 }

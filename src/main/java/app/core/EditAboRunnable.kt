@@ -1,0 +1,8 @@
+package app.core
+
+/** Opens an abo to edit it from [fragment]; [kind] is the index of the section it belongs to. */
+class EditAboRunnable(val kind: Int, val fragment: SubscriptionsFragment, val abo: PushAbo) : Runnable {
+    override fun run() {
+        PushAboActions(abo, null).openPushAbo(fragment.requireActivity(), FragmentNavigation.navigationOf(fragment))
+    }
+}

@@ -1,0 +1,4 @@
+package app.core
+
+/** One row of a list (see [ItemFactory]). */
+interface ListItem
