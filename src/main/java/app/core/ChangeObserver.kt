@@ -14,12 +14,12 @@ class ChangeObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 // enabled.
                 if (AppSettings.instance.getBoolean("MAP_PLANNER", false)) {
                     val configuration = MapPlannerConfiguration()
-                    configuration.setLocationToShow(screen.location)
-                    MapPlannerScreen.Launcher(configuration).show(FragmentHelper.getNavigator(screen))
+                    configuration.locationToShow = screen.location
+                    ChoiceDialogs.ChoiceDialogBuilder(configuration).openView(FragmentNavigation.of(screen))
                 } else {
-                    val model: MapViewModel? = MapViewModels.find(screen.requireActivity(), FragmentHelper.getNavigator(screen))
+                    val model: MapViewModel? = MapNavigation.createMapViewModel(screen.requireActivity(), FragmentNavigation.of(screen))
                     // If no map view model is found, the location is not shown.
-                    model?.showLocation(screen.location, true)
+                    model?.selectLocation(screen.location, true)
                 }
             }
             1 -> (target as ActionEventHandler).action?.run()

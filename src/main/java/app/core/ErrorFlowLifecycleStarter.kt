@@ -1,6 +1,7 @@
 package app.core
 
 import android.os.Bundle
+import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
@@ -17,18 +18,18 @@ class ErrorFlowLifecycleStarter(
 
     private class ErrorFlowEmitter(
         private val collector: ErrorFlowCollector,
-    ) : FlowCollector<UiResult> {
+    ) : FlowCollector<UiResult<*>> {
 
-        override suspend fun emit(value: UiResult) {
+        override suspend fun emit(value: UiResult<*>) {
             if (value.isError) {
                 val error = value.payload as Throwable
                 // The throwable is taken out of the result before handling, so the result no
                 // longer holds it afterwards.
                 value.payload = null
 
-                LogHelper.logger.tag("ErrorFlowCollector").error(error)
+                Log.e("ErrorFlowCollector", error.toString(), error)
 
-                val errorHandlers = collector.errorHandlers.handlers.value
+                val errorHandlers = collector.errorHandlers.sortedHandlers.value
                 // The first handler that returns details wins; if none matches, the error's
                 // toString and the throwable itself are shown.
                 val details = errorHandlers.firstNotNullOfOrNull { it.handleException(error) }

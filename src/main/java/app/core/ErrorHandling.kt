@@ -27,7 +27,7 @@ public fun FragmentActivity.collectErrors(
   // The listener is tied to this activity's lifecycle, so results arrive only while it is started
   // and stop when it is destroyed.
   supportFragmentManager.setFragmentResultListener(handler.requestKey, this, FragmentResultAdapter(handler.callback))
-  lifecycleScope.launch { ErrorFlowLifecycleStarter(this@collectErrors, handler) }
+  lifecycleScope.launch { ErrorFlowLifecycleStarter(this@collectErrors, handler).start() }
 }
 
 /**

@@ -11,7 +11,7 @@ import de.talnolor.shortcuts.ShortcutType
  * Missing class, written from its callers: stores a launcher shortcut (a [ShortcutCandidate] keyed
  * by its type and label) and publishes it as a dynamic shortcut. The shortcut opens the app with
  * the extras the navigation activity reads: source 2 (the trip planner), the request to replay,
- * its shortcut type and key, and the search started at once.
+ * its shortcut type and key, and whether the search starts at once ([autoSearch]).
  */
 class ShortcutCreator(
     private val context: Context,
@@ -20,6 +20,7 @@ class ShortcutCreator(
     private val label: () -> String,
     private val request: () -> RequestParams,
     private val priority: Int = DEFAULT_PRIORITY,
+    private val autoSearch: Boolean = true,
 ) {
     suspend fun create() {
         val key = label()
@@ -34,7 +35,7 @@ class ShortcutCreator(
             .putExtra("de.talnolor.android.requestdata", payload)
             .putExtra("de.talnolor.android.dynamicshortcut.type", type.name)
             .putExtra("de.talnolor.android.dynamicshortcut.key", key)
-            .putExtra("de.talnolor.android.search", true)
+            .putExtra("de.talnolor.android.search", autoSearch)
         val shortcut = ShortcutInfoCompat.Builder(context, systemId)
             .setShortLabel(key)
             .setIntent(intent)
