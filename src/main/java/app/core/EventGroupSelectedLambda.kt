@@ -10,7 +10,7 @@ class EventGroupSelectedLambda (private val viewModel: EventViewModel): Function
         val location = group?.id
         viewModel.selectedLocation.setValue(location)
         viewModel.eventResult.getValue()?.let {
-            it.setQuery(location)
+            it.location = location
             // Set again so observers are notified of the changed query.
             viewModel.eventResult.setValue(it)
         }

@@ -11,6 +11,7 @@ import de.talnolor.hci.model.HCIServiceRequest_GisRoute
 import de.talnolor.hci.model.HCIServiceResult_GisRoute
 import de.talnolor.net.hci.ConnectivityChecker
 import de.talnolor.utils.AppUtils
+import de.talnolor.utils.HciInterfaceConfiguration
 import de.talnolor.utils.toFailure
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -70,13 +71,13 @@ private suspend fun refreshWorker(
 	checker: ConnectivityChecker
 ): Result<GisData> {
 	val res = context.getResources()
-	val requestFactory = HciRequestFactory3(
+	val requestFactory = object : HciRequestBuilder2(
 		AppUtils.getHciVersion(),
 		res.getString(R.string.haf_config_language_key3),
-		TalnolorClientFactory.createClient(),
-		TalnolorClientFactory.createExtension(),
-		TalnolorClientFactory.createAuthentication(context)
-	)
+		TalnolorClientFactory.authentication(),
+		TalnolorClientFactory.configuration(),
+		TalnolorClientFactory.client(context)
+	) {}
 	val gisContext = data.gisContext
 	val getDescription = data.isGetDescription
 	val getPolyline = data.isGetPolyline
@@ -84,8 +85,8 @@ private suspend fun refreshWorker(
 		throw IllegalArgumentException("parameter may not be null")
 	}
 	val route = HCIServiceRequest_GisRoute(getDescription, getPolyline)
-	route.setGisCtx(gisContext)
-	route.setGetEco(requestFactory.configuration.isEcoRequestAvailable)
+	route.gisCtx = gisContext
+	route.getEco = requestFactory.configuration.isEcoRequestAvailable
 	val req = requestFactory.buildSingleServiceRequest(route, HCIServiceMethod.GIS_ROUTE)!!
 	val resp: HCIResult = checker.performRequest(req)
 	// first() throws on an empty list; refresh maps that to CGI_FAIL.
@@ -97,16 +98,20 @@ private suspend fun refreshWorker(
 	val outCon2 = if ((secL != null)) secL.firstOrNull() else null
 	// If any link in the result chain is missing, this stays null and every field below falls back
 	// to the input data.
-	val refreshedGisData = if (gisRes == null || common == null || outCon == null || secL == null || outCon2 == null) null else GisDataMapper.toGisData(outCon2, common)
+	val refreshedGisData = if (gisRes == null || common == null || outCon == null || secL == null || outCon2 == null) null else outCon2.toGisData(common)
 	// Refreshed segments and navigation elements are only taken over when they were requested.
 	val newGisData = GisData(
 		data.gisContext,
 		refreshedGisData?.isGetDescription ?: data.isGetDescription,
 		refreshedGisData?.isGetPolyline ?: data.isGetPolyline,
 		refreshedGisData?.altitudeInfo ?: data.altitudeInfo,
-		refreshedGisData?.getSegments()?.takeIf { data.isGetPolyline } ?: data.getSegments(),
-		refreshedGisData?.getNavigationElements()?.takeIf { data.isGetDescription } ?: data.getNavigationElements(),
-		refreshedGisData?.getMessages() ?: data.getMessages(),
+		refreshedGisData?.segments?.takeIf { data.isGetPolyline } ?: data.segments,
+		refreshedGisData?.navigationElements?.takeIf { data.isGetDescription } ?: data.navigationElements,
+		refreshedGisData?.messages ?: data.messages,
 	)
 	return Result.success(newGisData)
 }
+
+/** The client configuration offers no eco data, so none is asked for. */
+private val HciInterfaceConfiguration.isEcoRequestAvailable: Boolean
+	get() = false

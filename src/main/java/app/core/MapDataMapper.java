@@ -1,8 +1,9 @@
 package app.core;
 
 import de.talnolor.maps.data.MapData;
+import kotlin.jvm.functions.Function1;
 
-public final class MapDataMapper implements UnaryFunction {
+public final class MapDataMapper implements Function1 {
     public final JourneyDetailsScreen host;
 
     public MapDataMapper(JourneyDetailsScreen host) {
@@ -12,8 +13,8 @@ public final class MapDataMapper implements UnaryFunction {
     @Override
     public final Object invoke(Object p0) {
         MapData mapData = (MapData) p0;
-        // Pushes the data to the map view model and returns it unchanged.
-        host.mapViewModel.setMapData(mapData, true);
+        // Zooms the map view model to the data and returns it unchanged.
+        host.getMapViewModel().zoomToMapData(mapData, true);
         return mapData;
     }
 }

@@ -26,26 +26,25 @@ object NavigationHelper {
         get() = loading
 
     /**
-     * Config plans take precedence over loaded networkMaps. A null tag or null group matches every
-     * map.
+     * Config plans (the server info's network map plans) take precedence over loaded networkMaps.
+     * A null tag or null group matches every map.
      */
     fun filterNetworkMaps(context: Context, group: String?, tag: String?): List<NetworkMap> {
         return (
-            ConfigInitializer.getInstance(context).value?.plans?.map {
+            EventGroupConfigHolder.networkMapConfigs.value?.plans?.map {
                 NetworkMap(
-                    id = "${it.id}",
-                    servicePlanId = "${it.alternativeId ?: it.id}",
-                    folder = context.getExternalFilesDir("tiles"),
-                    title = it.name,
+                    hash = it.hash.orEmpty(),
+                    id = it.hash.orEmpty(),
+                    externalDirPath = context.getExternalFilesDir("tiles"),
+                    thumbnailUrl = it.thumbnailUri,
                     tags = it.tags ?: ArrayList(),
-                    url = it.url,
-                    footer = it.title,
-                    group = it.group,
-                    upperZoomLevel = it.maxZoom?.let { zoom -> Integer.valueOf(zoom) } ?: -1,
-                    lowerZoomLevel = it.maxZoom?.let { zoom -> Integer.valueOf(zoom) } ?: -1,
-                    copyright = it.copyright,
-                    attribution = it.attribution,
-                    version = it.version,
+                    description = it.mapName,
+                    group = it.name,
+                    creator = it.creator,
+                    zipSize = it.zipSize?.toIntOrNull() ?: -1,
+                    zipUri = it.zipUri,
+                    uri = it.uri,
+                    validFrom = it.validFrom,
                 )
             } ?: networkMaps.value
             )?.filter {
@@ -56,7 +55,7 @@ object NavigationHelper {
     suspend fun loadNetworkMap(context: Context) {
         // Without a config, a non-empty NETWORKMAP_SERVER_URL is required; otherwise it returns
         // without touching loading.
-        if (ConfigInitializer.getInstance(context).value == null) {
+        if (EventGroupConfigHolder.networkMapConfigs.value == null) {
             val networkMapUrl = MainConfig.instance.getString("NETWORKMAP_SERVER_URL", null)
             if (networkMapUrl.isNullOrEmpty()) {
                 return

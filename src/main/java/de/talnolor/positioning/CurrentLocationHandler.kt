@@ -5,12 +5,18 @@ import android.content.Context
 import de.talnolor.data.request.CancelableTask
 import de.talnolor.utils.AppUtils
 
-import app.core.JobHandle
 import app.core.LocationCallback3
 import app.core.LocationConstraint
 import app.core.LocationRequest3
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job as JobHandle
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
  *
@@ -28,7 +34,7 @@ class CurrentLocationHandler(
     val locationRequest = LocationRequest3(this).apply {
         // Gives up after 20000 ms, i.e. 20 seconds.
         timeout = 20000.toLong()
-        addConstraint(LocationConstraint.DEFAULT)
+        filters.add(LocationConstraint.DEFAULT)
     }
     var pendingJob: JobHandle? = null
     var cancelled = false
@@ -91,7 +97,7 @@ class CurrentLocationHandler(
                         // Checked under the lock used by cancelPendingRequest, so no callback
                         // follows a finished cancel.
                         if (!cancelled && !hasPendingRequest.element) {
-                            needStation.onLocationFound(location, requestId)
+                            needStation.onLocationSelected(location, requestId)
                         }
                     }
                 }
@@ -99,6 +105,10 @@ class CurrentLocationHandler(
         }
     }
 }
+
+/** Runs the block on the main thread, in the context's lifecycle scope when it has one. */
+internal fun Context.launch(block: suspend CoroutineScope.() -> Unit): JobHandle =
+    ((this as? LifecycleOwner)?.lifecycleScope ?: MainScope()).launch(block = block)
 
 /** The handler under the name the request screens give it. */
 typealias LocationRequestHandler = CurrentLocationHandler
