@@ -14,4 +14,10 @@ data class TalnolorColors(
 ) {
     /** The background of content areas. */
     val background: Color get() = backgroundContent
+
+    /** The dimming laid over content behind a panel. */
+    val overlay: Color get() = darkOverlay
+
+    /** The color of text on content areas. */
+    val primaryText: Color get() = textDark
 }

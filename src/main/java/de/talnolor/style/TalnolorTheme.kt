@@ -3,6 +3,7 @@ package de.talnolor.style
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
@@ -60,4 +61,14 @@ fun TalnolorTheme(
             content = content
         )
     }
+}
+
+/** The colors, dimensions and typography that [TalnolorTheme] provides to its content. */
+object TalnolorTheme {
+    val colors: TalnolorColors
+        @Composable @ReadOnlyComposable get() = LocalColors.current
+    val dimensions: TalnolorDimensions
+        @Composable @ReadOnlyComposable get() = LocalDimensions.current
+    val typography: TalnolorTypography
+        @Composable @ReadOnlyComposable get() = LocalTypography.current
 }

@@ -120,7 +120,7 @@ public class NavigationBannerView extends LinearLayout {
                 // only pop in case we are already on detail display
                 boolean popScreen = currentScreen instanceof ConnectionDetailsScreen
                         && navigation != null
-                        && ((ConnectionDetailsScreen) currentScreen).getCurrentConnection() == navigation.connection;
+                        && ((ConnectionDetailsScreen) currentScreen).getConnection() == navigation.connection;
                 NavigationMapScreen mapScreen = new NavigationMapScreen();
                 Bundle bundle = MapScreen.ScreenArguments.buildArgsWithDefaults("default", null, true, true);
                 bundle.putBoolean("de.talnolor.navigation.map.ARG_HIDE_START_STOP_BUTTON", false);
