@@ -6,12 +6,12 @@ import de.talnolor.style.TalnolorTheme
 /**
  * The web view content is wrapped in TalnolorTheme so it uses the app's styling.
  */
-class EventDetailContent(private val screen: EventDetailScreen) : @Composable () -> Unit {
+class EventDetailContent(private val screen: EventDetailsFragment) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
         TalnolorTheme {
-            EventWebViewContent(screen)
+            EventWebViewContent(screen)()
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.core
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +16,7 @@ import de.talnolor.data.Event
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.tracking.Webbug
+import de.talnolor.utils.InterappUtils
 import kotlinx.coroutines.launch
 
 class EventDetailsFragment : MenuActionFragment() {
@@ -46,7 +49,7 @@ class EventDetailsFragment : MenuActionFragment() {
 
             // The "events" map provider is used only when available; otherwise the default one is
             // used.
-            val provider = if (app.core.MapScreenAvailability("events")) "events" else "default"
+            val provider = if (MapScreenAvailability.isAvailable(context, "events")) "events" else "default"
 
             val arguments = MapScreen.buildArgsWithDefaults(provider, "event_details")
 
@@ -61,15 +64,23 @@ class EventDetailsFragment : MenuActionFragment() {
             }
         }
 
-        view.setContent {
-            EventDetailContent()
-        }
+        view.setContent(EventDetailContent(this))
 
         return view
     }
 
     private suspend fun showEventOnMap(mapViewModel: MapViewModel, eventLocation: EventLocation) {
-        mapViewModel.setCrosshairPoint(eventLocation)
+        mapViewModel.setCrosshairPoint(eventLocation.point)
+    }
+
+    /** The view model that holds the shown event. */
+    val eventViewModel: EventViewModel get() = viewModel
+
+    /** Opens the trip planner to the event's location, through the app's own planner link. */
+    fun planJourneyToEvent() {
+        val location = viewModel.event?.location ?: return
+        val url = InterappUtils.createInterAppUrlFromRequestParams(requireContext(), RequestParams3(null, location, null), false) ?: return
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(requireContext().packageName))
     }
 
     override fun onResume() {

@@ -11,6 +11,11 @@ import de.talnolor.style.TalnolorTheme
 
 class EventMapScreen : MapScreen() {
 
+    companion object {
+        /** Argument: the map was opened from the event list, which its list action goes back to. */
+        const val ENTRY_POINT = "de.talnolor.events.ARG_ENTRY_POINT"
+    }
+
     class EventScreenArguments {
         companion object {
             fun createArguments(
@@ -49,11 +54,11 @@ class EventMapScreen : MapScreen() {
                 override fun getExpandedContent(location: Location): ViewCallbacks? {
 
                     //finds the first overlay that provides events
-                    val overlay = getMapViewModel().overlayStates.value.filter {
+                    val overlay = mapViewModel.mapDataObjects.value.filter {
                         // Only the first overlay whose source is an EventSource is searched, so
                         // events from any further event overlays are not shown.
-                        it.overlay.source is EventSource
-                    }.map { it.overlay.source as EventSource }.firstOrNull()
+                        it.data is EventSource
+                    }.map { it.data as EventSource }.firstOrNull()
 
                     //stores a list of events
                     val eventList = overlay?.findEvents(location)
@@ -85,8 +90,8 @@ class EventMapScreen : MapScreen() {
                 TalnolorTheme {
                     EventExpandedContentLambda(events = events) { event ->
                         EventDetailsFragment.EventDetailsLauncher
-                            .launch(requireActivity(), provideTalnolorViewNavigation(fragment = this@EventMapScreen), event)
-                    }
+                            .launch(requireActivity(), FragmentNavigation.provideTalnolorViewNavigation(this@EventMapScreen), event)
+                    }()
                 }
             }
         }

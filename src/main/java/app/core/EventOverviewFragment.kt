@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import app.core.EventMapScreen.EventScreenArguments
 import de.talnolor.android.R
 import de.talnolor.data.MyCalendar
 import de.talnolor.map.viewmodel.MapViewModel
@@ -54,12 +55,8 @@ class EventOverviewFragment : ScreenFragment() {
         hasDefaultActions = true;
 
         showMapItem = addSimpleMenuAction(R.string.haf_show_map, R.drawable.haf_action_map, 0) {
-            // Copies the list's current filters to the map; geo-watch events default to included
-            // when unset.
-            mapViewModel.setEventFilters(
-                viewModel.eventType.value, viewModel.startDate.value?.date,
-                viewModel.endDate.value?.date, viewModel.includeGeoWatchEvents.value ?: true
-            )
+            // Copies the list's selected group and date to the map.
+            mapViewModel.setEventFilters(viewModel.selectedLocation.value)
             mapViewModel.setDate(requireContext(), viewModel.date.value ?: MyCalendar())
             // Mutates this fragment's own arguments bundle when one exists.
             val arguments =
@@ -109,7 +106,7 @@ class EventOverviewFragment : ScreenFragment() {
             // Runs on the fragment's lifecycle scope; location is only requested once event
             // configs are available.
             if (eventResourceProvider.configsAvailable()) {
-                LocationProvider.request(requireContext(), DebounceRequester().apply { enabled = true })
+                LocationProvider.request(requireContext(), LocationRequest2().apply { enabled = true })
             }
         }
         Webbug.trackScreen(requireActivity(), "events-main-list")
@@ -118,7 +115,7 @@ class EventOverviewFragment : ScreenFragment() {
     private fun updateMenuItems() {
         // Read once at view creation and not observed: true shows only "show list", false only
         // "show map".
-        val showListView = viewModel.loadingComposeState.value
+        val showListView = viewModel.loadingState.value
         showMapItem.setVisible(!showListView)
         showListItem.setVisible(showListView)
     }

@@ -65,7 +65,7 @@ class EventViewModel : ViewModel() {
             // Cleared first so observers drop the previous date's events while the new request
             // runs.
             eventResult.value = null
-            eventResult.value = loadEvents(context, date)
+            eventResult.value = loadEvents(context, date, selectedLocation.value)
             eventTrigger.setEvent()
             // The error is cleared only after a successful load; on failure the result stays null.
             error.value = null
@@ -74,38 +74,6 @@ class EventViewModel : ViewModel() {
         } finally {
             // Runs even on failure, so loading never stays true.
             loading.value = false
-        }
-    }
-
-    private suspend fun loadEvents(
-        context: Context,
-        date: MyCalendar
-    ): EventsResult? {
-        val locationHandler = TalnolorClientFactory.createLocationHandler(context)
-
-        // Rectangle spanning the whole world, in micro-degrees
-        val msgRect = HCIGeoRect(
-            HCICoord(-180_000_000, -90_000_000),
-            HCICoord(180_000_000, 90_000_000)
-        )
-        val hciDate = DateConverter.toHciDate(date)
-        val eventRequest = HCIServiceRequest_EventLocGeoPos()
-        eventRequest.rect = msgRect
-        eventRequest.date = hciDate
-        val request = locationHandler.createRequest(eventRequest, HCIServiceMethod.EVENT_LOC_GEO_POS)
-
-        val optional = ConnectivityChecker(context).execute(request)
-        // Only the first OK result of the expected type is used; if there is none, null is
-        // returned rather than an error.
-        val eventResult = optional
-            .svcResL
-            .filter { it.err == HCIServiceError.OK }
-            .firstNotNullOfOrNull { it.res as? HCIServiceResult_EventLocGeoPos }
-            ?: return null
-
-        return EventLocResult(eventResult).apply {
-            // Read once at load time; later selection changes don't update this result.
-            location = selectedLocation.value
         }
     }
 
@@ -123,4 +91,41 @@ class EventViewModel : ViewModel() {
 
     val selectedLocation = MutableLiveData<String?>(null)
     val selectedLocationLive = selectedLocation
+}
+
+/**
+ * The events of a date (EventLocGeoPos over the whole world), with the group they are shown for;
+ * null when the answer holds none.
+ */
+suspend fun loadEvents(
+    context: Context,
+    date: MyCalendar,
+    group: String?
+): EventsResult? {
+    val locationHandler = TalnolorClientFactory.createLocationHandler(context)
+
+    // Rectangle spanning the whole world, in micro-degrees
+    val msgRect = HCIGeoRect(
+        HCICoord(-180_000_000, -90_000_000),
+        HCICoord(180_000_000, 90_000_000)
+    )
+    val hciDate = DateConverter.toHciDate(date)
+    val eventRequest = HCIServiceRequest_EventLocGeoPos()
+    eventRequest.rect = msgRect
+    eventRequest.date = hciDate
+    val request = locationHandler.createRequest(eventRequest, HCIServiceMethod.EVENT_LOC_GEO_POS)
+
+    val optional = ConnectivityChecker(context).execute(request)
+    // Only the first OK result of the expected type is used; if there is none, null is
+    // returned rather than an error.
+    val eventResult = optional
+        .svcResL
+        .filter { it.err == HCIServiceError.OK }
+        .firstNotNullOfOrNull { it.res as? HCIServiceResult_EventLocGeoPos }
+        ?: return null
+
+    return EventLocResult(eventResult).apply {
+        // Read once at load time; later selection changes don't update this result.
+        location = group
+    }
 }

@@ -2,15 +2,15 @@ package app.core
 
 import androidx.compose.runtime.Composable
 
-class EventWebViewContent(private val viewModel: EventDetailScreen) {
+class EventWebViewContent(private val viewModel: EventDetailsFragment) {
 
     @Composable
     operator fun invoke() {
         // webViewUrl is null when the event view model holds no event.
         EventDetails(
-                webViewUrl = viewModel.eventViewModel.event?.webViewUrl,
-                onBackPressed = viewModel::handleBackButtonPressedEvent,
-                onHotspotPressed = viewModel::showTalnolorHotspot
+                webUrl = viewModel.eventViewModel.event?.webViewUrl,
+                onPlanJourneyClick = viewModel::planJourneyToEvent,
+                onShowMapClick = EventDetailsMapAction(viewModel)
         )
     }
 }

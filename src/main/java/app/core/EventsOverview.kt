@@ -103,7 +103,7 @@ fun GroupsDropDown(provider: EventResourceProvider, groups: Collection<EventGrou
             Divider(startIndent = TalnolorTheme.dimensions.itemSpacing)
             for ((index, group) in groupsList.withIndex()) {
                 val drawableResId = provider.getFilterIconResId(group)
-                GroupsDropDownItem(stringResource(R.string.haf_descr_events_category, group.name), painterResource(drawableResId), group.name, selectedGroup == group) {
+                GroupsDropDownItem(stringResource(R.string.haf_descr_events_category, group.name.orEmpty()), painterResource(drawableResId), group.name.orEmpty(), selectedGroup == group) {
                     onGroupSelected.invoke(group)
                 }
                 // Dividers go only between entries, so the last group has none below it.
@@ -232,7 +232,7 @@ fun EventListContainer(provider: EventResourceProvider, date: MyCalendar?, selec
 
     // A null date is labelled as today rather than formatted.
     val date1 = dateText ?: stringResource(R.string.haf_date_today)
-    val groups = provider.groups.observeAsState().value
+    val groups = provider.getGroups().observeAsState().value
     // The selected group is matched by id against selectedLocation. A null selection, null groups
     // or no match all yield null, which the header and drop-down treat as "all events".
     val group = groups?.firstOrNull { it.id == selectedLocation }
@@ -244,7 +244,7 @@ fun EventListContainer(provider: EventResourceProvider, date: MyCalendar?, selec
         verticalArrangement = Arrangement.Top,
     ) {
 
-        Header(date1, group, expanded.value, ToggleStateLambda(expanded), DatePickerLauncher(context, date, onDateSelected))
+        Header(date1, group, expanded.value, { expanded.value = !expanded.value }, DatePickerLauncher(context, date ?: MyCalendar(), onDateSelected))
 
         Box(modifier = Modifier
             .fillMaxWidth()
@@ -262,7 +262,7 @@ fun EventListContainer(provider: EventResourceProvider, date: MyCalendar?, selec
                 // formatter. The enum check compares by identity.
                 val text = if (error.errorCode !== EventsResponse.ErrorCode.RESPONSE_EMPTY) {
                     ErrorMessageFormatter.formatErrorForOutput(context, error).toString()
-                } else if (provider.groups.value == null || provider.groups.value!!.isEmpty()) {
+                } else if (provider.getGroups().value == null || provider.getGroups().value!!.isEmpty()) {
                     context.getString(R.string.haf_no_event_found)
                 } else {
                     context.getString(R.string.haf_no_event_found_due_to_restrictions)

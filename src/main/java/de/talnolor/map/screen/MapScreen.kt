@@ -840,6 +840,13 @@ open class MapScreen : ScreenFragment() {
         }
 
         /**
+         * Same as buildArgs with the given button mask, zooming initially on the current position
+         * and with a detailed flyout.
+         */
+        fun buildArgsWithDefaults(configurationKey: String, scope: String?, mask: Int): Bundle =
+            buildArgs(mask, configurationKey, scope, true, true)
+
+        /**
          * Same as buildArgs with a button mask of 0.
          */
         fun buildArgsWithDefaults(

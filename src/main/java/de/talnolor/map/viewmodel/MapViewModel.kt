@@ -1,6 +1,7 @@
 package de.talnolor.map.viewmodel
 
 import android.app.Application
+import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -62,6 +63,9 @@ import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
 import app.core.ConnectionFocusState
 import app.core.MarkerIcon
 import app.core.EventsResult
+import app.core.EventSource
+import app.core.loadEvents
+import de.talnolor.data.MyCalendar
 import app.core.FlyoutRequest
 import app.core.FlyoutState
 import app.core.JourneyFocus
@@ -518,6 +522,26 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         val box = boundingBox.value
         if (box != null) {
             builder.setBoundsValue(*box.toArray()).setPadding(0)
+        }
+    }
+
+    /** The event group the events map shows (null: all events). */
+    private var eventGroup: String? = null
+
+    /** The events shown on the map, replaced by each [setDate]. */
+    private var eventSource: EventSource? = null
+
+    fun setEventFilters(group: String?) {
+        eventGroup = group
+    }
+
+    /** Loads the events of the date and shows those of the filtered group on the map. */
+    fun setDate(context: Context, date: MyCalendar) {
+        viewModelScope.launch {
+            val result = loadEvents(context, date, eventGroup) ?: return@launch
+            val source = EventSource(result, eventGroup)
+            updateMap(eventSource, source)
+            eventSource = source
         }
     }
 
