@@ -63,7 +63,7 @@ import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
 import app.core.ConnectionFocusState
 import app.core.MarkerIcon
 import app.core.EventsResult
-import app.core.EventSource
+import app.core.MapEventSource
 import app.core.loadEvents
 import de.talnolor.data.MyCalendar
 import app.core.FlyoutRequest
@@ -529,7 +529,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     private var eventGroup: String? = null
 
     /** The events shown on the map, replaced by each [setDate]. */
-    private var eventSource: EventSource? = null
+    private var eventSource: MapEventSource? = null
 
     fun setEventFilters(group: String?) {
         eventGroup = group
@@ -539,7 +539,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     fun setDate(context: Context, date: MyCalendar) {
         viewModelScope.launch {
             val result = loadEvents(context, date, eventGroup) ?: return@launch
-            val source = EventSource(result, eventGroup)
+            val source = MapEventSource(result, eventGroup)
             updateMap(eventSource, source)
             eventSource = source
         }
