@@ -1,6 +1,7 @@
 package de.talnolor.map.viewmodel
 
 import android.os.Looper
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import de.talnolor.utils.livedata.Event
 
@@ -12,3 +13,8 @@ fun <T> MutableLiveData<T>.updateValue(value: T) {
 fun <T> MutableLiveData<Event<T>>.sendEvent(value: T) = updateValue(Event(value))
 
 fun MutableLiveData<Event<Unit>>.sendEvent() = updateValue(Event(Unit))
+
+/** Posts the value to a live data of the view model, which holds it as a MutableLiveData. */
+fun <T> postValue(liveData: LiveData<T>, value: T) {
+    (liveData as MutableLiveData<T>).postValue(value)
+}

@@ -64,6 +64,7 @@ import app.core.ConnectionFocusState
 import app.core.MarkerIcon
 import app.core.EventsResult
 import app.core.MapEventSource
+import app.core.AnimatorPair
 import app.core.loadEvents
 import de.talnolor.data.MyCalendar
 import app.core.FlyoutRequest
@@ -524,6 +525,12 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
             builder.setBoundsValue(*box.toArray()).setPadding(0)
         }
     }
+
+    /**
+     * The animators of an expanding map: each pair moves the views above the map out of the way
+     * and back in when the map expands and collapses.
+     */
+    val quickSelectionGroupsState = MutableLiveData<MutableList<AnimatorPair>>()
 
     /** The event group the events map shows (null: all events). */
     private var eventGroup: String? = null
