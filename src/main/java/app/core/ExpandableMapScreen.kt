@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentResultListener
 import de.talnolor.android.R
 import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.data.GeoPoint
@@ -26,6 +27,7 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.RequestScreenMapInputLayout
 import de.talnolor.utils.CurrentPositionResolver
 import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.getLocation
 import de.talnolor.utils.isItTrue
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.observeEvent
@@ -48,7 +50,7 @@ open class ExpandableMapScreen : MapScreen(), MapInputLayoutController.InputList
      * A long press or a location event stops the map from following the position. A short click
      * leaves following on.
      */
-    override fun onGeoEvent(event: GeoEvent) {
+    override fun onGeoEvent(event: GeoEvent?) {
         super.onGeoEvent(event)
         if (event is MapClickEvent) {
             if (event.isLong) {
@@ -59,7 +61,7 @@ open class ExpandableMapScreen : MapScreen(), MapInputLayoutController.InputList
         }
     }
 
-    protected override fun bindMapFragment(mapConfiguration: MapConfiguration) {
+    override fun bindMapFragment(mapConfiguration: MapConfiguration) {
         super.bindMapFragment(mapConfiguration)
         mapViewModel.transitionEvent.observeEvent(
             viewLifecycleOwner,
@@ -78,7 +80,7 @@ open class ExpandableMapScreen : MapScreen(), MapInputLayoutController.InputList
                 selectedLocation
             )
         }
-        mapViewModel.locationResult.observe(viewLifecycleOwner) { data: Transformation? ->
+        mapViewModel.locationResult.observe(viewLifecycleOwner) { data: Location? ->
             this.onLocationResult(
                 data
             )
@@ -222,7 +224,7 @@ open class ExpandableMapScreen : MapScreen(), MapInputLayoutController.InputList
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val baseView = super.onCreateView(inflater, container, savedInstanceState)
         if (baseView != null) {
             minimizeContainerView = baseView.findViewById(R.id.container_minimize_map)
@@ -363,6 +365,60 @@ open class ExpandableMapScreen : MapScreen(), MapInputLayoutController.InputList
         override fun createAnimator(): Animator {
             return ObjectAnimator.ofFloat(view, "translationY", view.translationY, 0f)
                 .setDuration(resources.getInteger(R.integer.material_motion_duration_short_2).toLong())
+        }
+    }
+
+    /** Expands or collapses the map as requested. */
+    private fun onTransitionRequested(options: TransitionOptions?) {
+        options ?: return
+        if (options.expanded) mapInputLayout?.collapse() else mapInputLayout?.expand()
+    }
+
+    /** Switching off the picking at the map's center drops the location it picked. */
+    private fun onSwitchSources(switchSources: Boolean) {
+        if (!switchSources) mapViewModel.locationResult.updateValue(null)
+    }
+
+    private fun onHistorySelected(location: Location?) {
+        selectLocation(location)
+    }
+
+    /** Shows the location picked at the map's center. */
+    private fun onLocationResult(location: Location?) {
+        if (location != null) mapViewModel.select(location, zoomToLocation = false)
+    }
+
+    /** Looks up what is at the picked point. */
+    private fun onMarkerSelected(point: GeoPoint?) {
+        if (point != null) requestLocationAt(point, true)
+    }
+
+    private fun onLocationViewModelStateChanged(state: LocationViewModelState?) {
+        mapViewModel.setProgressVisible(state == LocationViewModelState.LOADING)
+    }
+
+    /** Marks the picked point of a track. */
+    private fun onTrackPointSelected(event: Event<Pair<GeoPoint?, Int>?>?) {
+        event?.consume(javaClass.name)?.first?.let { mapViewModel.setCrosshairPoint(it) }
+    }
+
+    /** Keeps the map content clear of the view over it. */
+    private fun moveMapContentToCenter(view: View?) {
+        mapViewModel.setMapPaddingTop(view?.height ?: 0)
+    }
+
+    /** The resolved current position is selected like any other location. */
+    class PositionCallback(private val screen: ExpandableMapScreen) : LocationListener {
+        override fun onLocationResult(location: Location?, requestId: Int) {
+            if (location != null) screen.selectLocation(location)
+        }
+    }
+
+    /** A location picked in the location search comes back to the screen; a cancelled search gives null. */
+    class ResultListener(private val listener: LocationSearchProvider2.OnSelectionListener) : FragmentResultListener {
+        override fun onFragmentResult(requestKey: String, result: Bundle) {
+            val location = if (result.getBoolean("LocationSearch.Canceled")) null else result.getLocation("LocationSearch.ResultLocation")
+            listener.onLocationPicked(location, result.getInt("LocationSearch.ResultId"))
         }
     }
 

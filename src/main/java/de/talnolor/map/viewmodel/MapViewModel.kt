@@ -65,6 +65,8 @@ import app.core.MarkerIcon
 import app.core.EventsResult
 import app.core.MapEventSource
 import app.core.AnimatorPair
+import app.core.LocationViewModelState
+import app.core.TransitionOptions
 import app.core.loadEvents
 import de.talnolor.data.MyCalendar
 import app.core.FlyoutRequest
@@ -249,7 +251,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
      * Observers get a copy, not the list held by _decorations.
      */
     val decorations: LiveData<List<MapDecoration>> = _decorations.map { it.toList() }
-    val followPosition: LiveData<Boolean> = _followPosition
+    val followPosition: MutableLiveData<Boolean> = _followPosition
     val mapModeEvent: LiveData<Event<Unit>> = _mapModeEvent
     val mapModeSelection: LiveData<MapModeSelection> = _mapModeSelection
     val boundingBoxMax: LiveData<GeoRect?> = _boundingBoxMax
@@ -531,6 +533,32 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
      * and back in when the map expands and collapses.
      */
     val quickSelectionGroupsState = MutableLiveData<MutableList<AnimatorPair>>()
+
+    // The input sheet of an expandable map (ExpandableMapScreen) and what it hands the map.
+    /** Requests to expand or collapse the map. */
+    val transitionEvent = MutableLiveData<Event<TransitionOptions>>()
+    /** Whether the input sheet over the map is shown. */
+    val showInput = MutableLiveData(false)
+    /** Whether a tap on the expanded map picks the location at its center. */
+    val switchSources = MutableLiveData(false)
+    /** A location picked from the input's history, to show on the map. */
+    val historySelection = MutableLiveData<Location?>()
+    /** The location picked at the map's center; null while none is. */
+    val locationResult = MutableLiveData<Location?>()
+    /** A point of the map the user picked, to look up. */
+    val selectedMarker = MutableLiveData<GeoPoint?>()
+    val locationViewModelState = MutableLiveData<LocationViewModelState?>()
+    /** A point of a shown track, with its index, to mark. */
+    val selectedTrackPoint = MutableLiveData<Event<Pair<GeoPoint?, Int>?>?>()
+    /** A location to select on the map; the current position (type 98) is resolved first. */
+    val locationSelectionEvent = MutableLiveData<Event<Location>>()
+    /** A view over the map whose height the map content keeps clear of. */
+    val contentCenterView = MutableLiveData<View?>()
+    val nearbyJourneyParams: LiveData<Event<NearbyJourneyParams>> get() = nearbyJourneyEvent
+    /** Set once the user picked a location on the map. */
+    var userSelected = false
+
+    fun showLocation(location: Location, animated: Boolean) = select(location, zoomToLocation = animated)
 
     /** The event group the events map shows (null: all events). */
     private var eventGroup: String? = null
