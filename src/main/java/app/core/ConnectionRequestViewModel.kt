@@ -64,6 +64,9 @@ class ConnectionRequestViewModel(
     internal val swapEnabled = MutableLiveData<Boolean>()
     internal val currentLocation = MutableLiveData<Tag<Int, Any?>>()
     internal val viaVisible = MutableLiveData<Boolean>()
+
+    /** Hides the via input (the map planner's header has none). */
+    var excludeVias = false
     internal val requestNowVisible = MutableLiveData<Boolean>()
     internal val dateVisible = MutableLiveData<Boolean>()
     internal val hasOptions = MutableLiveData<Boolean>()
@@ -137,7 +140,7 @@ class ConnectionRequestViewModel(
             currentLocation.postValue(Tag(R.id.tag_drag_and_drop, null))
         }
         // Via entry is hidden once the request refers to a journey.
-        viaVisible.postValue(request.journey == null)
+        viaVisible.postValue(request.journey == null && !excludeVias)
         updateRequestNowButton()
         updateOptions()
     }

@@ -13,6 +13,8 @@ import androidx.lifecycle.Lifecycle
 
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
+import de.talnolor.data.Location
+import de.talnolor.data.history.SmartLocationCandidate
 import de.talnolor.app.menu.navigationactions.ConnectionSearch
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.map.viewmodel.LocationSetterAdapter
@@ -24,6 +26,7 @@ import de.talnolor.planner.TripPlannerConfiguration
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.ViewUtils
+import kotlinx.serialization.json.Json
 
 @StabilityInferred(parameters = 0)
 class MapPlannerFragment : MapScreen(), TripPlannerView {
@@ -81,7 +84,7 @@ class MapPlannerFragment : MapScreen(), TripPlannerView {
             val header = headerHolder
             // reserve room for the header once the flyout width is known
             flyout.doOnLayout {
-                val peekView = header.getPeekView()
+                val peekView = header.getPeekView() ?: return@doOnLayout
                 // Width is fixed to the flyout and height left UNSPECIFIED, so measuredHeight is
                 // the peek view's natural height.
                 peekView.measure(
@@ -142,31 +145,31 @@ class MapPlannerFragment : MapScreen(), TripPlannerView {
                 requestActions.positioningMode = MainConfig.PositioningMode.AUTOMATIC_START
                 if (plannerConfiguration.importantRequestParams) {
                     plannerConfiguration.nextLocation?.toInt()?.let { nextLocation ->
-                        requestActions.paramsFactory.editParams {
+                        ConnectionRequestStore.editParams {
                             when (nextLocation) {
                                 // Code 100 sets the location to the current position, code 200
                                 // clears the via; any other code only triggers the search.
                                 100 -> {
-                                    location =
-                                        LocationUtils.createCurrentPosition(requestActions.locationContext)
+                                    startLocation =
+                                        LocationUtils.createCurrentPosition(requestActions.context)
                                 }
 
                                 200 -> {
-                                    via = null
+                                    viaLocations = emptyArray()
                                 }
                             }
                         }
                         // Cleared so applyPlannerConfiguration below does not apply the same next
                         // location again.
                         plannerConfiguration.nextLocation = null
-                        requestActions.search()
+                        requestActions.startSearch(false)
                     }
                     // Reset even when nextLocation is null, so these params are handled at most
                     // once.
                     plannerConfiguration.importantRequestParams = false
                 } else if (!initialRequestSent) {
                     // Only once per fragment instance; initialRequestSent is never reset.
-                    requestActions.updateRequest()
+                    requestActions.start()
                     initialRequestSent = true
                 }
             }
@@ -220,6 +223,21 @@ class MapPlannerFragment : MapScreen(), TripPlannerView {
         }, 130)
     }
 
+    /** Asks for the target of the request. */
+    fun pickDestination() {
+        requestActions.selectTarget()
+    }
+
+    /** Plans to the location of a history entry. */
+    fun takeMeThere(candidate: SmartLocationCandidate) {
+        candidate.location?.let { requestActions.setTarget(it) }
+    }
+
+    /** A location selected on the map fills the next empty input. */
+    fun selectOnMap(location: Location) {
+        requestActions.historySelection.onLocationSelected(location)
+    }
+
     override fun getSearch(): ConnectionSearch = ConnectionSearch
 
     private fun applyPlannerConfiguration() {
@@ -227,8 +245,8 @@ class MapPlannerFragment : MapScreen(), TripPlannerView {
             val nextLocation = plannerConfiguration.nextLocation
             // -1 means no next location.
             if (nextLocation != null && nextLocation.toInt() != -1) {
-                nextLocationHolder.index = nextLocation
-                applyNextLocation()
+                inputState.nextLocation = nextLocation
+                updateInput()
             }
             if (plannerConfiguration.autoStartSearch) {
                 // ANY_INPUT only for the auto search; the original mode is restored after the
@@ -236,7 +254,7 @@ class MapPlannerFragment : MapScreen(), TripPlannerView {
                 val origPositioningMode = positioningMode
                 positioningMode = MainConfig.PositioningMode.ANY_INPUT
                 showHeaderFlyout {
-                    search()
+                    startSearch(false)
                     plannerConfiguration.autoStartSearch = false
                     positioningMode = origPositioningMode
                 }
@@ -282,8 +300,8 @@ class MapPlannerFragment : MapScreen(), TripPlannerView {
 
     override fun onPermissionsResult(result: Map<String, Boolean>) {
         super.onPermissionsResult(result)
-        // Nothing is forwarded while locationFlow or its resolver is null.
-        requestActions.locationFlow?.positionResolver?.onPermissionStateChange(result)
+        // Nothing is forwarded while no position resolver is running.
+        requestActions.positionHelper.positionResolver?.onPermissionStateChange(result)
     }
 
     override fun onAttach(context: Context) {
@@ -300,7 +318,7 @@ class MapPlannerFragment : MapScreen(), TripPlannerView {
         if (!::plannerConfiguration.isInitialized) {
             plannerConfiguration =
                 arguments?.getString("PlannerScreen.configuration")?.let { config ->
-                    JourneySerializer.json.decodeFromString(MapPlannerConfiguration.serializer(), config)
+                    Json.decodeFromString(MapPlannerConfiguration.serializer(), config)
                 } ?: error("Setup must be called first!")
         }
     }

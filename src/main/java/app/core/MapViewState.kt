@@ -16,6 +16,9 @@ data class FlyoutState(val flyout: FlyoutContentProvider, val expanded: Boolean,
 /** A flyout the map screen is asked to open. */
 data class FlyoutRequest(val provider: FlyoutContentProvider, val animate: Boolean, val expand: Boolean?)
 
+/** A flyout request under the name the map planner gives it. */
+typealias FlyoutEntry = FlyoutRequest
+
 /** The journey whose route is in focus, and whether the map has zoomed to it. */
 data class JourneyFocus(val handle: String?, val zoomed: Boolean)
 

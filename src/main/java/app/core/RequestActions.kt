@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 class RequestActions(
     val viewModel: ConnectionRequestViewModel,
     val screen: ScreenFragment,
-    val positioningMode: MainConfig.PositioningMode,
+    var positioningMode: MainConfig.PositioningMode,
     val activity: FragmentActivity,
     val navigation: TalnolorViewNavigation,
 ) {
@@ -189,6 +189,11 @@ class RequestActions(
         })
         resolveFlow = flow
         flow.startResolving()
+    }
+
+    /** Stops a search that is still resolving its locations. */
+    fun cancel() {
+        resolveFlow?.canceled = true
     }
 
     /** Opens the result screen for [request]. */

@@ -67,6 +67,8 @@ open class RequestParamsFactory<T : RequestParams>(initial: T, private val copy:
 
     fun createRequest(): T = copy(value)
 
+    fun editParams(modification: T.() -> Unit) = modify(modification)
+
     /** Applies [modification] to a copy of the current request and makes the copy current. */
     fun modify(modification: T.() -> Unit) {
         set(createRequest().apply(modification))

@@ -170,6 +170,13 @@ open class MapScreen : ScreenFragment() {
     lateinit var viewScreen: ViewGroup
     lateinit var notificationView: MapHintContainerView
     var flyout: Flyout? = null
+
+    /** The height the flyout keeps when collapsed (e.g. for the map planner's header). */
+    var flyoutPeekHeight = 0
+        set(value) {
+            field = value
+            flyout?.minimumHeight = value
+        }
     var mapListener: FlyoutMapListener? = null
     lateinit var configuration: MapConfiguration
     lateinit var mapComponent: MapComponent

@@ -119,7 +119,8 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     var centerPending = false
     var activeMapModeSettings: MapModeSettings? = null
     var mapReady = false
-    var defaultFlyout: FlyoutState? = null
+    /** The flyout shown when no other is (e.g. the map planner's request header). */
+    var defaultFlyout: FlyoutRequest? = null
     var locationListener: MapLocationListener? = null
     var secondaryLocationListener: MapLocationListener? = null
 
@@ -292,7 +293,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         // also null. Only the flyout is compared, so a state with the same flyout but different
         // expanded or closeable values is dropped.
         override fun setValue(value: FlyoutState?) {
-            val state = value ?: defaultFlyout
+            val state = value ?: defaultFlyout?.let { FlyoutState(it.provider, it.expand ?: true, null) }
             if (state?.flyout != this.value?.flyout) {
                 super.setValue(state)
             }
@@ -318,8 +319,8 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val crosshairEnabled: LiveData<Boolean> = _crosshairEnabled
     private val _gestureEvent = MutableLiveData<Event<Boolean>>()
     val gestureEvent: LiveData<Event<Boolean>> = _gestureEvent
-    private val _gestureDetector = MutableLiveData<ExtendedGestureDetector>()
-    val gestureDetector: LiveData<ExtendedGestureDetector> = _gestureDetector
+    private val _gestureDetector = MutableLiveData<ExtendedGestureDetector?>()
+    val gestureDetector: LiveData<ExtendedGestureDetector?> = _gestureDetector
     val crosshairVisible: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         val crosshairConfigured = mapConfiguration.map { it.isCrosshairEnabled }
         val update: () -> Unit = {
@@ -752,7 +753,16 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val quickSelectionLiveData: MutableLiveData<MobilityMapState?> = mobilityMapState
     val mapGeometryFlow: MutableStateFlow<List<MapGeometry>> = MutableStateFlow(emptyList())
     val serviceAreasState: Flow<List<MapGeometry>> = serviceAreas.map { it.filterIsInstance<MapGeometry>() }
-    val flyoutState: MutableLiveData<FlyoutRequest?> = MutableLiveData()
+    val flyoutState: MutableLiveData<FlyoutRequest?> = object : MutableLiveData<FlyoutRequest?>() {
+        // Closing the flyout (null) shows the default flyout, if the screen set one.
+        override fun setValue(value: FlyoutRequest?) = super.setValue(value ?: defaultFlyout)
+    }
+    val currentFlyout: MutableLiveData<FlyoutRequest?> get() = flyoutState
+    /** Whether a location of the map is selected. */
+    val hasSelection: LiveData<Boolean> = selection.map { it != null }
+    val selectedItem: LiveData<LocationSelection?> get() = selection
+    val mapInsets: LiveData<Rect> get() = mapPadding
+    val mutableMapInsets: MutableLiveData<Rect> get() = _mapPadding
     val flyoutStateCopy: LiveData<FlyoutRequest?> = flyoutState
     var lastFlyout: FlyoutRequest? = null
     val mediatorState: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {

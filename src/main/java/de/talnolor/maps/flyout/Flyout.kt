@@ -25,7 +25,11 @@ class Flyout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
 
     val listeners: MutableList<FlyoutListener> = CopyOnWriteArrayList()
     private var provider: FlyoutProvider? = null
-    private var state = FlyoutState.CLOSED
+    var state = FlyoutState.CLOSED
+        private set
+
+    /** The provider whose content is shown. */
+    val content: FlyoutProvider? get() = provider
     private var draggable = true
     private var heightState = HeightState.FixedHeight
 
