@@ -54,7 +54,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
             default:
                 // Casts depend on kind; a target or argument of the wrong type throws
                 // ClassCastException.
-                NetworkListAdapter.ViewHolder tag = (NetworkListAdapter.ViewHolder) target;
+                NetworkListAdapter.NetworkLineHolder tag = (NetworkListAdapter.NetworkLineHolder) target;
                 NetworkListAdapter.NetworkSelectListener listener = (NetworkListAdapter.NetworkSelectListener) argument;
                 // Passes the network bound to the holder at click time, not when the listener was
                 // created.
