@@ -46,7 +46,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 // The connection is selected only when both activity and connection are present.
                 // Navigation below happens either way.
                 if (activity != null && connection != null) {
-                    ConnectionOverviewViewModel.create(activity, connectionDetailsScreen).selectConnection(null, connection);
+                    ConnectionOverviewViewModel.obtain(activity, connectionDetailsScreen).selectConnection(null, connection);
                 }
 
                 homeModulePlannedConnectionsView.navigation.navigate(connectionDetailsScreen, Home.INSTANCE, 7);
