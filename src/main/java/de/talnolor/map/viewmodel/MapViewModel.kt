@@ -415,11 +415,14 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         }
     }
 
-    fun addToMapAsync(mapDataOrigin: Any, styling: MapTransition = MapTransition()): Deferred<Unit> =
+    /** Adds the data to the map; the result is the map data shown for it (null for data the map can't show). */
+    fun addToMapAsync(mapDataOrigin: Any, styling: MapTransition = MapTransition()): Deferred<MapData?> =
         viewModelScope.async(viewModelScope.coroutineContext + SupervisorJob()) {
+            val origin = MapDataOrigin(mapDataOrigin, styling)
             // update may run its lambda more than once under contention, so it must stay free of
             // side effects.
-            _mapDataObjects.update { it + MapDataOrigin(mapDataOrigin, styling) }
+            _mapDataObjects.update { it + origin }
+            createMapData(origin)
         }
 
     fun dismiss() {
