@@ -170,6 +170,13 @@ open class MapScreen : ScreenFragment() {
     lateinit var viewScreen: ViewGroup
     lateinit var notificationView: MapHintContainerView
     var flyout: Flyout? = null
+
+    /** The height the flyout keeps when collapsed (e.g. for the map planner's header). */
+    var flyoutPeekHeight = 0
+        set(value) {
+            field = value
+            flyout?.minimumHeight = value
+        }
     var mapListener: FlyoutMapListener? = null
     lateinit var configuration: MapConfiguration
     lateinit var mapComponent: MapComponent
@@ -838,6 +845,13 @@ open class MapScreen : ScreenFragment() {
             putBoolean(ARG_ZOOM_INITIALLY_ON_CURRENT_POSITION, zoomInitiallyOnCurrentPosition)
             putBoolean(ARG_DETAILED_FLYOUT, isDetailedFlyout)
         }
+
+        /**
+         * Same as buildArgs with the given button mask, zooming initially on the current position
+         * and with a detailed flyout.
+         */
+        fun buildArgsWithDefaults(configurationKey: String, scope: String?, mask: Int): Bundle =
+            buildArgs(mask, configurationKey, scope, true, true)
 
         /**
          * Same as buildArgs with a button mask of 0.
