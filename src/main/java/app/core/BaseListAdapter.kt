@@ -10,6 +10,8 @@ abstract class BaseListAdapter {
 
     abstract fun getCount(): Int
 
+    fun getItemCount(): Int = getCount()
+
     abstract fun getView(position: Int, parent: CustomListView): View?
 
     open fun getEmptyView(parent: CustomListView): View? = null

@@ -1,12 +1,14 @@
 package app.core
 
-class ButtonEnabledSetter(private val owner: ConnectionOverviewFragment) : Function1<Boolean,Unit?> {
+import androidx.lifecycle.Observer
+
+class ButtonEnabledSetter(private val owner: ConnectionOverviewFragment) : Observer<Boolean> {
 
         /**
          * Refresh is disabled while a request is sending. Nothing happens when there is no
          * refreshAction.
          */
-        override operator fun invoke(sending: Boolean) {
+        override fun onChanged(sending: Boolean) {
             owner.refreshAction?.setEnabled(!sending)
         }
     }

@@ -9,7 +9,7 @@ import android.content.Context
 class CacheManager private constructor() {
     private val entries = HashMap<String, MessageConfig>()
 
-    fun getEntry(key: String): MessageConfig? = synchronized(entries) { entries[key] }
+    fun getEntry(key: String?): MessageConfig? = synchronized(entries) { entries[key] }
 
     fun putEntry(key: String, config: MessageConfig) {
         synchronized(entries) { entries[key] = config }

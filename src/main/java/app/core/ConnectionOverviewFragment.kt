@@ -247,7 +247,7 @@ class ConnectionOverviewFragment : ScreenFragment() {
         // show the interval setup button
         view.findViewById<Button?>(R.id.button_push_interval_setup)?.let {
             val cfg = AppSettings.settings
-            if (cfg.hasFlag(2) && cfg.getBoolean("PUSH_SHOW_INTERVAL_BUTTON_IN_OVERVIEW", false) && !hideAboButtonArgument
+            if (cfg.isPushFlagEnabled(2) && cfg.getBoolean("PUSH_SHOW_INTERVAL_BUTTON_IN_OVERVIEW", false) && !hideAboButtonArgument
                 && aboId == null) {
                 // The button is enabled only while hasConnectionData is true. False or null
                 // disables it. Its click listener is attached even when this observer is not.
@@ -341,7 +341,7 @@ class ConnectionOverviewFragment : ScreenFragment() {
         }
 
         // only show sort buttons if they're enabled and sorting mode is useful
-        if (AppSettings.settings.getBoolean("OVERVIEW_SHOW_SORT_BUTTONS", false) && overviewViewModel.overviewState.sortTypes.size > 1) {
+        if (AppSettings.settings.getBoolean("OVERVIEW_SHOW_SORT_BUTTONS", false) && overviewViewModel.overviewState.availableSortModes.size > 1) {
             val sortButtonsLayoutStub = view.findViewById<ViewStub>(R.id.stub_sort_options_layout)
             sortButtonsLayoutStub.visibility = View.GONE
             val sortLayoutMode: MainConfig.OverviewSortLayoutMode = try {
@@ -357,7 +357,7 @@ class ConnectionOverviewFragment : ScreenFragment() {
                 AppSettings.settings.getInt("OVERVIEW_SORT_MAX_BUTTONS_COUNT", 3)
             // The buttons fall back to the dropdown when there are more sort types than allowed.
             // For example, 4 sort types with the default maximum of 3 use the dropdown.
-            if (useBtns && overviewViewModel.overviewState.sortTypes.size > maxSortButtonCount) {
+            if (useBtns && overviewViewModel.overviewState.availableSortModes.size > maxSortButtonCount) {
                 useBtns = false
             }
             if (useBtns) {

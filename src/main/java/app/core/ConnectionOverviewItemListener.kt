@@ -2,6 +2,7 @@ package app.core
 
 import android.os.Bundle
 import de.talnolor.data.Connection
+import de.talnolor.utils.putRequestParams
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 
 /**

@@ -49,6 +49,10 @@ abstract class ConnectionOverviewViewModel(application: Application, val online:
     val selectedGroupResult: LiveData<CombinedValues>
     val autoSendEnabled: LiveData<Boolean>
     val selectedConnectionLive: LiveData<Boolean>
+    /** Whether any request of the overview is loading ([autoSendEnabled] under the name the screen reads). */
+    val isLoading: LiveData<Boolean> get() = autoSendEnabled
+    /** Whether the selected group is loading ([selectedConnectionLive] under the name the screen reads). */
+    val selectedGroupLoading: LiveData<Boolean> get() = selectedConnectionLive
     val groupMetricsCache: HashMap<String, LiveData<GroupMetrics>>
     val selectedConnectionFlow: LiveData<ConnectionState?>
     val refreshEvent: MutableLiveData<Event<Unit>>

@@ -19,7 +19,7 @@ class DatePagerAdapter(
     dateRangeEnd: Int
 ) : RecyclerView.Adapter<DatePagerAdapter.DateViewHolder>() {
 
-    private var selectedDate: MyCalendar = referenceDate
+    var selectedDate: MyCalendar = referenceDate
     /**
      * A dateRangeStart of -1 means unbounded, with 730 days before the anchor; a start of 0 puts
      * the anchor at position 0.

@@ -70,6 +70,8 @@ interface FragmentNavigation {
 
     fun navigate(next: ScreenFragment, operation: Int) = showFragment(next, operation)
 
+    fun navigateTo(next: ScreenFragment, stack: ActiveFragment?, operation: Int) = navigateWithStack(next, stack, operation)
+
     fun push(next: ScreenFragment, operation: Int) = showFragment(next, operation)
 
     fun pushScreen(next: ScreenFragment, operation: Int) = showFragment(next, operation)

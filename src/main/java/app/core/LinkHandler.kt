@@ -169,6 +169,7 @@ object LinkHandler {
         return type.isOpenableType
     }
 
+    @JvmStatic
     fun open(activity: Activity, link: ExternalLink, viewNavigation: ViewNavigation, trackId: String?) {
         // Uses target level 7 and never dismisses the current view. In openLink, level 7 also
         // turns off confirmation for a TariffSearch start.
@@ -410,12 +411,12 @@ object LinkHandler {
                 trackOpen(trackId, "webview-tariff", link.provider)
 
                 var tariffAdditionalData: String? = null
-                if (link.connection != null && link.connection.tariff != null) {
+                if (link.connection != null && link.connection?.tariff != null) {
                     tariffAdditionalData = link.connection?.tariff?.additionalData
                 }
                 var ticketingName: String? = ""
                 var ticketingId: String? = ""
-                if (link.tariffDefinition != null && link.tariffDefinition.reconstructionKey != null) {
+                if (link.tariffDefinition != null && link.tariffDefinition?.reconstructionKey != null) {
                     ticketingId = link.tariffDefinition?.reconstructionKey
                 }
                 if (link.location != null) {

@@ -351,7 +351,7 @@ class OptionsFragment : BaseFragment3() {
                 "ANAB_OPT_DIRECTION_ONLY", false
             ))
         ) {
-            bindText(optionDescriptionView, viewModelHolder.optionsDescription)
+            viewModelHolder.optionsDescription.observe(viewLifecycleOwner) { optionDescriptionView?.setDescriptionText(it) }
             viewModelHolder.optionsModified.observe(viewLifecycleOwner) { value ->
                 optionDescriptionView?.setIsRequestModified(value)
             }
@@ -393,7 +393,7 @@ class OptionsFragment : BaseFragment3() {
         super.onStart()
         // For a start location of type 98, a location fix is requested each time the screen
         // starts.
-        if (requestParamsHolder.current.startLocation != null && requestParamsHolder.current.startLocation.type == 98) {
+        if (requestParamsHolder.current.startLocation?.type == 98) {
             LocationServiceFactory.getLocationService(requireContext()).requestLocation(LocationRequestFactory.create())
         }
     }

@@ -36,6 +36,7 @@ import de.talnolor.app.menu.actions.SimpleMenuAction;
 import de.talnolor.tooltip.TooltipBuilder;
 import de.talnolor.utils.AppUtils;
 import de.talnolor.utils.MemoryLeakFragmentCounter;
+import de.talnolor.utils.ViewUtils;
 import de.talnolor.utils.livedata.BindingUtils;
 
 import java.util.Iterator;
@@ -253,6 +254,21 @@ public class ScreenFragment extends Fragment {
     public SimpleMenuAction addSimpleMenuAction(@StringRes int i, int i2, @NonNull Runnable runnable) {
         // Passes 0 as the icon resource.
         return addSimpleMenuAction(i, 0, i2, runnable);
+    }
+
+    /** Set once the screen has added its menu actions; until then {@link #invalidateMenu} shows none. */
+    public boolean menuReady;
+
+    /** Shows the screen's menu actions in the toolbar, once they are all added. */
+    public final void invalidateMenu() {
+        if (menuReady) {
+            updateToolbarMenu();
+        }
+    }
+
+    /** Shows {@code view} while {@code loading} is true. */
+    public final void showLoading(@Nullable View view, @NonNull LiveData<Boolean> loading) {
+        loading.observe(getViewLifecycleOwner(), value -> ViewUtils.setVisible(view, Boolean.TRUE.equals(value)));
     }
 
     public final void updateToolbarMenu() {

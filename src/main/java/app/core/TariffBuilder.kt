@@ -256,7 +256,7 @@ internal object TariffBuilder {
      * Returns null for a missing object or a content type that cannot be opened; otherwise the
      * link is tied to the connection and a definition.
      */
-    private fun createExternalLink(
+    fun createExternalLink(
         context: Context,
         externalContentObject: ExternalContentObject?,
         data: TariffData?,

@@ -2,6 +2,7 @@ package app.core
 
 import android.os.Bundle
 import android.view.View
+import de.talnolor.tariff.ExternalLinkOpener
 import de.talnolor.tariff.TariffInfoBoxDefinition
 import de.talnolor.tariff.TariffInfoBoxGroupDefinition
 import de.talnolor.tariff.TariffListFragment
@@ -20,9 +21,9 @@ public class TariffInfoBoxClickListener(val owner: TariffInfoBoxHolder,
 		// An external link with content takes priority over fare sets. A box with neither does
 		// nothing.
 		if (externalLink != null && externalLink.content != null) {
-			externalLink.setConnection(handler.connection)
-			externalLink.setRequestParams(handler.requestParams)
-			externalLink.setTariffInfoBox(infoBox)
+			externalLink.connection = handler.connection
+			externalLink.requestParams = handler.requestParams
+			externalLink.tariffInfoBox = infoBox
 			ExternalLinkOpener.open(handler.context, externalLink, navigator, "tariffinfobox-selected")
 		} else if (infoBox.fareSets != null && !infoBox.fareSets.isEmpty()) {
 			// The tariff list fragment gets both definitions as JSON parcels under these keys. The

@@ -32,7 +32,7 @@ public class TariffInfoboxListFragment extends BaseFragment3 {
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
 
-        hasDefaultActions = true;
+        setHasDefaultActions(true);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class TariffInfoboxListFragment extends BaseFragment3 {
         // The item is built only when connectionData holds a Pair with a non-null first. The
         // second element is cast to ConnectionDetails unchecked and may be null.
         TariffInfoboxItem item = (viewModel != null && viewModel.connectionData.getValue() != null && ((Pair) viewModel.connectionData.getValue()).first != null) ? new TariffInfoboxItem(
-                requireActivity(), FragmentNavigation.of(this), (Connection) ((Pair) viewModel.connectionData.getValue()).first, (ConnectionDetails) ((Pair) viewModel.connectionData.getValue()).second
+                requireActivity(), FragmentNavigation.of(this), (Connection) ((Pair) viewModel.connectionData.getValue()).first, (RequestParams3) ((Pair) viewModel.connectionData.getValue()).second
         ) : null;
         adapter = new TariffAdapter(context, item);
         recyclerView.setAdapter(adapter);

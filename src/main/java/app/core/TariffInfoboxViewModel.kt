@@ -13,7 +13,9 @@ import de.talnolor.data.Connection
  */
 class TariffInfoboxViewModel : ViewModel() {
     val requestLiveData = MutableLiveData<Pair<Connection?, RequestParams3?>>()
+    @JvmField
     val connectionData: LiveData<Pair<Connection?, RequestParams3?>> = requestLiveData
+    @JvmField
     val loading = MutableLiveData(false)
 
     /**

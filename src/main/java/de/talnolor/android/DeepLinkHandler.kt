@@ -24,6 +24,7 @@ import de.talnolor.utils.isScreenConfiguredInMoreScreen
 import app.core.AppSettings
 import app.core.TalnolorViewNavigation
 import app.core.LocationLookupTask
+import app.core.openStationTableScreen
 import app.core.MapNavigation
 import app.core.ModuleRegistry
 import app.core.ReconLoadTask
@@ -109,7 +110,8 @@ abstract class DeepLinkHandler(
 
         navigationStack.navigateTo(navigationAction)
 
-        navigationStack.openStationTableScreen(
+        openStationTableScreen(
+            navigationStack,
             StationBoardRequest(location, calendar, isDepBoard),
             queryParams.containsKey("start") && (queryParams.containsKey("input")
                     || queryParams.containsKey("stationId")),

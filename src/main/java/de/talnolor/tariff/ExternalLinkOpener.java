@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.core.LinkHandler;
 import app.core.StackNavigator;
-import app.core.TalnolorViewNavigation;
+import app.core.FragmentNavigation;
 
 /**
  * Opens tariff links through LinkHandler, using the activity and navigator given at construction.
@@ -16,7 +16,7 @@ import app.core.TalnolorViewNavigation;
 public final class ExternalLinkOpener implements TariffEntryView.TariffClickListener {
 
     public final Activity activity;
-    public final TalnolorViewNavigation callback;
+    public final FragmentNavigation callback;
 
     /**
      * The navigator is kept as the navigation callback that LinkHandler receives.
@@ -28,7 +28,12 @@ public final class ExternalLinkOpener implements TariffEntryView.TariffClickList
 
     @Override
     public final void onTariffClick(@NonNull ExternalLink externalLink, @Nullable String screenName) {
-        LinkHandler.open(activity, externalLink, callback, screenName);
+        open(activity, externalLink, callback, screenName);
+    }
+
+    /** Opens {@code externalLink} through LinkHandler, tracked under {@code screenName}. */
+    public static void open(@NonNull Activity activity, @NonNull ExternalLink externalLink, @NonNull FragmentNavigation navigation, @Nullable String screenName) {
+        LinkHandler.open(activity, externalLink, navigation, screenName);
     }
 
 }

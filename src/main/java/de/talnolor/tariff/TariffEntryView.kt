@@ -94,11 +94,11 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
 
         val adapter = ConnectionSectionAdapter(messageList.context, llc.getEntry(layoutName), tariffDefinition)
 
-        messageList.adapter = adapter
+        messageList.setAdapter(adapter)
         messageList.onItemClickListener = ConnectionItemClickListener(messageList.context)
 
         // The list stays hidden when the adapter yields no items.
-        ViewUtils.setVisible(messageList, messageList.adapter.count > 0)
+        ViewUtils.setVisible(messageList, messageList.adapter.getCount() > 0)
     }
 
     // The buy button shows the text only when hasButtonText() holds. Only then is the text added
@@ -129,7 +129,7 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
                 CacheManager.getInstance(context).getEntry("TariffDetailsFareInfo"),
                 tariffDefinition
             )
-            it.adapter = adapter
+            it.setAdapter(adapter)
         }
     }
 
@@ -349,9 +349,9 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
                 ViewUtils.setVisible(it, false)
             }
 
-            upperMessageList?.adapter = null
-            lowerMessageList?.adapter = null
-            iconizedMessageList?.adapter = null
+            upperMessageList?.setAdapter(null)
+            lowerMessageList?.setAdapter(null)
+            iconizedMessageList?.setAdapter(null)
         }
     }
 

@@ -158,10 +158,10 @@ internal class TariffListAdapter(
         position: Int,
         topLevel: Boolean
     ) {
-        var adapter: ConnectionSectionAdapter<*>? = null
+        var adapter: ConnectionSectionAdapter? = null
         if (showFareSets && holder != null) {
             val cache = CacheManager.getInstance(context)
-            adapter = ConnectionSectionAdapter<ChildMessageHolder>(context, cache.getEntry(resourceName), holder)
+            adapter = ConnectionSectionAdapter(context, cache.getEntry(resourceName), holder)
             if (adapter.getItemCount() <= 0) adapter = null
         }
         adapter?.let {
@@ -255,7 +255,7 @@ internal class TariffListAdapter(
     private class NoResultsItem(text: String?) : ValueItem<String?>(TYPE_NO_RESULTS, text)
     private class TariffGroupFooterItem(index: Int) : IndexedItem<Void?>(TYPE_GROUP_PADDING, index, null)
     private inner class MessagesItem(
-        value: ConnectionSectionAdapter<*>,
+        value: ConnectionSectionAdapter,
         index: Int,
         topLevel: Boolean
     ) : IndexedItem<Any?>(if (topLevel) TYPE_MESSAGES_EXPANDED else TYPE_MESSAGES, index, value)
@@ -320,8 +320,10 @@ internal class TariffListAdapter(
             val definition = item.value
             val entryView = entryView
             entryView.setTariffDefinition(definition, true)
-            entryView.setTariffClickListener(this@TariffListAdapter.clickListener)
-            entryView.setAdditionalInfoClickListener(this@TariffListAdapter.clickListener)
+            this@TariffListAdapter.clickListener?.let {
+                entryView.setTariffClickListener(it)
+                entryView.setAdditionalInfoClickListener(it)
+            }
         }
     }
 

@@ -82,7 +82,7 @@ class TariffListFragment : BaseFragment3(), TariffFilterListener {
     private val simpleMode = MainConfig.instance.tariffLayoutMode == MainConfig.TariffLayoutMode.SIMPLE
     private lateinit var headerAdapter: HeaderStubInflater
     private lateinit var tariffScreenViewModel: TariffViewModel2
-    private lateinit var tariffLoader: TariffLoader
+    internal lateinit var tariffLoader: TariffLoader
 
     private lateinit var refreshMenuAction: RefreshMenuAction
     private var filterHeader: ExpandableHeaderView? = null
@@ -385,7 +385,7 @@ class TariffListFragment : BaseFragment3(), TariffFilterListener {
         val layoutCache = CacheManager.getInstance(requireContext())
         upperMessageList?.apply {
             setAdapter(ConnectionSectionAdapter(this@TariffListFragment.context, layoutCache.getEntry("TariffDetailsHeader"), tariffList))
-            setOnItemClickListener(ConnectionItemClickListener(this@TariffListFragment.context))
+            setOnItemClickListener(ConnectionItemClickListener(requireContext()))
             // The message list is hidden when the adapter has no items.
             visibility = if (listAdapter.getItemCount() > 0) View.VISIBLE else View.GONE
         }

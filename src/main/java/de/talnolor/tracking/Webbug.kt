@@ -41,6 +41,11 @@ object Webbug {
         }
     }
 
+    /** Tracks [key] with its "*" replaced by [wildcardValue] (e.g. one event per subgroup). */
+    @JvmStatic
+    fun trackEvent(key: String, wildcardValue: String, vararg params: TrackingParam2) =
+        trackEvent(key.replace("*", wildcardValue), *params)
+
     @JvmStatic
     fun trackScreen(activity: Activity?, key: String, vararg params: TrackingParam2) {
         if (isEnabled()) {

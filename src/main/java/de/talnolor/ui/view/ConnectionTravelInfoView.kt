@@ -32,7 +32,7 @@ class ConnectionTravelInfoView(context: Context?, attrs: AttributeSet?) : Flexbo
      */
     private val illustrated: Boolean
 
-    private var travelInfo: ConnectionDescription? = null
+    var travelInfo: ConnectionDescription? = null
 
     /**
      * Each view is looked up lazily and may be null, since the two layout variants need not
@@ -67,7 +67,7 @@ class ConnectionTravelInfoView(context: Context?, attrs: AttributeSet?) : Flexbo
     /**
      * A null description clears every text and the content description.
      */
-    private fun updateViews() {
+    fun updateViews() {
         iconsView?.text = travelInfo?.summary
         primaryTextView?.text = travelInfo?.durationText
         timeView?.let { ViewUtils.setTextAndVisibility(it, travelInfo?.co2Text) }
@@ -115,7 +115,7 @@ class ConnectionTravelInfoView(context: Context?, attrs: AttributeSet?) : Flexbo
      * Both adapters are passed in because only the views present in the inflated layout variant
      * receive one.
      */
-    fun setMessageIconAdapters(messageIconAdapterIllustrated: IllustratedIconAdapter<Connection>, messageIconAdapterNonIllustrated: IconResIdProvider<Connection>) {
+    fun setMessageIconAdapters(messageIconAdapterIllustrated: IllustratedIconAdapter<*>?, messageIconAdapterNonIllustrated: IconResIdProvider<Connection>) {
         messageIconList?.setAdapter(messageIconAdapterIllustrated)
         iconsView?.setIconsByResIds(messageIconAdapterNonIllustrated.getIconResIds())
     }

@@ -34,6 +34,7 @@ import app.core.MessageIconAdapter
 import app.core.NameNormalizer
 import app.core.OnTariffClickListener
 import app.core.RequestParams
+import app.core.RequestParams3
 import app.core.TariffBuilder
 import app.core.TariffClickListener2
 
@@ -432,7 +433,7 @@ open class ConnectionView : RelativeLayout {
         // An existing controller is rebound at once, so the change shows without a new
         // setConnection.
         walkInfoController?.apply {
-            showWalkInfos = visible
+            enabled = visible
             bindViews()
         }
     }
@@ -470,7 +471,7 @@ open class ConnectionView : RelativeLayout {
             val link = TariffBuilder.createExternalLink(context, tariff.connectionSummaryExternalContent, tariff, con)
             link?.let {
                 it.connection = con
-                it.requestParams = requestParams
+                it.requestParams = requestParams as? RequestParams3
             }
             tariffLink = link
         } else {
@@ -485,7 +486,7 @@ open class ConnectionView : RelativeLayout {
             val shouldShowCo2 = shouldShowCo2()
             if (shouldShowCo2) {
                 val ecoInfo = con.ecoInformation
-                val co2 = ecoInfo.co2Emission
+                val co2 = ecoInfo.cO2Emission
 
                 ecoView.visibility = VISIBLE
                 ecoView.text = resources.getString(if (co2 >= .1) R.string.haf_connection_eco else R.string.haf_connection_eco_small, co2)
@@ -532,11 +533,11 @@ open class ConnectionView : RelativeLayout {
 
         // set controller to handle the walk and waiting infos
         walkInfoController = ConnectionTimesView(context, this,
-            con, requestParams,
+            con, requestParams as? RequestParams3,
             addDepartureToWalkInfos)
         // A new controller is made for every connection, so the stored walkInfoVisible flag
         // carries an earlier setWalkInfoVisible call over to it.
-        walkInfoController!!.showWalkInfos = walkInfoVisible
+        walkInfoController!!.enabled = walkInfoVisible
         walkInfoController!!.bindViews()
 
         // pass the connection to the controller
@@ -555,7 +556,7 @@ open class ConnectionView : RelativeLayout {
         if (upperMessageType != null && upperMessageList != null) {
             val layoutCache = CacheManager.getInstance(context)
             upperMessageAdapter = ConnectionSectionAdapter(context, con, layoutCache.getEntry(upperMessageType), con as Connection)
-            upperMessageList!!.adapter = upperMessageAdapter
+            upperMessageList!!.setAdapter(upperMessageAdapter)
         }
 
         // show connection info messages if available
@@ -570,7 +571,7 @@ open class ConnectionView : RelativeLayout {
         if (pushMessageType != null && pushMessageList != null) {
             val layoutCache = CacheManager.getInstance(context)
             pushMessageAdapter = ConnectionSectionAdapter(context, layoutCache.getEntry(pushMessageType), con, false)
-            pushMessageList!!.adapter = pushMessageAdapter
+            pushMessageList!!.setAdapter(pushMessageAdapter)
         }
 
         // only build up the view when there is a connection at all
@@ -597,7 +598,7 @@ open class ConnectionView : RelativeLayout {
          * repeat the start/target locations.
          */
         val startLocation = requestParams?.startLocation
-        val targetLocation = requestParams?.targetLocation
+        val targetLocation = (requestParams as? RequestParams3)?.targetLocation
         // Stops are hidden when the connection is one uninterrupted run, from section 0 to the
         // last section. The stop names must also match the requested start and target, or those
         // must be absent. Example: with 3 sections, firstJourney 0 and lastJourney 2, plus
@@ -738,7 +739,7 @@ open class ConnectionView : RelativeLayout {
         // All of these must hold: eco display enabled on this view, a connection set, a
         // non-negative CO2 value, and the preference, which defaults to on.
         return if (showEco) {
-            connection != null && connection!!.ecoInformation.co2Emission >= 0 && AppSettings.preferences.getBoolean("TRAVEL_INFOS_SHOW_CO2_DEFAULT", true)
+            connection != null && connection!!.ecoInformation.cO2Emission >= 0 && AppSettings.preferences.getBoolean("TRAVEL_INFOS_SHOW_CO2_DEFAULT", true)
         } else false
     }
 

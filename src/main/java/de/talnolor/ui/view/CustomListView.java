@@ -115,6 +115,16 @@ public class CustomListView extends LinearLayout
         scheduleUpdate();
     }
 
+    public BaseListAdapter getListAdapter()
+    {
+        return adapter;
+    }
+
+    public OnItemClickListener getOnItemClickListener()
+    {
+        return itemClickListener;
+    }
+
     public final void setAddDividers(boolean addDividers)
     {
         // Any change to divider settings rebuilds all children.

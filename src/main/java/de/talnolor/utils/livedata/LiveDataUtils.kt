@@ -44,7 +44,7 @@ fun <T1, T2, T3, R> multiMapLiveData(source1: LiveData<out T1>, source2: LiveDat
     }
 }
 
-fun <T : Any> LiveData<T>.observeNonNull(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+fun <T> LiveData<T>.observeNonNull(lifecycleOwner: LifecycleOwner, observer: Observer<T & Any>) {
     observe(lifecycleOwner) { value ->
         value?.let { observer.onChanged(it) }
     }
