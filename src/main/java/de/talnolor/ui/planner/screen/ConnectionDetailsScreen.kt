@@ -3,10 +3,13 @@ package de.talnolor.ui.planner.screen
 import android.app.Dialog
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import app.core.DetailsViewModel
+import app.core.DetailsViewModels
 import app.core.DispatchRunnable6
 import app.core.ScreenFragment
 import de.talnolor.data.Connection
 import de.talnolor.data.ConnectionPushAbo
+import de.talnolor.data.MyCalendar
 import de.talnolor.data.push.PushAboManager
 
 /**
@@ -17,6 +20,18 @@ open class ConnectionDetailsScreen : ScreenFragment() {
 
     /** The connection the screen shows. */
     var connection: Connection? = null
+
+    /** The screen's shown connection and request (shared with the trip overview it came from). */
+    val viewModel: DetailsViewModel get() = DetailsViewModels.forScreen(requireActivity(), this)
+
+    /** When the shown connection was last loaded. */
+    var connectionUpdateTime: MyCalendar = MyCalendar()
+
+    /** Whether a reload of the shown connection is still to be done. */
+    var reloadPending = false
+
+    /** The connection shown now: the last one loaded, else the one the screen was given. */
+    fun getCurrentConnection(): Connection? = if (isAdded) viewModel.connection.value ?: connection else connection
 
     /** The shown connection's push subscription, if it has one; reads the subscription store. */
     fun getPushAbo(): ConnectionPushAbo? = connection?.let { PushAboManager.instance.findAbo(it) }
