@@ -68,7 +68,7 @@ public final class JourneyDetailsAdapter extends RecyclerView.Adapter {
     public StyledLineResourceProvider lineResourceProvider;
     public LifecycleOwner lifecycleOwner;
 
-    public JourneyDetailsAdapter(FragmentActivity activity, JourneyInfoAdapter stopAdapter, JourneyInfoAdapter noteAdapter) {
+    public JourneyDetailsAdapter(FragmentActivity activity, ConnectionSectionAdapter stopAdapter, ConnectionSectionAdapter noteAdapter) {
         this.updater = new PerlUpdater();
         this.stops = new ArrayList<>();
         this.stopsRouteData = new ArrayList<>();
@@ -293,7 +293,7 @@ public final class JourneyDetailsAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // stopClickListener must be set before any stop row can be clicked. item is the one
             // from the last bind.
-            stopClickListener.onStopClick(view, item.stop);
+            stopClickListener.onStopClick(view, item.getStop());
         }
     }
 
