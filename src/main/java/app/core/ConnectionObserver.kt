@@ -20,15 +20,15 @@ class ConnectionObserver(private val host: IndoorFloorController) : Observer<Any
             viewModel.updateMap(state?.let { it.mapData.data }, connection)
         } else if (state != null) {
             // Else replace the pending listener and fetch the connection.
-            val loader = host.loader
+            val loader = host.locationSource
             // Only one load runs at a time. The previous listener is detached and the loader's job
             // cancelled before the new one starts.
-            host.listener?.let {
+            host.connectionListener?.let {
                 loader.removeListener(it)
                 loader.job.cancel()
             }
-            val listener = host.DataViewListener(value?.uniqueId)
-            host.listener = listener
+            val listener = host.ConnectionCallback(value?.uniqueId)
+            host.connectionListener = listener
             loader.addListener(listener)
             // The current map data must be a Connection, or this cast throws.
             val current = state.mapData.data as Connection

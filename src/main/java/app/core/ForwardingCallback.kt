@@ -14,7 +14,7 @@ import org.json.JSONObject
 class ForwardingCallback(val target: Any) :
     FieldHandler.SummaryResultCallback,
     LocationSearchProvider2.OnSelectionListener,
-    GetStorageCallback {
+    GetStorageCallback<Any?> {
 
     // OnSelectionListener
     override fun onLocationPicked(location: Location?, id: Int) {
