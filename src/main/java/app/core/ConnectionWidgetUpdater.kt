@@ -64,9 +64,9 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
         override fun invoke(p1: Connection): Boolean {
             val con: Connection = p1
             return run {
-                val departureTime: Int = con.departureStop.getDepartureTime()
+                val departureTime: Int = con.departureStop.departureTime
                 val departureDate: Int = con.departureDate.getDaysInt()
-                val delay: Int = con.departureStop.getRtDepartureTime()
+                val delay: Int = con.departureStop.rtDepartureTime
                 // HHMM to minutes since midnight, e.g. 1435 gives 14 * 60 + 35 = 875.
                 var minutes: Int = (departureTime / 100) * 60 + departureTime % 100
                 // A negative realtime time means there is no realtime data; a departure running
@@ -83,7 +83,7 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
 
     override suspend fun applyViews(views: RemoteViews) {
         val calendar: MyCalendar = MyCalendar()
-        requestParams.setStartTime(calendar, false)
+        requestParams.setRequestDate(calendar, false)
         // Two spare results, so connections dropped later as already departed can still leave
         // maxEntries to show.
         requestParams.minResults = maxEntries + 2
@@ -92,7 +92,7 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
             val connList: ConnectionListState? = initConnectionHolder(calendar, views)
             // trimIndent drops the blank first and last lines and the common indent, leaving
             // "origin\ndestination".
-            views.setTextViewText(R.id.widget_top_location, ("\n                " + requestParams.origin.getName() + "\n                " + requestParams.destination.getName() + "\n                ").trimIndent())
+            views.setTextViewText(R.id.widget_top_location, ("\n                " + requestParams.start?.name + "\n                " + requestParams.destination?.name + "\n                ").trimIndent())
             if (connList == null || connList.getCount() < 0) {
                 val err: Throwable? = lastError
                 val message: CharSequence = err?.let {
@@ -134,7 +134,7 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
                     val conDateDays: Int = connList.getConnection(0).departureDate.getDaysInt()
                     // Index 0 may also mean that even the first cached connection has already
                     // departed; then the cache does not cover the start time.
-                    if (conDateDays <= startDateDays && (conDateDays != startDateDays || connList.getConnection(0).departureStop.getDepartureTime() < startTimeInt)) {
+                    if (conDateDays <= startDateDays && (conDateDays != startDateDays || connList.getConnection(0).departureStop.departureTime < startTimeInt)) {
                         idx = -1
                     }
                 }
@@ -214,9 +214,9 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
                         // Only the first journey section gets its name and the platform; later
                         // sections show just their icon.
                         if (journeysFirst) {
-                            jny.setTextViewText(R.id.widget_train_name, section.getName())
+                            jny.setTextViewText(R.id.widget_train_name, section.name)
                             journeysFirst = false
-                            val platform: Platform? = section.departureStop.getDeparturePlatform()
+                            val platform: Platform? = section.departureStop.departurePlatform
                             val plf: String? = platform?.name
                             if (platform != null && plf != null && plf.isNotEmpty()) {
                                 layout.setTextViewText(R.id.widget_gleis, StringUtils.formatPlatformLong(context, platform, R.string.haf_platform_format))
@@ -227,8 +227,8 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
                     }
                     layout.addView(R.id.widget_conn_list, jny)
                 }
-                val conRt: TalnolorDataTypes.ProblemState = con.problemState
-                val conAlternative: TalnolorDataTypes.Alternatives = con.alternativeState
+                val conRt: TalnolorDataTypes.ProblemState? = con.problemState
+                val conAlternative: TalnolorDataTypes.Alternatives? = con.alternativeState
                 var text: String? = null
                 var icon: Int = R.drawable.haf_ic_rt_info
                 // The checks are ordered; a cancellation with an alternative takes precedence over
@@ -258,9 +258,9 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
                 var rtDelay: Int = Int.MIN_VALUE
                 val firstJourney: Int = ConnectionUtils.firstJourneySectionIndex(con)
                 if (firstJourney < con.sections.size) {
-                    val conDelay: Int = con.sections.get(firstJourney).departureStop.getRtDepartureTime()
+                    val conDelay: Int = con.sections.get(firstJourney).departureStop.rtDepartureTime
                     if (conDelay >= 0) {
-                        val conDiffDelay: Int = ConnectionUtils.timeDifference(conDelay, con.sections.get(firstJourney).departureStop.getDepartureTime())
+                        val conDiffDelay: Int = ConnectionUtils.timeDifference(conDelay, con.sections.get(firstJourney).departureStop.departureTime)
                         rtDelay = ByteArrayTools.calculateDelay(conDiffDelay)
                     }
                 }
@@ -268,15 +268,15 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
                     // Zero and positive delays get a plus sign, e.g. "+0" or "+3"; negative ones
                     // show as "-2".
                     layout.setTextViewText(R.id.widget_start_delay, if (rtDelay >= 0) "+" + rtDelay else rtDelay.toString())
-                    val delayColor: Int = RealtimeFormatter(context).getDelayColor(con.sections.get(firstJourney).departureStop.getDepartureDelayColor(), rtDelay, "connection")
+                    val delayColor: Int = RealtimeFormatter(context).getDelayColor(con.sections.get(firstJourney).departureStop.departureDelayColor, rtDelay, "connection")
                     layout.setTextColor(R.id.widget_start_delay, delayColor)
                 } else {
                     layout.setTextViewText(R.id.widget_start_delay, "")
                 }
                 // Start and end times come from the first and last sections, even where these are
                 // not journeys, while the delay comes from the first journey section.
-                layout.setTextViewText(R.id.widget_start_time, formatTime(con.sections.get(0).departureStop.getDepartureTime()))
-                layout.setTextViewText(R.id.widget_end_time, formatTime(con.sections.get(con.sections.size - 1).arrivalStop.getArrivalTime()))
+                layout.setTextViewText(R.id.widget_start_time, formatTime(con.sections.get(0).departureStop.departureTime))
+                layout.setTextViewText(R.id.widget_end_time, formatTime(con.sections.get(con.sections.size - 1).arrivalStop.arrivalTime))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
 import de.talnolor.app.MainConfig
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.Location
@@ -17,6 +18,7 @@ import de.talnolor.utils.StationTableOptionDescriptionProvider
 import de.talnolor.utils.livedata.SharedPreferenceLiveData
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.viewmodel.BundledAndroidViewModel
+import kotlinx.coroutines.launch
 
 /**
  * Station table screen state; each setting comes from the argument bundle, falling back to
@@ -46,7 +48,7 @@ class LocationDetailsViewModel(application: Application, args: Bundle) : Bundled
      * The cast throws while the view model is built if deserialization yields null or another
      * type.
      */
-    val requestParams = RequestParams.deserialize(StationBoardRequest::class.java, args.getString("ARG_REQUEST_PARAMS")) as StationBoardRequest
+    val requestParams = RequestParams.deserializeAs(StationBoardRequest::class.java, args.getString("ARG_REQUEST_PARAMS")) as StationBoardRequest
     val departureFilter = MutableLiveData<StationTableFacade>()
     val arrivalFilter = MutableLiveData<StationTableFacade>()
     val stationTableMode = MutableLiveData<MessagePriority>()
@@ -73,7 +75,7 @@ class LocationDetailsViewModel(application: Application, args: Bundle) : Bundled
         }
     }
     val journey = requestParams.journey
-    var startLocation: Location = requestParams.start
+    var startLocation: Location = requestParams.location
     val hasLocation = MutableLiveData(false)
     val locationChanges: LiveData<Boolean> = hasLocation
     val stationBoardHelper = StationTableHeaderViewModel(getApplication(), startLocation)
@@ -102,13 +104,15 @@ class LocationDetailsViewModel(application: Application, args: Bundle) : Bundled
     }
 
     val arrivalLoadingState = arrivalLoading
+    /** Whether the offline timetable may be asked (the facade's offline button). */
+    val offlineSearchAvailable: LiveData<Boolean> = arrivalLoading
     val countdownState = countdownMode
     val groupedState = this.groupedMode
     /**
      * The listener gets this scope so it can emit the last known position.
      */
     val currentPosition: LiveData<GeoPoint?> = liveData {
-        SimpleCurrentPositionResolver(getApplication()).getLastPosition(LastLocationListener(0, this@LocationDetailsViewModel, this))
+        SimpleCurrentPositionResolver(getApplication()).getLastPosition { viewModelScope.launch { CurrentPositionEmitter(this@liveData, it, this@LocationDetailsViewModel).emitPosition() } }
     }
     /**
      * Reruns on every list or hasLocation change; the hasLocation value only triggers it. The same
@@ -126,8 +130,8 @@ class LocationDetailsViewModel(application: Application, args: Bundle) : Bundled
             stationBoardHelper.headerText = null
         }
         // For type 99, the first entry's station becomes the selected location.
-        if (stationBoardHelper.location.type == 99 && items != null && items.size > 0) {
-            val sl = items[0].station
+        if (stationBoardHelper.location.type == 99 && items != null && items.size() > 0) {
+            val sl = items[0].stop
             stationBoardHelper.selectedLocation.value = sl.location
         }
         // The location icon is hidden only in INFO mode.

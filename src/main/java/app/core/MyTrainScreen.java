@@ -29,12 +29,12 @@ public class MyTrainScreen extends JourneyDetailsScreen implements MyTrainOption
     }
 
     public final void showStopInfo(Stop stop, boolean departure) {
-        DepartureRequestParams departureRequestParams = new DepartureRequestParams(stop.getLocation(), getTimeForStop(stop, departure), departure);
+        StationBoardRequest departureRequestParams = new StationBoardRequest(stop.getLocation(), getTimeForStop(stop, departure), departure);
         if (MainConfig.instance.getBoolean("LOCATIONINFO_SHOW_FEEDER_AND_FETCHER", false)) {
             departureRequestParams.feeder = this.journey;
             departureRequestParams.fetcher = stop;
         }
-        Screen screen = ScreenFactory.create(null, departureRequestParams, false, isOfflineJourney());
+        ScreenFragment screen = ScreenFactory.create(null, departureRequestParams, false, isOfflineJourney());
         FragmentNavigation.from(this).push(screen, 7);
     }
 

@@ -26,7 +26,7 @@ public final class ResultScreenActions
         RequestParams resultHolder = this.resultHolder;
         boolean error = false;
         // The start name counts only when a start is set and there is no journey.
-        String last = (resultHolder.journey != null || resultHolder.startLocation == null) ? "" : resultHolder.startLocation.getName();
+        String last = (resultHolder.getJourney() != null || resultHolder.startLocation == null) ? "" : resultHolder.startLocation.getName();
 
         // Null vias are skipped, so comparison runs across the gap. For example, start "A" with
         // vias [null, "A"] fails.
@@ -42,7 +42,7 @@ public final class ResultScreenActions
         }
 
         // The target is compared with the last named stop.
-        if (((RequestParams3) resultHolder).target != null && last.equals(((RequestParams3) resultHolder).target.getName())) {
+        if (((RequestParams3) resultHolder).getTarget() != null && last.equals(((RequestParams3) resultHolder).getTarget().getName())) {
             error = true;
         }
 
@@ -58,13 +58,13 @@ public final class ResultScreenActions
         RequestParams resultHolder = this.resultHolder;
         // A time can stand in for the target, and a journey can stand in for the start. Missing
         // both sides is reported first.
-        if (resultHolder.startLocation == null && resultHolder.journey == null && ((RequestParams3) resultHolder).target == null && ((RequestParams3) resultHolder).time == null) {
+        if (resultHolder.startLocation == null && resultHolder.getJourney() == null && ((RequestParams3) resultHolder).getTarget() == null && ((RequestParams3) resultHolder).time == null) {
             this.callback.onResolveFailed(this.resultHolder, ErrorReason.INPUT_INCOMPLETE_START_TARGET, null);
             return;
-        } else if (resultHolder.startLocation == null && resultHolder.journey == null) {
+        } else if (resultHolder.startLocation == null && resultHolder.getJourney() == null) {
             this.callback.onResolveFailed(this.resultHolder, ErrorReason.INPUT_INCOMPLETE_START, null);
             return;
-        } else if (((RequestParams3) resultHolder).target == null && ((RequestParams3) resultHolder).time == null) {
+        } else if (((RequestParams3) resultHolder).getTarget() == null && ((RequestParams3) resultHolder).time == null) {
             this.callback.onResolveFailed(this.resultHolder, ErrorReason.INPUT_INCOMPLETE_TARGET, null);
             return;
         }
@@ -72,7 +72,7 @@ public final class ResultScreenActions
         // Fill in a missing start or target from the connection the request already refers to.
         Connection connection = null;
         // Only runs when a time is set. Existing start and target values are never overwritten.
-        if ((resultHolder.startLocation == null || ((RequestParams3) resultHolder).target == null) && ((RequestParams3) resultHolder).time != null) {
+        if ((resultHolder.startLocation == null || ((RequestParams3) resultHolder).getTarget() == null) && ((RequestParams3) resultHolder).time != null) {
             try {
                 connection = ConnectionLoader.load(this.activity.getApplicationContext(), (RequestParams3) resultHolder);
             } catch (Throwable e) {
@@ -84,8 +84,8 @@ public final class ResultScreenActions
                     resultHolder.startLocation = connection.getDepartureStop().getLocation();
                 }
 
-                if (((RequestParams3) resultHolder).target == null) {
-                    ((RequestParams3) resultHolder).target = connection.getArrivalStop().getLocation();
+                if (((RequestParams3) resultHolder).getTarget() == null) {
+                    ((RequestParams3) resultHolder).setTarget(connection.getArrivalStop().getLocation());
                 }
             }
         }

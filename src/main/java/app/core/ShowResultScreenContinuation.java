@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds the result screen for the request and shows it, without suspending.
  */
 @DebugMetadata(c = "de.talnolor.ui.planner.ConnectionRequestActions$showResultScreen$2", f = "ConnectionRequestActions.kt", l = {}, m = "invokeSuspend")
-public final class ShowResultScreenContinuation extends SuspendLambda implements Function2 {
+public final class ShowResultScreenContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RequestParams3 request;
     public final boolean flag;
     public final RequestActions actions;

@@ -8,26 +8,27 @@ import de.talnolor.android.R
 import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.data.request.options.ui.OptionUiGroup
 import de.talnolor.ui.viewmodel.RequestParamsViewModel
-import de.talnolor.ui.viewmodel.RequestParamsViewModelInitializer
+import de.talnolor.ui.viewmodel.StationTableViewModelLazy as RequestParamsViewModelInitializer
 import de.talnolor.ui.viewmodel.StationTableRequestParamsViewModel
 import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.getLocation
 import de.talnolor.utils.options.RequestOptionsUtils
+import kotlinx.serialization.json.Json as JsonCodec
 
 @StabilityInferred(parameters = 0)
-class StationTableFragment : BaseRequestFragment<DepartureRequestParams>() {
+class StationTableFragment : BaseOptionsFragment<DepartureRequestParams>() {
     /**
      * Accepts any payload kind; a missing argument or a FromBundle with null json falls back to
      * CurrentGlobalRequest.
      */
-    private val scopeParam: StationTableRequestParamsViewModel.Scope by lazy {
+    val scopeParam: StationTableRequestParamsViewModel.Scope by lazy {
         val args = requireArguments()
         val serializer = StationTableRequestParamsViewModel.Scope.serializer()
         val parcel = args.getParcelable<JsonParcel>("de.talnolor.arguments.VM_SCOPE")
         val scope = if (parcel != null) {
             when (val content = parcel.content) {
                 is JsonParcel.Payload.FromGsonable -> content.data as StationTableRequestParamsViewModel.Scope
-                is JsonParcel.Payload.FromSerializableX -> content.data as StationTableRequestParamsViewModel.Scope
+                is JsonParcel.Payload.FromSerializableX<*> -> content.data as StationTableRequestParamsViewModel.Scope
                 is JsonParcel.Payload.FromBundle -> content.json?.let { JsonCodec.Default.decodeFromString(serializer, it) }
             }
         } else {
@@ -50,8 +51,8 @@ class StationTableFragment : BaseRequestFragment<DepartureRequestParams>() {
             if (parcel != null) {
                 when (val content = parcel.content) {
                     is JsonParcel.Payload.FromGsonable -> content.data as OptionUiGroup
-                    is JsonParcel.Payload.FromSerializableX -> content.data as OptionUiGroup
-                    is JsonParcel.Payload.FromBundle -> gson.fromJson(OptionUiGroup::class.java, content.json)
+                    is JsonParcel.Payload.FromSerializableX<*> -> content.data as OptionUiGroup
+                    is JsonParcel.Payload.FromBundle -> gson.fromJson(content.json, OptionUiGroup::class.java)
                 }
             } else {
                 null
@@ -71,17 +72,17 @@ class StationTableFragment : BaseRequestFragment<DepartureRequestParams>() {
      * "depstationBoardDirection"; a null nameId gives plain "stationBoardDirection".
      */
     private val requestKey: String by lazy { (getOptionUiGroup().nameId ?: "") + "stationBoardDirection" }
-    private var presenter: StationTableLocationProxy? = null
+    private var locationProxy: StationTableLocationProxy? = null
 
-    override fun createOptionsUi(context: Context): RequestOptionsUi<DepartureRequestParams> {
+    override fun createPresenter(context: Context): RequestOptionsScreen {
         return DirectionOptionUi(context, this, getOptionUiGroup(), getRequestParamsViewModel()).also { ui ->
             ui.callback = StationTableUiCallback(this)
             ui.inputClickListener = SearchClickListener()
             // The lambda reads requestParams on each call, so the proxy always sees the current
             // value rather than a snapshot.
-            presenter = StationTableLocationProxy(
+            locationProxy = StationTableLocationProxy(
                 this,
-                TariffListLauncher.provideTalnolorViewNavigation(this),
+                FragmentNavigation.provideTalnolorViewNavigation(this),
                 { requestViewModel.requestParams.value },
                 RequestUpdateReference(getRequestParamsViewModel())
             )
@@ -97,19 +98,20 @@ class StationTableFragment : BaseRequestFragment<DepartureRequestParams>() {
                 // The default 700 equals the id passed in SearchClickListener.
                 val requestCode = bundle.getInt("LocationSearch.ResultId", 700)
                 val resultLocation = bundle.getLocation("LocationSearch.ResultLocation")
-                // presenter stays null until createOptionsUi runs; a result arriving earlier is
+                // locationProxy stays null until createPresenter runs; a result arriving earlier is
                 // dropped.
-                presenter?.onLocationResult(resultLocation, requestCode)
+                locationProxy?.onLocationResult(resultLocation, requestCode)
             }
         }
     }
 
     override fun getOptionUiGroup(): OptionUiGroup = uiGroup
-    override fun getRequestParamsViewModel(): RequestParamsViewModel<DepartureRequestParams> = requestViewModel
+    fun getRequestParamsViewModel(): RequestParamsViewModel<DepartureRequestParams> = requestViewModel
+    override val viewModel: RequestParamsViewModel<DepartureRequestParams> get() = requestViewModel
     /**
      * Reports the default group whenever no group argument was decoded.
      */
-    override fun usesDefaultUiGroup(): Boolean = uiGroupParam == null
+    override fun shouldHandleBackPress(): Boolean = uiGroupParam == null
 
     inner class SearchClickListener : View.OnClickListener {
         override fun onClick(v: View) {
@@ -119,7 +121,7 @@ class StationTableFragment : BaseRequestFragment<DepartureRequestParams>() {
             searchConfiguration.setStationsOnly(true)
             searchConfiguration.hint = getString(R.string.haf_hint_station)
             LocationSearchSetup.prepare(searchPart, searchConfiguration, requestKey, 700)
-            TariffListLauncher.provideTalnolorViewNavigation(this@StationTableFragment).showView(searchPart, 7)
+            FragmentNavigation.provideTalnolorViewNavigation(this@StationTableFragment).showFragment(searchPart, 7)
         }
     }
 

@@ -1,6 +1,7 @@
 package app.core
 
 import android.os.Bundle
+import android.text.method.LinkMovementMethod as LinkMovementHelper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +20,7 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.utils.livedata.BindingUtils
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
+import de.talnolor.utils.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -55,7 +57,7 @@ open class StationTableResultScreen : BaseFragment3() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = LocationDetailsViewModel.getForScreen(requireActivity(), this)
+        viewModel = ScopedViewModels.getForScreen(requireActivity(), this)
 
         // The departure facade is kept in arrivalFilter and the arrival facade in departureFilter.
         // onCreateView reads the same slot, so both places must stay in step.
@@ -349,7 +351,7 @@ open class StationTableResultScreen : BaseFragment3() {
          * The config value is in seconds, so 30 becomes 30000 ms. It defaults to 0.
          */
         val AUTO_REFRESH_INTERVAL_MS = MainConfig.instance
-            .getValue("STATIONTABLE_AUTO_REFRESH_INTERVAL", 0) * 1000L
+            .getInt("STATIONTABLE_AUTO_REFRESH_INTERVAL", 0) * 1000L
         /**
          * This is read once when the class loads, not on each screen.
          */

@@ -53,7 +53,7 @@ class StationTableWidgetUpdater(context: Context, appWidgetId: Int, requestParam
         requestParams.setRequestDate(date, false)
         try {
             val p = initStationTable(date, views)
-            views.setTextViewText(R.id.widget_top_location, requestParams.startLocation.name)
+            views.setTextViewText(R.id.widget_top_location, requestParams.startLocation?.name)
             if (p != null && p.size() >= 0) {
                 // Old rows are removed first, because addView only appends and rows would pile up
                 // over refreshes.
@@ -94,13 +94,13 @@ class StationTableWidgetUpdater(context: Context, appWidgetId: Int, requestParam
         var stationTable: JourneyStops? = null
         var startIndex = -1
         if (now < comp) {
-            stationTable = this.searchStationTable(SearchApi.Action.LOAD)
+            stationTable = this.searchStationTable(RequestCache.Mode.LOAD)
             // An empty stored table is treated like no stored table.
             if (stationTable != null && stationTable.size() == 0) {
                 stationTable = null
             }
             if (stationTable != null) {
-                startIndex = ConnectionUtils.indexOfFirstAfterEntries(stationTable, date)
+                startIndex = ConnectionUtils.indexOfFirstAfter(stationTable, date)
                 // An index of 0 is kept only if the first entry is on a later day, or on the same
                 // day and not before the request time. Otherwise it counts as having no upcoming
                 // entry.
@@ -122,7 +122,7 @@ class StationTableWidgetUpdater(context: Context, appWidgetId: Int, requestParam
         }
         if (useSearch) {
             prepareLayout()
-            stationTable = this.searchStationTable(SearchApi.Action.STORE)
+            stationTable = this.searchStationTable(RequestCache.Mode.STORE)
             if (stationTable != null) {
                 // Trigger stationboard webbug.
                 Webbug.trackEvent("stationboard-request")
@@ -144,7 +144,7 @@ class StationTableWidgetUpdater(context: Context, appWidgetId: Int, requestParam
      * Clears lastError first. On failure it records the cause and returns null, which lets
      * applyViews show the formatted error.
      */
-    suspend fun searchStationTable(action: SearchApi.Action): JourneyStops? {
+    suspend fun searchStationTable(action: RequestCache.Mode): JourneyStops? {
         lastError = null
         val repository = StationTableRepositoryProvider.get(context)
         return repository.fetch(
@@ -212,7 +212,7 @@ class StationTableWidgetUpdater(context: Context, appWidgetId: Int, requestParam
                 val overOverView = entry.journey
                 layout.setImageViewResource(
                     R.id.widget_line_haf_icon,
-                    ProductResourceProvider(context, overOverView).drawableResourceId
+                    ProductResourceProvider(context, overOverView).getDrawableResourceId()
                 )
                 val delayString: String
                 layout.setTextViewText(R.id.widget_name, overOverView.product.name)

@@ -78,13 +78,13 @@ class WidgetSettingsFragment : ScreenFragment() {
         for (tab in widgetTabs.value) {
             // Unknown tab names are skipped.
             when (tab) {
-                "CONNECTION" -> HistoryViewPagerHelper.addConnectionHistoryTab(tabs, false)
-                "STATIONTABLE" -> HistoryViewPagerHelper.addStationHistoryTab(tabs)
+                "CONNECTION" -> HistoryViewPagerHelper.addConnectionTab(tabs, false)
+                "STATIONTABLE" -> HistoryViewPagerHelper.addStationTab(tabs)
             }
         }
         tabbedViewPagerHelper.setupTabs(tabs, rootView, R.id.tabhost_history)
         // The lists show only if an enabled tab has history entries; && binds tighter than ||.
-        if ("CONNECTION" in widgetTabs.value && History.connectionRequestHistory.items.size > 0 || "STATIONTABLE" in widgetTabs.value && History.stationHistory.items.size > 0) {
+        if ("CONNECTION" in widgetTabs.value && History.getConnectionRequestHistory().items.size > 0 || "STATIONTABLE" in widgetTabs.value && History.stationHistory.items.size > 0) {
             tabbedViewPagerHelper.tabLayout?.visibility = View.VISIBLE
             tabbedViewPagerHelper.viewPager?.visibility = View.VISIBLE
             noHistoryNote.visibility = View.GONE

@@ -6,6 +6,9 @@ import app.core.HistoryListFragment
 import app.core.TabItem
 import de.talnolor.android.R
 
+/** The history tabs under the name the widget setup gives them. */
+typealias HistoryViewPagerHelper = HistoryTabbedViewPagerHelper
+
 /** History tabs: the recent locations, requests and stored connections, each a [HistoryListFragment]. */
 open class HistoryTabbedViewPagerHelper(fragment: Fragment) : TabbedViewPagerHelper(fragment) {
 
