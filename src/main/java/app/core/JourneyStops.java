@@ -13,6 +13,10 @@ public interface JourneyStops extends ChildMessageHolder {
 
     int size();
 
+    default boolean isEmpty() {
+        return size() == 0;
+    }
+
     /**
      * The index of the first entry that departs at or after {@code time}; the last one when all
      * depart earlier.

@@ -47,6 +47,13 @@ open class RequestOptionsScreen(
 
     var listener: Listener? = null
 
+    /** [listener] under the name the station table options give it. */
+    var callback: Listener?
+        get() = listener
+        set(value) {
+            listener = value
+        }
+
     var tooltipBuilder: TooltipBuilder? = null
 
     /** The entry the user works on ([showOption]). */

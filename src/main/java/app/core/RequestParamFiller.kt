@@ -35,5 +35,8 @@ class RequestParamFiller(
         if (liveKey != null) {
             request.ctxScr = liveKey
         }
+        if (params.minResults > 0) {
+            request.numF = params.minResults
+        }
     }
 }

@@ -86,6 +86,9 @@ class RequestParams3 : RequestOptions {
 
     var requestFlags: Int = 0
 
+    /** How many connections the search asks for at least (the widget's rows); 0 leaves the server's default. */
+    var minResults: Int = 0
+
     /** A push subscription's interval: the minutes after the request time its alerts cover (0: the one connection). */
     @JvmField
     var intervalMinutes: Int = 0

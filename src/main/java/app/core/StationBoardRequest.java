@@ -2,9 +2,11 @@ package app.core;
 
 import androidx.annotation.NonNull;
 
+import de.talnolor.data.Journey;
 import de.talnolor.data.Location;
 import de.talnolor.data.MyCalendar;
 import de.talnolor.data.ProductFilter;
+import de.talnolor.data.Stop;
 import de.talnolor.proguard.Keep;
 import de.talnolor.utils.ByteArrayTools;
 
@@ -25,6 +27,9 @@ public final class StationBoardRequest extends RequestOptions {
     public Location[] possibleDestinations = new Location[0];
     public boolean filterMasts;
     public String stboardUrl;
+    /** With LOCATIONINFO_SHOW_FEEDER_AND_FETCHER: the journey (feeder) and its stop (fetcher) the board is opened from. */
+    public Journey feeder;
+    public Stop fetcher;
 
     public StationBoardRequest() {
     }

@@ -4,8 +4,10 @@ import android.app.Application
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import de.talnolor.android.R
 import de.talnolor.data.TalnolorDataTypes.SearchMode
+import de.talnolor.utils.StringUtils
 import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
@@ -52,7 +54,28 @@ class StationTableFacade(
 
     private val searchMode: SearchMode
 
+    /** The mode of the first search: offline only for an offline-only request. */
+    val initialMode: SearchMode get() = searchMode
+
     val stationTableItems: LiveData<StationTableData> = multiMapLiveData(selectedProducts, this.results, ProductResultMapper(this))
+
+    /** The same values under the names the station table screens read them by. */
+    val request: StationBoardRequest get() = requestParams
+
+    val journeyStops: LiveData<JourneyStops?> = results.map { it }
+
+    /** True while a search runs. */
+    val loadingState: LiveData<Boolean> = state.map { it == StationTableState.LOADING }
+
+    /** The failure text of the last search, shown where the list is empty. */
+    val connectionDate: LiveData<CharSequence?> get() = header
+
+    /** The offline timetable's hint while the results come from it. */
+    val offlineText: LiveData<CharSequence?> = results.map {
+        if (it.isOffline) StringUtils.getOfflineHintText(context, null) else null
+    }
+
+    val toastEvent: LiveData<Event<String>> get() = hint
 
     init {
         val mode: SearchMode

@@ -95,6 +95,9 @@ class TrainSearchRequest : RequestOptions {
     /** The text the train is matched by. */
     val searchInput: String? get() = input
 
+    /** [input] as the search form reads it. */
+    fun getText(): String? = input
+
     /** The train to match, if one was typed: such a request is a JOURNEY_MATCH. */
     fun getRequestKey(): String? = input?.takeIf { it.isNotEmpty() }
 

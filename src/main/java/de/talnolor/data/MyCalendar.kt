@@ -122,7 +122,7 @@ class MyCalendar(
      *
      * @param field Welcher Teil dieser MyCalendar soll zurückgegeben werden (z.B. [DAY_OF_MONTH])
      */
-    fun get(field: Int) = when (field) {
+    operator fun get(field: Int) = when (field) {
         YEAR -> dateTime.year
         // 1-based, January is 1.
         MONTH -> dateTime.monthValue

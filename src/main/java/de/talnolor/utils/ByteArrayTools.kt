@@ -39,4 +39,17 @@ object ByteArrayTools {
 
     @JvmStatic
     fun encodeBase64(data: ByteArray): String = Base64.encodeToString(data, Base64.NO_WRAP)
+
+    /**
+     * A delay in minutes from a difference of two clock times (realtime less planned) that may lie
+     * on both sides of midnight: 23:58 planned and 00:03 real give -1435, a delay of 5. Differences
+     * beyond half a day are taken over midnight; Int.MIN_VALUE (no time) stays.
+     */
+    @JvmStatic
+    fun calculateDelay(difference: Int): Int = when {
+        difference == Int.MIN_VALUE -> difference
+        difference < -720 -> difference + 1440
+        difference > 720 -> difference - 1440
+        else -> difference
+    }
 }

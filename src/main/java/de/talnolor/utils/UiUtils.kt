@@ -34,6 +34,10 @@ fun showToast(context: Context?, chars: CharSequence?, duration: Int = Toast.LEN
     }
 }
 
+/** [showToast] on this context. */
+@JvmName("showToastOn")
+fun Context.showToast(chars: CharSequence?) = showToast(this, chars)
+
 /** The functions above as members of UiUtils, the name the Java and Kotlin callers use. */
 object UiUtils {
     @JvmStatic

@@ -90,16 +90,16 @@ class OptionDescriptionView @JvmOverloads constructor(context: Context, attrs: A
             getOptionDescriptionText(provider, resources)
 
         @JvmStatic
-        fun getDescription(provider: OptionDescriptionProvider, resources: Resources): CharSequence =
-            getOptionDescriptionText(provider, resources)
+        fun getDescription(provider: OptionDescriptionProvider?, resources: Resources): CharSequence =
+            provider?.let { getOptionDescriptionText(it, resources) } ?: ""
 
         @JvmStatic
         fun getDescriptionText(provider: OptionDescriptionProvider, resources: Resources): CharSequence =
             getOptionDescriptionText(provider, resources)
 
-        /** VISIBLE when there is something to describe, else GONE. */
+        /** VISIBLE when there is something to describe, else GONE (also without a provider). */
         @JvmStatic
-        fun getVisibility(provider: OptionDescriptionProvider): Int =
-            if (provider.optionsDescription.isNullOrEmpty()) View.GONE else View.VISIBLE
+        fun getVisibility(provider: OptionDescriptionProvider?): Int =
+            if (provider?.optionsDescription.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 }

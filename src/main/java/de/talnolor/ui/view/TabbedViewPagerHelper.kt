@@ -48,6 +48,12 @@ open class TabbedViewPagerHelper @JvmOverloads constructor(
 
     private var pager: ViewPager2? = null
 
+    /** The tab row and the pager of the tab host, once the tabs are set up. */
+    var tabLayout: TabLayout? = null
+        private set
+
+    val viewPager: ViewPager2? get() = pager
+
     private val selectedTab = MutableLiveData<String>()
 
     private var mediator: TabLayoutMediator? = null
@@ -83,6 +89,7 @@ open class TabbedViewPagerHelper @JvmOverloads constructor(
             host.addView(it, if (host is LinearLayout) LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f)
                 else ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
+        this.tabLayout = tabLayout
         tabLayout.tabMode = if (fixedTabs) TabLayout.MODE_FIXED else TabLayout.MODE_SCROLLABLE
         tabLayout.visibility = if (tabs.size > 1) View.VISIBLE else View.GONE
         pager.isUserInputEnabled = swipeEnabled
