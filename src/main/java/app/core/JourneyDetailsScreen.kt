@@ -43,6 +43,7 @@ open class JourneyDetailsScreen : MenuActionFragment() {
     var offlineText: View? = null
 
     //  DATA
+    @JvmField
     var journey: Journey? = null
 
     //  FRAGMENTS
