@@ -111,6 +111,14 @@ object LocationConverter2 {
         return results
     }
 
+    /**
+     * The locations a search answered; with [useMasts] each stop stands for its main mast (the station it
+     * belongs to), once.
+     */
+    @JvmStatic
+    fun parseLocations(result: HCIResult?, useMasts: Boolean): List<Location> =
+        getLocationMatches(result, false).let { found -> if (useMasts) found.map { it.getMainMastOrThis() }.distinct() else found }
+
     @JvmStatic
     fun getRevitalizedLocations(result: HCIResult?): List<RevitalisationEntry> {
         // Only the first successful service result is used, and only the body types listed below

@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.lifecycle.LiveData
+import de.talnolor.app.menu.entries.NavigationMenuEntry
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import java.util.concurrent.Semaphore
 
@@ -9,7 +10,7 @@ class ActionRunnable(val kind: Int, val target: Any?, val argument: Any?): Runna
         when(kind) {
             0 -> {
                 val navbar = target as BottomNavigationBar
-                val data = argument as LiveData<*>?
+                val data = argument as LiveData<List<NavigationMenuEntry>>?
                 val isAttachedToWindow = navbar.isAttachedToWindow
                 val observer = navbar.observer
                 if (isAttachedToWindow) {

@@ -1,7 +1,9 @@
 package app.core
 
 import android.os.Bundle
-import androidx.paging.LivePagedList
+import androidx.lifecycle.LiveData
+import androidx.paging.PagedList
+import haf.WebViewScreen
 import de.talnolor.android.R
 import java.util.Objects
 
@@ -15,7 +17,8 @@ class BackgroundTask(
     override fun run() {
         // Index decides how self is cast; a mismatched pair throws ClassCastException.
         when (targetClassIndex) {
-            0 -> LivePagedList.a(self as LivePagedList<*, *>)
+            // A paged list's retry: its data source is invalidated, so the live list loads a new one.
+            0 -> (self as LiveData<*>).value?.let { (it as PagedList<*>).dataSource.invalidate() }
             1 -> {
                 val overview = self as ConnectionOverviewFragment
                 overview.refreshRequest()
@@ -23,7 +26,7 @@ class BackgroundTask(
             else -> {
                 val fragment = self as SettingsFragment
                 SettingsFragment.trackSettingsPress("data-privacy")
-                val url = UrlUtils.prepareUrl(
+                val url = UrlParamBuilder.prepareUrl(
                     fragment.requireContext(),
                     fragment.requireContext().getString(R.string.haf_privacy_link_url)
                 )

@@ -65,7 +65,7 @@ interface ChoiceDialogs {
                     val planner = MapPlannerFragment()
                     view = planner
                     screen = planner
-                    view.arguments = MapScreen.createArguments("planner")
+                    view.arguments = MapScreen.buildArgsWithDefaults("planner")
                 }
             } else {
                 val requestScreen = ConnectionRequestScreen.newInstance(MainConfig.PositioningMode.MANUAL_ONLY, false, false)

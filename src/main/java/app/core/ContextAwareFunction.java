@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 
 import androidx.arch.core.util.Function;
-import androidx.paging.PositionalDataSource;
+import kotlin.collections.CollectionsKt;
 
 import de.talnolor.app.menu.actions.ShowEmergencyMenuAction;
 
@@ -23,7 +23,8 @@ public final class ContextAwareFunction implements Function, ShowEmergencyMenuAc
     @Override
     public final Object apply(Object obj) {
         OneArgFunction oneArgFunction = (OneArgFunction) this.source;
-        return PositionalDataSource.e((List) obj, oneArgFunction);
+        // A paged list's mapping: each item of the page through the function.
+        return CollectionsKt.map((List) obj, oneArgFunction);
     }
 
     @Override

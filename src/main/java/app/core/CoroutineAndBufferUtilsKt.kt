@@ -48,7 +48,7 @@ internal fun ByteBufferSink.isPrintableBuffer(): Boolean {
         val prefix = ByteBufferSink()
 
         val byteCount = if (size < 64L) size else 64L
-        copyTo(0L, byteCount, prefix)
+        copyTo(prefix, 0L, byteCount)
         repeat(16) {
             if (prefix.exhausted()) return true
             val codePoint = prefix.readUtf8CodePoint()

@@ -35,7 +35,7 @@ class DispatchRunnable2(private val target: Any, private val type: Int) : Runnab
                 val b = target as JourneyDetailsScreen
                 // The update is skipped while the map is showing.
                 if (!b.showingMap) {
-                    b.journeyViewModel.update()
+                    b.journeyViewModel.loadStops()
                 }
             }
         }

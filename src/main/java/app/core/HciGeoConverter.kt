@@ -63,9 +63,9 @@ class HciGeoConverter {
                             // icon and web view URL, and a missing title gives an empty name.
                             feature.points.map { point ->
                                 Location(
-                                    feature.title ?: "", mapPoint = HciUtils.toGeoPoint(point),
-                                    mapZoom = point.z, majorGenericIcon = genericIcon,
-                                    webViewUrl = webViewUrl
+                                    feature.title ?: "", geoPoint = HciUtils.toGeoPoint(point),
+                                    iconResource = genericIcon,
+                                    websiteURL = webViewUrl
                                 )
                             }
                         }
@@ -129,12 +129,12 @@ class HciGeoConverter {
                                 feature.id, JSONObject(
                                     String(
                                         Base64.decode(data.data, Base64.DEFAULT),
-                                        q00.b
+                                        Charsets.UTF_8
                                     )
                                 ),
                                 feature.title,
                                 findWebViewUrl(common, feature),
-                                mapIcon = HciUtils.getListItem(
+                                fallbackSrc = HciUtils.getListItem(
                                     common?.icoL,
                                     feature.icoX
                                 )?.res

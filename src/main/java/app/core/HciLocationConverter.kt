@@ -1,7 +1,10 @@
 package app.core
 
+import de.talnolor.data.GeoPoint
+import de.talnolor.data.GeoRect
 import de.talnolor.data.Location
 import de.talnolor.hci.model.HCICoord
+import de.talnolor.hci.model.HCIGeoRect
 import de.talnolor.hci.model.HCILocation
 import de.talnolor.hci.model.HCILocationType
 
@@ -56,3 +59,10 @@ class HciLocationConverter : ListFactory {
     }
 
 }
+
+/** The journey planner's coordinate of this point: longitude before latitude, both in E6 units. */
+fun GeoPoint.toHciCoord(): HCICoord = HCICoord(longitudeE6, latitudeE6)
+
+fun GeoRect.toHciGeoRect(): HCIGeoRect = HCIGeoRect(lowerLeft.toHciCoord(), upperRight.toHciCoord())
+
+fun Location?.toHciLocation(): HCILocation? = HciLocationConverter.toHciLocation(this)

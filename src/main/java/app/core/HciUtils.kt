@@ -14,6 +14,7 @@ import de.talnolor.hci.model.HCICoreError
 import de.talnolor.hci.model.HCIResult
 import de.talnolor.hci.model.HCIServiceError
 import de.talnolor.data.GeoPoint
+import de.talnolor.hci.model.HCICoord
 import de.talnolor.data.Journey
 import de.talnolor.data.JourneyFrequency
 import de.talnolor.data.OperationDays
@@ -54,6 +55,10 @@ object HciUtils {
         val text = result.svcResL.firstOrNull { it.err == serviceError }?.errTxt
         return EventsResponse(errorCode(serviceError.name), text, null)
     }
+
+    /** A journey planner coordinate (longitude x, latitude y, both E6) as a point. */
+    @JvmStatic
+    fun toGeoPoint(coord: HCICoord): GeoPoint = GeoPoint(coord.y, coord.x)
 
     /** The day of [calendar] as the journey planner writes dates: yyyyMMdd. */
     @JvmStatic

@@ -62,6 +62,6 @@ public final class LocationClickListener implements View.OnClickListener, Functi
             FragmentResultManager.INSTANCE.deliverResult("locSearchInternal", result);
             return;
         }
-        owner.clickHandler.onLocationClicked(location.getLocation());
+        owner.clickHandler.onLocationClick(location.getLocation());
     }
 }

@@ -27,7 +27,7 @@ suspend fun fetchLocation(
     if (AppPrefs.getInstance().isOfflineMode) return Result.failure(RequestException(EventsResponse.ErrorCode.DEVICE_OFFLINE, null))
     return withContext(Dispatchers.Default) {
         runCatching {
-            loadLocationDetails(context, location, maxResults, record)
+            LocationDetailsCoroutine(context, location, maxResults, record).getOrThrow()
         }
     }
 }

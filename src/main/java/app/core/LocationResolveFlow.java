@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * Manages a flow that resolves locations of a {@link RequestParams}.
  */
-public class LocationResolveFlow implements LocationCallback3, Runnable {
+public class LocationResolveFlow implements LocationCallback3, LocationListener, Runnable {
 
     /**
      * Callback to display more relevant information
@@ -227,6 +227,12 @@ public class LocationResolveFlow implements LocationCallback3, Runnable {
      * @param location   the resolved location, or null if it could not be determined
      * @param resultCode result code; 100 marks an unknown current position
      */
+    /** The current position resolver's answer (code 100) goes the same way. */
+    @Override
+    public final void onLocationResult(Location location, int requestId) {
+        onLocationSelected(location, requestId);
+    }
+
     @Override
     public final void onLocationSelected(Location location, int resultCode) {
         // A null location ends the flow. The error reports the original unresolved entry from the

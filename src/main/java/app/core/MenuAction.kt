@@ -52,6 +52,13 @@ abstract class MenuAction(@StringRes titleResId: Int) {
         return this
     }
 
+    /** Enables or disables the action; returns it, like [setVisible]. */
+    @JvmName("setEnabledAndGet")
+    fun setEnabled(enabled: Boolean): MenuAction {
+        isEnabled = enabled
+        return this
+    }
+
     fun setTitleResId(@StringRes titleResId: Int): MenuAction {
         title = titleResId
         menuItem?.let { item -> AppUtils.runOnUiThread { item.setTitle(titleResId) } }

@@ -59,7 +59,7 @@ public final class NearbyLocationAdapter extends ListAdapter {
         GeoPoint point = currentPosition;
         LocationView locView = holder.locationView;
         // A fresh view model and click listener are set on every bind.
-        LocationViewModel locModel = new HistoryLocationItem(loc.getLocation(), locView.getContext(), true);
+        LocationItemViewModel locModel = new HistoryLocationItem(loc.getLocation(), locView.getContext(), true);
         locModel.setSelectedPoint(point);
         locView.setOnClickListener(new LocationClickListener(holder, loc));
         locView.setViewModel(locModel);

@@ -9,6 +9,6 @@ class RequestUpdateReference(
     private val receiver: RequestParamsViewModel<DepartureRequestParams>
 ) : (DepartureRequestParams) -> Unit {
     override fun invoke(p1: DepartureRequestParams) {
-        receiver.update(p1)
+        receiver.setParams(p1)
     }
 }

@@ -39,7 +39,7 @@ fun openStationTableScreen(
 
     if (startSearchOnOpen) {
         if (optionsScreen.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            optionsScreen.startSearch(offlineSearch)
+            optionsScreen.startStationSearch(offlineSearch)
         } else {
             // Not resumed yet: pass the search request via the arguments
             val arguments = optionsScreen.arguments ?: Bundle()

@@ -17,12 +17,12 @@ public final class SmartReviewVisibility implements SmartReviewView.StateChanged
         int i = ConnectionRequestScreen.DEFAULT_ZERO;
         // 0 is View.VISIBLE and 8 is View.GONE. A missing SMARTREVIEW_AS_DIALOG setting counts as
         // false, and the null check on the database keeps isMet from seeing null.
-        ReviewHelper reviewHelper = smartReviewView.reviewHelper;
+        DialogController reviewHelper = smartReviewView.reviewHelper;
         // Shown only when reviews are not shown as dialog, the device qualifies and the view is not gone
         smartReviewView.setVisibility((!AppSettings.config.getBoolean("SMARTREVIEW_AS_DIALOG", false)
-                && AppUtils.isPlayStoreAvailable(reviewHelper.context)
-                && reviewHelper.database != null
-                && reviewHelper.reviewCondition.isMet(reviewHelper.database)
+                && AppUtils.isPlayStoreAvailable(reviewHelper.getContext())
+                && reviewHelper.getDatabase() != null
+                && reviewHelper.getRules().isFulfilled(reviewHelper.getDatabase())
                 && smartReviewView.state != 8) ? 0 : 8);
     }
 }

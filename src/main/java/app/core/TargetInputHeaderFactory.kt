@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.ui.takemethere.view.TakeMeThereView
-import kotlin.jvm.functions.Function0
 
 class TargetInputHeaderFactory(activity: FragmentActivity, val listener: HistoryFlyout) :
         Function0<View> {

@@ -48,9 +48,13 @@ class CurrentPositionResolver(
     private var currentLocationRequest: LocationRequest3 = LocationRequest3(MyLocationServiceListener())
 
     var cancelled = false
+    // Set through the builder-style setters below, which Java callers chain.
     var showWaitDialog = true
+        private set
     var showErrorDialog = true
+        private set
     var handleLocationServiceError = false
+        private set
 
     override fun run() {
         // request location from last known location

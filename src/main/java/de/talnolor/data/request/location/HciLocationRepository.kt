@@ -24,10 +24,11 @@ import de.talnolor.utils.toFailure
 import app.core.AppConfig
 import app.core.EventsResponse
 import app.core.HciHandlerFactory
+import app.core.createGeoFeatureHandler
 import app.core.LocationRepository
 import app.core.LocationRequestHandler
 import app.core.RequestCache
-import app.core.isHandledError
+import app.core.isRetryable as isHandledError
 import app.core.toHciCoord
 import app.core.toHciGeoRect
 import app.core.toHciLocation
@@ -83,8 +84,8 @@ class HciLocationRepository(private val context: Context) : LocationRepository {
                     // this is a POI search
                     params.xModeObjectQuery != null -> {
                         val poiQuery: HCIServiceRequest_LocSearch = HCIServiceRequest_LocSearch().apply {
-                            isGetPOIs = true
-                            isGetStops = false
+                            getPOIs = true
+                            getStops = false
                             query = params.xModeObjectQuery
                             locFltrL = listOf(HCILocationFilter(HCILocationFilterType.META).apply {
                                 value = params.xModeQueryType.toString()
@@ -100,8 +101,8 @@ class HciLocationRepository(private val context: Context) : LocationRepository {
                                 // autocomplete for an empty query
                                 session.createRequest(HCIServiceRequest_LocSearch().apply {
                                     if (params.getMaxLocations() > 0) maxLoc = params.getMaxLocations()
-                                    isGetPOIs = true
-                                    isGetStops = true
+                                    getPOIs = true
+                                    getStops = true
                                 }, HCIServiceMethod.LOC_SEARCH)
                             }
                             else -> {
@@ -121,7 +122,7 @@ class HciLocationRepository(private val context: Context) : LocationRepository {
                                 if (params.attributeFilter != null) {
                                     locationFilterList.add(HCILocationFilter(
                                             if (params.typeFilter != null)
-                                                HCILocationFilterType.lookupByValue(params.typeFilter)
+                                                HCILocationFilterType.fromValue(params.typeFilter)
                                             else
                                                 HCILocationFilterType.ATTRL,
                                             mode = HCILocationFilterMode.INC,
@@ -229,7 +230,7 @@ class HciLocationRepository(private val context: Context) : LocationRepository {
      * rest and returns that failure, discarding results already collected for earlier params.
      */
     override suspend fun search(vararg requestParams: TalnolorLocationRequestParams): Result<List<Location>> {
-        getState().toFailure()?.also { return it }
+        getState().toFailure<List<Location>>()?.also { return it }
         return Result.success(requestParams.flatMap { params ->
             val result = singleSearch(params)
             val sanitized = result.getOrElse { return result }
