@@ -2,16 +2,10 @@ package de.rendavia.mticket
 
 import android.content.Context
 
-/** The PayPal device data (Magnes) feature: its availability, version and the metadata id of a payment. */
+/** PayPal's Magnes device data collector (FeatureChecker's "magnes" feature, LibraryCheck's version). */
 interface MagnesFeatureProvider {
-    /** Status values match FeatureChecker's constants. */
     fun isAvailable(context: Context): FeatureCheckerResult
-
     fun getLibVersion(context: Context): String
-
-    /** Collects and submits the device data; the PayPal client metadata id. */
     fun init(context: Context): String
-
-    /** The same for the payment of this order. */
     fun init(context: Context, orderId: String): String
 }

@@ -184,6 +184,10 @@ public class Backend {
         return msUrl("cartPrice");
     }
 
+    public URL getBuyUrl() {
+        return msUrl("buy");
+    }
+
     public URL getCustomerDataFieldsUrl() {
         return msUrl("customer/fields");
     }
@@ -194,6 +198,10 @@ public class Backend {
 
     public URL getCustomerLoginCredentialsSaveUrl() {
         return msUrl("customer/credentials/save");
+    }
+
+    public URL getCustomerLoginCredentialsFieldsUrl() {
+        return msUrl("customer/credentials/fields");
     }
 
     public String getWebviewRegistrationUrl() {

@@ -1,50 +1,89 @@
 package de.rendavia.mticket.fragment.web.purchase;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import de.rendavia.mticket.BaseFragment;
 import de.rendavia.mticket.fragment.web.EosWebViewClient;
 
 /**
- * A purchase in the backend's web shop: the given page in a web view, under the given headline.
+ * The backend's web shop (its web product list) in a web view. Back goes back in the page history
+ * first; leaving the screen tells the target fragment, which then syncs the tickets bought there.
  */
 public class BrowserPurchaseFragment extends BaseFragment {
+
     private static final String ARG_URL = BrowserPurchaseFragment.class.getName() + ".URL";
     private static final String ARG_HEADLINE = BrowserPurchaseFragment.class.getName() + ".HEADLINE";
+
+    private WebView mWebView;
 
     public BrowserPurchaseFragment() {
     }
 
-    public BrowserPurchaseFragment(@Nullable String url, @Nullable String headline) {
-        Bundle arguments = initArguments();
-        arguments.putString(ARG_URL, url);
-        arguments.putString(ARG_HEADLINE, headline);
+    public BrowserPurchaseFragment(String url, String headline) {
+        initArguments().putString(ARG_URL, url);
+        initArguments().putString(ARG_HEADLINE, headline);
     }
 
-    @Nullable
-    public String getHeadline() {
-        return getArguments() == null ? null : getArguments().getString(ARG_HEADLINE);
+    @Override
+    public boolean isAuthenticationRequired() {
+        return false;
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        WebView webView = new WebView(requireContext());
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new EosWebViewClient());
-        String url = requireArguments().getString(ARG_URL);
-        if (url != null) {
-            webView.loadUrl(url);
+        mWebView = new WebView(requireContext());
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.getSettings().setDomStorageEnabled(true);
+        mWebView.setWebViewClient(new EosWebViewClient());
+        if (savedInstanceState == null || mWebView.restoreState(savedInstanceState) == null) {
+            mWebView.loadUrl(initArguments().getString(ARG_URL, ""));
         }
-        return webView;
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                if (mWebView.canGoBack()) {
+                    mWebView.goBack();
+                } else {
+                    setEnabled(false);
+                    popBackStackOrFinishActivity();
+                }
+            }
+        });
+        return mWebView;
+    }
+
+    @Override
+    public void setupNavigation() {
+        getNavigationController().setHeadline(initArguments().getString(ARG_HEADLINE));
+        getNavigationController().hideButton();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mWebView != null) {
+            mWebView.saveState(outState);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        Fragment target = getTargetFragment();
+        if (target != null && isRemoving()) {
+            target.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, null);
+        }
+        super.onDestroy();
     }
 }
