@@ -1,9 +1,12 @@
 package app.core
 
+import android.content.Context
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 
 @Parcelize
 data class AnyFormatArg (
     val arg: @RawValue Any
-) : FormatArg
+) : FormatArg {
+    override fun resolve(context: Context): Any? = arg
+}

@@ -2,13 +2,15 @@ package app.core
 
 import android.content.Context
 import android.content.res.Resources
+import android.content.res.TypedArray
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import com.google.accompanist.themeadapter.core.a
+import androidx.compose.ui.graphics.Color
+import com.google.accompanist.themeadapter.core.parseColor
 import de.rendavia.ui.compose.R.styleable
 import java.lang.reflect.Method
 
@@ -22,6 +24,11 @@ var keyMethodResolved = false
  * exception.
  */
 var keyMethod: Method? = null
+
+/** Reads one colour attribute (accompanist's parseColor; unset gives Color.Unspecified). */
+private object a {
+    fun b(typedArray: TypedArray, index: Int): Color = typedArray.parseColor(index)
+}
 
 /**
  * Maps the ComposeEosUiTheme attributes of the context's view-system theme onto EosUiTheme

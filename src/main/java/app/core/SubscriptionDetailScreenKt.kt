@@ -18,7 +18,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import de.rendavia.mobility.subscription.ui.SubscriptionUiUtils
+import de.rendavia.mobility.subscription.ui.BottomSheetContent
+import de.rendavia.mobility.subscription.ui.waveTopInset
 
 /**
  * The cancel panel sits in the scaffold's bottom bar, so it stays pinned while the detail column
@@ -52,7 +53,7 @@ fun SubscriptionDetailScreen(
             .padding(contentPadding)
             .verticalScroll(rememberScrollState())
             .padding(
-                top = 24.dp + SubscriptionUiUtils.waveTopInset(),
+                top = 24.dp + waveTopInset(),
                 start = 16.dp,
                 end = 16.dp,
                 bottom = 0.dp,
@@ -69,12 +70,12 @@ fun SubscriptionDetailScreen(
         ) {
             InfoBoxContent(detailItem)
         }
-        SubscriptionDetailCard(detailItem.card)
+        SubscriptionDetailCardComposable(detailItem.card)
         // The title, personalization and payment sections are left out entirely when null, so the
         // 32 dp spacing applies only between shown items.
-        detailItem.title?.let { ProductItem(it) }
+        detailItem.title?.let { ProductComposables.ProductComposable(it) }
         detailItem.personalization?.let { PersonalizationComposable(it) }
-        detailItem.payment?.let { PaymentItem(it) }
+        detailItem.payment?.let { PaymentComposable(it) }
     }
 }
 

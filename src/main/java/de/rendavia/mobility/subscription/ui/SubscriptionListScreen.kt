@@ -70,7 +70,7 @@ fun SubscriptionList(
                     .padding(it)
                     .padding(start = 16.dp, end = 16.dp, top = 24.dp, bottom = 0.dp),
                 contentPadding = PaddingValues(
-                    top = waveTopInset,
+                    top = waveTopInset(),
                     bottom = 20.dp,
                 ),
                 verticalArrangement = Arrangement.spacedBy(20.dp),

@@ -47,7 +47,7 @@ class SubscriptionViewModel(
         val SUBSCRIPTION_ID_EXTRA = "${SubscriptionViewModel::class.java.name}.SUBSCRIPTION_ID"
     }
 
-    val uiState = MutableStateFlow(UiResult.EMPTY)
+    val uiState = MutableStateFlow<UiResult<Any>>(UiResult.EMPTY)
     /**
      * Only the subscriptions sharing runs in this scope. Anything it throws becomes an error
      * UiResult instead of an uncaught failure.
@@ -75,7 +75,7 @@ class SubscriptionViewModel(
      * leaves. A screen that resubscribes within that time does not restart it.
      */
     private val subscriptions =
-        SubscriptionResultFlow(getSubscriptionsUseCase.getSubscriptions())
+        SubscriptionResultFlow(getSubscriptionsUseCase.subscriptions)
             .stateIn(
                 scope = exceptionJob,
                 started = SharingStarted.WhileSubscribed(5000),
