@@ -7,7 +7,7 @@ package app.core
 sealed class Resource<out T> {
     abstract val throwable : Throwable?
     abstract val data : T?
-    class Success<T>(override val data : T?) : Resource<T>() {
+    class Success<T>(override val data : T) : Resource<T>() {
         override val throwable: Throwable?
             get() = null
 

@@ -12,4 +12,7 @@ data class Subscription(
     val price: Price,
     val personalization: Personalization?,
     val paymentMethod: SubscriptionPaymentMethod?
-)
+) {
+    /** The screens' name for [id]. */
+    val subscriptionId: Long get() = id
+}

@@ -11,7 +11,7 @@ public final class SubscriptionComponent extends SubscriptionUiComponent {
     public SubscriptionViewModelProvider viewModelProvider;
     public InstanceHolder viewModelFactoryProvider;
 
-    public SubscriptionComponent(SubscriptionDependencies component) {
+    public SubscriptionComponent(SubscriptionUseCases component) {
         GetSubscriptionsUseCaseProvider getSubscriptionsUseCaseProvider = new GetSubscriptionsUseCaseProvider(component);
         CancelSubscriptionUseCaseProvider cancelSubscriptionUseCaseProvider = new CancelSubscriptionUseCaseProvider(component);
         this.viewModelProvider = new SubscriptionViewModelProvider(
@@ -38,10 +38,10 @@ public final class SubscriptionComponent extends SubscriptionUiComponent {
         view.viewModelFactory = (ViewModelFactories.Factory) this.viewModelFactoryProvider.instance;
     }
 
-    public static final class GetSubscriptionsUseCaseProvider implements ObjectProvider {
-        public final SubscriptionDependencies component;
+    public static final class GetSubscriptionsUseCaseProvider implements Provider {
+        public final SubscriptionUseCases component;
 
-        public GetSubscriptionsUseCaseProvider(SubscriptionDependencies component) {
+        public GetSubscriptionsUseCaseProvider(SubscriptionUseCases component) {
             this.component = component;
         }
 
@@ -59,10 +59,10 @@ public final class SubscriptionComponent extends SubscriptionUiComponent {
         }
     }
 
-    public static final class CancelSubscriptionUseCaseProvider implements ObjectProvider {
-        public final SubscriptionDependencies component;
+    public static final class CancelSubscriptionUseCaseProvider implements Provider {
+        public final SubscriptionUseCases component;
 
-        public CancelSubscriptionUseCaseProvider(SubscriptionDependencies component) {
+        public CancelSubscriptionUseCaseProvider(SubscriptionUseCases component) {
             this.component = component;
         }
 

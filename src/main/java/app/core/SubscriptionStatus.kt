@@ -12,12 +12,19 @@ sealed class SubscriptionStatus {
         val nextAutomaticUnsubscribing: OffsetDateTime?,
         val cancelableUntil: OffsetDateTime,
         val isTerminable: Boolean,
-    ) : SubscriptionStatus()
+    ) : SubscriptionStatus() {
+        /** The screens' names: the next invoice (renewal) date and the date it can be cancelled until. */
+        val cancelDate: OffsetDateTime? get() = nextAutomaticUnsubscribing
+        val nextDate: OffsetDateTime get() = cancelableUntil
+    }
 
     data class SubscriptionCancelled(
         val nextBillingDate: OffsetDateTime?,
         val terminationDate: OffsetDateTime,
-    ) : SubscriptionStatus()
+    ) : SubscriptionStatus() {
+        val invoiceDate: OffsetDateTime? get() = nextBillingDate
+        val endDate: OffsetDateTime get() = terminationDate
+    }
 
     data class SubscriptionEnded(val terminatedAt: OffsetDateTime) : SubscriptionStatus()
 }
