@@ -47,7 +47,6 @@ public abstract class BaseFragment extends FieldHostFragment {
         }
     }
 
-    @Nullable
     public NavigationViewController getNavigationController() {
         return mActivity == null ? null : mActivity.getNavigationController();
     }

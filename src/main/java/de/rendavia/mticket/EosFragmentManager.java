@@ -42,6 +42,12 @@ public class EosFragmentManager {
         performFragmentTransaction(fragment, args, !setRoot, tag);
     }
 
+    /** The fragment shown or kept under the tag, or null. */
+    @Nullable
+    public Fragment getFragment(@Nullable String tag) {
+        return mFragmentManager.findFragmentByTag(tag);
+    }
+
     /** Puts the fragment on top of the back stack. */
     public void performFragmentTransaction(@NonNull Fragment fragment, @Nullable String tag) {
         performFragmentTransaction(fragment, null, true, tag);

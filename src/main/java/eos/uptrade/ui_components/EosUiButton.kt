@@ -83,6 +83,7 @@ class EosUiButton @JvmOverloads constructor(
             }
         }
 
+    @set:JvmName("setLoadingState")
     var isLoading: Boolean = false
         set(value) {
             field = value
@@ -95,6 +96,11 @@ class EosUiButton @JvmOverloads constructor(
                 progressbarBackground?.visibility = View.INVISIBLE
             }
         }
+
+    /** Shows or hides the button's progress indicator (the form Kotlin callers use). */
+    fun setLoading(loading: Boolean) {
+        isLoading = loading
+    }
 
     init {
 

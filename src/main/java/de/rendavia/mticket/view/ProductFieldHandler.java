@@ -37,7 +37,7 @@ public class ProductFieldHandler extends FieldHandler {
             final ViewType viewType = field.getViewType();
             final String label = field.getModel().getLabel();
             if (label != null && !viewType.isEmpty(true)) {
-                values.put(label, viewType.getValue());
+                values.put(label, viewType.getSummaryValue());
             }
         }
         callback.onSummaryResultBuilt(new SummaryResult(mProduct != null ? mProduct.getTicketName() : null, values));

@@ -184,6 +184,10 @@ public class Backend {
         return msUrl("buy");
     }
 
+    public URL getContingentRegistrationUrl() {
+        return msUrl("contingent/registration");
+    }
+
     public URL getCustomerDataFieldsUrl() {
         return msUrl("customer/fields");
     }

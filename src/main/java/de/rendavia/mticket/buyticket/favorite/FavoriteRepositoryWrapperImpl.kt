@@ -27,4 +27,16 @@ class FavoriteRepositoryWrapperImpl(context: Context) : FavoriteRepositoryWrappe
             callback(withContext(coDispatchers.io) { favoriteRepository.getById(id) })
         }
     }
+
+    override fun insertFavorite(favorite: BaseFavorite, callback: (Int) -> Unit) {
+        CoroutineScope(coDispatchers.main).launch {
+            callback(
+                try {
+                    withContext(coDispatchers.io) { favoriteRepository.insert(favorite) }
+                } catch (e: Exception) {
+                    0
+                },
+            )
+        }
+    }
 }

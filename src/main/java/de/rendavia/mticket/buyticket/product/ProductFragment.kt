@@ -9,12 +9,16 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
+import androidx.core.view.MenuProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -175,7 +179,7 @@ class ProductFragment() :
     }
 
     constructor(productIdentifier: ProductIdentifier, guid: String?) : this() {
-        initArguments().putString(ARG_PRODUCT_IDENTIFIER, productIdentifier.getSerializedJsonString())
+        initArguments().putString(ARG_PRODUCT_IDENTIFIER, productIdentifier.serializedJsonString)
         initArguments().putString(ARG_CART_PRODUCT_GUID, guid)
     }
 
@@ -296,7 +300,7 @@ class ProductFragment() :
         // context before validation, so the following requests carry it.
         viewModel.cartContext.value?.let { cartContext -> // update cartContext.cartPriceRequestBody
             val cartPriceRequestBody = cartContext.cartPriceRequestBody.copy()
-            cartPriceRequestBody.cart.anonymousConfirmed = true
+            cartPriceRequestBody.cart.isAnonymousConfirmed = true
             viewModel.updateCartContext(
                 cartContext.copy(
                     cartPriceRequestBody = cartPriceRequestBody
@@ -424,7 +428,7 @@ class ProductFragment() :
             mBtnFavoriteAdd = view.findViewById(R.id.tickeos_favorite_add_button)
             mBtnFavoriteAdd.setOnClickListener(this)
             mTvPrice = view.findViewById(R.id.tickeos_navigation_price)
-            mTvPrice.deleteProductButton.setIconDrawable(null)
+            mTvPrice.getDeleteProductButton().iconDrawable = null
         }
         // take over the product already in the cart when an existing product is being changed
         val cartProduct = getGlobalCartContext().cartPriceRequestBody.cart.getProduct(viewModel.guid.value)
@@ -691,7 +695,7 @@ class ProductFragment() :
 
     private fun showPaymentListFragment() {
         viewModel.persistCartContextToGlobalCartContext()
-        mActivity.getEosFragmentManager().performFragmentTransaction(PaymentListFragment(false), "PaymentListFragment")
+        mActivity.eosFragmentManager.performFragmentTransaction(PaymentListFragment(false), "PaymentListFragment")
     }
 
     private fun showCustomerDataFragment() {
@@ -706,7 +710,7 @@ class ProductFragment() :
                         REQUEST_CART_CUSTOMER_DATA_MISSING
                     )
                 }
-            mActivity.getEosFragmentManager().performFragmentTransaction(fragment, "CustomerDataFragment")
+            mActivity.eosFragmentManager.performFragmentTransaction(fragment, "CustomerDataFragment")
         }
     }
 
@@ -791,7 +795,7 @@ class ProductFragment() :
     private fun getFavoriteTicketAction(): TicketActionInternal {
         val ticketAction = TicketActionInternal()
         ticketAction.action = "PRODUCT_TICKEOS_CREATE_FAVORITE"
-        ticketAction.setCartProduct(getCartProduct(true))
+        ticketAction.cartProduct = getCartProduct(true)
         return ticketAction
     }
 
@@ -883,7 +887,7 @@ class ProductFragment() :
      * non-empty; otherwise the flag is left as it was.
      */
     private fun checkCredits() {
-        viewModel.getCreditInfoList().value?.let { creditInfoList ->
+        viewModel.creditInfoList.value?.let { creditInfoList ->
             if (creditInfoList.isNotEmpty()) {
                 val creditSizeEqualsProductsSize = isCreditSizeEqualsProductsSize(creditInfoList)
                 getGlobalCartContext().setHasOnlyCredits(creditSizeEqualsProductsSize)
@@ -1179,7 +1183,7 @@ class ProductFragment() :
         // price. It then collects field updates only while the view is RESUMED, restarting on each
         // resume.
         productLoadedJob = viewLifecycleOwner.lifecycleScope.launch {
-            val cartProduct = viewModel.getCartProductAsFlow().first()
+            val cartProduct = viewModel.cartProductAsFlow.first()
             cartProduct?.let { fillFieldsFromCartProduct(handler, it) }
             requestPrice()
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -1294,8 +1298,8 @@ class ProductFragment() :
         val formattedPrice = if (price != null) FormatUtils.formatPrice(price, currency) else ""
         val builder = StringBuilder()
         builder.append(getString(R.string.eos_ms_price, formattedPrice))
-        mTvPrice.setHeadlineText(getString(R.string.eos_ms_price_headline))
-        mTvPrice.setPriceText(builder.toString())
+        mTvPrice.headlineText = getString(R.string.eos_ms_price_headline)
+        mTvPrice.priceText = builder.toString()
         // content description of the proceed button: "<continue> - <price>" or just "<continue>"
         if (price == null) {
             builder.setLength(0)
@@ -1486,7 +1490,7 @@ class ProductFragment() :
     private fun validationOfCardComplete(type: ValidationEventType, cartPriceResponse: CartPriceResponse?) {
         when (type) {
             ValidationEventType.CONTINUE -> {
-                cartPriceResponse?.let { getGlobalCartContext().setCartPriceResponse(it) }
+                cartPriceResponse?.let { getGlobalCartContext().cartPriceResponse = it }
                 when (viewModel.proceedButtonState.value?.proceedType) {
                     ProceedType.LOGIN -> {
                         mBtnUnregistered.setLoading(false)
@@ -1550,6 +1554,20 @@ class ProductFragment() :
             }
 
             else -> {}
+        }
+    }
+
+    /** The cart menu of the product screen: its cart item opens the summary. */
+    private inner class ProductMenuProvider : MenuProvider {
+        override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+            menuInflater.inflate(R.menu.eos_ms_product_cart, menu)
+        }
+
+        override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+            if (menuItem.itemId == R.id.action_cart) {
+                showSummaryFragment()
+            }
+            return true
         }
     }
 

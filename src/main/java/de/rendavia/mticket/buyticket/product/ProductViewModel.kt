@@ -77,7 +77,7 @@ class ProductViewModel(
     private val cartContextStorage: CartContextStorage,
     private val cartPriceRequestHandler: CartPriceRequestHandler,
     private val mobileShopSession: MobileShopSession,
-    private val sharedPrefsWrapper: SharedPrefsWrapper,
+    internal val sharedPrefsWrapper: SharedPrefsWrapper,
     buttonChangeUseCaseImpl: ProceedButtonChangeUseCaseImpl,
     quickCheckoutButtonChangeUseCaseImpl: QuickCheckoutButtonChangeUseCaseImpl,
     private val buyRequestUseCase: BuyRequestUseCase,
@@ -104,9 +104,9 @@ class ProductViewModel(
     private val _cartProductUpdate: MutableStateFlow<UiResult<CartProduct>> =
         MutableStateFlow(UiResult.Empty)
 
-    private val _currentProduct: MutableStateFlow<BaseProduct?> = MutableStateFlow(null)
+    internal val _currentProduct: MutableStateFlow<BaseProduct?> = MutableStateFlow(null)
 
-    private val _origin: MutableStateFlow<String?> = MutableStateFlow(null)
+    internal val _origin: MutableStateFlow<String?> = MutableStateFlow(null)
 
     private val _favorite: MutableStateFlow<BaseFavorite?> = MutableStateFlow(null)
 
@@ -135,7 +135,7 @@ class ProductViewModel(
 
     val currentProduct: StateFlow<BaseProduct?> = _currentProduct
 
-    val cartProductAsFlow: Flow<CartProduct> = combine(
+    val cartProductAsFlow: Flow<CartProduct?> = combine(
         cartContext,
         _guid,
         _currentProduct,
@@ -353,6 +353,19 @@ class ProductViewModel(
     private suspend fun suspendLoadProductByIdentifier(identifier: ProductIdentifier) {
         _currentProduct.value = productRepository.getProductByIdentifier(identifier)
     }
+
+    fun loadProductByIdentifier(identifier: ProductIdentifier) {
+        viewModelScope.launch {
+            incrementLoading()
+            try {
+                suspendLoadProductByIdentifier(identifier)
+            } catch (t: Throwable) {
+                _error.value = UiResult(ProductErrorEvent.ThrowableEvent(t))
+            } finally {
+                decrementLoading()
+            }
+        }
+    }
     // endregion
 
     // region Public suspendable functions
@@ -473,7 +486,7 @@ class ProductViewModel(
                         cartPriceRequestBody = _cartContext.value.cartPriceRequestBody.copy(
                             transactionKey = cartPriceResponse.transactionKey,
                         ),
-                        response = cartPriceResponse,
+                        cartPriceResponse = cartPriceResponse,
                     )
                 }
             } catch (e: CancellationException) {
@@ -728,12 +741,12 @@ class ProductViewModel(
                     }
 
                 cartContextStorage.setCartContext(
-                    cartContext = _cartContext.value.copy(
+                    _cartContext.value.copy(
                         cartPriceRequestBody = cartPriceRequestBody,
                     ),
                 )
             } else {
-                cartContextStorage.setCartContext(cartContext = cartContext.value.copy())
+                cartContextStorage.setCartContext(cartContext.value.copy())
             }
         } finally {
             decrementLoading()
@@ -763,13 +776,13 @@ class ProductViewModel(
                 )
 
                 _cartContext.update {
-                    it.copy(response = cartPriceResponse)
+                    it.copy(cartPriceResponse = cartPriceResponse)
                 }
 
                 // The event carries the context after the new response has been applied.
                 val validationEvent = ValidationEvent(
                     type = validationEventType,
-                    context = _cartContext.value,
+                    cartContext = _cartContext.value,
                 )
                 _validationEvents.value = UiResult(validationEvent)
             } catch (t: Throwable) {

@@ -4,17 +4,34 @@ import de.rendavia.mticket.buyticket.payment.QuickCheckoutPaymentMethodManager
 import de.rendavia.mticket.common.ServiceUtils
 import de.rendavia.mticket.model.cartprice.CartPriceResponse
 import de.rendavia.mticket.model.payment.Payment
+import de.rendavia.mticket.model.product.BaseProduct
+import de.rendavia.mticket.model.product.ProductIdentifier
 import de.rendavia.mticket.session.MobileShopSession
 import de.rendavia.mticket.sharedprefs.MobileShopPrefKey
 import de.rendavia.mticket.sharedprefs.SharedPrefsWrapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 
 class QuickCheckoutButtonChangeUseCaseImpl(
     private val sharedPrefsWrapper: SharedPrefsWrapper,
     private val session: MobileShopSession,
     private val quickCheckoutPaymentMethodManager: QuickCheckoutPaymentMethodManager,
 ) {
+
+    /**
+     * The same for the product screen's flows: its current product (by identifier), its guid and
+     * its price answers; the product counts as anonymously purchasable when the current one is.
+     */
+    fun getQuickCheckoutButtonType(
+        currentProduct: Flow<Map<ProductIdentifier, BaseProduct>>,
+        guid: Flow<String>,
+        response: Flow<CartPriceResponse?>,
+    ): Flow<QuickCheckoutButtonType> = getQuickCheckoutButtonType(
+        isProductPurchasableAnonymousFlow = currentProduct.map { products -> products.values.any { it.isAnonymous() } },
+        guidFlow = guid,
+        cartPriceResponseFlow = response,
+    )
 
     /**
      * Derives which buy button to show for the product with this guid. It is recomputed whenever
@@ -30,7 +47,7 @@ class QuickCheckoutButtonChangeUseCaseImpl(
             isProductPurchasableAnonymousFlow,
             guidFlow,
             cartPriceResponseFlow,
-            session.isAuthenticatedAsFlow()
+            session.isAuthenticatedAsFlow
         ) { isProductPurchasableAnonymous, guid, cartPriceResponse, loggedIn ->
 
             // Check if the selected product has errors

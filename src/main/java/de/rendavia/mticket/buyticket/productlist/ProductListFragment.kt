@@ -161,15 +161,15 @@ class ProductListFragment : BaseMessageFragment, CategoryLevelUpdateCallback, Ti
         setMenuItems()
         // All observers are bound to the view lifecycle. They are dropped when the view is
         // destroyed and registered again with the next view.
-        viewModel.getError().observe(getViewLifecycleOwner(), this::showError)
-        viewModel.getCategoryFlow().observe(getViewLifecycleOwner(), this::updateListView)
-        viewModel.getHeadline().observe(getViewLifecycleOwner()) { i ->
+        viewModel.error.observe(getViewLifecycleOwner(), this::showError)
+        viewModel.categoryFlow.observe(getViewLifecycleOwner(), this::updateListView)
+        viewModel.headline.observe(getViewLifecycleOwner()) { i ->
             setHeadline(i)
         }
-        viewModel.getSyncing().observe(getViewLifecycleOwner()) { i ->
+        viewModel.syncing.observe(getViewLifecycleOwner()) { i ->
             updateSyncStatus(i)
         }
-        viewModel.isItemAnimationReversed().observe(getViewLifecycleOwner()) { i ->
+        viewModel.isItemAnimationReversed.observe(getViewLifecycleOwner()) { i ->
             reverseAnimations(i)
         }
         // Sets the footer and spinner at once from the worker state instead of waiting for a
@@ -184,13 +184,9 @@ class ProductListFragment : BaseMessageFragment, CategoryLevelUpdateCallback, Ti
 
     private fun showError(ah: UiResult<Throwable>) {
         val showDialog = { throwable: Throwable? -> buildErrorDialog(throwable) }
-        if (ah.hasValue()) {
-            val value = ah.value
-            // The value is cleared before the dialog is shown. A redelivery to a new observer, for
-            // example after rotation, then finds no value and opens no second dialog.
-            ah.value = null
-            showDialog(value)
-        }
+        // The result is marked handled before the dialog is shown. A redelivery to a new
+        // observer, for example after rotation, then opens no second dialog.
+        ah.handleIfNotHandled { value -> showDialog(value) }
     }
 
     private fun setHeadline(headline: ProductListViewModel.Headline) {
@@ -232,7 +228,7 @@ class ProductListFragment : BaseMessageFragment, CategoryLevelUpdateCallback, Ti
     }
 
     private fun buildErrorDialog(throwable: Throwable?): AlertDialog {
-        return CustomErrorDialog.build(requireContext(), throwable).show()
+        return CustomErrorDialog.build(requireContext(), throwable!!).show()
     }
 
     private fun updateListView(categoryTree: List<TreeNode>) {
@@ -272,7 +268,7 @@ class ProductListFragment : BaseMessageFragment, CategoryLevelUpdateCallback, Ti
             // fragment.
             mActivity.unsetLocalOnBackPressedListener(this)
         } else {
-            viewModel.addCategoryToPath(cat)
+            cat?.let { viewModel.addCategoryToPath(it) }
         }
     }
 
@@ -312,7 +308,7 @@ class ProductListFragment : BaseMessageFragment, CategoryLevelUpdateCallback, Ti
     override fun onBackPressed(): Boolean {
         // Set before navigating up so that leaving a level animates in reverse.
         reverseAnimations(true)
-        if (viewModel.getRootCategory() == null) {
+        if (viewModel.rootCategory == null) {
             // Without a root category, false hands the back press to the activity.
             return false
         }

@@ -240,7 +240,6 @@ public class CartProduct implements Parcelable {
         this.subProducts = subProducts;
     }
 
-    @Nullable
     public List<ValidationError> getErrors() {
         return errors;
     }
@@ -257,6 +256,10 @@ public class CartProduct implements Parcelable {
         return similarPurchase;
     }
 
+    public void setSimilarPurchase(boolean similarPurchase) {
+        this.similarPurchase = similarPurchase;
+    }
+
     public boolean getHasSimilarPurchaseConfirmed() {
         return similarPurchaseConfirmed;
     }
@@ -264,8 +267,6 @@ public class CartProduct implements Parcelable {
     public void setHasSimilarPurchaseConfirmed(boolean confirmed) {
         this.similarPurchaseConfirmed = confirmed;
     }
-
-    @Nullable
     public BigDecimal getPrice() {
         return price;
     }

@@ -1,5 +1,7 @@
 package de.rendavia.mticket.model.product;
 
+import de.rendavia.mobileservice.core.model.ContentDto;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -286,6 +288,35 @@ public class BaseProduct extends BaseModel implements android.os.Parcelable, Pre
             }
         }
         return fields;
+    }
+
+    /** The content of the product's "validation_date" field (the day the ticket starts), or null. */
+    @Nullable
+    public ContentDto getValidationDateContent() {
+        for (BaseLayoutBlock block : getLayoutBlocks()) {
+            for (BaseLayoutField field : block.getFields()) {
+                if ("validation_date".equals(field.getName())) {
+                    return field.getContent();
+                }
+            }
+        }
+        return null;
+    }
+
+    public boolean hasInstantlyValidityHint() {
+        return instantlyValidityHint != null && !instantlyValidityHint.trim().isEmpty();
+    }
+
+    public boolean hasDivergentPriceHint() {
+        return divergentPriceHint != null && !divergentPriceHint.trim().isEmpty();
+    }
+
+    /**
+     * Whether a contingent must be registered for the product before it is bought. The stored
+     * products (BaseProductEntity) keep no such flag, so no stored product asks for it.
+     */
+    public boolean isContingentRequestRequired() {
+        return false;
     }
 
     @NonNull

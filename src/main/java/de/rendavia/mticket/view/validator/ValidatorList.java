@@ -32,4 +32,19 @@ public class ValidatorList extends ArrayList<Validator> {
         }
         return result;
     }
+
+    /**
+     * The date validators that are lower bounds (greaterEquals) or upper bounds (otherwise),
+     * ordered by their date, earliest first.
+     */
+    public static List<DateValidator> filterAndOrderDateValidators(List<DateValidator> validators, boolean greaterEquals) {
+        List<DateValidator> result = new ArrayList<>();
+        for (DateValidator validator : validators) {
+            if (validator.isGreaterEquals() == greaterEquals) {
+                result.add(validator);
+            }
+        }
+        result.sort((a, b) -> a.getValidationDate().compareTo(b.getValidationDate()));
+        return result;
+    }
 }

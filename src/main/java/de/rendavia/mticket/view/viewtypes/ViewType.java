@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import de.rendavia.mticket.helper.StringUtils;
 import de.rendavia.mticket.model.price.Correction;
 import de.rendavia.mticket.model.product.BaseLayoutField;
+import de.rendavia.mticket.modelutils.BlockUtils;
 import de.rendavia.mticket.view.FieldEvent;
 import de.rendavia.mticket.view.FieldHandler;
 import de.rendavia.mticket.view.FieldHostFragment;
@@ -169,6 +170,16 @@ public abstract class ViewType {
 
     public boolean hasValue() {
         return !isEmpty(true);
+    }
+
+    /** The value as a summary of the form shows it. */
+    public String getSummaryValue() {
+        return getValue();
+    }
+
+    /** Whether the customer may change the field (its "changeableif" rule; changeable without one). */
+    public boolean isChangable() {
+        return BlockUtils.isChangeable(getModel(), true);
     }
 
     /** The value the validators check. */

@@ -9,7 +9,7 @@ import de.rendavia.mticket.utils.CoDispatchers
 import de.rendavia.mticket.view.LayoutFieldManager
 import de.rendavia.mticket.view.dateslider.ValidationDateSlider
 import de.tickeos.mobile.android.R
-import app.core.d23
+import com.google.gson.JsonObject as d23
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
@@ -60,7 +60,7 @@ class ViewTypeDateFixed(view: LayoutFieldManager) : ViewTypeDate(view), Semester
     }
 
     override fun createSlider(): ValidationDateSlider {
-        val slider = ValidationDateSlider.newUninitedSlider(context, model.content, isChangable)
+        val slider = ValidationDateSlider.newUninitedSlider(context, model.getContent(), isChangable)
 
         // Emitted before collection starts; the replay buffer delivers it once the collector below
         // subscribes.
@@ -100,7 +100,7 @@ class ViewTypeDateFixed(view: LayoutFieldManager) : ViewTypeDate(view), Semester
                                 this@ViewTypeDateFixed.setValueInstant(it)
                             }
                         } else {
-                            this@ViewTypeDateFixed.error = ValidationError(context.getString(R.string.eos_ms_validation_date_invalid))
+                            this@ViewTypeDateFixed.setLocalValidationError(context.getString(R.string.eos_ms_validation_date_invalid))
                         }
                     }
                 }
@@ -119,7 +119,7 @@ class ViewTypeDateFixed(view: LayoutFieldManager) : ViewTypeDate(view), Semester
             setValueInstant(initialInstant)
             defValue = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date.from(initialInstant))
         } else {
-            error = ValidationError(context.getString(R.string.eos_ms_validation_date_invalid))
+            setLocalValidationError(context.getString(R.string.eos_ms_validation_date_invalid))
         }
         setViewEnabled(slider.isChangeable)
         return defValue

@@ -26,7 +26,7 @@ interface TicketSecurityProvider {
      * @param context application context
      * @param maxCertificateValidityEnd latest ticket validity date
      */
-    fun makeReadyToSecure(context: Context, maxCertificateValidityEnd: Date)
+    fun makeReadyToSecure(context: Context, maxCertificateValidityEnd: Date?)
 
     /**
      * Starts initialization of the TicketSecurityProvider.

@@ -120,7 +120,7 @@ class ViewTypeChoiceSubProduct(fieldView: LayoutFieldManager, iconIdentifier: St
         // Loads the subproducts off the main thread. If the content has no subproduct list, the
         // map stays empty and the field offers no choices.
         uiScope.launch(coDispatchers.default) {
-            val subproductList = layoutFieldManager.model.content.subproductList ?: return@launch
+            val subproductList = layoutFieldManager.model.getContent().subproductList ?: return@launch
             val productRepository = this@ViewTypeChoiceSubProduct.productRepository
             // the subproduct identifiers are converted to the model type via their JSON form
             val products = productRepository.getProductListByIdentifierList(
@@ -311,8 +311,8 @@ class ViewTypeChoiceSubProduct(fieldView: LayoutFieldManager, iconIdentifier: St
 
     override fun getDefaultValue(): String {
         // An explicit empty label takes precedence over the required-field prompt.
-        return if (model.content.emptyLabel != null) {
-            model.content.emptyLabel.toString()
+        return if (model.getContent().emptyLabel != null) {
+            model.getContent().emptyLabel.toString()
         } else if (layoutFieldManager.isRequired) {
             context.resources.getString(R.string.eos_ms_choice_default_value)
         } else {
