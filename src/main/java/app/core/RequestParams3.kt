@@ -59,6 +59,10 @@ class RequestParams3 : RequestOptions {
     @JvmField
     var reconstructionKey: String? = null
 
+    /** Set when the request asks for alternatives to a subscribed connection (see PushAboActions). */
+    @JvmField
+    var searchAlternatives = false
+
     /** A time of the connection to reload when start or target is missing (see ResultScreenActions). */
     @JvmField
     var time: MyCalendar? = null
@@ -85,6 +89,9 @@ class RequestParams3 : RequestOptions {
     var connectionFilter: String? = null
 
     var requestFlags: Int = 0
+
+    /** How many connections the search asks for at least (the widget's rows); 0 leaves the server's default. */
+    var minResults: Int = 0
 
     /** A push subscription's interval: the minutes after the request time its alerts cover (0: the one connection). */
     @JvmField

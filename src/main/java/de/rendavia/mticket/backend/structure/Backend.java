@@ -77,11 +77,6 @@ public class Backend {
         return mApiKey;
     }
 
-    /** The same key under the name the Kotlin callers use. */
-    public String getApiKey() {
-        return mApiKey;
-    }
-
     public void setAPIKey(String apiKey) {
         mApiKey = apiKey;
     }
@@ -129,7 +124,6 @@ public class Backend {
     }
 
     /** The backend's id at the Motics ticket security service; none without that licence. */
-    @Nullable
     public String getMoticsID() {
         return hasFeatureSecureTicketingMotics() ? mKey : null;
     }
@@ -198,6 +192,10 @@ public class Backend {
 
     public URL getCustomerLoginCredentialsSaveUrl() {
         return msUrl("customer/credentials/save");
+    }
+
+    public URL getCustomerLoginCredentialsFieldsUrl() {
+        return msUrl("customer/credentials/fields");
     }
 
     public String getWebviewRegistrationUrl() {
