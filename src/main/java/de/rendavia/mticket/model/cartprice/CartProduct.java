@@ -245,7 +245,6 @@ public class CartProduct implements Parcelable {
         this.subProducts = subProducts;
     }
 
-    @Nullable
     public List<ValidationError> getErrors() {
         return errors;
     }
@@ -262,6 +261,10 @@ public class CartProduct implements Parcelable {
         return similarPurchase;
     }
 
+    public void setSimilarPurchase(boolean similarPurchase) {
+        this.similarPurchase = similarPurchase;
+    }
+
     public boolean getHasSimilarPurchaseConfirmed() {
         return similarPurchaseConfirmed;
     }
@@ -269,8 +272,6 @@ public class CartProduct implements Parcelable {
     public void setHasSimilarPurchaseConfirmed(boolean confirmed) {
         this.similarPurchaseConfirmed = confirmed;
     }
-
-    @Nullable
     public BigDecimal getPrice() {
         return price;
     }
