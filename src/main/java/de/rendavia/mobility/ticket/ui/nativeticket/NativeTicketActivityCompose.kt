@@ -84,7 +84,7 @@ class NativeTicketActivityCompose : AppCompatActivity() {
         }
 
         // This screen has no NavController; any error result closes the activity.
-        collectErrors(this, viewModel.uiState, { error("NavController not available") }, "${NativeTicketActivityCompose::class.java.name}.ERROR_KEY") { finish() }
+        collectErrors(viewModel.uiState, { error("NavController not available") }, "${NativeTicketActivityCompose::class.java.name}.ERROR_KEY") { finish() }
     }
 
 }

@@ -87,10 +87,9 @@ class WebTicketActivityCompose : AppCompatActivity() {
         // This screen has no NavController, so the provider throws if it is asked for one. The
         // error key is derived from this class name.
         collectErrors(
-            lifecycle = this,
-            state = viewModel.state,
-            navControllerProvider = { error("NavController not available") },
-            errorKey = "${WebTicketActivityCompose::class.java.name}.ERROR_KEY"
+            flow = viewModel.state,
+            navController = { error("NavController not available") },
+            requestKey = "${WebTicketActivityCompose::class.java.name}.ERROR_KEY"
         ) {
             // Any collected error closes the screen.
             finish()
