@@ -6,6 +6,9 @@ package app.core
  */
 interface RegisteredHandler {
     val priority: Int
+
+    /** What the error dialog shows for [error], or null when this handler does not know it. */
+    fun handleException(error: Throwable): ErrorResult.ErrorDetails? = null
 }
 
 /** Orders handlers by descending [RegisteredHandler.priority]. */

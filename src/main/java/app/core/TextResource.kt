@@ -11,4 +11,7 @@ interface TextResource : Parcelable {
 
 	// Formats the text without any arguments
 	fun getText(context: Context): CharSequence = format(context, *EMPTY_FORMAT_ARGS)
+
+	/** [getText] under the name the error dialogs use. */
+	fun getLabel(context: Context): CharSequence = getText(context)
 }

@@ -9,6 +9,12 @@ class UiResult<out T>(val value: T?) {
 
     fun hasValue(): Boolean = value != null
 
+    /** What is still to be handled: the value, until a handler takes it out (sets null). */
+    var payload: Any? = value
+
+    /** Whether this is an error (a Throwable) still to be handled. */
+    val isError: Boolean get() = payload is Throwable
+
     /** Runs [block] with the value the first time only; later calls and empty results do nothing. */
     fun handleIfNotHandled(block: (T) -> Unit) {
         val current = value

@@ -1,0 +1,7 @@
+package app.core
+
+/** What the user chose in an error dialog: nothing (closed it) or a retry. */
+enum class RecoverAction {
+    NONE,
+    RETRY,
+}
