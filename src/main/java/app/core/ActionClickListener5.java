@@ -46,7 +46,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 // The connection is selected only when both activity and connection are present.
                 // Navigation below happens either way.
                 if (activity != null && connection != null) {
-                    ConnectionOverviewViewModel.create(activity, connectionDetailsScreen).selectConnection(null, connection);
+                    ConnectionOverviewViewModel.obtain(activity, connectionDetailsScreen).selectConnection(null, connection);
                 }
 
                 homeModulePlannedConnectionsView.navigation.navigate(connectionDetailsScreen, Home.INSTANCE, 7);
@@ -54,7 +54,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
             default:
                 // Casts depend on kind; a target or argument of the wrong type throws
                 // ClassCastException.
-                NetworkListAdapter.ViewHolder tag = (NetworkListAdapter.ViewHolder) target;
+                NetworkListAdapter.NetworkLineHolder tag = (NetworkListAdapter.NetworkLineHolder) target;
                 NetworkListAdapter.NetworkSelectListener listener = (NetworkListAdapter.NetworkSelectListener) argument;
                 // Passes the network bound to the holder at click time, not when the listener was
                 // created.

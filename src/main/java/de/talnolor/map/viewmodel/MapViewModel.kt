@@ -1,6 +1,7 @@
 package de.talnolor.map.viewmodel
 
 import android.app.Application
+import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -62,6 +63,12 @@ import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
 import app.core.ConnectionFocusState
 import app.core.MarkerIcon
 import app.core.EventsResult
+import app.core.MapEventSource
+import app.core.AnimatorPair
+import app.core.LocationViewModelState
+import app.core.TransitionOptions
+import app.core.loadEvents
+import de.talnolor.data.MyCalendar
 import app.core.FlyoutRequest
 import app.core.FlyoutState
 import app.core.JourneyFocus
@@ -112,7 +119,8 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     var centerPending = false
     var activeMapModeSettings: MapModeSettings? = null
     var mapReady = false
-    var defaultFlyout: FlyoutState? = null
+    /** The flyout shown when no other is (e.g. the map planner's request header). */
+    var defaultFlyout: FlyoutRequest? = null
     var locationListener: MapLocationListener? = null
     var secondaryLocationListener: MapLocationListener? = null
 
@@ -244,7 +252,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
      * Observers get a copy, not the list held by _decorations.
      */
     val decorations: LiveData<List<MapDecoration>> = _decorations.map { it.toList() }
-    val followPosition: LiveData<Boolean> = _followPosition
+    val followPosition: MutableLiveData<Boolean> = _followPosition
     val mapModeEvent: LiveData<Event<Unit>> = _mapModeEvent
     val mapModeSelection: LiveData<MapModeSelection> = _mapModeSelection
     val boundingBoxMax: LiveData<GeoRect?> = _boundingBoxMax
@@ -285,7 +293,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         // also null. Only the flyout is compared, so a state with the same flyout but different
         // expanded or closeable values is dropped.
         override fun setValue(value: FlyoutState?) {
-            val state = value ?: defaultFlyout
+            val state = value ?: defaultFlyout?.let { FlyoutState(it.provider, it.expand ?: true, null) }
             if (state?.flyout != this.value?.flyout) {
                 super.setValue(state)
             }
@@ -311,8 +319,8 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val crosshairEnabled: LiveData<Boolean> = _crosshairEnabled
     private val _gestureEvent = MutableLiveData<Event<Boolean>>()
     val gestureEvent: LiveData<Event<Boolean>> = _gestureEvent
-    private val _gestureDetector = MutableLiveData<ExtendedGestureDetector>()
-    val gestureDetector: LiveData<ExtendedGestureDetector> = _gestureDetector
+    private val _gestureDetector = MutableLiveData<ExtendedGestureDetector?>()
+    val gestureDetector: LiveData<ExtendedGestureDetector?> = _gestureDetector
     val crosshairVisible: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         val crosshairConfigured = mapConfiguration.map { it.isCrosshairEnabled }
         val update: () -> Unit = {
@@ -407,11 +415,14 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         }
     }
 
-    fun addToMapAsync(mapDataOrigin: Any, styling: MapTransition = MapTransition()): Deferred<Unit> =
+    /** Adds the data to the map; the result is the map data shown for it (null for data the map can't show). */
+    fun addToMapAsync(mapDataOrigin: Any, styling: MapTransition = MapTransition()): Deferred<MapData?> =
         viewModelScope.async(viewModelScope.coroutineContext + SupervisorJob()) {
+            val origin = MapDataOrigin(mapDataOrigin, styling)
             // update may run its lambda more than once under contention, so it must stay free of
             // side effects.
-            _mapDataObjects.update { it + MapDataOrigin(mapDataOrigin, styling) }
+            _mapDataObjects.update { it + origin }
+            createMapData(origin)
         }
 
     fun dismiss() {
@@ -518,6 +529,58 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         val box = boundingBox.value
         if (box != null) {
             builder.setBoundsValue(*box.toArray()).setPadding(0)
+        }
+    }
+
+    /**
+     * The animators of an expanding map: each pair moves the views above the map out of the way
+     * and back in when the map expands and collapses.
+     */
+    val quickSelectionGroupsState = MutableLiveData<MutableList<AnimatorPair>>()
+
+    // The input sheet of an expandable map (ExpandableMapScreen) and what it hands the map.
+    /** Requests to expand or collapse the map. */
+    val transitionEvent = MutableLiveData<Event<TransitionOptions>>()
+    /** Whether the input sheet over the map is shown. */
+    val showInput = MutableLiveData(false)
+    /** Whether a tap on the expanded map picks the location at its center. */
+    val switchSources = MutableLiveData(false)
+    /** A location picked from the input's history, to show on the map. */
+    val historySelection = MutableLiveData<Location?>()
+    /** The location picked at the map's center; null while none is. */
+    val locationResult = MutableLiveData<Location?>()
+    /** A point of the map the user picked, to look up. */
+    val selectedMarker = MutableLiveData<GeoPoint?>()
+    val locationViewModelState = MutableLiveData<LocationViewModelState?>()
+    /** A point of a shown track, with its index, to mark. */
+    val selectedTrackPoint = MutableLiveData<Event<Pair<GeoPoint?, Int>?>?>()
+    /** A location to select on the map; the current position (type 98) is resolved first. */
+    val locationSelectionEvent = MutableLiveData<Event<Location>>()
+    /** A view over the map whose height the map content keeps clear of. */
+    val contentCenterView = MutableLiveData<View?>()
+    val nearbyJourneyParams: LiveData<Event<NearbyJourneyParams>> get() = nearbyJourneyEvent
+    /** Set once the user picked a location on the map. */
+    var userSelected = false
+
+    fun showLocation(location: Location, animated: Boolean) = select(location, zoomToLocation = animated)
+
+    /** The event group the events map shows (null: all events). */
+    private var eventGroup: String? = null
+
+    /** The events shown on the map, replaced by each [setDate]. */
+    private var eventSource: MapEventSource? = null
+
+    fun setEventFilters(group: String?) {
+        eventGroup = group
+    }
+
+    /** Loads the events of the date and shows those of the filtered group on the map. */
+    fun setDate(context: Context, date: MyCalendar) {
+        viewModelScope.launch {
+            val result = loadEvents(context, date, eventGroup) ?: return@launch
+            val source = MapEventSource(result, eventGroup)
+            updateMap(eventSource, source)
+            eventSource = source
         }
     }
 
@@ -693,7 +756,16 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val quickSelectionLiveData: MutableLiveData<MobilityMapState?> = mobilityMapState
     val mapGeometryFlow: MutableStateFlow<List<MapGeometry>> = MutableStateFlow(emptyList())
     val serviceAreasState: Flow<List<MapGeometry>> = serviceAreas.map { it.filterIsInstance<MapGeometry>() }
-    val flyoutState: MutableLiveData<FlyoutRequest?> = MutableLiveData()
+    val flyoutState: MutableLiveData<FlyoutRequest?> = object : MutableLiveData<FlyoutRequest?>() {
+        // Closing the flyout (null) shows the default flyout, if the screen set one.
+        override fun setValue(value: FlyoutRequest?) = super.setValue(value ?: defaultFlyout)
+    }
+    val currentFlyout: MutableLiveData<FlyoutRequest?> get() = flyoutState
+    /** Whether a location of the map is selected. */
+    val hasSelection: LiveData<Boolean> = selection.map { it != null }
+    val selectedItem: LiveData<LocationSelection?> get() = selection
+    val mapInsets: LiveData<Rect> get() = mapPadding
+    val mutableMapInsets: MutableLiveData<Rect> get() = _mapPadding
     val flyoutStateCopy: LiveData<FlyoutRequest?> = flyoutState
     var lastFlyout: FlyoutRequest? = null
     val mediatorState: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
