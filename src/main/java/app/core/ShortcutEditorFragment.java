@@ -70,13 +70,13 @@ public class ShortcutEditorFragment extends ScreenFragment {
                 // One shortcut type covers both directions; this flag picks the "depart" or
                 // "arrival" label.
                 boolean isDeparture = editorModel.requestOptions.isDeparture;
-                defaultName = editorModel.requestOptions.getStartLocation().getName() + " - " +
+                defaultName = editorModel.requestOptions.startLocation.getName() + " - " +
                         ctx.getString(isDeparture ? R.string.haf_shortcut_editor_screen_depart : R.string.haf_shortcut_editor_screen_arrival);
                 break;
             case 2:
-                defaultName = editorModel.aboParams.getStartLocation().getName() + " " +
+                defaultName = editorModel.aboParams.startLocation.getName() + " " +
                         ctx.getString(R.string.haf_arrow_right) + " " +
-                        editorModel.aboParams.getTargetLocation().getName();
+                        editorModel.aboParams.getDestination().getName();
                 break;
             // Any other type gets an empty default name, which leaves the add button disabled in
             // onResume.
