@@ -1,10 +1,13 @@
 package app.core;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 
 import de.talnolor.data.maps.NetworkMap;
 
-public final class FallbackThumbnailProvider implements Function0 {
+import kotlin.jvm.functions.Function0;
+
+public final class FallbackThumbnailProvider implements Function0<Drawable> {
     public final NetworkMap map;
     public final Context context;
 
@@ -17,7 +20,7 @@ public final class FallbackThumbnailProvider implements Function0 {
      * Asks the map on every call; nothing is cached here.
      */
     @Override
-    public final Object invoke() {
+    public final Drawable invoke() {
         return this.map.getFallbackThumbnail(this.context);
     }
 }

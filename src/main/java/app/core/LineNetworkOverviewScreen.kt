@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -16,6 +17,7 @@ import de.talnolor.android.R
 import de.talnolor.data.maps.NetworkMap
 import de.talnolor.maps.NetworkMapWorker
 import de.talnolor.utils.putJsonXParcelable
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 
 /**
@@ -44,7 +46,7 @@ class LineNetworkOverviewScreen : MenuActionFragment() {
             adapter = listAdapter
         }
         swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_network_maps).apply {
-            setOnRefreshListener { TaskRunnable4(this@LineNetworkOverviewScreen, 2).run() }
+            setOnRefreshListener { refresh() }
         }
         showMaps()
         return view
@@ -53,7 +55,13 @@ class LineNetworkOverviewScreen : MenuActionFragment() {
     override fun onResume() {
         super.onResume()
         // The first visit loads the plans.
-        if (adapter?.itemCount == 0) TaskRunnable4(this, 2).run()
+        if (adapter?.itemCount == 0) refresh()
+    }
+
+    /** Loads the plans again, with the spinner showing meanwhile. */
+    private fun refresh() {
+        swipeRefreshLayout?.isRefreshing = true
+        lifecycleScope.launch(block = LineNetworkRefreshCoroutine(this, null))
     }
 
     /** The plans are loaded again: the list shows them and the spinner stops. */

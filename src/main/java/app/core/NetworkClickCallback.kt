@@ -8,10 +8,3 @@ class NetworkClickCallback(private val adapter: NetworkListAdapter) : NetworkLis
         adapter.clickListener?.onNetworkSelected(network)
     }
 }
-
-/** A long tap on a plan of the list goes to the adapter's long-click listener. */
-class NetworkLongClickCallback(private val adapter: NetworkListAdapter) : NetworkListAdapter.NetworkSelectListener {
-    override fun onNetworkSelected(network: NetworkMap) {
-        adapter.longClickListener?.onNetworkSelected(network)
-    }
-}
