@@ -244,7 +244,7 @@ fun EventListContainer(provider: EventResourceProvider, date: MyCalendar?, selec
         verticalArrangement = Arrangement.Top,
     ) {
 
-        Header(date1, group, expanded.value, { expanded.value = !expanded.value }, DatePickerLauncher(context, date ?: MyCalendar(), onDateSelected))
+        Header(date1, group, expanded.value, ToggleStateLambda(expanded), DatePickerLauncher(context, date ?: MyCalendar(), onDateSelected))
 
         Box(modifier = Modifier
             .fillMaxWidth()
