@@ -846,6 +846,15 @@ open class MapScreen : ScreenFragment() {
             putBoolean(ARG_DETAILED_FLYOUT, isDetailedFlyout)
         }
 
+        /** The arguments of a map screen, as [buildArgs] makes them. */
+        fun createArguments(
+            mask: Int,
+            configurationKey: String,
+            scope: String?,
+            zoomInitiallyOnCurrentPosition: Boolean,
+            isDetailedFlyout: Boolean
+        ): Bundle = buildArgs(mask, configurationKey, scope, zoomInitiallyOnCurrentPosition, isDetailedFlyout)
+
         /**
          * Same as buildArgs with the given button mask, zooming initially on the current position
          * and with a detailed flyout.
