@@ -7,6 +7,7 @@ import de.talnolor.hci.model.HCIRequest
 import de.talnolor.net.hci.ConnectivityChecker
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.toFailure
+import app.core.TalnolorClientFactory as HciSessionProvider
 
 class JourneySearchRepository(context: Context) : JourneyRepository {
     private val networkClient = ConnectivityChecker(context)
@@ -33,7 +34,7 @@ class JourneySearchRepository(context: Context) : JourneyRepository {
             val response = networkClient.execute(requestBuilder)
             // An empty mapped list becomes a TRAINSEARCH_EMPTY_RESULT error instead of an empty
             // success.
-            journeyHandler.resultMapper.map(response).ifEmpty { throw RequestException(ErrorResult.HAFAsap.TRAINSEARCH_EMPTY_RESULT, null) }
+            journeyHandler.resultMapper.map(response).ifEmpty { throw RequestException(EventsResponse.ErrorCode.TRAINSEARCH_EMPTY_RESULT, null) }
         }.onFailure { throwable ->
             if (!throwable.isRetryable()) {
                 throw throwable
@@ -51,9 +52,9 @@ class JourneySearchRepository(context: Context) : JourneyRepository {
         }
     }
 
-    fun offlineFailure(): ErrorResult {
+    fun offlineFailure(): EventsResponse {
         // Always returns an ErrorResult; NONE marks the online case.
-        val errorCode = if (networkClient.isOnline) ErrorResult.HAFAsap.NONE else ErrorResult.HAFAsap.DEVICE_OFFLINE
-        return ErrorResult(errorCode, null, null)
+        val errorCode = if (networkClient.isOnline()) EventsResponse.ErrorCode.NONE else EventsResponse.ErrorCode.DEVICE_OFFLINE
+        return EventsResponse(errorCode, null, null)
     }
 }
