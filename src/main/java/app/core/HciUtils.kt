@@ -14,7 +14,9 @@ import de.talnolor.hci.model.HCICoreError
 import de.talnolor.hci.model.HCIResult
 import de.talnolor.hci.model.HCIServiceError
 import de.talnolor.data.GeoPoint
+import de.talnolor.data.GeoRect
 import de.talnolor.hci.model.HCICoord
+import de.talnolor.hci.model.HCIGeoRect
 import de.talnolor.data.Journey
 import de.talnolor.data.JourneyFrequency
 import de.talnolor.data.OperationDays
@@ -59,6 +61,10 @@ object HciUtils {
     /** A journey planner coordinate (longitude x, latitude y, both E6) as a point. */
     @JvmStatic
     fun toGeoPoint(coord: HCICoord): GeoPoint = GeoPoint(coord.y, coord.x)
+
+    /** The journey planner's rectangle of [rect]. */
+    @JvmStatic
+    fun toHciGeoRect(rect: GeoRect): HCIGeoRect = rect.toHciGeoRect()
 
     /** The day of [calendar] as the journey planner writes dates: yyyyMMdd. */
     @JvmStatic

@@ -3,7 +3,7 @@ package app.core;
 import android.text.TextUtils;
 
 import de.talnolor.data.Connection;
-import de.talnolor.data.TalnolorDataTypes$ZugPosMode;
+import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.Journey;
 import de.talnolor.hci.model.HCICoord;
 import de.talnolor.hci.model.HCIGeoRing;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public final class JourneyRequestBuilder extends HciRequestBuilder2 {
 
-    public final JourneySearchSupport helper = new JourneySearchSupport();
+    public final ReservedMarkerC helper = new ReservedMarkerC();
 
     public JourneyRequestBuilder(
             String type,
@@ -54,7 +54,7 @@ public final class JourneyRequestBuilder extends HciRequestBuilder2 {
             // Only sent when positive.
             serviceReq.setMaxJny(request.maxJourneys);
         }
-        Journey journey = request.journey;
+        Journey journey = request.getJourney();
         Connection con = request.connection;
         String filterProductstring = request.getProductFilter();
         String searchTerm = request.stationFilter;
@@ -113,26 +113,26 @@ public final class JourneyRequestBuilder extends HciRequestBuilder2 {
 
         // Modes map one to one. Any other value, including null, leaves the train position mode
         // unset.
-        if (request.trainPosMode == TalnolorDataTypes$ZugPosMode.CALC) {
+        if (request.trainPosMode == TalnolorDataTypes.ZugPosMode.CALC) {
             serviceReq.setTrainPosMode(HCIJourneyTrainPosMode.CALC);
 
-        } else if (request.trainPosMode == TalnolorDataTypes$ZugPosMode.CALC_REPORT) {
+        } else if (request.trainPosMode == TalnolorDataTypes.ZugPosMode.CALC_REPORT) {
 
             serviceReq.setTrainPosMode(HCIJourneyTrainPosMode.CALC_REPORT);
 
-        } else if (request.trainPosMode == TalnolorDataTypes$ZugPosMode.CALC_FOR_REPORT) {
+        } else if (request.trainPosMode == TalnolorDataTypes.ZugPosMode.CALC_FOR_REPORT) {
             serviceReq.setTrainPosMode(HCIJourneyTrainPosMode.CALC_FOR_REPORT);
 
-        } else if (request.trainPosMode == TalnolorDataTypes$ZugPosMode.CALC_FOR_REPORT_START) {
+        } else if (request.trainPosMode == TalnolorDataTypes.ZugPosMode.CALC_FOR_REPORT_START) {
             serviceReq.setTrainPosMode(HCIJourneyTrainPosMode.CALC_FOR_REPORT_START);
 
-        } else if (request.trainPosMode == TalnolorDataTypes$ZugPosMode.CALC_ONLY) {
+        } else if (request.trainPosMode == TalnolorDataTypes.ZugPosMode.CALC_ONLY) {
             serviceReq.setTrainPosMode(HCIJourneyTrainPosMode.CALC_ONLY);
 
-        } else if (request.trainPosMode == TalnolorDataTypes$ZugPosMode.REPORT_ONLY) {
+        } else if (request.trainPosMode == TalnolorDataTypes.ZugPosMode.REPORT_ONLY) {
             serviceReq.setTrainPosMode(HCIJourneyTrainPosMode.REPORT_ONLY);
 
-        } else if (request.trainPosMode == TalnolorDataTypes$ZugPosMode.REPORT_ONLY_WITH_STOPS) {
+        } else if (request.trainPosMode == TalnolorDataTypes.ZugPosMode.REPORT_ONLY_WITH_STOPS) {
             serviceReq.setTrainPosMode(HCIJourneyTrainPosMode.REPORT_ONLY_WITH_STOPS);
 
         }

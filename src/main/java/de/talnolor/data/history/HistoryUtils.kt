@@ -10,11 +10,11 @@ object HistoryUtils {
             return emptyList()
         }
         return History.getConnectionRequestHistory().items
-            .filter { it.isFavorite && it.data.location.getGeoPoint() != null && GeoUtils.distance(it.data.location.getGeoPoint()!!, geoPositioning.point) <= maxDistanceInMeters }
+            .filter { it.isFavorite && it.data.startLocation?.geoPoint != null && GeoUtils.distance(it.data.startLocation?.geoPoint!!, geoPositioning.point) <= maxDistanceInMeters }
             .map { NearbyFavoriteItem(it) }
             .sortedWith { o1, o2 ->
-                GeoUtils.distance(o1.data.location.getGeoPoint()!!, geoPositioning.point) -
-                    GeoUtils.distance(o2.data.location.getGeoPoint()!!, geoPositioning.point)
+                GeoUtils.distance(o1.data.startLocation?.geoPoint!!, geoPositioning.point) -
+                    GeoUtils.distance(o2.data.startLocation?.geoPoint!!, geoPositioning.point)
             }
             .take(limit)
     }

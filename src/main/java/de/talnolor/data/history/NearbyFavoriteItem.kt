@@ -7,7 +7,7 @@ import app.core.RequestParams
  * surrounding whitespace.
  */
 class NearbyFavoriteItem(
-    private val item: HistoryItem<RequestParams>,
+    private val item: HistoryItem<out RequestParams>,
 ) : HistoryItem<RequestParams> {
     override val data: RequestParams
         get() = item.data
