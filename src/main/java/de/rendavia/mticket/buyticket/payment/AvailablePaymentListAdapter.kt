@@ -48,26 +48,25 @@ class AvailablePaymentListAdapter(private val onClick: (Payment) -> Unit) :
     fun bind(item: Payment) {
       payment = item
 
-      val status = FeatureChecker.isAvailable(itemView.context, payment.getNeededFeatures())
+      val status = FeatureChecker.isAvailable(itemView.context, payment.neededFeatures)
 
-      view.setHeadlineText(payment.getName())
-      view.subtitleText = payment.getHintText()
+      view.headlineText = payment.name
+      view.subtitleText = payment.hintText
       // Any positive feature status replaces the hint text with that status's message.
       if (status.status > 0) {
         // override subtitle text with status text
-        view.setSubtitleText(view.getContext().getString(status.messageId))
+        view.subtitleText = view.getContext().getString(status.messageId)
       }
 
       // The unknown-logo placeholder is set first, so a recycled row shows it until the real logo
       // arrives.
-      view.setPaymentImageDrawable(
+      view.paymentImageDrawable =
         ResourcesCompat.getDrawable(
           view.getContext().getResources(),
           R.drawable.eos_ms_payment_logo_unknown,
           view.getContext().getTheme()
         )
-      )
-      val ident: String? = payment.getLogoResourceIdentifier()
+      val ident: String? = payment.logoResourceIdentifier
       if (ident != null) {
         // The logo is looked up by resource key first. If no stream comes back, the logo URL is
         // used instead.
@@ -79,15 +78,15 @@ class AvailablePaymentListAdapter(private val onClick: (Payment) -> Unit) :
           if (stream != null) {
             loadImageFromStream(ident1, stream)
           } else {
-            loadImage(payment.getLogoUrl(), view)
+            loadImage(payment.logoUrl, view)
           }
         }
       } else {
-        loadImage(payment.getLogoUrl(), view)
+        loadImage(payment.logoUrl, view)
       }
       // Any non-zero status or a non-selectable payment disables the row, and no click listener is
       // attached.
-      if (status.status != 0 || !payment.isSelectable()) {
+      if (status.status != 0 || !payment.isSelectable) {
         view.setEnabled(false)
       } else {
         view.setOnClickListener(View.OnClickListener { v: View? ->
@@ -109,7 +108,7 @@ class AvailablePaymentListAdapter(private val onClick: (Payment) -> Unit) :
         TAG,
         "drawable.getIntrinsicHeight()=" + drawable!!.getIntrinsicHeight()
       )
-      view.setPaymentImageDrawable(drawable)
+      view.paymentImageDrawable = drawable
       // The stream is closed here after decoding. A close failure is only logged.
       try {
         stream.close()
@@ -122,7 +121,7 @@ class AvailablePaymentListAdapter(private val onClick: (Payment) -> Unit) :
       // TextUtils.isGraphic rejects empty and whitespace-only URLs. For those, and for null, the
       // placeholder logo stays.
       if (url != null && TextUtils.isGraphic(url)) {
-        val paymentIcon: ImageView? = payment.getPaymentIcon()
+        val paymentIcon: ImageView? = payment.paymentIcon
         if (paymentIcon != null) {
           val imageLoader: ComponentProvider = ComponentHolder.getSharedComponent(paymentIcon.getContext())
           val builder = ImageRequest.Builder(paymentIcon.getContext())

@@ -701,7 +701,7 @@ class ProductFragment() :
     private fun showCustomerDataFragment() {
         viewModel.cartContext.value?.cartPriceResponse?.let { cartPriceResponse ->
             val fragment =
-                CustomerDataFragment.newInstance(cartPriceResponse.accountErrors).apply {
+                CustomerDataFragment(cartPriceResponse.accountErrors).apply {
                     // The target fragment lets CustomerDataFragment return its result under
                     // REQUEST_CART_CUSTOMER_DATA_MISSING. Without a price response nothing is
                     // shown.

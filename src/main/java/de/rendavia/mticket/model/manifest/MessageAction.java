@@ -29,4 +29,12 @@ public class MessageAction extends BaseModel {
     public String getLink() {
         return link;
     }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }
