@@ -106,7 +106,7 @@ class EosUiListItemPayment @JvmOverloads constructor(
     var hasBorder = false
         set(value) {
             field = value
-            updateListItemBorder(this, value)
+            updateListItemBorder(value)
         }
 
     var headlineText: CharSequence?
@@ -199,8 +199,7 @@ class EosUiListItemPayment @JvmOverloads constructor(
                 checkbox?.visibility = if (value != CARD_STATE_ACTIVE && !hasFavorite || value == CARD_STATE_ERROR) View.GONE else View.VISIBLE
                 iconRight?.visibility = if (value == CARD_STATE_ERROR) View.VISIBLE else View.GONE
                 description?.setTextColor(
-                    colorFromAttr(
-                        context,
+                    context.colorFromAttr(
                         if (value == CARD_STATE_ERROR) R.attr.eosUiColorError else R.attr.eosUiColorFontPrimary
                     )
                 )
@@ -209,8 +208,8 @@ class EosUiListItemPayment @JvmOverloads constructor(
         }
 
     private fun progressbarColor(value: Int) {
-        val backgroundColor = colorFromAttr(context, if(value == CARD_STATE_ERROR) R.attr.eosUiColorError else R.attr.eosUiColorGrey500)
-        val progressColor = colorFromAttr(context, if(value == CARD_STATE_ERROR) R.attr.eosUiColorError else R.attr.colorPrimary)
+        val backgroundColor = context.colorFromAttr(if(value == CARD_STATE_ERROR) R.attr.eosUiColorError else R.attr.eosUiColorGrey500)
+        val progressColor = context.colorFromAttr(if(value == CARD_STATE_ERROR) R.attr.eosUiColorError else R.attr.colorPrimary)
         progressBar?.progressBackgroundColorStateList = ColorStateList.valueOf(backgroundColor)
         progressBar?.progressColorStateList = ColorStateList.valueOf(progressColor)
     }
@@ -258,8 +257,7 @@ class EosUiListItemPayment @JvmOverloads constructor(
         progressBar?.isEnabled = enabled
 
         // Change the alpha
-        val alpha = getFraction(
-            context,
+        val alpha = context.getFraction(
             if (enabled) R.fraction.eos_ui_alpha_enabled else R.fraction.eos_ui_alpha_disabled
         )
         headline.alpha = alpha

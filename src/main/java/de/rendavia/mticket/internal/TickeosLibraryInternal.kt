@@ -646,7 +646,7 @@ object TickeosLibraryInternal {
         return downloadTicketTemplates(context, mutableListOf())
     }
 
-    interface ResourceOpenListener {
+    fun interface ResourceOpenListener {
         fun onOpen(identifier: String, inputStream: InputStream?)
     }
 

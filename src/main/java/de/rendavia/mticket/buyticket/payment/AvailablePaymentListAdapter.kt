@@ -16,9 +16,9 @@ import de.rendavia.mticket.internal.TickeosLibraryInternal
 import de.rendavia.mticket.model.payment.Payment
 import de.tickeos.mobile.android.R
 import eos.uptrade.ui_components.EosUiListItemPayment
-import app.core.ComponentHolder
-import app.core.ComponentProvider
-import app.core.ImageRequest
+import coil.Coil
+import coil.ImageLoader
+import coil.request.ImageRequest
 import java.io.IOException
 import java.io.InputStream
 
@@ -123,13 +123,12 @@ class AvailablePaymentListAdapter(private val onClick: (Payment) -> Unit) :
       if (url != null && TextUtils.isGraphic(url)) {
         val paymentIcon: ImageView? = payment.paymentIcon
         if (paymentIcon != null) {
-          val imageLoader: ComponentProvider = ComponentHolder.getSharedComponent(paymentIcon.getContext())
+          val imageLoader: ImageLoader = Coil.imageLoader(paymentIcon.getContext())
           val builder = ImageRequest.Builder(paymentIcon.getContext())
-          builder.data = url
+          builder.data(url)
           builder.target(paymentIcon)
-          builder.applyDefaults()
           val request: ImageRequest = builder.build()
-          imageLoader.createSession(request)
+          imageLoader.enqueue(request)
         }
       }
     }
@@ -156,7 +155,7 @@ class AvailablePaymentListAdapter(private val onClick: (Payment) -> Unit) :
           ViewGroup.LayoutParams.MATCH_PARENT,
           ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        customItem.setCardState(2)
+        customItem.cardState = 2
         return AvailablePaymentItemViewHolder(customItem, onClick)
       }
     }

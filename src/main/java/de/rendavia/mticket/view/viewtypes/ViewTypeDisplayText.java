@@ -120,7 +120,7 @@ public class ViewTypeDisplayText extends ViewType implements IViewTypeWithBehavi
         if (mRootView.getRightIconView() != null) {
             final String additionalInfo = model.getContent().getAdditionalInfo();
             if (additionalInfo != null) {
-                mRootView.getRightIconView().setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.eos_ui_ic_info_fill));
+                mRootView.getRightIconView().setIconDrawable(ContextCompat.getDrawable(getContext(), R.drawable.eos_ui_ic_info_fill));
                 // A click on the icon shows the additional info text, parsed as HTML, in a dialog.
                 mRootView.getRightIconView().setOnClickListener(v -> onAdditionalInfoClick(additionalInfo, v));
             } else {
