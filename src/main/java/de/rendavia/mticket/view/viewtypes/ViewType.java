@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import java.util.Map;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -136,6 +138,11 @@ public abstract class ViewType {
         return mValue;
     }
 
+    /** Sets the value without updating the view or telling the form (a restored state). */
+    public void setCurrentValue(String value) {
+        mValue = value;
+    }
+
     public void setValue(String value) {
         setValue(value, true);
     }
@@ -177,6 +184,26 @@ public abstract class ViewType {
         return getValue();
     }
 
+    /** The key of the field in a summary: its label, else its name. */
+    public String getSummaryKey() {
+        return StringUtils.isGraphic(getModel().getLabel()) ? getModel().getLabel() : getModel().getName();
+    }
+
+    /** Whether the server marks the field's value to be saved with a favourite. */
+    public boolean saveToFavorites() {
+        return Boolean.TRUE.equals(getModel().getContent().getSaveToFavourites());
+    }
+
+    /**
+     * Adds the field to a summary of the form; with includeRemember only a field saved to
+     * favourites. A field without a value adds nothing.
+     */
+    public void fillSummary(Map<String, String> summaryMap, boolean includeRemember) {
+        if (hasValue() && (!includeRemember || saveToFavorites())) {
+            summaryMap.put(getSummaryKey(), getSummaryValue());
+        }
+    }
+
     /** Whether the customer may change the field (its "changeableif" rule; changeable without one). */
     public boolean isChangable() {
         return BlockUtils.isChangeable(getModel(), true);
@@ -215,6 +242,11 @@ public abstract class ViewType {
         return mError != null;
     }
 
+    /** Clears the field's validation error. */
+    public void resetError() {
+        setLocalValidationError(null);
+    }
+
     public String getError() {
         return mError;
     }
@@ -229,6 +261,11 @@ public abstract class ViewType {
                 next.requestFocus();
             }
         }
+    }
+
+    /** Whether the field takes the keyboard focus; display-only fields don't. */
+    public boolean isFocusable() {
+        return true;
     }
 
     public boolean isViewEnabled() {
@@ -314,6 +351,11 @@ public abstract class ViewType {
     }
 
     public void saveInstanceState(Bundle outState) {
+    }
+
+    /** A key of the saved state that is unique for the class and this field. */
+    public String getStateTag(Class<?> clazz, String tag) {
+        return clazz.getName() + "." + getModel().getName() + "." + tag;
     }
 
     public void restoreInstanceState(Bundle instanceState) {

@@ -1,6 +1,7 @@
 package de.rendavia.mticket.view.eos.ui.viewholder;
 
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * Holds the view a form field shows. The base holder has no headline, value, error or description
@@ -32,5 +33,21 @@ public class EosUiViewHolder {
     }
 
     public void setDescriptionText(CharSequence text) {
+    }
+
+    public void setOnFocusChangeListener(View.OnFocusChangeListener listener) {
+        mView.setOnFocusChangeListener(listener);
+    }
+
+    /** The text the customer entered; empty for holders without an input. */
+    public CharSequence getValue() {
+        return "";
+    }
+
+    public void setInputType(int inputType) {
+    }
+
+    /** Lets the keyboard's action key go on to the next field through the listener. */
+    public void setupKeyboardNextButton(TextView.OnEditorActionListener listener) {
     }
 }
