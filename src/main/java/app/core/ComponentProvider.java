@@ -12,6 +12,16 @@ public interface ComponentProvider {
 
     ImageLoader2 getImageLoader();
 
+    /** The app's shared provider (see {@link ComponentHolder#getSharedComponent}). */
+    static ComponentProvider of(Context context) {
+        return ComponentHolder.getSharedComponent(context);
+    }
+
+    /** The component registered for exactly {@code type} with the shop's component locator. */
+    default <T> T getComponent(Context context, Class<T> type) {
+        return de.rendavia.mticket.di.core.ComponentLocator.INSTANCE.getComponent(context, type);
+    }
+
     public static final class ProviderConfig {
 
         public final Context context;

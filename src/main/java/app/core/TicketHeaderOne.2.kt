@@ -49,7 +49,7 @@ fun HeaderLayout(
 }
 
 @Composable
-fun TicketHeaderOne(ticketHeader: TicketHeader3.One, modifier: Modifier = Modifier) {
+fun TicketHeaderOne(ticketHeader: TicketHeader.TicketHeaderLayout, modifier: Modifier = Modifier) {
     // The background goes on the outer modifier, so it spans all four slots.
     HeaderLayout(
         startContent = { mod -> HeaderSlot(ticketHeader.start, mod) },

@@ -4,7 +4,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 
-class TicketPagerContent(private val state: TicketContent) : ComposeItemContent<PagerScope> {
+class TicketPagerContent(private val state: WebViewTicketUi) : ComposeItemContent<PagerScope> {
     @Composable
     @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(pagerScope: PagerScope, page: Int) {

@@ -42,7 +42,7 @@ fun TicketWebView(data: String, transparent: Boolean, javaScript: Boolean) {
 
 @Composable
 fun WebViewTicketScreen(
-    ticket: TicketContent,
+    ticket: WebViewTicketUi,
     modifier: Modifier = Modifier,
     ticketAction: (String) -> Unit
 ) {
@@ -86,7 +86,7 @@ fun TicketScreenHeader(header: TicketHeader, modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun TicketScreenWebView(ticket: TicketContent, modifier: Modifier = Modifier) {
+fun TicketScreenWebView(ticket: WebViewTicketUi, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier,
         contentAlignment = Alignment.TopStart

@@ -4,10 +4,10 @@ package app.core
  * Ticket shown in a web view; needsJavaScript defaults to false.
  */
 data class WebViewTicketUi(
-    val header: TicketHeader3,
+    val header: TicketHeader,
     val pageContent: List<String>,
     val backgroundImage: ImageData?,
     val headerAsOverlay: Boolean,
-    val topBar: TicketTopBar?,
+    val topBar: TopBarConfig?,
     val needsJavaScript: Boolean = false,
 )
