@@ -14,13 +14,13 @@ import de.rendavia.mobility.ticket.ui.onPrimaryColor
 import de.rendavia.mobility.ticket.ui.primaryColor
 import app.core.ComponentHolder
 import app.core.TicketViewVisitor
-import app.core.ViewModelFactory
+import app.core.ViewModelFactories
 import app.core.collectErrors
 import kotlinx.coroutines.launch
 
 class NativeTicketActivityCompose : AppCompatActivity() {
 
-    lateinit var viewModelFactory: ViewModelFactory.Factory
+    lateinit var viewModelFactory: ViewModelFactories.Factory
     /**
      * Created lazily on first read, so viewModelFactory must be assigned before then or the
      * lateinit read throws.

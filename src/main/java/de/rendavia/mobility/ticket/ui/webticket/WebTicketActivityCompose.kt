@@ -18,7 +18,7 @@ import app.core.ComponentProvider
 import app.core.TicketViewVisitor
 import app.core.WebViewTicketScreen
 import app.core.WebViewTicketViewModel
-import app.core.WebViewTicketViewModelProvider.WebViewTicketViewModelFactory
+import app.core.ViewModelFactories.Factory as WebViewTicketViewModelFactory
 import app.core.collectErrors
 import kotlinx.coroutines.launch
 
