@@ -14,7 +14,7 @@ class ErrorDialogFragment : DialogFragment() {
     /**
      * Assigned in onCreate, so it is always set before onCreateDialog reads it.
      */
-    lateinit var handleResult: ErrorResult.ErrorDetails
+    lateinit var handleResult: ErrorDetails
     /**
      * Posts the action to the parent fragment manager under the request key taken from the
      * arguments; sends nothing when there are no arguments or no key.
@@ -41,7 +41,7 @@ class ErrorDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // Without a parcelable under handleResultAction, a generic non-retryable error is shown.
         handleResult =
-            arguments?.getParcelable<ErrorResult.ErrorDetails>(handleResultAction) ?: ErrorResult.ErrorDetails(
+            arguments?.getParcelable<ErrorDetails>(handleResultAction) ?: ErrorDetails(
                 null,
                 "An error occurred",
                 Throwable("No error was supplied")
@@ -66,7 +66,7 @@ class ErrorDialogFragment : DialogFragment() {
     }
 
     companion object {
-        /** The argument key under which the [ErrorResult.ErrorDetails] to show are passed. */
+        /** The argument key under which the [ErrorDetails] to show are passed. */
         @JvmField
         val handleResultAction: String = (ErrorDialogFragment::class.java.name + ".HANDLE_RESULT")
     }

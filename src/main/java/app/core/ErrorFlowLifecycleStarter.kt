@@ -33,7 +33,7 @@ class ErrorFlowLifecycleStarter(
                 // The first handler that returns details wins; if none matches, the error's
                 // toString and the throwable itself are shown.
                 val details = errorHandlers.firstNotNullOfOrNull { it.handleException(error) }
-                    ?: ErrorResult.ErrorDetails(
+                    ?: ErrorDetails(
                         errorMessage = error.toString(),
                         throwable = error
                     )

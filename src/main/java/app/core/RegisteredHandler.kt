@@ -8,7 +8,7 @@ interface RegisteredHandler {
     val priority: Int
 
     /** What the error dialog shows for [error], or null when this handler does not know it. */
-    fun handleException(error: Throwable): ErrorResult.ErrorDetails? = null
+    fun handleException(error: Throwable): ErrorDetails? = null
 }
 
 /** Orders handlers by descending [RegisteredHandler.priority]. */

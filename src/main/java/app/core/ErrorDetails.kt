@@ -1,0 +1,20 @@
+package app.core
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * An error dialog's content: [title] (the default title when null), [message], whether a retry is
+ * offered ([retryable]), and the error itself ([throwable]).
+ */
+@Parcelize
+class ErrorDetails(
+    val title: TextResource?,
+    val message: TextResource,
+    val throwable: Throwable?,
+    val retryable: Boolean = false,
+) : Parcelable {
+    constructor(title: TextResource?, errorMessage: String, throwable: Throwable?) : this(title, LiteralText(errorMessage), throwable, false)
+
+    constructor(errorMessage: String, throwable: Throwable?) : this(null, LiteralText(errorMessage), throwable, false)
+}
