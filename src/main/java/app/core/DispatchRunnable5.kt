@@ -14,7 +14,7 @@ class DispatchRunnable5(val dispatchReceiver: Any, val dispatchSwitch: Int) : Ru
         when (dispatchSwitch) {
             0 -> {
                 val dispatchReceiver = dispatchReceiver as DeepLinkHandler
-                val navigation = dispatchReceiver.navigation
+                val navigation = dispatchReceiver.navigationStack
                 // With no current screen, the default one is shown first so the failure toast does
                 // not appear over empty navigation.
                 if (navigation.currentScreen() == null) {
@@ -30,15 +30,15 @@ class DispatchRunnable5(val dispatchReceiver: Any, val dispatchSwitch: Int) : Ru
 
             2 -> {
                 val dispatchReceiver = dispatchReceiver as GpsMonitor.GpsOffDialogOwner
-                showGpsOffDialog(dispatchReceiver.monitor.context)
+                dispatchReceiver.monitor.context.showGpsOffDialog()
             }
 
             else -> {
                 val dispatchReceiver = dispatchReceiver as SettingsFragment
                 SettingsFragment.trackSettingsPress("ticket-settings")
                 val n = FragmentNavigation.of(dispatchReceiver)
-                // The !! makes run throw if RequestFactory.create returns null.
-                val request = RequestFactory.create(UrlResolver.resolve(AppSettings.instance.context,
+                // The !! makes run throw if WebTicketingScreen.createInstance returns null.
+                val request = WebTicketingScreen.createInstance(UrlParamBuilder.buildUrl(AppSettings.instance.context,
                     AppSettings.instance.getString("TICKETING_WEB_SETTING_URL", "")),
                     "",
                     "",

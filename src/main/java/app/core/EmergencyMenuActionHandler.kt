@@ -8,7 +8,7 @@ import de.talnolor.app.menu.actions.ShowEmergencyMenuAction
  * owner must be a TaxiGoFragment for getContext and a BatchProcessor for execute; any other type
  * throws ClassCastException.
  */
-class EmergencyMenuActionHandler(val owner: Any?) : BackgroundTasks.Task, ShowEmergencyMenuAction.ContextProvider {
+class EmergencyMenuActionHandler(val owner: Any?) : Runner.Task<Any?>, ShowEmergencyMenuAction.ContextProvider {
     override fun getContext(): Context {
         val fragment: Fragment = owner as TaxiGoFragment
         return fragment.requireContext()

@@ -25,6 +25,10 @@ object NavigationHelper {
     val isLoading: LiveData<Boolean>
         get() = loading
 
+    /** The network maps loaded from the network map server. */
+    val data: LiveData<List<NetworkMap>>
+        get() = networkMaps
+
     /**
      * Config plans (the server info's network map plans) take precedence over loaded networkMaps.
      * A null tag or null group matches every map.

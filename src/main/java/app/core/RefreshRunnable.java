@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.EditText;
 
 public final class RefreshRunnable implements Runnable{
-	public final RefreshTarget target;
+	public final BatchProcessor target;
 	public final LocationSearchFragment fragment;
 	public final int type;
-	public RefreshRunnable(RefreshTarget target){
+	public RefreshRunnable(BatchProcessor target){
 		this.target = target;
 		this.fragment = null;
 		this.type = 0;
@@ -32,7 +32,7 @@ public final class RefreshRunnable implements Runnable{
 			return;
 		}
 		// Dispatches a new handler for the target rather than acting on it here.
-		RefreshTarget callback = target;
+		BatchProcessor callback = target;
 		callback.dispatcher.dispatch(new EmergencyMenuActionHandler(callback));
 	}
 }
