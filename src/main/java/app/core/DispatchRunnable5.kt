@@ -18,14 +18,14 @@ class DispatchRunnable5(val dispatchReceiver: Any, val dispatchSwitch: Int) : Ru
                 // With no current screen, the default one is shown first so the failure toast does
                 // not appear over empty navigation.
                 if (navigation.currentScreen() == null) {
-                    navigation.showScreen(navigation.defaultScreen())
+                    navigation.findDefaultStack()?.let { navigation.navigateTo(it) }
                 }
                 UiUtils.showToast(dispatchReceiver.context, R.string.haf_push_load_failed)
             }
 
             1 -> {
                 val dispatchReceiver = dispatchReceiver as WebViewFragment
-                dispatchReceiver.reload()
+                dispatchReceiver.webView?.reload()
             }
 
             2 -> {

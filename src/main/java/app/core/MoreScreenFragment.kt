@@ -80,7 +80,7 @@ class MoreScreenFragment : ScreenFragment() {
                 if (item.action == NetworkMaps) {
                     val context = requireContext()
                     multiMapLiveData(
-                        ConfigInitializer.instance.liveData(context),
+                        EventGroupConfigHolder.networkMapConfigs,
                         NavigationHelper.data,
                         NetworkMapTransform(context)
                     ).observe(
