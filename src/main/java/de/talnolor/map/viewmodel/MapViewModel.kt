@@ -715,7 +715,14 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
             _mapDataObjects.update { objects ->
                 objects.filterNot { it.data == oldData }.toSet() + MapDataOrigin(newData, styling)
             }
+            // The map data shown for the new data goes to the caller (e.g. to zoom to it).
+            createMapData(MapDataOrigin(newData, styling))?.let(onNewMapData)
         }
+    }
+
+    /** As [updateMap]; no new data changes nothing. */
+    fun updateMapData(oldData: Any?, newData: Any?, styling: MapTransition, onNewMapData: (MapData) -> MapData) {
+        if (newData != null) updateMap(oldData, newData, styling, onNewMapData)
     }
 
     fun zoom(conSection: ConSection, animated: Boolean = true, padding: Int? = null) {
