@@ -506,6 +506,10 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     @Suppress("UNCHECKED_CAST")
     val connectionState: MutableLiveData<ConnectionFocusState?> get() = _connectionFocus as MutableLiveData<ConnectionFocusState?>
 
+    /** The focused connection's route, as a follow animation walks it from 0 to 1. */
+    val positionContext: RoutePosition
+        get() = RoutePosition(connectionFocus.value?.connection?.sections?.flatMap { it.gisData.allPoints } ?: emptyList())
+
     /** Asks the flyout to collapse so the map section shows. */
     val sectionEvent: MutableLiveData<Event<Unit>> get() = _collapseEvent
 
