@@ -28,15 +28,18 @@ class RefreshOwner : ScreenFragment() {
         return ScrollView(inflater.context).apply { addView(list) }
     }
 
-    fun bindToScope(screen: JourneyDetailsScreen) {
+    override fun bindToScope(screenFragment: ScreenFragment) {
         unbind()
+        super.bindToScope(screenFragment)
+        val screen = screenFragment as? JourneyDetailsScreen ?: return
         this.screen = screen
         screen.journeyViewModel.journeyLiveData.observe(screen, journeyObserver)
     }
 
-    fun unbind() {
+    override fun unbind() {
         screen?.journeyViewModel?.journeyLiveData?.removeObserver(journeyObserver)
         screen = null
+        super.unbind()
     }
 
     /** The map can show the journey when one of its stops has a position; unknown before binding. */
