@@ -506,6 +506,10 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     @Suppress("UNCHECKED_CAST")
     val connectionState: MutableLiveData<ConnectionFocusState?> get() = _connectionFocus as MutableLiveData<ConnectionFocusState?>
 
+    /** The focused connection's route, as a follow animation walks it from 0 to 1. */
+    val positionContext: RoutePosition
+        get() = RoutePosition(connectionFocus.value?.connection?.sections?.flatMap { it.gisData.allPoints } ?: emptyList())
+
     /** Asks the flyout to collapse so the map section shows. */
     val sectionEvent: MutableLiveData<Event<Unit>> get() = _collapseEvent
 
@@ -715,7 +719,14 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
             _mapDataObjects.update { objects ->
                 objects.filterNot { it.data == oldData }.toSet() + MapDataOrigin(newData, styling)
             }
+            // The map data shown for the new data goes to the caller (e.g. to zoom to it).
+            createMapData(MapDataOrigin(newData, styling))?.let(onNewMapData)
         }
+    }
+
+    /** As [updateMap]; no new data changes nothing. */
+    fun updateMapData(oldData: Any?, newData: Any?, styling: MapTransition, onNewMapData: (MapData) -> MapData) {
+        if (newData != null) updateMap(oldData, newData, styling, onNewMapData)
     }
 
     fun zoom(conSection: ConSection, animated: Boolean = true, padding: Int? = null) {
