@@ -407,7 +407,7 @@ class ConnectionOverviewFragment : ScreenFragment() {
 
         // store the loaded request params if they are a plain user request
         overviewViewModel.requestParams.value?.let { loadedParams ->
-            if (loadedParams.journey == null && loadedParams.abo == null && loadedParams.requestFlags == 0) {
+            if (loadedParams.journey == null && loadedParams.channelId == null && loadedParams.requestFlags == 0) {
                 ConnectionRequestStore.setRequest(loadedParams)
             }
         }

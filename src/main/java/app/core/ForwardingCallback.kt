@@ -4,6 +4,7 @@ import de.rendavia.mticket.buyticket.product.ProductFragment
 import de.rendavia.mticket.model.SummaryResult
 import de.rendavia.mticket.model.storage.StorageItem
 import de.rendavia.mticket.peer.storage.GetStorageCallback
+import de.rendavia.mticket.request.HttpResponseStatus
 import de.rendavia.mticket.view.FieldHandler
 import de.talnolor.data.Location
 import org.json.JSONObject
@@ -40,6 +41,11 @@ class ForwardingCallback(val target: Any) :
             "ok",
             "{\"value\":" + JSONObject.quote(value.toString()) + "}"
         )
+    }
+
+    override fun onFailed(status: HttpResponseStatus?) {
+        val request = target as StorageValueRequest
+        request.observer.screen.sendResult(request.requestCode, request.screenKey, "error", "{}")
     }
 
     // SummaryResultCallback

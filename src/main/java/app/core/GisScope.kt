@@ -15,3 +15,6 @@ object GisScope : CoroutineScope {
     @JvmStatic
     val scope: CoroutineScope get() = this
 }
+
+/** The same background scope under the name the map's connection loading uses. */
+typealias BackgroundScope = GisScope

@@ -24,8 +24,8 @@ public final class HistoryViewModel2 extends ViewModel {
     public final MutableLiveData<Event<SmartLocationCandidate>> originCandidate;
     public final MutableLiveData<Event<SmartLocationCandidate>> destinationCandidateEvent;
     public final MutableLiveData<Event<SmartLocationCandidate>> destinationCandidate;
-    public final MutableLiveData<Event<Unit>> errorEvent;
-    public final MutableLiveData<Event<Unit>> error;
+    public final MutableLiveData<Event<String>> errorEvent;
+    public final MutableLiveData<Event<String>> error;
     /**
      * Unlike the other fields, it holds a plain Integer instead of an Event.
      */
@@ -54,7 +54,7 @@ public final class HistoryViewModel2 extends ViewModel {
         MutableLiveData<Event<SmartLocationCandidate>> liveData5 = new MutableLiveData<Event<SmartLocationCandidate>>();
         destinationCandidateEvent = liveData5;
         destinationCandidate = liveData5;
-        MutableLiveData<Event<Unit>> liveData6 = new MutableLiveData<Event<Unit>>();
+        MutableLiveData<Event<String>> liveData6 = new MutableLiveData<Event<String>>();
         errorEvent = liveData6;
         error = liveData6;
         MutableLiveData<Integer> liveData7 = new MutableLiveData<Integer>();

@@ -675,4 +675,9 @@ class LocationSearchFragment : MenuActionFragment() {
         override fun onTimeout() {}
         override fun onError(error: LocationCallback.LocationError) {}
     }
+
+    companion object {
+        /** The search picks a tariff's start or target: stops only, no current position. */
+        const val LOCATION_SEARCH_MODE_TARIFF = 1
+    }
 }

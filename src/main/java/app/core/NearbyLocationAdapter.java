@@ -23,7 +23,7 @@ import java.util.Vector;
  * updateLocations.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class NearbyLocationAdapter extends ListAdapter {
+public final class NearbyLocationAdapter extends ListAdapter implements LocationSelector {
     public GeoPoint currentPosition;
     public Vector<Location> locations = new Vector<>();
     public int productMask;
@@ -32,6 +32,11 @@ public final class NearbyLocationAdapter extends ListAdapter {
 
     public NearbyLocationAdapter() {
         super(DIFF_CALLBACK);
+    }
+
+    @Override
+    public OnLocationClickListener getListener() {
+        return listener;
     }
 
     @UiThread

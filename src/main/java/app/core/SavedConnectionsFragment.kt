@@ -138,4 +138,9 @@ class SavedConnectionsFragment : ScreenFragment() {
         }
     }
 
+    /** A stored connection was opened from the list. */
+    private fun trackConnectionBookmark() {
+        Webbug.trackEvent("mytrips-connection-opened")
+    }
+
 }

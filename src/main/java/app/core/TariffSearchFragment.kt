@@ -63,6 +63,10 @@ class TariffSearchFragment : ScreenFragment() {
             // asynchronously on the main thread.
             observer?.postValue(location)
         }
+        // The time picked on the date and time screen.
+        FragmentResultManager.registerListener(TariffSearchTimePickerFragment.REQUEST_KEY, this) { _: String, result: Bundle ->
+            viewModel.time.postValue(MyCalendar(result.getLong(TariffSearchTimePickerFragment.RESULT_TIME)))
+        }
     }
 
     override fun onCreateView(
@@ -136,7 +140,7 @@ class TariffSearchFragment : ScreenFragment() {
                     }
                 }
 
-                appNavigation.navigateTo(dateSelectFragment)
+                findNavigation(this@TariffSearchFragment).navigateTo(dateSelectFragment, 7)
             }
 
             // Shows the current time right away, before the observer delivers its first value.

@@ -75,6 +75,7 @@ import app.core.JourneyFocus
 import app.core.LiveMapState
 import app.core.LocationSelection
 import app.core.MapContent
+import app.core.MapDataState
 import app.core.PendingItem as MapDataOrigin
 import app.core.MapDataUpdate
 import app.core.MapDecoration
@@ -274,6 +275,8 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val filterActive: LiveData<Boolean> = _filterActive
     val mapContent: LiveData<MapContent> =
         mapDataObjects.map { origins -> MapContent(origins.mapNotNull { createMapData(it) }) }.asLiveData()
+    private val mapDataState: LiveData<MapDataState?> =
+        mapDataObjects.map { origins -> origins.lastOrNull()?.let { origin -> createMapData(origin)?.let { MapDataState(it, origin) } } }.asLiveData()
     val mapContentReady: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         // Each configuration load resets readiness. It becomes true only once content arrives
         // while a configuration is present.
@@ -701,6 +704,9 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
             }
         }
     }
+
+    /** The map data of the object put on the map last, with its origin; null while the map holds none. */
+    fun getMapDataState(): LiveData<MapDataState?> = mapDataState
 
     fun updateMap(
         oldData: Any?,

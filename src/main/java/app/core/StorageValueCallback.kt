@@ -1,0 +1,4 @@
+package app.core
+
+/** Waits for one customer-storage value; [ForwardingCallback] hands it the answer as a [StorageValueRequest]. */
+interface StorageValueCallback
