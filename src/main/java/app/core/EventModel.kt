@@ -11,7 +11,7 @@ class EventModel(val event: Event) {
         // Emits null when the event has no image URL or the load fails, so observers always
         // receive one value.
         val url = event.imageUrl ?: return@liveData emit(null)
-        val bitmap = ImageLoader.loadBitmap(url, CachePolicy.CacheMode.ENABLED, -1, -1).getOrNull() ?: return@liveData emit(null)
+        val bitmap = ImageLoader.loadImage(url, CachePolicy.CacheMode.ENABLED, -1, -1).getOrNull() ?: return@liveData emit(null)
         emit(bitmap.asImageBitmap())
     }
 }

@@ -2,8 +2,6 @@ package app.core;
 
 import android.content.Context;
 
-import kotlin.jvm.functions.Function0;
-
 import de.talnolor.data.maps.NetworkMap;
 
 public final class FallbackThumbnailProvider implements Function0 {

@@ -290,7 +290,7 @@ open class JourneyDetailsScreen : MenuActionFragment() {
         //  instantiate fragment on first invocation
         if (mapScreen == null) {
             mapScreen = MapScreen()
-            val bundle = MapScreen.buildArgs(0, "default", null, true, true)
+            val bundle = MapScreen.createArguments(0, "default", null, true, true)
             mapScreen!!.setArguments(bundle)
             mapScreen!!.disableTrm()
         }
@@ -301,7 +301,7 @@ open class JourneyDetailsScreen : MenuActionFragment() {
         //  add journey to map
         this.mapViewModel = MapViewModel.forScreen(requireActivity(), mapScreen!!)
         if (journey != null && mapViewModel != null)
-            mapViewModel!!.updateMap(journey!!, journey!!, MapTransition(), MapDataMapper(this@JourneyDetailsScreen))
+            mapViewModel!!.updateMapData(journey, journey, MapTransition(), MapDataMapper(this@JourneyDetailsScreen))
     }
 
     /**
@@ -368,7 +368,7 @@ open class JourneyDetailsScreen : MenuActionFragment() {
             screen.journey = newJourney
             //  tell map the data
             if (newJourney != null && screen.mapViewModel != null) {
-                screen.mapViewModel!!.updateMap(newJourney, newJourney, MapTransition(), MapDataMapper(screen))
+                screen.mapViewModel!!.updateMapData(newJourney, newJourney, MapTransition(), MapDataMapper(screen))
             }
             screen.updateVisibility()
         }

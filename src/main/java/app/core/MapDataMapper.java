@@ -3,7 +3,7 @@ package app.core;
 import de.talnolor.maps.data.MapData;
 import kotlin.jvm.functions.Function1;
 
-public final class MapDataMapper implements Function1<MapData, MapData> {
+public final class MapDataMapper implements Function1 {
     public final JourneyDetailsScreen host;
 
     public MapDataMapper(JourneyDetailsScreen host) {
@@ -11,7 +11,8 @@ public final class MapDataMapper implements Function1<MapData, MapData> {
     }
 
     @Override
-    public final MapData invoke(MapData mapData) {
+    public final Object invoke(Object p0) {
+        MapData mapData = (MapData) p0;
         // Zooms the map view model to the data and returns it unchanged.
         host.getMapViewModel().zoomToMapData(mapData, true);
         return mapData;

@@ -50,7 +50,7 @@ class NetworkMapFragment : MenuActionFragment() {
         val networkMap: NetworkMap? = if (parcelable != null) {
             when (val content = parcelable.content) {
                 is JsonParcel.Payload.FromGsonable -> content.data as NetworkMap?
-                is JsonParcel.Payload.FromSerializableX -> content.data as NetworkMap?
+                is JsonParcel.Payload.FromSerializableX<*> -> content.data as NetworkMap?
                 is JsonParcel.Payload.FromBundle -> content.json?.let { Json.decodeFromString(serializer, it) }
             }
         } else {

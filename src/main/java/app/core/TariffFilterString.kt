@@ -1,6 +1,7 @@
 package app.core
 
 import android.net.Uri
+import de.talnolor.data.MyCalendar
 import java.util.HashMap
 
 class TariffFilterString(val filterString: String?) {
@@ -44,6 +45,24 @@ class TariffFilterString(val filterString: String?) {
     /** A hidden start or target input needs its location from the filter, else no search can be made. */
     val isRequestValid: Boolean
         get() = (!sHide || sFilter != null) && (!zHide || zFilter != null)
+
+    /**
+     * [time] moved by [step] days and kept within the filter's date limits: not before today plus
+     * [dateOffsetMin] days (a limit below 1 sets none) and not after today plus [dateOffsetMax] days
+     * (a negative limit, as when it is missing, sets none).
+     */
+    fun manipulateTimes(time: MyCalendar, step: Int): MyCalendar {
+        val moved = MyCalendar(time).addDays(step)
+        if (dateOffsetMin >= 1) {
+            val earliest = MyCalendar().addDays(dateOffsetMin)
+            if (moved.getTimeInMillis() < earliest.getTimeInMillis()) return earliest
+        }
+        if (dateOffsetMax >= 0) {
+            val latest = MyCalendar().addDays(dateOffsetMax)
+            if (moved.getTimeInMillis() > latest.getTimeInMillis()) return latest
+        }
+        return moved
+    }
 
     fun isFlagSet(str: String?): Boolean {
         // Only the exact value "1" counts as set.
