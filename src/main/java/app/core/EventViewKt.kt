@@ -78,7 +78,7 @@ fun EventView(
                 )
             )
         }
-        Spacer(Modifier.width(TalnolorTheme.dimensions.spacing))
+        Spacer(Modifier.width(TalnolorTheme.dimensions.itemSpacing))
         Column(verticalArrangement = Arrangement.Top) {
             Text(text = event.name, fontWeight = FontWeight.Bold)
             // The second line combines the formatted event time and the location name through the

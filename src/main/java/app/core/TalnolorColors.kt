@@ -20,4 +20,7 @@ data class TalnolorColors(
 
     /** The color of text on content areas. */
     val primaryText: Color get() = textDark
+
+    /** The color of secondary text (a second line) on content areas. */
+    val secondaryText: Color get() = textDark.copy(alpha = 0.6f)
 }

@@ -8,4 +8,7 @@ import androidx.compose.ui.unit.sp
 data class TalnolorTypography(val textStyle: TextStyle = TextStyle(fontSize = 16.sp)) {
     /** The style of a section's title. */
     val heading: TextStyle get() = textStyle.copy(fontSize = 20.sp, fontWeight = FontWeight.Bold)
+
+    /** The style of secondary text (a second line). */
+    val secondaryText: TextStyle get() = textStyle.copy(fontSize = 14.sp)
 }
