@@ -299,7 +299,7 @@ open class JourneyDetailsScreen : MenuActionFragment() {
         //  show fragment
         showFragment(mapScreen!!, true)
         //  add journey to map
-        this.mapViewModel = MapViewModel.forScreen(requireActivity(), mapScreen)
+        this.mapViewModel = MapViewModel.forScreen(requireActivity(), mapScreen!!)
         if (journey != null && mapViewModel != null)
             mapViewModel!!.updateMapData(journey, journey, MapTransition(), MapDataMapper(this@JourneyDetailsScreen))
     }
