@@ -8,7 +8,7 @@ import de.talnolor.data.MyCalendar
  * the serialized form that history, shortcuts and links store (key=value lines, see
  * [RequestParams.deserializeAs]).
  */
-abstract class RequestOptions : RequestParams {
+abstract class RequestOptions : RequestParams, SelectableItem {
 
     constructor() : super()
 
