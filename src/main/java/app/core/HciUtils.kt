@@ -15,8 +15,6 @@ import de.talnolor.hci.model.HCIResult
 import de.talnolor.hci.model.HCIServiceError
 import de.talnolor.data.GeoPoint
 import de.talnolor.hci.model.HCICoord
-import de.talnolor.hci.model.HCIGeoRect
-import de.talnolor.data.GeoRect
 import de.talnolor.data.Journey
 import de.talnolor.data.JourneyFrequency
 import de.talnolor.data.OperationDays
@@ -61,11 +59,6 @@ object HciUtils {
     /** A journey planner coordinate (longitude x, latitude y, both E6) as a point. */
     @JvmStatic
     fun toGeoPoint(coord: HCICoord): GeoPoint = GeoPoint(coord.y, coord.x)
-
-    /** An area as the journey planner's rectangle (lower left and upper right corner). */
-    @JvmStatic
-    fun toHciGeoRect(rect: GeoRect): HCIGeoRect =
-        HCIGeoRect(HCICoord(rect.lowerLeft.longitudeE6, rect.lowerLeft.latitudeE6), HCICoord(rect.upperRight.longitudeE6, rect.upperRight.latitudeE6))
 
     /** The day of [calendar] as the journey planner writes dates: yyyyMMdd. */
     @JvmStatic
