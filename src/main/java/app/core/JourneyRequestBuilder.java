@@ -27,7 +27,7 @@ import java.util.List;
  */
 public final class JourneyRequestBuilder extends HciRequestBuilder2 {
 
-    public final JourneySearchSupport helper = new JourneySearchSupport();
+    public final ReservedMarkerC helper = new ReservedMarkerC();
 
     /** Reads the trains of a JOURNEY_MATCH or JOURNEY_GEO_POS answer. */
     public final JourneySearchSupport getResultMapper() {
