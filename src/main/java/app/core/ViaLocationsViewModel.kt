@@ -6,10 +6,11 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import de.talnolor.data.Location
 
 class ViaLocationsViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val mutableRequestParams = MutableLiveData(ConnectionRequestStore.instance.getRequestParams())
+    val mutableRequestParams = RequestParamsLiveData(ConnectionRequestStore.instance.getRequestParams())
 
     val requestParams: LiveData<RequestParams3> = mutableRequestParams
 
@@ -44,5 +45,29 @@ class ViaLocationsViewModel(application: Application) : AndroidViewModel(applica
         // postValue delivers later on the main thread; several posts before delivery keep only the
         // last.
         mutableRequestParams.postValue(requestParams)
+    }
+}
+
+/** The request whose vias are edited: vias are added and removed in place, and the request is posted again. */
+class RequestParamsLiveData(requestParams: RequestParams3) : MutableLiveData<RequestParams3>(requestParams) {
+
+    /** Fills the first empty via slot with an empty location, so that it shows as an input. */
+    fun addVia() {
+        val requestParams = value ?: return
+        val index = requestParams.vias.indexOfFirst { it == null }
+        if (index < 0) return
+        requestParams.viaLocations[index] = Location()
+        postValue(requestParams)
+    }
+
+    /** Removes the last via that is set, with its stop-over time. */
+    fun removeLastVia() {
+        val requestParams = value ?: return
+        val index = requestParams.viaLocations.indexOfLast { it != null }
+        if (index < 0) return
+        requestParams.viaLocations[index] = null
+        requestParams.durations[index] = 0
+        requestParams.onViaLocationsChanged()
+        postValue(requestParams)
     }
 }

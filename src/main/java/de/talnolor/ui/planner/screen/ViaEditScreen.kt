@@ -24,7 +24,7 @@ import app.core.ConnectionRequestStore
 import app.core.FragmentNavigation
 import app.core.LocationSearchFragment
 import app.core.LocationSelectionArgs
-import app.core.Pair2
+import kotlin.Pair as Pair2
 import app.core.ScreenFragment
 import app.core.ViaListAdapter
 import app.core.ViaLocationsViewModel
@@ -36,7 +36,7 @@ import java.util.Collections
 class ViaEditScreen : ScreenFragment() {
 
     private val viewModelLazy = lazy { ViaLocationsViewModel(requireActivity().application) }
-    private val viewModel: ViaLocationsViewModel get() = viewModelLazy.value
+    val viewModel: ViaLocationsViewModel get() = viewModelLazy.value
 
     private val resultKeyLazy = lazy {
         "de.talnolor.ui.planner.screen.ViaEditScreen.fragmentResultListenerViaEdit"
