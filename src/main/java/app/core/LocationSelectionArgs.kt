@@ -102,6 +102,24 @@ class LocationSelectionArgs : Serializable {
             allowFreeText = value
         }
 
+    var isCoffeeHouseEnabled: Boolean
+        get() = allowCurrentPosition
+        set(value) {
+            allowCurrentPosition = value
+        }
+
+    var locationName: String?
+        get() = initialText
+        set(value) {
+            initialText = value
+        }
+
+    var isStationRestriction: Boolean
+        get() = stations
+        set(value) {
+            stations = value
+        }
+
     fun setCurrentLocationEnabled(enabled: Boolean) {
         allowCurrentPosition = enabled
     }

@@ -275,6 +275,32 @@ class RequestParams3 : RequestOptions {
         viaLocations = Array(set.size) { viaLocations[set[it]] }
     }
 
+    /** Mode of each via (0: a plain via), by index of [viaLocations]; [viaStates] is the same array. */
+    var viaModes: IntArray = IntArray(0)
+        get() {
+            if (field.size < viaLocations.size) field = field.copyOf(viaLocations.size)
+            return field
+        }
+
+    val viaStates: IntArray get() = viaModes
+
+    /** Empties every via slot; the slots stay. */
+    fun resetVias() {
+        vias.fill(null)
+    }
+
+    /** Closes the gaps in the vias (see [cleanUp]), modes with them, and keeps a slot for each via the app offers. */
+    fun normalizeVias() {
+        val set = viaLocations.indices.filter { viaLocations[it] != null }
+        viaModes = IntArray(set.size) { viaModes[set[it]] }
+        cleanUp()
+        vias
+        durations
+    }
+
+    /** Called after a via was removed: the remaining vias close up. */
+    fun onViaLocationsChanged() = normalizeVias()
+
     /** Resets the request to an empty one: no locations, no journey, no date. */
     fun reset() {
         locations = emptyList()

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
+import java.lang.ref.WeakReference
 
 /**
  * The route marks beside the start/via/target inputs: a dot for the departure (Ab), one for the
@@ -15,6 +16,9 @@ class AbAnIconView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.rgb(0x15, 0x65, 0xc0); strokeWidth = 4f }
     private var viaAnchors: List<View?> = emptyList()
+
+    /** The via anchors now set, held weakly. */
+    val viaAnchorViews: List<WeakReference<View?>> get() = viaAnchors.map { WeakReference(it) }
 
     /** The views (via descriptions) that get a dot of their own. */
     fun setViaAnchorViews(anchors: List<View?>) {
