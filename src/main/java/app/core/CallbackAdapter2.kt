@@ -16,7 +16,8 @@ import de.talnolor.data.Location
 class CallbackAdapter2(val target: Any) :
     NavigationView.OnNavigationItemSelectedListener,
     OnConnectionManagerReadyListener,
-    LocationSelector.OnLocationSelectedListener {
+    LocationSelector.OnLocationSelectedListener,
+    NearbyLocationAdapter.OnLocationClickListener {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         // Each callback casts target to its own type, so an instance only serves the callback that
@@ -34,6 +35,11 @@ class CallbackAdapter2(val target: Any) :
 
     override fun onLocationSelected(location: Location?) {
         (target as LocationSelector).listener?.onLocationSelected(location)
+    }
+
+    /** A row of the nearby locations' list: the adapter's listener hears the tapped location. */
+    override fun onLocationClick(loc: Location) {
+        (target as NearbyLocationAdapter).listener?.onLocationClick(loc)
     }
 
     override fun onConnectionManagerReady(manager: ConnectionManager) {

@@ -18,7 +18,7 @@ public final class DismissAndReturnResult implements Runnable {
         LeadTimeDialogController controller = owner;
         dialog.dismiss();
         LeadTimeFragment fragment = controller.fragment;
-        TariffListLauncher.from(fragment).launch();
+        FragmentNavigation.from(fragment).goBack();
         String str = fragment.resultKey;
         if (str != null) {
             FragmentResultManager.INSTANCE.deliverResult(str, new Bundle());

@@ -14,7 +14,7 @@ class DispatchRunnable2(private val target: Any, private val type: Int) : Runnab
             1 -> {
                 val b = target as TariffListFragment
                 b.setLoading(true)
-                TariffListLauncher.forFragment(b).run()
+                TariffRefreshListener(b).onRefresh()
             }
             2 -> {
                 val state = target as ConnectionRequestState

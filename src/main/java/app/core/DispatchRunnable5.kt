@@ -37,8 +37,8 @@ class DispatchRunnable5(val dispatchReceiver: Any, val dispatchSwitch: Int) : Ru
                 val dispatchReceiver = dispatchReceiver as SettingsFragment
                 SettingsFragment.trackSettingsPress("ticket-settings")
                 val n = FragmentNavigation.of(dispatchReceiver)
-                // The !! makes run throw if RequestFactory.create returns null.
-                val request = RequestFactory.create(UrlResolver.resolve(AppSettings.instance.context,
+                // The !! makes run throw if WebTicketingScreen.createInstance returns null.
+                val request = WebTicketingScreen.createInstance(UrlResolver.resolve(AppSettings.instance.context,
                     AppSettings.instance.getString("TICKETING_WEB_SETTING_URL", "")),
                     "",
                     "",

@@ -30,7 +30,7 @@ class ErrorOrSubscriptionTask(private val kind: Int, private val host: Any, priv
                 fragment.dataViewModel.storeAbo(pushAbo, false)
                 // The new screen receives this fragment's identity hash and the given key.
                 val push = LeadTimeFragment.newInstance(fragment.identityHashHex(), "pushSubscriptionListScreen.subscriptionComplete")
-                TariffListLauncher.provideTalnolorViewNavigation(fragment).showViewForAction(push, Push, 7)
+                FragmentNavigation.provideTalnolorViewNavigation(fragment).showView(push, Push, 7)
             }
         }
     }

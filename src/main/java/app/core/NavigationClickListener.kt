@@ -30,7 +30,7 @@ internal class NavigationClickListener(private val owner: LifecycleOwner, privat
                         viewModel.fetchCodeLock()
                     }
                 } else {
-                    TariffListLauncher.from(fragment).launch()
+                    FragmentNavigation.from(fragment).goBack()
                 }
             }
         }

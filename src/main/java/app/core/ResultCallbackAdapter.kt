@@ -73,7 +73,7 @@ class ResultCallbackAdapter(@JvmField val target: Any) : LocationChangeListener,
             }
 
             // Once permission is granted, the tariff list opens whether or not anything was saved.
-            TariffListLauncher.from(fragment).launch()
+            FragmentNavigation.from(fragment).goBack()
         } else {
             // With permission denied, nothing is stored; only the hint is shown.
             AboDescriptionFormatter.showPermissionHint(fragment.view)

@@ -25,7 +25,7 @@ public final class SearchButtonListener implements OnlineOfflineSearchButton.OnS
             if (f.resolveFlow != null) {
                 f.resolveFlow.canceled = true;
             }
-            f.resolveFlow = new LocationResolveFlow(f.requireActivity(), f, TariffListLauncher.navigatorFor(f), f.getPermissionsRequest(), f.input, new TrainSearchFragment.ResolveCallback(f.requireContext(), TariffListLauncher.navigatorFor(f), online));
+            f.resolveFlow = new LocationResolveFlow(f.requireActivity(), f, FragmentNavigation.from(f), f.getPermissionsRequest(), f.input, new TrainSearchFragment.ResolveCallback(f.requireContext(), FragmentNavigation.from(f), online));
             // Resolving runs off the main thread.
             new Thread(f.resolveFlow).start();
         }

@@ -380,6 +380,11 @@ class TariffListFragment : BaseFragment3(), TariffFilterListener {
      * This runs on both list and state changes and always creates a fresh adapter, so filter and
      * list changes never patch an old one.
      */
+    /** Shows the pull-to-refresh indicator while the tariffs load again. */
+    fun setLoading(loading: Boolean) {
+        swipeRefresh?.isRefreshing = loading
+    }
+
     private fun setupTariffAdapter() {
         val tariffList = tariffScreenViewModel.tariffList.value
         val layoutCache = CacheManager.getInstance(requireContext())

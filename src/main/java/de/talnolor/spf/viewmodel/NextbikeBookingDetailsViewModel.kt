@@ -108,6 +108,9 @@ internal class NextbikeBookingDetailsViewModel(
         }
     }
 
+    /** A lock without a code is opened by the unlock operation; its result comes as [unlockEvent]. */
+    suspend fun fetchCodeLock() = startOperation(null, "UNLOCK_VEHICLE")
+
     /**
      * Without a location, the operation is sent with no parameters.
      */
