@@ -27,6 +27,7 @@ class LocationSearchAdapter(
     var listener: SuggestionListener? = null
 
     val historyItems: MutableList<ActionInfo> = ArrayList()
+    @JvmField
     val noticeItems: MutableList<NoticeData?> = ArrayList()
 
     @JvmField
