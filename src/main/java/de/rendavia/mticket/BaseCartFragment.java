@@ -166,17 +166,17 @@ public abstract class BaseCartFragment extends BaseFragment implements TConnectS
         }
         final BuyRequestBody body = GsonUtils.getGson().fromJson(extras.getString(EXTRA_BUY_REQUEST_BODY), BuyRequestBody.class);
         body.setPaymentStringValue("app_data", String.valueOf(GooglePayAccessor.getInstance().getGooglePayPaymentData()));
-        buy(body);
+        buy(body, true);
     }
 
-    private void buy(BuyRequestBody body) {
+    protected void buy(BuyRequestBody body, boolean quickBuy) {
         onPreRequest();
         new RequestHandler<BuyResponse>(new RequestResultCallback<BuyResponse>() {
             @Override
             public void onSuccess(BuyResponse result) {
                 onPostRequest();
                 if (getContext() != null) {
-                    handleProductBuyInfo(body, result, true);
+                    handleProductBuyInfo(body, result, quickBuy);
                 }
             }
 

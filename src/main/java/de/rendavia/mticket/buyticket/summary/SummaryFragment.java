@@ -27,15 +27,10 @@ import de.rendavia.mticket.dialog.CustomErrorDialog;
 import de.rendavia.mticket.fragment.context.CartContext;
 import de.rendavia.mticket.fragment.context.CartContextStorage;
 import de.rendavia.mticket.model.buy.BuyRequestBody;
-import de.rendavia.mticket.model.buy.BuyResponse;
 import de.rendavia.mticket.model.cartprice.CartPriceResponse;
 import de.rendavia.mticket.model.manifest.Message;
 import de.rendavia.mticket.model.product.BaseLayoutBlock;
 import de.rendavia.mticket.modelutils.CustomerConsentHelper;
-import de.rendavia.mticket.request.HttpResponseStatus;
-import de.rendavia.mticket.request.RequestHandler;
-import de.rendavia.mticket.request.RequestResultCallback;
-import de.rendavia.mticket.request.buy.BuyRequest;
 import de.rendavia.mticket.session.MobileShopSession;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
 import de.tickeos.mobile.android.R;
@@ -144,25 +139,7 @@ public class SummaryFragment extends BaseMessageFragment {
             initPayment(getCartContextProvider());
             return;
         }
-        onPreRequest();
-        new RequestHandler<BuyResponse>(new RequestResultCallback<BuyResponse>() {
-            @Override
-            public void onSuccess(BuyResponse result) {
-                onPostRequest();
-                if (getContext() != null) {
-                    handleProductBuyInfo(body, result, false);
-                }
-            }
-
-            @Override
-            public void onError(HttpResponseStatus status) {
-                onPostRequest();
-                if (getContext() != null) {
-                    CustomErrorDialog.build(requireContext(), status).show();
-                }
-            }
-        }) {
-        }.executeWithName(new BuyRequest(requireContext(), body), TAG);
+        buy(body, false);
     }
 
     private BuyRequestBody getBuyRequestBody(CartContext cartContext) {
