@@ -90,7 +90,7 @@ fun CounterComposable(counter: CounterState, modifier: Modifier = Modifier) {
             delay(delay)
         } while (remaining >= 0)
     }
-    SimpleText(text.value, counter.style, modifier)
+    SimpleTextComposable(text.value, counter.style, modifier)
 }
 
 /**

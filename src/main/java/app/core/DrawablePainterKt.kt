@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import android.graphics.drawable.ColorDrawable
@@ -10,6 +12,8 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.graphics.painter.Painter
+import com.google.accompanist.drawablepainter.DrawablePainter
+import com.google.accompanist.drawablepainter.EmptyPainter
 
 private val MAIN_HANDLER by lazy(LazyThreadSafetyMode.NONE) {
     Handler(Looper.getMainLooper())

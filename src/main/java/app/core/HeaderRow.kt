@@ -2,6 +2,9 @@ package app.core
 
 import androidx.compose.ui.unit.Dp
 
+/** What an element of a header row shows: the same slot contents as the slots of a header layout. */
+typealias HeaderSlotContent = ContentLambda
+
 /**
  * The basic properties of a "row" of slot contents in a header.
  *

@@ -71,5 +71,5 @@ fun SimpleTextComposable(
 }
 
 @Composable
-fun TextComposable(element: TextUi, modifier: Modifier = Modifier) =
+internal fun TextComposable(element: TextUi, modifier: Modifier = Modifier) =
     SimpleTextComposable(text = element.text, properties = element.textProperties, modifier)

@@ -2,6 +2,9 @@ package app.core
 
 import androidx.compose.foundation.layout.PaddingValues
 
+/** A still image in a header slot, by the name the header composables use. */
+typealias StaticImageUi = SlotImageContent
+
 data class SlotImageContent(
     val image: ImageData,
     override val rowWeight: Int,

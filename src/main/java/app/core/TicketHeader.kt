@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.foundation.layout.PaddingValues
+
 /**
  * The header over a web ticket: slots around a middle column ([TicketHeaderOne]) or rows of
  * elements ([TicketHeaderTwo]).
@@ -16,11 +18,17 @@ sealed class TicketHeader {
     data class TicketHeaderImage(val header: TicketHeaderData) : TicketHeader()
 }
 
-/** What one slot of a [TicketHeader.TicketHeaderLayout] shows. */
-sealed interface ContentLambda
+/**
+ * What one slot of a [TicketHeader.TicketHeaderLayout] or one element of a [HeaderRow] shows: its
+ * share of the row width (rowWeight) and the padding inside its slot.
+ */
+interface ContentLambda {
+    val rowWeight: Int
+    val padding: PaddingValues
+}
 
 /** A header of rows, stacked top to bottom over an optional background. */
 data class TicketHeaderData(
     val rows: List<HeaderRow>,
-    val background: Background2?,
+    val background: Background?,
 )

@@ -40,20 +40,20 @@ fun TicketHeaderRowComposable(
 
             // Apply Weight and Padding before passing to the Composable
             val elementModifier = Modifier
-                .weight(elementWeight)
+                .weight(elementWeight.toFloat())
                 .fillMaxHeight() // Fill vertical space of the row
                 .padding(element.padding)
 
             // Only branches that pass elementModifier claim width. An element of any other type
             // takes no slot, and the remaining weights split the row among the others.
             when (element) {
-                is TextUi -> TicketText(
+                is TextUi -> TextComposable(
                     element = element,
                     modifier = elementModifier
                 )
 
-                is StaticImageUi -> StaticImage(
-                    element = element.image,
+                is StaticImageUi -> StaticImageComposable(
+                    image = element.image,
                     modifier = elementModifier
                 )
                 is GradientBackground -> GradientBackground(
@@ -67,12 +67,12 @@ fun TicketHeaderRowComposable(
                 is ColorSlotContent -> Box(modifier = elementModifier.background(element.color))
 
                 is AccelerometerImageUi -> AccelerometerImageComposable(
-                    element = element.image,
+                    imageData = element.image,
                     modifier = elementModifier
                 )
 
                 is SecurityDotsConfig -> SecurityDotsComposable(
-                    element = element,
+                    cfg = element,
                     modifier = elementModifier)
 
               is SlotIconContent -> AnimatedImage(
@@ -80,7 +80,7 @@ fun TicketHeaderRowComposable(
                     modifier = elementModifier
                 )
               is CounterState -> CounterComposable(
-                  element = element,
+                  counter = element,
                     modifier = elementModifier)
 
                 is EmptySlotContent -> {

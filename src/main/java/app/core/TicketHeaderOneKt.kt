@@ -99,7 +99,7 @@ fun HeaderSlot(slot: ContentLambda?, modifier: Modifier) {
         }
 
         is TextUi -> {
-            TicketText(slot, modifier)
+            TextComposable(slot, modifier)
         }
 
         is EmptySlotContent, null -> {
