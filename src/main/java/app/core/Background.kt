@@ -2,6 +2,6 @@ package app.core
 
 /**
  * A background a header or one of its rows is filled with: a colour ([ColorSlotContent]) or a
- * gradient ([GradientUi]), drawn by backgroundFromConfig.
+ * gradient ([GradientUi]), drawn by applyBackground.
  */
-interface Background
+sealed interface Background

@@ -5,7 +5,6 @@ import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
@@ -14,11 +13,11 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 
 /**
- * Applies a background [Background2] to a [Modifier].
+ * Applies a background [Background] to a [Modifier].
  */
-fun Modifier.applyBackground(background: Background2?): Modifier = when(background) {
-    is SolidColor -> this.background(Color(background.color))
-    is Gradient -> this.background(brush = background.toBrush())
+fun Modifier.applyBackground(background: Background?): Modifier = when(background) {
+    is ColorSlotContent -> this.background(background.color)
+    is GradientBackground -> this.background(brush = background.toBrush())
     // When there is no background, the modifier is returned unchanged.
     null -> this
 }
@@ -37,9 +36,4 @@ fun ImageData.asPainter(): Painter = when (this) {
     }
 
     is ImageData.RestImageData -> painterResource(id = 0)
-}
-
-/** The gradient's colours blended evenly along its direction. */
-fun Gradient.toBrush(): Brush = colors.map { Color(it) }.let {
-    if (direction == Gradient.Direction.HORIZONTAL) Brush.horizontalGradient(it) else Brush.verticalGradient(it)
 }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.PaddingValues
  */
 sealed class TicketHeader {
     data class TicketHeaderLayout(
-        val background: Background2?,
+        val background: Background?,
         val start: ContentLambda?,
         val end: ContentLambda?,
         val top: ContentLambda?,

@@ -25,7 +25,7 @@ fun TicketHeaderRowComposable(
 ) {
     Row(
         modifier = modifier
-            .backgroundFromConfig(row.background)
+            .applyBackground(row.background)
             .height(row.height)
             .fillMaxWidth(),
         horizontalArrangement = Arrangement.Start,
@@ -107,7 +107,7 @@ fun TicketHeaderTwoComposable(
     Column(
         // Apply the main background from the header data
         modifier = modifier
-            .backgroundFromConfig(ticketHeader.background),
+            .applyBackground(ticketHeader.background),
         verticalArrangement = Arrangement.Top // Anchor to the top
     ) {
         // Iterate through the list of rows and pass them to the TicketHeaderRowComposable
