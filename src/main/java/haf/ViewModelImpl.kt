@@ -11,16 +11,70 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import android.util.Log
+import app.core.AccelerometerImageUi
+import app.core.Animation
+import app.core.AztecCode
+import app.core.Background
+import app.core.Background2
+import app.core.ClockElement
+import app.core.ColorSlotContent
+import app.core.CounterState
+import app.core.EmptySlotContent
+import app.core.GradientUi
+import app.core.SecurityDotsConfig
+import app.core.SecurityProviderKey
+import app.core.SlotIconContent
+import app.core.StaticImageUi
+import app.core.TextEffects
+import app.core.TextProperties
+import app.core.TicketStyles
+import app.core.AnalogClock
+import app.core.AnimatedImage
+import app.core.BarcodeSource
+import app.core.ContentElement
+import app.core.ContentLambda
+import app.core.GetTicketUseCase
+import app.core.Gradient
+import app.core.GyroscopeImage
+import app.core.HeaderRow
+import app.core.Image
+import app.core.LayoutElement
+import app.core.MutableUiState
+import app.core.Resource
+import app.core.SecurityDots
+import app.core.Sentinel
+import app.core.SolidColor
+import app.core.TextElement
+import app.core.TextStyle
+import app.core.TextUi
+import app.core.TicketActionUseCase
+import app.core.TicketConfig
+import app.core.TicketCounter
+import app.core.TicketHeader
+import app.core.TicketHeaderData
+import app.core.TicketHeaderOne
+import app.core.TicketHeaderTwo
+import app.core.TicketHeaders
+import app.core.TicketSecurityKey
+import app.core.TicketSecurityProviderResolver
+import app.core.TimeProvider2
+import app.core.UiResult
+import app.core.WebViewTicketUi
+import app.core.EntitlementCodeBitmapGenerator
 import java.io.ByteArrayOutputStream
+import java.time.Duration
 import java.time.Instant
 import java.time.ZoneId
 import java.util.Base64
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -30,30 +84,32 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.plus
 
 public class ViewModelImpl(
-    private val timeProvider: TimeProvider,
-    private val ticketActionUseCase: TicketActionUseCase,
+    private val timeProvider: TimeProvider2,
+    val ticketActionUseCase: TicketActionUseCase,
     private val zoneId: ZoneId,
     getTicketUseCase: GetTicketUseCase,
-    private val getSecuredTicketUseCase: SecuredTicketUseCase,
+    private val getSecuredTicketUseCase: TicketSecurityProviderResolver,
     private val entitlementCodeBitmapGenerator: EntitlementCodeBitmapGenerator,
     handle: SavedStateHandle,
     computeContext: CoroutineContext,
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow<UiResult<EntitlementUiState, CheckoutError>?>(UiResult.Loading)
+    private val _state = MutableStateFlow<UiResult<Throwable>>(UiResult.Loading)
 
-    public val state: StateFlow<UiResult<EntitlementUiState, CheckoutError>?> = _state
+    public val state: MutableUiState = _state
 
     /**
      * A missing argument is passed on as an empty string instead of failing here.
      */
     private val entitlementId: String = handle.get<String>("sourceKey") ?: ""
     private val sku: String = handle.get<String>("ticketId") ?: ""
+    val sourceKey: String get() = entitlementId
+    val ticketId: String get() = sku
 
     public val ticketFlow: Flow<TicketConfig> = getTicketUseCase.webViewTicketAsFlow(
         entitlementId,
         sku,
-    )
+    ).filterNotNull()
 
     // Emits the ticket together with its current state and waits until the next state boundary.
     private val ticketWithState: Flow<TicketWithState>
@@ -64,8 +120,8 @@ public class ViewModelImpl(
                 // we have to synchronize the wall-clock time with the elapsed-realtime timeline
                 val offset = nowInstant.toEpochMilli() - SystemClock.elapsedRealtime()
 
-                val warningStart = ticketConfig.warningStart
-                val warningEnd = warningStart.plus(ticketConfig.warningDuration)
+                val warningStart = ticketConfig.validityEnd.minus(ticketConfig.warnTime)
+                val warningEnd = warningStart.plus(ticketConfig.warnTime)
 
                 when {
 
@@ -83,7 +139,7 @@ public class ViewModelImpl(
                         timeProvider.delayUntil(warningEnd)
                     }
 
-                    nowInstant < ticketConfig.validFrom -> {
+                    nowInstant < ticketConfig.validityBegin -> {
 
                         // The state's reported start moves to warningEnd only if that warning has
                         // already ended and ended after the regular start.
@@ -91,7 +147,7 @@ public class ViewModelImpl(
                         // The state ends early where the warning begins, but only if warningStart
                         // lies strictly between now and the regular end. For example, now=10,
                         // validFrom=50 and warningStart=30 give validTo=30.
-                        val validTo = clampInstant(nowInstant, ticketConfig.validFrom, warningStart)
+                        val validTo = clampInstant(nowInstant, ticketConfig.validityBegin, warningStart)
 
                         val state = TicketState.FUTURE
                         state.report(validFrom, validTo)
@@ -101,10 +157,10 @@ public class ViewModelImpl(
                         timeProvider.delayUntil(validTo)
                     }
 
-                    nowInstant < ticketConfig.validUntil -> {
+                    nowInstant < ticketConfig.validityEnd -> {
 
-                        val validFrom = selectNextInstant(nowInstant, ticketConfig.validFrom, warningEnd)
-                        val validTo = clampInstant(nowInstant, ticketConfig.validUntil, warningStart)
+                        val validFrom = selectNextInstant(nowInstant, ticketConfig.validityBegin, warningEnd)
+                        val validTo = clampInstant(nowInstant, ticketConfig.validityEnd, warningStart)
 
                         val state = TicketState.VALID
                         state.report(validFrom, validTo)
@@ -116,7 +172,7 @@ public class ViewModelImpl(
 
                     else -> {
 
-                        val validFrom = selectNextInstant(nowInstant, ticketConfig.validFrom, warningEnd)
+                        val validFrom = selectNextInstant(nowInstant, ticketConfig.validityBegin, warningEnd)
                         val validTo = clampInstant(nowInstant, Instant.MAX, warningStart)
 
                         val state = TicketState.INVALID
@@ -138,21 +194,21 @@ public class ViewModelImpl(
      * flatMapLatest cancels the previous content flow, including any secured-code collection,
      * whenever the state or ticket changes.
      */
-    public val ticket: StateFlow<WebTicketUiState?> = ticketWithState.flatMapLatest { current ->
+    public val ticket: StateFlow<WebViewTicketUi?> = ticketWithState.flatMapLatest { current ->
         val ticketConfig = current.ticket
         val state = current.state
         val stateInfo = current.stateInfo
 
-        val headerSpec = when (val header = ticketConfig.header) {
-            is HeaderSpec.Edges -> {
+        val headerSpec = when (val header = ticketConfig.headers) {
+            is TicketHeaders.One -> {
                 // A null override keeps the base header unchanged. Otherwise each edge is merged
                 // separately, and the background always comes from the base.
                 val override = header.edgesFor(state)
                 if (override == null) {
-                    header.base
+                    header.global
                 } else {
-                    val base = header.base
-                    EdgesHeaderSpec(
+                    val base = header.global
+                    TicketHeaderOne(
                         base.background,
                         resolveEdge(base.left, override.left),
                         resolveEdge(base.top, override.top),
@@ -162,55 +218,55 @@ public class ViewModelImpl(
                 }
             }
 
-            is HeaderSpec.Rows -> header.rowsFor(state) ?: header.base
+            is TicketHeaders.Two -> header.rowsFor(state) ?: header.global
         }
 
-        val headerUi: TicketHeaderUi = when (headerSpec) {
-            is EdgesHeaderSpec -> TicketHeaderUi.Edges(
-                asSpecificOrNull(headerSpec.left)?.let { createDefaultWidget(it, stateInfo) },
-                asSpecificOrNull(headerSpec.top)?.let { createDefaultWidget(it, stateInfo) },
-                asSpecificOrNull(headerSpec.right)?.let { createDefaultWidget(it, stateInfo) },
-                asSpecificOrNull(headerSpec.bottom)?.let { createDefaultWidget(it, stateInfo) },
-                headerSpec.background?.let { mapBackground(it) },
+        val headerUi: TicketHeader = when (headerSpec) {
+            is TicketHeaderOne -> TicketHeader.TicketHeaderLayout(
+                start = asSpecificOrNull(headerSpec.left)?.let { createDefaultWidget(it, stateInfo) },
+                top = asSpecificOrNull(headerSpec.top)?.let { createDefaultWidget(it, stateInfo) },
+                end = asSpecificOrNull(headerSpec.right)?.let { createDefaultWidget(it, stateInfo) },
+                bottom = asSpecificOrNull(headerSpec.bottom)?.let { createDefaultWidget(it, stateInfo) },
+                background = headerSpec.background,
             )
 
-            is RowsHeaderSpec -> createRow(headerSpec, stateInfo)
+            is TicketHeaderTwo -> createRow(headerSpec, stateInfo)
             else -> throw IllegalArgumentException("Unknown header implementation")
         }
 
         // replaces the state dependent placeholder in every content entry
-        val placeholder = ticketConfig.placeholder
+        val placeholder = ticketConfig.styles
         // The state-specific value wins over the default. With neither, the contents are left
         // untouched, placeholder included.
-        val placeholderValue = placeholder.valueFor(state) ?: placeholder.defaultValue
+        val placeholderValue = placeholder.valueFor(state) ?: placeholder.global
         val contents = if (placeholderValue != null) {
-            ticketConfig.contents.map { it.replace("{" + placeholder.key + "}", placeholderValue) }
+            ticketConfig.pages.map { it.replace("{" + STYLE_PLACEHOLDER + "}", placeholderValue) }
         } else {
-            ticketConfig.contents
+            ticketConfig.pages
         }
 
-        val contentFlow: Flow<List<String>> = when (val code = ticketConfig.entitlementCode) {
-            EntitlementCode.None -> flowOf(contents)
-            is EntitlementCode.Secured -> {
+        val contentFlow: Flow<List<String>> = when (val code = ticketConfig.barcodeConfiguration) {
+            BarcodeSource.StaticBarcode -> flowOf(contents)
+            is BarcodeSource.Dynamic -> {
                 val securedEntitlementData =
-                    getSecuredTicketUseCase.getSecuredEntitlementData(code.entitlementId, code.format)
+                    getSecuredTicketUseCase.getSecuredEntitlementData(code.securityProviderKey.toTicketSecurityKey(), code.aztecCode)
                 flow {
                     securedEntitlementData.collect { data ->
-                        emit(data.toCodeBytes(code.options, code.format))
+                        data.toCodeBytes(code.fallbackAllowed, code.aztecCode)?.let { emit(it) }
                     }
                 }.map { bytes ->
                     val barcode = createBarcode(bytes)
                     // The barcode placeholder is filled in the contents that already have the
                     // state placeholder replaced. Every new secured-data emission produces a new
                     // barcode image.
-                    contents.map { it.replace("{" + code.placeholder + "}", barcode) }
+                    contents.map { it.replace("{" + code.placeHolder + "}", barcode) }
                 }
             }
         }
 
-        contentFlow.map { WebTicketUiState(headerUi, ticketConfig, it) }
+        contentFlow.map { WebViewTicketUi(headerUi, it, ticketConfig.background, ticketConfig.isHeaderFixed, ticketConfig.topBarConfig) }
     }.catch {
-        _state.value = UiResult<EntitlementUiState, CheckoutError>(it)
+        _state.value = UiResult(it)
     }.stateIn(
         scope = viewModelScope + computeContext,
         started = SharingStarted.WhileSubscribed(
@@ -232,44 +288,44 @@ public class ViewModelImpl(
         return Base64.getEncoder().encodeToString(stream.toByteArray())
     }
 
-    private fun asSpecificOrNull(sentinel: Sentinel): SlotSpec? = when (sentinel) {
+    private fun asSpecificOrNull(sentinel: Sentinel): ContentElement? = when (sentinel) {
         // Inherit and Hidden both produce no widget for the slot.
-        Sentinel.Inherit, Sentinel.Hidden -> null
-        is SlotSpec -> sentinel
+        Sentinel.EmptyB, Sentinel.EmptyA -> null
+        is ContentElement -> sentinel
     }
 
-    private fun mapTextStyle(style: TextStyleConfig): TextProperties {
-        fun mapAlignment(alignment: TextAlignment): TextAlign = when (alignment) {
-            TextAlignment.LEFT -> TextAlign.Left
-            TextAlignment.CENTER -> TextAlign.Center
-            TextAlignment.RIGHT -> TextAlign.Right
+    private fun mapTextStyle(style: TextStyle): TextProperties {
+        fun mapAlignment(alignment: TextStyle.Alignment): TextAlign = when (alignment) {
+            TextStyle.Alignment.LEFT -> TextAlign.Left
+            TextStyle.Alignment.CENTER -> TextAlign.Center
+            TextStyle.Alignment.RIGHT -> TextAlign.Right
         }
 
         return TextProperties(
             color = Color(style.color),
-            fontSize = style.fontSize.sp,
-            isBold = style.isBold,
-            isItalic = style.isItalic,
-            alignment = mapAlignment(style.alignment),
-            shadow = style.shadow,
-            decoration = style.decoration,
+            fontSize = style.size.sp,
+            bold = style.bold,
+            italic = style.italic,
+            textAlign = mapAlignment(style.alignment),
+            alpha = style.fading.toAnimation(),
+            border = style.border.toLine(),
         )
     }
 
-    private fun mapBackground(background: BackgroundSpec): Background = when (background) {
-        is ColorSpec -> ColorSlotContent(
+    private fun mapBackground(background: Background2): Background = when (background) {
+        is SolidColor -> ColorSlotContent(
             color = Color(background.color),
             padding = PaddingValues(
                 horizontal = 0.dp,
                 vertical = 0.dp,
             ),
-            weight = 1,
+            rowWeight = 1,
         )
 
-        is GradientSpec -> GradientSlotContent(
+        is Gradient -> GradientUi(
             colors = background.colors.map { Color(it) },
             direction = background.direction,
-            weight = 1,
+            rowWeight = 1,
             padding = PaddingValues(
                 horizontal = 0.dp,
                 vertical = 0.dp,
@@ -277,7 +333,7 @@ public class ViewModelImpl(
         )
     }
 
-    private fun createDefaultWidget(spec: SlotSpec, stateInfo: StateInfo): ContentLambda = createWidget(
+    private fun createDefaultWidget(spec: ContentElement, stateInfo: StateInfo): ContentLambda = createWidget(
         spec = spec,
         stateInfo = stateInfo,
         weight = 1,
@@ -288,88 +344,90 @@ public class ViewModelImpl(
     )
 
     private fun createWidget(
-        spec: SlotSpec,
+        spec: ContentElement,
         stateInfo: StateInfo,
         weight: Int,
         padding: PaddingValues,
     ): ContentLambda = when (spec) {
-        is ClockSpec -> ClockElement(
+        is AnalogClock -> ClockElement(
             color = Color(spec.color),
             timeProvider = timeProvider,
-            zoneId = zoneId,
-            weight = weight,
+            zone = zoneId,
+            rowWeight = weight,
             padding = padding,
         )
 
-        is AnimatedIconSpec -> SlotIconContent(
-            url = spec.image,
-            animate = spec.animation,
-            repeatMode = when (spec.repeat) {
-                BadgePeriod.REVERSE -> RepeatMode.Reverse
-                BadgePeriod.RESTART -> RepeatMode.Restart
+        is AnimatedImage -> SlotIconContent(
+            a = spec.image,
+            b = spec.imageAnimationType.toAnimation(),
+            c = when (spec.imageRepeatMode) {
+                AnimatedImage.RepeatMode.REVERSE -> RepeatMode.Reverse
+                AnimatedImage.RepeatMode.RESTART -> RepeatMode.Restart
             },
-            weight = weight,
+            rowWeight = weight,
             padding = padding,
         )
 
-        is ColorSpec -> ColorSlotContent(
+        is SolidColor -> ColorSlotContent(
             color = Color(spec.color),
             padding = padding,
-            weight = weight,
+            rowWeight = weight,
         )
 
-        is BadgeSpec -> SlotBadgeContent(
-            badges = spec.entries.sortedWith(compareBy { Timestamp(it.time) }),
-            mode = when (spec.mode) {
+        is TicketCounter -> CounterState(
+            steps = spec.schemata.sortedWith(compareBy { it.start }).map { CounterState.Step(it.text, it.start) },
+            timeSource = when (spec.direction) {
                 // SELECT_CURRENT counts from the start of the current state and SELECT_NEXT counts
                 // towards its end. Both values are elapsed-realtime millis and may be
                 // Long.MIN_VALUE or Long.MAX_VALUE for an unbounded end.
-                BadgeMode.SELECT_CURRENT -> BadgeTimeBase.FromStart(stateInfo.startMillis)
-                BadgeMode.SELECT_NEXT -> BadgeTimeBase.UntilEnd(stateInfo.endMillis)
+                TicketCounter.Direction.UP -> CounterState.TimeBase.FromStart(stateInfo.startMillis)
+                TicketCounter.Direction.DOWN -> CounterState.TimeBase.UntilEnd(stateInfo.endMillis)
             },
             style = mapTextStyle(spec.style),
-            weight = weight,
+            rowWeight = weight,
             padding = padding,
         )
 
-        is GradientSpec -> GradientSlotContent(
+        is Gradient -> GradientUi(
             colors = spec.colors.map { Color(it) },
             direction = spec.direction,
-            weight = weight,
+            rowWeight = weight,
             padding = padding,
         )
 
-        is ImageSpec -> AccelerometerImageUi(
-            url = spec.image,
-            weight = weight,
+        is GyroscopeImage -> AccelerometerImageUi(
+            image = spec.image,
+            rowWeight = weight,
             padding = padding,
         )
 
-        is StaticImageSpec -> StaticImageUi(
-            url = spec.image,
-            weight = weight,
+        is Image -> StaticImageUi(
+            image = spec.image,
+            rowWeight = weight,
             padding = padding,
         )
 
-        is TextSpec -> TextUi(
-            text = spec.content.toString(),
-            style = mapTextStyle(spec.style),
-            weight = weight,
+        is TextElement -> TextUi(
+            text = spec.text.toString(),
+            textProperties = mapTextStyle(spec.textProperties),
+            rowWeight = weight,
             padding = padding,
         )
 
-        is SecurityDotsSpec -> SecurityDotsConfig(
-            spec.dotCount,
-            Color(spec.darkColor),
-            Color(spec.lightColor),
-            spec.dotSize.dp,
-            spec.dotSpacing.dp,
-            spec.margin.dp,
-            spec.period,
-            spec.animated,
+        is SecurityDots -> SecurityDotsConfig(
+            spec.count,
+            Color(spec.colorDefault),
+            Color(spec.colorActive),
+            spec.sizeDefault.dp,
+            spec.sizeActive.dp,
+            spec.distance.dp,
+            spec.speed,
+            spec.directionReversed,
             weight,
             padding,
         )
+
+        else -> throw IllegalArgumentException("Unknown slot content: $spec")
     }
 
     // Inherit keeps the base edge, every other value replaces it.
@@ -380,38 +438,38 @@ public class ViewModelImpl(
         // Only Inherit falls back to the base edge. Hidden is kept as is, so it hides an edge the
         // base would show.
         return when (edge) {
-            Sentinel.Inherit -> base
-            Sentinel.Hidden, is SlotSpec -> edge
+            Sentinel.EmptyB -> base
+            Sentinel.EmptyA, is ContentElement -> edge
         }
     }
 
-    private fun createRow(header: RowsHeaderSpec, stateInfo: StateInfo): TicketHeaderUi =
-        TicketHeaderUi.Rows(
+    private fun createRow(header: TicketHeaderTwo, stateInfo: StateInfo): TicketHeader =
+        TicketHeader.TicketHeaderImage(TicketHeaderData(
             rows = header.rows.map { row ->
-                HeaderRowUi(
-                    size = row.height.dp,
-                    elements = row.elements.map { e: RowElements ->
+                HeaderRow(
+                    height = row.height.dp,
+                    elements = row.columns.map { e: LayoutElement ->
                         when (e) {
-                            is RowElements.Widget -> createWidget(
-                                spec = e.spec,
+                            is LayoutElement.Content -> createWidget(
+                                spec = e.content,
                                 stateInfo = stateInfo,
                                 weight = e.weight,
                                 padding = PaddingValues(
-                                    start = e.padding.start.dp,
-                                    top = e.padding.top.dp,
-                                    end = e.padding.end.dp,
-                                    bottom = e.padding.bottom.dp,
+                                    start = e.margin.left.dp,
+                                    top = e.margin.top.dp,
+                                    end = e.margin.right.dp,
+                                    bottom = e.margin.bottom.dp,
                                 )
                             )
 
-                            is RowElements.Spacer -> EmptySlotContent(e.weight, 2)
+                            is LayoutElement.Spacer -> EmptySlotContent(e.weight)
                         }
                     },
-                    background = row.background?.let { mapBackground(it) },
+                    background = null,
                 )
             },
             background = header.background?.let { mapBackground(it) },
-        )
+        ))
 
     /**
      * Instant.MIN and Instant.MAX stand for unbounded ends and map to the Long limits. Other
@@ -471,4 +529,84 @@ public class ViewModelImpl(
         val state: TicketState,
         val stateInfo: StateInfo,
     )
+
+    /** The state of a web ticket at a time; each shows its own header and style, if the ticket has one. */
+    public enum class TicketState { FUTURE, VALID, WARN, INVALID }
+
+    /** The bounds of the current state on the elapsed-realtime timeline (Long limits: unbounded). */
+    public data class StateInfo(val startMillis: Long, val endMillis: Long)
+
+    /** Logs each state a shown web ticket enters, with its bounds. */
+    public object StateReporter {
+        fun report(state: TicketState, validFrom: Instant, validUntil: Instant) {
+            Log.i("WebViewTicket", "ticket state $state from $validFrom until $validUntil")
+        }
+    }
+
+    /** Waits until [instant] of this provider's time; an instant too far ahead waits for good. */
+    private suspend fun TimeProvider2.delayUntil(instant: Instant) {
+        val millis = try {
+            Duration.between(now(), instant).toMillis()
+        } catch (e: ArithmeticException) {
+            Long.MAX_VALUE
+        }
+        delay(millis)
+    }
+
+    private fun TicketHeaders.One.edgesFor(state: TicketState): TicketHeaderOne? = when (state) {
+        TicketState.FUTURE -> future
+        TicketState.VALID -> valid
+        TicketState.WARN -> warn
+        TicketState.INVALID -> invalid
+    }
+
+    private fun TicketHeaders.Two.rowsFor(state: TicketState): TicketHeaderTwo? = when (state) {
+        TicketState.FUTURE -> future
+        TicketState.VALID -> valid
+        TicketState.WARN -> warn
+        TicketState.INVALID -> invalid
+    }
+
+    private fun TicketStyles.valueFor(state: TicketState): String? = when (state) {
+        TicketState.FUTURE -> future
+        TicketState.VALID -> valid
+        TicketState.WARN -> warn
+        TicketState.INVALID -> invalid
+    }
+
+    private fun SecurityProviderKey.toTicketSecurityKey(): TicketSecurityKey = when (this) {
+        is SecurityProviderKey.Motics -> TicketSecurityKey.MobilePlus(moticsId.toInt())
+        SecurityProviderKey.None -> TicketSecurityKey.Nop
+    }
+
+    /**
+     * The bytes to show of a secured code: the secured ones, or the plain aztec code when the
+     * security provider failed and the ticket allows it (else the failure ends the ticket stream);
+     * null while they load.
+     */
+    private fun Resource<ByteArray?>.toCodeBytes(fallbackAllowed: Boolean, aztecCode: AztecCode.Raw): ByteArray? = when (this) {
+        is Resource.Success -> data ?: aztecCode.byteArray.takeIf { fallbackAllowed }
+        is Resource.Loading -> null
+        is Resource.Error -> if (fallbackAllowed) aztecCode.byteArray else throw throwable
+    }
+
+    private fun TextStyle.Fading.toAnimation(): TextEffects.Animation = when (this) {
+        is TextStyle.Fading.Enabled -> TextEffects.Animation.Pulsing(duration)
+        TextStyle.Fading.Disabled -> TextEffects.Animation.Static
+    }
+
+    private fun TextStyle.Border.toLine(): TextEffects.Border = when (this) {
+        is TextStyle.Border.Visible -> TextEffects.Border.Line(width, color)
+        TextStyle.Border.None -> TextEffects.Border.None
+    }
+
+    private fun AnimatedImage.AnimationType.toAnimation(): Animation = when (this) {
+        AnimatedImage.AnimationType.LINEAR -> Animation.Linear
+        AnimatedImage.AnimationType.CIRCULAR -> Animation.Circular
+    }
+
+    private companion object {
+        /** The placeholder in a ticket's pages that takes the style of the current state. */
+        const val STYLE_PLACEHOLDER = "style"
+    }
 }

@@ -21,6 +21,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.unit.dp
+import de.talnolor.style.LocalColors
+import de.talnolor.style.LocalTypography
 
 /**
  * Stacks an optional progress spinner over the centred button row; both share the Box centre.

@@ -23,4 +23,13 @@ data class TalnolorColors(
 
     /** The color of secondary text (a second line) on content areas. */
     val secondaryText: Color get() = textDark.copy(alpha = 0.6f)
+
+    /** The colour laid over a button's content while it loads. */
+    val fill: Color get() = primaryDark
+
+    /** The body of a disabled button. */
+    val contentColor: Color get() = textDark.copy(alpha = 0.12f)
+
+    /** The text of a disabled button. */
+    val disabledContentColor: Color get() = textDark.copy(alpha = 0.38f)
 }

@@ -11,4 +11,7 @@ data class TalnolorTypography(val textStyle: TextStyle = TextStyle(fontSize = 16
 
     /** The style of secondary text (a second line). */
     val secondaryText: TextStyle get() = textStyle.copy(fontSize = 14.sp)
+
+    /** The style of a button's label. */
+    val button: TextStyle get() = textStyle.copy(fontSize = 14.sp, fontWeight = FontWeight.Medium)
 }

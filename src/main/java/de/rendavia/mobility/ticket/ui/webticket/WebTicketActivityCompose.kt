@@ -17,7 +17,7 @@ import de.rendavia.mobility.ticket.ui.primaryColor
 import app.core.ComponentProvider
 import app.core.TicketViewVisitor
 import app.core.WebViewTicketScreen
-import app.core.WebViewTicketViewModel
+import haf.ViewModelImpl as WebViewTicketViewModel
 import app.core.ViewModelFactories.Factory as WebViewTicketViewModelFactory
 import app.core.collectErrors
 import kotlinx.coroutines.launch
