@@ -377,7 +377,7 @@ public class ViewModelImpl(
         is TicketCounter -> CounterState(
             steps = spec.schemata.sortedWith(compareBy { it.start }).map { CounterState.Step(it.text, it.start) },
             timeSource = when (spec.direction) {
-                // SELECT_CURRENT counts from the start of the current state and SELECT_NEXT counts
+                // UP counts from the start of the current state and DOWN counts
                 // towards its end. Both values are elapsed-realtime millis and may be
                 // Long.MIN_VALUE or Long.MAX_VALUE for an unbounded end.
                 TicketCounter.Direction.UP -> CounterState.TimeBase.FromStart(stateInfo.startMillis)
