@@ -2,7 +2,11 @@ package app.core;
 
 import androidx.lifecycle.SavedStateHandle;
 
+import haf.ViewModelImpl;
+
 import java.time.ZoneId;
+
+import kotlin.coroutines.CoroutineContext;
 
 public final class ConnectionViewModelFactory implements SavedStateViewModelFactory2 {
     public final ViewModelModule dependencies;
@@ -18,14 +22,14 @@ public final class ConnectionViewModelFactory implements SavedStateViewModelFact
     @Override
     public final ViewModelImpl create(SavedStateHandle savedStateHandle) {
         ViewModelModule module = this.dependencies;
-        TimeProvider timeProvider = module.timeProvider.get();
+        TimeProvider2 timeProvider = module.timeProvider.get();
         TicketActionUseCase ticketActionUseCase = module.ticketActionUseCase.get();
         ZoneId zoneId = module.zoneId.get();
         GetTicketUseCase getTicketUseCase = module.getTicketUseCase.get();
-        EntitlementCodeBitmapGenerator entitlementCodeBitmapGenerator = module.entitlementCodeBitmapGenerator
+        TicketSecurityProviderResolver entitlementCodeBitmapGenerator = module.entitlementCodeBitmapGenerator
                 .get();
-        MutableStateHolder mutableStateHolder = module.mutableState.get();
-        BackgroundContext coroutineContext = module.coroutineContext.get();
+        EntitlementCodeBitmapGenerator mutableStateHolder = module.mutableState.get();
+        CoroutineContext coroutineContext = module.coroutineContext.get();
 
         return new ViewModelImpl(timeProvider, ticketActionUseCase, zoneId, getTicketUseCase,
                 entitlementCodeBitmapGenerator, mutableStateHolder, savedStateHandle,

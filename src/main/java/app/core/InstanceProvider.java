@@ -4,7 +4,7 @@ package app.core;
  * Provider of one fixed instance (the DI graphs' bound values: the context, the scope, constant maps).
  */
 public final class InstanceProvider<T> implements Provider<T> {
-    private final T instance;
+    public final T instance;
 
     private InstanceProvider(T instance) {
         this.instance = instance;

@@ -3,6 +3,6 @@ package app.core;
 /**
  * Supplies a value of type T on each call to get.
  */
-public interface Provider<T> extends javax.inject.Provider<T> {
+public interface Provider<T> extends ContextProvider<T> {
    T get();
 }

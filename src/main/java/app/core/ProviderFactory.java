@@ -1,11 +1,15 @@
 package app.core;
 
+import dagger.internal.Factory;
+
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Each get() builds a new ContextKeyService around whatever key the provider returns at that
  * moment.
  */
-public final class ProviderFactory implements SuppliedFactory {
-    public final ContextProvider<CoroutineContextKey> provider;
+public final class ProviderFactory implements Factory {
+    public final ContextProvider<CoroutineContext> provider;
 
     public ProviderFactory() {
         CoroutineContextKeyProvider source = CoroutineContextKeyProvider.InstanceHolder.INSTANCE;
@@ -14,7 +18,7 @@ public final class ProviderFactory implements SuppliedFactory {
 
     @Override
     public final Object get() {
-        CoroutineContextKey coroutineContextKey = provider.get();
+        CoroutineContext coroutineContextKey = provider.get();
         return new ContextKeyService(coroutineContextKey);
     }
 }

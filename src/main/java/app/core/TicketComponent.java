@@ -5,6 +5,8 @@ import android.content.Context;
 import de.rendavia.mobility.ticket.ui.nativeticket.NativeTicketActivityCompose;
 import de.rendavia.mobility.ticket.ui.webticket.WebTicketActivityCompose;
 
+import haf.ViewModelImpl;
+
 import java.time.ZoneId;
 
 /**
@@ -87,13 +89,13 @@ public final class TicketComponent extends TicketViewVisitor {
         this.nativeViewModelMap = new LazyMapProvider<>(mapBuilderB.map);
         InstanceProvider zoneIdInstance = InstanceProvider.of(zoneId);
         // The web provider also takes the zone id, which the native provider does not get.
-        WebViewTicketViewModelProvider webViewTicketViewModelProvider = new WebViewTicketViewModelProvider(this.timeProvider, this.ticketActionUseCaseProvider, zoneIdInstance, this.getTicketUseCaseProvider, this.settingsProvider, this.providerFactory);
+        ViewModelModule webViewTicketViewModelProvider = new ViewModelModule(this.timeProvider, this.ticketActionUseCaseProvider, zoneIdInstance, this.getTicketUseCaseProvider, this.settingsProvider, this.providerFactory);
         this.webViewTicketFactory = InstanceProvider.of(new ConnectionViewModelFactory(webViewTicketViewModelProvider));
         InstanceProvider emptyMap = MapFactory.EMPTY;
         // Keyed by view model class, like the native map, so one class cannot be present in both
         // maps without ambiguity.
         MapBase.MapBuilder mapBuilderA = new MapFactory.Builder<>(1);
-        mapBuilderA.put(WebViewTicketViewModel.class, this.webViewTicketFactory);
+        mapBuilderA.put(ViewModelImpl.class, this.webViewTicketFactory);
         MapFactory mapFactory = new MapFactory<>(mapBuilderA.map);
         LazyMapProvider lazyMapProvider = this.nativeViewModelMap;
         ViewModelFactoryMaps viewModelFactoryMaps = new ViewModelFactoryMaps(lazyMapProvider, mapFactory);

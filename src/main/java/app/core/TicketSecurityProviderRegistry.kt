@@ -4,6 +4,7 @@ import android.content.Context
 
 import de.incloud.etmo.api.MoticsEnvironment
 import de.incloud.etmo.api.MoticsFactory
+import kotlinx.coroutines.Dispatchers
 
 class TicketSecurityProviderRegistry(
     scope: ApplicationScope,
@@ -19,10 +20,10 @@ class TicketSecurityProviderRegistry(
      */
     private val providers: MutableMap<Int, TicketSecurityProvider> = mutableMapOf()
 
-    override suspend fun getTicketSecurityProvider(providerKey: TicketSecurityProviderKey): TicketSecurityProvider {
+    override suspend fun getTicketSecurityProvider(providerKey: TicketSecurityKey): TicketSecurityProvider {
         // Only ById keys are accepted. Any other key throws IllegalArgumentException before the
         // cache is touched.
-        if (providerKey !is TicketSecurityProviderKey.ById) throw IllegalArgumentException("invalid provider key: $providerKey")
+        if (providerKey !is TicketSecurityKey.MobilePlus) throw IllegalArgumentException("invalid provider key: $providerKey")
         val key = providerKey.id
 
         // Checked again under the lock so each key gets a single provider
@@ -40,7 +41,7 @@ class TicketSecurityProviderRegistry(
                     // lock is released.
                     val motics = MoticsFactory.getMotics(key, context, env)
 
-                    MoticsTicketSecurityProvider(scope, context, motics, timeProvider, DefaultDispatchers.background, MainDispatchers.main)
+                    MoticsTicketSecurityProvider(scope, context, motics, timeProvider, Dispatchers.Default, Dispatchers.Main)
                         .also {
                             providers[key] = it
                         }

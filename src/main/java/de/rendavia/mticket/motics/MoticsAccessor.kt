@@ -131,7 +131,7 @@ class MoticsAccessor private constructor(context: Context) : TicketSecurityProvi
         return mInitDone
     }
 
-    override fun makeReadyToSecure(context: Context, maxTicketValidityEnd: Date) {
+    override fun makeReadyToSecure(context: Context, maxTicketValidityEnd: Date?) {
         if (!isInitialisationDone) {
             init(context)
             addInitialisationListener(object : TicketSecurityInitialisationListener {

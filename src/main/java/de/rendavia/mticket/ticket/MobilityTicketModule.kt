@@ -15,9 +15,9 @@ import app.core.TicketFactory
 import app.core.TicketSecurityFetcher
 import app.core.TicketSecurityProviderRegistry
 import app.core.TimeProvider2 as TimeProvider
-import app.core.d70
 import java.time.ZoneId
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Dagger wiring for ticket rendering, its dependencies and the ticket security fetchers.
@@ -42,7 +42,7 @@ internal interface MobilityTicketModule {
             context: Context,
             timeProvider: TimeProvider,
         ): TicketSecurityFetcher = TicketSecurityProviderRegistry(
-            scope = CoroutineScope(d70.a()),
+            scope = CoroutineScope(Dispatchers.IO),
             context = context,
             timeProvider = timeProvider,
             environment = if (BackendManager.getActiveBackend()
@@ -85,7 +85,7 @@ internal interface MobilityTicketModule {
         fun showTicketUseCase(
             ticketRenderingComponent: TicketComponent,
         ): ShowTicketUseCase = ShowTicketUseCaseImpl(
-            context = ticketRenderingComponent.appContext,
+            context = ticketRenderingComponent.context,
         )
     }
 }
