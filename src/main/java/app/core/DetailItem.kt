@@ -44,7 +44,7 @@ data class SubscriptionDetail(
 /** The product line of a subscription: its name, an optional subtitle and the formatted price. */
 data class SubscriptionTitle(
     val name: TextResource,
-    val subtitle: TextResource?,
+    val subtitle: String?,
     val price: String,
 ) {
     /** The product line's names: its text, and no icon of its own (the default calendar icon). */

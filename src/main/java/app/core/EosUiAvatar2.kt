@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun Avatar(
         modifier: Modifier = Modifier,
-        background: Color = EosUiTheme.colors.avatarBackground,
-        contentColor: Color = EosUiTheme.colors.avatarContent,
+        background: Color = EosUiCompatThemeValues.colors.avatarBackground,
+        contentColor: Color = EosUiCompatThemeValues.colors.avatarContent,
         content: @Composable BoxScope.() -> Unit
 )
 {
@@ -32,7 +32,7 @@ fun Avatar(
         // Providing the colour and text style here lets text and icons inside the avatar use them
         // without being passed any parameters.
         CompositionLocalProvider(LocalContentColor provides contentColor) {
-            ProvideTextStyle(value = EosUiTheme.typography.avatarText) { content() }
+            ProvideTextStyle(value = EosUiCompatThemeValues.typography.avatarText) { content() }
         }
     }
 }

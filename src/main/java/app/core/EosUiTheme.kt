@@ -13,6 +13,7 @@ import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * The eos UI colours of the Compose screens. [EosUiCompatTheme] reads them from the view theme's
@@ -72,10 +73,38 @@ data class EosUiColors(
 ) {
     val text: Color get() = fontPrimary
     val icon: Color get() = fontSecondary
+
+    /** The names the shop's cards and sections read the same font colours under. */
+    val textColor: Color get() = fontPrimary
+    val textPrimary: Color get() = fontPrimary
+    val contentPrimary: Color get() = fontPrimary
+    val textSecondary: Color get() = fontSecondary
+    val iconTint: Color get() = fontSecondary
+
+    /** The border and divider colour of the cards. */
+    val outline: Color get() = grey300
+
+    /** The avatar circle (initials) in the primary tint. */
+    val avatarBackground: Color get() = primary100
+    val avatarContent: Color get() = primary
 }
 
-/** The text styles of the eos UI screens, taken from the Material typography in force. */
-data class EosUiTypography(val body: TextStyle, val bodyLarge: TextStyle)
+/**
+ * The text styles of the eos UI screens, taken from the Material typography in force; [h3],
+ * [bodyMedium] and [subtitle] are the names the sections and cards read the headline and body under.
+ */
+data class EosUiTypography(
+    val body: TextStyle,
+    val bodyLarge: TextStyle,
+    val caption: TextStyle,
+    val headline: TextStyle,
+    val bodyEmphasized: TextStyle,
+    val avatarText: TextStyle,
+) {
+    val h3: TextStyle get() = headline
+    val bodyMedium: TextStyle get() = body
+    val subtitle: TextStyle get() = body
+}
 
 /** The colours and light/dark flag [EosUiCompatTheme] resolved from a view theme. */
 data class EosUiThemeParameters(val colors: EosUiColors, val isLightTheme: Boolean)
@@ -103,7 +132,12 @@ object EosUiCompatThemeValues {
         @Composable @ReadOnlyComposable get() = LocalEosUiColors.current
 
     val typography: EosUiTypography
-        @Composable @ReadOnlyComposable get() = MaterialTheme.typography.let { EosUiTypography(it.bodyMedium, it.bodyLarge) }
+        @Composable @ReadOnlyComposable get() = MaterialTheme.typography.let {
+            EosUiTypography(
+                it.bodyMedium, it.bodyLarge, it.bodySmall, it.titleMedium,
+                it.bodyMedium.copy(fontWeight = FontWeight.Bold), it.labelLarge,
+            )
+        }
 }
 
 /**

@@ -25,7 +25,7 @@ import de.rendavia.mobility.subscription.ui.displayableText
 fun PaymentComposable(paymentItem: PaymentItem, modifier: Modifier = Modifier, onClick: (() -> Unit)? = null) {
     val context = LocalContext.current
     Column(modifier, Arrangement.spacedBy(12.dp), Alignment.Start) {
-        Text(text = stringResource(id = R.string.eos_mob_subscription__detail_item_payment_headline), color = AppTheme.colors.textColor, style = AppTheme.typography.caption)
+        Text(text = stringResource(id = R.string.eos_mob_subscription__detail_item_payment_headline), color = EosUiCompatThemeValues.colors.textColor, style = EosUiCompatThemeValues.typography.caption)
         // Enabled only when onClick is given; null interaction source and indication mean no
         // ripple shows on press.
         Row(Modifier.fillMaxWidth().clickable(onClick != null, null, null) { onClick?.invoke() }, Arrangement.spacedBy(16.dp), Alignment.CenterVertically) {
@@ -37,18 +37,18 @@ fun PaymentComposable(paymentItem: PaymentItem, modifier: Modifier = Modifier, o
             Image(painter = rememberDrawablePainter(drawable = drawableAlt), contentDescription = null, modifier = Modifier.height(40.dp).width(62.dp))
             // Weight 1 takes the leftover width, so the chevron stays pinned to the end.
             Column(Modifier.weight(1.0f), Arrangement.Top, Alignment.Start) {
-                Text(text = paymentItem.title.displayableText(), color = AppTheme.colors.textColor, style = AppTheme.typography.body)
+                Text(text = displayableText(paymentItem.title), color = EosUiCompatThemeValues.colors.textColor, style = EosUiCompatThemeValues.typography.body)
                 // The subtitle is shown only when non-null and non-empty, so no blank caption line
                 // takes space.
                 paymentItem.subtitle?.getLabel(context)?.let { label ->
                     if (label.isNotEmpty()) {
-                        Text(text = label.toString(), color = AppTheme.colors.textColor, style = AppTheme.typography.caption)
+                        Text(text = label.toString(), color = EosUiCompatThemeValues.colors.textColor, style = EosUiCompatThemeValues.typography.caption)
                     }
                 }
             }
             // The chevron appears only for clickable rows, matching the enabled state of the row.
             if (onClick != null) {
-                Icon(painter = painterResource(id = R.drawable.eos_ui_ic_chevron_right), contentDescription = null, modifier = Modifier.height(30.dp), tint = AppTheme.colors.iconTint)
+                Icon(painter = painterResource(id = R.drawable.eos_ui_ic_chevron_right), contentDescription = null, modifier = Modifier.height(30.dp), tint = EosUiCompatThemeValues.colors.iconTint)
             }
         }
     }

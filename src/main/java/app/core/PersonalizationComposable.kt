@@ -31,15 +31,15 @@ internal fun PersonalizationComposable(
     ) {
         Text(
             text = stringResource(R.string.eos_mob_subscription__detail_item_personalization_headline),
-            color = SubscriptionUiTheme.colors.contentPrimary,
-            style = SubscriptionUiTheme.typography.h3
+            color = EosUiCompatThemeValues.colors.contentPrimary,
+            style = EosUiCompatThemeValues.typography.h3
         )
         Row(
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier.fillMaxWidth(),
         ) {
-            EosUiAvatar {
+            Avatar {
                 // Initials take the first character of each name, and a missing or empty name adds
                 // nothing, e.g. "Max" and null give "M".
                 val firstNameInitialLetter = personalizationItem.firstName?.firstOrNull()?.toString() ?: ""
@@ -61,8 +61,8 @@ internal fun PersonalizationComposable(
 
             Text(
                 text = personalizedName,
-                color = SubscriptionUiTheme.colors.contentPrimary,
-                style = SubscriptionUiTheme.typography.bodyMedium
+                color = EosUiCompatThemeValues.colors.contentPrimary,
+                style = EosUiCompatThemeValues.typography.bodyMedium
             )
         }
     }

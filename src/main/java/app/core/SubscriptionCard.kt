@@ -55,7 +55,7 @@ fun SubscriptionCardComposable(
     // The outline colour is used for both the 1 dp card border and the divider, so the two always
     // match.
     val cardShape = RoundedCornerShape(4.dp)
-    val cardColors = LocalThemeColors.current.outline
+    val cardColors = EosUiCompatThemeValues.colors.outline
     val borderStroke = BorderStroke(1.dp, cardColors)
     val paddingHorizontal = 16.dp
     val divider = 16.dp
@@ -104,18 +104,18 @@ fun SubscriptionCardComposable(
                     verticalArrangement = Arrangement.Top
                 ) {
                     Text(
-                        text = headline.displayableText(),
-                        color = themeColors().textPrimary,
-                        style = themeTypography().headline
+                        text = displayableText(headline),
+                        color = EosUiCompatThemeValues.colors.textPrimary,
+                        style = EosUiCompatThemeValues.typography.headline
                     )
 
                     // With no subtitle, no second line or empty space is laid out, and the row
                     // centres the headline alone beside the image.
                     subtitle?.let {
                         Text(
-                            text = subtitle.displayableText(),
-                            color = themeColors().textSecondary,
-                            style = themeTypography().subtitle
+                            text = displayableText(subtitle),
+                            color = EosUiCompatThemeValues.colors.textSecondary,
+                            style = EosUiCompatThemeValues.typography.subtitle
                         )
                     }
                 }
@@ -127,7 +127,7 @@ fun SubscriptionCardComposable(
                 modifier = Modifier.padding(top = divider, bottom = 8.dp)
                     .clip(RoundedCornerShape(8.dp)),
                 thickness = 4.dp,
-                color = themeColors().outline
+                color = EosUiCompatThemeValues.colors.outline
             )
 
             // The added content sits inside the padded column, so it shares the 16 dp side insets

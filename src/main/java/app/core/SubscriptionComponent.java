@@ -30,12 +30,12 @@ public final class SubscriptionComponent extends SubscriptionUiComponent {
     public final void injectSubscriptionView(SubscriptionDetailFragment view) {
         // The cast relies on the holder storing the ViewModelCreatorFactory set in the
         // constructor.
-        view.viewModelFactory = (ViewModelFactories.Factory) this.viewModelFactoryProvider.instance;
+        view.viewModelFactoryFactory = (ViewModelFactories.Factory) this.viewModelFactoryProvider.instance;
     }
 
     @Override
     public final void injectSubscriptionView(SubscriptionListFragment view) {
-        view.viewModelFactory = (ViewModelFactories.Factory) this.viewModelFactoryProvider.instance;
+        view.viewModelFactoryFactory = (ViewModelFactories.Factory) this.viewModelFactoryProvider.instance;
     }
 
     public static final class GetSubscriptionsUseCaseProvider implements Provider {

@@ -23,7 +23,7 @@ import de.rendavia.mobility.subscription.ui.displayableText
  */
 @Composable
 fun SubscriptionDetailCardComposable(item: SubscriptionDetail, modifier: Modifier = Modifier) {
-    SubscriptionCard(
+    SubscriptionCardComposable(
         item.title,
         item.subtitle,
         item.details,
@@ -36,7 +36,7 @@ fun SubscriptionDetailCardComposable(item: SubscriptionDetail, modifier: Modifie
             if (invoiceDate != null) {
                 SubscriptionDetailCardAdditionRow(
                     de.rendavia.mobility.subscription.ui.R.drawable.eos_ui_ic_calendar_check,
-                    TextResource.StringResource(de.rendavia.mobility.subscription.ui.R.string.eos_mob_subscription__card_invoice_date_label),
+                    FormattedText(de.rendavia.mobility.subscription.ui.R.string.eos_mob_subscription__card_invoice_date_label, emptyArray()),
                     invoiceDate
                 )
             }
@@ -51,7 +51,7 @@ fun SubscriptionDetailCardComposable(item: SubscriptionDetail, modifier: Modifie
                 }
                 SubscriptionDetailCardAdditionRow(
                     de.rendavia.mobility.subscription.ui.R.drawable.eos_ui_ic_close_fill,
-                    TextResource.StringResource(cancellationTextId),
+                    FormattedText(cancellationTextId, emptyArray()),
                     cancellation
                 )
             }
@@ -82,18 +82,18 @@ fun SubscriptionDetailCardAdditionRow(
             modifier = Modifier
                 .size(20.dp)
                 .padding(3.dp),
-            tint = AppTheme.colors().icon
+            tint = EosUiCompatThemeValues.colors.icon
         )
         Text(
             text = displayableText(label),
             modifier = Modifier.weight(1f),
-            color = AppTheme.colors().text,
-            style = AppTheme.typography().body
+            color = EosUiCompatThemeValues.colors.text,
+            style = EosUiCompatThemeValues.typography.body
         )
         Text(
             text = displayableText(value),
-            color = AppTheme.colors().text,
-            style = AppTheme.typography().body
+            color = EosUiCompatThemeValues.colors.text,
+            style = EosUiCompatThemeValues.typography.body
         )
     }
 }

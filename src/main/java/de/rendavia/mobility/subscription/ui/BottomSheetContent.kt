@@ -13,8 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.core.EosUiPrimaryButton
-import app.core.eosUiColors
-import app.core.eosUiTypography
+import app.core.EosUiCompatThemeValues
 
 @Composable
 fun BottomSheetContent(
@@ -41,21 +40,27 @@ fun BottomSheetContent(
             ) {
                 Text(
                     text = stringResource(R.string.eos_mob_subscription__detail_sheet_price_headline),
-                    style = eosUiTypography().body,
-                    color = eosUiColors().textPrimary
+                    style = EosUiCompatThemeValues.typography.body,
+                    color = EosUiCompatThemeValues.colors.textPrimary
                 )
                 Text(
                     text = price,
-                    style = eosUiTypography().bodyEmphasized,
-                    color = eosUiColors().textPrimary
+                    style = EosUiCompatThemeValues.typography.bodyEmphasized,
+                    color = EosUiCompatThemeValues.colors.textPrimary
                 )
             }
         }
         EosUiPrimaryButton(
             onClick = remember(onClick) { { onClick() } },
             modifier = Modifier.fillMaxWidth(),
-            isEnabled = enabled,
-            text = { ButtonTextComposable() }
+            loading = enabled,
+            content = { ButtonTextComposable() }
         )
     }
+}
+
+/** The cancel button's label, in capitals. */
+@Composable
+fun ButtonTextComposable() {
+    Text(text = stringResource(R.string.eos_mob_subscription__detail_sheet_button).uppercase())
 }

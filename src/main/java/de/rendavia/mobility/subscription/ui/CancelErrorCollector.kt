@@ -1,7 +1,7 @@
 package de.rendavia.mobility.subscription.ui
 
 import androidx.fragment.app.Fragment
-import app.core.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as ThemedAlertDialogBuilder
 
 /**

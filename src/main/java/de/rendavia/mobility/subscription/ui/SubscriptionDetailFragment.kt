@@ -13,15 +13,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import app.core.AssistedViewModelFactory
+import app.core.ViewModelFactories as AssistedViewModelFactory
 import app.core.EosUiTheme
-import app.core.ErrorState
+import app.core.UiResult
 import app.core.SubscriptionComponent
 import app.core.SubscriptionDetailScreen
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as ThemedAlertDialogBuilder
 import app.core.collectErrorsInFragment
 import app.core.componentProvider
-import app.core.launchCoroutine
+import kotlinx.coroutines.launch as launchCoroutine
 import javax.inject.Inject
 
 /**
@@ -50,14 +50,14 @@ class SubscriptionDetailFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the factory is ready before anything later in
         // the lifecycle can touch viewModel.
-        componentProvider().getComponent(context, SubscriptionComponent::class.java).inject(this)
+        componentProvider().getComponent(context, SubscriptionComponent::class.java).injectSubscriptionView(this)
         super.onAttach(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The lambda defers reading viewModel until errors are actually collected.
-        collectErrorsInFragment({ viewModel.cancelErrorFlow })
+        collectErrorsInFragment({ viewModel.uiState })
     }
 
     override fun onCreateView(
@@ -101,10 +101,10 @@ class SubscriptionDetailFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.apply {
             // Without arguments this sets null. If the key is missing, Bundle.getLong yields 0.
-            subscriptionId.value = arguments?.getLong(SubscriptionViewModel.SUBSCRIPTION_ID_EXTRA)
+            selectedSubscriptionId.value = arguments?.getLong(SubscriptionViewModel.SUBSCRIPTION_ID_EXTRA)
             // The graph-scoped view model survives view recreation, so a leftover error state is
             // cleared here.
-            cancelErrorFlow.value = ErrorState.NONE
+            uiState.value = UiResult.EMPTY
         }
 
         viewLifecycleOwner.lifecycleScope.launchCoroutine {

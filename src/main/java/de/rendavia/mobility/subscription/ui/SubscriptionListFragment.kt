@@ -12,11 +12,11 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import app.core.Components
 import app.core.EosUiCompatTheme
 import app.core.SubscriptionComponent
-import app.core.SubscriptionViewModelFactory
+import app.core.ViewModelFactories as SubscriptionViewModelFactory
 import app.core.collectErrorsInFragment
+import app.core.componentProvider
 
 class SubscriptionListFragment : Fragment() {
 
@@ -37,14 +37,14 @@ class SubscriptionListFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the factory is in place before anything later
         // can touch viewModel.
-        Components.of(this).getComponent(context, SubscriptionComponent::class.java).inject(this)
+        componentProvider().getComponent(context, SubscriptionComponent::class.java).injectSubscriptionView(this)
         super.onAttach(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        collectErrorsInFragment({ viewModel.errors }) {
+        collectErrorsInFragment({ viewModel.uiState }) {
             // If the nav controller has nothing to pop, fall back to the activity's fragment back
             // stack so the error still leaves this screen.
             if (!findNavController().popBackStack()) {

@@ -2,6 +2,7 @@ package de.rendavia.mobility.subscription.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.core.CancelSubscriptionResult
 import app.core.CancelSubscriptionUseCase
 import app.core.DateValue
 import app.core.DetailItem
@@ -33,6 +34,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 
 class SubscriptionViewModel(
@@ -49,17 +51,18 @@ class SubscriptionViewModel(
 
     val uiState = MutableStateFlow<UiResult<Any>>(UiResult.EMPTY)
     /**
-     * Only the subscriptions sharing runs in this scope. Anything it throws becomes an error
-     * UiResult instead of an uncaught failure.
+     * The subscriptions sharing and the cancel requests run in this scope. Anything they throw
+     * becomes an error UiResult instead of an uncaught failure.
      */
     private val exceptionJob = viewModelScope + CoroutineExceptionHandler { _, throwable ->
         uiState.value = UiResult(throwable)
     }
     private val isLoadingMutable = MutableStateFlow(false)
     /**
-     * There is no replay or buffer, so a signal emitted while nobody collects is lost.
+     * The server's message (or null) of each refused cancel request. There is no replay or buffer,
+     * so a signal emitted while nobody collects is lost.
      */
-    private val refreshChannel = MutableSharedFlow<Unit>()
+    private val refreshChannel = MutableSharedFlow<String?>()
     val refreshSignal = refreshChannel.asSharedFlow()
 
     /**
@@ -86,6 +89,7 @@ class SubscriptionViewModel(
     val detailItemsFlow: Flow<List<SubscriptionCardItem>> = DetailItemsFlow(subscriptions)
     val isLoading = isLoadingMutable
     val selectedSubscriptionId = MutableStateFlow<Long?>(null)
+    val isCancelActionLoading = MutableStateFlow(false)
     private val activeSubscriptions = ActiveSubscriptionsFlow(subscriptions)
     /**
      * The detail stays at its initial null until an id is selected.
@@ -107,6 +111,24 @@ class SubscriptionViewModel(
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = null
     )
+
+    /**
+     * Terminates the subscription at the end of its current period. Once the server took it, the
+     * list is loaded again (the subscription comes back cancelled); a refusal goes to refreshSignal.
+     */
+    fun cancelAction(subscriptionId: Long) {
+        exceptionJob.launch {
+            isCancelActionLoading.value = true
+            try {
+                when (val result = cancelSubscriptionUseCase.cancelSubscription(subscriptionId)) {
+                    is CancelSubscriptionResult.Success -> getSubscriptionsUseCase.refreshSubscriptions()
+                    is CancelSubscriptionResult.Failure -> refreshChannel.emit(result.message)
+                }
+            } finally {
+                isCancelActionLoading.value = false
+            }
+        }
+    }
 
     private fun Subscription.toDetailItem(): DetailItem {
         // An ended subscription fails this check with IllegalStateException. The runCatching in
