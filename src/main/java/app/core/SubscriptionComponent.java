@@ -4,12 +4,14 @@ import de.rendavia.mobility.subscription.ui.SubscriptionDetailFragment;
 import de.rendavia.mobility.subscription.ui.SubscriptionListFragment;
 import de.rendavia.mobility.subscription.ui.SubscriptionViewModel;
 
+import java.util.Collections;
+
 /**
  * Builds the view model factory once, and both fragments receive that same factory instance.
  */
 public final class SubscriptionComponent extends SubscriptionUiComponent {
     public SubscriptionViewModelProvider viewModelProvider;
-    public InstanceHolder viewModelFactoryProvider;
+    public InstanceProvider viewModelFactoryProvider;
 
     public SubscriptionComponent(SubscriptionUseCases component) {
         GetSubscriptionsUseCaseProvider getSubscriptionsUseCaseProvider = new GetSubscriptionsUseCaseProvider(component);
@@ -18,24 +20,25 @@ public final class SubscriptionComponent extends SubscriptionUiComponent {
                 getSubscriptionsUseCaseProvider, cancelSubscriptionUseCaseProvider);
 
         // Capacity 1 matches the single view model entry.
-        AbstractProviderMap.Builder builder = new ProviderMap.Builder<>(1);
+        MapBase.MapBuilder builder = new LazyMapProvider.Builder<>(1);
         builder.put(SubscriptionViewModel.class, this.viewModelProvider);
-        ProviderMap providerMap = new ProviderMap<>(builder.map);
-        InstanceHolder defaultProvider = DefaultProviders.defaultProvider;
-        ViewModelCreator creator = new ViewModelCreator(providerMap, defaultProvider);
-        this.viewModelFactoryProvider = InstanceHolder.of(new ViewModelCreatorFactory(creator));
+        LazyMapProvider providerMap = new LazyMapProvider<>(builder.map);
+        // No assisted (saved-state) view models here: their map is empty.
+        InstanceProvider defaultProvider = InstanceProvider.of(Collections.emptyMap());
+        ViewModelFactoryMaps creator = new ViewModelFactoryMaps(providerMap, defaultProvider);
+        this.viewModelFactoryProvider = InstanceProvider.of(new ViewModelFactoryCreator(creator));
     }
 
     @Override
     public final void injectSubscriptionView(SubscriptionDetailFragment view) {
-        // The cast relies on the holder storing the ViewModelCreatorFactory set in the
+        // The cast relies on the holder storing the ViewModelFactoryCreator set in the
         // constructor.
-        view.viewModelFactoryFactory = (ViewModelFactories.Factory) this.viewModelFactoryProvider.instance;
+        view.viewModelFactoryFactory = (ViewModelFactories.Factory) this.viewModelFactoryProvider.get();
     }
 
     @Override
     public final void injectSubscriptionView(SubscriptionListFragment view) {
-        view.viewModelFactoryFactory = (ViewModelFactories.Factory) this.viewModelFactoryProvider.instance;
+        view.viewModelFactoryFactory = (ViewModelFactories.Factory) this.viewModelFactoryProvider.get();
     }
 
     public static final class GetSubscriptionsUseCaseProvider implements Provider {
