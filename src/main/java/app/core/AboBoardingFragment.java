@@ -24,6 +24,7 @@ import de.talnolor.data.StopSequence;
 import de.talnolor.ui.view.ComplexButton;
 
 import java.util.Iterator;
+import kotlin.Pair;
 import java.util.List;
 
 /**
@@ -51,7 +52,7 @@ public class AboBoardingFragment extends ScreenFragment {
         // exists.
         FragmentResultManager.INSTANCE.registerListener("AboBoardingAboBoarding.subscriptionComplete", this, new SubscriptionCompleteListener(this));
         setTitle(R.string.haf_deprecated_aboboarding);
-        hasDefaultActions = true;
+        setHasDefaultActions(true);
     }
 
     @Override
@@ -78,7 +79,7 @@ public class AboBoardingFragment extends ScreenFragment {
      * Requires journey, departureIndex and arrivalIndex to be set. A null index throws on
      * intValue.
      */
-    public final void subscribeAbo(FragmentActivity activity, ViewNavigationProvider navigationProvider) {
+    public final void subscribeAbo(FragmentActivity activity, FragmentNavigation navigationProvider) {
         Journey journey = viewModel.journey.getValue();
         int departureIndex = viewModel.departureIndex.getValue().intValue();
         int arrivalIndex = viewModel.arrivalIndex.getValue().intValue();
@@ -116,16 +117,16 @@ public class AboBoardingFragment extends ScreenFragment {
     /**
      * Options are added in list order, which becomes their display order.
      */
-    public final AboBoardingFragment.LocationAdapter createAdapter(List<Pair2<Location, Integer>> options) {
+    public final AboBoardingFragment.LocationAdapter createAdapter(List<Pair<Location, Integer>> options) {
         AboBoardingFragment.LocationAdapter adapter = new AboBoardingFragment.LocationAdapter(requireContext());
         Iterator it = options.iterator();
         while (it.hasNext()) {
-            adapter.add((Pair2) it.next());
+            adapter.add((Pair) it.next());
         }
         return adapter;
     }
 
-    public static final class LocationAdapter extends ArrayAdapter<Pair2<Location, Integer>> {
+    public static final class LocationAdapter extends ArrayAdapter<Pair<Location, Integer>> {
         public LocationAdapter(@NonNull Context context) {
             super(context, 0);
         }
@@ -140,7 +141,7 @@ public class AboBoardingFragment extends ScreenFragment {
             } else {
                 textView = (TextView) LayoutInflater.from(getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
             }
-            textView.setText(((Location) getItem(position).first).getName());
+            textView.setText(((Location) getItem(position).getFirst()).getName());
             return textView;
         }
     }

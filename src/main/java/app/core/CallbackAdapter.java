@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.util.Pair;
 
 import androidx.window.embedding.EmbeddingAdapter;
@@ -26,6 +27,7 @@ public final class CallbackAdapter implements Predicate, FieldHandler.SummaryRes
 
     @Override // androidx.window.extensions.core.util.function.Predicate
     public final boolean test(Object obj) {
-        return EmbeddingAdapter.b((SplitPairRule) this.target, (Pair) obj);
+        // The activity pair matches the rule when one of the rule's filters matches it.
+        return ((SplitPairRule) this.target).getFilters().stream().anyMatch(filter -> filter.matchesActivityPair((Activity) ((Pair) obj).first, (Activity) ((Pair) obj).second));
     }
 }

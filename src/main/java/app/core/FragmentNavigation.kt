@@ -1,6 +1,8 @@
 package app.core
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
+import de.talnolor.app.dataflow.FragmentResultManager
 
 /**
  * Navigation between screens and screen stacks of the main activity, as its callers name the calls. The
@@ -89,6 +91,12 @@ interface FragmentNavigation {
     fun close() = goBack()
 
     fun dismiss() = goBack()
+
+    /** Leaves the current screen and hands the result to the listener of the request key. */
+    fun finishWithResult(requestKey: String, result: Bundle?, operation: Int) {
+        FragmentResultManager.deliverResult(requestKey, result ?: Bundle())
+        goBack()
+    }
 
     companion object {
         @JvmStatic

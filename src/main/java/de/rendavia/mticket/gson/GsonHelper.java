@@ -3,10 +3,10 @@ package de.rendavia.mticket.gson;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.d13;
-import app.core.d23;
-import app.core.i23;
-import app.core.m03;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,10 +23,10 @@ public class GsonHelper {
      * @return The cloned object.
      */
     @NonNull
-    public static d23 clone(@NonNull d23 original) {
-        final d23 clone = new d23();
-	    for(Map.Entry<String, d13> entry : original.v()) {
-		    clone.p(entry.getValue(), entry.getKey());
+    public static JsonObject clone(@NonNull JsonObject original) {
+        final JsonObject clone = new JsonObject();
+	    for(Map.Entry<String, JsonElement> entry : original.entrySet()) {
+		    clone.add(entry.getKey(), entry.getValue());
         }
         return clone;
     }
@@ -39,13 +39,13 @@ public class GsonHelper {
      * @return The boolean value or null.
      */
     @Nullable
-    public static Boolean getBoolean(@NonNull d23 element, @NonNull String key) {
+    public static Boolean getBoolean(@NonNull JsonObject element, @NonNull String key) {
         // Returns null both when the key is missing and when the value is not a Boolean. For
         // example, the string "true" gives null.
-        if (element.B(key) && element.w(key) instanceof i23) {
-	        final i23 primitive = element.z(key);
-            if (primitive.a instanceof Boolean) {
-                return primitive.b();
+        if (element.has(key) && element.get(key) instanceof JsonPrimitive) {
+	        final JsonPrimitive primitive = element.getAsJsonPrimitive(key);
+            if (primitive.isBoolean()) {
+                return primitive.getAsBoolean();
             }
         }
         return null;
@@ -59,12 +59,12 @@ public class GsonHelper {
      * @return The integer value or null.
      */
     @Nullable
-    public static Integer getInt(@NonNull d23 element, @NonNull String key) {
-        if (element.B(key) && element.w(key) instanceof i23) {
-	        final i23 primitive = element.z(key);
+    public static Integer getInt(@NonNull JsonObject element, @NonNull String key) {
+        if (element.has(key) && element.get(key) instanceof JsonPrimitive) {
+	        final JsonPrimitive primitive = element.getAsJsonPrimitive(key);
             // Any Number is accepted, including non-integral ones. The Integer comes from c().
-            if (primitive.a instanceof Number) {
-                return primitive.c();
+            if (primitive.isNumber()) {
+                return primitive.getAsInt();
             }
         }
         return null;
@@ -78,12 +78,12 @@ public class GsonHelper {
      * @return The string value or null.
      */
     @Nullable
-    public static String getString(@NonNull d23 element, @NonNull String key) {
-        if (element.B(key) && element.w(key) instanceof i23) {
-	        final i23 primitive = element.z(key);
+    public static String getString(@NonNull JsonObject element, @NonNull String key) {
+        if (element.has(key) && element.get(key) instanceof JsonPrimitive) {
+	        final JsonPrimitive primitive = element.getAsJsonPrimitive(key);
             // A number stored under the key gives null here rather than its text.
-            if (primitive.a instanceof String) {
-                return primitive.o();
+            if (primitive.isString()) {
+                return primitive.getAsString();
             }
         }
         return null;
@@ -97,21 +97,21 @@ public class GsonHelper {
      * @return The list of string values or null.
      */
     @Nullable
-    public static List<String> getStringArray(@NonNull d23 element, @NonNull String key) {
+    public static List<String> getStringArray(@NonNull JsonObject element, @NonNull String key) {
         // Non-string elements are skipped. The result is null, never an empty list, when the key
-        // is missing, is not an m03, or holds no strings. For example, [1, "a"] gives ["a"] and
+        // is missing, is not a JsonArray, or holds no strings. For example, [1, "a"] gives ["a"] and
         // [1, 2] gives null.
         List<String> result = null;
-        if (element.B(key) && element.w(key) instanceof m03) {
-	        final m03 jsonArray = element.w(key).e();
+        if (element.has(key) && element.get(key) instanceof JsonArray) {
+	        final JsonArray jsonArray = element.get(key).getAsJsonArray();
             for (int i = 0; i < jsonArray.size(); i++) {
-                if (jsonArray.a.get(i) instanceof i23) {
-	                final i23 primitive = jsonArray.a.get(i).m();
-                    if (primitive.a instanceof String) {
+                if (jsonArray.get(i) instanceof JsonPrimitive) {
+	                final JsonPrimitive primitive = jsonArray.get(i).getAsJsonPrimitive();
+                    if (primitive.isString()) {
                         if (result == null) {
                             result = new ArrayList<>();
                         }
-                        result.add(primitive.o());
+                        result.add(primitive.getAsString());
                     }
                 }
             }

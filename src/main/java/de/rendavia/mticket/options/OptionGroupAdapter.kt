@@ -105,7 +105,7 @@ class OptionGroupAdapter(private val fragment: InfoOptionFragment) :
         private fun setListItemIcon(listItem: EosUiListItem, item: BaseOptionItem) {
             // Nothing changes when the style gives no left icon view or the item has no icon. A
             // blank but non-null icon falls through to the type-based drawable below.
-            if (listItem.getLeftIconView() != null && item.icon != null) {
+            if (listItem.leftIconView != null && item.icon != null) {
                 val img: String = item.icon!!
                 val leftIcon: Drawable?
                 var tintColorStateList: ColorStateList? = null
@@ -227,8 +227,8 @@ class OptionGroupAdapter(private val fragment: InfoOptionFragment) :
                     )
                 }
                 // The left icon view was checked for null in the enclosing condition.
-                listItem.getLeftIconView()!!.setIconDrawable(leftIcon)
-                listItem.getLeftIconView()!!.setTintColorStateList(tintColorStateList)
+                listItem.leftIconView!!.iconDrawable = leftIcon
+                listItem.leftIconView!!.tintColorStateList = tintColorStateList
             }
         }
 
@@ -243,11 +243,10 @@ class OptionGroupAdapter(private val fragment: InfoOptionFragment) :
             // The backend item is preceded by a divider carrying an info icon.
             val divider =
                 EosUiDivider(view.context, null, R.attr.eosUiDividerIcon)
-            divider.setIconDrawable(
+            divider.iconDrawable =
                 ContextCompat.getDrawable(
                     view.context, R.drawable.eos_ui_ic_info_fill
                 )
-            )
             val layoutParams: ViewGroup.LayoutParams =
                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             (layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, 36, 0, 60)
@@ -352,19 +351,16 @@ class OptionGroupAdapter(private val fragment: InfoOptionFragment) :
             val isSignedIn =
                 (mobileShopSession.isCurrentAuthTypeRegistered && mobileShopSession.isAuthenticated)
             val userCard = EosUiUserCard(view.context, null, R.attr.eosUiUserCardStyle)
-            userCard.setHeadlineText(view.context.getString(R.string.eos_ms_login_user))
+            userCard.headlineText = view.context.getString(R.string.eos_ms_login_user)
             if (isSignedIn) {
-                userCard.setSubtitleText(item.info)
-                userCard.setIconDrawable(
+                userCard.subtitleText = item.info
+                userCard.iconDrawable =
                     ContextCompat.getDrawable(view.context, R.drawable.eos_ui_ic_sign_out)
-                )
             } else {
-                userCard.setSubtitleText(
+                userCard.subtitleText =
                     view.context.getString(R.string.eos_ms_login_user_description)
-                )
-                userCard.setIconDrawable(
+                userCard.iconDrawable =
                     ContextCompat.getDrawable(view.context, R.drawable.eos_ui_ic_sign_in)
-                )
             }
             // Still the property getter here, because the local below shadows it only from its
             // declaration onward.

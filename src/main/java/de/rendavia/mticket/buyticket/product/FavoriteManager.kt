@@ -10,7 +10,7 @@ import de.rendavia.mticket.dialog.CustomInfoDialog
 import de.rendavia.mticket.model.SummaryResult
 import de.rendavia.mticket.model.product.BaseFavorite
 import de.rendavia.mticket.model.product.ProductIdentifier
-import de.rendavia.mticket.model.ticket.action.TicketActionInternal
+import de.rendavia.mticket.model.ticket.action.TicketAction
 import de.tickeos.mobile.android.R
 
 /**
@@ -18,8 +18,8 @@ import de.tickeos.mobile.android.R
  * favourite, and the answers to saving it.
  */
 class FavoriteManager(
-    private val favoriteRepositoryWrapper: FavoriteRepositoryWrapper,
     private val context: Context,
+    private val favoriteRepositoryWrapper: FavoriteRepositoryWrapper,
 ) {
 
     fun interface Factory {
@@ -36,9 +36,9 @@ class FavoriteManager(
     fun showAddFavoriteDialog(
         callback: FavoriteSavedCallback,
         name: String?,
-        ticketAction: TicketActionInternal,
+        ticketAction: TicketAction,
         productIdentifier: ProductIdentifier,
-        summary: SummaryResult,
+        summary: SummaryResult?,
     ): AlertDialog.Builder = buildNameDialog(callback, name, ticketAction, productIdentifier, summary)
         .setTitle(R.string.eos_ms_favorite_add_title)
 
@@ -46,18 +46,18 @@ class FavoriteManager(
     fun showFavoriteNameExistsDialog(
         callback: FavoriteSavedCallback,
         name: String?,
-        ticketAction: TicketActionInternal,
+        ticketAction: TicketAction,
         productIdentifier: ProductIdentifier,
-        summary: SummaryResult,
+        summary: SummaryResult?,
     ): AlertDialog.Builder = buildNameDialog(callback, name, ticketAction, productIdentifier, summary)
         .setTitle(R.string.eos_ms_favorite_name_exists)
 
     private fun buildNameDialog(
         callback: FavoriteSavedCallback,
         name: String?,
-        ticketAction: TicketActionInternal,
+        ticketAction: TicketAction,
         productIdentifier: ProductIdentifier,
-        summary: SummaryResult,
+        summary: SummaryResult?,
     ): AlertDialog.Builder {
         val input = EditText(context).apply { setText(name) }
         return AlertDialog.Builder(context)
@@ -67,7 +67,7 @@ class FavoriteManager(
                 val favorite = BaseFavorite().apply {
                     favoriteName = input.text.toString()
                     this.productIdentifier = productIdentifier
-                    favoriteJsonFieldSummary = GsonUtils.getGson().toJson(summary)
+                    favoriteJsonFieldSummary = summary?.let { GsonUtils.getGson().toJson(it) }
                     this.ticketAction = ticketAction
                 }
                 favoriteRepositoryWrapper.insertFavorite(favorite) { result -> callback.onFavoriteSaved(result) }

@@ -22,6 +22,6 @@ public final class FavoriteManager_Factory {
     }
 
     public FavoriteManager get(Context context) {
-        return new FavoriteManager(favoriteRepositoryWrapperProvider.get(), context);
+        return new FavoriteManager(context, favoriteRepositoryWrapperProvider.get());
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
@@ -48,7 +49,7 @@ public class ViewInformationFragment extends BaseFragment {
         mWebView = new WebView(requireContext());
         mWebView.getSettings().setJavaScriptEnabled(initArguments().getBoolean(ARG_JAVASCRIPT));
         mWebView.getSettings().setDomStorageEnabled(initArguments().getBoolean(ARG_DOM_STORAGE));
-        mWebView.setWebViewClient(new EosWebViewClient());
+        mWebView.setWebViewClient(createWebViewClient());
         if (savedInstanceState == null || mWebView.restoreState(savedInstanceState) == null) {
             mWebView.loadUrl(initArguments().getString(ARG_URL, ""));
         }
@@ -64,6 +65,11 @@ public class ViewInformationFragment extends BaseFragment {
             }
         });
         return mWebView;
+    }
+
+    /** The web view's client; a screen that watches the pages it loads hands in its own. */
+    protected WebViewClient createWebViewClient() {
+        return new EosWebViewClient();
     }
 
     @Override

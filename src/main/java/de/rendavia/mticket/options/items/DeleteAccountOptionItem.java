@@ -1,0 +1,34 @@
+package de.rendavia.mticket.options.items;
+
+import androidx.annotation.NonNull;
+
+import de.rendavia.mticket.TickeosActivity;
+import de.rendavia.mticket.backend.structure.Backend;
+import de.rendavia.mticket.fragment.deleteaccount.AccountDeletionFragment;
+import de.rendavia.mticket.options.InfoOptionFragment;
+import de.rendavia.mticket.session.MobileShopAuthType;
+
+/**
+ * Opens the deletion of the customer's account; shown to AUTHORIZATION logins.
+ */
+public class DeleteAccountOptionItem extends BaseOptionItem {
+
+    @Override
+    public boolean isRequiredLicenceActive(@NonNull Backend backend) {
+        return true;
+    }
+
+    @Override
+    public boolean isVisible(MobileShopAuthType authType) {
+        return authType == MobileShopAuthType.AUTHORIZATION;
+    }
+
+    @Override
+    public void onAction(@NonNull InfoOptionFragment optionFragment) {
+        if (!(optionFragment.getActivity() instanceof TickeosActivity)) {
+            throw new IllegalStateException("couldn't perform Action without TickeosActivity");
+        }
+        ((TickeosActivity) optionFragment.getActivity()).getEosFragmentManager().performFragmentTransaction(
+                new AccountDeletionFragment(), AccountDeletionFragment.class.getSimpleName());
+    }
+}
