@@ -112,7 +112,7 @@ public class OptionFileReader {
         // BaseOptionItem is abstract, so item construction goes through this deserializer, which
         // gets the context and fragment.
         Object deserializer = new BaseOptionItemDeserializer(mContext, mFragment);
-        builder.registerTypeAdapter(deserializer, BaseOptionItem.class);
+        builder.registerTypeAdapter(BaseOptionItem.class, deserializer);
         Gson gson = builder.create();
 
         try {

@@ -29,7 +29,7 @@ object XiXoAccessor : XiXoFeatureProvider {
     /**
      * Always false; initialize stores nothing.
      */
-    val isInitialized: Boolean = false
+    fun isInitialized(): Boolean = false
 
     override fun isXiXoEnabled(): Boolean {
         return false

@@ -208,6 +208,18 @@ public class Backend {
         return msUrl("customer/credentials/fields");
     }
 
+    public URL getCustomerCreditUrl() {
+        return msUrl("customer/credit");
+    }
+
+    public URL getExternalEntitlementFieldsUrl() {
+        return msUrl("customer/external_entitlement/fields");
+    }
+
+    public URL getExternalEntitlementLinkUrl() {
+        return msUrl("customer/external_entitlement/link");
+    }
+
     public String getWebviewRegistrationUrl() {
         return getBaseUrl() + "/registration";
     }
