@@ -99,7 +99,7 @@ public class GsonHelper {
     @Nullable
     public static List<String> getStringArray(@NonNull JsonObject element, @NonNull String key) {
         // Non-string elements are skipped. The result is null, never an empty list, when the key
-        // is missing, is not a JsonArray, or holds no strings. For example, [1, "a"] gives ["a"] and
+        // is missing, is not an JsonArray, or holds no strings. For example, [1, "a"] gives ["a"] and
         // [1, 2] gives null.
         List<String> result = null;
         if (element.has(key) && element.get(key) instanceof JsonArray) {

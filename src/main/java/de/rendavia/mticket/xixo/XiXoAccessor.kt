@@ -29,7 +29,7 @@ object XiXoAccessor : XiXoFeatureProvider {
     /**
      * Always false; initialize stores nothing.
      */
-    fun isInitialized(): Boolean = false
+    val isInitialized: Boolean = false
 
     override fun isXiXoEnabled(): Boolean {
         return false

@@ -4,31 +4,39 @@ import androidx.annotation.NonNull;
 
 import de.rendavia.mticket.TickeosActivity;
 import de.rendavia.mticket.backend.structure.Backend;
+import de.rendavia.mticket.di.product.MainComponentLocator;
 import de.rendavia.mticket.fragment.deleteaccount.AccountDeletionFragment;
 import de.rendavia.mticket.options.InfoOptionFragment;
 import de.rendavia.mticket.session.MobileShopAuthType;
 
 /**
- * Opens the deletion of the customer's account; shown to AUTHORIZATION logins.
+ * Opens the deletion of the customer's shop account; shown only to a registered customer.
  */
-public class DeleteAccountOptionItem extends BaseOptionItem {
-
+public class DeleteAccountOptionItem extends BaseOptionItem
+{
     @Override
-    public boolean isRequiredLicenceActive(@NonNull Backend backend) {
+    public boolean isRequiredLicenceActive(@NonNull Backend backend)
+    {
         return true;
     }
 
     @Override
-    public boolean isVisible(MobileShopAuthType authType) {
-        return authType == MobileShopAuthType.AUTHORIZATION;
+    public boolean isVisible(MobileShopAuthType authType)
+    {
+        return MainComponentLocator.getMainComponent(getContext()).getSession().isCurrentAuthTypeRegistered();
     }
 
     @Override
-    public void onAction(@NonNull InfoOptionFragment optionFragment) {
-        if (!(optionFragment.getActivity() instanceof TickeosActivity)) {
-            throw new IllegalStateException("couldn't perform Action without TickeosActivity");
+    public void onAction(@NonNull InfoOptionFragment fragment)
+    {
+        if (fragment.getActivity() instanceof TickeosActivity)
+        {
+            ((TickeosActivity) fragment.getActivity()).getEosFragmentManager()
+                    .performFragmentTransaction(new AccountDeletionFragment(), "AccountDeletionFragment");
         }
-        ((TickeosActivity) optionFragment.getActivity()).getEosFragmentManager().performFragmentTransaction(
-                new AccountDeletionFragment(), AccountDeletionFragment.class.getSimpleName());
+        else
+        {
+            throw new IllegalStateException("couldn't perform action without TickeosActivity!");
+        }
     }
 }

@@ -9,18 +9,22 @@ import de.rendavia.mticket.backend.structure.Backend;
 import de.rendavia.mticket.options.InfoOptionFragment;
 
 /**
- * Writes a mail to the address in url (with or without "mailto:") in the customer's mail app.
+ * Writes an e-mail to the address of the option file's "email" field, in the user's mail app.
  */
-public class EmailOptionItem extends BaseOptionItemUrl {
+public class EmailOptionItem extends BaseOptionItem
+{
+    protected String email;
 
     @Override
-    public boolean isRequiredLicenceActive(@NonNull Backend backend) {
+    public boolean isRequiredLicenceActive(@NonNull Backend backend)
+    {
         return true;
     }
 
     @Override
-    public void onAction(@NonNull InfoOptionFragment optionFragment) {
-        String address = url.startsWith("mailto:") ? url : "mailto:" + url;
-        optionFragment.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(address)));
+    public void onAction(@NonNull InfoOptionFragment fragment)
+    {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null));
+        fragment.startActivity(Intent.createChooser(intent, getText()));
     }
 }

@@ -21,7 +21,7 @@ internal class XiXoBillingOptionItem :
 
     override fun isRequiredLicenceActive(backend: Backend): Boolean {
         // Requires an initialized accessor plus either the XiXo or the best-price feature.
-        return XiXoAccessor.isInitialized() &&
+        return XiXoAccessor.isInitialized &&
                 (backend.hasFeatureXiXo() || backend.hasFeatureXiXoBestPrice())
     }
 

@@ -22,7 +22,7 @@ internal class XiXoSettingsOptionItem : BaseOptionItem() {
      * Unlike the billing item, only the XiXo feature counts here, not best price.
      */
     override fun isRequiredLicenceActive(backend: Backend): Boolean {
-        return XiXoAccessor.isInitialized() &&
+        return XiXoAccessor.isInitialized &&
                 backend.hasFeatureXiXo()
     }
 }

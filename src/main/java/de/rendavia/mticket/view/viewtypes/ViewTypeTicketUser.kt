@@ -1,29 +1,20 @@
 package de.rendavia.mticket.view.viewtypes
 
-import android.view.LayoutInflater
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.gson.JsonObject
-import de.rendavia.mticket.common.GsonUtils
 import de.rendavia.mticket.di.product.MainComponentLocator
-import de.rendavia.mticket.model.product.BaseLayoutField
 import de.rendavia.mticket.model.ticketuser.TicketUser
 import de.rendavia.mticket.model.ticketuser.TicketUserRepository
 import de.rendavia.mticket.utils.CoDispatchers
 import de.rendavia.mticket.view.LayoutFieldManager
-import de.rendavia.mticket.view.eos.ui.viewholder.EosUiViewHolder
-import de.rendavia.mticket.view.eos.ui.viewholder.EosUiViewHolderListItem
-import eos.uptrade.ui_components.EosUiListItem
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
+import de.rendavia.mticket.view.viewtypes.content.Choice
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
- * A field that takes its value from one of the stored ticket users: the user is picked in a dialog
- * and the user's data goes into the request.
+ * The product field that names a personalised ticket's user: one of the ticket users stored on the
+ * device (key: the user's id, text: the full name).
  */
-class ViewTypeTicketUser(layoutFieldManager: LayoutFieldManager) : ViewType(layoutFieldManager) {
+class ViewTypeTicketUser(view: LayoutFieldManager) : ViewTypeDialogSingleChoice(view, null) {
 
     @Inject
     lateinit var coDispatchers: CoDispatchers
@@ -31,42 +22,16 @@ class ViewTypeTicketUser(layoutFieldManager: LayoutFieldManager) : ViewType(layo
     @Inject
     lateinit var ticketUserRepository: TicketUserRepository
 
-    private val uiScope = CoroutineScope(Job())
+    /** The stored ticket users, as the repository last gave them. */
     private var ticketUsers: List<TicketUser> = emptyList()
-    private var selectedUser: TicketUser? = null
 
     init {
         MainComponentLocator.getMainComponent(context).inject(this)
-        uiScope.launch(coDispatchers.main) {
+        CoroutineScope(coDispatchers.main).launch {
             ticketUserRepository.getAll().collect { ticketUsers = it }
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, model: BaseLayoutField): EosUiViewHolder {
-        val holder = EosUiViewHolderListItem(EosUiListItem(context))
-        holder.setHeadlineText(model.label)
-        return holder
-    }
-
-    override fun onViewClick(holder: EosUiViewHolder) {
-        val users = ticketUsers
-        MaterialAlertDialogBuilder(context)
-            .setTitle(model.label)
-            .setItems(users.map { it.fullName }.toTypedArray()) { dialog, which ->
-                selectedUser = users[which]
-                forceSetValue(users[which].fullName.toString())
-                dialog.dismiss()
-            }
-            .show()
-    }
-
-    override fun putJsonValue(json: JsonObject, ignoreLocalErrors: Boolean, saveFavourites: Boolean) {
-        val user = selectedUser ?: return
-        addJsonElementToRequestBlock(json, GsonUtils.getGson().toJsonTree(user.data))
-    }
-
-    override fun onDestroy() {
-        uiScope.cancel()
-        super.onDestroy()
-    }
+    override fun createChoices(): List<Choice> =
+        ticketUsers.map { Choice(it.id.toString(), it.fullName.toString()) }
 }
