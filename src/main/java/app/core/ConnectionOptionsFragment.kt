@@ -133,7 +133,7 @@ class ConnectionOptionsFragment : BaseOptionsFragment<RequestParams3>() {
     /**
      * Scope of this fragment.
      */
-    private val scope by lazy {
+    val scope by lazy {
         val serializer = ConnectionRequestParamsViewModel.Scope.serializer()
         val parcel = requireArguments().getParcelable<JsonParcel>(Arguments.SCOPE)
         val data = if (parcel != null) {
