@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.rendavia.mticket.BaseCartFragment;
 import de.rendavia.mticket.LogoutCallback;
-import de.rendavia.mticket.backend.Backend;
+import de.rendavia.mticket.backend.structure.Backend;
 import de.rendavia.mticket.backend.BackendManager;
 import de.rendavia.mticket.di.product.MainComponentLocator;
 import de.rendavia.mticket.dialog.CustomErrorDialog;
@@ -64,6 +64,13 @@ public class InfoOptionFragment extends BaseCartFragment {
         adapter.submitList(new java.util.ArrayList<>(structure.getOptionGroups()));
     }
 
+    /** Reads the options again (DispatchRunnable posts this). */
+    public static void s(InfoOptionFragment fragment) {
+        if (fragment.isResumed()) {
+            fragment.onResume();
+        }
+    }
+
     /** Starts a login: through TConnect where the backend logs in only that way, else the login screen. */
     public void loginUser() {
         Backend backend = BackendManager.getActiveBackend();
@@ -92,6 +99,14 @@ public class InfoOptionFragment extends BaseCartFragment {
                 CustomErrorDialog.build(requireContext(), R.string.eos_ms_error_unknown_error_occured).show();
             }
         });
+    }
+
+    /** The customer confirms switching the fingerprint login on with the password first. */
+    public void enableFingerprint() {
+        Bundle bundle = new Bundle();
+        bundle.putString("LOGIN_TYPE_BUNDLE_KEY", LoginType.PASSWORD_CONFIRMATION.name());
+        getEosFragmentManager().getFragmentManager().setFragmentResult(LoginType.LOGIN_TYPE_REQUEST_KEY, bundle);
+        startFragment(new LoginFragment(), "LoginFragment");
     }
 
     /** Asks for the given runtime permissions (the geolocation option). */
