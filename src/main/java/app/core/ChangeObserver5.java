@@ -28,7 +28,7 @@ public final class ChangeObserver5 implements Observer {
             default:
                 ConnectionRequestScreen connectionRequestScreen = (ConnectionRequestScreen) menuActionFragment;
                 int i2 = ConnectionRequestScreen.DEFAULT_ZERO;
-                HistoryHelper.addToHistory(FragmentNavigation.from(connectionRequestScreen), (HistoryItem) o);
+                HistoryItemHandler.openItem(connectionRequestScreen.requireActivity(), FragmentNavigation.from(connectionRequestScreen), (HistoryItem) o);
                 return;
         }
 

@@ -360,9 +360,9 @@ class ConnectionOptionsFragment : BaseOptionsFragment<RequestParams3>() {
          * @param profileToSave The profile to save.
          */
         fun saveProfile(profileToSave: Profile) {
-            val profileStore = ProfileStore(requireContext().applicationContext)
+            val profileStore = ProfileRepositoryProvider.getProfileStore()
             val viewModel = ConnectionViewModel(profileToSave, profileStore, getRequestParams())
-            val fragment = ProfilesEditFragment()
+            val fragment = NewProfileFragment()
             fragment.viewModel = viewModel
             navigator.goTo(fragment, 7)
         }

@@ -35,6 +35,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 abstract class ConnectionOverviewViewModel(application: Application, val online: Boolean) : AndroidViewModel(application) {
     val requestParamsSource = MutableLiveData<AboParams?>(null)
@@ -309,6 +311,17 @@ abstract class ConnectionOverviewViewModel(application: Application, val online:
             abo == null -> event.setEvent(SubscriptionMessage.ErrorMessage(Text.FromResource(R.string.haf_connection_subscription_disabled)))
             else -> event.setEvent(SubscriptionMessage.ErrorMessage(Text.FromResource(R.string.haf_interval_subscription_none)))
         }
+    }
+
+    /**
+     * Called each time a search of this overview has finished loading. With the grouped overview and
+     * persistSelectedGroup on, the group shown is kept for the next start (the constructor reads it back).
+     */
+    suspend fun onSearchFinished() {
+        val prefs = AppPrefs.getInstance()
+        val group = groupSelection.value ?: return
+        if (online || !prefs.persistSelectedGroup) return
+        withContext(Dispatchers.IO) { prefs.appSettingsStore.putString("selectedGroupId", group.id) }
     }
 
     fun search(requestParams: AboParams, isAlternateConnection: Boolean) {

@@ -22,12 +22,12 @@ class QuickInputFragment : ScreenFragment() {
         val view = inflater.inflate(R.layout.haf_view_quick_input_panel, container, false)
         // Observers are bound to viewLifecycleOwner, so they stop with the view and are registered
         // again on each view creation.
-        historyViewModel.smartLocation.observeEvent(viewLifecycleOwner) { SmartLocationObserver(this, 0).invoke(it) }
-        historyViewModel.station.observeEvent(viewLifecycleOwner) { StationSearchObserver(this).invoke(it) }
-        historyViewModel.connection.observeEvent(viewLifecycleOwner) { ConnectionObserver(this).invoke(it) }
+        historyViewModel.smartLocation.observeEvent(viewLifecycleOwner) { HistoryItemObserver(this).onChanged(it) }
+        historyViewModel.station.observeEvent(viewLifecycleOwner) { HistoryItemObserver(this).onChanged(it) }
+        historyViewModel.connection.observeEvent(viewLifecycleOwner) { HistoryItemObserver(this).onChanged(it) }
         // One listener is built per view and shared by the origin candidate observer below.
-        val itemListener = ConnectionTakeMeThereItemListener(context, navigation, viewLifecycleOwner, 1)
-        historyViewModel.originCandidate.observeEvent(viewLifecycleOwner) { ItemListenerObserver(1, this, itemListener).invoke(it) }
+        val itemListener = ConnectionTakeMeThereItemListener(requireContext(), FragmentNavigation.of(this), viewLifecycleOwner, 1)
+        historyViewModel.originCandidate.observeEvent(viewLifecycleOwner) { itemListener.onItemClick(it) }
         // without tabs in the arguments the configured standalone history tabs are shown
         val tabs = arguments?.getStringArray(EXTRA_TABS) ?: AppConfig.instance.getStringArray("STANDALONE_HISTORY_TABS", "")
         // Without arguments, or without the key, take-me-there stays disabled.

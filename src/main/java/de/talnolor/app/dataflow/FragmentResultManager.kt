@@ -102,6 +102,18 @@ object FragmentResultManager : ListCallback2 {
             listener(result.getInt("LocationSearch.ResultId"), app.core.LocationSelectionResult.fromBundle(result))
         })
 
+    /**
+     * Hears the request profile chosen in [app.core.ProfilesFragment] under [requestKey] (null for none), found by its
+     * id among the stored profiles; the request code is 0.
+     */
+    @kotlin.internal.LowPriorityInOverloadResolution
+    @JvmName("registerProfileListener")
+    fun registerListener(requestKey: String, owner: LifecycleOwner, listener: (Int, app.core.RequestProfile?) -> Unit) =
+        registerListener(requestKey, owner, FragmentResultListener { _, result ->
+            val id = result.getString(app.core.ProfilesFragment.RESULT_PROFILE_ID)
+            listener(0, app.core.ProfileRepositoryProvider.getRepository().profiles.value?.firstOrNull { it.id == id })
+        })
+
     class LifecycleListener(
         val requestKey: String,
         val owner: LifecycleOwner,
