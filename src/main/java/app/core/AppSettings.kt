@@ -49,6 +49,9 @@ open class AppSettings(context: Context, configStore: ConfigStore) : MainConfig(
         return count
     }
 
+    /** The options that a connection request offers, by key. */
+    fun getOptions(): de.talnolor.data.request.options.model.RequestOptionMap = RequestParams3.connectionOptions
+
     /** Whether times are shown in the device's 24-hour format (else with am/pm). */
     fun is24HourFormat(): Boolean = android.text.format.DateFormat.is24HourFormat(context)
 

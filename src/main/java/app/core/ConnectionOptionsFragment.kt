@@ -360,7 +360,7 @@ class ConnectionOptionsFragment : BaseOptionsFragment<RequestParams3>() {
          * @param profileToSave The profile to save.
          */
         fun saveProfile(profileToSave: Profile) {
-            val profileStore = ProfileRepositoryProvider.getProfileStore()
+            val profileStore = ProfileStore(requireContext().applicationContext)
             val viewModel = ConnectionViewModel(profileToSave, profileStore, getRequestParams())
             val fragment = NewProfileFragment()
             fragment.viewModel = viewModel

@@ -12,7 +12,7 @@ import de.talnolor.utils.livedata.Event;
  */
 public final class ConnectionViewModel extends ViewModel {
     public final RequestProfile repository;
-    public final ProfileRepository resultsSource;
+    public final ProfileStore resultsSource;
     public final RequestParams3 connection;
 
     public final MutableLiveData<Event<RequestParams3>>
@@ -25,7 +25,7 @@ public final class ConnectionViewModel extends ViewModel {
     public MutableLiveData<CharSequence> subtitleText;
 
     public ConnectionViewModel(@NonNull RequestProfile repository,
-                               @NonNull ProfileRepository resultsSource,
+                               @NonNull ProfileStore resultsSource,
                                RequestParams3 connection) {
         this.navigationEvent = new MutableLiveData<>();
         this.loadingEvent = new MutableLiveData<>();

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public final class JourneyRequestBuilder extends HciRequestBuilder2 {
 
-    public final ReservedMarkerC helper = new ReservedMarkerC();
+    public final JourneySearchSupport helper = new JourneySearchSupport();
 
     /** Reads the trains of a JOURNEY_MATCH or JOURNEY_GEO_POS answer. */
     public final JourneySearchSupport getResultMapper() {

@@ -37,7 +37,7 @@ public class NewProfileFragment extends ScreenFragment {
     @Override
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        hasDefaultActions = true;
+        setHasDefaultActions(true);
         setTitle(R.string.haf_profiles_new_title);
     }
 
@@ -58,7 +58,7 @@ public class NewProfileFragment extends ScreenFragment {
         // the existing description.
         if (viewModel.titleText == null) {
             viewModel.titleText = new MutableLiveData<>();
-            RequestParams3 request = viewModel.repository.requestParams;
+            RequestParams3 request = viewModel.repository.settings;
             ConnectionOptionDescriptionProvider optionDescriptionProvider = new ConnectionOptionDescriptionProvider(viewModel.resultsSource.context, request);
             optionDescriptionProvider.setAlwaysShowProducts(true);
             optionDescriptionProvider.setShowProfileOptions(true);
@@ -105,7 +105,7 @@ public class NewProfileFragment extends ScreenFragment {
         // The loading event is posted only for a name that already exists, and each event shows
         // the invalid-name toast once.
         EventKt.observeEvent(viewModel.loadingEvent, this, val -> Toast.makeText(requireContext(), R.string.haf_profiles_error_invalid_name, Toast.LENGTH_SHORT).show());
-        EventKt.observeEvent(viewModel.navigationEvent, this, connection -> FragmentExtensionsKt.navigate(NewProfileFragment.this, R.id.nav_host_single_results, ConnectionListScreen.create(connection, 1)));
+        EventKt.observeEvent(viewModel.navigationEvent, this, connection -> FragmentNavigation.from(NewProfileFragment.this).show(ResultScreenFactory.createResultScreen(connection, false), 7));
         // Any profile change event closes this screen, including the one caused by storing the new
         // profile.
         EventKt.observeEvent(ProfileManager.get().getChangeEvent(), this, saved -> {
@@ -152,7 +152,7 @@ public class NewProfileFragment extends ScreenFragment {
             // both steps.
             store.storeProfile(profile, true);
             store.activateProfile(profile);
-            viewModel.navigationEvent.postValue(new Event<>(viewModel.navigationTarget));
+            viewModel.navigationEvent.postValue(new Event<>(viewModel.connection));
         }
 
     }

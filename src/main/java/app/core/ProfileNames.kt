@@ -1,7 +1,32 @@
 package app.core
 
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+
 // The request profiles and their store under the other names the options screens give them.
 
 typealias Profile = RequestProfile
 
-typealias ProfileStore = ProfileRepository
+/**
+ * The request profiles as the profile screens use them: the app's one [ProfileRepository] (see
+ * [ProfileRepositoryProvider]) with the [context] that the screens' texts come from.
+ */
+class ProfileStore(val context: Context) : ProfileRepository by ProfileRepositoryProvider.getProfileStore() {
+    fun storeProfile(profile: RequestProfile, makeCurrent: Boolean) = saveProfile(profile, makeCurrent)
+
+    fun activateProfile(profile: RequestProfile?) = setCurrentProfile(profile)
+
+    fun selectProfile(profile: RequestProfile?) = setCurrentProfile(profile)
+
+    /** An event each time a profile is saved, deleted or made current. */
+    fun getChangeEvent(): MutableLiveData<*> = changes
+}
+
+/** The profile store of the application. */
+object ProfileManager {
+    @JvmStatic
+    fun get(): ProfileStore = ProfileStore(AppSettings.instance.appContext)
+
+    @JvmStatic
+    fun getInstance(): ProfileStore = get()
+}

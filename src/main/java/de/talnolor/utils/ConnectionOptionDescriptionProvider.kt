@@ -21,6 +21,11 @@ class ConnectionOptionDescriptionProvider(val context: Context, val requestOptio
         excludeVias = exclude
     }
 
+    /** With [value] set, only what a request profile keeps is described: the vias are left out. */
+    fun setShowProfileOptions(value: Boolean) {
+        excludeVias = value
+    }
+
     fun setAlwaysShowProducts(value: Boolean) {
         alwaysShowProducts = value
     }

@@ -34,7 +34,8 @@ class ErasableEditText @JvmOverloads constructor(
     @JvmField
     var notifyAlways = false
 
-    val editText: EditText get() = inputView
+    @JvmField
+    val editText: EditText = inputView
 
     init {
         addView(inputView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
 import de.talnolor.data.TalnolorDataTypes.LineStyle
 
 /**
@@ -22,6 +23,18 @@ class PerlView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         }
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+
+    /** Shows [layer] and draws again whenever a value that it draws changes, while [owner] is started. */
+    fun bind(layer: PerlLayer, owner: LifecycleOwner) {
+        this.layer = layer
+        layer.progress.observe(owner) { invalidate() }
+        layer.maxProgress.observe(owner) { invalidate() }
+        layer.upperLineStyle.observe(owner) { invalidate() }
+        layer.lowerLineStyle.observe(owner) { invalidate() }
+        layer.markerStyle.observe(owner) { invalidate() }
+        layer.lineWidth.observe(owner) { invalidate() }
+        layer.defaultColor.observe(owner) { invalidate() }
+    }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
