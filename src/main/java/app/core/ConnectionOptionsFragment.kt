@@ -362,7 +362,7 @@ class ConnectionOptionsFragment : BaseOptionsFragment<RequestParams3>() {
         fun saveProfile(profileToSave: Profile) {
             val profileStore = ProfileStore(requireContext().applicationContext)
             val viewModel = ConnectionViewModel(profileToSave, profileStore, getRequestParams())
-            val fragment = ProfilesEditFragment()
+            val fragment = NewProfileFragment()
             fragment.viewModel = viewModel
             navigator.goTo(fragment, 7)
         }
