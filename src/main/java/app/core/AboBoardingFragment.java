@@ -78,7 +78,7 @@ public class AboBoardingFragment extends ScreenFragment {
      * Requires journey, departureIndex and arrivalIndex to be set. A null index throws on
      * intValue.
      */
-    public final void subscribeAbo(FragmentActivity activity, ViewNavigationProvider navigationProvider) {
+    public final void subscribeAbo(FragmentActivity activity, FragmentNavigation navigationProvider) {
         Journey journey = viewModel.journey.getValue();
         int departureIndex = viewModel.departureIndex.getValue().intValue();
         int arrivalIndex = viewModel.arrivalIndex.getValue().intValue();

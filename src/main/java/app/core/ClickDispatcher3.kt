@@ -12,9 +12,9 @@ class ClickDispatcher3(val target: Any, val kind: Int) : View.OnClickListener {
             0 -> ProductVoucherFragment.s(target as ProductVoucherFragment, v)
             1 -> {
                 val fragment = target as AboBoardingFragment
-                fragment.subscribeAbo(fragment.requireActivity(), FragmentUtils.navigationFor(fragment))
+                fragment.subscribeAbo(fragment.requireActivity(), FragmentNavigation.of(fragment))
             }
-            2 -> (target as RequestActions).execute(false)
+            2 -> (target as RequestActions).startSearch(false)
             else -> {
                 // Any kind other than 0, 1 or 2 lands here; the callback runs with true before the
                 // dialog is dismissed.

@@ -2,14 +2,13 @@ package app.core
 
 import android.content.Context
 import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
 
 /**
  * Asks the user whether the app may track its use. The dialog can only be left through one of
  * its two buttons; [onResult] gets true for consent and false for refusal.
  */
-class ConsentDialog(context: Context, private val onResult: (Boolean) -> Unit) : AlertDialog(context) {
+class ConsentDialog(context: Context, onResult: (Boolean) -> Unit) : ConfirmationDialog(context, onResult) {
     init {
         setTitle(R.string.haf_consent_title)
         setMessage(context.getString(R.string.haf_consent_message))

@@ -2,6 +2,8 @@ package app.core;
 
 import android.graphics.drawable.Drawable;
 
+import coil.request.ImageRequest;
+
 /**
  * Supplies a drawable together with the ImageRequest style to render it with.
  */

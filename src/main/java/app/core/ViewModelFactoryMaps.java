@@ -9,15 +9,16 @@ import java.util.Map;
  * behind a ContextProvider.
  */
 public final class ViewModelFactoryMaps {
-    public final ContextProvider<Map<Class<? extends ViewModel>, ContextProvider<ViewModel>>>
+    public final javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>>
             viewModelProviders;
-    public final ContextProvider<Map<Class<? extends ViewModel>, SavedStateViewModelFactory2<?>>>
+    public final javax.inject.Provider<Map<Class<? extends ViewModel>, SavedStateViewModelFactory2<?>>>
             assistedFactories;
 
     public ViewModelFactoryMaps(
-            ContextProvider<Map<Class<? extends ViewModel>, ContextProvider<ViewModel>>>
+            javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>>
                     viewModelProviders,
-            ViewModelFactoryMapProvider assistedFactories) {
+            javax.inject.Provider<Map<Class<? extends ViewModel>, SavedStateViewModelFactory2<?>>>
+                    assistedFactories) {
         this.viewModelProviders = viewModelProviders;
         this.assistedFactories = assistedFactories;
     }

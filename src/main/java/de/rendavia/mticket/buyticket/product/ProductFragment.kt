@@ -60,6 +60,7 @@ import de.rendavia.mticket.helper.EosViewUtils
 import de.rendavia.mticket.helper.HapticFeedbackHandler
 import de.rendavia.mticket.internal.TickeosLibraryInternal
 import de.rendavia.mticket.model.SummaryResult
+import app.core.ForwardingCallback
 import de.rendavia.mticket.model.buy.BuyRequestBody
 import de.rendavia.mticket.model.cartprice.CartPriceResponse
 import de.rendavia.mticket.model.cartprice.CartProduct
@@ -325,15 +326,7 @@ class ProductFragment() :
             R.id.btn_continue -> handleOnClickContinue()
             R.id.btn_buy_unregistered -> handleOnClickUnregistered()
             R.id.tickeos_favorite_save_button -> {
-                mFieldHandler!!.buildSummaryResult(true) { summary: SummaryResult ->
-                    viewModel.updateFavorite(summary, getCartProduct(true))
-                    if (null != activity) {
-                        viewModel.favorite.value?.let {
-                            mFavoriteManager!!.showFavoriteSavedSuccessfulDialog(it.favoriteName)
-                                .show()
-                        }
-                    }
-                }
+                mFieldHandler!!.buildSummaryResult(true, ForwardingCallback(this))
             }
 
             R.id.tickeos_favorite_add_button -> {
@@ -1577,6 +1570,18 @@ class ProductFragment() :
      */
     companion object {
         const val TAG = "ProductFragment"
+
+        /** The favourite save button's summary ([ForwardingCallback]): the favourite is updated and the save confirmed. */
+        @JvmStatic
+        fun s(fragment: ProductFragment, summary: SummaryResult?) = with(fragment) {
+            viewModel.updateFavorite(summary!!, getCartProduct(true))
+            if (null != activity) {
+                viewModel.favorite.value?.let {
+                    mFavoriteManager!!.showFavoriteSavedSuccessfulDialog(it.favoriteName)
+                        .show()
+                }
+            }
+        }
 
         @JvmField
         val ARG_FAVOURITE_ID = ProductFragment::class.java.name + ".FAVOURITE_ID"
