@@ -9,16 +9,15 @@ import java.util.Map;
  * behind a ContextProvider.
  */
 public final class ViewModelFactoryMaps {
-    public final javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>>
+    public final ContextProvider<Map<Class<? extends ViewModel>, ContextProvider<ViewModel>>>
             viewModelProviders;
-    public final javax.inject.Provider<Map<Class<? extends ViewModel>, SavedStateViewModelFactory2<?>>>
+    public final ContextProvider<Map<Class<? extends ViewModel>, SavedStateViewModelFactory2<?>>>
             assistedFactories;
 
     public ViewModelFactoryMaps(
-            javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>>
+            ContextProvider<Map<Class<? extends ViewModel>, ContextProvider<ViewModel>>>
                     viewModelProviders,
-            javax.inject.Provider<Map<Class<? extends ViewModel>, SavedStateViewModelFactory2<?>>>
-                    assistedFactories) {
+            ViewModelFactoryMapProvider assistedFactories) {
         this.viewModelProviders = viewModelProviders;
         this.assistedFactories = assistedFactories;
     }
