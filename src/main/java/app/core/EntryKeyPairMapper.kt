@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.Pair as Pair2
+
 /**
  * Keys must be strings; any other key type throws ClassCastException during the cast.
  */

@@ -7,11 +7,11 @@ import de.talnolor.data.history.HistoryItem
 /**
  * Opens the selected history item
  */
-class HistoryItemObserver(private val owner: QuickInputFragment) : Observer<HistoryItem> {
+class HistoryItemObserver(private val owner: QuickInputFragment) : Observer<HistoryItem<*>> {
     /**
      * requireActivity throws when the owner fragment is no longer attached to an activity.
      */
-    override fun onChanged(value: HistoryItem) {
+    override fun onChanged(value: HistoryItem<*>) {
         HistoryItemHandler.openItem(owner.requireActivity(), FragmentNavigation.provideTalnolorViewNavigation(owner), value)
     }
 }

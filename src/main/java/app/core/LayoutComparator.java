@@ -7,7 +7,7 @@ import java.util.Comparator;
 public final class LayoutComparator implements Comparator  {
     @Override
     public int compare(Object a, Object b)  {
-        // Both arguments must be Pair2, or the cast throws ClassCastException.
-        return LayoutIntrinsicsKt.a((Pair2)a, (Pair2)b);
+        // Both arguments must be kotlin.Pair, or the cast throws ClassCastException.
+        return LayoutIntrinsicsKt.a((kotlin.Pair)a, (kotlin.Pair)b);
     }
 }

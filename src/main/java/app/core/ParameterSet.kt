@@ -1,6 +1,7 @@
 package app.core
 
 import java.util.LinkedHashMap
+import kotlin.Pair as Pair2
 
 /**
  * Equality, hash and iteration all depend only on entries; iteration follows the given map's

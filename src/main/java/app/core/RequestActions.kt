@@ -85,6 +85,8 @@ class RequestActions(
         val owner = screen
         FragmentResultManager.registerListener(KEY_START, owner) { _, result -> onLocationResult(result, true) }
         FragmentResultManager.registerListener(KEY_TARGET, owner) { _, result -> onLocationResult(result, false) }
+        // The via screen has put its request into the store already.
+        FragmentResultManager.registerListener(KEY_VIAS, owner) { _, _ -> viewModel.refresh() }
         updateInput()
     }
 
@@ -147,7 +149,9 @@ class RequestActions(
     }
 
     fun showVias() {
-        navigation.navigateTo(de.talnolor.ui.planner.screen.ViaEditScreen(), 7)
+        val viaScreen = de.talnolor.ui.planner.screen.ViaEditScreen()
+        viaScreen.arguments = Bundle().apply { putString("de.talnolor.fragmentarguments.RQ_CODE", KEY_VIAS) }
+        navigation.navigateTo(viaScreen, 7)
     }
 
     fun showOptions() {
@@ -205,5 +209,6 @@ class RequestActions(
     companion object {
         const val KEY_START = "connectionStartLocationSelection"
         const val KEY_TARGET = "connectionTargetLocationSelection"
+        const val KEY_VIAS = "connectionViaEdit"
     }
 }
