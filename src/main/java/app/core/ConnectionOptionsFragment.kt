@@ -15,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import de.talnolor.android.R
 import de.talnolor.app.dataflow.FragmentResultManager
-import de.talnolor.app.dataflow.registerListener
 import de.talnolor.data.request.options.ui.OptionUiGroup
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.ComplexButton

@@ -7,11 +7,6 @@ import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 
 /** Missing class, written from its callers: opens a connection chosen from the history. */
 object HistoryItemHandler {
-    /** Opens an item of the connection history: the details of its connection. */
-    @JvmStatic
-    fun openItem(activity: FragmentActivity, navigation: FragmentNavigation, item: HistoryItem<*>) =
-        handleConnectionItem(activity, navigation, item)
-
     /** Shows the details screen of the item's connection on [navigation]. */
     @JvmStatic
     fun handleConnectionItem(activity: FragmentActivity, navigation: FragmentNavigation, item: HistoryItem<*>) {

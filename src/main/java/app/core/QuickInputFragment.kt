@@ -24,7 +24,7 @@ class QuickInputFragment : ScreenFragment() {
         // again on each view creation.
         historyViewModel.smartLocation.observeEvent(viewLifecycleOwner) { SmartLocationObserver(this, 0).invoke(it) }
         historyViewModel.station.observeEvent(viewLifecycleOwner) { StationSearchObserver(this).invoke(it) }
-        historyViewModel.connection.observeEvent(viewLifecycleOwner) { HistoryItemObserver(this).onChanged(it) }
+        historyViewModel.connection.observeEvent(viewLifecycleOwner) { ConnectionObserver(this).invoke(it) }
         // One listener is built per view and shared by the origin candidate observer below.
         val itemListener = ConnectionTakeMeThereItemListener(context, navigation, viewLifecycleOwner, 1)
         historyViewModel.originCandidate.observeEvent(viewLifecycleOwner) { ItemListenerObserver(1, this, itemListener).invoke(it) }

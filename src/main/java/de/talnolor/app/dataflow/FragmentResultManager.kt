@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package de.talnolor.app.dataflow
 
 import android.os.Bundle
@@ -88,6 +90,18 @@ object FragmentResultManager : ListCallback2 {
         previous?.let { it.owner.lifecycle.removeObserver(it) }
     }
 
+    /**
+     * Hears the location search results delivered under [requestKey]: the request code the search was opened with
+     * and the location chosen (null when the search was left). A member, so that a lambda typed (Int, LocationSelectionResult?)
+     * finds it; of low priority, so that an untyped lambda still takes the (requestKey, bundle) form.
+     */
+    @kotlin.internal.LowPriorityInOverloadResolution
+    @JvmName("registerLocationListener")
+    fun registerListener(requestKey: String, owner: LifecycleOwner, listener: (Int, app.core.LocationSelectionResult?) -> Unit) =
+        registerListener(requestKey, owner, FragmentResultListener { _, result ->
+            listener(result.getInt("LocationSearch.ResultId"), app.core.LocationSelectionResult.fromBundle(result))
+        })
+
     class LifecycleListener(
         val requestKey: String,
         val owner: LifecycleOwner,
@@ -118,13 +132,3 @@ object FragmentResultManager : ListCallback2 {
         }
     }
 }
-
-/**
- * Hears the location search results delivered under [requestKey]: the request code the search was opened with
- * and the location chosen (null when the search was left). Callers type their lambda (Int, LocationSelectionResult?),
- * which the member's (String, Bundle) listener does not take.
- */
-fun FragmentResultManager.registerListener(requestKey: String, owner: LifecycleOwner, listener: (Int, app.core.LocationSelectionResult?) -> Unit) =
-    registerListener(requestKey, owner, FragmentResultListener { _, result ->
-        listener(result.getInt("LocationSearch.ResultId"), app.core.LocationSelectionResult.fromBundle(result))
-    })
