@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentActivity;
 
 import de.talnolor.android.R;
@@ -117,16 +116,16 @@ public class AboBoardingFragment extends ScreenFragment {
     /**
      * Options are added in list order, which becomes their display order.
      */
-    public final AboBoardingFragment.LocationAdapter createAdapter(List<Pair<Location, Integer>> options) {
+    public final AboBoardingFragment.LocationAdapter createAdapter(List<Pair2<Location, Integer>> options) {
         AboBoardingFragment.LocationAdapter adapter = new AboBoardingFragment.LocationAdapter(requireContext());
         Iterator it = options.iterator();
         while (it.hasNext()) {
-            adapter.add((Pair) it.next());
+            adapter.add((Pair2) it.next());
         }
         return adapter;
     }
 
-    public static final class LocationAdapter extends ArrayAdapter<Pair<Location, Integer>> {
+    public static final class LocationAdapter extends ArrayAdapter<Pair2<Location, Integer>> {
         public LocationAdapter(@NonNull Context context) {
             super(context, 0);
         }
