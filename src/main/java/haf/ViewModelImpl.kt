@@ -227,7 +227,7 @@ public class ViewModelImpl(
                 top = asSpecificOrNull(headerSpec.top)?.let { createDefaultWidget(it, stateInfo) },
                 end = asSpecificOrNull(headerSpec.right)?.let { createDefaultWidget(it, stateInfo) },
                 bottom = asSpecificOrNull(headerSpec.bottom)?.let { createDefaultWidget(it, stateInfo) },
-                background = headerSpec.background,
+                background = headerSpec.background?.let { mapBackground(it) },
             )
 
             is TicketHeaderTwo -> createRow(headerSpec, stateInfo)
