@@ -53,6 +53,7 @@ import de.rendavia.mticket.buyticket.productlist.ProductListPagerFragment
 import de.rendavia.mticket.common.LogCat
 import de.rendavia.mticket.crypto.SharedPrefsCryptoMigration
 import de.rendavia.mticket.database.migration.SQLiteToRoomMigrationHelper
+import de.rendavia.mticket.di.core.ComponentLocator
 import de.rendavia.mticket.di.product.MainComponentLocator
 import de.rendavia.mticket.dialog.CustomErrorDialog
 import de.rendavia.mticket.fragment.customerdata.CustomerDataFragment
@@ -106,6 +107,7 @@ import de.rendavia.mticket.tracking.Tracking
 import de.rendavia.mticket.xixo.XiXoAccessor
 import de.tickeos.mobile.android.R
 import app.core.BestPriceDashboardOptions
+import app.core.TicketViewVisitor
 import app.core.ClientConfig
 import java.io.File
 import java.io.FileInputStream
@@ -759,6 +761,11 @@ object TickeosLibraryInternal {
 
         if (mobileShopLibrary == null) {
             mobileShopLibrary = MobileShopLibraryFactory.initialize(context)
+        }
+        // The ticket screens find their graph (the ticket rendering component) through the
+        // ComponentLocator.
+        ComponentLocator.mappings<TicketViewVisitor> {
+            provide { MainComponentLocator.getMainComponent(it).ticketRenderingComponent }
         }
 
         val appContext = context.applicationContext

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.rendavia.mticket.BaseCartFragment;
 import de.rendavia.mticket.LogoutCallback;
-import de.rendavia.mticket.backend.Backend;
+import de.rendavia.mticket.backend.structure.Backend;
 import de.rendavia.mticket.backend.BackendManager;
 import de.rendavia.mticket.di.product.MainComponentLocator;
 import de.rendavia.mticket.dialog.CustomErrorDialog;
@@ -92,6 +92,17 @@ public class InfoOptionFragment extends BaseCartFragment {
                 CustomErrorDialog.build(requireContext(), R.string.eos_ms_error_unknown_error_occured).show();
             }
         });
+    }
+
+    /**
+     * Switching the fingerprint confirmation on needs the password once: the login screen asks for
+     * it and reports under "LOGIN_RESULT_REQUEST_KEY" (FingerprintOptionItem listens).
+     */
+    public void enableFingerprint() {
+        Bundle bundle = new Bundle();
+        bundle.putString("LOGIN_TYPE_BUNDLE_KEY", LoginType.PASSWORD_CONFIRMATION.name());
+        getEosFragmentManager().getFragmentManager().setFragmentResult(LoginType.LOGIN_TYPE_REQUEST_KEY, bundle);
+        startFragment(new LoginFragment(), "LoginFragment");
     }
 
     /** Asks for the given runtime permissions (the geolocation option). */

@@ -17,7 +17,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import unnamed.MessageBuilder;
 
 /**
  * Loads the option structure from a JSON raw resource. It looks up optionFileName first and falls
@@ -69,7 +68,7 @@ public class OptionFileReader {
         try {
             resName = mContext.getResources().getResourceEntryName(resId);
         } catch (Resources.NotFoundException e) {
-            LogCat.e(TAG, MessageBuilder.start("No Resource found machting the resid ", resId, ": ").append(e.getMessage()).toString());
+            LogCat.e(TAG, "No Resource found machting the resid " + resId + ": " + e.getMessage());
         }
         return resName;
     }
@@ -95,7 +94,7 @@ public class OptionFileReader {
             inputreader.close();
             raw.close();
         } catch (FileNotFoundException e) {
-            LogCat.e(TAG, MessageBuilder.start("ResourceId ", resourceId, " not found: ").append(e.getMessage()).toString());
+            LogCat.e(TAG, "ResourceId " + resourceId + " not found: " + e.getMessage());
         } catch (IOException e) {
             LogCat.e(TAG, "IOException: " + e.getMessage());
         }
@@ -112,7 +111,7 @@ public class OptionFileReader {
         // BaseOptionItem is abstract, so item construction goes through this deserializer, which
         // gets the context and fragment.
         Object deserializer = new BaseOptionItemDeserializer(mContext, mFragment);
-        builder.registerTypeAdapter(deserializer, BaseOptionItem.class);
+        builder.registerTypeAdapter(BaseOptionItem.class, deserializer);
         Gson gson = builder.create();
 
         try {

@@ -1,6 +1,5 @@
 package de.rendavia.mticket.options;
 
-import app.core.StringBuilderHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -69,6 +68,6 @@ public class OptionStructure {
         builder.append("vu='").append(vu).append('\'');
         builder.append(", instance='").append(instance).append('\'');
         builder.append(", language='").append(language).append('\'');
-        return StringBuilderHelper.appendListAndClose(builder.append(", groups="), groups, '}');
+        return builder.append(", groups=").append(groups).append('}').toString();
     }
 }
