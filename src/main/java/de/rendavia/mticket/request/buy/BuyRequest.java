@@ -6,6 +6,7 @@ import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 
 import de.rendavia.mticket.backend.BackendManager;
+import de.rendavia.mticket.buyticket.credit.CreditRepository;
 import de.rendavia.mticket.common.GsonUtils;
 import de.rendavia.mticket.common.LogCat;
 import de.rendavia.mticket.model.buy.BuyRequestBody;
@@ -19,6 +20,9 @@ import de.rendavia.mticket.request.TickeosRequest;
 public class BuyRequest extends TickeosRequest<BuyResponse> {
 
     private static final String TAG = "BuyRequest";
+
+    /** The customer's credits (MainComponent.inject(BuyRequest)). */
+    public CreditRepository creditRepository;
 
     public BuyRequest(Context context, BuyRequestBody requestBody) {
         super(context, BackendManager.getActiveBackend().getBuyUrl(), GsonUtils.getGson().toJson(requestBody));
