@@ -133,7 +133,7 @@ class ConnectionOptionsFragment : BaseOptionsFragment<RequestParams3>() {
     /**
      * Scope of this fragment.
      */
-    private val scope by lazy {
+    val scope by lazy {
         val serializer = ConnectionRequestParamsViewModel.Scope.serializer()
         val parcel = requireArguments().getParcelable<JsonParcel>(Arguments.SCOPE)
         val data = if (parcel != null) {
@@ -362,7 +362,7 @@ class ConnectionOptionsFragment : BaseOptionsFragment<RequestParams3>() {
         fun saveProfile(profileToSave: Profile) {
             val profileStore = ProfileStore(requireContext().applicationContext)
             val viewModel = ConnectionViewModel(profileToSave, profileStore, getRequestParams())
-            val fragment = ProfilesEditFragment()
+            val fragment = NewProfileFragment()
             fragment.viewModel = viewModel
             navigator.goTo(fragment, 7)
         }

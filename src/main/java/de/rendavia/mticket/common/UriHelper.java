@@ -1,21 +1,15 @@
 package de.rendavia.mticket.common;
 
-import de.rendavia.mticket.backend.BackendManager;
-
-/**
- * Addresses of the shop's option file and pages: a path without a scheme belongs to the active
- * backend and is completed with its base URL.
- */
+/** Web addresses as the shop's option files give them. */
 public final class UriHelper {
-
     private UriHelper() {
     }
 
+    /** An address without a scheme (such as "www.example.org/faq") gets "https://". */
     public static String formatUrl(String url) {
-        if (url == null || url.contains("://") || url.startsWith("mailto:") || url.startsWith("tel:")) {
+        if (url == null || url.contains("://")) {
             return url;
         }
-        String base = BackendManager.getActiveBackend().getBaseUrl();
-        return url.startsWith("/") ? base + url : base + "/" + url;
+        return "https://" + url.trim();
     }
 }

@@ -64,6 +64,13 @@ public class InfoOptionFragment extends BaseCartFragment {
         adapter.submitList(new java.util.ArrayList<>(structure.getOptionGroups()));
     }
 
+    /** Reads the options again (DispatchRunnable posts this). */
+    public static void s(InfoOptionFragment fragment) {
+        if (fragment.isResumed()) {
+            fragment.onResume();
+        }
+    }
+
     /** Starts a login: through TConnect where the backend logs in only that way, else the login screen. */
     public void loginUser() {
         Backend backend = BackendManager.getActiveBackend();
@@ -94,10 +101,7 @@ public class InfoOptionFragment extends BaseCartFragment {
         });
     }
 
-    /**
-     * Switching the fingerprint confirmation on needs the password once: the login screen asks for
-     * it and reports under "LOGIN_RESULT_REQUEST_KEY" (FingerprintOptionItem listens).
-     */
+    /** The customer confirms switching the fingerprint login on with the password first. */
     public void enableFingerprint() {
         Bundle bundle = new Bundle();
         bundle.putString("LOGIN_TYPE_BUNDLE_KEY", LoginType.PASSWORD_CONFIRMATION.name());

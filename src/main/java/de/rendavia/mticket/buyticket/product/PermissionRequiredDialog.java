@@ -5,18 +5,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-/**
- * Asks for a permission the shop needs; a permission that was denied for good is granted in the
- * app's system settings, which {@link #createAppSettingsIntent} opens.
- */
+/** The way to a permission the customer refused: the app's page in the system settings. */
 public final class PermissionRequiredDialog {
-
     private PermissionRequiredDialog() {
     }
 
     public static Intent createAppSettingsIntent(Context context) {
-        return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()))
-                .addCategory(Intent.CATEGORY_DEFAULT)
+        return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 }

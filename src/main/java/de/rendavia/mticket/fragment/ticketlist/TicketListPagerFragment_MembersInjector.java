@@ -4,7 +4,7 @@ import de.rendavia.mticket.common.NetworkTimeUtils;
 import de.rendavia.mticket.session.MobileShopSession;
 
 /**
- * Sets the injected fields of a TicketListPagerFragment (MainComponent.inject).
+ * Sets the injected fields of a TicketListPagerFragment.
  */
 public final class TicketListPagerFragment_MembersInjector {
   private TicketListPagerFragment_MembersInjector() {
