@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
+import unnamed.MessageBuilder;
 
 /**
  * Loads the option structure from a JSON raw resource. It looks up optionFileName first and falls
@@ -68,7 +69,7 @@ public class OptionFileReader {
         try {
             resName = mContext.getResources().getResourceEntryName(resId);
         } catch (Resources.NotFoundException e) {
-            LogCat.e(TAG, "No Resource found machting the resid " + resId + ": " + e.getMessage());
+            LogCat.e(TAG, MessageBuilder.start("No Resource found machting the resid ", resId, ": ").append(e.getMessage()).toString());
         }
         return resName;
     }
@@ -94,7 +95,7 @@ public class OptionFileReader {
             inputreader.close();
             raw.close();
         } catch (FileNotFoundException e) {
-            LogCat.e(TAG, "ResourceId " + resourceId + " not found: " + e.getMessage());
+            LogCat.e(TAG, MessageBuilder.start("ResourceId ", resourceId, " not found: ").append(e.getMessage()).toString());
         } catch (IOException e) {
             LogCat.e(TAG, "IOException: " + e.getMessage());
         }

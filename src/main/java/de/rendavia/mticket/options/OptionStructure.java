@@ -1,5 +1,6 @@
 package de.rendavia.mticket.options;
 
+import app.core.StringBuilderHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -68,6 +69,6 @@ public class OptionStructure {
         builder.append("vu='").append(vu).append('\'');
         builder.append(", instance='").append(instance).append('\'');
         builder.append(", language='").append(language).append('\'');
-        return builder.append(", groups=").append(groups).append('}').toString();
+        return StringBuilderHelper.appendListAndClose(builder.append(", groups="), groups, '}');
     }
 }

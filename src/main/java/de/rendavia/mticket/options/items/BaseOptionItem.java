@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import de.rendavia.mticket.StringBuilderUtils;
 import de.rendavia.mticket.backend.structure.Backend;
 import de.rendavia.mticket.helper.ResourceUtils;
 import de.rendavia.mticket.options.InfoOptionFragment;
@@ -160,6 +161,6 @@ public abstract class BaseOptionItem {
         StringBuilder builder = new StringBuilder("BaseOptionItem{");
         builder.append(", text=").append(text);
         builder.append(", info=").append(info);
-        return builder.append(", icon='").append(icon).append("'}").toString();
+        return StringBuilderUtils.appendValue(builder.append(", icon='"), icon, "'}");
     }
 }
