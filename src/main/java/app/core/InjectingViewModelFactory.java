@@ -10,14 +10,13 @@ import androidx.savedstate.SavedStateRegistryOwner;
 
 import java.util.Map;
 
-import javax.inject.Provider;
 
 /**
  * Makes a screen's view models from the injected lookups, keyed by view-model class: an assisted
  * factory, which gets the saved state, is used before a plain provider.
  */
 public final class InjectingViewModelFactory extends AbstractSavedStateViewModelFactory {
-    private final Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders;
+    private final Map<Class<? extends ViewModel>, ContextProvider<ViewModel>> viewModelProviders;
     private final Map<Class<? extends ViewModel>, SavedStateViewModelFactory2<?>> assistedFactories;
 
     public interface Factory extends ViewModelFactories.Factory {
@@ -26,7 +25,7 @@ public final class InjectingViewModelFactory extends AbstractSavedStateViewModel
     }
 
     public InjectingViewModelFactory(SavedStateRegistryOwner owner, Bundle defaultArgs,
-            Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders,
+            Map<Class<? extends ViewModel>, ContextProvider<ViewModel>> viewModelProviders,
             Map<Class<? extends ViewModel>, SavedStateViewModelFactory2<?>> assistedFactories) {
         super(owner, defaultArgs);
         this.viewModelProviders = viewModelProviders;
@@ -41,7 +40,7 @@ public final class InjectingViewModelFactory extends AbstractSavedStateViewModel
         if (assisted != null) {
             return (T) assisted.create(handle);
         }
-        Provider<ViewModel> provider = viewModelProviders.get(modelClass);
+        ContextProvider<ViewModel> provider = viewModelProviders.get(modelClass);
         if (provider == null) {
             throw new IllegalArgumentException("Unknown view model " + modelClass.getName());
         }

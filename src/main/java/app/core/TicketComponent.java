@@ -100,7 +100,7 @@ public final class TicketComponent extends TicketViewVisitor {
         LazyMapProvider lazyMapProvider = this.nativeViewModelMap;
         ViewModelFactoryMaps viewModelFactoryMaps = new ViewModelFactoryMaps(lazyMapProvider, mapFactory);
         // A single factory instance is built once here and handed to every ticket activity.
-        this.viewModelFactory = InstanceProvider.of(new SavedStateViewModelFactory3(viewModelFactoryMaps));
+        this.viewModelFactory = InstanceProvider.of(new ViewModelFactoryCreator(viewModelFactoryMaps));
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Bundle
 import de.rendavia.mticket.TickeosLibrary.LibraryAction
 import de.rendavia.mticket.buyticket.product.ProductFragment
 import de.rendavia.mticket.common.GsonUtils
+import de.rendavia.mticket.fragment.ticketlist.TicketListTabId
 import de.rendavia.mticket.model.product.ExternalProductIdentifier
 import de.rendavia.mticket.model.product.category_tree.app_models.Category
 import de.rendavia.mticket.model.ticket.action.TicketAction
@@ -64,7 +65,15 @@ class TickeosIntentBuilder {
         data.putString("purchase_id", purchaseId)
     }
 
+    /** The ticket list, opened on the tab [tabId]. */
+    fun showTicketsTab(tabId: TicketListTabId) = action(LibraryAction.SHOW_TICKET_LIST_SCREEN).apply {
+        data.putInt(TickeosLibrary.DATA_TICKETLIST_TAB, tabId.toInt())
+    }
+
     private fun action(action: LibraryAction) = apply { data.putSerializable(TickeosLibrary.DATA_ACTION, action) }
+
+    /** The library data alone, for TickeosLibraryInternal.showScreen. */
+    fun createData(): Bundle = Bundle(data)
 
     fun create(context: Context): Intent =
         Intent(context, TickeosActivity::class.java).putExtra(TickeosLibrary.EXTRA_DATA, Bundle(data))

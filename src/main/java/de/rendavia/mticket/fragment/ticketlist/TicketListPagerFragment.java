@@ -55,6 +55,9 @@ import de.rendavia.mticket.sharedprefs.MobileShopPrefKey;
 import de.rendavia.mticket.sharedprefs.SharedPrefs;
 import de.rendavia.mticket.tracking.Tracking;
 import de.tickeos.mobile.android.R;
+import de.rendavia.mticket.TConnectServerLoadedCallback;
+import de.rendavia.mticket.fragment.web.tconnect.TConnectBrowserFragment;
+import de.rendavia.mticket.model.tconnect.TConnectServer;
 
 import eos.uptrade.ui_components.EosUiButton;
 import eos.uptrade.ui_components.EosUiText;
@@ -70,7 +73,7 @@ import java.util.TimerTask;
 
 import javax.inject.Inject;
 
-public class TicketListPagerFragment extends BaseFragment implements TickeosLibraryTicketSyncEventListener2, TickeosLibraryTicketDownloadEventListener, TickeosLibraryPurchaseEventListener, View.OnClickListener, ViewPager.OnPageChangeListener, ServerTimeOffsetChangedListener, BackendChangeEventListener {
+public class TicketListPagerFragment extends BaseFragment implements TickeosLibraryTicketSyncEventListener2, TickeosLibraryTicketDownloadEventListener, TickeosLibraryPurchaseEventListener, View.OnClickListener, ViewPager.OnPageChangeListener, ServerTimeOffsetChangedListener, BackendChangeEventListener, TConnectServerLoadedCallback {
 
     public static final String TAG = "TicketListPagerFragment";
     private static final SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.GERMANY);
@@ -617,6 +620,17 @@ public class TicketListPagerFragment extends BaseFragment implements TickeosLibr
                 },
                 getViewLifecycleOwner(),
                 Lifecycle.State.STARTED);
+    }
+
+    /** The TConnect login (loadTConnectServer): through the first server, an error without any. */
+    @Override
+    public void onTConnectServerLoaded(@NonNull List<TConnectServer> servers) {
+        if (servers.isEmpty()) {
+            CustomErrorDialog.build(requireContext(), R.string.eos_ms_error_no_login_method_available).show();
+            return;
+        }
+        getEosFragmentManager().performFragmentTransaction(
+                new TConnectBrowserFragment(servers.get(0), getString(R.string.eos_ms_headline_login)), "TConnectBrowserFragment");
     }
 
     private void showLoginFragment() {
