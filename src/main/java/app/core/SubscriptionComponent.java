@@ -24,7 +24,7 @@ public final class SubscriptionComponent extends SubscriptionUiComponent {
         builder.put(SubscriptionViewModel.class, this.viewModelProvider);
         LazyMapProvider providerMap = new LazyMapProvider<>(builder.map);
         // No assisted (saved-state) view models here: their map is empty.
-        InstanceProvider defaultProvider = InstanceProvider.of(Collections.emptyMap());
+        ViewModelFactoryMapProvider defaultProvider = Collections::emptyMap;
         ViewModelFactoryMaps creator = new ViewModelFactoryMaps(providerMap, defaultProvider);
         this.viewModelFactoryProvider = InstanceProvider.of(new ViewModelFactoryCreator(creator));
     }
