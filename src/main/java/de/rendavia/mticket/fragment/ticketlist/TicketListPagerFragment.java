@@ -38,7 +38,9 @@ import de.rendavia.mticket.common.NetworkTimeUtils;
 import de.rendavia.mticket.common.ServerTimeOffsetChangedListener;
 import de.rendavia.mticket.common.ServiceUtils;
 import de.rendavia.mticket.di.product.MainComponentLocator;
+import de.rendavia.mticket.TConnectServerLoadedCallback;
 import de.rendavia.mticket.dialog.CustomErrorDialog;
+import de.rendavia.mticket.model.tconnect.TConnectServer;
 import de.rendavia.mticket.fragment.login.LoginFragment;
 import de.rendavia.mticket.fragment.login.LoginType;
 import de.rendavia.mticket.fragment.web.purchase.BrowserPurchaseFragment;
@@ -70,7 +72,7 @@ import java.util.TimerTask;
 
 import javax.inject.Inject;
 
-public class TicketListPagerFragment extends BaseFragment implements TickeosLibraryTicketSyncEventListener2, TickeosLibraryTicketDownloadEventListener, TickeosLibraryPurchaseEventListener, View.OnClickListener, ViewPager.OnPageChangeListener, ServerTimeOffsetChangedListener, BackendChangeEventListener {
+public class TicketListPagerFragment extends BaseFragment implements TickeosLibraryTicketSyncEventListener2, TickeosLibraryTicketDownloadEventListener, TickeosLibraryPurchaseEventListener, View.OnClickListener, ViewPager.OnPageChangeListener, ServerTimeOffsetChangedListener, BackendChangeEventListener, TConnectServerLoadedCallback {
 
     public static final String TAG = "TicketListPagerFragment";
     private static final SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.GERMANY);
@@ -617,6 +619,16 @@ public class TicketListPagerFragment extends BaseFragment implements TickeosLibr
                 },
                 getViewLifecycleOwner(),
                 Lifecycle.State.STARTED);
+    }
+
+    /** The connect servers to log in with: the login screen offers them. */
+    @Override
+    public void onTConnectServerLoaded(@NonNull List<TConnectServer> servers) {
+        if (servers.isEmpty()) {
+            CustomErrorDialog.build(requireContext(), R.string.eos_ms_error_unknown_error_occured).show();
+            return;
+        }
+        showLoginFragment();
     }
 
     private void showLoginFragment() {

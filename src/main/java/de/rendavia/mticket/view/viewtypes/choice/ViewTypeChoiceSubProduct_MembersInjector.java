@@ -29,13 +29,6 @@ public final class ViewTypeChoiceSubProduct_MembersInjector implements MembersIn
   }
 
   /**
-   * Any instance of another type fails the cast with a ClassCastException.
-   */
-  public void injectMembers(Object instance) {
-    injectMembers((ViewTypeChoiceSubProduct) instance);
-  }
-
-  /**
    * Each provider is asked once per call, the repository first.
    */
   public void injectMembers(ViewTypeChoiceSubProduct instance) {
