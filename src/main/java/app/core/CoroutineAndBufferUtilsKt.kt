@@ -80,5 +80,6 @@ fun LocationSearchFragment.putLocationSearchArguments(
 }
 
 /** [putLocationSearchArguments] on [fragment]. */
+@JvmName("putLocationSearchArgumentsOn")
 fun putLocationSearchArguments(fragment: LocationSearchFragment, config: LocationSelectionArgs, requestKey: String, requestValue: Serializable?) =
     fragment.putLocationSearchArguments(config, requestKey, requestValue)

@@ -77,6 +77,7 @@ class HistoryFlyout(
     private val nearbyHeader = HeaderHistoryViewModel(R.string.haf_connection_nearby_flyout_title)
     private val historyHeader = HeaderHistoryViewModel(R.string.haf_connection_history_flyout_title)
 
+    @get:JvmName("getContentViewLazy")
     private val contentView: View by lazy(TargetInputHeaderFactory(context, this))
 
     /**

@@ -28,6 +28,7 @@ class HistoryListFragment : ScreenFragment() {
      * Scoped to the parent's store so sibling fragments share one instance. Falls back to empty
      * extras and this fragment's factory when the parent offers no defaults.
      */
+    @get:JvmName("getHistoryViewModelLazy")
     val historyViewModel by createViewModelLazy(
         HistoryViewModel2::class,
         storeProducer = { parentOwner.viewModelStore },

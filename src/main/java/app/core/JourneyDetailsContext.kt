@@ -23,6 +23,7 @@ class JourneyDetailsContext {
     var realtimeStart = -1
     var startDelay = Int.MIN_VALUE
     var destination: Location? = null
+    @set:JvmName("setJourneyFilterValue")
     var journeyFilter: JourneyFilterList = JourneyFilterList.EMPTY
     var pagingData: StationTableData? = null
     var pagingPosition = -1

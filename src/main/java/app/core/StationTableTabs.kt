@@ -24,6 +24,7 @@ import de.talnolor.utils.putLocation
 class StationTableTabs(owner: Fragment, tabSource: StationBoardTabSource) : RequestTabHost(owner) {
 
     var nearbyFragment: StationListFragment? = null
+    @set:JvmName("setMapViewModelValue")
     var mapViewModel: MapViewModel? = null
     val tabSource: TabSource = tabSource
     override fun initView(view: View) {

@@ -23,6 +23,7 @@ class QuickCheckoutButtonChangeUseCaseImpl(
      * The same for the product screen's flows: its current product (by identifier), its guid and
      * its price answers; the product counts as anonymously purchasable when the current one is.
      */
+    @JvmName("getQuickCheckoutButtonTypeForProducts")
     fun getQuickCheckoutButtonType(
         currentProduct: Flow<Map<ProductIdentifier, BaseProduct>>,
         guid: Flow<String>,
