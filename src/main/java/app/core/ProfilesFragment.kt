@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentResultListener
+import androidx.lifecycle.LifecycleOwner
 import de.talnolor.android.R
 import de.talnolor.app.dataflow.FragmentResultManager
 
@@ -41,3 +43,14 @@ class ProfilesFragment : ScreenFragment() {
             ProfilesFragment().apply { arguments = bundleOf(ARG_RESULT_KEY to resultKey) }
     }
 }
+
+/**
+ * Hears the request profile chosen in [ProfilesFragment] under [requestKey] (null for none), found by its id among the
+ * stored profiles; the request code is 0. Callers type their lambda (Int, RequestProfile?), which the (String, Bundle)
+ * listener of [FragmentResultManager] does not take.
+ */
+fun FragmentResultManager.registerListener(requestKey: String, owner: LifecycleOwner, listener: (Int, RequestProfile?) -> Unit) =
+    registerListener(requestKey, owner, FragmentResultListener { _, result ->
+        val id = result.getString(ProfilesFragment.RESULT_PROFILE_ID)
+        listener(0, ProfileRepositoryProvider.getRepository().profiles.value?.firstOrNull { it.id == id })
+    })

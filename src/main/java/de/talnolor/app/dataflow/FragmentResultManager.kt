@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package de.talnolor.app.dataflow
 
 import android.os.Bundle
@@ -89,30 +87,6 @@ object FragmentResultManager : ListCallback2 {
         // The replaced listener stops observing so it can no longer consume results for this key.
         previous?.let { it.owner.lifecycle.removeObserver(it) }
     }
-
-    /**
-     * Hears the location search results delivered under [requestKey]: the request code the search was opened with
-     * and the location chosen (null when the search was left). A member, so that a lambda typed (Int, LocationSelectionResult?)
-     * finds it; of low priority, so that an untyped lambda still takes the (requestKey, bundle) form.
-     */
-    @kotlin.internal.LowPriorityInOverloadResolution
-    @JvmName("registerLocationListener")
-    fun registerListener(requestKey: String, owner: LifecycleOwner, listener: (Int, app.core.LocationSelectionResult?) -> Unit) =
-        registerListener(requestKey, owner, FragmentResultListener { _, result ->
-            listener(result.getInt("LocationSearch.ResultId"), app.core.LocationSelectionResult.fromBundle(result))
-        })
-
-    /**
-     * Hears the request profile chosen in [app.core.ProfilesFragment] under [requestKey] (null for none), found by its
-     * id among the stored profiles; the request code is 0.
-     */
-    @kotlin.internal.LowPriorityInOverloadResolution
-    @JvmName("registerProfileListener")
-    fun registerListener(requestKey: String, owner: LifecycleOwner, listener: (Int, app.core.RequestProfile?) -> Unit) =
-        registerListener(requestKey, owner, FragmentResultListener { _, result ->
-            val id = result.getString(app.core.ProfilesFragment.RESULT_PROFILE_ID)
-            listener(0, app.core.ProfileRepositoryProvider.getRepository().profiles.value?.firstOrNull { it.id == id })
-        })
 
     class LifecycleListener(
         val requestKey: String,
