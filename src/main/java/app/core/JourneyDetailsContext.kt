@@ -25,7 +25,6 @@ class JourneyDetailsContext {
     var destination: Location? = null
     @set:JvmName("setJourneyFilterValue")
     var journeyFilter: JourneyFilterList = JourneyFilterList.EMPTY
-        private set
     var pagingData: StationTableData? = null
     var pagingPosition = -1
     var lastLocation: Location? = null
