@@ -26,7 +26,8 @@ open class LocationVerifyFragment : ScreenFragment() {
     private var locatingType = 0
     var adapter: LocationAdapter? = null
     private var searchTask: LocationRequest4? = null
-    private var emptyView: ViewGroup? = null
+    @JvmField
+    var emptyView: ViewGroup? = null
     private var state = STATE_READY
     private var locations : List<Location>? = null
     private var showFavoriteButtons : Boolean = false

@@ -44,6 +44,7 @@ import java.lang.ref.WeakReference
 class OptionsFragment : BaseFragment3() {
 
     lateinit var viewModelHolder: RequestViewModelHolder
+    @JvmField
     val requestParamsHolder: DepartureRequestRepository = DepartureRequestRepository
 
     var optionsButton: Button? = null

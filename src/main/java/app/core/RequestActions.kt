@@ -31,7 +31,7 @@ class RequestActions(
     val screen: ScreenFragment,
     var positioningMode: MainConfig.PositioningMode,
     val activity: FragmentActivity,
-    val navigation: TalnolorViewNavigation,
+    @JvmField val navigation: TalnolorViewNavigation,
 ) {
     val context: Context get() = activity
 

@@ -591,6 +591,11 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
         }
     }
 
+    /** Shows or hides the crosshair (the center marker) on the map. */
+    fun setCrosshairEnabled(enabled: Boolean) {
+        _crosshairEnabled.value = enabled
+    }
+
     fun setMapExpanded(expanded: Boolean) {
         _mapExpanded.updateValue(expanded)
     }

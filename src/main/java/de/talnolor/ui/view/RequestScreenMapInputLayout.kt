@@ -35,6 +35,13 @@ class RequestScreenMapInputLayout @JvmOverloads constructor(
         viewModel.geoEvent.observe(owner) { event -> if (event.peek() is MapClickEvent) controller.onMapDragged(0f, 0f) }
     }
 
+    /** Hides the map's center marker (its crosshair), or shows it again. */
+    fun setHideCenterMarker(hide: Boolean) {
+        mapViewModel?.setCrosshairEnabled(!hide)
+    }
+
+    fun setDisableCenterMarker(disable: Boolean) = setHideCenterMarker(disable)
+
     fun collapse() = controller.setState(2)
 
     fun expand() = controller.setState(1)
