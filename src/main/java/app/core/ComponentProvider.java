@@ -2,6 +2,12 @@ package app.core;
 
 import android.content.Context;
 
+import coil.ComponentRegistry;
+import coil.ImageLoader;
+import coil.request.DefaultRequestOptions;
+import coil.request.ImageRequest;
+import coil.util.ImageLoaderOptions;
+
 public interface ComponentProvider {
 
     RequestHandle createSession(ImageRequest request);
@@ -10,7 +16,7 @@ public interface ComponentProvider {
 
     ComponentRegistry getComponents();
 
-    ImageLoader2 getImageLoader();
+    ImageLoader.Builder getImageLoader();
 
     /** The app's shared provider (see {@link ComponentHolder#getSharedComponent}). */
     static ComponentProvider of(Context context) {
@@ -26,16 +32,16 @@ public interface ComponentProvider {
 
         public final Context context;
 
-        public final RequestDefaults dataSource;
-        public final LoaderOptions cache;
+        public final DefaultRequestOptions dataSource;
+        public final ImageLoaderOptions cache;
 
         public ProviderConfig(Context context) {
             // Keeps the application context, not the caller's, so an Activity passed in is not
             // retained.
             this.context = context.getApplicationContext();
             // Starts with default request settings and fresh loader options.
-            this.dataSource = Defaults.DEFAULT;
-            this.cache = new LoaderOptions();
+            this.dataSource = new DefaultRequestOptions();
+            this.cache = new ImageLoaderOptions();
         }
 
     }
