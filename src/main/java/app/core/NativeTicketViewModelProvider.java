@@ -2,14 +2,12 @@ package app.core;
 
 import de.rendavia.mobility.ticket.ui.nativeticket.NativeTicketViewModel;
 
-import javax.inject.Provider;
-
 /**
  * Makes a native ticket screen's view model from the ticket graph (TicketComponent): a new one on
  * each get(), with the ticket use cases. The graph also hands in the barcode renderer, the logo
  * helper, the time and the ticket settings for the screen's code and logo.
  */
-public final class NativeTicketViewModelProvider implements Provider<NativeTicketViewModel> {
+public final class NativeTicketViewModelProvider implements ContextProvider<NativeTicketViewModel> {
     public final javax.inject.Provider<GetTicketUseCase> getTicketUseCase;
     public final javax.inject.Provider<TicketActionUseCase> ticketActionUseCase;
     public final javax.inject.Provider<EntitlementCodeBitmapGenerator> bitmapGenerator;
