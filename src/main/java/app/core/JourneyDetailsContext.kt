@@ -24,6 +24,7 @@ class JourneyDetailsContext {
     var startDelay = Int.MIN_VALUE
     var destination: Location? = null
     var journeyFilter: JourneyFilterList = JourneyFilterList.EMPTY
+        private set
     var pagingData: StationTableData? = null
     var pagingPosition = -1
     var lastLocation: Location? = null
