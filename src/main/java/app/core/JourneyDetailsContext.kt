@@ -23,8 +23,8 @@ class JourneyDetailsContext {
     var realtimeStart = -1
     var startDelay = Int.MIN_VALUE
     var destination: Location? = null
+    @set:JvmName("setJourneyFilterValue")
     var journeyFilter: JourneyFilterList = JourneyFilterList.EMPTY
-        private set
     var pagingData: StationTableData? = null
     var pagingPosition = -1
     var lastLocation: Location? = null

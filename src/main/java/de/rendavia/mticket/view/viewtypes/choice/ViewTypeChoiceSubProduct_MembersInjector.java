@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Fills the productRepository and coDispatchers fields of a ViewTypeChoiceSubProduct from the
  * given providers.
  */
-public final class ViewTypeChoiceSubProduct_MembersInjector implements MembersInjector<ViewTypeChoiceSubProduct> {
+public final class ViewTypeChoiceSubProduct_MembersInjector implements MembersInjector {
   private final Provider<ProductRepository> productRepositoryProvider;
 
   private final Provider<CoDispatchers> coDispatchersProvider;
@@ -26,13 +26,6 @@ public final class ViewTypeChoiceSubProduct_MembersInjector implements MembersIn
       Provider<ProductRepository> productRepositoryProvider,
       Provider<CoDispatchers> coDispatchersProvider) {
     return new ViewTypeChoiceSubProduct_MembersInjector(productRepositoryProvider, coDispatchersProvider);
-  }
-
-  /**
-   * Any instance of another type fails the cast with a ClassCastException.
-   */
-  public void injectMembers(Object instance) {
-    injectMembers((ViewTypeChoiceSubProduct) instance);
   }
 
   /**
