@@ -13,15 +13,20 @@ public final class HttpUtils {
     }
 
     @Nullable
-    public static byte[] convertInputStreamToByteArray(@Nullable InputStream inputStream) throws IOException {
+    public static byte[] convertInputStreamToByteArray(@Nullable InputStream inputStream) {
         if (inputStream == null) {
             return null;
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int read;
-        while ((read = inputStream.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
+        try {
+            while ((read = inputStream.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            // a body that breaks off reads as an unchecked error (callers read files and connections alike)
+            throw new java.io.UncheckedIOException(e);
         }
         return out.toByteArray();
     }

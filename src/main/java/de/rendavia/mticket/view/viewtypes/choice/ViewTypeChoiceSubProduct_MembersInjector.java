@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Fills the productRepository and coDispatchers fields of a ViewTypeChoiceSubProduct from the
  * given providers.
  */
-public final class ViewTypeChoiceSubProduct_MembersInjector implements MembersInjector {
+public final class ViewTypeChoiceSubProduct_MembersInjector implements MembersInjector<ViewTypeChoiceSubProduct> {
   private final Provider<ProductRepository> productRepositoryProvider;
 
   private final Provider<CoDispatchers> coDispatchersProvider;
