@@ -813,7 +813,7 @@ public abstract class TickeosLibrary {
         return TickeosLibraryInternal.showScreen(activity, data, true);
     }
 
-    public static void showTicket(Context context, String purchaseId) {
+    public static void showTicket(Context context, String purchaseId) throws TicketNotFoundException {
         TicketMetaRepositoryWrapperImpl repo = new TicketMetaRepositoryWrapperImpl(context);
         // The lookup finishes in the repository callback. The purchase id is passed on as the
         // ticket id, so the two must be the same value for the ticket to be found.

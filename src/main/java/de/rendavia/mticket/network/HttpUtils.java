@@ -12,16 +12,21 @@ public final class HttpUtils {
     private HttpUtils() {
     }
 
+    /** A body that fails to read also reads as null (the ticket screen reads its template colors outside a try). */
     @Nullable
-    public static byte[] convertInputStreamToByteArray(@Nullable InputStream inputStream) throws IOException {
+    public static byte[] convertInputStreamToByteArray(@Nullable InputStream inputStream) {
         if (inputStream == null) {
             return null;
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int read;
-        while ((read = inputStream.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
+        try {
+            while ((read = inputStream.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            return null;
         }
         return out.toByteArray();
     }
