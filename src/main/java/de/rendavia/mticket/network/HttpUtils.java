@@ -12,6 +12,7 @@ public final class HttpUtils {
     private HttpUtils() {
     }
 
+    /** A body that fails to read also reads as null (the ticket screen reads its template colors outside a try). */
     @Nullable
     public static byte[] convertInputStreamToByteArray(@Nullable InputStream inputStream) {
         if (inputStream == null) {
@@ -25,8 +26,7 @@ public final class HttpUtils {
                 out.write(buffer, 0, read);
             }
         } catch (IOException e) {
-            // a body that breaks off reads as an unchecked error (callers read files and connections alike)
-            throw new java.io.UncheckedIOException(e);
+            return null;
         }
         return out.toByteArray();
     }
