@@ -165,7 +165,7 @@ public abstract class BaseHttpRequest<ResponseObject> {
 		}
 	}
 
-	public ResponseObject executeWithName(String methodname) {
+	public ResponseObject executeWithName(String methodname) throws AuthRequiredException {
 		// Only takes effect because execute reads fullTAG afterwards.
 		fullTAG = MessageFormatter.format(TAG + '-', methodname);
 		return execute();
