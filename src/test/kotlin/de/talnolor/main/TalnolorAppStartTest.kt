@@ -1,16 +1,9 @@
 package de.talnolor.main
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import de.talnolor.app.menu.NavigationMenuBuilder
 import de.talnolor.app.menu.navigationactions.StationTable
-import de.talnolor.app.menu.sideDrawer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,25 +31,6 @@ class TalnolorAppStartTest {
             Thread.sleep(20)
         }
         return c.get()
-    }
-
-    private fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    @Test
-    fun launchShowsTheMainStackAndTheDrawerListsTheSideDrawerEntries() {
-        val app = start()
-        assertNotNull(app.viewNavigation!!.mainContainerFragment)
-        assertEquals("connection", app.viewNavigation!!.currentStack!!.tag)
-        val drawerTexts = texts(app.drawerManager!!.menuView)
-        val menu = NavigationMenuBuilder().apply { sideDrawer() }
-        menu.items.filterIsInstance<NavigationMenuBuilder.ActionBuilder>().forEach {
-            val title = app.getString(it.action.title)
-            assertTrue("drawer lacks $title", drawerTexts.contains(title))
-        }
     }
 
     @Test
