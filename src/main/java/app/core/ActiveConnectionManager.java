@@ -31,12 +31,12 @@ public final class ActiveConnectionManager {
         while (it.hasNext()) {
             ReminderSettings reminderSettings = (ReminderSettings) it.next();
             if (reminderSettings.type == ReminderSettings.ReminderType.ACTIVE_CONNECTION_ALERT) {
-                reminderManager.removeReminder(reminderSettings);
+                reminderManager.remove(reminderSettings);
             }
         }
     }
 
-    public final void setActiveConnection(@NonNull Connection connection, @Nullable AboParams aboParams) {
+    public final void setActiveConnection(@NonNull Connection connection, @Nullable RequestParams3 aboParams) {
         // The annotation does not enforce non-null at runtime, so null is rejected by the explicit
         // throw at the end.
         if (connection != null) {

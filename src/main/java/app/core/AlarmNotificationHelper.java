@@ -53,11 +53,11 @@ public final class AlarmNotificationHelper {
         if (connection == null) {
             return;
         }
-        final Iterator<String> iterator = ((HashSet<String>) PreferenceStores.getStoragePrefs("stopalerts").keys()).iterator();
+        final Iterator<String> iterator = ((HashSet<String>) PrefsStorage.getStoragePrefs("stopalerts").keys()).iterator();
         while (iterator.hasNext()) {
             final ConnectionStopNotification connectionStopNotification = new ConnectionStopNotification(iterator.next());
-            if (connection.getChecksum().equals(connectionStopNotification.checksum) && PreferenceStores.getStoragePrefs("stopalerts").contains(connectionStopNotification.serialize())) {
-                final PreferenceStore storagePrefs = PreferenceStores.getStoragePrefs("stopalerts");
+            if (connection.getChecksum().equals(connectionStopNotification.checksum) && PrefsStorage.getStoragePrefs("stopalerts").contains(connectionStopNotification.serialize())) {
+                final PreferenceStore storagePrefs = PrefsStorage.getStoragePrefs("stopalerts");
                 final String serialize = connectionStopNotification.serialize();
                 // The stored value is the alert id as text. A non-numeric value throws
                 // NumberFormatException.

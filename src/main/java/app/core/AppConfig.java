@@ -83,9 +83,17 @@ public abstract class AppConfig {
         return configStore.getInt(key, defaultValue);
     }
 
-    /** The comma separated items of the value, trimmed, empty ones left out. */
+    /** The items of the value, separated by commas or colons ("STATIONTABLE:CONNECTION"), trimmed, empty ones left out. */
     public final String[] getStringArray(String key, String defaultValue) {
-        return getList(key, defaultValue).toArray(new String[0]);
+        List<String> items = new ArrayList<>();
+        for (String item : getList(key, defaultValue)) {
+            for (String part : item.split(":")) {
+                if (!part.trim().isEmpty()) {
+                    items.add(part.trim());
+                }
+            }
+        }
+        return items.toArray(new String[0]);
     }
 
     public final List<String> getList(String key, String defaultValue) {

@@ -74,8 +74,8 @@ public final class ConnectionAlertReceiver implements IntentReceiver
             boolean isOld = false;
 
             // Both times use the same section index, so both connections must have that section.
-            MyCalendar currentConnectionTime = ConnectionStopNotification.getSectionTime(this.connection, this.connection.getSection(sectionIndex), isDeparture, true);
-            MyCalendar newConnectionTime = ConnectionStopNotification.getSectionTime(connection, connection.getSection(sectionIndex), isDeparture, true);
+            MyCalendar currentConnectionTime = ConnectionStopNotification.getNotificationTime(this.connection, this.connection.getSection(sectionIndex), isDeparture, true);
+            MyCalendar newConnectionTime = ConnectionStopNotification.getNotificationTime(connection, connection.getSection(sectionIndex), isDeparture, true);
 
             // If the stored time is the same as or later than the new one, the alert fires and
             // counts as old. A later reconstructed time means the trip moved, so the new
@@ -85,14 +85,14 @@ public final class ConnectionAlertReceiver implements IntentReceiver
                 isOld = true;
             } else {
                 // the reconstructed connection is later: store it instead of alerting
-                new ActiveConnectionManager(context).saveConnection(connection, null);
+                new ActiveConnectionManager(context).setActiveConnection(connection, null);
                 this.connection = connection;
             }
 
             // Looked up for this.connection, which is already the reconstructed connection if it
             // replaced the stored one.
             ReminderManager reminderManager = ReminderManager.getInstance(context);
-            ReminderSettings reminderSettings = reminderManager.getReminder(this.connection);
+            ReminderSettings reminderSettings = reminderManager.findReminder(this.connection);
             if (reminderSettings != null) {
                 reminderManager.updateReminder(reminderSettings, sectionIndex, isDeparture, isOld);
             }
@@ -102,7 +102,7 @@ public final class ConnectionAlertReceiver implements IntentReceiver
             buildNotification();
 
             ReminderManager reminderManager = ReminderManager.getInstance(context);
-            ReminderSettings reminderSettings = reminderManager.getReminder(this.connection);
+            ReminderSettings reminderSettings = reminderManager.findReminder(this.connection);
             if (reminderSettings != null) {
                 reminderManager.updateReminder(reminderSettings, sectionIndex, isDeparture, true);
             }

@@ -326,7 +326,7 @@ public final class ConnectionStopNotification {
             if (concatenedAttributes.length() > 0) {
                 concatenedAttributes = concatenedAttributes + DELIMITER;
             }
-            concatenedAttributes = StringBuilderUtils.create(concatenedAttributes).append(s).toString();
+            concatenedAttributes = TextBuilder.from(concatenedAttributes).append(s).toString();
         }
         return concatenedAttributes;
     }

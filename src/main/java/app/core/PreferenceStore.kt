@@ -31,6 +31,9 @@ open class PreferenceStore(@JvmField val preferences: SharedPreferences) {
 
     fun contains(key: String): Boolean = preferences.contains(key)
 
+    /** Keeps the key as a member of this store's set (see [contains]). */
+    fun add(key: String) = put(key, "1")
+
     /** A flag kept as "1" (see [put]); any other value or none is false. */
     fun getBoolean(key: String): Boolean = get(key) == "1"
 

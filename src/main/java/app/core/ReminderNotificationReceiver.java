@@ -29,7 +29,7 @@ public final class ReminderNotificationReceiver implements IntentReceiver {
         String checksum = intent.getStringExtra("de.talnolor.android.notification.extra.CONNECTION_CHECKSUM");
         ReminderSettings settings;
         synchronized (reminderManager) {
-            settings = reminderManager.reminderStore.findByChecksum(checksum);
+            settings = reminderManager.reminderStore.loadAlert(checksum);
         }
 
         if (settings != null) {
@@ -47,7 +47,7 @@ public final class ReminderNotificationReceiver implements IntentReceiver {
                         .getStoragePrefs("mapCheckOutReminders")
                         .contains(settings.connection.getChecksum())) {
                     reminderManager.remove(settings);
-                    BookingEvents.trackRemoval();
+                    BookingEvents.refresh();
                 }
             } else {
 
@@ -58,7 +58,7 @@ public final class ReminderNotificationReceiver implements IntentReceiver {
 
                 if (!ReminderManager.isValid(settings)) {
                     reminderManager.remove(settings);
-                    BookingEvents.trackRemoval();
+                    BookingEvents.refresh();
                 }
             }
         }

@@ -1,9 +1,13 @@
 package app.core;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import de.talnolor.data.Connection;
+
+import java.util.UUID;
 
 /**
  * One trip reminder (a local alarm for a connection): the connection, the request it was found
@@ -28,6 +32,13 @@ public class ReminderSettings {
         this.connection = connection;
         this.aboParams = aboParams;
         this.id = id;
+    }
+
+    /** A new reminder of this kind for the connection, under a new id. */
+    public static ReminderSettings create(Context context, @NonNull Connection connection, @Nullable RequestParams3 aboParams, ReminderType type) {
+        ReminderSettings reminder = new ReminderSettings(connection, aboParams, UUID.randomUUID().toString());
+        reminder.type = type;
+        return reminder;
     }
 
     public final String getId() {

@@ -31,12 +31,12 @@ open class BootReceiver : BroadcastReceiver() {
                 RssFeedManager.instance.repository.refresh()
                 RssFeedManager.instance.repository.observe().asLiveData()
                 val user: PushUser? =
-                    ActiveChannelFinder.findUser(PushRegistrationHandler.getInstance().getUserId(context))
+                    ActiveChannelFinder.loadChannelOptions(PushRegistrationHandler.getInstance().getUserId(context))
                 // A user that cannot be found is treated like an active one: every stored reminder
                 // is cancelled.
                 if (user == null || user.isActive()) {
-                    for (reminder in reminderManager.reminders()) {
-                        reminderManager.cancel(reminder)
+                    for (reminder in reminderManager.reminders) {
+                        reminderManager.remove(reminder)
                     }
                 }
             }
@@ -47,7 +47,7 @@ open class BootReceiver : BroadcastReceiver() {
                 val reminder =
                     rm.findReminder(History.getActiveConnectionRepository().item?.data as Connection?)
                 if(reminder != null) {
-                    rm.cancel(reminder)
+                    rm.remove(reminder)
                 }
 
                 // The application context is used because the receiver's context is only valid
