@@ -15,7 +15,7 @@ class SectionBinder(val recyclerView: RecyclerView) {
         return RowHolder(text)
     }
 
-    /** Headers open their section, entries report a tap, the add entry starts adding. */
+    /** Headers open their section, a tap opens an entry and a long press deletes it, the add entry starts adding. */
     fun bind(adapter: SectionAdapter, holder: RecyclerView.ViewHolder, row: Any, position: Int) {
         val text = (holder as RowHolder).text
         when (row) {
@@ -24,9 +24,11 @@ class SectionBinder(val recyclerView: RecyclerView) {
                 text.setOnClickListener(SectionClickListener(adapter, position))
             }
             is SectionItem -> {
-                text.text = row.value.toString()
+                val abo = (row.value as? AboWithEvents)?.abo
+                text.text = if (abo != null) listOfNotNull(abo.getStartLocationName(), abo.getDestinationLocationName()).joinToString(" → ") else row.value.toString()
                 text.isSelected = row.isSelected
-                text.setOnClickListener { row.section.callbacks.onItemClicked(row.value) }
+                text.setOnClickListener { row.section.callbacks.onItemOpened(row.value) }
+                text.setOnLongClickListener { row.section.callbacks.onItemDelete(row.value); true }
             }
             is SectionAdapter.AddRow -> {
                 text.text = row.section.addText

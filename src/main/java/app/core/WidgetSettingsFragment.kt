@@ -84,7 +84,7 @@ class WidgetSettingsFragment : ScreenFragment() {
         }
         tabbedViewPagerHelper.setupTabs(tabs, rootView, R.id.tabhost_history)
         // The lists show only if an enabled tab has history entries; && binds tighter than ||.
-        if ("CONNECTION" in widgetTabs.value && History.getConnectionRequestHistory().items.size > 0 || "STATIONTABLE" in widgetTabs.value && History.stationHistory.items.size > 0) {
+        if ("CONNECTION" in widgetTabs.value && History.getConnectionRequestHistory().items.size > 0 || "STATIONTABLE" in widgetTabs.value && History.getStationHistory().items.size > 0) {
             tabbedViewPagerHelper.tabLayout?.visibility = View.VISIBLE
             tabbedViewPagerHelper.viewPager?.visibility = View.VISIBLE
             noHistoryNote.visibility = View.GONE
