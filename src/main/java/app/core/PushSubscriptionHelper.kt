@@ -23,11 +23,9 @@ class PushSubscriptionHelper(val context: Context, val scope: CoroutineScope) {
             listener.onStart()
             try {
                 withContext(Dispatchers.IO) {
+                    // the server's delete names the push user (SubscrDelete, as deleteAllAbos sends it)
                     val userId = PushRegistrationHandler.getInstance().getUserId(context)
-                    val channelId = ActiveChannelFinder.loadChannelOptions(userId)?.id
-                    if (channelId != null) {
-                        TalnolorSubscriptionRequest.unsubscribe(context, channelId, aboId)
-                    }
+                    TalnolorSubscriptionRequest.unsubscribe(context, userId, aboId)
                     PushAboManager.instance.store.delete(aboId)
                 }
                 listener.onComplete()
