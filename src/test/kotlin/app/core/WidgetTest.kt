@@ -1,0 +1,83 @@
+package app.core
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.work.testing.WorkManagerTestInitHelper
+import de.talnolor.android.R
+import de.talnolor.data.Location
+import de.talnolor.data.history.History
+import de.talnolor.main.TalnolorApp
+import hci.HciStubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** D1: a departures widget is set up from the launcher's widget setup and then shows the stop's departures. */
+@RunWith(RobolectricTestRunner::class)
+class WidgetTest {
+    private lateinit var server: HciStubServer
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = HciStubServer.start()
+        ConfigInitializer.instance.set("HCI_URL", server.url())
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+    }
+
+    @After
+    fun tearDown() {
+        ConfigInitializer.instance.set("HCI_URL", null)
+        server.stop()
+    }
+
+    private fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
+        else if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun aWidgetSetUpOnARecentStopShowsItsDepartures() {
+        History.add(Location("Bremen Domsheide", 1, stationNumber = 9013925))
+        val widgets = shadowOf(AppWidgetManager.getInstance(context))
+        val widgetId = widgets.createWidget(TransitWidgetProvider::class.java, R.layout.haf_widget_station_table)
+        val controller = Robolectric.buildActivity(TalnolorApp::class.java, Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup()
+        fun stop() = (controller.get().viewNavigation?.mainContainerFragment as? WidgetSettingsFragment)?.view?.let { findText(it, "Bremen Domsheide") }
+        waitFor { stop() != null }
+        var row = stop()!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
+
+        // a departure row: line, arrow, direction, time
+        waitFor { "→" in texts(widgets.getViewFor(widgetId)) }
+        val shown = texts(widgets.getViewFor(widgetId))
+        assertEquals("Bremen Domsheide", shown[0])
+        val arrow = shown.indexOf("→")
+        assertTrue(shown[arrow - 1] in setOf("Bus 25", "Tram 6") && shown[arrow + 1].isNotBlank())
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (runCatching(check).getOrDefault(false)) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun findText(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
+        else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) } else null
+}

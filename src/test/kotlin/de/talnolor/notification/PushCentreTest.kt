@@ -1,0 +1,137 @@
+package de.talnolor.notification
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.core.ActiveConnectionManager
+import app.core.ConfigInitializer
+import app.core.HciConnectionDataSource
+import app.core.PushCenterMainFragment
+import app.core.PushSubscriptionManager
+import app.core.PushSync
+import app.core.RequestParams3
+import app.core.ScoredConnections
+import app.core.SubscribeAboOperation
+import app.core.UserPreferences
+import de.talnolor.app.menu.navigationactions.Favorites
+import de.talnolor.data.IntervalPushAbo
+import de.talnolor.data.Location
+import de.talnolor.data.MyCalendar
+import de.talnolor.data.push.PushAboManager
+import de.talnolor.firebase.messaging.TalnolorMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import de.talnolor.hci.model.HCISubscrStatus
+import de.talnolor.main.TalnolorApp
+import de.talnolor.notification.registration.PushRegistrationHandler
+import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
+import hci.HciStubServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** C1, C4 and C8 from the app's start: subscribing from the connection details, the push centre's list, a notification's tap. */
+@RunWith(RobolectricTestRunner::class)
+class PushCentreTest {
+    private lateinit var server: HciStubServer
+    private val context get() = RuntimeEnvironment.getApplication()
+    private val bremen = Location("Bremen Hauptbahnhof", 1, stationNumber = 8000050)
+    private val oldenburg = Location("Oldenburg (Oldb) Hbf", 1, stationNumber = 8000291)
+
+    @Before
+    fun setUp() {
+        server = HciStubServer.start()
+        ConfigInitializer.instance.set("HCI_URL", server.url())
+        runBlocking(Dispatchers.IO) {
+            val handler = PushRegistrationHandler.getInstance()
+            handler.registerOnServer(context, handler.getSenderId(context), "token-1", false)
+            UserPreferences.putBoolean(context, "registered_on_server", true)
+            UserPreferences.putBoolean(context, "user_agreement", true)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        runBlocking(Dispatchers.IO) { PushAboManager.dao.deleteAll() }
+        ConfigInitializer.instance.set("HCI_URL", null)
+        server.stop()
+    }
+
+    private fun intervalAlert(): IntervalPushAbo = runBlocking(Dispatchers.IO) {
+        IntervalPushAbo(RequestParams3(bremen, oldenburg, MyCalendar()).apply { intervalMinutes = 60 }).apply {
+            selectedWeekdays = BooleanArray(7) { true }
+            SubscribeAboOperation(PushSubscriptionManager(context), this, null).run()
+        }
+    }
+
+    private fun serverStatus(id: String) = runCatching { runBlocking(Dispatchers.IO) { PushSync(context).sendSubscriptionUpdate(id).details?.status } }.getOrNull()
+
+    private fun start(intent: Intent): TalnolorApp = Robolectric.buildActivity(TalnolorApp::class.java, intent).setup().get()
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (runCatching(check).getOrDefault(false)) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun find(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
+        else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) } else null
+
+    @Test
+    fun pushButtonOfTheConnectionDetailsSubscribesTheConnection() {
+        val params = RequestParams3(Location("Bremen Universität", 1, stationNumber = 9014305), oldenburg, MyCalendar(MyCalendar().getDaysInt() + 1, 800))
+        val connection = runBlocking { (HciConnectionDataSource(context).loadInitialPage(params).getOrThrow() as ScoredConnections).getConnection(0) }
+        ActiveConnectionManager(context).setActiveConnection(connection, params)
+        val app = start(Intent(Intent.ACTION_MAIN))
+        val screen = ConnectionDetailsScreen().apply { this.connection = connection }
+        app.viewNavigation!!.openStackScreen(screen, Favorites, 12)
+        waitFor { screen.isResumed }
+
+        ConnectionDetailsScreen.PushClickListener(screen).onClick(null)
+        waitFor { runBlocking(Dispatchers.IO) { PushAboManager.instance.findAbo(connection) } != null }
+        val abo = runBlocking(Dispatchers.IO) { PushAboManager.instance.findAbo(connection) }!!
+        assertEquals(HCISubscrStatus.ACTIVE, serverStatus(abo.id))
+    }
+
+    @Test
+    fun pushCentreListsTheAlertAndDeletesItOnTheServer() {
+        val abo = intervalAlert()
+        val app = start(Intent("de.talnolor.android.ACTION_SHOW_PUSH"))
+        fun row() = find(app.viewNavigation!!.mainContainerFragment!!.requireView(), "Bremen Hauptbahnhof → Oldenburg (Oldb) Hbf")
+        waitFor { row()!!.isShown }
+
+        row()!!.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { row() == null }
+        assertEquals(null, serverStatus(abo.id))
+    }
+
+    @Test
+    fun notificationTapOpensThePushCentreAndClearsTheNotification() {
+        Robolectric.buildService(TalnolorMessagingService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("push@test")
+            .setData(mapOf("appInfo" to "1", "type" to "9", "sid" to "7", "title" to "VBN", "message" to "Neue Fahrplanauskunft")).build())
+        val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val app = start(shadowOf(notifications.allNotifications.single().contentIntent).savedIntent)
+        waitFor { app.viewNavigation!!.mainContainerFragment is PushCenterMainFragment }
+        assertEquals("push", app.viewNavigation!!.currentStack!!.tag)
+        assertTrue(notifications.allNotifications.isEmpty())
+    }
+}
