@@ -31,7 +31,8 @@ import java.util.Map;
  * Stand-in for the journey-planner (HCI) server: answers the service methods the app sends
  * (location match, search and nearby, trip search with earlier/later, search on trip,
  * reconstruction, journey details, match and positions, station board and multi-station board,
- * walking routes (GisRoute), events at stops, server info, share, subscriptions) by computing them
+ * walking routes (GisRoute), events at stops, server info, share, tariffs (TariffSearch: the fare
+ * level by the distance between start and target), subscriptions) by computing them
  * from the timetable in timetable.json beside it: stops with coordinates, lines with their route
  * and trips every few minutes, events at stops. Subscriptions, users and
  * channels are kept in memory. It checks the AID and, when the request is signed, the checksum or
@@ -285,6 +286,7 @@ public class HciStubServer {
             case "ServerInfo": return serverInfo();
             case "ShareTrip": return shareTrip(req);
             case "ShareLocation": return shareLocation(req);
+            case "TariffSearch": return tariffSearch(req);
             default:
                 if (method.startsWith("Subscr")) return subscription(method, req);
                 throw new ServiceError("FAIL", "method " + method + " not supported");
@@ -1018,6 +1020,47 @@ public class HciStubServer {
         }
         JsonObject res = new JsonObject();
         res.add("texts", texts);
+        return res;
+    }
+
+    /**
+     * The fares between start and target, or those the tariff context (trfCtx, as trfCtxRecon
+     * gives it: T|start id|target id) names: the first level of the tariff whose distance covers theirs.
+     */
+    private JsonObject tariffSearch(JsonObject req) {
+        String[] ctx = req.has("trfCtx") ? str(req, "trfCtx").split("\\|") : null;
+        Stop dep = ctx != null && ctx.length == 3 ? stopById(ctx[1]) : resolve(req.getAsJsonObject("dep"));
+        Stop arr = ctx != null && ctx.length == 3 ? stopById(ctx[2]) : resolve(req.getAsJsonObject("arr"));
+        if (dep == null || arr == null) throw new ServiceError("PARAMETER", "unknown tariff context");
+        if (dep == arr) throw new ServiceError("FAIL", "start and target are the same");
+        JsonObject tariff = data.getAsJsonObject("tariff");
+        int metres = distance(dep.x, dep.y, arr.x, arr.y);
+        JsonObject level = null;
+        for (JsonElement e : tariff.getAsJsonArray("levels")) {
+            level = e.getAsJsonObject();
+            if (metres <= level.get("maxKm").getAsInt() * 1000) break;
+        }
+        JsonArray ticketL = new JsonArray();
+        for (Map.Entry<String, JsonElement> ticket : level.getAsJsonObject("tickets").entrySet()) {
+            JsonObject t = new JsonObject(), price = new JsonObject();
+            price.addProperty("amount", ticket.getValue().getAsInt());
+            price.addProperty("currency", "EUR");
+            t.addProperty("name", ticket.getKey());
+            t.add("price", price);
+            ticketL.add(t);
+        }
+        JsonObject fare = new JsonObject(), fareSet = new JsonObject(), trfRes = new JsonObject(), res = new JsonObject();
+        fare.addProperty("name", str(level, "name"));
+        fare.addProperty("desc", dep.name + " - " + arr.name);
+        fare.add("ticketL", ticketL);
+        JsonArray fareL = new JsonArray(), fareSetL = new JsonArray();
+        fareL.add(fare);
+        fareSet.addProperty("name", str(tariff, "name"));
+        fareSet.add("fareL", fareL);
+        fareSetL.add(fareSet);
+        trfRes.add("fareSetL", fareSetL);
+        trfRes.addProperty("trfCtxRecon", "T|" + dep.id + "|" + arr.id);
+        res.add("trfRes", trfRes);
         return res;
     }
 

@@ -2,6 +2,8 @@ package app.core
 
 import android.content.Context
 import android.view.ViewGroup
+import android.widget.Button
+import de.talnolor.android.R
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -13,7 +15,8 @@ import de.talnolor.utils.HafaslibUtils
 
 /**
  * The connections of the selected group of a [ConnectionOverviewFragment], one [ConnectionView]
- * a row. A tap on a row goes to [itemListener].
+ * a row, between a row that loads earlier connections and one that loads later ones. A tap on a
+ * connection goes to [itemListener].
  */
 class ConnectionOverviewAdapter(
     private val context: Context,
@@ -23,7 +26,7 @@ class ConnectionOverviewAdapter(
     val aboMode: Boolean,
     val permissionCallback: ActivityResultCallback<Any?>,
     private val itemListener: ConnectionOverviewItemListener,
-) : RecyclerView.Adapter<ConnectionOverviewAdapter.ConnectionHolder>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var connections: List<Connection> = emptyList()
     private var groupResult: LiveData<CombinedValues>? = null
@@ -52,16 +55,24 @@ class ConnectionOverviewAdapter(
     fun getGroupSize(groupId: String): Int =
         viewModel.getGroupResult(groupId).value?.result?.let { HafaslibUtils.connections(it).count() } ?: 0
 
-    override fun getItemCount(): Int = connections.size
+    override fun getItemCount(): Int = if (connections.isEmpty()) 0 else connections.size + 2
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConnectionHolder {
-        val view = ConnectionView(context, null)
+    override fun getItemViewType(position: Int): Int = if (position == 0 || position == connections.size + 1) 1 else 0
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = if (viewType == 1) Button(context) else ConnectionView(context, null)
         view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return ConnectionHolder(view)
+        return if (view is ConnectionView) ConnectionHolder(view) else object : RecyclerView.ViewHolder(view) {}
     }
 
-    override fun onBindViewHolder(holder: ConnectionHolder, position: Int) {
-        val connection = connections[position]
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder !is ConnectionHolder) {
+            val earlier = position == 0
+            (holder.itemView as Button).setText(if (earlier) R.string.haf_connections_earlier else R.string.haf_connections_later)
+            holder.itemView.setOnClickListener { viewModel.forSelectedGroups({ if (earlier) it.loadPrevious() else it.loadNext() }, false) }
+            return
+        }
+        val connection = connections[position - 1]
         holder.view.setConnection(viewModel.requestParams.value, connection, -1, showChangeRating, true, null, null, null)
         holder.view.setOnClickListener { itemListener.onConnectionClicked(connection) }
     }

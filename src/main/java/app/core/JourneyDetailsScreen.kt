@@ -332,8 +332,10 @@ open class JourneyDetailsScreen : MenuActionFragment() {
         return false
     }
 
+    /** Follows the shown journey as "my train" and shows it there. */
     private fun showTakeAsMyTrainDialog() {
-
+        MyTrainState.journey = journeyViewModel.journeyLiveData.value ?: journey
+        findNavigator(this).navigateToStack(de.talnolor.app.menu.navigationactions.MyTrain)
     }
 
     inner class Placeholder

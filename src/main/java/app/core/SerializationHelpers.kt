@@ -44,7 +44,12 @@ object EnumDescriptors {
         enumValues: Array<out Enum<*>>,
         enumValueNames: Array<String?>,
         enumValueAnnotations: Array<Array<Annotation>?>,
-    ): KSerializer<T> = createAnnotatedEnumSerializer(qualifiedName, enumValues as Array<Marker>, enumValueNames, enumValueAnnotations, null) as KSerializer<T>
+    ): KSerializer<T> = annotated<Marker>(qualifiedName, enumValues, enumValueNames, enumValueAnnotations) as KSerializer<T>
+
+    // The cast to E's array is unchecked here (E is erased), so the caller's enum array passes as it is.
+    @Suppress("UNCHECKED_CAST")
+    private fun <E : Enum<E>> annotated(name: String, values: Array<out Enum<*>>, names: Array<String?>, annotations: Array<Array<Annotation>?>): KSerializer<E> =
+        createAnnotatedEnumSerializer(name, values as Array<E>, names, annotations, null)
 
     // Stands for the enum type the caller's values have; the serializer reads only their names and ordinals.
     private enum class Marker

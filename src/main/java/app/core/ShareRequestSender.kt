@@ -9,13 +9,15 @@ import de.talnolor.hci.model.HCIServiceRequest_ShareTrip
 import de.talnolor.hci.model.HCIShareLocationAction
 import de.talnolor.net.hci.ConnectivityChecker
 import de.talnolor.utils.AppUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 @StabilityInferred(parameters = 0)
 public class ShareRequestSender(@JvmField public val context: Context) {
     public suspend fun sendShareRequest(
         connectivityChecker: ConnectivityChecker,
         shareParams: ActionBase,
-    ): Result<Any?> {
+    ): Result<ShareContent> {
         // The request and its result parser are built together so that the parser always comes
         // from the session that created the request.
         val requestInfo = kotlin.run { (  ({
@@ -41,8 +43,8 @@ public class ShareRequestSender(@JvmField public val context: Context) {
 
                 session.createRequest(
                     HCIServiceRequest_ShareTrip(
-                        recon = reconstructionKey,
-                        devices = modes
+                        ctxRecon = reconstructionKey,
+                        modes = modes
                     ),
                     HCIServiceMethod.SHARE_TRIP
                 ) to session.shareTripResultCache
@@ -76,10 +78,10 @@ public class ShareRequestSender(@JvmField public val context: Context) {
                 session.createRequest(
                     HCIServiceRequest_ShareLocation(
                         loc = hciLoc!!,
-                        action = HCIShareLocationAction.SRV,
-                        addr = false,
-                        devices = devices,
-                        day = day,
+                        act = HCIShareLocationAction.SRV,
+                        frwd = false,
+                        modes = devices,
+                        date = day,
                         time = time
                     ),
                     HCIServiceMethod.SHARE_LOCATION
@@ -90,7 +92,7 @@ public class ShareRequestSender(@JvmField public val context: Context) {
         val (request, parser) = requestInfo
         // Failures from both sending and parsing end up in the Result.
         val result = runCatching {
-            parser.toResult(connectivityChecker.execute(request))
+            withContext(Dispatchers.IO) { parser.toResult(connectivityChecker.execute(request)) }
         }
         // errors accepted by the filter are only logged, all others are rethrown
         result.exceptionOrNull()?.let { error ->

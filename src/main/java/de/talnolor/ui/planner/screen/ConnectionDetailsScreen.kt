@@ -1,7 +1,21 @@
 package de.talnolor.ui.planner.screen
 
 import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import app.core.ConnectionShareDialog
+import app.core.FragmentNavigation
+import app.core.JourneyDetailsScreen
+import de.talnolor.android.R
+import de.talnolor.data.JourneyConSection
+import de.talnolor.data.history.History
+import de.talnolor.ui.view.ConnectionView
+import de.talnolor.utils.StringUtils
 import androidx.appcompat.app.AlertDialog
 import app.core.DetailsViewModel
 import app.core.DetailsViewModels
@@ -13,10 +27,51 @@ import de.talnolor.data.MyCalendar
 import de.talnolor.data.push.PushAboManager
 
 /**
- * The connection details screen. Only its choice-dialog entries with their dialog and its push
- * button are in the build so far; the screen itself comes with the connection details.
+ * The connection details screen: the connection's head and one row a section (line, from, to); a
+ * tap on a ride opens its journey's details. Its menu shares the connection or adds it to the
+ * calendar, or saves it. Also its choice-dialog entries with their dialog and its push button.
  */
 open class ConnectionDetailsScreen : ScreenFragment() {
+
+    init {
+        setTitle(R.string.haf_title_conn_details)
+        addSimpleMenuAction(R.string.haf_share_as_message, 0) { showShareDialog() }
+        addSimpleMenuAction(R.string.haf_connection_save, 0) { saveConnection() }
+    }
+
+    /** Keeps the shown connection, without its tariff, in the saved connections ("my trips"), once. */
+    fun saveConnection() {
+        val connection = getCurrentConnection() ?: return
+        if (!History.isStored(connection)) {
+            History.add(connection.copyJvm().apply { updateTariff(null) }, connectionUpdateTime)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        viewModel.connection.observe(viewLifecycleOwner) { connection ->
+            list.removeAllViews()
+            connection ?: return@observe
+            list.addView(ConnectionView(context, null).apply { setConnection(viewModel.requestParams.value, connection, -1, false, true, null, null, null) })
+            for (section in connection.sections) {
+                list.addView(TextView(context).apply {
+                    text = StringUtils.getConSectionHeaderText(context, section) + "\n" +
+                        StringUtils.getStopTime(context, section.departureStop.departureTime, false) + " " + section.departureStop.location.name + "\n" +
+                        StringUtils.getStopTime(context, section.arrivalStop.arrivalTime, false) + " " + section.arrivalStop.location.name
+                    if (section is JourneyConSection) {
+                        setOnClickListener { FragmentNavigation.of(this@ConnectionDetailsScreen).push(JourneyDetailsScreen.newInstance(section.journey, section.departureStop), 7) }
+                    }
+                })
+            }
+        }
+        return ScrollView(context).apply { addView(list) }
+    }
+
+    /** Shares the shown connection as a message or adds it to the calendar. */
+    fun showShareDialog() {
+        ConnectionShareDialog(requireActivity(), getCurrentConnection(), null, null).dialog?.show()
+    }
 
     /** The connection the screen shows. */
     var connection: Connection? = null

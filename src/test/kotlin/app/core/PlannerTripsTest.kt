@@ -1,0 +1,206 @@
+package app.core
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.CalendarContract
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import android.widget.EditText
+import de.talnolor.app.menu.navigationactions.SavedConnections
+import de.talnolor.app.menu.navigationactions.TrainSearch
+import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
+import org.junit.Assert.assertEquals
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.data.Connection
+import de.talnolor.data.Location
+import de.talnolor.data.MyCalendar
+import de.talnolor.main.TalnolorApp
+import de.talnolor.ui.planner.screen.ConnectionRequestScreen
+import de.talnolor.utils.HafaslibUtils
+import hci.HciStubServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The planner's trip jobs, each from the program's start, against the journey-planner stub. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the request header's shared scratch canvas outlives a test's legacy canvases
+class PlannerTripsTest {
+    private lateinit var server: HciStubServer
+    private var controller: ActivityController<out TalnolorApp>? = null
+    private val universitaet = Location("Bremen Universität", 1, stationNumber = 9014305)
+    private val oldenburg = Location("Oldenburg (Oldb) Hbf", 1, stationNumber = 8000291)
+    private val tomorrow = HciUtils.toHciDate(MyCalendar().addDays(1))
+
+    @Before
+    fun setUp() {
+        server = HciStubServer.start()
+        ConfigInitializer.instance.set("HCI_URL", server.url())
+        ConfigInitializer.instance.set("USE_NAVIGATION_DRAWER", "false") // the drawer's providers are not in main's build yet
+    }
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        ConfigInitializer.instance.set("HCI_URL", null)
+        server.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    private fun start(activity: Class<out TalnolorApp> = TalnolorApp::class.java, intent: Intent? = null): TalnolorApp {
+        val c = Robolectric.buildActivity(activity, intent).setup()
+        controller = c
+        idleUntil { c.get().viewNavigation?.currentView() != null }
+        return c.get()
+    }
+
+    private inline fun <reified T> TalnolorApp.shown(): T {
+        idleUntil { viewNavigation!!.currentView() is T }
+        return viewNavigation!!.currentView() as T
+    }
+
+    private fun ConnectionOverviewFragment.connections(): List<Connection> =
+        overviewViewModel.getGroupResult("_").value?.result?.let { HafaslibUtils.connections(it).toList() } ?: emptyList()
+
+    /** Searches from the planner, the app's first screen, and returns the shown results and their list. */
+    private fun search(app: TalnolorApp): Pair<ConnectionOverviewFragment, RecyclerView> {
+        val planner = app.shown<ConnectionRequestScreen>()
+        planner.presenter.setStart(universitaet)
+        planner.presenter.setTarget(oldenburg)
+        ConnectionRequestStore.modify { setRequestDate(HciUtils.parseDateTime(tomorrow, "080000"), true) }
+        planner.presenter.startSearch(false)
+        val overview = app.shown<ConnectionOverviewFragment>()
+        idleUntil { overview.connections().isNotEmpty() }
+        val list = overview.requireView().findViewById<RecyclerView>(R.id.list_connection)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        return overview to list
+    }
+
+    /** Opens the details of the first connection found. */
+    private fun details(app: TalnolorApp): ConnectionDetailsScreen {
+        val (_, list) = search(app)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        return app.shown<ConnectionDetailsScreen>()
+    }
+
+    /** B1: the planner searches from start to target and pages to later trips. */
+    @Test
+    fun aTripSearchedOnThePlannerListsTheTimetablesConnectionsAndPagesToLaterOnes() {
+        val (overview, list) = search(start())
+        val first = overview.connections()
+        assertTrue(first.all { it.departureStop.location.name == universitaet.name && it.arrivalStop.location.name == oldenburg.name })
+        assertTrue(first.all { it.transferCount == 1 && it.departureStop.departureTime >= 800 })
+        list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.performClick()
+        idleUntil { overview.connections().size > first.size }
+        assertTrue(overview.connections().last().departureStop.departureTime > first.last().departureStop.departureTime)
+    }
+
+    /** B3: a found connection's details list its rides; a ride opens its journey with the stops the server has. */
+    @Test
+    fun aConnectionsDetailsShowItsRidesAndARideShowsItsJourneysStops() {
+        val app = start()
+        val details = details(app)
+        val rows = texts(details.requireView())
+        assertTrue(rows.any { it.contains("Tram 6") && it.contains(universitaet.name) })
+        assertTrue(rows.any { it.contains("RS3") && it.contains(oldenburg.name) })
+        rows(details.requireView()).first { it.hasOnClickListeners() && it.text.contains("Tram 6") }.performClick()
+        val journey = app.shown<JourneyDetailsScreen>()
+        idleUntil { journey.journeyViewModel.journeyLiveData.value?.stops != null }
+        assertEquals(listOf("Bremen Universität", "Bremen Hauptbahnhof", "Bremen Domsheide", "Bremen Am Brill", "Bremen Neustadt", "Bremen Flughafen"),
+            journey.journeyViewModel.journeyLiveData.value!!.stops!!.map { it.location.name })
+    }
+
+    /** B19: the details' share sends the text the journey planner makes for the connection. */
+    @Test
+    fun sharingAConnectionSendsTheServersTextForIt() {
+        val app = start()
+        details(app).showShareDialog()
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        idleUntil { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_SEND }
+        val text = shadowOf(app).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Bremen Universität 08:05 - Oldenburg (Oldb) Hbf ") && text.contains("1 changes"))
+    }
+
+    /** B20: the details add the connection to the calendar from its departure to its arrival. */
+    @Test
+    fun aConnectionGoesIntoTheCalendarFromDepartureToArrival() {
+        val app = start()
+        val details = details(app)
+        val connection = details.getCurrentConnection()!!
+        details.showShareDialog()
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        val insert = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, insert.action)
+        val begin = insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0)
+        assertEquals(HciUtils.parseDateTime(tomorrow, "080500").timeInMillis, begin)
+        assertEquals(begin + ConnectionUtils.toMinutes(connection.duration) * 60000L, insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0))
+        assertEquals(universitaet.name, insert.getStringExtra(CalendarContract.Events.EVENT_LOCATION))
+    }
+
+    /** B8: a saved connection is listed under "my trips" (the drawer's saved connections). */
+    @Test
+    fun aSavedConnectionIsListedInMyTrips() {
+        val app = start()
+        details(app).saveConnection()
+        app.viewNavigation!!.setStack(SavedConnections, true)
+        val saved = app.shown<SavedConnectionsFragment>()
+        idleUntil { texts(saved.requireView()).any { it.contains(oldenburg.name) } }
+    }
+
+    /** B15: the train search finds a line's trains by their name. */
+    @Test
+    fun aTrainSearchedByItsNameListsItsTrains() {
+        val app = start()
+        app.viewNavigation!!.setStack(TrainSearch, true)
+        val search = app.shown<TrainSearchFragment>()
+        search.requireView().findViewById<EditText>(R.id.input_trainsearch_train)!!.setText("RS3")
+        search.requireView().findViewById<View>(R.id.button_trainsearch_search)!!.performClick()
+        val result = app.shown<TrainSearchResultScreen>()
+        idleUntil { texts(result.requireView()).any { it.contains("RS3") } }
+        assertTrue(texts(result.requireView()).none { it.contains("Tram") || it.contains("RS1") })
+    }
+
+    /** B16: a journey taken as "my train" is shown there with its stops. */
+    @Test
+    fun aJourneyTakenAsMyTrainIsFollowedThere() {
+        val app = start()
+        rows(details(app).requireView()).first { it.hasOnClickListeners() && it.text.contains("Tram 6") }.performClick()
+        val journey = app.shown<JourneyDetailsScreen>()
+        idleUntil { journey.journeyViewModel.journeyLiveData.value?.stops != null }
+        journey.takeAsMyTrainButton!!.performClick()
+        val myTrain = app.shown<MyTrainScreen>()
+        idleUntil { myTrain.journeyViewModel.journeyLiveData.value?.stops != null }
+        assertEquals("Tram 6", myTrain.journeyViewModel.journeyLiveData.value!!.product.name)
+        assertEquals("Bremen Flughafen", myTrain.journeyViewModel.journeyLiveData.value!!.stops!!.last().location.name)
+    }
+
+    private fun rows(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(view: View) = rows(view).map { it.text.toString() }
+}
