@@ -9,8 +9,9 @@ object ListUtils2 {
     @JvmStatic
     fun <T> firstOrNull(list: List<T>): T? = list.firstOrNull()
 
+    /** The first item, or null for an empty list (its caller checks for null). */
     @JvmStatic
-    fun <T> first(list: List<T>): T = list.first()
+    fun <T> first(list: List<T>): T? = list.firstOrNull()
 
     @JvmStatic
     fun <T> elementAt(index: Int, list: List<T>): T = list.elementAt(index)

@@ -1,6 +1,6 @@
 package app.core
 
-/** The screens a request opens: the departures of a departures request. */
+/** The screens a request opens: the departures of a departures request, with their menu. */
 object ScreenFactory {
 
     /**
@@ -9,7 +9,7 @@ object ScreenFactory {
      */
     @JvmStatic
     fun createScreen(message: Any?, request: StationBoardRequest, grouped: Boolean, offline: Boolean?): ScreenFragment =
-        StationTableResultScreen().apply {
+        AppMenuFragment().apply {
             arguments = StationTableResultScreen.ArgumentsBuilder.create(
                 request.isDeparture,
                 requireNotNull(request.startLocation),

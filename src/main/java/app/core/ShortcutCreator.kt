@@ -10,7 +10,7 @@ import de.talnolor.shortcuts.ShortcutType
 /**
  * Missing class, written from its callers: stores a launcher shortcut (a [ShortcutCandidate] keyed
  * by its type and label) and publishes it as a dynamic shortcut. The shortcut opens the app with
- * the extras the navigation activity reads: source 2 (the trip planner), the request to replay,
+ * the extras the navigation activity reads: source 1 (departures) or 2 (the trip planner), the request to replay,
  * its shortcut type and key, and whether the search starts at once ([autoSearch]).
  */
 class ShortcutCreator(
@@ -31,7 +31,7 @@ class ShortcutCreator(
 
         val intent = (context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: Intent(Intent.ACTION_MAIN).setPackage(context.packageName))
-            .putExtra("de.talnolor.android.source", 2)
+            .putExtra("de.talnolor.android.source", if (type == ShortcutType.STATION_TABLE) 1 else 2)
             .putExtra("de.talnolor.android.requestdata", payload)
             .putExtra("de.talnolor.android.dynamicshortcut.type", type.name)
             .putExtra("de.talnolor.android.dynamicshortcut.key", key)

@@ -287,6 +287,9 @@ open class StationTableResultScreen : BaseFragment3() {
      * here.
      */
     @Synchronized
+    /** The menu's refresh. */
+    fun onActionTriggered() = requestRefresh()
+
     fun requestRefresh() {
         Webbug.trackEvent(
             "stationboard-request-triggered", Webbug.TrackingParam2("type", "refresh")

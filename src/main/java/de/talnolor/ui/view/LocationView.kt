@@ -78,7 +78,7 @@ open class LocationView : ConstraintLayout {
     }
     private val iconObserver: Observer<Drawable> = Observer { icon -> locationIcon.setImageDrawable(icon) }
     private val flagObserver: Observer<Boolean> = Observer { updateContentDescription() }
-    private val locationObserver: Observer<GeoPoint> = Observer { updateDistanceAndDirection() }
+    private val locationObserver: Observer<GeoPoint?> = Observer { updateDistanceAndDirection() }
 
     constructor(context: Context) : super(context) {
         init(null)

@@ -1,0 +1,83 @@
+package de.talnolor.places
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import app.core.DepartureRequestRepository
+import de.talnolor.android.R
+import de.talnolor.data.Location
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import android.Manifest
+import android.widget.EditText
+import de.talnolor.android.QrCodeScannerActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.pm.ShortcutManagerCompat
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Departures (B4) and the links that open them (A5, A6), from the launcher's start. */
+@RunWith(RobolectricTestRunner::class)
+class PlacesDeparturesTest : PlacesStart() {
+    private val trams = setOf("Bremen Flughafen", "Bremen Universität", "Bremen Sielwall")
+
+    @Test
+    fun departuresScreenSearchesTheChosenStation() {
+        val app = start(Intent("de.talnolor.android.ACTION_SHOW_STATIONBOARD"))
+        DepartureRequestRepository.modify { startLocation = Location("Bremen Domsheide", 1, stationNumber = 9013925) }
+        idle()
+        app.findViewById<View>(R.id.button_search)!!.performClick()
+        assertEquals(trams, boardDirections(app).toSet())
+    }
+
+    @Test
+    fun interAppDepartureLinkShowsTheBoard() {
+        val app = start(Intent(Intent.ACTION_VIEW, Uri.parse("vbnfahrplaner://stboard?input=Domsheide&start=1")))
+        assertEquals(trams, boardDirections(app).toSet())
+    }
+
+    @Test
+    fun universalDepartureLinkShowsTheBoardAndAnOtherVersionIsRefused() {
+        val app = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1/?context=SQ&ulVersion=1&input=Domsheide&start=1")))
+        assertEquals(trams, boardDirections(app).toSet())
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1/?context=SQ&ulVersion=2&input=Domsheide&start=1")))
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun homeScreenShortcutOfABoardOpensTheBoardAgain() {
+        val app = start(Intent(Intent.ACTION_VIEW, Uri.parse("vbnfahrplaner://stboard?input=Domsheide&start=1")))
+        boardDirections(app)
+        val toolbar = app.findViewById<Toolbar>(R.id.toolbar)!!
+        val item = (0 until toolbar.menu.size()).map { toolbar.menu.getItem(it) }.single { it.title == app.getString(R.string.haf_shortcut_menu_item) }
+        toolbar.menu.performIdentifierAction(item.itemId, 0)
+        idle()
+        app.findViewById<View>(R.id.check_auto_request)!!.performClick()
+        app.findViewById<View>(R.id.btn_shortcut_add)!!.performClick()
+        // the editor names it after the station and the board
+        val shortcut = waitFor { ShortcutManagerCompat.getDynamicShortcuts(app).firstOrNull { it.shortLabel == "Bremen Domsheide - Abfahrt" } }
+        DepartureRequestRepository.reset()
+        controller!!.newIntent(shortcut.intent)
+        idle()
+        assertEquals(trams, boardDirections(app).toSet())
+    }
+
+    @Test
+    fun scannedDepartureCodeShowsTheBoard() {
+        val app = start()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        controller!!.newIntent(Intent("de.talnolor.actions.DEPARTURE_QR"))
+        idle()
+        val scan = shadowOf(app).nextStartedActivityForResult
+        val scanner = Robolectric.buildActivity(QrCodeScannerActivity::class.java, scan.intent).setup().get()
+        scanner.findViewById<EditText>(android.R.id.input)!!.setText("https://127.0.0.1/?context=SQ&ulVersion=1&input=Domsheide&start=1")
+        scanner.findViewById<View>(android.R.id.button1)!!.performClick()
+        app.activityResultRegistry.dispatchResult(scan.requestCode, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        assertEquals(trams, boardDirections(app).toSet())
+    }
+}
