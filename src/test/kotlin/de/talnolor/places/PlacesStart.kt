@@ -26,7 +26,6 @@ abstract class PlacesStart {
     fun startServer() {
         server = HciStubServer.start()
         ConfigInitializer.instance.set("HCI_URL", server.url())
-        ConfigInitializer.instance.set("USE_NAVIGATION_DRAWER", "false") // XXX until the drawer lands
     }
 
     @After
