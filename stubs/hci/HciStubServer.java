@@ -767,6 +767,7 @@ public class HciStubServer {
         Common common = new Common();
         JsonArray jnyL = new JsonArray();
         for (Trip trip : trips) {
+            if (!productAllowed(req, trip.cls)) continue;
             for (int i = 0; i + 1 < trip.stops.size(); i++) {
                 int a = trip.times.get(i), b = trip.times.get(i + 1);
                 if (time < a || time >= b) continue;

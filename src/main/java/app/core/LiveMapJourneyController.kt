@@ -52,7 +52,7 @@ class LiveMapJourneyController(
     /** Puts each journey's marker at its current position; journeys gone lose their marker. */
     fun updateMarkers() {
         val journeys = if (viewModel.liveMapState.value?.showsLiveMap == true) viewModel.matchingJourneys.value.orEmpty() else emptyMap()
-        val now = System.currentTimeMillis()
+        val now = de.talnolor.utils.DateTimeUtils.currentTimeMillis
         for (handle in journeyMarkers.keys.filter { it !in journeys }) {
             journeyMarkers.remove(handle)
             mapComponent.removeMarkerByKey(handle)

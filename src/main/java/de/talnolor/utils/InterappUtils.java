@@ -35,9 +35,9 @@ public class InterappUtils {
 
             sb.append("query?");
 
-            Location[] vias = requestParams.viaLocations;
-            // Fixed order: destination (Z), start (S), first via (V). viaLocations must be
-            // non-null with at least one element, even if it is null.
+            Location[] vias = requestParams.getVias();
+            // Fixed order: destination (Z), start (S), first via (V). getVias() holds a slot for
+            // each via the app offers, even if it is null.
             Location[] locations = {requestParams.targetLocation, requestParams.startLocation, vias[0]};
             String[] prefixes = {"Z", "S", "V"};
             for (int i = 0; i < 3; i++) {

@@ -122,6 +122,7 @@ import app.core.MapProviderSettings
 import app.core.MapStyleObserver
 import app.core.MarkerHighlightHandler
 import app.core.MessageEventHandler
+import app.core.MobilityMapDataSource
 import app.core.MobilityMapOverlaySource
 import app.core.NavigationEventHandler
 import app.core.NavigationIconConfig
@@ -419,6 +420,8 @@ open class MapScreen : ScreenFragment() {
         }
 
         mapViewModel.zoomRequestEvent.observeEvent(viewLifecycleOwner, observer = ZoomRequestHandler(this, 0))
+
+        mapViewModel.geoEvent.observeEvent(viewLifecycleOwner, observer = Observer { onGeoEvent(it) })
 
         mapViewModel.openScreenEvent.observeEvent(viewLifecycleOwner, observer = OpenScreenHandler(this, 0))
 
@@ -1247,6 +1250,9 @@ open class MapScreen : ScreenFragment() {
                 LocationMarkerUpdateHandler(screen)
             )
             markerController.bind(screen.viewLifecycleOwner)
+            // The mobility map's locations of the visible area (its quick selection's station and POI layers) join the map's data.
+            MobilityMapDataSource(screen.mapViewModel, screen.configuration).attach(screen.requireContext(), screen.viewLifecycleOwner,
+                { added -> added.forEach { screen.mapViewModel.addToMapAsync(it) } }, { gone -> gone.forEach { screen.mapViewModel.removeFromMap(it) } })
             screen.mapLayerController.bind(
                 screen.requireContext(),
                 screen.viewLifecycleOwner,

@@ -5,8 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import de.talnolor.utils.livedata.Event
 
-/** Sets the value on the main thread, posts it from any other. */
+/** Sets a changed value on the main thread, posts it from any other; an equal value is not set again. */
 fun <T> MutableLiveData<T>.updateValue(value: T) {
+    if (value == this.value) return
     if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else postValue(value)
 }
 

@@ -355,6 +355,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
             is Connection -> MapData.fromConnection(getApplication<Application>(), data, true, true)
             is Journey -> MapData.fromJourney(getApplication<Application>(), data, origin.styling.highlight)
             is Location -> MapData.forLocation(getApplication<Application>(), data, origin.styling.locationParamsType)
+            is MapData -> data
             else -> null
         }
     }
@@ -943,7 +944,21 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     fun bookTaxi() = bookTaxiEvent.sendEvent(selection.value?.location)
 
     /** Asks the live map's data for a refresh (new vehicle positions). */
-    fun refreshLiveMap() = _refreshEvent.sendEvent()
+    /** The vehicles now in the visible area, of the live map's products switched on (its line filter), from the journey planner. */
+    fun refreshLiveMap() {
+        _refreshEvent.sendEvent()
+        val area = _visibleBounds.value ?: return
+        val mask = _liveMapState.value?.products.orEmpty().filter { it.enabled }.fold(0) { bits, product -> bits or product.prodBitsDecimal }
+        viewModelScope.launch(Dispatchers.IO) {
+            val request = app.core.JourneyRequestParams().apply {
+                boundingBox = area
+                time = MyCalendar()
+                setProductsField((0 until 31).joinToString("") { if (mask shr it and 1 == 1) "1" else "0" })
+            }
+            val found = runCatching { app.core.JourneySearchRepository(getApplication()).searchJourneys(request).getOrNull() }.getOrNull()
+            _matchingJourneys.postValue(found.orEmpty().associateBy { it.journey.handle?.data ?: it.journey.product.name.orEmpty() })
+        }
+    }
 
     companion object {
         const val ARG_CONFIG_NAME = "de.talnolor.map.ARG_CONFIG_NAME"

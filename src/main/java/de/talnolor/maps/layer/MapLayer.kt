@@ -25,8 +25,12 @@ open class MapLayer(val context: Context, val layer: BaseHaitiLayer) {
 
     fun getLayerIds(): Set<String> = layerIds
 
+    /** The layer's own tile source (e.g. the traffic layer's [app.core.TrafficTileProvider]), used in place of the template when set. */
+    var tileUrlProvider: de.talnolor.maps.TileUrlProvider? = null
+
     /** The URL of a tile, or null when the layer has no template. */
     open fun getTileUrl(x: Int, y: Int, zoom: Int): String? {
+        tileUrlProvider?.let { return it.getTileUrl(zoom, x, y)?.toString() }
         val retina = context.resources.displayMetrics.density >= 2f && !layer.retinaUrl.isNullOrEmpty()
         val template = (if (retina) layer.retinaUrl else layer.url)?.takeIf { it.isNotEmpty() } ?: return null
         val n = (1 shl zoom).toDouble()

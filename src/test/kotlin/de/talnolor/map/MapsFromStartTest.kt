@@ -1,0 +1,164 @@
+package de.talnolor.map
+
+import android.content.Intent
+import android.graphics.Point
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.core.ConfigInitializer
+import app.core.LocationFlyoutProvider
+import de.talnolor.data.GeoPoint
+import de.talnolor.googlemap.component.GoogleMapComponent
+import de.talnolor.main.TalnolorApp
+import de.talnolor.map.screen.MapScreen
+import de.talnolor.maps.component.ZoomPositionBuilder
+import de.talnolor.utils.DateTimeUtils
+import hci.HciStubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Clock
+import java.time.ZoneId
+import java.time.ZonedDateTime
+
+/** The map jobs from the program's start: the launcher gets the job's intent and shows its screen, fed by the journey-planner stub. */
+@RunWith(RobolectricTestRunner::class)
+class MapsFromStartTest {
+    private val hci = HciStubServer.start()
+    private var controller: ActivityController<TalnolorApp>? = null
+
+    @Before
+    fun setUp() {
+        ConfigInitializer.instance.set("HCI_URL", hci.url())
+        // A Tuesday noon in October, when the stub's timetable runs and its fair is on.
+        DateTimeUtils.setClock(Clock.fixed(ZonedDateTime.of(2026, 10, 20, 12, 0, 0, 0, ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault()))
+    }
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        DateTimeUtils.setSystemClock()
+        ConfigInitializer.instance.set("HCI_URL", null)
+        hci.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 8000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Starts the launcher, then hands it [action] as a shortcut or another app does; returns the screen shown. */
+    private fun show(action: String): Fragment {
+        val c = Robolectric.buildActivity(TalnolorApp::class.java).setup().also { controller = it }
+        idleUntil { c.get().viewNavigation?.mainContainerFragment != null }
+        c.newIntent(Intent(action))
+        idleUntil { c.get().viewNavigation?.currentStack?.tag != null && c.get().viewNavigation?.mainContainerFragment.let { it != null && it.isResumed } }
+        return c.get().viewNavigation!!.mainContainerFragment!!
+    }
+
+    private fun showMap(action: String): MapScreen = (show(action) as MapScreen).also { screen ->
+        idleUntil { screen.mapComponent.isLoaded }
+        // The camera on central Bremen.
+        screen.mapViewModel.zoom(ZoomPositionBuilder().setBoundsValue(GeoPoint(53.079, 8.8138)).setZoomValue(13.5f))
+    }
+
+    /** B11: the mobility map marks the stops of the area; tapping one opens its flyout, whose "as start" plans from it. */
+    @Test
+    fun mobilityMapMarksTheStopsAndPlansFromATappedOne() {
+        val screen = showMap("de.talnolor.android.ACTION_SHOW_MOBILITYMAP")
+        val map = screen.mapComponent as GoogleMapComponent
+        idleUntil { map.addedLocations.any { it.name == "Bremen Domsheide" } }
+        assertTrue(map.addedLocations.map { it.name }.toString() + map.zoomLevel + map.center, map.addedLocations.map { it.name }.containsAll(listOf("Bremen Hauptbahnhof", "Bremen Domsheide", "Bremen Am Brill")))
+
+        val at = map.toPixels(map.addedLocations.first { it.name == "Bremen Hauptbahnhof" }.geoPoint!!, Point())!!
+        map.click(at.x.toFloat(), at.y.toFloat())
+        idleUntil { screen.flyout?.currentProvider() is LocationFlyoutProvider }
+        assertEquals("Bremen Hauptbahnhof", (screen.flyout!!.currentProvider() as LocationFlyoutProvider).location.name)
+
+        val asStart = screen.getString(de.talnolor.android.R.string.haf_map_flyout_as_start)
+        ArrayList<View>().also { screen.requireView().findViewsWithText(it, asStart, View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+        idleUntil { shadowOf(screen.requireActivity()).peekNextStartedActivity() != null }
+        val planner = shadowOf(screen.requireActivity()).nextStartedActivity.dataString!!
+        assertTrue(planner, planner.contains("Bremen Hauptbahnhof"))
+    }
+
+    /** B12: the live map shows the vehicles running now in the area (journey positions); its line filter hides a product's. */
+    @Test
+    fun liveMapShowsTheAreasVehiclesAndItsFilterHidesAProduct() {
+        val screen = showMap("de.talnolor.android.ACTION_SHOW_LIVEMAP")
+        val vehicles = { screen.mapComponent.markers.values.mapNotNull { it.journeyParams?.journey?.journey?.product?.name }.toSet() }
+        screen.myLocationController.refresh()
+        idleUntil { "Tram 6" in vehicles() }
+        assertTrue(vehicles().toString(), vehicles().containsAll(listOf("Tram 6", "RS1")))
+        val model = screen.mapViewModel
+        model.setLiveMapProductEnabled(model.liveMapState.value!!.products.first { it.id == "train" }, false)
+        screen.myLocationController.refresh()
+        idleUntil { "RS1" !in vehicles() }
+        assertTrue(vehicles().toString(), "RS1" !in vehicles() && "Tram 6" in vehicles())
+    }
+
+    /** B13: the traffic news map shows the traffic layer, its tiles asked for by area at the current time; "on time" loads the info page. */
+    @Test
+    fun trafficNewsMapShowsTheTrafficLayerAndOnTimeTheInfoPage() {
+        val screen = showMap("trafficnews")
+        idleUntil { screen.mapComponent.layers.isNotEmpty() }
+        val layer = screen.mapComponent.layers.single()
+        assertEquals("traffic", layer.id)
+        val url = layer.getTileUrl(1, 1, 1)!!
+        assertTrue(url, url.startsWith("http://127.0.0.1/maptiles/traffic?bbox=0.0,-2.00375083") && url.contains("&time=2026-10-20T12"))
+
+        // This device has no custom-tabs browser for the web screen to bind.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        controller!!.newIntent(Intent("de.talnolor.android.ACTION_SHOW_ONTIME"))
+        idleUntil { (controller!!.get().viewNavigation!!.mainContainerFragment as? app.core.WebViewFragment)?.webView != null }
+        val page = (controller!!.get().viewNavigation!!.mainContainerFragment as app.core.WebViewFragment).webView!!
+        assertEquals("http://127.0.0.1/info", shadowOf(page).lastLoadedUrl)
+    }
+
+    /** B23: the events screen lists the day's events at their stops. */
+    @Test
+    fun eventsScreenListsTheDaysEvents() {
+        val screen = show("de.talnolor.android.ACTION_SHOW_EVENTS")
+        val model = androidx.lifecycle.ViewModelProvider(screen.requireActivity())[app.core.EventViewModel::class.java]
+        idleUntil { model.eventResult.value != null }
+        val events = model.eventResult.value!!.events
+        assertEquals(listOf("Freimarkt"), events.map { it.name })
+        assertEquals("Bremen Hauptbahnhof", events[0].location.name)
+    }
+
+    /** B14: the network maps screen lists the server's plans; a tapped plan is downloaded and then opens offline. */
+    @Test
+    fun networkMapIsDownloadedFromTheListAndOpens() {
+        val server = networkmaps.NetworkMapStubServer.start()
+        ConfigInitializer.instance.set("NETWORKMAP_SERVER_URL", server.url() + "/networkmaps")
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(org.robolectric.RuntimeEnvironment.getApplication())
+        try {
+            val screen = show("de.talnolor.android.ACTION_SHOW_NETWORKMAPS")
+            val list = screen.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(de.talnolor.android.R.id.list_network_maps)!!
+            idleUntil { list.adapter!!.itemCount > 0 }
+            list.measure(0, 0); list.layout(0, 0, 480, 2000)
+            val plan = (list.adapter as app.core.NetworkListAdapter).items[1] as de.talnolor.data.maps.NetworkMap
+            assertEquals("Liniennetz Bremen", plan.description)
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            idleUntil { plan.isAvailable }
+            assertEquals(server.zip(plan.id).size.toLong(), java.io.File(plan.externalStorageFilename).length())
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            idleUntil { controller!!.get().viewNavigation!!.mainContainerFragment is app.core.NetworkMapFragment }
+            assertTrue(controller!!.get().viewNavigation!!.mainContainerFragment is app.core.NetworkMapFragment)
+        } finally {
+            ConfigInitializer.instance.set("NETWORKMAP_SERVER_URL", null)
+            server.stop()
+        }
+    }
+}
