@@ -126,7 +126,7 @@ class MapsFromStartTest {
         assertEquals("http://127.0.0.1/info", shadowOf(page).lastLoadedUrl)
     }
 
-    /** B23: the events screen lists the day's events at their stops. */
+    /** B23: the events screen lists the day's events, each at its stop and time (the journey planner's EventLocGeoPos). */
     @Test
     fun eventsScreenListsTheDaysEvents() {
         val screen = show("de.talnolor.android.ACTION_SHOW_EVENTS")
@@ -135,6 +135,7 @@ class MapsFromStartTest {
         val events = model.eventResult.value!!.events
         assertEquals(listOf("Freimarkt"), events.map { it.name })
         assertEquals("Bremen Hauptbahnhof", events[0].location.name)
+        assertEquals("20261020 11:00", events[0].dateTime.format("yyyyMMdd HH:mm"))
     }
 
     /** B14: the network maps screen lists the server's plans; a tapped plan is downloaded and then opens offline. */

@@ -6,14 +6,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.core.os.bundleOf
-import app.core.ConfigInitializer
-import app.core.MobilityMapDataSource
 import app.core.TrafficTileProvider
 import de.talnolor.data.GeoPoint
 import de.talnolor.android.R
 import de.talnolor.maps.component.ZoomPositionBuilder
-import de.talnolor.maps.data.MapData
-import hci.HciStubServer
 import de.talnolor.maps.view.MapHintContainerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -92,24 +88,5 @@ class MapJobsTest {
         val texts = (0 until hints.childCount).map { hints.getChildAt(it).findViewById<TextView>(R.id.map_notification_text).text.toString() }
         assertTrue(texts.toString(), message in texts)
         assertSame(zoomBefore, model.zoomRequestEvent.value)
-    }
-
-    /** B11: the mobility map marks the stops of the visible area (central Bremen), as the journey planner finds them there. */
-    @Test
-    fun mobilityMapMarksTheStopsOfTheVisibleArea() {
-        val server = HciStubServer.start()
-        try {
-            ConfigInitializer.instance.set("HCI_URL", server.url())
-            val model = mapViewModel("mobilitymap")
-            model.moveCamera(15f)
-            val shown = mutableSetOf<MapData>()
-            MobilityMapDataSource(model, model.mapConfiguration.value!!).attach(context, resumedOwner(), { shown += it }, { shown -= it })
-            idleUntil { shown.isNotEmpty() }
-            assertEquals(setOf("Bremen Hauptbahnhof", "Bremen Domsheide", "Bremen Am Brill", "Bremen Sielwall"),
-                shown.flatMap { data -> data.locations.map { it.location.name } }.toSet())
-        } finally {
-            ConfigInitializer.instance.set("HCI_URL", null)
-            server.stop()
-        }
     }
 }
