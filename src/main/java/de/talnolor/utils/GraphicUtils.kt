@@ -35,7 +35,7 @@ import kotlin.math.min
 
 private val resIdCache = HashMap<String, Int>()
 
-private fun scratchCanvas() = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+private val scratchCanvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
 
 fun areDrawablesIdentical(drawableA: Drawable, drawableB: Drawable): Boolean {
     val constantState = drawableA.constantState
@@ -303,8 +303,7 @@ fun <T : Drawable?> invalidateVectorCache(drawable: T, force: Boolean = false): 
     drawable.setTintMode(PorterDuff.Mode.ADD)
 
     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
-    // A fresh 1x1 canvas per call: a shared one would outlive its native bitmap (as between Robolectric's runs).
-    val scratchCanvas = scratchCanvas()
+    // scratchCanvas is shared by all callers, so drawing on it is serialized.
     synchronized(scratchCanvas) {
         val saveCount = scratchCanvas.save()
         drawable.draw(scratchCanvas)
