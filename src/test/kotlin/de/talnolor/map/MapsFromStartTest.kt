@@ -62,8 +62,9 @@ class MapsFromStartTest {
     private fun show(action: String): Fragment {
         val c = Robolectric.buildActivity(TalnolorApp::class.java).setup().also { controller = it }
         idleUntil { c.get().viewNavigation?.mainContainerFragment != null }
+        val first = c.get().viewNavigation?.mainContainerFragment
         c.newIntent(Intent(action))
-        idleUntil { c.get().viewNavigation?.currentStack?.tag != null && c.get().viewNavigation?.mainContainerFragment.let { it != null && it.isResumed } }
+        idleUntil { c.get().viewNavigation?.mainContainerFragment.let { it != null && it !== first && it.isResumed } }
         return c.get().viewNavigation!!.mainContainerFragment!!
     }
 
@@ -147,7 +148,7 @@ class MapsFromStartTest {
         try {
             val screen = show("de.talnolor.android.ACTION_SHOW_NETWORKMAPS")
             val list = screen.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(de.talnolor.android.R.id.list_network_maps)!!
-            idleUntil { list.adapter!!.itemCount > 0 }
+            idleUntil { (list.adapter as app.core.NetworkListAdapter).items.size > 1 }
             list.measure(0, 0); list.layout(0, 0, 480, 2000)
             val plan = (list.adapter as app.core.NetworkListAdapter).items[1] as de.talnolor.data.maps.NetworkMap
             assertEquals("Liniennetz Bremen", plan.description)
