@@ -23,6 +23,9 @@ open class BaseFragment3 : ScreenFragment() {
         view.getFocusables(View.FOCUS_FORWARD).firstOrNull { it is TextView && it.text.isNullOrEmpty() }?.requestFocus()
     }
 
+    /** Set by a screen that answers the back press itself (an OnBackPressedCallback of its own). */
+    var handlesBackPress = false
+
     /** Whether the screen shows its title in the app bar. */
     var showTitle = false
 

@@ -17,17 +17,17 @@ class DispatchingClickListener(
 
     override fun onClick(view: View) {
         when (mode) {
-            0 -> LoginFragment.handleClick(fragment as LoginFragment, view)
+            0 -> (fragment as LoginFragment).onClick(view)
             1 -> {
                 val host = fragment as EmergencyContactEditFragment
                 val helper = host.contactPhotoHelper
                 // The bottom sheet shows the contact image menu and sends picks to the host's
                 // photo helper.
-                TalnolorBottomSheetMenu(R.menu.haf_emergency_contacts_edit_contact_image_menu, CallbackAdapter2(helper))
+                TalnolorBottomSheetMenu(R.menu.haf_emergency_contacts_edit_contact_image_menu, CallbackAdapter2(helper!!))
                     .show(host.childFragmentManager, "editContactIconMenu")
             }
 
-            else -> (fragment as LocationSearchFragment).permissionLauncher.launch(null)
+            else -> (fragment as LocationSearchFragment).permissionLauncher!!.launch(null)
         }
     }
 }

@@ -54,7 +54,7 @@ class EmergencyContactEditFragment : BaseFragment3() {
             )
         )
         // view model shared under the "kids-emergency" scope
-        val vm = scopedViewModelProvider(requireActivity(), this, "kids-emergency")
+        val vm = requireActivity().scopedViewModelProvider(this, "kids-emergency")
             .get(EmergencyContactViewModel::class.java)
         // Built anew on every attach; the scoped vm is only read here to find the contact being
         // edited.

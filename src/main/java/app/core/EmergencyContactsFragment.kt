@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.dataflow.scopedViewModelProvider
+import de.talnolor.utils.livedata.BindingUtils
+import androidx.core.os.bundleOf
 
 /**
  * The list of the user's emergency contacts, from the contact database. The view model is shared
@@ -40,8 +42,16 @@ class EmergencyContactsFragment : ScreenFragment() {
             adapter.notifyDataSetChanged()
             empty.visibility = if (contacts.isEmpty()) View.VISIBLE else View.GONE
         }
-        // The edit screen (EmergencyContactEditFragment) is not in the build yet, so there is no
-        // way to add a contact from here.
-        view.findViewById<View>(R.id.emergency_contacts_button_add).visibility = View.GONE
+        // a row opens its contact in the edit screen; "add" opens it empty, while the limit allows more
+        adapter.clickListener = EmergencyContactListener { edit(it.uid) }
+        val add = view.findViewById<View>(R.id.emergency_contacts_button_add)
+        BindingUtils.bindVisibleOrGone(add, viewLifecycleOwner, viewModel.canAddContact)
+        add.setOnClickListener { edit(-1) }
+    }
+
+    fun edit(uid: Int) {
+        FragmentNavigation.of(this).showFragment(EmergencyContactEditFragment().apply {
+            arguments = bundleOf(EmergencyContactEditFragment.ARG_CONTACT_ID to uid)
+        }, 7)
     }
 }

@@ -2,6 +2,8 @@ package app.core
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import de.talnolor.home.view.HomeModuleMapView
+import de.talnolor.home.view.HomeModulePlannedConnectionsView
 import de.talnolor.home.view.PositioningListener
 import de.talnolor.positioning.GeoPositioning
 
@@ -27,10 +29,18 @@ class HomeModuleAdapter(
             createModuleView(module)?.let { views.add(it) }
         }
         notifyDataSetChanged()
+        // the list holds the new views now: the modules showing fragments get the home screen's fragment manager
+        if (fragment.view != null) {
+            views.filterIsInstance<ChildFragmentModule>().forEach { it.attachFragmentManager(fragment.childFragmentManager, fragment.viewLifecycleOwner) }
+        }
     }
 
-    /** The module views of the first commit are not in the build yet, so no module type has a view. */
-    fun createModuleView(module: HomeModuleItem): View? = null
+    /** The view of a module type; types whose view is not in the build get none. */
+    fun createModuleView(module: HomeModuleItem): View? = when (module.identifier) {
+        "map" -> HomeModuleMapView(activity)
+        "plannedtrips" -> HomeModulePlannedConnectionsView(activity, navigation)
+        else -> null
+    }
 
     fun updatePositioning(positioning: GeoPositioning?, state: PositioningListener.PositioningState, forced: Boolean) {
         if (positioning == null) return

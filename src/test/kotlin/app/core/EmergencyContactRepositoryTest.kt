@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import org.robolectric.RuntimeEnvironment
 import de.talnolor.emergencycontact.storage.room.EmergencyContact
+import de.talnolor.emergencycontact.storage.room.EmergencyContactDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -13,63 +14,53 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
+import de.talnolor.main.awaitValue
+import de.talnolor.main.launch
+import de.talnolor.ui.view.ErasableEditText
 import de.talnolor.app.menu.navigationactions.EmergencyContacts
-import org.robolectric.Robolectric
 
 @RunWith(RobolectricTestRunner::class)
 class EmergencyContactRepositoryTest {
-    private fun <T> await(read: () -> T?): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(10)
-        }
-        error("timed out")
-    }
-
     @Test
     fun savedContactIsListedWithItsPhotoAndDeletingRemovesRowAndBitmap() {
         val context = RuntimeEnvironment.getApplication()
         PrefsStorage.initStorage(context)
         EmergencyContactRepository.instance = null
+        EmergencyContactDatabase.instance = null
         val repository = EmergencyContactRepository.getInstance(context)
         repository.contacts.observeForever { }
         val photo = BitmapDrawable(context.resources, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
         repository.executor.execute(repository.InsertTask(arrayOf(EmergencyContact("Mum", "0421 123", TintedIcon(photo, 0)))))
 
-        val saved = await { repository.contacts.value?.singleOrNull() }
+        val saved = awaitValue { repository.contacts.value?.singleOrNull() }
         assertEquals("Mum" to "0421 123", saved.name to saved.phoneNumber)
         assertNotNull(repository.imageCache.get(saved.bitmapStorageId))
 
         repository.executor.execute(repository.DeleteTask(arrayOf(saved)))
-        await { repository.contacts.value?.takeIf { it.isEmpty() } }
+        awaitValue { repository.contacts.value?.takeIf { it.isEmpty() } }
         assertNull(repository.imageCache.get(saved.bitmapStorageId))
     }
 
+    /** B27: the helpers stack (not in this flavour's menus) lists the contacts; one added in the edit screen is listed. */
     @Test
-    fun emergencyContactsStackListsTheSavedContacts() {
-        val context = RuntimeEnvironment.getApplication()
-        PrefsStorage.initStorage(context)
+    fun contactAddedInTheEditScreenIsListed() {
         EmergencyContactRepository.instance = null
-        val repository = EmergencyContactRepository.getInstance(context)
-        repository.executor.execute(repository.InsertTask(arrayOf(EmergencyContact("Dad", "0421 456", TintedIcon(null, 0)))))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = StackNavigatorTest.CONTAINER })
-        val view = object : ContainerView {
-            override fun getContainerId() = StackNavigatorTest.CONTAINER
-            override fun show() {}
-            override fun hide() {}
-        }
-        val navigator = StackNavigator(activity, hashMapOf(Container.MAIN to view), arrayListOf(), listOf(), ContainerBuilder {})
-        navigator.navigateTo(EmergencyContacts)
+        EmergencyContactDatabase.instance = null
+        val app = launch().get()
+        app.navigateTo(EmergencyContacts)
+        val list = awaitValue { app.viewNavigation!!.mainContainerFragment as? EmergencyContactsFragment }
+        list.requireView().findViewById<View>(R.id.emergency_contacts_button_add)!!.performClick()
 
-        val screen = await { (navigator.mainContainerFragment as? EmergencyContactsFragment)?.takeIf { it.adapter.itemCount == 1 } }
-        assertEquals("Dad", (screen.adapter.contacts[0] as EmergencyContact).name)
-        assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.emergency_contacts_empty).visibility)
-        assertEquals(1, screen.requireView().findViewById<RecyclerView>(R.id.emergency_contacts_list).adapter!!.itemCount)
+        val edit = awaitValue { app.viewNavigation!!.mainContainerFragment as? EmergencyContactEditFragment }
+        // the user types into both fields (as the input method target)
+        for ((field, text) in listOf(R.id.emergency_contact_input_name to "Dad", R.id.emergency_contact_input_phonenumber to "0421 456")) {
+            edit.requireView().findViewById<ErasableEditText>(field)!!.apply { notifyAlways = true; inputView.setText(text) }
+        }
+        edit.requireView().findViewById<View>(R.id.emergency_contact_button_save)!!.performClick()
+
+        val shown = awaitValue { (app.viewNavigation!!.mainContainerFragment as? EmergencyContactsFragment)?.takeIf { it.adapter.itemCount == 1 } }
+        assertEquals("Dad" to "0421 456", (shown.adapter.contacts[0] as EmergencyContact).let { it.name to it.phoneNumber })
+        assertEquals(View.GONE, shown.requireView().findViewById<View>(R.id.emergency_contacts_empty)!!.visibility)
     }
 }

@@ -6,6 +6,10 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.Home
+import de.talnolor.home.view.HomeModuleMapView
+import de.talnolor.main.awaitValue
+import de.talnolor.main.launch
+import de.talnolor.main.open
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home stack opens the home screen, which lists the configured visible modules and asks for the position. */
+/** B10: the home stack, chosen in the launcher's menu, lists the configured visible modules and asks for the position. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     class HostActivity : FragmentActivity(), NavigationHost {
@@ -47,22 +51,17 @@ class HomeScreenTest {
 
     @Test
     fun homeStackShowsTheVisibleModulesAndTheHiddenHint() {
-        ConfigInitializer.instance.set("HOME_MODULE", "map,rss,nearbydepartures")
+        ConfigInitializer.instance.set("HOME_MODULE", "map,rss,plannedtrips")
         ConfigInitializer.instance.set("HOME_MODULE_STATE", "VISIBLE,INVISIBLE")
-        val activity = HostActivity.showing(Home)
-
-        var home: HomeFragment? = null
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            home = activity.navigator.mainContainerFragment as? HomeFragment
-            if (home?.view != null && home!!.moduleAdapter.modules.isNotEmpty()) break
-            Thread.sleep(10)
-        }
-        val screen = home!!
-        assertEquals(listOf("map", "nearbydepartures"), screen.moduleAdapter.modules.map { it.identifier })
-        val hint = screen.requireView().findViewById<TextView>(R.id.view_home_module_edit_home_screen_description)
+        val app = launch().get()
+        app.open<HomeFragment>(Home)
+        val screen = awaitValue { (app.viewNavigation!!.mainContainerFragment as HomeFragment).takeIf { it.moduleAdapter.modules.isNotEmpty() } }
+        assertEquals(listOf("map", "plannedtrips"), screen.moduleAdapter.modules.map { it.identifier })
+        val hint = screen.requireView().findViewById<TextView>(R.id.view_home_module_edit_home_screen_description)!!
         assertTrue(hint.text.startsWith("1 "))
-        // the screen asks the location service for the position while it is shown
+        // the map module shows its map in the home screen's list and the screen asks for the position
+        val map = screen.moduleAdapter.moduleViews[0] as HomeModuleMapView
+        assertTrue(map.isAttachedToWindow && screen.childFragmentManager.findFragmentById(R.id.home_module_map_fragment) === map.mapScreen)
         assertTrue(screen.locationBindId >= 0)
     }
 }

@@ -1,9 +1,17 @@
 package de.talnolor.main
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.app.menu.NavigationMenuBuilder
 import de.talnolor.app.menu.navigationactions.StationTable
+import de.talnolor.app.menu.sideDrawer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,11 +41,44 @@ class TalnolorAppStartTest {
         return c.get()
     }
 
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun launchShowsTheMainStackAndTheDrawerListsTheSideDrawerEntries() {
+        val app = start()
+        assertNotNull(app.viewNavigation!!.mainContainerFragment)
+        assertEquals("connection", app.viewNavigation!!.currentStack!!.tag)
+        // every row the drawer's adapter binds, also the ones below the visible part
+        val list = app.drawerManager!!.menuView as RecyclerView
+        val adapter = list.adapter!!
+        val drawerTexts = (0 until adapter.itemCount).flatMap { i ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
+            adapter.bindViewHolder(holder, i)
+            texts(holder.itemView)
+        }
+        val menu = NavigationMenuBuilder().apply { sideDrawer() }
+        menu.items.filterIsInstance<NavigationMenuBuilder.ActionBuilder>().forEach {
+            val title = app.getString(it.action.title)
+            assertTrue("drawer lacks $title", drawerTexts.contains(title))
+        }
+    }
+
     @Test
     fun showStationBoardIntentSwitchesTheShownStack() {
         val app = start()
         controller!!.newIntent(Intent("de.talnolor.android.ACTION_SHOW_STATIONBOARD"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(StationTable.tag, app.viewNavigation!!.currentStack!!.tag)
+    }
+
+    @Test
+    fun quitIntentWithoutExitAppFinishesTheActivity() {
+        val app = start()
+        controller!!.newIntent(Intent("de.talnolor.android.dbmtx.intent.action.QUIT"))
+        assertTrue(app.isFinishing)
     }
 }

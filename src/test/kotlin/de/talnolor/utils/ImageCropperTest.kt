@@ -6,7 +6,15 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import app.core.EmergencyContactEditFragment
+import app.core.EmergencyContactsFragment
+import com.google.android.material.navigation.NavigationView
+import de.talnolor.android.R
+import de.talnolor.app.menu.navigationactions.EmergencyContacts
+import de.talnolor.main.awaitValue
+import de.talnolor.main.launch
 import de.talnolor.ui.TalnolorImageCropperActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,19 +31,19 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImageCropperTest {
+    /** A12: the photo of a helper contact, picked in the gallery, is cut square in the cropper and shown in the edit screen. */
     @Test
-    fun galleryPhotoIsCroppedInTheCropperActivityAndHandedBackAsBitmap() {
+    fun galleryPhotoIsCroppedInTheCropperActivityAndShownAsTheContactPhoto() {
         // the cropper asks OpenGL (EGL) for its largest texture size once; the host has no EGL
         Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 2048)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).create()
-        var photo: Bitmap? = null
-        val cropper = ImageCropper(host.get(), host.get(), object : PhotoCallback {
-            override fun onPhotoTaken(bitmap: Bitmap?) { photo = bitmap }
-            override fun onPhotoError(errorCode: PhotoCallback.ErrorCode) = fail("$errorCode")
-        })
-        host.start().resume()
-        cropper.chooseGalleryPhotoAndCrop()
-        val request = shadowOf(host.get()).nextStartedActivityForResult
+        val app = launch().get()
+        app.navigateTo(EmergencyContacts)
+        awaitValue { app.viewNavigation!!.mainContainerFragment as? EmergencyContactsFragment }.requireView().findViewById<View>(R.id.emergency_contacts_button_add)!!.performClick()
+        val edit = awaitValue { app.viewNavigation!!.mainContainerFragment as? EmergencyContactEditFragment }
+        edit.requireView().findViewById<View>(R.id.emergency_contact_image_photo)!!.performClick()
+        val sheet = awaitValue { edit.childFragmentManager.findFragmentByTag("editContactIconMenu")?.view }
+        sheet.findViewById<NavigationView>(R.id.navigation_view)!!.menu.performIdentifierAction(R.id.emergency_contact_action_gallery, 0)
+        val request = shadowOf(app).nextStartedActivityForResult
         assertEquals(TalnolorImageCropperActivity::class.java.name, request.intent.component?.className)
 
         // the cropper asks the gallery for a picture, gets one and crops it
@@ -51,9 +59,10 @@ class ImageCropperTest {
             shadowOf(cropperActivity).resultIntent != null
         }
 
-        shadowOf(host.get()).receiveResult(request.intent, shadowOf(cropperActivity).resultCode, shadowOf(cropperActivity).resultIntent)
+        val placeholder = edit.viewModel!!.photo.value
+        shadowOf(app).receiveResult(request.intent, shadowOf(cropperActivity).resultCode, shadowOf(cropperActivity).resultIntent)
         // a square (1:1) cut of the red picture
-        val cropped = photo!!
+        val cropped = awaitValue { (edit.viewModel!!.photo.value?.takeIf { it !== placeholder } as? BitmapDrawable)?.bitmap }
         assertEquals(cropped.width, cropped.height)
         val centre = cropped.getPixel(cropped.width / 2, cropped.height / 2)
         assertTrue(Color.red(centre) > 200 && Color.green(centre) < 60)

@@ -26,7 +26,7 @@ import app.core.ViewNavigation
  * Home module that embeds a MapScreen fragment as a preview and zooms it to the device position.
  */
 open class HomeModuleMapView(activity: FragmentActivity) : HomeModuleView(activity, null, 0), HomeModuleFragmentHost, PositioningListener {
-    @JvmField var activity: ComponentActivity? = null
+    @JvmField var activity: ComponentActivity? = activity
     @JvmField var positionProvider: ViewNavigation? = null
     @JvmField var mapScreen: MapScreen? = null
     @JvmField var mapViewModel: MapViewModel? = null
@@ -43,10 +43,10 @@ open class HomeModuleMapView(activity: FragmentActivity) : HomeModuleView(activi
         if (mapScreen == null) {
             val newScreen = MapScreen.newInstance("homescreen")
             mapScreen = newScreen
-            mapViewModel = MapViewModel.forScreen(activity, newScreen)
+            mapViewModel = MapViewModel.forScreen(activity!!, newScreen)
             MapLiveDataHelper.update(mapViewModel!!.geoEventEnabled, true)
-            MapLiveDataHelper.update(mapViewModel!!.previewMapContentDescription, context.getString(R.string.haf_descr_home_module_map))
-            lastLocation?.let { mapViewModel!!.applyZoom(createZoomPosition(it)) }
+            MapLiveDataHelper.update(mapViewModel!!.previewContentDescription, context.getString(R.string.haf_descr_home_module_map))
+            lastLocation?.let { mapViewModel!!.zoom(createZoomPosition(it)) }
         }
         val screen = mapScreen ?: return
         // Skip the fragment transaction when the manager is destroyed or there is no host
@@ -59,7 +59,7 @@ open class HomeModuleMapView(activity: FragmentActivity) : HomeModuleView(activi
                 && NavigationActionProvider.getActionByTag("mobilitymap") == null
                 && !mapPlannerEnabled
                 && !isScreenConfiguredInMoreScreen(MoreScreenMap))) {
-            mapViewModel!!.mapClickEvent.observeEvent(screen, MapPreviewClickObserver(0, this))
+            mapViewModel!!.geoEvent.observeEvent(screen, MapPreviewClickObserver(0, this))
         }
         // The map is not added to the back stack, so Back does not remove it.
         // commitAllowingStateLoss lets the commit go through after state was saved.
@@ -74,7 +74,7 @@ open class HomeModuleMapView(activity: FragmentActivity) : HomeModuleView(activi
         if (state != PositioningListener.PositioningState.FOUND) return
         mapViewModel?.let {
             if (hostActivity != null) {
-                it.applyZoom(createZoomPosition(geoPositioning.point))
+                it.zoom(createZoomPosition(geoPositioning.point))
             }
         }
         lastLocation = GeoPoint(geoPositioning.latitude, geoPositioning.longitude)
