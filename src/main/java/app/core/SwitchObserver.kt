@@ -29,7 +29,7 @@ class SwitchObserver(private val target: Any, private val kind: Int) : Observer<
         when (kind) {
             0 -> {
                 val view = target as MobilityMapShortcutView
-                val state = value as MobilityMapState
+                val state = value as MobilityMapState? ?: return
                 // Nothing happens while the mobility map is disabled or its configuration is still
                 // null.
                 if (view.mapViewModel.mapConfiguration.value?.mobilityMapConfiguration?.enabled == true) {
