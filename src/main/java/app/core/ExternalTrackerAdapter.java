@@ -14,7 +14,7 @@ import java.util.Collections;
  * Event names are prefixed with their kind; products and carts are forwarded via toString().
  * Page events are reported to {@link Webbug} as external screens.
  */
-public final class ExternalTrackerAdapter extends TickeosLibraryExternalTracker {
+public final class ExternalTrackerAdapter implements TickeosLibraryExternalTracker {
 
     /**
      * May be null. Every method then does nothing, including page events, which do not go through
@@ -28,17 +28,17 @@ public final class ExternalTrackerAdapter extends TickeosLibraryExternalTracker 
 
     @Override
     public void trackButtonEvent(String label) {
-        // Requires the sink to be a DefaultTrackingSink. Any other TrackingSink fails this cast.
+        // Requires the sink to be a ByteUtils (the shop tracking sink). Any other TrackingSink fails this cast.
         // Event name example: label "buy" becomes "button-buy".
         if (trackingSink != null) {
-            ((DefaultTrackingSink) trackingSink).trackEvent(unnamed.StringConcat.concat("button-", label), null);
+            ((ByteUtils) trackingSink).trackEvent(StringConcat.concat("button-", label), null);
         }
     }
 
     @Override
     public void trackButtonEvent(String label, String detail) {
         if (trackingSink != null) {
-            ((DefaultTrackingSink) trackingSink).trackEvent(unnamed.StringConcat.concat("button-", label), detail);
+            ((ByteUtils) trackingSink).trackEvent(StringConcat.concat("button-", label), detail);
         }
     }
 
@@ -46,21 +46,21 @@ public final class ExternalTrackerAdapter extends TickeosLibraryExternalTracker 
     public void trackCartEvent(String action, TrackingProduct trackingProduct) {
         // trackingProduct must be non-null because toString() is called on it.
         if (trackingSink != null) {
-            ((DefaultTrackingSink) trackingSink).trackEvent(unnamed.StringConcat.concat("cart-", action), trackingProduct.toString());
+            ((ByteUtils) trackingSink).trackEvent(StringConcat.concat("cart-", action), trackingProduct.toString());
         }
     }
 
     @Override
     public void trackErrorEvent(String reason, String errorCode) {
         if (trackingSink != null) {
-            ((DefaultTrackingSink) trackingSink).trackEvent(unnamed.StringConcat.concat("error-", reason), errorCode);
+            ((ByteUtils) trackingSink).trackEvent(StringConcat.concat("error-", reason), errorCode);
         }
     }
 
     @Override
     public void trackListItemEvent(String label, String detail) {
         if (trackingSink != null) {
-            ((DefaultTrackingSink) trackingSink).trackEvent(unnamed.StringConcat.concat("listitem-", label), detail);
+            ((ByteUtils) trackingSink).trackEvent(StringConcat.concat("listitem-", label), detail);
         }
     }
 
@@ -77,7 +77,7 @@ public final class ExternalTrackerAdapter extends TickeosLibraryExternalTracker 
     public void trackSaleEvent(String action, TrackingCart trackingCart) {
         // trackingCart must be non-null because toString() is called on it.
         if (trackingSink != null) {
-            ((DefaultTrackingSink) trackingSink).trackEvent(unnamed.StringConcat.concat("sale-", action), trackingCart.toString());
+            ((ByteUtils) trackingSink).trackEvent(StringConcat.concat("sale-", action), trackingCart.toString());
         }
     }
 }

@@ -4,4 +4,8 @@ package app.core
 object StringUtils2 {
     @JvmStatic
     fun startsWith(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
+
+    /** Equal texts, null equal only to null. */
+    @JvmStatic
+    fun areEqual(a: String?, b: String?): Boolean = a == b
 }

@@ -3,6 +3,7 @@ package de.talnolor.app
 import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.map
+import androidx.work.Configuration
 import app.core.ServiceLocator
 import app.core.TrmCampaigns
 import app.core.TrmConfig
@@ -15,19 +16,25 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.data.history.History
 import de.talnolor.app.menu.NavigationMenuProvider
 import de.talnolor.ticketing.TicketEosConnector
+import de.talnolor.ticketing.tickeos.MobileShopConnector
 import de.talnolor.trm.SiemensTrmService
 
 /**
  * The application: sets up what the code expects before the first activity runs, namely the
  * preference stores, the app's configuration (AppSettings/MainConfig) and the tracking handlers.
  */
-open class TalnolorApplication : Application() {
+open class TalnolorApplication : Application(), Configuration.Provider {
+
+    /** WorkManager starts on first use (the shop's sync workers) with its default set-up. */
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()
         PrefsStorage.initStorage(this)
         ConfigInitializer.instance.configure(this, false)
         Webbug.addTracker(UsageTrackerBridge(ExternalUsageTracker.getInstance(), TrackingDefinitions.load(this)))
+        // the ticket shop (module 3), opened by the drawer's ticket entry and the tariff links
+        ServiceLocator.register(3, MobileShopConnector())
         // the campaigns (TRM) service, found through TrmCampaigns; it follows the recent places
         val places = History.getLocationHistory()
         ServiceLocator.register(TrmCampaigns.MODULE_ID, SiemensTrmService().apply {

@@ -143,6 +143,8 @@ public abstract class BaseHttpRequest<ResponseObject> {
 			// A body is written only for POST or PUT with a non-null body. getOutputStream opens
 			// the connection itself, so connect is needed only on the other branch.
 			if ((mConnection.getRequestMethod().equals("POST") || mConnection.getRequestMethod().equals("PUT")) && mRequestBody != null) {
+				// the JDK's connection (this host's) writes a body only when told to
+				mConnection.setDoOutput(true);
 				OutputStreamWriter writer = new OutputStreamWriter(mConnection.getOutputStream(), StandardCharsets.UTF_8);
 				mStartTimestamp = MainComponentLocator.getMainComponent(mContext).getNetworkTimeUtils().getNetworkTime();
 				writer.write(mRequestBody);

@@ -130,11 +130,11 @@ class ManifestSyncWorker(context: Context, workerParams: WorkerParameters) : Cor
         htaccessBase64 = (htaccessHeaderUseCase.getBase64Token(protocol, portInt, host)).second
 
         return withContext(coDispatchers.io) {
-            Result.success()
+            syncManifest()
         }
     }
 
-    private suspend fun storeManifest(manifest: BaseManifest) {
+    internal suspend fun storeManifest(manifest: BaseManifest) {
 
         // insert all data to table
         semesterRepository.deleteAll()
@@ -179,7 +179,7 @@ class ManifestSyncWorker(context: Context, workerParams: WorkerParameters) : Cor
         )
     }
 
-    private suspend fun downloadProductPresets(productPresetsHash: String) {
+    internal suspend fun downloadProductPresets(productPresetsHash: String) {
         val map = when (val result = productPresetsRequestHandler.fetchPresets()) {
             // TODO handle failure
             is ApiResult.DataResult -> result.value
@@ -204,7 +204,7 @@ class ManifestSyncWorker(context: Context, workerParams: WorkerParameters) : Cor
         sharedPrefs.putStringPreference(MobileShopPrefKey.PRODUCT_PRESETS_HASH, productPresetsHash)
     }
 
-    private suspend fun downloadProducts(productHash: String) {
+    internal suspend fun downloadProducts(productHash: String) {
         try {
             val productEndpointResponse = when (
                 val result = if (mobileShopSession.isRegisteredAndAuthenticated && mobileShopSession.isDynamicContentRequired) {
@@ -231,7 +231,7 @@ class ManifestSyncWorker(context: Context, workerParams: WorkerParameters) : Cor
         }
     }
 
-    private suspend fun downloadAndStoreMessages(messagesHash: String) {
+    internal suspend fun downloadAndStoreMessages(messagesHash: String) {
         try {
             val result =
                 when (
@@ -291,13 +291,13 @@ class ManifestSyncWorker(context: Context, workerParams: WorkerParameters) : Cor
         }
     }
 
-    private fun isProductPresetUpdateRequired(productPresetsHash: String): Boolean {
+    internal fun isProductPresetUpdateRequired(productPresetsHash: String): Boolean {
         // check if new group product presets hash is different from saved one
         val savedHash = sharedPrefs.getStringPreference(MobileShopPrefKey.PRODUCT_PRESETS_HASH, "")
         return savedHash != productPresetsHash
     }
 
-    private fun isProductUpdateRequired(productHash: String): Boolean {
+    internal fun isProductUpdateRequired(productHash: String): Boolean {
         // With no saved hash the default is returned, so any other hash counts as changed.
         val savedHash = sharedPrefs.getStringPreference(MobileShopPrefKey.PRODUCT_HASH, "")
         return savedHash != productHash

@@ -1,0 +1,184 @@
+package de.rendavia.mticket
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.core.ConfigInitializer
+import app.core.ServiceLocator
+import app.core.TariffProductDataAdapter
+import de.talnolor.data.TariffProductDataModel
+import de.talnolor.ticketing.TicketEosConnector
+import eos.uptrade.ui_components.EosUiListItemCartProduct
+import de.rendavia.mobility.ticket.ui.webticket.WebTicketActivityCompose
+import de.rendavia.mticket.di.product.MainComponentLocator
+import de.rendavia.mticket.fragment.ticketlist.TicketListPagerFragment
+import de.rendavia.mticket.model.ticket.BaseTicketMeta
+import de.rendavia.mticket.services.resources.FileUtils
+import de.talnolor.app.menu.navigationactions.TicketShop
+import de.talnolor.main.TalnolorApp
+import de.tickeos.mobile.android.R
+import eos.uptrade.ui_components.EosUiTextInput
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import shop.ShopStubServer
+
+/** The shop's jobs from the program's start, against the shop stub (stubs/shop). */
+@RunWith(RobolectricTestRunner::class)
+class ShopJobsTest {
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    private val context get() = org.robolectric.RuntimeEnvironment.getApplication()
+
+    @Before
+    fun pointAtStub() {
+        ConfigInitializer.instance.set("TICKEOS_BACKEND_URL", "http://127.0.0.1:${stub.port()}")
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+    }
+
+    private fun <T> await(what: () -> T?): T {
+        repeat(200) { what()?.let { return it }; idle(1) }
+        throw AssertionError("timed out")
+    }
+
+    @After
+    fun tearDown() {
+        controllers.forEach { it.pause().stop().destroy() }
+        idle()
+    }
+
+    private fun idle(rounds: Int = 5) = repeat(rounds) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    private fun <T : FragmentActivity> open(type: Class<T>, intent: Intent? = null): T {
+        val c = (if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)).setup()
+        controllers += c
+        idle()
+        return c.get()
+    }
+
+    /**
+     * The drawer's ticket entry opens the shop's default screen, without the dashboard licence the ticket list; its sync keeps
+     * the ticket bought without an account (stored as the purchase left it) and drops one the server no longer knows, the
+     * template download completes it, and it opens.
+     */
+    @Test
+    fun ticketEntryListsSyncsAndOpensTheBoughtTicket() {
+        val app = open(TalnolorApp::class.java)
+        TickeosLibrary.init(context)
+        val tickets = MainComponentLocator.getMainComponent(context).ticketMetaRepository
+        runBlocking {
+            listOf("A-7", "A-8").forEach {
+                tickets.insert(BaseTicketMeta().apply { metaId = it; purchaseId = it; title = "?"; isAnonymous = true; customerCode = "K7Q2"; distributionMethod = "app"; validityEnd = 1924988340000 })
+            }
+        }
+        TicketShop.execute(app)
+        val started = shadowOf(app).nextStartedActivityForResult
+        val shop = open(TickeosActivity::class.java, started.intent)
+        assertTrue(shop.supportFragmentManager.fragments.any { it is TicketListPagerFragment })
+
+        val synced = await { runBlocking { tickets.getAll() }.singleOrNull()?.takeIf { it.hasTemplate() } }
+        assertEquals("A-7" to "Einzelticket Kinder", synced.purchaseId to synced.title)
+        shadowOf(context).clearNextStartedActivities()
+        TickeosLibrary.showTicket(context, "A-7")
+        assertEquals(WebTicketActivityCompose::class.java.name, await { shadowOf(context).nextStartedActivity }.component!!.className)
+    }
+
+    /** The planner's tariff link opens the matching shop product (F3), whose cart price the server computes (F4). */
+    @Test
+    fun tariffLinkOpensTheProductWithItsPrice() {
+        val app = open(TalnolorApp::class.java)
+        assertTrue(TickeosLibrary.syncManifest(context, true))
+        await { runBlocking { MainComponentLocator.getMainComponent(context).productRepository.getAllProducts() }.ifEmpty { null } }
+        ServiceLocator.get(TicketEosConnector::class.java)
+            .showProduct(app, TariffProductDataAdapter(TariffProductDataModel(null, productIdentifier = "Einzelticket Erwachsene")), false)
+        val shop = open(TickeosActivity::class.java, shadowOf(app).nextStartedActivityForResult.intent)
+        val price = shop.findViewById<EosUiListItemCartProduct>(R.id.tickeos_navigation_price)!!
+        await { price.priceText?.toString()?.takeIf { it.endsWith("€2.90") } }
+    }
+
+    /** Behind the product list licence check (the screen opened directly): the synced categories are listed, a category opens its products (F2). */
+    @Test
+    fun productListShowsTheSyncedProducts() {
+        assertTrue(TickeosLibrary.syncManifest(context, true))
+        await { runBlocking { MainComponentLocator.getMainComponent(context).productRepository.getAllProducts() }.ifEmpty { null } }
+        val shop = open(TickeosActivity::class.java, TickeosIntentBuilder().showProductList().create(context))
+        val list = shop.findViewById<RecyclerView>(R.id.listView)!!
+        fun names() = await { (0 until list.childCount).map { texts(list.getChildAt(it)).first() }.ifEmpty { null } }
+        assertEquals(listOf("Einzelfahrt", "Zeitkarten"), names())
+        list.getChildAt(0).performClick()
+        idle()
+        assertEquals(listOf("Einzelticket Erwachsene", "Einzelticket Kinder"), names())
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is TextView) listOf(v.text.toString()) else if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+
+    /** The payment methods screen lists the methods the server offers (F5). */
+    @Test
+    fun paymentMethodsScreenListsTheServersMethods() {
+        val data = Bundle().apply { putSerializable(TickeosLibrary.DATA_ACTION, TickeosLibrary.LibraryAction.SHOW_PAYMENT_METHODS_SCREEN) }
+        val shop = open(TickeosActivity::class.java, Intent(context, TickeosActivity::class.java).putExtra(TickeosLibrary.EXTRA_DATA, data))
+        val list = shop.supportFragmentManager.fragments.single().requireView() as RecyclerView
+        await { list.adapter!!.itemCount.takeIf { it == 3 } }
+    }
+
+    /** Behind the login licence check (the screen opened directly): a wrong password is refused with the server's message. */
+    @Test
+    fun loginWithAWrongPasswordIsRefused() {
+        val shop = open(TickeosActivity::class.java, TickeosIntentBuilder().showLogin().create(context))
+        shop.findViewById<EosUiTextInput>(R.id.tickeos_login_email_input)!!.text = "anna@example.org"
+        shop.findViewById<EosUiTextInput>(R.id.tickeos_login_password_input)!!.text = "wrong"
+        shop.findViewById<View>(R.id.tickeos_login_login_button)!!.performClick()
+        val dialog = await { ShadowDialog.getLatestDialog() }
+        assertEquals("Username or password is wrong.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertFalse(MainComponentLocator.getMainComponent(context).session.isAuthenticated)
+    }
+
+    /** The backend's licence grants no feature: the licence-gated screens refuse from the start. */
+    @Test
+    fun licenceGatedScreensAreRefused() {
+        val app = open(TalnolorApp::class.java)
+        assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showDashboard(app) } // F1
+        assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showProductListScreen(app, true) } // F2
+        assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showLoginScreen(app, true) } // F7
+        assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showLoginData(app, true) } // F10
+        assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showPersonalData(app, true) } // F11
+    }
+
+    /** The manifest sync stores the server's products and its resource worker downloads the shop's files. */
+    @Test
+    fun manifestSyncStoresProductsAndResources() = runBlocking {
+        assertTrue(TickeosLibrary.syncManifest(context, true))
+        val products = await { runBlocking { MainComponentLocator.getMainComponent(context).productRepository.getAllProducts() }.ifEmpty { null } }
+        assertEquals(listOf("Einzelticket Erwachsene", "Einzelticket Kinder", "Monatskarte"), products.map { it.ticketName })
+        val logo = await { File(FileUtils.getResourceRoot(context)).walk().firstOrNull { it.isFile } }
+        assertEquals("iVBORw0KGgo=", java.util.Base64.getEncoder().encodeToString(logo.readBytes()))
+    }
+
+    companion object {
+        private val stub = ShopStubServer.startDefault(0)
+
+        @JvmStatic
+        @AfterClass
+        fun stopStub() = stub.stop()
+    }
+}
