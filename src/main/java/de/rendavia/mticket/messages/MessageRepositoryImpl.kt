@@ -81,7 +81,8 @@ class MessageRepositoryImpl(private val messageDao: MessageDao) : MessageReposit
                 // builds MessageAction objects.
                 val foodType = object : TypeToken<ArrayList<MessageAction>>() {
                 }.getType()
-                val actions: List<MessageAction> = GsonUtils.getGson().fromJson(entity.actions, foodType)
+                // a message without actions is stored as "null"
+                val actions: List<MessageAction> = GsonUtils.getGson().fromJson(entity.actions, foodType) ?: emptyList()
                 // Actions without type or title are dropped
                 actions.filter { action: MessageAction -> action.type != null && action.title != null }
             } catch (e: JsonParseException) {

@@ -40,8 +40,9 @@ class MessageViewModel(
         calendar[Calendar.MINUTE] = 0
         calendar[Calendar.HOUR_OF_DAY] = 0
         val beginningOfToday = Date(calendar.getTimeInMillis())
-        calendar[Calendar.DAY_OF_WEEK_IN_MONTH] = 1
+        calendar[Calendar.DAY_OF_WEEK] = calendar.firstDayOfWeek
         val beginningOfWeek = Date(calendar.getTimeInMillis())
+        calendar.setTime(beginningOfToday)
         calendar[Calendar.DAY_OF_MONTH] = 1
         val beginningOfMonth = Date(calendar.getTimeInMillis())
         val iterator = messages.iterator()

@@ -19,6 +19,7 @@ import de.rendavia.mticket.di.product.MainComponentLocator;
 import de.rendavia.mticket.dialog.CustomErrorDialog;
 import de.rendavia.mticket.fragment.login.LoginFragment;
 import de.rendavia.mticket.fragment.login.LoginType;
+import de.rendavia.mticket.options.items.BaseOptionItem;
 import de.rendavia.mticket.session.MobileShopSession;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
 import de.tickeos.mobile.android.R;
@@ -61,6 +62,19 @@ public class InfoOptionFragment extends BaseCartFragment {
         String language = getResources().getConfiguration().getLocales().get(0).getLanguage();
         OptionStructure structure = new OptionFileReader(requireContext(), OPTION_FILE + "_" + language, OPTION_FILE, this)
                 .getOptionStructure();
+        // Only the items the active backend's licence grants (and that belong to its backend) are offered.
+        Backend backend = BackendManager.getActiveBackend();
+        for (OptionGroup group : structure.getOptionGroups()) {
+            if (group == null) continue;
+            java.util.List<BaseOptionItem> licensed = new java.util.ArrayList<>();
+            for (BaseOptionItem item : group.getItems()) {
+                if (item.isRequiredLicenceActive(backend)
+                        && (item.getRequiredBackend() == null || item.getRequiredBackend().equals(backend.getKey()))) {
+                    licensed.add(item);
+                }
+            }
+            group.setItems(licensed);
+        }
         adapter.submitList(new java.util.ArrayList<>(structure.getOptionGroups()));
     }
 

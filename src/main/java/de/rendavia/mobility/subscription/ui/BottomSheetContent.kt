@@ -53,7 +53,7 @@ fun BottomSheetContent(
         EosUiPrimaryButton(
             onClick = remember(onClick) { { onClick() } },
             modifier = Modifier.fillMaxWidth(),
-            loading = enabled,
+            enabled = enabled,
             content = { ButtonTextComposable() }
         )
     }

@@ -4,37 +4,17 @@ import android.content.Context;
 
 import de.rendavia.mticket.backend.BackendManager;
 import de.rendavia.mticket.common.GsonUtils;
-import de.rendavia.mticket.common.LogCat;
 import de.rendavia.mticket.model.customer.CustomerCreditResponse;
 import de.rendavia.mticket.request.BaseHttpResponse;
-import de.rendavia.mticket.request.TickeosRequest;
-
-import java.net.HttpURLConnection;
-import java.net.ProtocolException;
+import de.rendavia.mticket.request.CustomerPostRequest;
 
 /**
  * The logged-in customer's credits, as layout blocks to show.
  */
-public class CustomerCreditRequest extends TickeosRequest<CustomerCreditResponse> {
-
-    private static final String TAG = "CustomerCreditRequest";
+public class CustomerCreditRequest extends CustomerPostRequest<CustomerCreditResponse> {
 
     public CustomerCreditRequest(final Context context) {
         super(context, BackendManager.getActiveBackend().getCustomerCreditUrl());
-    }
-
-    @Override
-    public boolean isAuthenticationRequired() {
-        return true;
-    }
-
-    @Override
-    public void setRequestMethod(final HttpURLConnection connection) {
-        try {
-            connection.setRequestMethod(RequestMethod.POST.key);
-        } catch (ProtocolException e) {
-            LogCat.e(TAG, e.getMessage());
-        }
     }
 
     @Override

@@ -4,37 +4,17 @@ import android.content.Context;
 
 import de.rendavia.mticket.backend.BackendManager;
 import de.rendavia.mticket.common.GsonUtils;
-import de.rendavia.mticket.common.LogCat;
 import de.rendavia.mticket.model.linkexternal.ExternalEntitlementFieldsResponse;
 import de.rendavia.mticket.request.BaseHttpResponse;
-import de.rendavia.mticket.request.TickeosRequest;
-
-import java.net.HttpURLConnection;
-import java.net.ProtocolException;
+import de.rendavia.mticket.request.CustomerPostRequest;
 
 /**
  * The fields the customer fills in to link an external entitlement.
  */
-public class ExternalEntitlementFieldsRequest extends TickeosRequest<ExternalEntitlementFieldsResponse> {
-
-    private static final String TAG = "ExternalEntitlementFieldsRequest";
+public class ExternalEntitlementFieldsRequest extends CustomerPostRequest<ExternalEntitlementFieldsResponse> {
 
     public ExternalEntitlementFieldsRequest(final Context context) {
         super(context, BackendManager.getActiveBackend().getExternalEntitlementFieldsUrl());
-    }
-
-    @Override
-    public boolean isAuthenticationRequired() {
-        return true;
-    }
-
-    @Override
-    public void setRequestMethod(final HttpURLConnection connection) {
-        try {
-            connection.setRequestMethod(RequestMethod.POST.key);
-        } catch (ProtocolException e) {
-            LogCat.e(TAG, e.getMessage());
-        }
     }
 
     @Override
