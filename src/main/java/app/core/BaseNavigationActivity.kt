@@ -1032,8 +1032,8 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
             false
         ) as ViewGroup
         TrmCampaigns.bindContainers(
-            findViewById<ViewGroup?>(R.id.trm_main_container_top),
-            findViewById<ViewGroup?>(R.id.trm_main_container_bottom)
+            view.findViewById<ViewGroup?>(R.id.trm_main_container_top),
+            view.findViewById<ViewGroup?>(R.id.trm_main_container_bottom)
         )
         contentFrame!!.addView(
             view, LinearLayout.LayoutParams(

@@ -2,12 +2,15 @@ package app.core;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
+import de.talnolor.ticketing.PaymentService;
+
 import java.util.ArrayList;
 
 @StabilityInferred(parameters = 0)
 public final class StabilityRegistry {
     /**
-     * Shared static list. It is null until something assigns it.
+     * Shared static list of the payment services the web shop can pay with. It is null until
+     * something assigns it (the application).
      */
-    public static ArrayList stableTypes;
+    public static ArrayList<PaymentService> paymentServices;
 }

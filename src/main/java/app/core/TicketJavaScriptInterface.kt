@@ -15,6 +15,8 @@ import de.talnolor.app.menu.navigationactions.TicketWeb
 import de.talnolor.data.TalnolorDataTypes
 import de.talnolor.data.MyCalendar
 import de.talnolor.data.TariffProductDataModel
+import de.talnolor.data.TariffFareEntity
+import de.talnolor.data.TariffLocationDataModel
 import de.talnolor.data.ticketing.Entitlement
 import de.talnolor.data.ticketing.EntitlementMeta
 import de.talnolor.data.ticketing.EntitlementRepository
@@ -33,6 +35,7 @@ import org.json.JSONObject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.serialization.SerializationException
 
 /**
  * JavaScript interface for the web ticketing pages.
@@ -52,7 +55,7 @@ class TicketJavaScriptInterface(
 ) {
 
     private val ticketValues = TicketValueStore()
-    private val sessionLoader = lazy { EntitlementSynchronizer(this) }
+    private val sessionLoader = lazy { EntitlementSynchronizer(activity) }
 
     @JavascriptInterface
     @Keep
@@ -137,7 +140,7 @@ class TicketJavaScriptInterface(
         val timeValidFromMillis = parseTimeMillis(timeValidStart)
         val timeValidToMillis = parseTimeMillis(timeValidEnd)
 
-        val entitlementMeta = EntitlementMeta(id, title = name, subtitle = info, price = price, token = token, version = version, status = EntitlementLoadState.LOADING, purchased = timeBoughtMillis, validFrom = timeValidFromMillis, validTo = timeValidToMillis, productType = EntitlementProductType.TICKET)
+        val entitlementMeta = EntitlementMeta(id, name = name, info = info, price = price, loadURL = token, loadingState = LoadingState.LOADING, purchasedAt = timeBoughtMillis, validFrom = timeValidFromMillis, validUntil = timeValidToMillis)
 
         lifecycleOwner.lifecycleScope.launch {
             try {
@@ -145,7 +148,7 @@ class TicketJavaScriptInterface(
             } catch (e: IllegalArgumentException) {
                 // ignored, the ticket is loaded anyway
             }
-            val entitlement = EntitlementLoader.loadEntitlement(activity, entitlementMeta)
+            val entitlement = TicketFetcherFactory.fetch(activity, entitlementMeta)
 
             if (entitlement != null) {
                 EntitlementRepository.instance.addEntitlement(entitlement)
@@ -172,7 +175,7 @@ class TicketJavaScriptInterface(
     @Keep
     fun syncEntitlements() {
         lifecycleOwner.lifecycleScope.launch {
-            sessionLoader.value.sync()
+            sessionLoader.value.synchronizeAll()
         }
     }
 
@@ -200,15 +203,14 @@ class TicketJavaScriptInterface(
 
             val meta = EntitlementMeta(
                 id,
-                title = name,
-                subtitle = info,
+                name = name,
+                info = info,
                 price = price,
                 validFrom = validFrom,
-                validTo = validTo,
-                purchased = purchased,
-                entitlementType = EntitlementType.HTML,
-                status = EntitlementLoadState.LOADED,
-                productType = EntitlementProductType.TICKET
+                validUntil = validTo,
+                purchasedAt = purchased,
+                entitlementObjectType = EntitlementType.HTML,
+                loadingState = LoadingState.LOADED
             )
             EntitlementRepository.instance.addEntitlement(if (ticket != null) Entitlement(meta, ticket) else Entitlement(meta))
         }
@@ -270,7 +272,7 @@ class TicketJavaScriptInterface(
     @Keep
     fun requestAuthCode(provider: String, kapplication: String?, showLogin: Boolean) {
         val authenticator = authenticators[provider] ?: return
-        authenticator.requestToken(kapplication, showLogin)
+        authenticator.requestToken(kapplication ?: return, showLogin)
     }
 
     @JavascriptInterface
@@ -288,10 +290,10 @@ class TicketJavaScriptInterface(
 
             val progressDialog = AlertDialog.Builder(activity).setView(R.layout.haf_view_progress_indeterminate).create()
             progressDialog.show()
-            sessionLoader.value.sync()
+            sessionLoader.value.synchronizeAll()
             progressDialog.dismiss()
 
-            if (token == null || EntitlementLoader.showEntitlement(activity, token).not()) {
+            if (token == null || TicketFetcherFactory.show(activity, token).not()) {
                 UiUtils.showToast(activity, activity.getString(R.string.haf_tariff_show_entitlement_error, token))
             }
         }
@@ -336,7 +338,7 @@ class TicketJavaScriptInterface(
             val tariffDataModel = when (version) {
                 "relation" -> {
                     if (type != null && parameters != null) {
-                        TariffProductDataModel(TalnolorDataTypes.TicketingLibraryType.EOS, destination = parameters, origin = type, serverProfile = AppConfig.instance.getString("EOS_SERVICE", "talnolor"))
+                        TariffProductDataModel(TalnolorDataTypes.TicketingLibraryType.EOS, destinationLocation = TariffLocationDataModel(TariffFareEntity(mutableListOf(parameters))), startLocation = TariffLocationDataModel(TariffFareEntity(mutableListOf(type))), service = AppConfig.instance.getString("EOS_SERVICE", "talnolor"))
                     } else {
                         null
                     }
@@ -346,12 +348,12 @@ class TicketJavaScriptInterface(
                         null
                     } else {
                         try {
-                            val tariffResult = BookingResultConverter.toTariffBookingResult(
-                                    JourneySerializer.instance.decodeFromString(HCIBookingResult.serializer(), type))
+                            val tariffResult = BookingResultMapper.toTariffBookingResult(
+                                    hciJson.decodeFromString(HCIBookingResult.serializer(), type))
                             val tariffContent = Base64.decode(parameters, Base64.DEFAULT).toString(Charsets.UTF_8)
 
-                            TariffProductFactory.fromBookingResult(tariffResult, tariffContent, null, null)
-                        } catch (e: ParseException) {
+                            TariffProductModelFactory.create(tariffResult, tariffContent, null, null)
+                        } catch (e: SerializationException) {
                             null
                         }
                     }

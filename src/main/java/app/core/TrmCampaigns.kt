@@ -1,9 +1,12 @@
 package app.core
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import de.talnolor.data.history.HistoryItem
 import de.talnolor.data.history.SmartLocation
+import de.talnolor.trm.TrmBannerPosition
+import de.talnolor.trm.TrmLocationType
 import de.talnolor.trm.TrmService
 import java.lang.ref.WeakReference
 
@@ -26,13 +29,21 @@ object TrmCampaigns {
         this.bottom = bottom?.let { WeakReference(it) }
     }
 
-    /** Shows the bound containers again for a screen whose [state] does not hide them. */
+    /**
+     * Shows the bound containers again for a screen whose [state] does not hide them, with the
+     * campaign banners for the screen's place (a [RawActionMenuState]'s location) in them.
+     */
     @JvmStatic
-    fun showContainers(state: ActionMenuState) {
+    fun showContainers(state: ActionMenuState, activity: Activity) {
         if (state.placement != HIDE_CONTAINERS) {
-            top?.get()?.visibility = View.VISIBLE
-            bottom?.get()?.visibility = View.VISIBLE
+            val place = state as? RawActionMenuState
+            top?.get()?.let { it.visibility = View.VISIBLE; addBanner(activity, it, TrmBannerPosition.TOP, place) }
+            bottom?.get()?.let { it.visibility = View.VISIBLE; addBanner(activity, it, TrmBannerPosition.BOTTOM, place) }
         }
+    }
+
+    private fun addBanner(activity: Activity, container: ViewGroup, position: TrmBannerPosition, place: RawActionMenuState?) {
+        getTrmService()?.addBanner(activity, container, position, place?.locationType ?: TrmLocationType.NONE, place?.location)
     }
 
     @JvmStatic

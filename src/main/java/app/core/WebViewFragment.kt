@@ -63,6 +63,7 @@ open class WebViewFragment : MenuActionFragment() {
                 if (args.getString(TITLE) == null && title != null) setTitle(title)
             }
         })
+        onWebViewCreated(web)
         val url = args.getString(URL).orEmpty()
         val postData = args.getString(POST_DATA)
         @Suppress("UNCHECKED_CAST")
@@ -73,6 +74,10 @@ open class WebViewFragment : MenuActionFragment() {
             else -> web.loadUrl(url)
         }
         return view
+    }
+
+    /** Lets a subclass set up the web view (e.g. its JavaScript interface) before the page loads. */
+    protected open fun onWebViewCreated(web: WebView) {
     }
 
     override fun onStart() {

@@ -16,6 +16,10 @@ import de.talnolor.data.history.History
 import de.talnolor.app.menu.NavigationMenuProvider
 import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.trm.SiemensTrmService
+import app.core.StabilityRegistry
+import app.core.TicketFetcherFactory
+import de.talnolor.ticketing.PaymentStandIn
+import de.talnolor.ticketing.web.HtmlTicketFetcher
 
 /**
  * The application: sets up what the code expects before the first activity runs, namely the
@@ -41,6 +45,9 @@ open class TalnolorApplication : Application() {
                         Webbug.trackExternalEvent("trm", event, properties)
                 })
         })
+        // the web shop's payment (a refusing stand-in) and its tickets
+        StabilityRegistry.paymentServices = arrayListOf(PaymentStandIn.apply { onCreate(this@TalnolorApplication) })
+        TicketFetcherFactory.fetchers = arrayListOf(HtmlTicketFetcher)
     }
 
     companion object {

@@ -6,6 +6,20 @@ import androidx.lifecycle.LiveData
 import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
 import app.core.ApiClient
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.browser.customtabs.CustomTabsService
+import android.widget.ListView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.core.TicketJavaScriptInterface
+import app.core.TicketListScreen
+import app.core.WebTicketingScreen
+import de.talnolor.app.menu.navigationactions.TicketWeb
+import de.talnolor.main.TalnolorApp
+import de.talnolor.ticketing.PaymentStandIn
 import app.core.BookingOperations
 import app.core.ConfigInitializer
 import app.core.EntitlementSynchronizer
@@ -54,6 +68,7 @@ class SalesPlatformJobsTest {
     @After
     fun tearDown() {
         OpenIdSignIn.signOut()
+        PaymentStandIn.paid = false
         ConfigInitializer.instance.set("USE_REMOTE_ENTITLEMENT_STORAGE", null)
         shadowOf(Looper.getMainLooper()).idle()
         server.stop()
@@ -101,6 +116,58 @@ class SalesPlatformJobsTest {
         assertEquals("0,60 €", stored.last().price)
         assertTrue(stored.last().isExpired)
     }
+
+    /**
+     * B31 from the launcher, B32 shown: the web shop's purchase goes through the page's bridge (the
+     * billing stand-in refuses until paid); the bought ticket is kept beside the synced bookings
+     * and the shop's "my tickets" lists them and shows the ticket.
+     */
+    @Test
+    fun webShopTicketIsBoughtThroughTheBridgeAndShownWithTheBookings() {
+        ConfigInitializer.instance.set("TICKETING_WEB_SHOP_URL", server.url() + "/shop")
+        ConfigInitializer.instance.set("USE_REMOTE_ENTITLEMENT_STORAGE", "true")
+        val app = Robolectric.buildActivity(TalnolorApp::class.java).setup().get()
+        shadowOf(app.application).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+        app.navigateTo(TicketWeb)
+        val web = shadowOf(app.await { it.find<WebTicketingScreen>()?.webView }!!)
+        assertEquals(server.url() + "/shop", web.lastLoadedUrl)
+        val bridge = web.getJavascriptInterface("TicketApp") as TicketJavaScriptInterface
+        bridge.pay("EZ-A", "card", "{}")
+        app.await { web.lastEvaluatedJavascript }
+        assertEquals("window.CallbackHandler.callCallback(\"buy_EZ-A\",false,\"payment refused\");", web.lastEvaluatedJavascript)
+
+        PaymentStandIn.paid = true
+        bridge.pay("EZ-A", "card", "{}")
+        assertEquals("window.CallbackHandler.callCallback(\"buy_EZ-A\",true,null);", app.await { web.lastEvaluatedJavascript.takeIf { it.contains("true") } })
+        // what the page's callback then does
+        val t = org.json.JSONObject(java.net.URL(server.url() + "/shop/ticket/EZ-A").readText())
+        bridge.setTicket("HTML", t.getString("ticket"), t.getString("id"), t.getString("name"), t.getString("info"), t.getString("price"),
+            t.getString("timeBought"), t.getString("timeValidStart"), t.getString("timeValidEnd"))
+        bridge.showTicketList()
+        val list = app.await { a -> a.find<TicketListScreen>()?.view as ListView? }!!
+        app.await { list.adapter?.count?.takeIf { it == 4 } }
+        assertEquals(listOf("EinzelTicket · Tarifzone A, Erwachsene · 2,90 €", "Taxi Deutschland TAXI · HB-TX 12 · 0,00 €"),
+            (0 until 2).map { list.adapter.getItem(it) })
+        shadowOf(list).performItemClick(0)
+        val page = app.await { ShadowDialog.getLatestDialog()?.window?.decorView?.webView() }!!
+        assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("<h1>EinzelTicket</h1>"))
+    }
+
+    private fun <T> TalnolorApp.await(value: (TalnolorApp) -> T?): T? {
+        val end = System.currentTimeMillis() + 10_000
+        while (value(this) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return value(this)
+    }
+
+    private fun View.webView(): WebView? =
+        this as? WebView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
+
+    private inline fun <reified T : Fragment> FragmentActivity.find(): T? = fragments(supportFragmentManager).firstNotNullOfOrNull { it as? T }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /** B29 rules: an operation the usage's state does not offer fails; a declined cancellation posts nothing. */
     @Test

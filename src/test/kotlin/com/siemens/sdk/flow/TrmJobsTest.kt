@@ -33,7 +33,11 @@ import trm.TrmStubServer
 import android.app.NotificationManager
 import com.siemens.sdk.flow.utils.fcm.TrmFirebaseHandler
 import app.core.ConfigInitializer
-import app.core.TrmCampaigns
+import android.view.ViewGroup
+import com.google.firebase.messaging.RemoteMessage
+import de.talnolor.app.menu.navigationactions.ConnectionSearch
+import de.talnolor.firebase.messaging.TalnolorMessagingService
+import de.talnolor.main.TalnolorApp
 import app.core.TrmConfig
 import de.talnolor.app.menu.navigationactions.TrmContent
 import de.talnolor.app.menu.navigationactions.VBNTrmNews
@@ -165,11 +169,22 @@ class TrmJobsTest {
         assertEquals("vnd.youtube:abc123", nextStarted(detail)!!.data.toString())
     }
 
+    /** B33 from the launcher: a shown screen carries its slots' banners; the news entry (by its tag) opens the inbox, newest first. */
     @Test
-    fun newsInboxShowsTheNewestFirst() {
-        val home = launch(Activity::class.java)
-        VBNTrmNews.execute(home)
-        val inbox = launch(CampaignsActivity::class.java, nextStarted(home))
+    fun launcherShowsBannersAndItsNewsEntryOpensTheInbox() {
+        val app = launch(TalnolorApp::class.java)
+        app.navigateTo(ConnectionSearch)
+        val top = app.findViewById<ViewGroup>(R.id.trm_main_container_top)
+        val bottom = app.findViewById<ViewGroup>(R.id.trm_main_container_bottom)
+        waitFor { top.childCount > 0 && bottom.childCount > 0 }
+        assertEquals("Day ticket offer", top.findViewById<TextView>(R.id.campaign_title_banner).text.toString())
+        assertEquals("Concert at the harbour", bottom.findViewById<TextView>(R.id.campaign_title_banner).text.toString())
+
+        @Suppress("UNCHECKED_CAST")
+        (controllers[0] as ActivityController<TalnolorApp>).newIntent(Intent("ACTION_SHOW_STACK").putExtra("EXTRA_STACK", VBNTrmNews.tag))
+        var opened: Intent? = null
+        waitFor { opened = nextStarted(app); opened != null }
+        val inbox = launch(CampaignsActivity::class.java, opened)
         val list = inbox.findViewById<RecyclerView>(R.id.campaign_rv)
         waitFor { list.adapter?.itemCount ?: 0 > 0 }
         assertEquals(listOf("Welcome", "Day ticket offer", "Concert at the harbour", "New timetable"),
@@ -201,13 +216,14 @@ class TrmJobsTest {
     fun trmPushBecomesAnInboxNotificationAndANewTokenIsRegisteredOnce() {
         val app = RuntimeEnvironment.getApplication()
         assertEquals(false, TrmFirebaseHandler.onMessageReceived(app, mapOf("appInfo" to "x")))
-        val service = TrmCampaigns.getTrmService()!!
-        service.onFirebaseMessageReceived(app, mapOf("trm_id" to "7", "trm_title" to "New timetable", "trm_text" to "From Sunday"))
+        // through the messaging service the manifest names, which hands TRM's messages and tokens on
+        val service = Robolectric.buildService(TalnolorMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("trm@test").setData(mapOf("trm_id" to "7", "trm_title" to "New timetable", "trm_text" to "From Sunday")).build())
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(7)
         assertEquals("New timetable", posted.extras.getString("android.title"))
         assertTrue(shadowOf(posted.contentIntent).savedIntent.getBooleanExtra(CampaignsActivity.EXTRA_INBOX, false))
 
-        service.onNewFirebaseToken(app, "token-1")
+        Thread { service.onNewToken("token-1") }.apply { start(); join() }
         waitFor { server.pushTokens() == listOf("token-1") }
         waitFor { Utils.getInstance().prefs.getString("push_token", null) == "token-1" }
         TrmFirebaseHandler.onNewToken(app, "token-1")
