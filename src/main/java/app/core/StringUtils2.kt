@@ -8,4 +8,8 @@ object StringUtils2 {
     /** Equal texts, null equal only to null. */
     @JvmStatic
     fun areEqual(a: String?, b: String?): Boolean = a == b
+
+    /** [text] as a JavaScript string literal (quoted and escaped), or null. */
+    @JvmStatic
+    fun quote(text: String?): String = if (text == null) "null" else org.json.JSONObject.quote(text)
 }
