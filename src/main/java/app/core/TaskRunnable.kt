@@ -19,7 +19,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                 val containerRegistries = target.stackStates[target.currentStack]?.operations ?: emptyList()
 
                 // walks back from the end until every container has a result
-                (containerRegistriesStacktrace + containerRegistries).takeLastWhile { containerRegistry ->
+                (containerRegistries + containerRegistriesStacktrace).takeLastWhile { containerRegistry ->
                     for ((navigationKey, resultStatus) in containerRegistry.results) {
                         // takeLastWhile walks from the end, so the first status seen for a key is
                         // the newest one, and it wins.
