@@ -78,8 +78,9 @@ class TrmJobsTest {
     }
 
     private fun RecyclerView.rows(): List<View> {
-        measure(1080, 1920)
-        layout(0, 0, 1080, 1920)
+        // tall enough for every row
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20000)
         return (0 until childCount).map { getChildAt(it) }
     }
 
@@ -154,7 +155,7 @@ class TrmJobsTest {
         TrmContent.execute(home)
         val activity = launch(CampaignsActivity::class.java, nextStarted(home))
         val list = activity.findViewById<RecyclerView>(R.id.campaign_rv)
-        waitFor { list.adapter?.itemCount ?: 0 > 0 }
+        waitFor { list.adapter?.itemCount ?: 0 >= 7 }
         val titles = list.rows().map { row ->
             row.findViewById<TextView>(R.id.campaign_header_title)?.text?.let { "# $it" }
                 ?: row.findViewById<TextView>(R.id.campaign_title_list).text.toString()
