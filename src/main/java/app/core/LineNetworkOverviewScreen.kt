@@ -48,7 +48,8 @@ class LineNetworkOverviewScreen : MenuActionFragment() {
         swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_network_maps).apply {
             setOnRefreshListener { refresh() }
         }
-        showMaps()
+        // The list follows the loaded plans (start-up's load, a refresh's post).
+        NavigationHelper.data.observe(viewLifecycleOwner) { showMaps() }
         return view
     }
 

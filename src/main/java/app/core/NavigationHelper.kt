@@ -30,12 +30,12 @@ object NavigationHelper {
         get() = networkMaps
 
     /**
-     * Config plans (the server info's network map plans) take precedence over loaded networkMaps.
-     * A null tag or null group matches every map.
+     * Config plans (the server info's network map plans, when it holds any) take precedence over
+     * loaded networkMaps. A null tag or null group matches every map.
      */
     fun filterNetworkMaps(context: Context, group: String?, tag: String?): List<NetworkMap> {
         return (
-            EventGroupConfigHolder.networkMapConfigs.value?.plans?.map {
+            EventGroupConfigHolder.networkMapConfigs.value?.plans?.ifEmpty { null }?.map {
                 NetworkMap(
                     hash = it.hash.orEmpty(),
                     id = it.hash.orEmpty(),

@@ -138,4 +138,29 @@ class MapsFromStartTest {
         assertEquals("Bremen Hauptbahnhof", events[0].location.name)
         assertEquals("20261020 11:00", events[0].dateTime.format("yyyyMMdd HH:mm"))
     }
+
+    /** B14: the network maps screen lists the server's plans; a tapped plan is downloaded and then opens offline. */
+    @Test
+    fun networkMapIsDownloadedFromTheListAndOpens() {
+        val server = networkmaps.NetworkMapStubServer.start()
+        ConfigInitializer.instance.set("NETWORKMAP_SERVER_URL", server.url() + "/networkmaps")
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(org.robolectric.RuntimeEnvironment.getApplication())
+        try {
+            val screen = show("de.talnolor.android.ACTION_SHOW_NETWORKMAPS")
+            val list = screen.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(de.talnolor.android.R.id.list_network_maps)!!
+            idleUntil { (list.adapter as app.core.NetworkListAdapter).items.size > 1 }
+            list.measure(0, 0); list.layout(0, 0, 480, 2000)
+            val plan = (list.adapter as app.core.NetworkListAdapter).items[1] as de.talnolor.data.maps.NetworkMap
+            assertEquals("Liniennetz Bremen", plan.description)
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            idleUntil { plan.isAvailable }
+            assertEquals(server.zip(plan.id).size.toLong(), java.io.File(plan.externalStorageFilename).length())
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            idleUntil { controller!!.get().viewNavigation!!.mainContainerFragment is app.core.NetworkMapFragment }
+            assertTrue(controller!!.get().viewNavigation!!.mainContainerFragment is app.core.NetworkMapFragment)
+        } finally {
+            ConfigInitializer.instance.set("NETWORKMAP_SERVER_URL", null)
+            server.stop()
+        }
+    }
 }
