@@ -166,6 +166,8 @@ public final class SectionNavigationManager extends ConnectionRequestState imple
         this.lastSectionIndex = -1;
         super.connection = connection;
         super.requestParams = requestParams;
+        // the section strategies follow the new connection
+        this.createSectionStrategies();
         this.resetConnectionState();
         final ConnectionLoadCallback loadCallback = new ConnectionLoadCallback(this);
         if (!super.loading) {
@@ -283,7 +285,7 @@ public final class SectionNavigationManager extends ConnectionRequestState imple
                     final long nextSectionTime = CalendarUtils.getSectionCalendar(super.connection, super.connection.getSection(this.sectionIndex + 1), true).getTimeInMillis() + 1000L;
                     // The extra carries the current index, and the receiver compares it with
                     // lastSectionIndex.
-                    this.nextSectionIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, NextSectionReceiver.class).putExtra("de.talnolor.android.extras.NEXT_SECTION_INDEX", this.sectionIndex), 201326592);
+                    this.nextSectionIntent = PendingIntent.getBroadcast(context, 0, new Intent("de.talnolor.android.actions.START_NEXT_SECTION").putExtra("de.talnolor.android.extras.NEXT_SECTION_INDEX", this.sectionIndex), 201326592);
                     AndroidCompat.trySetExactAndAllowWhileIdle(this.alarmManager, 0, nextSectionTime, this.nextSectionIntent);
                 }
             }

@@ -47,6 +47,7 @@ class MapsFromStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         DateTimeUtils.setSystemClock()
         ConfigInitializer.instance.set("HCI_URL", null)
+        ConfigInitializer.instance.set("NAVIGATION_MODE", null)
         hci.stop()
     }
 
@@ -162,5 +163,45 @@ class MapsFromStartTest {
             ConfigInitializer.instance.set("NETWORKMAP_SERVER_URL", null)
             server.stop()
         }
+    }
+
+    /**
+     * B22: a found connection's details start its live navigation: the navigation service's notification tells the
+     * section ahead, and the next section's alarm moves it on.
+     */
+    @Test
+    fun aFoundConnectionIsNavigatedSectionBySection() {
+        ConfigInitializer.instance.set("NAVIGATION_MODE", "BACKGROUND")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        // The system's part: it hosts the navigation service for the app's bindings.
+        val service = Robolectric.buildService(de.talnolor.navigation.NavigationService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, service.javaClass), service.onBind(null))
+        val c = Robolectric.buildActivity(TalnolorApp::class.java).setup().also { controller = it }
+        val shown = { c.get().viewNavigation?.currentView() }
+        idleUntil { shown() is de.talnolor.ui.planner.screen.ConnectionRequestScreen }
+        (shown() as de.talnolor.ui.planner.screen.ConnectionRequestScreen).presenter.apply {
+            setStart(de.talnolor.data.Location("Bremen Universität", 1, stationNumber = 9014305))
+            setTarget(de.talnolor.data.Location("Oldenburg (Oldb) Hbf", 1, stationNumber = 8000291))
+            startSearch(false)
+        }
+        idleUntil { shown() is app.core.ConnectionOverviewFragment }
+        val list = (shown() as Fragment).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(de.talnolor.android.R.id.list_connection)!!
+        idleUntil { list.adapter!!.itemCount > 2 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { shown() is de.talnolor.ui.planner.screen.ConnectionDetailsScreen }
+        val details = shown() as de.talnolor.ui.planner.screen.ConnectionDetailsScreen
+        idleUntil { details.navigation != null }
+        ArrayList<View>().also { details.requireView().findViewsWithText(it, "Navigation", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+
+        val text = { shadowOf(service).lastForegroundNotification?.extras?.getCharSequence(android.app.Notification.EXTRA_TEXT)?.toString() }
+        idleUntil { text() != null }
+        assertEquals("Noch 1 Halt bis Bremen Hauptbahnhof", text())
+        assertEquals(service.javaClass.name, shadowOf(app).nextStartedService.component!!.className)
+        // The next section's alarm goes off: the navigation moves on to the train to Oldenburg (the transfer takes no time).
+        shadowOf(app.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms
+            .first { shadowOf(it.operation).savedIntent.action == "de.talnolor.android.actions.START_NEXT_SECTION" }.operation!!.send()
+        idleUntil { text() != "Noch 1 Halt bis Bremen Hauptbahnhof" }
+        assertEquals("Noch 2 Halte bis Oldenburg (Oldb) Hbf", text())
     }
 }

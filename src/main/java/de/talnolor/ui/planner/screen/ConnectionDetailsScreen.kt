@@ -21,6 +21,12 @@ import app.core.DetailsViewModel
 import app.core.DetailsViewModels
 import app.core.DispatchRunnable6
 import app.core.ScreenFragment
+import app.core.AppSettings
+import app.core.ConnectionRequestState
+import app.core.NavigationHelper2
+import app.core.NavigationScreen
+import de.talnolor.navigation.NavigationManagerProvider
+import de.talnolor.ui.view.QuickactionView
 import de.talnolor.data.Connection
 import de.talnolor.data.ConnectionPushAbo
 import de.talnolor.data.MyCalendar
@@ -64,7 +70,14 @@ open class ConnectionDetailsScreen : ScreenFragment() {
                     }
                 })
             }
+            // the quick actions: navigate the connection live (NAVIGATION_MODE=BACKGROUND) until it has arrived
+            list.addView(QuickactionView(context).apply {
+                setCallbacks(object : QuickactionView.QuickactionCallbacks() {
+                    override fun onNavigationClick() = startNavigation(connection, navigation)
+                }.apply { navigationAvailable = AppSettings.instance.navigationMode == 2 && !NavigationHelper2.hasArrived(connection) })
+            })
         }
+        if (AppSettings.instance.navigationMode == 2) NavigationManagerProvider.bindNavigationService(this) { navigation = it }
         return ScrollView(context).apply { addView(list) }
     }
 
@@ -116,5 +129,29 @@ open class ConnectionDetailsScreen : ScreenFragment() {
             .setItems(actions.map { it.label }.toTypedArray()) { _, which -> actions[which].action.run() }
             .setOnDismissListener { pushDialog = null }
             .show()
+    }
+
+    /** The live navigation of NavigationService, once the screen has bound the service. */
+    var navigation: ConnectionRequestState? = null
+
+    /**
+     * Navigates [connection] live with [options] (asking first when it follows another connection): the navigation
+     * follows it once it is loaded, and the navigation map shows.
+     */
+    fun startNavigation(connection: Connection, options: ConnectionRequestState?) {
+        val navigation = options ?: return
+        val start = Runnable {
+            navigation.stopNavigation(false)
+            navigation.setConnection(connection, viewModel.requestParams.value)
+            NavigationScreen.Builder(0).show(FragmentNavigation.of(this), true)
+        }
+        if (!navigation.navigationActive || navigation.connection == connection) {
+            start.run()
+            return
+        }
+        NavigationHelper2.showStopConfirmDialog(requireContext(), true, object : NavigationHelper2.StopConfirmListener {
+            override fun onConfirm() = start.run()
+            override fun onCancel() {}
+        })
     }
 }
