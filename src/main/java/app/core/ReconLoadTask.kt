@@ -4,10 +4,8 @@ import android.util.Log
 import android.widget.Toast
 import de.talnolor.android.DeepLinkHandler
 import de.talnolor.common.R
-import de.talnolor.net.hci.ConnectivityChecker
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.UiUtils
-import unnamed.ConnectionMapper
 
 /**
  * Loads the connection of an inter-app "query" link with method recon (the request holds its
@@ -24,15 +22,7 @@ class ReconLoadTask(
     override fun run() {
         val context = handler.context
         val connection = try {
-            val builder = ReconstructionRequestBuilder(
-                AppUtils.getHciVersion(),
-                context.getString(R.string.haf_config_language_key3),
-                TalnolorClientFactory.getAuthConfig(),
-                TalnolorClientFactory.getClientInfoConfig(),
-                TalnolorClientFactory.getProductMapping(context)
-            )
-            ConnectionMapper.map(ConnectivityChecker(context).send(builder.buildRequest(requestParams, false, null)))
-                ?.takeIf { it.sections.isNotEmpty() }
+            ConnectionLoader.load(context, requestParams)
         } catch (e: Exception) {
             Log.e("ReconLoadTask", "Connection could not be loaded", e)
             null

@@ -1,11 +1,7 @@
 package app.core
 
 import android.util.Log
-import de.talnolor.common.R
 import de.talnolor.data.Connection
-import de.talnolor.net.hci.ConnectivityChecker
-import de.talnolor.utils.AppUtils
-import unnamed.ConnectionMapper
 
 /**
  * Reloads the receiver's active connection from its reconstruction key (off the main thread) and
@@ -20,15 +16,7 @@ class o16(private val receiver: ConnectionAlertReceiver, @Suppress("UNUSED_PARAM
             val context = receiver.context
             val params = RequestParams3(stored.departureStop.location, stored.arrivalStop.location, stored.departureDate)
             params.reconstructionKey = stored.reconstructionKey ?: throw IllegalStateException("no reconstruction key")
-            val builder = ReconstructionRequestBuilder(
-                AppUtils.getHciVersion(),
-                context.getString(R.string.haf_config_language_key3),
-                TalnolorClientFactory.getAuthConfig(),
-                TalnolorClientFactory.getClientInfoConfig(),
-                TalnolorClientFactory.getProductMapping(context)
-            )
-            ConnectionMapper.map(ConnectivityChecker(context).send(builder.buildRequest(params, false, null)))
-                ?.takeIf { it.sections.isNotEmpty() }
+            ConnectionLoader.load(context, params)
         } catch (e: Exception) {
             Log.e("ConnectionAlert", "Connection could not be reconstructed", e)
             null
