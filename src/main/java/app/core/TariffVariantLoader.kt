@@ -38,7 +38,7 @@ class TariffVariantLoader(
             loading.value = true
             try {
                 val data = withContext(Dispatchers.IO) { search() }
-                tariffList.value = data?.let { TariffBuilder.buildTariffList(context, it, true, null) }
+                tariffList.value = data?.let { TariffBuilder.buildTariffList(context, it, false, null) }
                 tariffVariants.value = data?.variantList.orEmpty()
                 super.update()
             } catch (e: Exception) {

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import android.widget.EditText
+import de.talnolor.android.TariffSearchActivity
+import de.talnolor.tariff.TariffListFragment
 import de.talnolor.app.menu.navigationactions.SavedConnections
 import de.talnolor.app.menu.navigationactions.TrainSearch
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
@@ -47,7 +49,7 @@ class PlannerTripsTest {
     fun setUp() {
         server = HciStubServer.start()
         ConfigInitializer.instance.set("HCI_URL", server.url())
-        ConfigInitializer.instance.set("USE_NAVIGATION_DRAWER", "false") // the drawer's providers are not in main's build yet
+        ConfigInitializer.instance.set("USE_NAVIGATION_DRAWER", "false") // the tests open the screens without the drawer
     }
 
     @After
@@ -194,6 +196,18 @@ class PlannerTripsTest {
         idleUntil { myTrain.journeyViewModel.journeyLiveData.value?.stops != null }
         assertEquals("Tram 6", myTrain.journeyViewModel.journeyLiveData.value!!.product.name)
         assertEquals("Bremen Flughafen", myTrain.journeyViewModel.journeyLiveData.value!!.stops!!.last().location.name)
+    }
+
+    /** A8: another app's tariff search (a tariff context, searched at once) shows that trip's fares. */
+    @Test
+    fun anotherAppsTariffSearchShowsTheFaresOfItsTariffContext() {
+        val filter = "trfCtx=T|9014305|8000291&start=1"
+        val app = start(TariffSearchActivity::class.java, Intent("de.talnolor.android.ACTION_TARIFFSEARCH").putExtra("de.talnolor.android.EXTRA_TARIFF_FILTER", filter))
+        val list = app.shown<TariffListFragment>().requireView().findViewById<RecyclerView>(R.id.list_tariff_view)!!
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        // Universität to Oldenburg is over 25 km: level III's tickets
+        assertTrue(texts(list).containsAll(listOf("EinzelTicket", "8.90 €", "TagesTicket", "19.00 €")))
     }
 
     private fun rows(view: View): List<TextView> = when (view) {
