@@ -32,7 +32,8 @@ import java.util.Map;
  * (location match, search and nearby, trip search with earlier/later, search on trip,
  * reconstruction, journey details, match and positions, station board and multi-station board,
  * walking routes (GisRoute), events at stops, server info, share, tariffs (TariffSearch: the fare
- * level by the distance between start and target), subscriptions) by computing them
+ * level by the distance between start and target, also on each connection; tickets sold in the
+ * shop link to their shop product), subscriptions) by computing them
  * from the timetable in timetable.json beside it: stops with coordinates, lines with their route
  * and trips every few minutes, events at stops. Subscriptions, users and
  * channels are kept in memory. It checks the AID and, when the request is signed, the checksum or
@@ -690,6 +691,15 @@ public class HciStubServer {
             secL.add(sec);
         }
         con.add("secL", secL);
+        // the connection's fares, with a summary link that opens them (APP_CTX TariffOverviewScreen)
+        JsonObject trfRes = tariffResult(legs.get(0).trip.stops.get(legs.get(0).from), last.trip.stops.get(last.to));
+        JsonObject overview = new JsonObject(), summary = new JsonObject();
+        overview.addProperty("type", "APP_CTX");
+        overview.addProperty("content", base64("TariffOverviewScreen"));
+        summary.add("content", overview);
+        summary.addProperty("text", "Tickets");
+        trfRes.add("extContConSum", summary);
+        con.add("trfRes", trfRes);
         return con;
     }
 
@@ -1034,6 +1044,16 @@ public class HciStubServer {
         Stop arr = ctx != null && ctx.length == 3 ? stopById(ctx[2]) : resolve(req.getAsJsonObject("arr"));
         if (dep == null || arr == null) throw new ServiceError("PARAMETER", "unknown tariff context");
         if (dep == arr) throw new ServiceError("FAIL", "start and target are the same");
+        JsonObject res = new JsonObject();
+        res.add("trfRes", tariffResult(dep, arr));
+        return res;
+    }
+
+    /**
+     * The fares between two stops; a ticket the tariff sells in the shop links to its shop product
+     * (LIB_TARIFF: the product's data, Base64).
+     */
+    private JsonObject tariffResult(Stop dep, Stop arr) {
         JsonObject tariff = data.getAsJsonObject("tariff");
         int metres = distance(dep.x, dep.y, arr.x, arr.y);
         JsonObject level = null;
@@ -1048,9 +1068,20 @@ public class HciStubServer {
             price.addProperty("currency", "EUR");
             t.addProperty("name", ticket.getKey());
             t.add("price", price);
+            JsonObject products = tariff.getAsJsonObject("shopProducts");
+            if (products.has(ticket.getKey())) {
+                JsonObject product = new JsonObject(), content = new JsonObject(), extCont = new JsonObject();
+                product.addProperty("requiredLibrary", "EOS");
+                product.addProperty("productIdentifier", str(products, ticket.getKey()));
+                product.addProperty("tariffLevelIdentifier", str(level, "name"));
+                content.addProperty("type", "LIB_TARIFF");
+                content.addProperty("content", base64(product.toString()));
+                extCont.add("content", content);
+                t.add("extCont", extCont);
+            }
             ticketL.add(t);
         }
-        JsonObject fare = new JsonObject(), fareSet = new JsonObject(), trfRes = new JsonObject(), res = new JsonObject();
+        JsonObject fare = new JsonObject(), fareSet = new JsonObject(), trfRes = new JsonObject();
         fare.addProperty("name", str(level, "name"));
         fare.addProperty("desc", dep.name + " - " + arr.name);
         fare.add("ticketL", ticketL);
@@ -1061,8 +1092,11 @@ public class HciStubServer {
         fareSetL.add(fareSet);
         trfRes.add("fareSetL", fareSetL);
         trfRes.addProperty("trfCtxRecon", "T|" + dep.id + "|" + arr.id);
-        res.add("trfRes", trfRes);
-        return res;
+        return trfRes;
+    }
+
+    private static String base64(String text) {
+        return java.util.Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
     }
 
     // --- subscriptions -----------------------------------------------------------------------

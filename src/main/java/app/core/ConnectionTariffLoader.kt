@@ -19,7 +19,7 @@ class ConnectionTariffLoader(
 ) : TariffLoader(context, lifecycleOwner) {
 
     override val tariffList: LiveData<TariffList?> =
-        MutableLiveData(TariffBuilder.buildTariffList(context, connection.tariff, true, connection))
+        MutableLiveData(TariffBuilder.buildTariffList(context, connection.tariff, false, connection))
 
     override val tariffVariants: LiveData<List<TariffVariant>> =
         MutableLiveData(connection.tariff?.variantList.orEmpty())

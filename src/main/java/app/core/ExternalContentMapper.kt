@@ -1,6 +1,5 @@
 package app.core
 
-import de.talnolor.data.ContentObject
 import de.talnolor.data.ExternalContentObject
 import de.talnolor.hci.model.HCICommon
 import de.talnolor.hci.model.HCIContent
@@ -24,6 +23,5 @@ object ExternalContentMapper {
         extCont.providerName
     )
 
-    private fun toContent(content: HCIContent) =
-        ContentObject(ContentLinkType.values().firstOrNull { it.name == content.type.name }, content.content)
+    private fun toContent(content: HCIContent) = ContentObjectFactory.createContentObject(content.content, content.type)
 }

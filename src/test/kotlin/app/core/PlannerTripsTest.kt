@@ -10,6 +10,9 @@ import androidx.appcompat.app.AlertDialog
 import android.widget.EditText
 import de.talnolor.android.TariffSearchActivity
 import de.talnolor.tariff.TariffListFragment
+import de.rendavia.mticket.TickeosActivity
+import de.rendavia.mticket.TickeosLibrary
+import de.rendavia.mticket.TickeosLibraryProduct
 import de.talnolor.app.menu.navigationactions.SavedConnections
 import de.talnolor.app.menu.navigationactions.TrainSearch
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
@@ -203,11 +206,38 @@ class PlannerTripsTest {
     fun anotherAppsTariffSearchShowsTheFaresOfItsTariffContext() {
         val filter = "trfCtx=T|9014305|8000291&start=1"
         val app = start(TariffSearchActivity::class.java, Intent("de.talnolor.android.ACTION_TARIFFSEARCH").putExtra("de.talnolor.android.EXTRA_TARIFF_FILTER", filter))
+        // Universität to Oldenburg is over 25 km: level III's tickets
+        assertTrue(texts(tariffs(app)).containsAll(listOf("EinzelTicket", "8.90 €", "TagesTicket", "19.00 €")))
+    }
+
+    /** B17: a found connection's tariff button (in its details) lists the fares the server computed for it. */
+    @Test
+    fun aConnectionsTariffButtonListsItsFares() {
+        val app = start()
+        details(app).requireView().findViewById<View>(R.id.button_connection_tariff)!!.performClick()
+        assertTrue(texts(tariffs(app)).containsAll(listOf("EinzelTicket", "8.90 €", "TagesTicket", "19.00 €")))
+    }
+
+    /** B18: a connection's fare that the shop sells opens the shop's product screen for its product. */
+    @Test
+    fun aConnectionsShopFareOpensItsShopProduct() {
+        val app = start()
+        details(app).requireView().findViewById<View>(R.id.button_connection_tariff)!!.performClick()
+        val list = tariffs(app)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("EinzelTicket") }
+        row.findViewById<View>(R.id.button_tariff_buy)!!.performClick()
+        val shop = shadowOf(app).nextStartedActivityForResult.intent
+        assertEquals(TickeosActivity::class.java.name, shop.component!!.className)
+        val product = shop.getBundleExtra(TickeosLibrary.EXTRA_DATA)!!.getParcelable<TickeosLibraryProduct>(TickeosLibrary.DATA_PRODUCT)!!
+        assertEquals("Einzelticket Erwachsene", product.productIdentifier)
+    }
+
+    /** The shown tariff list, once it lists its fares. */
+    private fun tariffs(app: TalnolorApp): RecyclerView {
         val list = app.shown<TariffListFragment>().requireView().findViewById<RecyclerView>(R.id.list_tariff_view)!!
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1080, 20000)
-        // Universität to Oldenburg is over 25 km: level III's tickets
-        assertTrue(texts(list).containsAll(listOf("EinzelTicket", "8.90 €", "TagesTicket", "19.00 €")))
+        return list
     }
 
     private fun rows(view: View): List<TextView> = when (view) {

@@ -13,6 +13,7 @@ import app.core.FragmentNavigation
 import app.core.JourneyDetailsScreen
 import de.talnolor.android.R
 import de.talnolor.data.JourneyConSection
+import de.talnolor.tariff.ExternalLinkOpener
 import de.talnolor.data.history.History
 import de.talnolor.ui.view.ConnectionView
 import de.talnolor.utils.StringUtils
@@ -53,7 +54,11 @@ open class ConnectionDetailsScreen : ScreenFragment() {
         viewModel.connection.observe(viewLifecycleOwner) { connection ->
             list.removeAllViews()
             connection ?: return@observe
-            list.addView(ConnectionView(context, null).apply { setConnection(viewModel.requestParams.value, connection, -1, false, true, null, null, null) })
+            list.addView(ConnectionView(context, null).apply {
+                // the connection's tariff button opens its tariff link (the fares, or the shop)
+                showTariffButton = true
+                setTariffButtonClickListener(ExternalLinkOpener(requireActivity(), FragmentNavigation.provideTalnolorViewNavigation(this@ConnectionDetailsScreen)))
+                setConnection(viewModel.requestParams.value, connection, -1, false, true, null, null, null) })
             for (section in connection.sections) {
                 list.addView(TextView(context).apply {
                     text = StringUtils.getConSectionHeaderText(context, section) + "\n" +
