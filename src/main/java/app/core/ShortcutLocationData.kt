@@ -1,6 +1,7 @@
 package app.core
 
 import de.talnolor.data.history.SmartLocationCandidate
+import de.talnolor.utils.LocationUtils
 
 /**
  * Missing class, written from its callers: the shortcut of a saved location ("take me there"): its
@@ -9,5 +10,5 @@ import de.talnolor.data.history.SmartLocationCandidate
 open class ShortcutLocationData(private val location: SmartLocationCandidate) {
     fun label(): String = location.title.orEmpty()
 
-    fun request(): RequestParams = AboParams(null, location.location, null)
+    fun request(): RequestParams = AboParams(LocationUtils.createCurrentPosition(AppSettings.instance.context), location.location, null)
 }

@@ -1,6 +1,11 @@
 package app.core
 
+import android.Manifest
 import android.content.Intent
+import android.location.LocationManager
+import androidx.core.content.pm.ShortcutManagerCompat
+import de.talnolor.data.history.History
+import de.talnolor.data.history.SmartLocation
 import android.os.Looper
 import android.provider.CalendarContract
 import android.view.View
@@ -230,6 +235,24 @@ class PlannerTripsTest {
         assertEquals(TickeosActivity::class.java.name, shop.component!!.className)
         val product = shop.getBundleExtra(TickeosLibrary.EXTRA_DATA)!!.getParcelable<TickeosLibraryProduct>(TickeosLibrary.DATA_PRODUCT)!!
         assertEquals("Einzelticket Erwachsene", product.productIdentifier)
+    }
+
+    /** A9: a trip to a "take me there" place becomes a launcher shortcut, which plans the trip there from the current position. */
+    @Test
+    fun aTakeMeThereShortcutPlansTheTripThereFromTheCurrentPosition() {
+        History.getLocationHistory().put(SmartLocation(oldenburg, quickAccessTimestamp = System.currentTimeMillis()))
+        val app = start()
+        search(app)
+        idleUntil { ShortcutManagerCompat.getDynamicShortcuts(app).any { it.id.startsWith("TAKE_ME_THERE") } }
+        val shortcut = ShortcutManagerCompat.getDynamicShortcuts(app).first { it.id.startsWith("TAKE_ME_THERE") }.intent
+        controller!!.pause().stop().destroy()
+        shadowOf(app.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = app.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 53.083; longitude = 8.8138; time = System.currentTimeMillis() })
+        val overview = start(intent = shortcut).shown<ConnectionOverviewFragment>()
+        idleUntil { overview.connections().isNotEmpty() }
+        assertTrue(overview.connections().all { it.departureStop.location.name == "Bremen Hauptbahnhof" && it.arrivalStop.location.name == oldenburg.name })
     }
 
     /** The shown tariff list, once it lists its fares. */
