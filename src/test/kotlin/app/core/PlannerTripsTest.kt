@@ -18,7 +18,9 @@ import de.talnolor.tariff.TariffListFragment
 import de.rendavia.mticket.TickeosActivity
 import de.rendavia.mticket.TickeosLibrary
 import de.rendavia.mticket.TickeosLibraryProduct
+import de.talnolor.app.menu.navigationactions.CombinedConnectionDeparture
 import de.talnolor.app.menu.navigationactions.SavedConnections
+import haf.CombinedConnectionDepartureScreen
 import de.talnolor.app.menu.navigationactions.TrainSearch
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 import org.junit.Assert.assertEquals
@@ -93,8 +95,7 @@ class PlannerTripsTest {
         overviewViewModel.getGroupResult("_").value?.result?.let { HafaslibUtils.connections(it).toList() } ?: emptyList()
 
     /** Searches from the planner, the app's first screen, and returns the shown results and their list. */
-    private fun search(app: TalnolorApp): Pair<ConnectionOverviewFragment, RecyclerView> {
-        val planner = app.shown<ConnectionRequestScreen>()
+    private fun search(app: TalnolorApp, planner: ConnectionRequestScreen = app.shown()): Pair<ConnectionOverviewFragment, RecyclerView> {
         planner.presenter.setStart(universitaet)
         planner.presenter.setTarget(oldenburg)
         ConnectionRequestStore.modify { setRequestDate(HciUtils.parseDateTime(tomorrow, "080000"), true) }
@@ -253,6 +254,20 @@ class PlannerTripsTest {
         val overview = start(intent = shortcut).shown<ConnectionOverviewFragment>()
         idleUntil { overview.connections().isNotEmpty() }
         assertTrue(overview.connections().all { it.departureStop.location.name == "Bremen Hauptbahnhof" && it.arrivalStop.location.name == oldenburg.name })
+    }
+
+    /** B25: the combined screen (its stack action) shows the trip planner and the departures as tabs; its planner tab searches the timetable. */
+    @Test
+    fun theCombinedScreensPlannerTabSearchesTheTimetable() {
+        val app = start()
+        app.viewNavigation!!.setStack(CombinedConnectionDeparture, true)
+        val combined = app.shown<CombinedConnectionDepartureScreen>()
+        combined.requireView().run { measure(0, 0); layout(0, 0, 1080, 1920) }
+        val tabs = combined.tabs.tabLayout!!
+        assertEquals(listOf("Verbindungen", "Abfahrten"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        idleUntil { combined.childFragmentManager.fragments.any { it is ConnectionRequestScreen } }
+        val (overview, _) = search(app, combined.childFragmentManager.fragments.first { it is ConnectionRequestScreen } as ConnectionRequestScreen)
+        assertTrue(overview.connections().all { it.departureStop.location.name == universitaet.name && it.arrivalStop.location.name == oldenburg.name })
     }
 
     /** The shown tariff list, once it lists its fares. */
