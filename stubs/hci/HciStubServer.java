@@ -1198,7 +1198,7 @@ public class HciStubServer {
         return res;
     }
 
-    private JsonObject user(String userId) {
+    public JsonObject user(String userId) {
         JsonObject user = userId == null ? null : users.get(userId);
         if (user == null) throw subscrError("NO_SUCH_USER");
         return user;

@@ -25,6 +25,10 @@ import com.google.firebase.messaging.RemoteMessage
 import de.talnolor.firebase.messaging.TalnolorMessagingService
 import de.talnolor.notification.registration.PushRegistrationHandler
 import hci.HciStubServer
+import com.google.android.gms.tasks.Tasks
+import de.talnolor.firebase.messaging.MessagingTokenProvider
+import de.talnolor.main.TalnolorApp
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,14 +58,22 @@ class PushMessagingTest {
         server.stop()
     }
 
-    /** C6: the device's token registers a push user on the server, a new token updates that user. */
+    /** C6 from the start: the device's token registers a push user on the server; a new token updates that user. */
     @Test
-    fun registrationCreatesThePushUserOnTheServer() = runBlocking {
+    fun startRegistersThisDeviceOnTheServer() {
+        MessagingTokenProvider.tokenSource = { Tasks.forResult("token-1") }
+        Robolectric.buildActivity(TalnolorApp::class.java, Intent(Intent.ACTION_MAIN)).setup()
         val handler = PushRegistrationHandler.getInstance()
-        assertTrue(handler.registerOnServer(context, handler.getSenderId(context), "token-1", false))
+        repeat(1500) { if (!handler.isRegisteredOnServer(context)) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         val userId = handler.getUserId(context)
-        assertTrue(userId.isNotEmpty())
-        assertTrue(handler.registerOnServer(context, handler.getSenderId(context), "token-2", false))
+        fun address() = server.user(userId).getAsJsonArray("channels")[0].asJsonObject["address"].asString
+        assertEquals("token-1", address())
+
+        MessagingTokenProvider.tokenSource = { Tasks.forResult("token-2") }
+        val service = Robolectric.buildService(TalnolorMessagingService::class.java).create().get()
+        val update = thread { service.onNewToken("token-2") }
+        while (update.isAlive) shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("token-2", address())
         assertEquals(userId, handler.getUserId(context))
     }
 

@@ -2,6 +2,7 @@ package de.talnolor.firebase.messaging
 
 import android.content.Context
 import android.os.Bundle
+import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.proguard.Keep
@@ -26,8 +27,17 @@ class MessagingTokenProvider : ValueResolver<String> {
         // Suspends until TokenCallback resumes with the token, or throws the exception it passes
         // on.
         return suspendCoroutine { continuation ->
-            val task = FirebaseMessaging.getInstance().token
+            val task = tokenSource()
             task.addOnCompleteListener(TokenCallback(continuation))
         }
+    }
+
+    companion object {
+        /**
+         * Stand-in edge (README): where the token is asked for. Firebase's token needs Google's
+         * services, which a host without them (Robolectric) lacks; such a host sets a source here.
+         */
+        @JvmStatic
+        var tokenSource: () -> Task<String> = { FirebaseMessaging.getInstance().token }
     }
 }
