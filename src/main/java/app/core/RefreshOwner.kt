@@ -7,8 +7,17 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
+import de.talnolor.app.dataflow.FragmentResultManager
+import de.talnolor.app.dataflow.fragmentScopeKey
+import de.talnolor.app.dataflow.scopedViewModelProvider
 import de.talnolor.data.Journey
+import de.talnolor.ui.view.QuickactionView
+import de.talnolor.utils.UiUtils
 
 /**
  * The list mode of journey details: the stops of the journey that the bound [JourneyDetailsScreen]
@@ -25,7 +34,33 @@ class RefreshOwner : ScreenFragment() {
         val list = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
         stopList = list
         showStops(screen?.journeyViewModel?.journeyLiveData?.value ?: screen?.journey)
-        return ScrollView(inflater.context).apply { addView(list) }
+        // The journey alarm is offered with JOURNEY_PUSH_MODE 1 (JourneyDetailsAdapter's header quick actions).
+        val quickactions = QuickactionView(inflater.context)
+        if (AppSettings.config.shouldPushJourney(1)) quickactions.setPushListener { screen?.let { openJourneyPush(it) } }
+        return ScrollView(inflater.context).apply { addView(LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL; addView(quickactions); addView(list) }) }
+    }
+
+    /**
+     * The journey alarm: [AboBoardingFragment] picks the boarding and alighting stops in the screen's view model
+     * scope; its result (for the screens of the scope) subscribes the alarm set up in the scope's [PushEditViewModel].
+     */
+    private fun openJourneyPush(screen: JourneyDetailsScreen) {
+        val journey = screen.journeyViewModel.journeyLiveData.value ?: return
+        val activity = screen.requireActivity()
+        val scope = screen.fragmentScopeKey()
+        activity.scopedViewModelProvider(screen, scope).get(AboBoardingViewModel::class.java).journey.value = journey
+        FragmentResultManager.registerListener(LeadTimeFragment.resultKey(scope, "AboBoardingAboBoarding.subscriptionComplete"), screen) { _, _ ->
+            // after the abo that the boarding screen loaded is posted to the view model
+            Handler(Looper.getMainLooper()).post {
+                val abo = activity.scopedViewModelProvider(screen, scope).get(PushEditViewModel::class.java).applyToAbo() ?: return@post
+                PushSubscriptionManager(activity, screen).subscribeAbo(abo, object : TextLoadListener {
+                    override fun onStart() {}
+                    override fun onText(add: CharSequence?) = UiUtils.showToast(activity, add, Toast.LENGTH_LONG)
+                    override fun onComplete() {}
+                })
+            }
+        }
+        FragmentNavigation.of(screen).navigate(AboBoardingFragment().apply { arguments = bundleOf("ScopedViewModels.scopeName" to scope) }, 7)
     }
 
     override fun bindToScope(screenFragment: ScreenFragment) {

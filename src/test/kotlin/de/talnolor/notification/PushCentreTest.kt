@@ -7,6 +7,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.core.AboBoardingFragment
+import app.core.JourneyDetailsScreen
+import de.talnolor.data.JourneyConSection
+import de.talnolor.android.R
 import androidx.appcompat.app.AlertDialog
 import app.core.ActiveConnectionManager
 import app.core.ConfigInitializer
@@ -44,7 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** C1, C4 and C8 from the app's start: subscribing from the connection details, the push centre's list, a notification's tap. */
+/** C1, C3, C4 and C8 from the app's start: subscribing from the connection details, the push centre's list, a notification's tap. */
 @RunWith(RobolectricTestRunner::class)
 class PushCentreTest {
     private lateinit var server: HciStubServer
@@ -122,6 +126,33 @@ class PushCentreTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { row() == null }
         assertEquals(null, serverStatus(abo.id))
+    }
+
+    /** C3: with JOURNEY_PUSH_MODE 1 the journey details offer a journey alarm; the stops picked for it are the server's journey subscription. */
+    @Test
+    fun journeyAlarmFromTheJourneyDetailsIsHeldByTheServer() {
+        ConfigInitializer.instance.set("JOURNEY_PUSH_MODE", "1")
+        val params = RequestParams3(Location("Bremen Universität", 1, stationNumber = 9014305), oldenburg, MyCalendar(MyCalendar().getDaysInt() + 1, 800))
+        val connection = runBlocking { (HciConnectionDataSource(context).loadInitialPage(params).getOrThrow() as ScoredConnections).getConnection(0) }
+        val screen = JourneyDetailsScreen.newInstance((connection.sections.first { it.hasJourney() } as JourneyConSection).journey, null)
+        val app = start(Intent(Intent.ACTION_MAIN))
+        app.viewNavigation!!.openStackScreen(screen, Favorites, 12)
+        waitFor { screen.journeyViewModel.journeyLiveData.value?.stops != null && find(screen.requireView(), "Push")!!.isShown }
+        find(screen.requireView(), "Push")!!.performClick()
+        waitFor { app.viewNavigation!!.mainContainerFragment is AboBoardingFragment }
+
+        val boarding = app.viewNavigation!!.mainContainerFragment!!.requireView()
+        for ((button, item) in listOf(R.id.abo_ab_button to 0, R.id.abo_an_button to 1)) {
+            boarding.findViewById<View>(button)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it.adapter.getView(item, null, it), item, 0) }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        boarding.findViewById<View>(R.id.abo_button)!!.performClick()
+        fun ids() = runBlocking(Dispatchers.IO) { PushAboManager.dao.getAllAboIds() }
+        waitFor { ids().isNotEmpty() }
+        val journey = runBlocking { PushSync(context).sendSubscriptionUpdate(ids().single()!!) }.details!!.jnySubscr!!
+        assertTrue("O=Bremen Universität@" in journey.dLoc!!.lid!! && "O=Bremen Domsheide@" in journey.aLoc!!.lid!!)
     }
 
     @Test
