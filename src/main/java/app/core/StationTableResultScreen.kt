@@ -239,6 +239,7 @@ open class StationTableResultScreen : BaseFragment3() {
                 // the end of a load.
                 lastRefreshTime = System.currentTimeMillis()
             }
+            facade.state.observe(viewLifecycleOwner, LoadingStatusHandler(this)::invoke)
             offlineTextView?.let {
                 BindingUtils.bindText(it, viewLifecycleOwner, facade.offlineText)
                 BindingUtils.bindVisibleOrGoneOnNull(it, viewLifecycleOwner, facade.offlineText)
