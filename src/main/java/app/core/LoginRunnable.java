@@ -41,7 +41,7 @@ public final class LoginRunnable implements Runnable {
 
         // The progress dialog is dismissed on success and failure alike, before the message is
         // posted.
-        AppCompatDialog appCompatDialog = loginFragment.progressDialog;
+        AppCompatDialog appCompatDialog = loginFragment.loadingDialog;
         if (appCompatDialog != null) {
             appCompatDialog.dismiss();
         }

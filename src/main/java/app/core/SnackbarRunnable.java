@@ -16,6 +16,6 @@ public final class SnackbarRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SnackbarUtils.createSnackbar(host.contentView, this.messageRes, 0).l();
+        SnackbarUtils.createSnackbar(host.contentView, this.messageRes, 0).show();
     }
 }

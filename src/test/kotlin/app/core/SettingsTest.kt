@@ -2,9 +2,12 @@ package app.core
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.Settings
+import de.talnolor.app.menu.navigationactions.Login
+import de.talnolor.main.awaitValue
 import de.talnolor.main.launch
 import de.talnolor.main.open
 import org.junit.Assert.assertEquals
@@ -32,5 +35,20 @@ class SettingsTest {
         assertEquals(app.getString(R.string.haf_nav_title_home), button.findViewById<android.widget.TextView>(R.id.text_settings_button_description)!!.text.toString())
 
         assertTrue(launch().get().viewNavigation!!.mainContainerFragment is HomeFragment)
+    }
+
+    /** E6: the account's sign-in (not in this flavour's menus: its navigation action); the sign-in stand-in refuses. */
+    @Test
+    fun signInChecksTheFieldsAndReportsTheRefusal() {
+        val app = launch().get()
+        app.navigateTo(Login)
+        val login = awaitValue { app.viewNavigation!!.mainContainerFragment as? LoginFragment2 }
+        val button = login.requireView().findViewById<View>(R.id.button_login)!!
+        button.performClick()
+        assertEquals(app.getString(R.string.haf_error_username_empty), login.usernameLayout!!.error.toString())
+        login.usernameInput.setText("anna")
+        login.passwordInput.setText("geheim")
+        button.performClick()
+        assertEquals(app.getString(R.string.haf_message_login_failed), awaitValue { app.findViewById<TextView>(R.id.snackbar_text) }.text.toString())
     }
 }
