@@ -21,6 +21,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.AppPrefs
+import de.talnolor.input.nfc.LocationInputNFC
+import de.talnolor.input.nfc.NfcTagListener
+import de.talnolor.main.TalnolorApp
 import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.app.permission.LocationPermissionChecker
 import de.talnolor.data.Location
@@ -55,6 +58,7 @@ class LocationSearchFragment : MenuActionFragment() {
 
     var contentView: ViewGroup? = null
     var searchInput: EditText? = null
+    var nfcInput: LocationInputNFC? = null
     var clearButton: ImageButton? = null
     var voiceButton: ImageButton? = null
     var progressView: View? = null
@@ -396,6 +400,10 @@ class LocationSearchFragment : MenuActionFragment() {
         }
 
         AppUtils.runOnUiThread(RefreshRunnable(this, 2))
+        // a tag's stop is entered while the search is shown in the main activity
+        if (activity is TalnolorApp && NfcTagListener.isNfcEnabled(requireContext())) {
+            nfcInput = LocationInputNFC(this).apply { enable() }
+        }
         searchInput?.let {
             if (it.isEnabled) {
                 AppUtils.showKeyboard(it)
@@ -433,6 +441,7 @@ class LocationSearchFragment : MenuActionFragment() {
         if (useAppBarInput) {
             setAppBarMode(false)
         }
+        nfcInput?.disable()
         directionRequest?.let {
             LocationServiceFactory.getLocationService(requireContext()).run {
                 cancelRequest(it)

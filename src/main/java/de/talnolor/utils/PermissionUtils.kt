@@ -13,6 +13,9 @@ class PermissionUtils {
     class PermissionGroup(@StringRes val title: Int, val permissions: Array<String>)
 
     companion object {
+        @JvmStatic
+        fun hasPermission(context: Context, permission: String) = context.hasPermission(permission)
+
         /**
          * True when the app declares [permission] in its manifest, so it has to be asked for at run
          * time before the feature that needs it can work.
