@@ -99,6 +99,7 @@ abstract class BaseOptionsFragment<RP : RequestParams> : MenuActionFragment() {
                     // The result is delivered before navigating back, so it is available when the
                     // previous screen returns.
                     submitResult()
+                    isEnabled = false // the navigator's back goes through the dispatcher again
                     provideTalnolorViewNavigation().goBack()
                 }
             })

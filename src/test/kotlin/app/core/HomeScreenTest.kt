@@ -1,11 +1,16 @@
 package app.core
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.Home
+import de.talnolor.app.menu.navigationactions.KidsConnectionOptions
+import de.talnolor.ui.view.ComplexButton
 import de.talnolor.home.view.HomeModuleMapView
 import de.talnolor.main.awaitValue
 import de.talnolor.main.launch
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** B10: the home stack, chosen in the launcher's menu, lists the configured visible modules and asks for the position. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +69,19 @@ class HomeScreenTest {
         val map = screen.moduleAdapter.moduleViews[0] as HomeModuleMapView
         assertTrue(map.isAttachedToWindow && screen.childFragmentManager.findFragmentById(R.id.home_module_map_fragment) === map.mapScreen)
         assertTrue(screen.locationBindId >= 0)
+    }
+
+    /** B26: the kids app's trip options (not in this flavour's menus: their navigation action) set the current trip request's options. */
+    @Test
+    fun kidsTripOptionsSetTheCurrentRequestsOptions() {
+        val app = launch().get()
+        app.navigateTo(KidsConnectionOptions)
+        val options = awaitValue { app.viewNavigation!!.mainContainerFragment as? ConnectionOptionsFragment }
+        fun View.buttons(): List<ComplexButton> = if (this is ComplexButton) listOf(this) else if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).buttons() } else emptyList()
+        options.requireView().buttons().single { it.titleText == app.getString(R.string.haf_option_min_change_time) }.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 4, 4)
+        app.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(30, ConnectionRequestStore.request.options["minChangeTime"])
     }
 }

@@ -15,8 +15,7 @@ object KidsConnectionOptions : StackNavigationAction(
         return ConnectionOptionsFragment.Factory.newInstance(
             ConnectionRequestParamsViewModel.Scope.CurrentGlobalRequest,
             null,
-            null,
-            6
+            null
         )
     }
 }
