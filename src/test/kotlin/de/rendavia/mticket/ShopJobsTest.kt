@@ -17,6 +17,8 @@ import de.talnolor.ticketing.TicketEosConnector
 import eos.uptrade.ui_components.EosUiListItemCartProduct
 import de.rendavia.mobility.ticket.ui.webticket.WebTicketActivityCompose
 import de.rendavia.mticket.di.product.MainComponentLocator
+import de.rendavia.mticket.buyticket.product.ProductFragment
+import de.rendavia.mticket.buyticket.productvoucher.ProductVoucherFragment
 import de.rendavia.mticket.fragment.ticketlist.TicketListPagerFragment
 import de.rendavia.mticket.model.ticket.BaseTicketMeta
 import de.rendavia.mticket.services.resources.FileUtils
@@ -102,9 +104,19 @@ class ShopJobsTest {
         assertEquals(WebTicketActivityCompose::class.java.name, await { shadowOf(context).nextStartedActivity }.component!!.className)
     }
 
-    /** The planner's tariff link opens the matching shop product (F3), whose cart price the server computes (F4). */
+    /** The planner's tariff link opens the matching shop product (F3), whose live cart price the server computes for the chosen zone and passengers (F4). */
     @Test
     fun tariffLinkOpensTheProductWithItsPrice() {
+        val shop = openTariffProduct()
+        val price = shop.findViewById<EosUiListItemCartProduct>(R.id.tickeos_navigation_price)!!
+        val form = shop.findViewById<ViewGroup>(android.R.id.content)!!
+        choose(form, "Zone", "Zone B")
+        choose(form, "Passengers", "2 Passengers")
+        await { price.priceText?.toString()?.takeIf { it.endsWith("€8.70") } } // 2.90 x 1.5 (zone B) x 2
+    }
+
+    /** From the start, the planner's tariff link to the adults' single ticket: its product screen, once priced. */
+    private fun openTariffProduct(): TickeosActivity {
         val app = open(TalnolorApp::class.java)
         assertTrue(TickeosLibrary.syncManifest(context, true))
         await { runBlocking { MainComponentLocator.getMainComponent(context).productRepository.getAllProducts() }.ifEmpty { null } }
@@ -113,7 +125,61 @@ class ShopJobsTest {
         val shop = open(TickeosActivity::class.java, shadowOf(app).nextStartedActivityForResult.intent)
         val price = shop.findViewById<EosUiListItemCartProduct>(R.id.tickeos_navigation_price)!!
         await { price.priceText?.toString()?.takeIf { it.endsWith("€2.90") } }
+        return shop
     }
+
+    /**
+     * The product screen's quick buy pays the priced cart (F6): the billing stand-in leaves the payment unpaid and the server
+     * refuses the order, until the provider confirms the payment; then the order is taken and the valid tickets show.
+     */
+    @Test
+    fun quickBuyCompletesOnceThePaymentIsPaid() {
+        val shop = openTariffProduct()
+        val product = shop.supportFragmentManager.fragments.filterIsInstance<ProductFragment>().single()
+        val cart = product.viewModel.cartContext.value
+        cart.payment = cart.cartPriceResponse!!.paymentMethods!!.first()
+        product.doQuickbuyRequest()
+        await { ShadowDialog.getLatestDialog() }
+        assertEquals(0, stub.orders.size())
+        stub.pay(cart.cartPriceResponse!!.transactionKey)
+        product.doQuickbuyRequest()
+        await { shop.supportFragmentManager.fragments.firstOrNull { it is TicketListPagerFragment } }
+        val order = stub.orders.single().asJsonObject
+        assertEquals("2.90" to "Einzelticket Erwachsene", order["total_price"].asString to order["tickets"].asJsonArray.single().asJsonObject["title"].asString)
+    }
+
+    /**
+     * Behind the voucher licence check (the screen opened directly): an unknown code is refused, a product voucher goes into
+     * the cart as the server priced it and opens the product it grants (F23).
+     */
+    @Test
+    fun productVoucherOpensTheProductItGrants() {
+        assertTrue(TickeosLibrary.syncManifest(context, true))
+        await { runBlocking { MainComponentLocator.getMainComponent(context).productRepository.getAllProducts() }.ifEmpty { null } }
+        val shop = open(TickeosActivity::class.java, TickeosIntentBuilder().showProductList().create(context))
+        shop.eosFragmentManager.performFragmentTransaction(ProductVoucherFragment(), "ProductVoucherFragment")
+        idle()
+        val form = shop.supportFragmentManager.fragments.filterIsInstance<ProductVoucherFragment>().single().requireView() as ViewGroup
+        fun redeem(code: String) = (form.getChildAt(0) as android.widget.EditText).setText(code).also { form.getChildAt(1).performClick() }
+        redeem("GIBTSNICHT")
+        await { ShadowDialog.getLatestDialog() }.dismiss()
+        redeem("KINDERFREI")
+        val product = await { shop.supportFragmentManager.fragments.filterIsInstance<ProductFragment>().singleOrNull() }
+        assertEquals("Einzelticket Kinder", await { product.viewModel.currentProduct.value }.ticketName)
+        val cart = MainComponentLocator.getMainComponent(context).cartContextStorage.cartContext.cartPriceResponse!!.cart!!
+        assertEquals(listOf("KINDERFREI"), cart.vouchers.map { it.code })
+    }
+
+    /** Picks a choice of the form's field with that label in its dialog. */
+    private fun choose(form: View, label: String, choice: String) {
+        views(form).first { it.hasOnClickListeners() && label in texts(it) }.performClick()
+        idle()
+        val list = await { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }.listView
+        list.performItemClick(null, (0 until list.adapter.count).first { choice == list.adapter.getItem(it).toString() }, 0)
+        idle()
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     /** Behind the product list licence check (the screen opened directly): the synced categories are listed, a category opens its products (F2). */
     @Test

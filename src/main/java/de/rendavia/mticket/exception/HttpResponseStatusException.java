@@ -12,6 +12,8 @@ public class HttpResponseStatusException extends Exception {
     public HttpResponseStatusException(BaseHttpResponse baseHttpResponse) {
         super("HTTP status " + baseHttpResponse.getHttpResponseStatus());
         mBaseHttpResponse = baseHttpResponse;
+        // the error status carries its exception (a caller that gets the status rethrows it)
+        baseHttpResponse.getHttpResponseStatus().setException(this);
     }
 
     public BaseHttpResponse getBaseHttpResponse() {

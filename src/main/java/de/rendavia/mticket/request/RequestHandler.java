@@ -148,9 +148,8 @@ public abstract class RequestHandler<T> implements HttpRequestTask.Listener<T>, 
             if (mRequestResultCallback != null) {
                 mRequestResultCallback.onSuccess(null);
             }
-        } else {
-            onRequestFailed(result);
         }
+        // any other status was told to onError by handleResponseStatus
     }
 
     @MainThread

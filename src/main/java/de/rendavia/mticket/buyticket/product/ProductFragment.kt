@@ -802,6 +802,7 @@ class ProductFragment() :
             fieldHandler.putFieldValues(fieldValues, false, forFavourites)
             val cartProd = GsonUtils.getGson().fromJson(fieldValues, CartProduct::class.java)
             cartProd.setGuid(viewModel.guid.value)
+            cartProd.productIdentifier = cartProd.productIdentifier ?: viewModel.currentProduct.value?.productIdentifier
             cartProd.isPurchaseableAnonymous = viewModel.currentProduct.value?.isAnonymous ?: false
 
             if (viewModel.origin.value != null) {

@@ -401,13 +401,12 @@ public class CartProduct implements Parcelable {
     public boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof CartProduct)) return false;
-        CartProduct that = (CartProduct) other;
-        return java.util.Objects.equals(guid, that.guid) && java.util.Objects.equals(identifier, that.identifier)
-                && java.util.Objects.equals(fields, that.fields) && java.util.Objects.equals(subProducts, that.subProducts);
+        // one cart entry per guid: the cart replaces the entry whose guid an edited product carries
+        return guid != null && guid.equals(((CartProduct) other).guid);
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(guid, identifier, fields, subProducts);
+        return java.util.Objects.hashCode(guid);
     }
 }
