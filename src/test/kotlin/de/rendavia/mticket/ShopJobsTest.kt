@@ -19,7 +19,14 @@ import de.rendavia.mobility.ticket.ui.webticket.WebTicketActivityCompose
 import de.rendavia.mticket.di.product.MainComponentLocator
 import de.rendavia.mticket.buyticket.product.ProductFragment
 import de.rendavia.mticket.buyticket.productvoucher.ProductVoucherFragment
+import de.rendavia.mticket.fragment.customerdata.CustomerDataFragment
+import de.rendavia.mticket.fragment.login.LoginFragment
+import app.core.LoginRequestHandlerImpl
+import de.rendavia.mobileservice.login.dto.AuthorizationCredentialsDto
+import de.rendavia.mobileservice.login.dto.LoginRequestDto
 import de.rendavia.mticket.fragment.ticketlist.TicketListPagerFragment
+import de.rendavia.mticket.internal.TickeosLibraryInternal
+import de.rendavia.mticket.ticket.ClaimTicketCallback
 import de.rendavia.mticket.model.ticket.BaseTicketMeta
 import de.rendavia.mticket.services.resources.FileUtils
 import de.talnolor.app.menu.navigationactions.TicketShop
@@ -219,6 +226,26 @@ class ShopJobsTest {
         assertFalse(MainComponentLocator.getMainComponent(context).session.isAuthenticated)
     }
 
+    /**
+     * Behind the registration licence check (the login screen opened directly, its register handler called): the server's
+     * customer form registers a new customer, who can log in then (F8).
+     */
+    @Test
+    fun registrationCreatesACustomerWhoCanLogIn() {
+        TickeosLibrary.init(context)
+        val shop = open(TickeosActivity::class.java, TickeosIntentBuilder().showLogin().create(context))
+        val login = shop.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
+        login.onClick(shop.findViewById(R.id.tickeos_login_register_button)!!)
+        val customerData = await { shop.supportFragmentManager.fragments.filterIsInstance<CustomerDataFragment>().singleOrNull() }
+        val inputs = await { views(customerData.requireView()).filterIsInstance<EosUiTextInput>().takeIf { it.size == 4 } }
+        listOf("ben@example.org", "geheim99", "Ben", "Beispiel").zip(inputs).forEach { (value, input) -> input.editText!!.run { requestFocus(); setText(value); clearFocus() } }
+        customerData.onClick(inputs[0])
+        val message = await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf { "created" in it } }
+        assertEquals("Your account ben@example.org was created.", message)
+        assertEquals(200, runBlocking { LoginRequestHandlerImpl(MainComponentLocator.getMainComponent(context).networkComponent.client)
+            .login(LoginRequestDto(AuthorizationCredentialsDto("geheim99", "ben@example.org"))) }.code)
+    }
+
     /** The backend's licence grants no feature: the licence-gated screens refuse from the start. */
     @Test
     fun licenceGatedScreensAreRefused() {
@@ -228,6 +255,12 @@ class ShopJobsTest {
         assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showLoginScreen(app, true) } // F7
         assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showLoginData(app, true) } // F10
         assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showPersonalData(app, true) } // F11
+        var refusal: String? = null
+        TickeosLibraryInternal.claimTicket(app, BaseTicketMeta().apply { purchaseId = "P-1"; isTicketSecurityEnabled = true }, object : ClaimTicketCallback {
+            override fun onClaiming() = Unit
+            override fun onClaimed(message: String?, cause: String?) { refusal = cause }
+        }) // F30: without a ticket-security licence no ticket moves onto this device
+        assertEquals(app.getString(R.string.eos_ms_error_claiming_ticket_not_possible), refusal)
     }
 
     /** The manifest sync stores the server's products and its resource worker downloads the shop's files. */
