@@ -119,6 +119,7 @@ public final class HciRequestBuilder extends HciRequestBuilder2 {
             RequestParamFiller helper = new RequestParamFiller(configuration, handlers, liveKey);
             helper.fill(tripRequest, confKey);
             svcReq = new HCIServiceRequestFrame(tripRequest, HCIServiceMethod.TRIP_SEARCH);
+            svcReq.setCtx(confKey.getRequestVariant());
         }
         return finishRequest(confKey, svcReq);
     }

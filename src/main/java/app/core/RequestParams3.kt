@@ -59,6 +59,9 @@ class RequestParams3 : RequestOptions {
     @JvmField
     var reconstructionKey: String? = null
 
+    /** The server's variant of the trip search (the taxi booking's, XBOOK_TAXI_BOOKING_REQ_VARIANT). */
+    var requestVariant: String? = null
+
     /** Set when the request asks for alternatives to a subscribed connection (see PushAboActions). */
     @JvmField
     var searchAlternatives = false

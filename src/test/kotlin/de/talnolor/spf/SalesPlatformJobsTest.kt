@@ -49,6 +49,14 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import spf.SpfStubServer
+import hci.HciStubServer
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import app.core.FragmentNavigation
+import app.core.RequestParams3
+import de.talnolor.data.Location
+import de.talnolor.data.MyCalendar
+import de.talnolor.tariff.xbook.ui.ExternalLinkTaxiBookingViewModel
 import testing.AndroidKeyStoreStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -151,6 +159,29 @@ class SalesPlatformJobsTest {
         shadowOf(list).performItemClick(0)
         val page = app.await { ShadowDialog.getLatestDialog()?.window?.decorView?.webView() }!!
         assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("<h1>EinzelTicket</h1>"))
+    }
+
+    /** B30: the taxi booking's trip search (the server's taxi variant) prices the ride, and booking opens the provider's link. */
+    @Test
+    fun taxiIsBookedThroughTheProvidersLink() {
+        val hci = HciStubServer.start()
+        ConfigInitializer.instance.set("HCI_URL", hci.url())
+        ConfigInitializer.instance.set("XBOOK_TAXI_BOOKING_REQ_VARIANT", "XBOOK_TAXI")
+        try {
+            val app = Robolectric.buildActivity(TalnolorApp::class.java).setup().get()
+            val viewModel = ViewModelProvider(app)[ExternalLinkTaxiBookingViewModel::class.java]
+            viewModel.startConnectionSearch(RequestParams3(Location("Bremen Hauptbahnhof", 1, stationNumber = 8000050),
+                Location("Bremen Universität", 1, stationNumber = 9014305), MyCalendar(MyCalendar().getDaysInt() + 1, 800)))
+            val link = viewModel.externalLink.await { it?.content != null }!!
+            assertEquals("Taxi Bremen · 13.10 €", "${link.text} · ${viewModel.tariff.await { it != null }?.priceText}")
+            viewModel.callExternalLink(app, FragmentNavigation.getNavigation(app.supportFragmentManager.fragments.first()))
+            val opened = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+            assertEquals(opened.toString(), Intent.ACTION_VIEW, opened.last().action)
+            assertTrue(opened.toString(), opened.last().dataString!!.startsWith("https://taxi-bremen.example/book?from=8000050&to=9014305&date="))
+        } finally {
+            ConfigInitializer.instance.set("HCI_URL", null)
+            hci.stop()
+        }
     }
 
     private fun <T> TalnolorApp.await(value: (TalnolorApp) -> T?): T? {

@@ -63,17 +63,17 @@ class ExternalLinkTaxiBookingViewModel(application: Application) : AndroidViewMo
             // The request variant is read from preferences on every search, so changing the
             // preference affects the next search.
             requestParams.requestVariant = Preferences.instance.getString("XBOOK_TAXI_BOOKING_REQ_VARIANT")
-            requestParams.setDate(dateTimeData.date, false)
+            requestParams.setRequestDate(dateTimeData.date, false)
             val connectionDataSource = HciConnectionDataSource(getApplication())
 
             // Set and reset on the main thread, because viewModelScope runs on the main
             // dispatcher. The fragment's progress dialog follows this flag.
             loadingConnection.value = true
-            val result = connectionDataSource.search(requestParams)
+            val result = connectionDataSource.loadInitialPage(requestParams)
 
             // Only the first connection is used. A failed search and an empty result both end up
             // in the error branch.
-            val connection = result.getOrNull()?.takeIf { it.getConnectionCount() > 0 }?.run {
+            val connection = result.getOrNull()?.takeIf { it.count > 0 }?.run {
                 getConnection(0)
             }
 
@@ -96,7 +96,7 @@ class ExternalLinkTaxiBookingViewModel(application: Application) : AndroidViewMo
                     this@ExternalLinkTaxiBookingViewModel.externalLink.value = externalLink
                 }
 
-                conReqParams.setParams(requestParams)
+                conReqParams.set(requestParams)
             } else {
                 _errorLoadingConnection.setEvent(R.string.haf_no_connection)
             }
