@@ -1,6 +1,11 @@
 package app.core
 
+import android.Manifest
 import android.content.Intent
+import android.location.LocationManager
+import androidx.core.content.pm.ShortcutManagerCompat
+import de.talnolor.data.history.History
+import de.talnolor.data.history.SmartLocation
 import android.os.Looper
 import android.provider.CalendarContract
 import android.view.View
@@ -8,7 +13,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import android.widget.EditText
+import de.talnolor.android.TariffSearchActivity
+import de.talnolor.tariff.TariffListFragment
+import de.rendavia.mticket.TickeosActivity
+import de.rendavia.mticket.TickeosLibrary
+import de.rendavia.mticket.TickeosLibraryProduct
+import de.talnolor.app.menu.navigationactions.CombinedConnectionDeparture
 import de.talnolor.app.menu.navigationactions.SavedConnections
+import haf.CombinedConnectionDepartureScreen
 import de.talnolor.app.menu.navigationactions.TrainSearch
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 import org.junit.Assert.assertEquals
@@ -47,7 +59,7 @@ class PlannerTripsTest {
     fun setUp() {
         server = HciStubServer.start()
         ConfigInitializer.instance.set("HCI_URL", server.url())
-        ConfigInitializer.instance.set("USE_NAVIGATION_DRAWER", "false") // the drawer's providers are not in main's build yet
+        ConfigInitializer.instance.set("USE_NAVIGATION_DRAWER", "false") // the tests open the screens without the drawer
     }
 
     @After
@@ -83,8 +95,7 @@ class PlannerTripsTest {
         overviewViewModel.getGroupResult("_").value?.result?.let { HafaslibUtils.connections(it).toList() } ?: emptyList()
 
     /** Searches from the planner, the app's first screen, and returns the shown results and their list. */
-    private fun search(app: TalnolorApp): Pair<ConnectionOverviewFragment, RecyclerView> {
-        val planner = app.shown<ConnectionRequestScreen>()
+    private fun search(app: TalnolorApp, planner: ConnectionRequestScreen = app.shown()): Pair<ConnectionOverviewFragment, RecyclerView> {
         planner.presenter.setStart(universitaet)
         planner.presenter.setTarget(oldenburg)
         ConnectionRequestStore.modify { setRequestDate(HciUtils.parseDateTime(tomorrow, "080000"), true) }
@@ -194,6 +205,77 @@ class PlannerTripsTest {
         idleUntil { myTrain.journeyViewModel.journeyLiveData.value?.stops != null }
         assertEquals("Tram 6", myTrain.journeyViewModel.journeyLiveData.value!!.product.name)
         assertEquals("Bremen Flughafen", myTrain.journeyViewModel.journeyLiveData.value!!.stops!!.last().location.name)
+    }
+
+    /** A8: another app's tariff search (a tariff context, searched at once) shows that trip's fares. */
+    @Test
+    fun anotherAppsTariffSearchShowsTheFaresOfItsTariffContext() {
+        val filter = "trfCtx=T|9014305|8000291&start=1"
+        val app = start(TariffSearchActivity::class.java, Intent("de.talnolor.android.ACTION_TARIFFSEARCH").putExtra("de.talnolor.android.EXTRA_TARIFF_FILTER", filter))
+        // Universität to Oldenburg is over 25 km: level III's tickets
+        assertTrue(texts(tariffs(app)).containsAll(listOf("EinzelTicket", "8.90 €", "TagesTicket", "19.00 €")))
+    }
+
+    /** B17: a found connection's tariff button (in its details) lists the fares the server computed for it. */
+    @Test
+    fun aConnectionsTariffButtonListsItsFares() {
+        val app = start()
+        details(app).requireView().findViewById<View>(R.id.button_connection_tariff)!!.performClick()
+        assertTrue(texts(tariffs(app)).containsAll(listOf("EinzelTicket", "8.90 €", "TagesTicket", "19.00 €")))
+    }
+
+    /** B18: a connection's fare that the shop sells opens the shop's product screen for its product. */
+    @Test
+    fun aConnectionsShopFareOpensItsShopProduct() {
+        val app = start()
+        details(app).requireView().findViewById<View>(R.id.button_connection_tariff)!!.performClick()
+        val list = tariffs(app)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("EinzelTicket") }
+        row.findViewById<View>(R.id.button_tariff_buy)!!.performClick()
+        val shop = shadowOf(app).nextStartedActivityForResult.intent
+        assertEquals(TickeosActivity::class.java.name, shop.component!!.className)
+        val product = shop.getBundleExtra(TickeosLibrary.EXTRA_DATA)!!.getParcelable<TickeosLibraryProduct>(TickeosLibrary.DATA_PRODUCT)!!
+        assertEquals("Einzelticket Erwachsene", product.productIdentifier)
+    }
+
+    /** A9: a trip to a "take me there" place becomes a launcher shortcut, which plans the trip there from the current position. */
+    @Test
+    fun aTakeMeThereShortcutPlansTheTripThereFromTheCurrentPosition() {
+        History.getLocationHistory().put(SmartLocation(oldenburg, quickAccessTimestamp = System.currentTimeMillis()))
+        val app = start()
+        search(app)
+        idleUntil { ShortcutManagerCompat.getDynamicShortcuts(app).any { it.id.startsWith("TAKE_ME_THERE") } }
+        val shortcut = ShortcutManagerCompat.getDynamicShortcuts(app).first { it.id.startsWith("TAKE_ME_THERE") }.intent
+        controller!!.pause().stop().destroy()
+        shadowOf(app.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = app.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 53.083; longitude = 8.8138; time = System.currentTimeMillis() })
+        val overview = start(intent = shortcut).shown<ConnectionOverviewFragment>()
+        idleUntil { overview.connections().isNotEmpty() }
+        assertTrue(overview.connections().all { it.departureStop.location.name == "Bremen Hauptbahnhof" && it.arrivalStop.location.name == oldenburg.name })
+    }
+
+    /** B25: the combined screen (its stack action) shows the trip planner and the departures as tabs; its planner tab searches the timetable. */
+    @Test
+    fun theCombinedScreensPlannerTabSearchesTheTimetable() {
+        val app = start()
+        app.viewNavigation!!.setStack(CombinedConnectionDeparture, true)
+        val combined = app.shown<CombinedConnectionDepartureScreen>()
+        combined.requireView().run { measure(0, 0); layout(0, 0, 1080, 1920) }
+        val tabs = combined.tabs.tabLayout!!
+        assertEquals(listOf("Verbindungen", "Abfahrten"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        idleUntil { combined.childFragmentManager.fragments.any { it is ConnectionRequestScreen } }
+        val (overview, _) = search(app, combined.childFragmentManager.fragments.first { it is ConnectionRequestScreen } as ConnectionRequestScreen)
+        assertTrue(overview.connections().all { it.departureStop.location.name == universitaet.name && it.arrivalStop.location.name == oldenburg.name })
+    }
+
+    /** The shown tariff list, once it lists its fares. */
+    private fun tariffs(app: TalnolorApp): RecyclerView {
+        val list = app.shown<TariffListFragment>().requireView().findViewById<RecyclerView>(R.id.list_tariff_view)!!
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        return list
     }
 
     private fun rows(view: View): List<TextView> = when (view) {
