@@ -19,6 +19,7 @@ import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.ticketing.tickeos.MobileShopConnector
 import de.talnolor.trm.SiemensTrmService
 import app.core.StabilityRegistry
+import de.talnolor.android.R
 import app.core.TicketFetcherFactory
 import de.talnolor.ticketing.PaymentStandIn
 import de.talnolor.ticketing.web.HtmlTicketFetcher
@@ -34,6 +35,8 @@ open class TalnolorApplication : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
+        // the app's theme also for the application context (the map's markers read its attributes there)
+        setTheme(R.style.HaConTheme)
         PrefsStorage.initStorage(this)
         ConfigInitializer.instance.configure(this, false)
         Webbug.addTracker(UsageTrackerBridge(ExternalUsageTracker.getInstance(), TrackingDefinitions.load(this)))

@@ -197,6 +197,7 @@ class MapsFromStartTest {
         val text = { shadowOf(service).lastForegroundNotification?.extras?.getCharSequence(android.app.Notification.EXTRA_TEXT)?.toString() }
         idleUntil { text() != null }
         assertEquals("Noch 1 Halt bis Bremen Hauptbahnhof", text())
+        idleUntil { shown() is app.core.NavigationMapScreen }; assertTrue(shown() is app.core.NavigationMapScreen)
         assertEquals(service.javaClass.name, shadowOf(app).nextStartedService.component!!.className)
         // The next section's alarm goes off: the navigation moves on to the train to Oldenburg (the transfer takes no time).
         shadowOf(app.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms

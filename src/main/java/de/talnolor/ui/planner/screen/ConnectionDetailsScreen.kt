@@ -25,6 +25,7 @@ import app.core.ScreenFragment
 import app.core.AppSettings
 import app.core.ConnectionRequestState
 import app.core.NavigationHelper2
+import app.core.NavigationScreen
 import de.talnolor.navigation.NavigationManagerProvider
 import de.talnolor.ui.view.QuickactionView
 import de.talnolor.data.Connection
@@ -140,13 +141,14 @@ open class ConnectionDetailsScreen : ScreenFragment() {
 
     /**
      * Navigates [connection] live with [options] (asking first when it follows another connection): the navigation
-     * follows it once it is loaded (its notification opens the navigation map).
+     * follows it once it is loaded, and the navigation map shows.
      */
     fun startNavigation(connection: Connection, options: ConnectionRequestState?) {
         val navigation = options ?: return
         val start = Runnable {
             navigation.stopNavigation(false)
             navigation.setConnection(connection, viewModel.requestParams.value)
+            NavigationScreen.Builder(0).show(FragmentNavigation.of(this), true)
         }
         if (!navigation.navigationActive || navigation.connection == connection) {
             start.run()
