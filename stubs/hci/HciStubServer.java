@@ -1257,6 +1257,15 @@ public class HciStubServer {
                     id.addProperty("subscrId", sub.get("subscrId").getAsInt());
                     id.addProperty("lastPush", "");
                     ids.add(id);
+                    // and in the list of its kind, with the kind's fields as created
+                    for (String kind : new String[]{"con", "intvl", "jny", "rss", "stat"}) {
+                        if (!sub.has(kind + "Subscr")) continue;
+                        JsonObject entry = sub.getAsJsonObject(kind + "Subscr").deepCopy();
+                        entry.add("subscrId", sub.get("subscrId"));
+                        entry.add("status", sub.get("status"));
+                        if (!res.has(kind + "SubscrL")) res.add(kind + "SubscrL", new JsonArray());
+                        res.getAsJsonArray(kind + "SubscrL").add(entry);
+                    }
                 }
                 res.addProperty("userId", userId);
                 res.add("idSubscrL", ids);
