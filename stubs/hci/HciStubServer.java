@@ -32,8 +32,7 @@ import java.util.Map;
  * (location match, search and nearby, trip search with earlier/later, search on trip,
  * reconstruction, journey details, match and positions, station board and multi-station board,
  * walking routes (GisRoute), events at stops, server info, share, tariffs (TariffSearch: the fare
- * level by the distance between start and target, also on each connection; tickets sold in the
- * shop link to their shop product), subscriptions) by computing them
+ * level by the distance between start and target), subscriptions) by computing them
  * from the timetable in timetable.json beside it: stops with coordinates, lines with their route
  * and trips every few minutes, events at stops. Subscriptions, users and
  * channels are kept in memory. It checks the AID and, when the request is signed, the checksum or
