@@ -409,7 +409,17 @@ public class HciStubServer {
                     continue;
                 }
                 common.loc(stop);
-                locL.add(location(stop));
+                // The details name the lines that serve the stop (pRefL: indexes into common's prodL).
+                JsonObject detailed = location(stop);
+                JsonArray pRefL = new JsonArray();
+                List<Integer> refs = new ArrayList<>();
+                for (Trip trip : trips) {
+                    if (!trip.stops.contains(stop) || refs.contains(common.prod(trip))) continue;
+                    refs.add(common.prod(trip));
+                    pRefL.add(common.prod(trip));
+                }
+                detailed.add("pRefL", pRefL);
+                locL.add(detailed);
                 if (key != null) {
                     JsonObject found = new JsonObject();
                     found.addProperty("eteId", key);
@@ -981,6 +991,32 @@ public class HciStubServer {
         JsonObject info = new JsonObject();
         info.addProperty("vers", "hci-stub");
         res.add("serverInfo", info);
+        // The product filter (common's cFltrL, offered through cFltrRefL): one option per product class of the
+        // lines, titled with the class's first line name without its number.
+        JsonArray optL = new JsonArray();
+        List<Integer> classes = new ArrayList<>();
+        for (Trip trip : trips) {
+            if (classes.contains(trip.cls)) continue;
+            classes.add(trip.cls);
+            JsonObject option = new JsonObject();
+            option.addProperty("val", String.valueOf(trip.cls));
+            option.addProperty("set", true);
+            JsonObject gui = new JsonObject();
+            gui.addProperty("txt", trip.line.replaceAll("\\s*\\d+$", ""));
+            option.add("gui", gui);
+            optL.add(option);
+        }
+        JsonObject filter = new JsonObject();
+        filter.addProperty("fid", "PROD");
+        filter.add("optL", optL);
+        JsonArray cFltrL = new JsonArray();
+        cFltrL.add(filter);
+        JsonObject common = new JsonObject();
+        common.add("cFltrL", cFltrL);
+        res.add("common", common);
+        JsonArray cFltrRefL = new JsonArray();
+        cFltrRefL.add(0);
+        res.add("cFltrRefL", cFltrRefL);
         return res;
     }
 
@@ -1239,6 +1275,7 @@ public class HciStubServer {
         final List<Stop> locs = new ArrayList<>();
         final List<String> prods = new ArrayList<>();
         final JsonArray prodL = new JsonArray();
+        final JsonArray icoL = new JsonArray();
         final List<String> ops = new ArrayList<>();
 
         int loc(Stop stop) {
@@ -1260,6 +1297,12 @@ public class HciStubServer {
             prod.addProperty("nameS", trip.line.replaceAll("^\\D+ ", ""));
             prod.addProperty("cls", trip.cls);
             prod.addProperty("oprX", ops.indexOf(trip.operator));
+            // The product's signet: its line name.
+            JsonObject icon = new JsonObject();
+            icon.addProperty("txt", trip.line);
+            icon.addProperty("txtS", trip.line);
+            icoL.add(icon);
+            prod.addProperty("icoX", icoL.size() - 1);
             prodL.add(prod);
             return prods.size() - 1;
         }
@@ -1270,6 +1313,7 @@ public class HciStubServer {
             for (Stop stop : locs) locL.add(location(stop));
             common.add("locL", locL);
             common.add("prodL", prodL);
+            common.add("icoL", icoL);
             JsonArray opL = new JsonArray();
             for (String op : ops) {
                 JsonObject o = new JsonObject();

@@ -35,7 +35,7 @@ public final class LineStatusAdapter implements ExpandView.ViewProvider {
      */
     public ExpandListener listener;
 
-    public LineStatusAdapter(Context context, ViewGroup tariffContainer, ArrayList prods) {
+    public LineStatusAdapter(Context context, ViewGroup tariffContainer, List prods) {
 
         this.context = context;
         this.container = tariffContainer;
@@ -111,9 +111,9 @@ public final class LineStatusAdapter implements ExpandView.ViewProvider {
 
                 targetFragment.setArguments(args);
 
-                TariffFragment.TariffFragmentHost host1 = ((TariffFragment.TariffFragmentHost) host);
-                TariffFragment.TariffFragmentHost outerInstance = host1;
-                MainConfig.TariffListMode jValue = TariffFragment.tariffMode;
+                TariffListScreen.TariffFragmentHost host1 = ((TariffListScreen.TariffFragmentHost) host);
+                TariffListScreen.TariffFragmentHost outerInstance = host1;
+                MainConfig.TariffListMode jValue = TariffListScreen.tariffListMode;
                 FragmentNavigation fragmentNavigation = FragmentNavigationKt.of(outerInstance.fragment);
                 fragmentNavigation.navigateForResult(targetFragment, 7);
             }

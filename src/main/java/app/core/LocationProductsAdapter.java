@@ -91,6 +91,11 @@ public final class LocationProductsAdapter extends BaseListAdapter {
         return setupExpandLine(option.valueAsInt(), v);
     }
 
+    /** Shows the current product options (after the location or its options changed). */
+    public final synchronized void updateProducts() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public final View getEmptyView(CustomListView parent) {
         ensureEmptyView();
@@ -154,7 +159,7 @@ public final class LocationProductsAdapter extends BaseListAdapter {
             }
 
             final LineStatusAdapter lineStatusAdapter = new LineStatusAdapter(context, v, realProducts);
-            lineStatusAdapter.expandListener = listener;
+            lineStatusAdapter.listener = listener;
             expandView.adapter = lineStatusAdapter;
             expandView.update();
             v.setOnClickListener(new ExpandIconListener(expandView));

@@ -33,6 +33,7 @@ object NavigationHelper {
      * Config plans (the server info's network map plans) take precedence over loaded networkMaps.
      * A null tag or null group matches every map.
      */
+    @JvmStatic @JvmName("getNetworkMaps")
     fun filterNetworkMaps(context: Context, group: String?, tag: String?): List<NetworkMap> {
         return (
             EventGroupConfigHolder.networkMapConfigs.value?.plans?.map {

@@ -22,7 +22,7 @@ class QuickInputFragment : ScreenFragment() {
         val view = inflater.inflate(R.layout.haf_view_quick_input_panel, container, false)
         // Observers are bound to viewLifecycleOwner, so they stop with the view and are registered
         // again on each view creation.
-        historyViewModel.smartLocation.observeEvent(viewLifecycleOwner) { HistoryItemObserver(this).onChanged(it) }
+        historyViewModel.smartLocation.observeEvent(viewLifecycleOwner) { SwitchingObserver(this, 0).onChanged(it) }
         historyViewModel.station.observeEvent(viewLifecycleOwner) { HistoryItemObserver(this).onChanged(it) }
         historyViewModel.connection.observeEvent(viewLifecycleOwner) { HistoryItemObserver(this).onChanged(it) }
         // One listener is built per view and shared by the origin candidate observer below.

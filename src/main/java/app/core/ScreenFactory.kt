@@ -1,6 +1,9 @@
 package app.core
 
-/** The screens a request opens: the departures of a departures request, with their menu. */
+import de.talnolor.data.Location
+import de.talnolor.data.MyCalendar
+
+/** The screens a request or a location opens: the departures of a departures request, with their menu; a location's information. */
 object ScreenFactory {
 
     /**
@@ -19,6 +22,12 @@ object ScreenFactory {
                 offline == true,
             )
         }
+
+    /** The screen of [location] that [message] names: its information (INFO) or its departures/arrivals. */
+    @JvmStatic
+    fun createScreen(message: MessageInfo, location: Location, offline: Boolean?): ScreenFragment =
+        if (message.mode == MessagePriority.INFO) TariffListScreen.newInstance(location)
+        else createScreen(message, message.request ?: StationBoardRequest(location, MyCalendar(), message.mode == MessagePriority.DEPARTURE), false, offline)
 
     @JvmStatic
     fun create(message: Any?, request: StationBoardRequest, grouped: Boolean, offline: Boolean?): ScreenFragment =

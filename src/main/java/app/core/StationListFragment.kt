@@ -19,4 +19,10 @@ class StationListFragment : LocationVerifyFragment() {
         }
         super.onAttach(context)
     }
+
+    /** Searches the stations around the location again. */
+    inner class ListRefresher { fun refresh() = startNearbySearch() }
+
+    @JvmField
+    val listRefresher = ListRefresher()
 }

@@ -21,12 +21,12 @@ class SwitchingObserver(private val fragment: ScreenFragment, private val scenar
             SCENARIO_1 -> {
                 val viewModel: QuickInputFragment = this.fragment as QuickInputFragment
                 // Here t must be a non-null HistoryItem whose data is a SmartLocation.
-                val historyItem = t as HistoryItem
+                val historyItem = t as HistoryItem<*>
                 // The item is marked used before the location info screen is pushed.
                 LocationHistory.markUsed(historyItem)
-                val viewNavigation: FragmentNavigation = ViewNavigationProvider.provideTalnolorViewNavigation(viewModel)
+                val viewNavigation: FragmentNavigation = FragmentNavigation.provideTalnolorViewNavigation(viewModel)
                 val screen = ScreenFactory.createScreen(
-                    MessageInfo(null, ScreenMode.INFO),
+                    MessageInfo(null, MessagePriority.INFO),
                     (historyItem.data as SmartLocation).location,
                     null
                 )
@@ -50,8 +50,8 @@ class SwitchingObserver(private val fragment: ScreenFragment, private val scenar
                 val errorResponse = t as EventsResponse?
                 if (errorResponse != null) {
                     UiUtils.showToast(
-                        viewModel.context,
-                        ErrorMessageFormatter.formatErrorForOutput(viewModel.context, errorResponse)
+                        viewModel.requireContext(),
+                        ErrorMessageFormatter.formatErrorForOutput(viewModel.requireContext(), errorResponse)
                     )
                     return
                 }

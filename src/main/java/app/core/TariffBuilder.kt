@@ -158,7 +158,8 @@ internal object TariffBuilder {
      * Builds the full ticket list for a connection, grouped by fare set, together with the
      * overview, shop, sticky and info links from data.
      */
-    internal fun buildTariffList(
+    @JvmStatic
+    fun buildTariffList(
         context: Context,
         data: TariffData?,
         showAll: Boolean,

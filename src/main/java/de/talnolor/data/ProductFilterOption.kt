@@ -8,8 +8,8 @@ data class ProductFilterOption(
      * ID of this option
      */
     val value: String,
-    val title: String,
-    val icon: StyledProductIcon?,
+    @JvmField val title: String,
+    @JvmField val icon: StyledProductIcon?,
     val defaultSelected: Boolean,
     /**
      * null if there is no minimum zoom

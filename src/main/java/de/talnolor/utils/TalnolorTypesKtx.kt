@@ -5,15 +5,14 @@ import android.graphics.drawable.Drawable
 import de.talnolor.data.StyledProductIcon
 
 /**
- * A null receiver passes a null icon resource to the provider; the declared return type still
- * requires a non-null drawable.
+ * A null receiver passes a null icon resource to the provider.
  */
-fun StyledProductIcon?.asProductDrawable(context: Context): Drawable {
+fun StyledProductIcon?.asProductDrawable(context: Context): Drawable? {
     val provider = ProductResourceProvider(context, this?.iconResource)
     return provider.getDrawable()
 }
 
 fun StyledProductIcon?.asProductMapDrawableResId(context: Context): Int {
     val provider = ProductResourceProvider(context, this?.iconResource)
-    return provider.mapDrawableResourceId
+    return provider.getMapDrawableResourceId()
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.core.TariffListScreen
 import de.talnolor.android.R
 import de.talnolor.data.Location
 import de.talnolor.data.history.History
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Favourites and recent locations (B7), my addresses (B9), from the launcher's start. */
+/** Favourites and recent locations (B7), location information (B6), my addresses (B9), from the launcher's start. */
 @RunWith(RobolectricTestRunner::class)
 class PlacesHistoryTest : PlacesStart() {
     private fun texts(v: View?): List<String> = when (v) {
@@ -25,13 +26,17 @@ class PlacesHistoryTest : PlacesStart() {
         else -> emptyList()
     }
 
+    /** B6: a stop tapped in the favourites opens its information, its name and its products with their lines. */
     @Test
-    fun aRecentStopInTheFavouritesOpensItsDepartures() {
+    fun aRecentStopInTheFavouritesOpensItsInfo() {
         History.resetRepositories()
         History.add(Location("Bremen Domsheide", 1, stationNumber = 9013925))
         val app = start(Intent("de.talnolor.android.ACTION_SHOW_FAVORITES"))
         (waitFor { app.findViewById<View>(R.id.text_history_item_title) }.parent.parent.parent as View).performClick()
-        assertEquals(setOf("Bremen Flughafen", "Bremen Universität", "Bremen Sielwall"), boardDirections(app).toSet())
+        val screen = waitFor { (app.viewNavigation!!.mainContainerFragment as? TariffListScreen)?.takeIf { it.productsAdapter.getCount() > 0 } }
+        idle()
+        assertEquals("Bremen Domsheide", screen.requireView().findViewById<TextView>(R.id.text_location_name)!!.text.toString())
+        assertEquals(listOf("Tram", "Tram 6", "Bus", "Bus 25"), texts(screen.requireView().findViewById(R.id.location_info_products)))
     }
 
     @Test

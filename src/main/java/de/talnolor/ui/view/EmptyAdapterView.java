@@ -13,7 +13,6 @@ import de.talnolor.common.R;
 import de.talnolor.utils.AppUtils;
 
 import app.core.ProgressModeRunnable;
-import app.core.LinkMovementHelper;
 
 public class EmptyAdapterView extends FrameLayout
 {
@@ -44,7 +43,7 @@ public class EmptyAdapterView extends FrameLayout
                       .inflate(R.layout.haf_view_empty_adapter, this, true);
         progressBar = findViewById(R.id.list_empty_loading);
         emptyText = findViewById(R.id.list_empty);
-        emptyText.setMovementMethod(LinkMovementHelper.getInstance());
+        emptyText.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
         setProgressMode(true);
     }
 

@@ -73,7 +73,7 @@ open class LocationView : ConstraintLayout {
             text
         )
     }
-    private val subtitleObserver: Observer<CharSequence> = Observer { text ->
+    private val subtitleObserver: Observer<CharSequence?> = Observer { text ->
         ViewUtils.setTextAndVisibility(subtitleView, text)
     }
     private val iconObserver: Observer<Drawable> = Observer { icon -> locationIcon.setImageDrawable(icon) }
