@@ -67,6 +67,10 @@ public class PushCenterMainFragment extends ScreenFragment {
             addSimpleMenuAction(R.string.haf_push_manage_region_channels, 5, () ->
                     PushChannelSettingsDialog.showRetrieveChannelsDialog(requireContext(), PushManageNotificationType.REGION)
             ).setShowAsActionIfRoom(false);
+            // The device's own and the other channels (as the parked DispatchRunnable opens them).
+            addSimpleMenuAction(R.string.haf_push_manage_channels, 5, () ->
+                    FragmentNavigation.forFragment(this).show(new PushChannelsFragment(), 7)
+            ).setShowAsActionIfRoom(false);
         }
     }
 

@@ -6,7 +6,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import app.core.PushChannelsFragment
 import app.core.AboBoardingFragment
 import app.core.JourneyDetailsScreen
 import de.talnolor.data.JourneyConSection
@@ -48,7 +51,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** C1, C3, C4 and C8 from the app's start: subscribing from the connection details, the push centre's list, a notification's tap. */
+/** C1, C3, C4, C5 and C8 from the app's start: subscribing from the connection details, the push centre's list, a notification's tap. */
 @RunWith(RobolectricTestRunner::class)
 class PushCentreTest {
     private lateinit var server: HciStubServer
@@ -71,7 +74,7 @@ class PushCentreTest {
     @After
     fun tearDown() {
         runBlocking(Dispatchers.IO) { PushAboManager.dao.deleteAll() }
-        ConfigInitializer.instance.set("HCI_URL", null)
+        for (key in listOf("HCI_URL", "JOURNEY_PUSH_MODE", "PUSH_ENABLE_CHANNEL_MANAGEMENT")) ConfigInitializer.instance.set(key, null)
         server.stop()
     }
 
@@ -153,6 +156,24 @@ class PushCentreTest {
         waitFor { ids().isNotEmpty() }
         val journey = runBlocking { PushSync(context).sendSubscriptionUpdate(ids().single()!!) }.details!!.jnySubscr!!
         assertTrue("O=Bremen Universität@" in journey.dLoc!!.lid!! && "O=Bremen Domsheide@" in journey.aLoc!!.lid!!)
+    }
+
+    /** C5: with channel management on, the push centre's menu opens the channel screen; the name given there becomes a channel of this device's user on the server. */
+    @Test
+    fun pushCentreMenuNamesThisDevicesChannelOnTheServer() {
+        ConfigInitializer.instance.set("PUSH_ENABLE_CHANNEL_MANAGEMENT", "true")
+        shadowOf(context).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val app = start(Intent("de.talnolor.android.ACTION_SHOW_PUSH"))
+        fun menu() = app.findViewById<Toolbar>(R.id.toolbar)!!.menu
+        waitFor { menu().findItem(R.string.haf_push_manage_channels) != null }
+        menu().performIdentifierAction(R.string.haf_push_manage_channels, 0)
+        waitFor { app.viewNavigation!!.mainContainerFragment is PushChannelsFragment }
+
+        val view = app.viewNavigation!!.mainContainerFragment!!.requireView()
+        view.findViewById<EditText>(R.id.push_edit_own_channel)!!.setText("Küchentablet")
+        view.findViewById<View>(R.id.push_channels_save)!!.performClick()
+        val user = server.user(PushRegistrationHandler.getInstance().getUserId(context))
+        waitFor { user.getAsJsonArray("channels").any { it.asJsonObject["name"]?.asString == "Küchentablet" } }
     }
 
     @Test
