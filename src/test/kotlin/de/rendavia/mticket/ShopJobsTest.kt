@@ -17,7 +17,16 @@ import de.talnolor.ticketing.TicketEosConnector
 import eos.uptrade.ui_components.EosUiListItemCartProduct
 import de.rendavia.mobility.ticket.ui.webticket.WebTicketActivityCompose
 import de.rendavia.mticket.di.product.MainComponentLocator
+import de.rendavia.mticket.buyticket.product.ProductFragment
+import de.rendavia.mticket.buyticket.productvoucher.ProductVoucherFragment
+import de.rendavia.mticket.fragment.customerdata.CustomerDataFragment
+import de.rendavia.mticket.fragment.login.LoginFragment
+import app.core.LoginRequestHandlerImpl
+import de.rendavia.mobileservice.login.dto.AuthorizationCredentialsDto
+import de.rendavia.mobileservice.login.dto.LoginRequestDto
 import de.rendavia.mticket.fragment.ticketlist.TicketListPagerFragment
+import de.rendavia.mticket.internal.TickeosLibraryInternal
+import de.rendavia.mticket.ticket.ClaimTicketCallback
 import de.rendavia.mticket.model.ticket.BaseTicketMeta
 import de.rendavia.mticket.services.resources.FileUtils
 import de.talnolor.app.menu.navigationactions.TicketShop
@@ -102,9 +111,19 @@ class ShopJobsTest {
         assertEquals(WebTicketActivityCompose::class.java.name, await { shadowOf(context).nextStartedActivity }.component!!.className)
     }
 
-    /** The planner's tariff link opens the matching shop product (F3), whose cart price the server computes (F4). */
+    /** The planner's tariff link opens the matching shop product (F3), whose live cart price the server computes for the chosen zone and passengers (F4). */
     @Test
     fun tariffLinkOpensTheProductWithItsPrice() {
+        val shop = openTariffProduct()
+        val price = shop.findViewById<EosUiListItemCartProduct>(R.id.tickeos_navigation_price)!!
+        val form = shop.findViewById<ViewGroup>(android.R.id.content)!!
+        choose(form, "Zone", "Zone B")
+        choose(form, "Passengers", "2 Passengers")
+        await { price.priceText?.toString()?.takeIf { it.endsWith("€8.70") } } // 2.90 x 1.5 (zone B) x 2
+    }
+
+    /** From the start, the planner's tariff link to the adults' single ticket: its product screen, once priced. */
+    private fun openTariffProduct(): TickeosActivity {
         val app = open(TalnolorApp::class.java)
         assertTrue(TickeosLibrary.syncManifest(context, true))
         await { runBlocking { MainComponentLocator.getMainComponent(context).productRepository.getAllProducts() }.ifEmpty { null } }
@@ -113,7 +132,61 @@ class ShopJobsTest {
         val shop = open(TickeosActivity::class.java, shadowOf(app).nextStartedActivityForResult.intent)
         val price = shop.findViewById<EosUiListItemCartProduct>(R.id.tickeos_navigation_price)!!
         await { price.priceText?.toString()?.takeIf { it.endsWith("€2.90") } }
+        return shop
     }
+
+    /**
+     * The product screen's quick buy pays the priced cart (F6): the billing stand-in leaves the payment unpaid and the server
+     * refuses the order, until the provider confirms the payment; then the order is taken and the valid tickets show.
+     */
+    @Test
+    fun quickBuyCompletesOnceThePaymentIsPaid() {
+        val shop = openTariffProduct()
+        val product = shop.supportFragmentManager.fragments.filterIsInstance<ProductFragment>().single()
+        val cart = product.viewModel.cartContext.value
+        cart.payment = cart.cartPriceResponse!!.paymentMethods!!.first()
+        product.doQuickbuyRequest()
+        await { ShadowDialog.getLatestDialog() }
+        assertEquals(0, stub.orders.size())
+        stub.pay(cart.cartPriceResponse!!.transactionKey)
+        product.doQuickbuyRequest()
+        await { shop.supportFragmentManager.fragments.firstOrNull { it is TicketListPagerFragment } }
+        val order = stub.orders.single().asJsonObject
+        assertEquals("2.90" to "Einzelticket Erwachsene", order["total_price"].asString to order["tickets"].asJsonArray.single().asJsonObject["title"].asString)
+    }
+
+    /**
+     * Behind the voucher licence check (the screen opened directly): an unknown code is refused, a product voucher goes into
+     * the cart as the server priced it and opens the product it grants (F23).
+     */
+    @Test
+    fun productVoucherOpensTheProductItGrants() {
+        assertTrue(TickeosLibrary.syncManifest(context, true))
+        await { runBlocking { MainComponentLocator.getMainComponent(context).productRepository.getAllProducts() }.ifEmpty { null } }
+        val shop = open(TickeosActivity::class.java, TickeosIntentBuilder().showProductList().create(context))
+        shop.eosFragmentManager.performFragmentTransaction(ProductVoucherFragment(), "ProductVoucherFragment")
+        idle()
+        val form = shop.supportFragmentManager.fragments.filterIsInstance<ProductVoucherFragment>().single().requireView() as ViewGroup
+        fun redeem(code: String) = (form.getChildAt(0) as android.widget.EditText).setText(code).also { form.getChildAt(1).performClick() }
+        redeem("GIBTSNICHT")
+        await { ShadowDialog.getLatestDialog() }.dismiss()
+        redeem("KINDERFREI")
+        val product = await { shop.supportFragmentManager.fragments.filterIsInstance<ProductFragment>().singleOrNull() }
+        assertEquals("Einzelticket Kinder", await { product.viewModel.currentProduct.value }.ticketName)
+        val cart = MainComponentLocator.getMainComponent(context).cartContextStorage.cartContext.cartPriceResponse!!.cart!!
+        assertEquals(listOf("KINDERFREI"), cart.vouchers.map { it.code })
+    }
+
+    /** Picks a choice of the form's field with that label in its dialog. */
+    private fun choose(form: View, label: String, choice: String) {
+        views(form).first { it.hasOnClickListeners() && label in texts(it) }.performClick()
+        idle()
+        val list = await { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }.listView
+        list.performItemClick(null, (0 until list.adapter.count).first { choice == list.adapter.getItem(it).toString() }, 0)
+        idle()
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     /** Behind the product list licence check (the screen opened directly): the synced categories are listed, a category opens its products (F2). */
     @Test
@@ -153,6 +226,26 @@ class ShopJobsTest {
         assertFalse(MainComponentLocator.getMainComponent(context).session.isAuthenticated)
     }
 
+    /**
+     * Behind the registration licence check (the login screen opened directly, its register handler called): the server's
+     * customer form registers a new customer, who can log in then (F8).
+     */
+    @Test
+    fun registrationCreatesACustomerWhoCanLogIn() {
+        TickeosLibrary.init(context)
+        val shop = open(TickeosActivity::class.java, TickeosIntentBuilder().showLogin().create(context))
+        val login = shop.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
+        login.onClick(shop.findViewById(R.id.tickeos_login_register_button)!!)
+        val customerData = await { shop.supportFragmentManager.fragments.filterIsInstance<CustomerDataFragment>().singleOrNull() }
+        val inputs = await { views(customerData.requireView()).filterIsInstance<EosUiTextInput>().takeIf { it.size == 4 } }
+        listOf("ben@example.org", "geheim99", "Ben", "Beispiel").zip(inputs).forEach { (value, input) -> input.editText!!.run { requestFocus(); setText(value); clearFocus() } }
+        customerData.onClick(inputs[0])
+        val message = await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf { "created" in it } }
+        assertEquals("Your account ben@example.org was created.", message)
+        assertEquals(200, runBlocking { LoginRequestHandlerImpl(MainComponentLocator.getMainComponent(context).networkComponent.client)
+            .login(LoginRequestDto(AuthorizationCredentialsDto("geheim99", "ben@example.org"))) }.code)
+    }
+
     /** The backend's licence grants no feature: the licence-gated screens refuse from the start. */
     @Test
     fun licenceGatedScreensAreRefused() {
@@ -162,6 +255,12 @@ class ShopJobsTest {
         assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showLoginScreen(app, true) } // F7
         assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showLoginData(app, true) } // F10
         assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showPersonalData(app, true) } // F11
+        var refusal: String? = null
+        TickeosLibraryInternal.claimTicket(app, BaseTicketMeta().apply { purchaseId = "P-1"; isTicketSecurityEnabled = true }, object : ClaimTicketCallback {
+            override fun onClaiming() = Unit
+            override fun onClaimed(message: String?, cause: String?) { refusal = cause }
+        }) // F30: without a ticket-security licence no ticket moves onto this device
+        assertEquals(app.getString(R.string.eos_ms_error_claiming_ticket_not_possible), refusal)
     }
 
     /** The manifest sync stores the server's products and its resource worker downloads the shop's files. */
