@@ -17,6 +17,7 @@ import de.talnolor.ticketing.TicketEosConnector
 import eos.uptrade.ui_components.EosUiListItemCartProduct
 import de.rendavia.mobility.ticket.ui.webticket.WebTicketActivityCompose
 import de.rendavia.mticket.di.product.MainComponentLocator
+import de.rendavia.mticket.buyticket.favorite.FavoriteListFragment
 import de.rendavia.mticket.buyticket.product.ProductFragment
 import de.rendavia.mticket.buyticket.productvoucher.ProductVoucherFragment
 import de.rendavia.mticket.fragment.customerdata.CustomerDataFragment
@@ -177,6 +178,27 @@ class ShopJobsTest {
         assertEquals(listOf("KINDERFREI"), cart.vouchers.map { it.code })
     }
 
+    /**
+     * Behind the favourites licence check (the product screen's favourite button and the list opened directly): the product
+     * saved with its chosen zone is listed, and buying it again opens it with that zone priced (F24).
+     */
+    @Test
+    fun favouriteKeepsTheChosenOptions() {
+        val shop = openTariffProduct()
+        choose(shop.findViewById(android.R.id.content)!!, "Zone", "Zone B")
+        await { shop.findViewById<EosUiListItemCartProduct>(R.id.tickeos_navigation_price)!!.priceText?.toString()?.takeIf { it.endsWith("€4.35") } }
+        shop.findViewById<View>(R.id.tickeos_favorite_add_button)!!.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        shop.eosFragmentManager.performFragmentTransaction(FavoriteListFragment(), "FavoriteListFragment")
+        val list = await { shop.findViewById<RecyclerView>(R.id.tickeos_favorite_listview)?.takeIf { it.childCount == 1 } }
+        assertTrue("Einzelticket Erwachsene" in texts(list.getChildAt(0)))
+        list.getChildAt(0).performClick()
+        val again = await { shop.supportFragmentManager.fragments.filterIsInstance<ProductFragment>().lastOrNull()?.takeIf { it.isResumed && it.arguments?.containsKey(ProductFragment.ARG_FAVOURITE_ID) == true } }
+        await { again.requireView().findViewById<EosUiListItemCartProduct>(R.id.tickeos_navigation_price)!!.priceText?.toString()?.takeIf { it.endsWith("€4.35") } }
+    }
+
     /** Picks a choice of the form's field with that label in its dialog. */
     private fun choose(form: View, label: String, choice: String) {
         views(form).first { it.hasOnClickListeners() && label in texts(it) }.performClick()
@@ -224,6 +246,20 @@ class ShopJobsTest {
         val dialog = await { ShadowDialog.getLatestDialog() }
         assertEquals("Username or password is wrong.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertFalse(MainComponentLocator.getMainComponent(context).session.isAuthenticated)
+    }
+
+    /** Behind the password-reset licence check (the login screen opened directly, its button's handler called): the server mails the known customer (F9). */
+    @Test
+    fun forgottenPasswordIsResetByMail() {
+        TickeosLibrary.init(context)
+        val shop = open(TickeosActivity::class.java, TickeosIntentBuilder().showLogin().create(context))
+        shop.findViewById<EosUiTextInput>(R.id.tickeos_login_email_input)!!.text = "anna@example.org"
+        val login = shop.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
+        login.onClick(shop.findViewById(R.id.tickeos_login_forgot_password_button)!!)
+        idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val answer = await { ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf { "mail" in it } }
+        assertEquals("A mail to reset the password was sent to anna@example.org.", answer)
     }
 
     /**

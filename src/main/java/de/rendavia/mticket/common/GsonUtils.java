@@ -33,6 +33,7 @@ public final class GsonUtils {
             sGson = new GsonBuilder()
                     .registerTypeAdapter(Date.class, new DateDeserializer())
                     .registerTypeAdapter(ProductIdentifier.class, new ProductIdentifierDeserializer())
+                    .registerTypeAdapter(de.rendavia.mticket.model.ticket.action.TicketAction.class, new de.rendavia.mticket.gson.adapter.TicketActionGsonAdapter())
                     .registerTypeAdapter(BaseTicketHeader.class, new TicketHeaderContentDeserializer.HeaderDeserializer())
                     .registerTypeAdapter(TicketHeaderContent.class, new TicketHeaderContentDeserializer())
                     .registerTypeAdapter(TicketHeaderAnimationParams.class, new TicketHeaderAnimationParamsDeserializer())
