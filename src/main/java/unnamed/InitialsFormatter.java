@@ -10,4 +10,9 @@ public final class InitialsFormatter {
     public static String concat(String first, String second) {
         return first + second;
     }
+
+    /** A name's initials from the first letters of its parts. */
+    public static String format(String first, String last) {
+        return first + last;
+    }
 }

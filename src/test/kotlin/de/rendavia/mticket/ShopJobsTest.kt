@@ -26,6 +26,8 @@ import app.core.LoginRequestHandlerImpl
 import de.rendavia.mobileservice.login.dto.AuthorizationCredentialsDto
 import de.rendavia.mobileservice.login.dto.LoginRequestDto
 import de.rendavia.mticket.fragment.ticketlist.TicketListPagerFragment
+import de.rendavia.mticket.fragment.ticketuser.TicketUserEditFragment
+import de.rendavia.mticket.fragment.ticketuser.TicketUserListFragment
 import de.rendavia.mticket.internal.TickeosLibraryInternal
 import de.rendavia.mticket.ticket.ClaimTicketCallback
 import de.rendavia.mticket.model.ticket.BaseTicketMeta
@@ -280,6 +282,21 @@ class ShopJobsTest {
         assertEquals("Your account ben@example.org was created.", message)
         assertEquals(200, runBlocking { LoginRequestHandlerImpl(MainComponentLocator.getMainComponent(context).networkComponent.client)
             .login(LoginRequestDto(AuthorizationCredentialsDto("geheim99", "ben@example.org"))) }.code)
+    }
+
+    /** The ticket user edit screen stores a user from its field file on the device, and the ticket user list shows it (F26; nothing opens them yet). */
+    @Test
+    fun ticketUserIsStoredAndListed() {
+        TickeosLibrary.init(context)
+        val shop = open(TickeosActivity::class.java, TickeosIntentBuilder().showProductList().create(context))
+        shop.eosFragmentManager.performFragmentTransaction(TicketUserEditFragment(), "TicketUserEditFragment")
+        val edit = await { shop.supportFragmentManager.fragments.filterIsInstance<TicketUserEditFragment>().singleOrNull()?.takeIf { it.isResumed } }
+        val inputs = await { views(edit.requireView()).filterIsInstance<EosUiTextInput>().takeIf { it.size == 2 } }
+        listOf("Ben", "Beispiel").zip(inputs).forEach { (value, input) -> input.editText!!.run { requestFocus(); setText(value); clearFocus() } }
+        edit.onClick(edit.requireView().findViewById(R.id.btn_apply))
+        idle()
+        shop.eosFragmentManager.performFragmentTransaction(TicketUserListFragment(), "TicketUserListFragment")
+        await { shop.supportFragmentManager.fragments.filterIsInstance<TicketUserListFragment>().singleOrNull()?.view?.let { texts(it) }?.takeIf { "Ben Beispiel" in it } }
     }
 
     /** The backend's licence grants no feature: the licence-gated screens refuse from the start. */

@@ -58,7 +58,7 @@ class TicketUserListAdapter(
                 d.setBounds(0, 0, iconWidth, iconHeight)
 
                 if (view.avatarView != null) {
-                    view.avatarView!!.setAvatarData(AvatarData.Image(d))
+                    view.avatarView!!.avatarData = AvatarData.Image(d)
                 }
 
             } else if (ticketUser.firstName.isNotEmpty() && ticketUser.lastName.isNotEmpty()) {
@@ -68,7 +68,7 @@ class TicketUserListAdapter(
                 val first = ticketUser.firstName.substring(0, 1)
                 val last = ticketUser.lastName.substring(0, 1)
                 val initials = InitialsFormatter.format(first, last)
-                view.avatarView?.setAvatarData(AvatarData.Initials(initials))
+                view.avatarView?.avatarData = AvatarData.Initials(initials)
 
             }
 

@@ -2,21 +2,29 @@ package de.rendavia.mticket.fragment.ticketuser;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import de.rendavia.mticket.BaseFragment;
 import de.rendavia.mticket.di.product.MainComponentLocator;
+import de.rendavia.mticket.model.ticketuser.TicketUser;
 import de.rendavia.mticket.session.MobileShopSession;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
 
 /**
- * The list of the customer's ticket users (TicketUserListViewModel).
+ * The list of the customer's ticket users (TicketUserListViewModel): a tap or the row menu's edit
+ * entry opens the user's edit screen, the delete entry removes the user.
  */
-public class TicketUserListFragment extends BaseFragment {
+public class TicketUserListFragment extends BaseFragment implements TicketUserListItemClickCallback {
     MobileShopViewModelFactory viewModelFactoryProvider;
     MobileShopSession mobileShopSession;
     private TicketUserListViewModel viewModel;
+    private TicketUserListAdapter mAdapter;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -29,5 +37,35 @@ public class TicketUserListFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this, viewModelFactoryProvider).get(TicketUserListViewModel.class);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        final RecyclerView list = new RecyclerView(requireContext());
+        list.setLayoutManager(new LinearLayoutManager(requireContext()));
+        mAdapter = new TicketUserListAdapter(this);
+        list.setAdapter(mAdapter);
+        return list;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewModel.getAllTicketUser().observe(getViewLifecycleOwner(), mAdapter::submitList);
+    }
+
+    @Override
+    public void onClick(@NonNull TicketUser ticketUser) {
+        onPopupEntryEdit(ticketUser);
+    }
+
+    @Override
+    public void onPopupEntryEdit(@NonNull TicketUser ticketUser) {
+        getEosFragmentManager().performFragmentTransaction(new TicketUserEditFragment(ticketUser), "TicketUserEditFragment");
+    }
+
+    @Override
+    public void onPopupEntryDelete(@NonNull TicketUser ticketUser) {
+        viewModel.delete(ticketUser);
     }
 }
