@@ -17,6 +17,7 @@ import de.talnolor.ticketing.TicketEosConnector
 import eos.uptrade.ui_components.EosUiListItemCartProduct
 import de.rendavia.mobility.ticket.ui.webticket.WebTicketActivityCompose
 import de.rendavia.mticket.di.product.MainComponentLocator
+import de.rendavia.mticket.buyticket.favorite.FavoriteListFragment
 import de.rendavia.mticket.buyticket.product.ProductFragment
 import de.rendavia.mticket.buyticket.productvoucher.ProductVoucherFragment
 import de.rendavia.mticket.fragment.customerdata.CustomerDataFragment
@@ -25,6 +26,8 @@ import app.core.LoginRequestHandlerImpl
 import de.rendavia.mobileservice.login.dto.AuthorizationCredentialsDto
 import de.rendavia.mobileservice.login.dto.LoginRequestDto
 import de.rendavia.mticket.fragment.ticketlist.TicketListPagerFragment
+import de.rendavia.mticket.fragment.ticketuser.TicketUserEditFragment
+import de.rendavia.mticket.fragment.ticketuser.TicketUserListFragment
 import de.rendavia.mticket.internal.TickeosLibraryInternal
 import de.rendavia.mticket.ticket.ClaimTicketCallback
 import de.rendavia.mticket.model.ticket.BaseTicketMeta
@@ -177,6 +180,27 @@ class ShopJobsTest {
         assertEquals(listOf("KINDERFREI"), cart.vouchers.map { it.code })
     }
 
+    /**
+     * Behind the favourites licence check (the product screen's favourite button and the list opened directly): the product
+     * saved with its chosen zone is listed, and buying it again opens it with that zone priced (F24).
+     */
+    @Test
+    fun favouriteKeepsTheChosenOptions() {
+        val shop = openTariffProduct()
+        choose(shop.findViewById(android.R.id.content)!!, "Zone", "Zone B")
+        await { shop.findViewById<EosUiListItemCartProduct>(R.id.tickeos_navigation_price)!!.priceText?.toString()?.takeIf { it.endsWith("€4.35") } }
+        shop.findViewById<View>(R.id.tickeos_favorite_add_button)!!.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        shop.eosFragmentManager.performFragmentTransaction(FavoriteListFragment(), "FavoriteListFragment")
+        val list = await { shop.findViewById<RecyclerView>(R.id.tickeos_favorite_listview)?.takeIf { it.childCount == 1 } }
+        assertTrue("Einzelticket Erwachsene" in texts(list.getChildAt(0)))
+        list.getChildAt(0).performClick()
+        val again = await { shop.supportFragmentManager.fragments.filterIsInstance<ProductFragment>().lastOrNull()?.takeIf { it.isResumed && it.arguments?.containsKey(ProductFragment.ARG_FAVOURITE_ID) == true } }
+        await { again.requireView().findViewById<EosUiListItemCartProduct>(R.id.tickeos_navigation_price)!!.priceText?.toString()?.takeIf { it.endsWith("€4.35") } }
+    }
+
     /** Picks a choice of the form's field with that label in its dialog. */
     private fun choose(form: View, label: String, choice: String) {
         views(form).first { it.hasOnClickListeners() && label in texts(it) }.performClick()
@@ -226,6 +250,20 @@ class ShopJobsTest {
         assertFalse(MainComponentLocator.getMainComponent(context).session.isAuthenticated)
     }
 
+    /** Behind the password-reset licence check (the login screen opened directly, its button's handler called): the server mails the known customer (F9). */
+    @Test
+    fun forgottenPasswordIsResetByMail() {
+        TickeosLibrary.init(context)
+        val shop = open(TickeosActivity::class.java, TickeosIntentBuilder().showLogin().create(context))
+        shop.findViewById<EosUiTextInput>(R.id.tickeos_login_email_input)!!.text = "anna@example.org"
+        val login = shop.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
+        login.onClick(shop.findViewById(R.id.tickeos_login_forgot_password_button)!!)
+        idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val answer = await { ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf { "mail" in it } }
+        assertEquals("A mail to reset the password was sent to anna@example.org.", answer)
+    }
+
     /**
      * Behind the registration licence check (the login screen opened directly, its register handler called): the server's
      * customer form registers a new customer, who can log in then (F8).
@@ -244,6 +282,21 @@ class ShopJobsTest {
         assertEquals("Your account ben@example.org was created.", message)
         assertEquals(200, runBlocking { LoginRequestHandlerImpl(MainComponentLocator.getMainComponent(context).networkComponent.client)
             .login(LoginRequestDto(AuthorizationCredentialsDto("geheim99", "ben@example.org"))) }.code)
+    }
+
+    /** The ticket user edit screen stores a user from its field file on the device, and the ticket user list shows it (F26; nothing opens them yet). */
+    @Test
+    fun ticketUserIsStoredAndListed() {
+        TickeosLibrary.init(context)
+        val shop = open(TickeosActivity::class.java, TickeosIntentBuilder().showProductList().create(context))
+        shop.eosFragmentManager.performFragmentTransaction(TicketUserEditFragment(), "TicketUserEditFragment")
+        val edit = await { shop.supportFragmentManager.fragments.filterIsInstance<TicketUserEditFragment>().singleOrNull()?.takeIf { it.isResumed } }
+        val inputs = await { views(edit.requireView()).filterIsInstance<EosUiTextInput>().takeIf { it.size == 2 } }
+        listOf("Ben", "Beispiel").zip(inputs).forEach { (value, input) -> input.editText!!.run { requestFocus(); setText(value); clearFocus() } }
+        edit.onClick(edit.requireView().findViewById(R.id.btn_apply))
+        idle()
+        shop.eosFragmentManager.performFragmentTransaction(TicketUserListFragment(), "TicketUserListFragment")
+        await { shop.supportFragmentManager.fragments.filterIsInstance<TicketUserListFragment>().singleOrNull()?.view?.let { texts(it) }?.takeIf { "Ben Beispiel" in it } }
     }
 
     /** The backend's licence grants no feature: the licence-gated screens refuse from the start. */
