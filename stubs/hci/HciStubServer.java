@@ -32,8 +32,7 @@ import java.util.Map;
  * (location match, search and nearby, trip search with earlier/later, search on trip,
  * reconstruction, journey details, match and positions, station board and multi-station board,
  * walking routes (GisRoute), events at stops, server info, share, tariffs (TariffSearch: the fare
- * level by the distance between start and target), subscriptions, and the taxi-booking request variant
- * (the trips with the taxi fare and the provider's booking link) by computing them
+ * level by the distance between start and target), subscriptions) by computing them
  * from the timetable in timetable.json beside it: stops with coordinates, lines with their route
  * and trips every few minutes, events at stops. Subscriptions, users and
  * channels are kept in memory. It checks the AID and, when the request is signed, the checksum or
@@ -566,6 +565,41 @@ public class HciStubServer {
     }
 
     /**
+     * The taxi-booking request variant (the service frame's ctx, the timetable's taxi.variant): each trip's fare is the
+     * taxi's, a base price plus a rate per started km from start to target, booked through the provider's link.
+     */
+    private void taxiFares(JsonObject res, JsonObject req, JsonObject taxi) {
+        Stop dep = resolve(first(req, "depLocL")), arr = resolve(first(req, "arrLocL"));
+        int km = (distance(dep.x, dep.y, arr.x, arr.y) + 999) / 1000;
+        for (JsonElement e : res.getAsJsonArray("outConL")) {
+            JsonObject con = e.getAsJsonObject();
+            JsonObject price = new JsonObject(), content = new JsonObject(), extCont = new JsonObject(), ticket = new JsonObject();
+            price.addProperty("amount", taxi.get("base").getAsInt() + km * taxi.get("perKm").getAsInt());
+            price.addProperty("currency", "EUR");
+            content.addProperty("type", "URL_EXT");
+            String url = str(taxi, "url") + "?from=" + dep.id + "&to=" + arr.id + "&date=" + str(con, "date") + "&time=" + str(con.getAsJsonObject("dep"), "dTimeS");
+            content.addProperty("content", java.util.Base64.getEncoder().encodeToString(url.getBytes(StandardCharsets.UTF_8)));
+            extCont.add("content", content);
+            extCont.addProperty("provider", str(taxi, "provider"));
+            extCont.addProperty("text", str(taxi, "provider"));
+            ticket.addProperty("name", str(taxi, "provider"));
+            ticket.add("price", price);
+            ticket.add("extCont", extCont);
+            JsonObject fare = new JsonObject(), fareSet = new JsonObject(), trfRes = new JsonObject();
+            JsonArray ticketL = new JsonArray(), fareL = new JsonArray(), fareSetL = new JsonArray();
+            ticketL.add(ticket);
+            fare.addProperty("name", km + " km");
+            fare.add("ticketL", ticketL);
+            fareL.add(fare);
+            fareSet.addProperty("name", str(taxi, "provider"));
+            fareSet.add("fareL", fareL);
+            fareSetL.add(fareSet);
+            trfRes.add("fareSetL", fareSetL);
+            con.add("trfRes", trfRes);
+        }
+    }
+
+    /**
      * Replaces part of a connection: its context ("P|from|to|minute|F" or "...|B", set on the
      * sections' stops) asks for connections between the two stops departing after (F) or arriving
      * before (B) that minute, with the request's own filters.
@@ -1068,38 +1102,6 @@ public class HciStubServer {
         trfRes.addProperty("trfCtxRecon", "T|" + dep.id + "|" + arr.id);
         res.add("trfRes", trfRes);
         return res;
-    }
-
-    /** Each trip's taxi fare: a base price plus a rate per started km from start to target, booked through the provider's link. */
-    private void taxiFares(JsonObject res, JsonObject req, JsonObject taxi) {
-        Stop dep = resolve(first(req, "depLocL")), arr = resolve(first(req, "arrLocL"));
-        int km = (distance(dep.x, dep.y, arr.x, arr.y) + 999) / 1000;
-        for (JsonElement e : res.getAsJsonArray("outConL")) {
-            JsonObject con = e.getAsJsonObject();
-            JsonObject price = new JsonObject(), content = new JsonObject(), extCont = new JsonObject(), ticket = new JsonObject();
-            price.addProperty("amount", taxi.get("base").getAsInt() + km * taxi.get("perKm").getAsInt());
-            price.addProperty("currency", "EUR");
-            content.addProperty("type", "URL_EXT");
-            String url = str(taxi, "url") + "?from=" + dep.id + "&to=" + arr.id + "&date=" + str(con, "date") + "&time=" + str(con.getAsJsonObject("dep"), "dTimeS");
-            content.addProperty("content", java.util.Base64.getEncoder().encodeToString(url.getBytes(StandardCharsets.UTF_8)));
-            extCont.add("content", content);
-            extCont.addProperty("provider", str(taxi, "provider"));
-            extCont.addProperty("text", str(taxi, "provider"));
-            ticket.addProperty("name", str(taxi, "provider"));
-            ticket.add("price", price);
-            ticket.add("extCont", extCont);
-            JsonObject fare = new JsonObject(), fareSet = new JsonObject(), trfRes = new JsonObject();
-            JsonArray ticketL = new JsonArray(), fareL = new JsonArray(), fareSetL = new JsonArray();
-            ticketL.add(ticket);
-            fare.addProperty("name", km + " km");
-            fare.add("ticketL", ticketL);
-            fareL.add(fare);
-            fareSet.addProperty("name", str(taxi, "provider"));
-            fareSet.add("fareL", fareL);
-            fareSetL.add(fareSet);
-            trfRes.add("fareSetL", fareSetL);
-            con.add("trfRes", trfRes);
-        }
     }
 
     // --- subscriptions -----------------------------------------------------------------------
