@@ -577,6 +577,41 @@ public class HciStubServer {
     }
 
     /**
+     * The taxi-booking request variant (the service frame's ctx, the timetable's taxi.variant): each trip's fare is the
+     * taxi's, a base price plus a rate per started km from start to target, booked through the provider's link.
+     */
+    private void taxiFares(JsonObject res, JsonObject req, JsonObject taxi) {
+        Stop dep = resolve(first(req, "depLocL")), arr = resolve(first(req, "arrLocL"));
+        int km = (distance(dep.x, dep.y, arr.x, arr.y) + 999) / 1000;
+        for (JsonElement e : res.getAsJsonArray("outConL")) {
+            JsonObject con = e.getAsJsonObject();
+            JsonObject price = new JsonObject(), content = new JsonObject(), extCont = new JsonObject(), ticket = new JsonObject();
+            price.addProperty("amount", taxi.get("base").getAsInt() + km * taxi.get("perKm").getAsInt());
+            price.addProperty("currency", "EUR");
+            content.addProperty("type", "URL_EXT");
+            String url = str(taxi, "url") + "?from=" + dep.id + "&to=" + arr.id + "&date=" + str(con, "date") + "&time=" + str(con.getAsJsonObject("dep"), "dTimeS");
+            content.addProperty("content", base64(url));
+            extCont.add("content", content);
+            extCont.addProperty("provider", str(taxi, "provider"));
+            extCont.addProperty("text", str(taxi, "provider"));
+            ticket.addProperty("name", str(taxi, "provider"));
+            ticket.add("price", price);
+            ticket.add("extCont", extCont);
+            JsonObject fare = new JsonObject(), fareSet = new JsonObject(), trfRes = new JsonObject();
+            JsonArray ticketL = new JsonArray(), fareL = new JsonArray(), fareSetL = new JsonArray();
+            ticketL.add(ticket);
+            fare.addProperty("name", km + " km");
+            fare.add("ticketL", ticketL);
+            fareL.add(fare);
+            fareSet.addProperty("name", str(taxi, "provider"));
+            fareSet.add("fareL", fareL);
+            fareSetL.add(fareSet);
+            trfRes.add("fareSetL", fareSetL);
+            con.add("trfRes", trfRes);
+        }
+    }
+
+    /**
      * Replaces part of a connection: its context ("P|from|to|minute|F" or "...|B", set on the
      * sections' stops) asks for connections between the two stops departing after (F) or arriving
      * before (B) that minute, with the request's own filters.
@@ -1138,38 +1173,6 @@ public class HciStubServer {
 
     private static String base64(String text) {
         return java.util.Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** Each trip's taxi fare: a base price plus a rate per started km from start to target, booked through the provider's link. */
-    private void taxiFares(JsonObject res, JsonObject req, JsonObject taxi) {
-        Stop dep = resolve(first(req, "depLocL")), arr = resolve(first(req, "arrLocL"));
-        int km = (distance(dep.x, dep.y, arr.x, arr.y) + 999) / 1000;
-        for (JsonElement e : res.getAsJsonArray("outConL")) {
-            JsonObject con = e.getAsJsonObject();
-            JsonObject price = new JsonObject(), content = new JsonObject(), extCont = new JsonObject(), ticket = new JsonObject();
-            price.addProperty("amount", taxi.get("base").getAsInt() + km * taxi.get("perKm").getAsInt());
-            price.addProperty("currency", "EUR");
-            content.addProperty("type", "URL_EXT");
-            String url = str(taxi, "url") + "?from=" + dep.id + "&to=" + arr.id + "&date=" + str(con, "date") + "&time=" + str(con.getAsJsonObject("dep"), "dTimeS");
-            content.addProperty("content", base64(url));
-            extCont.add("content", content);
-            extCont.addProperty("provider", str(taxi, "provider"));
-            extCont.addProperty("text", str(taxi, "provider"));
-            ticket.addProperty("name", str(taxi, "provider"));
-            ticket.add("price", price);
-            ticket.add("extCont", extCont);
-            JsonObject fare = new JsonObject(), fareSet = new JsonObject(), trfRes = new JsonObject();
-            JsonArray ticketL = new JsonArray(), fareL = new JsonArray(), fareSetL = new JsonArray();
-            ticketL.add(ticket);
-            fare.addProperty("name", km + " km");
-            fare.add("ticketL", ticketL);
-            fareL.add(fare);
-            fareSet.addProperty("name", str(taxi, "provider"));
-            fareSet.add("fareL", fareL);
-            fareSetL.add(fareSet);
-            trfRes.add("fareSetL", fareSetL);
-            con.add("trfRes", trfRes);
-        }
     }
 
     // --- subscriptions -----------------------------------------------------------------------
