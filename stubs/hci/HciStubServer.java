@@ -415,7 +415,17 @@ public class HciStubServer {
                     continue;
                 }
                 common.loc(stop);
-                locL.add(location(stop));
+                // The details name the lines that serve the stop (pRefL: indexes into common's prodL).
+                JsonObject detailed = location(stop);
+                JsonArray pRefL = new JsonArray();
+                List<Integer> refs = new ArrayList<>();
+                for (Trip trip : trips) {
+                    if (!trip.stops.contains(stop) || refs.contains(common.prod(trip))) continue;
+                    refs.add(common.prod(trip));
+                    pRefL.add(common.prod(trip));
+                }
+                detailed.add("pRefL", pRefL);
+                locL.add(detailed);
                 if (key != null) {
                     JsonObject found = new JsonObject();
                     found.addProperty("eteId", key);
@@ -564,6 +574,41 @@ public class HciStubServer {
         res.addProperty("outCtxScrF", "F:" + (dep(chosen.get(chosen.size() - 1)) + 1));
         res.add("common", common.json());
         return res;
+    }
+
+    /**
+     * The taxi-booking request variant (the service frame's ctx, the timetable's taxi.variant): each trip's fare is the
+     * taxi's, a base price plus a rate per started km from start to target, booked through the provider's link.
+     */
+    private void taxiFares(JsonObject res, JsonObject req, JsonObject taxi) {
+        Stop dep = resolve(first(req, "depLocL")), arr = resolve(first(req, "arrLocL"));
+        int km = (distance(dep.x, dep.y, arr.x, arr.y) + 999) / 1000;
+        for (JsonElement e : res.getAsJsonArray("outConL")) {
+            JsonObject con = e.getAsJsonObject();
+            JsonObject price = new JsonObject(), content = new JsonObject(), extCont = new JsonObject(), ticket = new JsonObject();
+            price.addProperty("amount", taxi.get("base").getAsInt() + km * taxi.get("perKm").getAsInt());
+            price.addProperty("currency", "EUR");
+            content.addProperty("type", "URL_EXT");
+            String url = str(taxi, "url") + "?from=" + dep.id + "&to=" + arr.id + "&date=" + str(con, "date") + "&time=" + str(con.getAsJsonObject("dep"), "dTimeS");
+            content.addProperty("content", base64(url));
+            extCont.add("content", content);
+            extCont.addProperty("provider", str(taxi, "provider"));
+            extCont.addProperty("text", str(taxi, "provider"));
+            ticket.addProperty("name", str(taxi, "provider"));
+            ticket.add("price", price);
+            ticket.add("extCont", extCont);
+            JsonObject fare = new JsonObject(), fareSet = new JsonObject(), trfRes = new JsonObject();
+            JsonArray ticketL = new JsonArray(), fareL = new JsonArray(), fareSetL = new JsonArray();
+            ticketL.add(ticket);
+            fare.addProperty("name", km + " km");
+            fare.add("ticketL", ticketL);
+            fareL.add(fare);
+            fareSet.addProperty("name", str(taxi, "provider"));
+            fareSet.add("fareL", fareL);
+            fareSetL.add(fareSet);
+            trfRes.add("fareSetL", fareSetL);
+            con.add("trfRes", trfRes);
+        }
     }
 
     /**
@@ -996,6 +1041,32 @@ public class HciStubServer {
         JsonObject info = new JsonObject();
         info.addProperty("vers", "hci-stub");
         res.add("serverInfo", info);
+        // The product filter (common's cFltrL, offered through cFltrRefL): one option per product class of the
+        // lines, titled with the class's first line name without its number.
+        JsonArray optL = new JsonArray();
+        List<Integer> classes = new ArrayList<>();
+        for (Trip trip : trips) {
+            if (classes.contains(trip.cls)) continue;
+            classes.add(trip.cls);
+            JsonObject option = new JsonObject();
+            option.addProperty("val", String.valueOf(trip.cls));
+            option.addProperty("set", true);
+            JsonObject gui = new JsonObject();
+            gui.addProperty("txt", trip.line.replaceAll("\\s*\\d+$", ""));
+            option.add("gui", gui);
+            optL.add(option);
+        }
+        JsonObject filter = new JsonObject();
+        filter.addProperty("fid", "PROD");
+        filter.add("optL", optL);
+        JsonArray cFltrL = new JsonArray();
+        cFltrL.add(filter);
+        JsonObject common = new JsonObject();
+        common.add("cFltrL", cFltrL);
+        res.add("common", common);
+        JsonArray cFltrRefL = new JsonArray();
+        cFltrRefL.add(0);
+        res.add("cFltrRefL", cFltrRefL);
         return res;
     }
 
@@ -1102,38 +1173,6 @@ public class HciStubServer {
 
     private static String base64(String text) {
         return java.util.Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** Each trip's taxi fare: a base price plus a rate per started km from start to target, booked through the provider's link. */
-    private void taxiFares(JsonObject res, JsonObject req, JsonObject taxi) {
-        Stop dep = resolve(first(req, "depLocL")), arr = resolve(first(req, "arrLocL"));
-        int km = (distance(dep.x, dep.y, arr.x, arr.y) + 999) / 1000;
-        for (JsonElement e : res.getAsJsonArray("outConL")) {
-            JsonObject con = e.getAsJsonObject();
-            JsonObject price = new JsonObject(), content = new JsonObject(), extCont = new JsonObject(), ticket = new JsonObject();
-            price.addProperty("amount", taxi.get("base").getAsInt() + km * taxi.get("perKm").getAsInt());
-            price.addProperty("currency", "EUR");
-            content.addProperty("type", "URL_EXT");
-            String url = str(taxi, "url") + "?from=" + dep.id + "&to=" + arr.id + "&date=" + str(con, "date") + "&time=" + str(con.getAsJsonObject("dep"), "dTimeS");
-            content.addProperty("content", base64(url));
-            extCont.add("content", content);
-            extCont.addProperty("provider", str(taxi, "provider"));
-            extCont.addProperty("text", str(taxi, "provider"));
-            ticket.addProperty("name", str(taxi, "provider"));
-            ticket.add("price", price);
-            ticket.add("extCont", extCont);
-            JsonObject fare = new JsonObject(), fareSet = new JsonObject(), trfRes = new JsonObject();
-            JsonArray ticketL = new JsonArray(), fareL = new JsonArray(), fareSetL = new JsonArray();
-            ticketL.add(ticket);
-            fare.addProperty("name", km + " km");
-            fare.add("ticketL", ticketL);
-            fareL.add(fare);
-            fareSet.addProperty("name", str(taxi, "provider"));
-            fareSet.add("fareL", fareL);
-            fareSetL.add(fareSet);
-            trfRes.add("fareSetL", fareSetL);
-            con.add("trfRes", trfRes);
-        }
     }
 
     // --- subscriptions -----------------------------------------------------------------------
@@ -1257,6 +1296,15 @@ public class HciStubServer {
                     id.addProperty("subscrId", sub.get("subscrId").getAsInt());
                     id.addProperty("lastPush", "");
                     ids.add(id);
+                    // and in the list of its kind, with the kind's fields as created
+                    for (String kind : new String[]{"con", "intvl", "jny", "rss", "stat"}) {
+                        if (!sub.has(kind + "Subscr")) continue;
+                        JsonObject entry = sub.getAsJsonObject(kind + "Subscr").deepCopy();
+                        entry.add("subscrId", sub.get("subscrId"));
+                        entry.add("status", sub.get("status"));
+                        if (!res.has(kind + "SubscrL")) res.add(kind + "SubscrL", new JsonArray());
+                        res.getAsJsonArray(kind + "SubscrL").add(entry);
+                    }
                 }
                 res.addProperty("userId", userId);
                 res.add("idSubscrL", ids);
@@ -1310,6 +1358,7 @@ public class HciStubServer {
         final List<Stop> locs = new ArrayList<>();
         final List<String> prods = new ArrayList<>();
         final JsonArray prodL = new JsonArray();
+        final JsonArray icoL = new JsonArray();
         final List<String> ops = new ArrayList<>();
 
         int loc(Stop stop) {
@@ -1331,6 +1380,12 @@ public class HciStubServer {
             prod.addProperty("nameS", trip.line.replaceAll("^\\D+ ", ""));
             prod.addProperty("cls", trip.cls);
             prod.addProperty("oprX", ops.indexOf(trip.operator));
+            // The product's signet: its line name.
+            JsonObject icon = new JsonObject();
+            icon.addProperty("txt", trip.line);
+            icon.addProperty("txtS", trip.line);
+            icoL.add(icon);
+            prod.addProperty("icoX", icoL.size() - 1);
             prodL.add(prod);
             return prods.size() - 1;
         }
@@ -1341,6 +1396,7 @@ public class HciStubServer {
             for (Stop stop : locs) locL.add(location(stop));
             common.add("locL", locL);
             common.add("prodL", prodL);
+            common.add("icoL", icoL);
             JsonArray opL = new JsonArray();
             for (String op : ops) {
                 JsonObject o = new JsonObject();
