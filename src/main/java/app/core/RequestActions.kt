@@ -32,7 +32,12 @@ class RequestActions(
     var positioningMode: MainConfig.PositioningMode,
     val activity: FragmentActivity,
     @JvmField val navigation: TalnolorViewNavigation,
+    /** A screen's own request (the taxi booking's); else the planner's [ConnectionRequestStore]. */
+    val requestHolder: RequestParamsFactory<RequestParams3> = ConnectionRequestStore,
 ) {
+    /** Told the resolved request instead of opening the result screen. */
+    var callback: RequestController.Callback? = null
+
     val context: Context get() = activity
 
     /** Which input the form asks for next: [InputState.START], [InputState.TARGET] or none. */
@@ -114,15 +119,15 @@ class RequestActions(
     }
 
     fun setStart(location: Location?) {
-        ConnectionRequestStore.modify { startLocation = location }
-        if (location != null && ConnectionRequestStore.request.targetLocation != null && positioningMode != MainConfig.PositioningMode.MANUAL_ONLY) {
+        requestHolder.modify { startLocation = location }
+        if (location != null && requestHolder.value.targetLocation != null && positioningMode != MainConfig.PositioningMode.MANUAL_ONLY) {
             startSearch(false)
         }
     }
 
     fun setTarget(location: Location?) {
-        ConnectionRequestStore.modify { targetLocation = location }
-        if (location != null && ConnectionRequestStore.request.startLocation != null && positioningMode != MainConfig.PositioningMode.MANUAL_ONLY) {
+        requestHolder.modify { targetLocation = location }
+        if (location != null && requestHolder.value.startLocation != null && positioningMode != MainConfig.PositioningMode.MANUAL_ONLY) {
             startSearch(false)
         }
     }
@@ -174,7 +179,7 @@ class RequestActions(
      */
     fun startSearch(offline: Boolean) {
         resolveFlow?.canceled = true
-        val request = RequestParams3(ConnectionRequestStore.request)
+        val request = RequestParams3(requestHolder.value)
         val flow = ResultScreenActions(activity, screen, navigation, screen.permissionsRequest, request, object : LocationResolveFlow.ResolveCallback {
             override fun onResolveFailed(requestParams: RequestParams, reason: ErrorReason, location: Location?) {
                 if (reason == ErrorReason.CANCELED) return
@@ -186,6 +191,7 @@ class RequestActions(
 
             override fun onResolveDone(requestParams: RequestParams) {
                 val resolved = requestParams as RequestParams3
+                callback?.let { it.onConnectionLoaded(resolved, false); return }
                 ConnectionRequestStore.setRequest(resolved)
                 History.add(resolved)
                 screen.lifecycleScope.launch { showResultScreen(resolved, offline) }

@@ -21,6 +21,8 @@ open class RequestParamsFactory<T : RequestParams>(initial: T, private val copy:
 
     val requestData: LiveData<T> get() = mutableLiveData
 
+    val params: LiveData<T> get() = mutableLiveData
+
     /** The current request; setting it replaces it without [set]'s checks. */
     var value: T = initial
         set(value) {
@@ -47,6 +49,8 @@ open class RequestParamsFactory<T : RequestParams>(initial: T, private val copy:
     }
 
     fun update(params: T) = set(params)
+
+    fun update(modification: (T) -> Unit) = modify { modification(this) }
 
     fun updateParams(params: T) = set(params)
 

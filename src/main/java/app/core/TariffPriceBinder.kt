@@ -10,7 +10,7 @@ import de.talnolor.utils.ViewUtils
 internal class TariffPriceBinder(
         private val view: View,
         private val taxiBookingFragment: TaxiBookingFragment
-) : OneArgFunction<TariffDefinition?, Unit> {
+) : (TariffDefinition?) -> Unit {
     override fun invoke(tariffDefinition: TariffDefinition?) {
         // A null tariff hides the price view. Otherwise the view is shown and filled below.
         ViewUtils.setVisible(view.findViewById<View>(R.id.text_connection_price), tariffDefinition != null)
@@ -19,7 +19,7 @@ internal class TariffPriceBinder(
             ViewUtils.setText(view.findViewById<View>(R.id.text_connection_price) as TextView, tariffDefinition.priceText)
             // The content description wraps the price text in a full phrase for accessibility
             // services.
-            view.findViewById<TextView>(R.id.text_connection_price)?.contentDescription = taxiBookingFragment.requireContext().getString(R.string.haf_xbook_taxi_descr_price, tariffDefinition.getPriceText())
+            view.findViewById<TextView>(R.id.text_connection_price)?.contentDescription = taxiBookingFragment.requireContext().getString(R.string.haf_xbook_taxi_descr_price, tariffDefinition.priceText)
         }
     }
 }

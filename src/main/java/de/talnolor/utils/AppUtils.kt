@@ -545,6 +545,23 @@ fun Context.createImageFile(cacheDirectoryPath: String): File {
 
 /** The functions above as members of AppUtils, the name the Java and Kotlin callers use. */
 object AppUtils {
+    /** The area from a connection's start to its target ([padded]: with a tenth more on each side). */
+    @JvmStatic
+    fun coordinateBoundingBox(connection: de.talnolor.data.Connection, padded: Boolean): de.talnolor.maps.pojo.BoundingBox? =
+        coordinateBoundingBox(de.talnolor.maps.pojo.BoundingBox(), connection.departureStop.location, connection.arrivalStop.location, padded)
+
+    /** [box] widened to hold both locations' points (null without them). */
+    @JvmStatic
+    fun coordinateBoundingBox(box: de.talnolor.maps.pojo.BoundingBox, from: de.talnolor.data.Location, to: de.talnolor.data.Location, padded: Boolean): de.talnolor.maps.pojo.BoundingBox? {
+        val points = listOfNotNull(from.geoPoint, to.geoPoint)
+        if (points.size < 2) return null
+        val lats = points.map { it.latitudeE6 } + listOf(box.minLatitude, box.maxLatitude).filter { it != -1 }
+        val lons = points.map { it.longitudeE6 } + listOf(box.minLongitude, box.maxLongitude).filter { it != -1 }
+        val padLat = if (padded) (lats.max() - lats.min()) / 10 else 0
+        val padLon = if (padded) (lons.max() - lons.min()) / 10 else 0
+        return box.copy(minLatitude = lats.min() - padLat, maxLatitude = lats.max() + padLat, minLongitude = lons.min() - padLon, maxLongitude = lons.max() + padLon)
+    }
+
     @JvmStatic
     fun isDebug() = de.talnolor.utils.isDebug
 

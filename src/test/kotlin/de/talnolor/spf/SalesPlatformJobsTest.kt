@@ -51,12 +51,18 @@ import org.robolectric.Shadows.shadowOf
 import spf.SpfStubServer
 import hci.HciStubServer
 import android.content.Intent
-import androidx.lifecycle.ViewModelProvider
-import app.core.FragmentNavigation
-import app.core.RequestParams3
+import android.os.Bundle
+import android.widget.TextView
+import de.talnolor.android.R
+import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.data.Location
-import de.talnolor.data.MyCalendar
-import de.talnolor.tariff.xbook.ui.ExternalLinkTaxiBookingViewModel
+import de.talnolor.map.screen.MapScreen
+import de.talnolor.tariff.xbook.ui.TaxiBookingFragment
+import de.talnolor.utils.DateTimeUtils
+import de.talnolor.utils.putLocation
+import java.time.Clock
+import java.time.ZoneId
+import java.time.ZonedDateTime
 import testing.AndroidKeyStoreStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -161,24 +167,33 @@ class SalesPlatformJobsTest {
         assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("<h1>EinzelTicket</h1>"))
     }
 
-    /** B30: the taxi booking's trip search (the server's taxi variant) prices the ride, and booking opens the provider's link. */
+    /**
+     * B30 from the map's "book taxi": the screen's start and target (as the location search hands them back) search the
+     * trip in the server's taxi variant, the screen shows the taxi's price, and "book" opens the provider's link.
+     */
     @Test
-    fun taxiIsBookedThroughTheProvidersLink() {
+    fun taxiIsBookedFromTheMapThroughTheProvidersLink() {
         val hci = HciStubServer.start()
         ConfigInitializer.instance.set("HCI_URL", hci.url())
-        ConfigInitializer.instance.set("XBOOK_TAXI_BOOKING_REQ_VARIANT", "XBOOK_TAXI")
+        DateTimeUtils.setClock(Clock.fixed(ZonedDateTime.of(2026, 10, 20, 12, 0, 0, 0, ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault()))
         try {
-            val app = Robolectric.buildActivity(TalnolorApp::class.java).setup().get()
-            val viewModel = ViewModelProvider(app)[ExternalLinkTaxiBookingViewModel::class.java]
-            viewModel.startConnectionSearch(RequestParams3(Location("Bremen Hauptbahnhof", 1, stationNumber = 8000050),
-                Location("Bremen Universität", 1, stationNumber = 9014305), MyCalendar(MyCalendar().getDaysInt() + 1, 800)))
-            val link = viewModel.externalLink.await { it?.content != null }!!
-            assertEquals("Taxi Bremen · 13.10 €", "${link.text} · ${viewModel.tariff.await { it != null }?.priceText}")
-            viewModel.callExternalLink(app, FragmentNavigation.getNavigation(app.supportFragmentManager.fragments.first()))
-            val opened = generateSequence { shadowOf(app).nextStartedActivity }.toList()
-            assertEquals(opened.toString(), Intent.ACTION_VIEW, opened.last().action)
-            assertTrue(opened.toString(), opened.last().dataString!!.startsWith("https://taxi-bremen.example/book?from=8000050&to=9014305&date="))
+            val controller = Robolectric.buildActivity(TalnolorApp::class.java).setup()
+            val app = controller.get()
+            app.await { it.viewNavigation?.mainContainerFragment }
+            controller.newIntent(Intent("de.talnolor.android.ACTION_SHOW_MOBILITYMAP"))
+            val map = app.await { (it.viewNavigation?.mainContainerFragment as? MapScreen)?.view?.findViewById<View>(R.id.button_map_book_taxi)?.takeIf { b -> b.hasOnClickListeners() } }!!
+            map.performClick()
+            val screen = app.await { it.find<TaxiBookingFragment>()?.takeIf { f -> f.isResumed } }!!
+            FragmentResultManager.deliverResult("connectionStartLocationSelection", Bundle().apply { putLocation("LocationSearch.ResultLocation", Location("Bremen Hauptbahnhof", 1, stationNumber = 8000050)) })
+            FragmentResultManager.deliverResult("connectionTargetLocationSelection", Bundle().apply { putLocation("LocationSearch.ResultLocation", Location("Bremen Universität", 1, stationNumber = 9014305)) })
+            val price = screen.requireView().findViewById<TextView>(R.id.text_connection_price)!!
+            assertEquals("13.10 €", app.await { price.text?.toString()?.takeIf { it.isNotEmpty() } })
+            screen.requireView().findViewById<View>(R.id.button_book)!!.performClick()
+            val opened = generateSequence { shadowOf(app).nextStartedActivity }.last()
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertTrue(opened.dataString!!, opened.dataString!!.startsWith("https://taxi-bremen.example/book?from=8000050&to=9014305&date=20261020&time=12"))
         } finally {
+            DateTimeUtils.setSystemClock()
             ConfigInitializer.instance.set("HCI_URL", null)
             hci.stop()
         }

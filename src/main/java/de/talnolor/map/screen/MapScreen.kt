@@ -425,6 +425,11 @@ open class MapScreen : ScreenFragment() {
 
         mapViewModel.openScreenEvent.observeEvent(viewLifecycleOwner, observer = OpenScreenHandler(this, 0))
 
+        // "book taxi": the taxi booking, from the current position (the event's location is null without a selection)
+        mapViewModel.bookTaxiEvent.observe(viewLifecycleOwner) { event ->
+            if (event.markConsumed()) OpenScreenHandler(this, 0).onChanged(de.talnolor.tariff.xbook.ui.TaxiBookingFragment().apply { arguments = Bundle().apply { putBoolean("useCurrentPosition", true) } })
+        }
+
         mapViewModel.showDialogEvent.observeEvent(viewLifecycleOwner, observer = ShowDialogHandler(this, 0))
 
         mapViewModel.permissionRequestEvent.observeEvent(viewLifecycleOwner, observer = PermissionRequestHandler(this, 0))

@@ -14,6 +14,10 @@ open class Event<out T>(private val content: T) {
     @Synchronized
     fun consume(scope: String = ""): T? = if (consumedScopes.add(scope)) content else null
 
+    /** True the first time a scope asks, also for a null content (which [consume] can't tell from consumed). */
+    @Synchronized
+    fun markConsumed(scope: String = ""): Boolean = consumedScopes.add(scope)
+
     fun peekContent(): T = content
 
     fun peek(): T = content

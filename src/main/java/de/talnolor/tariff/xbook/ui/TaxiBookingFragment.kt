@@ -12,13 +12,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
-import de.talnolor.data.BoundingBox
+import de.talnolor.maps.pojo.BoundingBox
 import de.talnolor.data.MyCalendar
-import de.talnolor.data.Station
+import de.talnolor.data.Location
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.map.viewmodel.updateValue
@@ -29,8 +30,6 @@ import de.talnolor.utils.livedata.BindingUtils
 import de.talnolor.utils.livedata.observeEvent
 
 import app.core.BaseBookingFragment
-import de.talnolor.tariff.xbook.ui.BookingControllerFactory
-import app.core.ActionClickListener4
 import app.core.ConnectionRequestViewModel
 import app.core.FragmentNavigation
 import app.core.LocationInputClickListener
@@ -39,8 +38,8 @@ import app.core.MessageContainer
 import app.core.RequestActions
 import app.core.TariffLaunchLambda
 import app.core.TariffPriceBinder
-import app.core.ViewNavigationProvider
 import app.core.RequestFormController
+import app.core.RequestParams3
 import app.core.FormAction
 
 class TaxiBookingFragment : BaseBookingFragment() {
@@ -63,10 +62,10 @@ class TaxiBookingFragment : BaseBookingFragment() {
                 requireActivity(),
                 provideTalnolorViewNavigation(),
                 viewModel2.conReqParams,
-        ).apply { callback = de.talnolor.tariff.xbook.ui.ConnectionSearchCallback() }
+        ).apply { callback = viewModel2.ConnectionSearchCallback() }
     }
 
-    private val viewModel2 by lazy {
+    val viewModel2 by lazy {
         ViewModelProvider(this).get(ExternalLinkTaxiBookingViewModel::class.java)
     }
 
@@ -75,7 +74,7 @@ class TaxiBookingFragment : BaseBookingFragment() {
      * its resolver is null.
      */
     override fun onRequestPermissionsResult(result: Map<String, Boolean>) {
-        bookingController.menuActions?.positionResolver?.onPermissionStateChange(result)
+        bookingController.positionHelper.positionResolver?.onPermissionStateChange(result)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,9 +101,10 @@ class TaxiBookingFragment : BaseBookingFragment() {
                 mShowVia = false
             }
             formController = t
+            bookingController.start()
 
             val startLocationInput = findViewById<TextView>(R.id.text_input_start)
-            startLocationInput?.setOnClickListener(ActionClickListener4(this@TaxiBookingFragment, 3))
+            startLocationInput?.setOnClickListener(LocationInputClickListener(this@TaxiBookingFragment, 1))
 
             val destinationLocationInput = findViewById<TextView>(R.id.text_input_destination)
             destinationLocationInput?.setOnClickListener(LocationInputClickListener(this@TaxiBookingFragment, 2))
@@ -126,7 +126,7 @@ class TaxiBookingFragment : BaseBookingFragment() {
                     }
                 }
                 val mapviewmodel = MapViewModel.createForScreen(requireActivity(), mapscreen, null)
-                mapviewmodel.previewMode.updateValue(true)
+                (mapviewmodel.previewMode as MutableLiveData).updateValue(true)
                 mapViewModel = mapviewmodel
                 // Replaces any previous preview. Without a back stack entry, Back never removes
                 // the map on its own.
@@ -147,14 +147,11 @@ class TaxiBookingFragment : BaseBookingFragment() {
             findViewById<View?>(R.id.layout_background_connection_travel_infos).bindVisibility(viewModel2.hasConnection)
 
             viewModel2.tariff.observe(viewLifecycleOwner) { tariffDefinition ->
-                tariffDefinition?.let {
-                    val overviewFactotry = BookingControllerFactory { TaxiBookingController(requireContext(), this, tariffDefinition) }
-                    TariffPriceBinder(findViewById(R.id.text_price_total), tariffDefinition, this, overviewFactotry, parentFragmentManager).bindToCurrentLifecycle()
-                }
+                TariffPriceBinder(this, this@TaxiBookingFragment).invoke(tariffDefinition)
             }
 
             findViewById<Button>(R.id.button_book).apply {
-                setOnClickListener { viewModel2.externalLink.value?.let { callLink(it, TariffLaunchLambda(parentFragmentManager)) } }
+                setOnClickListener { viewModel2.externalLink.value?.let { callLink(it, TariffLaunchLambda(this@TaxiBookingFragment)) } }
                 BindingUtils.bindEnabled(this, viewLifecycleOwner, viewModel2.hasConnection)
             }
 
@@ -198,20 +195,19 @@ class TaxiBookingFragment : BaseBookingFragment() {
     // Bounding box of the link's connection; for trips between two addresses the input fields are filled in as well
     private fun coordinateBoundingBox(externalLink: ExternalLink?, startView: TextView?, destinationView: TextView?, container: View): BoundingBox? {
         val connection = externalLink?.connection
-        val departureStation = connection?.departureStation
-        val arrivalStation = connection?.arrivalStation
+        val departureStation = connection?.departureStop?.location
+        val arrivalStation = connection?.arrivalStop?.location
 
         // A null connection falls into the else branch, where the null stations make the result
         // null.
-        return when(connection?.hasTariff()) {
+        return when(connection?.tariff != null) {
             true -> AppUtils.coordinateBoundingBox(connection, true)
             else ->
-                if(departureStation?.checkFlag(Station.FLAG_ADDRESS) != true || arrivalStation?.checkFlag(Station.FLAG_ADDRESS) != true) {
+                if(departureStation?.type != Location.TYP_ADRESSE || arrivalStation?.type != Location.TYP_ADRESSE) {
                     null
                 } else {
                     startView?.text = departureStation.name
                     destinationView?.text = arrivalStation.name
-                    view?.let { container.setNavigation(ViewNavigationProvider(it)) }
 
                     AppUtils.coordinateBoundingBox(BoundingBox(), departureStation, arrivalStation, false)
             }
@@ -246,6 +242,9 @@ class TaxiBookingFragment : BaseBookingFragment() {
             }
         }
     }
+
+    /** Searches the taxi tariff of [requestParams] (a booking link's request). */
+    fun loadTariffs(requestParams: RequestParams3) = viewModel2.startConnectionSearch(requestParams)
 
     private fun provideTalnolorViewNavigation() = FragmentNavigation.getNavigation(this)
 
