@@ -21,8 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 /** Drives the shop from the launcher: its info screen in the shop's activity, the stub customer's login, the views. */
 object ShopUi {
-    /** One port for all tests: the shop's client keeps the backend it was built with for the process. */
-    const val PORT = 8094
+    /** One free port for the process's tests: the shop's client keeps the backend it was built with for the process. */
+    val PORT = java.net.ServerSocket(0).use { it.localPort }
 
     fun openInfoScreen(login: Boolean): TickeosActivity {
         ConfigInitializer.instance.set("TICKEOS_BACKEND_URL", "http://127.0.0.1:$PORT")
