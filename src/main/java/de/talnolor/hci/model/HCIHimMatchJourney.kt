@@ -1,5 +1,6 @@
 package de.talnolor.hci.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,11 +12,14 @@ import kotlinx.serialization.Serializable
 @Serializable
 public open class HCIHimMatchJourney(
     public var matchId: String,
+    @SerialName("aTrnCmpSX")
     internal var _aTrnCmpSX: HCITrainComposition? = null,
     public var ani: HCIJourneyPath? = null,
+    @SerialName("cfgGrpIdL")
     internal var _cfgGrpIdL: List<Int>? = null,
     public var childJnyL: List<HCIJourney>? = null,
     public var combProdL: List<HCICombinedProduct>? = null,
+    @SerialName("dTrnCmpSX")
     internal var _dTrnCmpSX: HCITrainComposition? = null,
     public var destSt: HCIJourneyStop? = null,
     public var dirL: List<HCIJourneyDirection>? = null,
@@ -40,6 +44,7 @@ public open class HCIHimMatchJourney(
     public var refJnyL: List<HCIReferencedJourney>? = null,
     public var remL: List<HCIJourneyRemark>? = null,
     public var sDaysL: List<HCIServiceDays>? = null,
+    @SerialName("segL")
     internal var _segL: List<HCIGisRouteSegment>? = null,
     public var stbStop: HCIJourneyStop? = null,
     public var stopL: List<HCIJourneyStop>? = null,
@@ -47,36 +52,48 @@ public open class HCIHimMatchJourney(
     public var transit: HCIJourneyTransitStatus? = null,
     public var userL: List<HCIUser>? = null,
     public var addNames: String? = null,
+    @SerialName("approxDelay")
     internal var _approxDelay: Boolean = false,
+    @SerialName("chRatingRT")
     internal var _chRatingRT: Int = 0,
+    @SerialName("chRatingSoll")
     internal var _chRatingSoll: Int = 0,
     public var chgDurR: Int = 0,
     public var ctxRecon: String? = null,
     public var date: String? = null,
     public var dirFlg: String? = null,
     public var dirGeo: Int = 0,
+    @SerialName("dirLocX")
     internal var _dirLocX: Int? = null,
     public var dirTxt: String? = null,
     public var dist: Int? = null,
     public var durS: String? = null,
+    @SerialName("hasImpRem")
     internal var _hasImpRem: Boolean = false,
     public var hasUncertainDelay: Boolean = false,
     public var isBase: Boolean = false,
     public var isChangeAssured: Boolean? = null,
     public var isCncl: Boolean = false,
+    @SerialName("isDep")
     internal var _isDep: Boolean = false,
+    @SerialName("isDepGeo")
     internal var _isDepGeo: Boolean = false,
+    @SerialName("isFallbackOnRepPos")
     internal var _isFallbackOnRepPos: Boolean = false,
     public var isPartActv: Boolean = false,
     public var isPartCncl: Boolean = false,
+    @SerialName("isPosRep")
     internal var _isPosRep: Boolean = false,
     public var isRchbl: Boolean = false,
     public var isRedir: Boolean = false,
+    @SerialName("isRepLate")
     internal var _isRepLate: Boolean = false,
+    @SerialName("isRepPosNotOnStopL")
     internal var _isRepPosNotOnStopL: Boolean = false,
     public var isWait: Boolean = false,
     public var jid: String? = null,
     public var lPosReport: String? = null,
+    @SerialName("minChgDur")
     internal var _minChgDur: Int = 0,
     public var mmr: Int = 0,
     public var proc: Int = 0,
