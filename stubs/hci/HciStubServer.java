@@ -597,17 +597,11 @@ public class HciStubServer {
             ticket.addProperty("name", str(taxi, "provider"));
             ticket.add("price", price);
             ticket.add("extCont", extCont);
-            JsonObject fare = new JsonObject(), fareSet = new JsonObject(), trfRes = new JsonObject();
-            JsonArray ticketL = new JsonArray(), fareL = new JsonArray(), fareSetL = new JsonArray();
+            JsonObject fare = new JsonObject();
+            JsonArray ticketL = new JsonArray();
             ticketL.add(ticket);
             fare.addProperty("name", km + " km");
-            fare.add("ticketL", ticketL);
-            fareL.add(fare);
-            fareSet.addProperty("name", str(taxi, "provider"));
-            fareSet.add("fareL", fareL);
-            fareSetL.add(fareSet);
-            trfRes.add("fareSetL", fareSetL);
-            con.add("trfRes", trfRes);
+            con.add("trfRes", fareResult(str(taxi, "provider"), fare, ticketL));
         }
     }
 
@@ -1157,17 +1151,24 @@ public class HciStubServer {
             }
             ticketL.add(t);
         }
-        JsonObject fare = new JsonObject(), fareSet = new JsonObject(), trfRes = new JsonObject();
+        JsonObject fare = new JsonObject();
         fare.addProperty("name", str(level, "name"));
         fare.addProperty("desc", dep.name + " - " + arr.name);
-        fare.add("ticketL", ticketL);
+        JsonObject trfRes = fareResult(str(tariff, "name"), fare, ticketL);
+        trfRes.addProperty("trfCtxRecon", "T|" + dep.id + "|" + arr.id);
+        return trfRes;
+    }
+
+    /** A tariff result of one fare (given its tickets) in one fare set of the given name. */
+    private static JsonObject fareResult(String fareSetName, JsonObject fare, JsonArray ticketL) {
+        JsonObject fareSet = new JsonObject(), trfRes = new JsonObject();
         JsonArray fareL = new JsonArray(), fareSetL = new JsonArray();
+        fare.add("ticketL", ticketL);
         fareL.add(fare);
-        fareSet.addProperty("name", str(tariff, "name"));
+        fareSet.addProperty("name", fareSetName);
         fareSet.add("fareL", fareL);
         fareSetL.add(fareSet);
         trfRes.add("fareSetL", fareSetL);
-        trfRes.addProperty("trfCtxRecon", "T|" + dep.id + "|" + arr.id);
         return trfRes;
     }
 
