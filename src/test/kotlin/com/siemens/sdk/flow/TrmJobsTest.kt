@@ -96,27 +96,40 @@ class TrmJobsTest {
         }
     }
 
+    /** The campaigns screen as the launcher's campaigns action (TrmContent, through the registered service) opens it. */
+    private fun openCampaigns(): CampaignsActivity {
+        val app = launch(TalnolorApp::class.java)
+        while (nextStarted(app) != null) {}
+        TrmContent.execute(app)
+        return launch(CampaignsActivity::class.java, nextStarted(app))
+    }
+
+    /** The voucher list behind the campaigns screen's vouchers button, once the server's vouchers are shown. */
+    private fun openVouchers(campaigns: CampaignsActivity): RecyclerView {
+        campaigns.findViewById<View>(R.id.con_main_loyalty_button_vouchers_bottom).performClick()
+        val list = launch(LoyaltyVoucherActivity::class.java, nextStarted(campaigns)).findViewById<RecyclerView>(R.id.trm_loy_voucher_list_rv)
+        waitFor { list.adapter?.itemCount ?: 0 > 0 }
+        return list
+    }
+
     @Test
     fun vouchersListShowsActiveVouchersAndOpensOne() {
-        val activity = launch(LoyaltyVoucherActivity::class.java)
-        val list = activity.findViewById<RecyclerView>(R.id.trm_loy_voucher_list_rv)
-        waitFor { list.adapter?.itemCount ?: 0 > 0 }
+        val list = openVouchers(openCampaigns())
         // voucher 13 has expired: only 11 and 12 are active, the last one first
         val rows = list.rows()
         assertEquals(listOf("Museum -20%", "Free coffee"), rows.map { it.findViewById<TextView>(R.id.loy_voucher_campaign_name).text.toString() })
         rows[1].performClick()
-        val details = nextStarted(activity)!!
+        val details = nextStarted(list.context as Activity)!!
         assertEquals(LoyaltyVoucherDetailsActivity::class.java.name, details.component!!.className)
         assertEquals(11, (details.getSerializableExtra("voucher") as LoyaltyVoucher).id)
     }
 
     @Test
     fun redeemingAVoucherShowsItsCodeAndTheServerKeepsItRedeemed() {
-        val list = launch(LoyaltyVoucherActivity::class.java)
-        val rv = list.findViewById<RecyclerView>(R.id.trm_loy_voucher_list_rv)
-        waitFor { rv.adapter?.itemCount ?: 0 > 0 }
-        rv.rows()[0].performClick()
-        val details = launch(LoyaltyVoucherDetailsActivity::class.java, nextStarted(list)!!)
+        val campaigns = openCampaigns()
+        val list = openVouchers(campaigns)
+        list.rows()[0].performClick()
+        val details = launch(LoyaltyVoucherDetailsActivity::class.java, nextStarted(list.context as Activity)!!)
         details.findViewById<View>(R.id.loyalty_redeem_button).performClick()
         var redeem: Intent? = null
         waitFor { redeem = nextStarted(details); redeem != null }
@@ -126,15 +139,16 @@ class TrmJobsTest {
         assertEquals("MUS-12", shown.findViewById<TextView>(R.id.loy_vredeem_code_tv).text.toString())
 
         // the list asks the server again: voucher 12 is now on the second tab
-        val again = launch(LoyaltyVoucherActivity::class.java)
-        val rv2 = again.findViewById<RecyclerView>(R.id.trm_loy_voucher_list_rv)
-        waitFor { rv2.adapter?.itemCount ?: 0 > 0 }
-        assertEquals(1, rv2.adapter!!.itemCount)
+        assertEquals(1, openVouchers(campaigns).adapter!!.itemCount)
     }
 
     @Test
     fun poisListShowsActivePoisKeepsFavouritesAndOpensDetails() {
-        val activity = launch(PoiActivity::class.java)
+        val campaigns = openCampaigns()
+        // the campaigns screen's map entry (campaignConfig.showMap)
+        val toolbar = campaigns.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        val activity = launch(PoiActivity::class.java, nextStarted(campaigns))
         val list = activity.findViewById<RecyclerView>(R.id.poi_list_rv)
         waitFor { list.adapter?.itemCount ?: 0 > 0 }
         val rows = list.rows()
@@ -150,10 +164,7 @@ class TrmJobsTest {
 
     @Test
     fun campaignsAreGroupedUnderHeadersAndACampaignOpensWithItsLinks() {
-        // through the campaigns service the application registered
-        val home = launch(Activity::class.java)
-        TrmContent.execute(home)
-        val activity = launch(CampaignsActivity::class.java, nextStarted(home))
+        val activity = openCampaigns()
         val list = activity.findViewById<RecyclerView>(R.id.campaign_rv)
         waitFor { list.adapter?.itemCount ?: 0 >= 7 }
         val titles = list.rows().map { row ->
