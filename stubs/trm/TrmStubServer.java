@@ -122,7 +122,7 @@ public class TrmStubServer {
                     JsonObject info = new JsonObject();
                     info.addProperty("id", campaign.get("id").getAsInt());
                     info.addProperty("status", campaign.get("subscribed").getAsBoolean() ? 1 : 2);
-                    info.addProperty("points", 0);
+                    info.addProperty("points", campaign.get("points").getAsInt());
                     info.add("loyaltyCampaignRef", campaign);
                     infos.add(info);
                 }

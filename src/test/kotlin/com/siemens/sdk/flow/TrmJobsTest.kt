@@ -8,7 +8,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import android.widget.ListView
+import com.siemens.sdk.flow.loyalty.data.LoyaltyCampaignInfo
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
+import com.siemens.sdk.flow.loyalty.presentation.campaigns.LoyaltyCampaignsActivity
+import com.siemens.sdk.flow.loyalty.presentation.campaigns.details.LoyaltyCampaignDetailsActivity
 import com.siemens.sdk.flow.loyalty.presentation.redeem.LoyaltyRedeemActivity
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.LoyaltyVoucherActivity
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.details.LoyaltyVoucherDetailsActivity
@@ -137,9 +141,38 @@ class TrmJobsTest {
         assertEquals(View.GONE, details.findViewById<View>(R.id.loyalty_redeem_button).visibility)
         val shown = launch(LoyaltyRedeemActivity::class.java, redeem)
         assertEquals("MUS-12", shown.findViewById<TextView>(R.id.loy_vredeem_code_tv).text.toString())
+        // the redeemed voucher takes a rating, which the server accepts for redeemed vouchers only
+        val feedback = details.findViewById<View>(R.id.loyalty_feedback_button)
+        feedback.performClick()
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        (shadowOf(dialog).view as android.widget.RatingBar).rating = 4f
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { feedback.visibility == View.GONE }
 
         // the list asks the server again: voucher 12 is now on the second tab
         assertEquals(1, openVouchers(campaigns).adapter!!.itemCount)
+    }
+
+    /** G2's loyalty campaigns: one the user has not joined is joined from its details, and the server keeps it. */
+    @Test
+    fun loyaltyCampaignIsJoinedFromItsDetailsAndTheServerKeepsIt() {
+        val campaigns = openCampaigns()
+        campaigns.findViewById<View>(R.id.con_main_loyalty_button_loy_campaigns_bottom).performClick()
+        val loyalty = launch(LoyaltyCampaignsActivity::class.java, nextStarted(campaigns))
+        val list = loyalty.findViewById<ListView>(R.id.loy_campaign_lv)
+        waitFor { list.adapter?.count ?: 0 > 0 }
+        val rows = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }
+        assertEquals(listOf("Ride and collect", "Welcome"), rows.map { it.findViewById<TextView>(R.id.loyalty_campaign_title_tv).text.toString() })
+        assertEquals("40", rows[1].findViewById<TextView>(R.id.loyalty_counter_value_tv).text.toString())
+        list.performItemClick(rows[0], 0, 0)
+        val details = launch(LoyaltyCampaignDetailsActivity::class.java, nextStarted(loyalty))
+        val join = details.findViewById<View>(R.id.loyalty_subscribe_button)
+        assertEquals(View.VISIBLE, join.visibility)
+        join.performClick()
+        waitFor { join.visibility == View.GONE }
+        @Suppress("UNCHECKED_CAST")
+        val infos = Trm.getInstance().api(details).loyaltyCampaigns.execute().body as List<LoyaltyCampaignInfo>
+        assertEquals(1, infos.first { it.id == 21 }.status)
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.Trm
 import com.siemens.sdk.flow.databinding.ActivityCampaignsBinding
+import com.siemens.sdk.flow.loyalty.presentation.campaigns.LoyaltyCampaignsActivity
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.LoyaltyVoucherActivity
 import com.siemens.sdk.flow.poi.presentation.PoiActivity
 import com.siemens.sdk.flow.trm.data.json.campaign.Infotainment
@@ -55,7 +56,9 @@ class CampaignsActivity : AppCompatActivity(), CampaignsAdapter.OnInfotainmentMe
             show()
         }
         binding.conMainLoyaltyButtonBottom.visibility = if (inbox) View.GONE else View.VISIBLE
-        binding.conMainLoyaltyButtonLoyCampaignsBottom.visibility = View.GONE
+        binding.conMainLoyaltyButtonLoyCampaignsBottom.setOnClickListener {
+            startActivity(Intent(this, LoyaltyCampaignsActivity::class.java))
+        }
         binding.conMainLoyaltyButtonVouchersBottom.setOnClickListener {
             startActivity(Intent(this, LoyaltyVoucherActivity::class.java))
         }
