@@ -113,8 +113,6 @@ public class TrmStubServer {
                 voucher.add("rating", body.getAsJsonObject().get("rating"));
                 return voucher;
             }
-            case "setLoyaltyEvents":
-                return body;
             case "getMyCampaignInfos": {
                 JsonArray infos = new JsonArray();
                 for (JsonElement e : data.getAsJsonArray("loyaltyCampaigns")) {

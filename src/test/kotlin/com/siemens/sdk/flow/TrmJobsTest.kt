@@ -214,7 +214,7 @@ class TrmJobsTest {
         assertEquals("vnd.youtube:abc123", nextStarted(detail)!!.data.toString())
     }
 
-    /** B33 from the launcher: a shown screen carries its slots' banners; the news entry (by its tag) opens the inbox, newest first. */
+    /** B33 from the launcher: a shown screen carries its slots' banners, which open their campaign; the news entry (by its tag) opens the inbox, newest first. */
     @Test
     fun launcherShowsBannersAndItsNewsEntryOpensTheInbox() {
         val app = launch(TalnolorApp::class.java)
@@ -224,6 +224,10 @@ class TrmJobsTest {
         waitFor { top.childCount > 0 && bottom.childCount > 0 }
         assertEquals("Day ticket offer", top.findViewById<TextView>(R.id.campaign_title_banner).text.toString())
         assertEquals("Concert at the harbour", bottom.findViewById<TextView>(R.id.campaign_title_banner).text.toString())
+        // a banner opens its campaign's details
+        top.findViewById<View>(R.id.campaign_rl_banner).performClick()
+        val details = launch(CampaignDetailActivity::class.java, nextStarted(app))
+        assertEquals("Day ticket offer", details.findViewById<TextView>(R.id.campaign_title_list).text.toString())
 
         @Suppress("UNCHECKED_CAST")
         (controllers[0] as ActivityController<TalnolorApp>).newIntent(Intent("ACTION_SHOW_STACK").putExtra("EXTRA_STACK", VBNTrmNews.tag))
