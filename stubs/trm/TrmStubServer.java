@@ -113,8 +113,6 @@ public class TrmStubServer {
                 voucher.add("rating", body.getAsJsonObject().get("rating"));
                 return voucher;
             }
-            case "setLoyaltyEvents":
-                return body;
             case "getMyCampaignInfos": {
                 JsonArray infos = new JsonArray();
                 for (JsonElement e : data.getAsJsonArray("loyaltyCampaigns")) {
@@ -122,7 +120,7 @@ public class TrmStubServer {
                     JsonObject info = new JsonObject();
                     info.addProperty("id", campaign.get("id").getAsInt());
                     info.addProperty("status", campaign.get("subscribed").getAsBoolean() ? 1 : 2);
-                    info.addProperty("points", 0);
+                    info.addProperty("points", campaign.get("points").getAsInt());
                     info.add("loyaltyCampaignRef", campaign);
                     infos.add(info);
                 }

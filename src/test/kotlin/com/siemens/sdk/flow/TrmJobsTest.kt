@@ -8,7 +8,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import android.widget.ListView
+import com.siemens.sdk.flow.loyalty.data.LoyaltyCampaignInfo
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
+import com.siemens.sdk.flow.loyalty.presentation.campaigns.LoyaltyCampaignsActivity
+import com.siemens.sdk.flow.loyalty.presentation.campaigns.details.LoyaltyCampaignDetailsActivity
 import com.siemens.sdk.flow.loyalty.presentation.redeem.LoyaltyRedeemActivity
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.LoyaltyVoucherActivity
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.details.LoyaltyVoucherDetailsActivity
@@ -96,27 +100,40 @@ class TrmJobsTest {
         }
     }
 
+    /** The campaigns screen as the launcher's campaigns action (TrmContent, through the registered service) opens it. */
+    private fun openCampaigns(): CampaignsActivity {
+        val app = launch(TalnolorApp::class.java)
+        while (nextStarted(app) != null) {}
+        TrmContent.execute(app)
+        return launch(CampaignsActivity::class.java, nextStarted(app))
+    }
+
+    /** The voucher list behind the campaigns screen's vouchers button, once the server's vouchers are shown. */
+    private fun openVouchers(campaigns: CampaignsActivity): RecyclerView {
+        campaigns.findViewById<View>(R.id.con_main_loyalty_button_vouchers_bottom).performClick()
+        val list = launch(LoyaltyVoucherActivity::class.java, nextStarted(campaigns)).findViewById<RecyclerView>(R.id.trm_loy_voucher_list_rv)
+        waitFor { list.adapter?.itemCount ?: 0 > 0 }
+        return list
+    }
+
     @Test
     fun vouchersListShowsActiveVouchersAndOpensOne() {
-        val activity = launch(LoyaltyVoucherActivity::class.java)
-        val list = activity.findViewById<RecyclerView>(R.id.trm_loy_voucher_list_rv)
-        waitFor { list.adapter?.itemCount ?: 0 > 0 }
+        val list = openVouchers(openCampaigns())
         // voucher 13 has expired: only 11 and 12 are active, the last one first
         val rows = list.rows()
         assertEquals(listOf("Museum -20%", "Free coffee"), rows.map { it.findViewById<TextView>(R.id.loy_voucher_campaign_name).text.toString() })
         rows[1].performClick()
-        val details = nextStarted(activity)!!
+        val details = nextStarted(list.context as Activity)!!
         assertEquals(LoyaltyVoucherDetailsActivity::class.java.name, details.component!!.className)
         assertEquals(11, (details.getSerializableExtra("voucher") as LoyaltyVoucher).id)
     }
 
     @Test
     fun redeemingAVoucherShowsItsCodeAndTheServerKeepsItRedeemed() {
-        val list = launch(LoyaltyVoucherActivity::class.java)
-        val rv = list.findViewById<RecyclerView>(R.id.trm_loy_voucher_list_rv)
-        waitFor { rv.adapter?.itemCount ?: 0 > 0 }
-        rv.rows()[0].performClick()
-        val details = launch(LoyaltyVoucherDetailsActivity::class.java, nextStarted(list)!!)
+        val campaigns = openCampaigns()
+        val list = openVouchers(campaigns)
+        list.rows()[0].performClick()
+        val details = launch(LoyaltyVoucherDetailsActivity::class.java, nextStarted(list.context as Activity)!!)
         details.findViewById<View>(R.id.loyalty_redeem_button).performClick()
         var redeem: Intent? = null
         waitFor { redeem = nextStarted(details); redeem != null }
@@ -124,17 +141,47 @@ class TrmJobsTest {
         assertEquals(View.GONE, details.findViewById<View>(R.id.loyalty_redeem_button).visibility)
         val shown = launch(LoyaltyRedeemActivity::class.java, redeem)
         assertEquals("MUS-12", shown.findViewById<TextView>(R.id.loy_vredeem_code_tv).text.toString())
+        // the redeemed voucher takes a rating, which the server accepts for redeemed vouchers only
+        val feedback = details.findViewById<View>(R.id.loyalty_feedback_button)
+        feedback.performClick()
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        (shadowOf(dialog).view as android.widget.RatingBar).rating = 4f
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { feedback.visibility == View.GONE }
 
         // the list asks the server again: voucher 12 is now on the second tab
-        val again = launch(LoyaltyVoucherActivity::class.java)
-        val rv2 = again.findViewById<RecyclerView>(R.id.trm_loy_voucher_list_rv)
-        waitFor { rv2.adapter?.itemCount ?: 0 > 0 }
-        assertEquals(1, rv2.adapter!!.itemCount)
+        assertEquals(1, openVouchers(campaigns).adapter!!.itemCount)
+    }
+
+    /** G2's loyalty campaigns: one the user has not joined is joined from its details, and the server keeps it. */
+    @Test
+    fun loyaltyCampaignIsJoinedFromItsDetailsAndTheServerKeepsIt() {
+        val campaigns = openCampaigns()
+        campaigns.findViewById<View>(R.id.con_main_loyalty_button_loy_campaigns_bottom).performClick()
+        val loyalty = launch(LoyaltyCampaignsActivity::class.java, nextStarted(campaigns))
+        val list = loyalty.findViewById<ListView>(R.id.loy_campaign_lv)
+        waitFor { list.adapter?.count ?: 0 > 0 }
+        val rows = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }
+        assertEquals(listOf("Ride and collect", "Welcome"), rows.map { it.findViewById<TextView>(R.id.loyalty_campaign_title_tv).text.toString() })
+        assertEquals("40", rows[1].findViewById<TextView>(R.id.loyalty_counter_value_tv).text.toString())
+        list.performItemClick(rows[0], 0, 0)
+        val details = launch(LoyaltyCampaignDetailsActivity::class.java, nextStarted(loyalty))
+        val join = details.findViewById<View>(R.id.loyalty_subscribe_button)
+        assertEquals(View.VISIBLE, join.visibility)
+        join.performClick()
+        waitFor { join.visibility == View.GONE }
+        @Suppress("UNCHECKED_CAST")
+        val infos = Trm.getInstance().api(details).loyaltyCampaigns.execute().body as List<LoyaltyCampaignInfo>
+        assertEquals(1, infos.first { it.id == 21 }.status)
     }
 
     @Test
     fun poisListShowsActivePoisKeepsFavouritesAndOpensDetails() {
-        val activity = launch(PoiActivity::class.java)
+        val campaigns = openCampaigns()
+        // the campaigns screen's map entry (campaignConfig.showMap)
+        val toolbar = campaigns.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        val activity = launch(PoiActivity::class.java, nextStarted(campaigns))
         val list = activity.findViewById<RecyclerView>(R.id.poi_list_rv)
         waitFor { list.adapter?.itemCount ?: 0 > 0 }
         val rows = list.rows()
@@ -150,10 +197,7 @@ class TrmJobsTest {
 
     @Test
     fun campaignsAreGroupedUnderHeadersAndACampaignOpensWithItsLinks() {
-        // through the campaigns service the application registered
-        val home = launch(Activity::class.java)
-        TrmContent.execute(home)
-        val activity = launch(CampaignsActivity::class.java, nextStarted(home))
+        val activity = openCampaigns()
         val list = activity.findViewById<RecyclerView>(R.id.campaign_rv)
         waitFor { list.adapter?.itemCount ?: 0 >= 7 }
         val titles = list.rows().map { row ->
@@ -170,7 +214,7 @@ class TrmJobsTest {
         assertEquals("vnd.youtube:abc123", nextStarted(detail)!!.data.toString())
     }
 
-    /** B33 from the launcher: a shown screen carries its slots' banners; the news entry (by its tag) opens the inbox, newest first. */
+    /** B33 from the launcher: a shown screen carries its slots' banners, which open their campaign; the news entry (by its tag) opens the inbox, newest first. */
     @Test
     fun launcherShowsBannersAndItsNewsEntryOpensTheInbox() {
         val app = launch(TalnolorApp::class.java)
@@ -180,6 +224,10 @@ class TrmJobsTest {
         waitFor { top.childCount > 0 && bottom.childCount > 0 }
         assertEquals("Day ticket offer", top.findViewById<TextView>(R.id.campaign_title_banner).text.toString())
         assertEquals("Concert at the harbour", bottom.findViewById<TextView>(R.id.campaign_title_banner).text.toString())
+        // a banner opens its campaign's details
+        top.findViewById<View>(R.id.campaign_rl_banner).performClick()
+        val details = launch(CampaignDetailActivity::class.java, nextStarted(app))
+        assertEquals("Day ticket offer", details.findViewById<TextView>(R.id.campaign_title_list).text.toString())
 
         @Suppress("UNCHECKED_CAST")
         (controllers[0] as ActivityController<TalnolorApp>).newIntent(Intent("ACTION_SHOW_STACK").putExtra("EXTRA_STACK", VBNTrmNews.tag))
