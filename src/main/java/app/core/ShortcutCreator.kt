@@ -25,7 +25,7 @@ class ShortcutCreator(
     suspend fun create() {
         val key = label()
         val payload = request().serialize2(0)
-        val systemId = type.name + "_" + Integer.toHexString(key.hashCode())
+        val systemId = idOf(type, key)
         val candidate = ShortcutCandidate(systemId, type, key, payload, true, priority, System.currentTimeMillis())
         dao.insertAll(arrayOf(candidate))
 
@@ -45,5 +45,8 @@ class ShortcutCreator(
 
     companion object {
         const val DEFAULT_PRIORITY = 100
+
+        /** The launcher's id of the shortcut of [type] labelled [key]. */
+        fun idOf(type: ShortcutType, key: String) = type.name + "_" + Integer.toHexString(key.hashCode())
     }
 }
