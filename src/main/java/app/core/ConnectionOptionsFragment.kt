@@ -20,6 +20,7 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.ComplexButton
 import de.talnolor.ui.viewmodel.ConnectionRequestParamsViewModel
 import de.talnolor.ui.viewmodel.connectionRequestLazyViewModel
+import de.talnolor.utils.ByteArrayTools
 import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.UiUtils
 import de.talnolor.utils.livedata.observeEvent
@@ -175,6 +176,8 @@ class ConnectionOptionsFragment : BaseOptionsFragment<RequestParams3>() {
         FragmentResultManager.registerListener(optionProfileKey, this) { _, profile: Profile? ->
             activeProfile = profile
             ProfileRepositoryProvider.getRepository().setActiveProfile(profile)
+            // The chosen profile's options go into the request; its locations and time stay.
+            profile?.let { viewModel.modifyParams { params -> params.applyParams(ByteArrayTools.stringToMap(it.settings.serialize2(351))) } }
         }
     }
 

@@ -37,5 +37,10 @@ open class ComplexButton @JvmOverloads constructor(context: Context, attrs: Attr
         summaryView.visibility = GONE
         addView(titleView)
         addView(summaryView)
+        // A layout gives the title as android:text.
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).run {
+            getText(0)?.let { titleText = it }
+            recycle()
+        }
     }
 }
