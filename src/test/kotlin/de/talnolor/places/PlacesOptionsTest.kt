@@ -43,9 +43,7 @@ class PlacesOptionsTest : PlacesStart() {
         val planner = waitFor { app.viewNavigation!!.currentView() as? ConnectionRequestScreen }
         app.window.decorView.all(ConnectionRequestHeaderView::class.java).single().optionsButton!!.performClick()
         val options = waitFor { app.viewNavigation!!.currentView() as? ConnectionOptionsFragment }
-        options.requireView().all(ComplexButton::class.java).single { it.titleText == app.getString(de.talnolor.android.R.string.haf_option_min_change_time) }.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 4, 4)
-        idle()
+        changeTime(options, 4)
         app.onBackPressedDispatcher.onBackPressed()
         waitFor { planner.takeIf { app.viewNavigation!!.currentView() === it } }
         planner.presenter.setStart(Location("Bremen Universität", 1, stationNumber = 9014305))
