@@ -153,8 +153,7 @@ public abstract class ViewType {
             updateView(mViewHolder, value, 1);
         }
         if (notifyListener) {
-            // told once the subclass has taken the value too (a choice sets its selection after this call)
-            new android.os.Handler(android.os.Looper.getMainLooper()).post(mLayoutFieldManager::onValueChanged);
+            mLayoutFieldManager.onValueChanged();
         }
     }
 

@@ -234,8 +234,9 @@ public class ViewTypeDialogSingleChoice extends ViewTypeAlertDialog {
 
     @Override
     public void forceSetValue(String value) {
-        super.forceSetValue(value);
+        super.forceSetValue(value, false);
         setChoiceByKeyString(value);
+        getLayoutFieldManager().onValueChanged();
     }
 
     /**
@@ -384,13 +385,14 @@ public class ViewTypeDialogSingleChoice extends ViewTypeAlertDialog {
 
     public void setValueChoice(Choice valueChoice) {
         if (valueChoice == null) {
-            super.forceSetValue(null);
+            super.forceSetValue(null, false);
         } else {
-            super.setValue(valueChoice.toValueString());
+            super.setValue(valueChoice.toValueString(), false);
         }
         // Set after the parent call, so getValue() during that call still reflects the previous
-        // choice.
+        // choice. The form is told once the choice is taken.
         setSelectedChoice(valueChoice);
+        getLayoutFieldManager().onValueChanged();
     }
 
     /**
