@@ -1,5 +1,8 @@
 package de.rendavia.mticket
 
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
@@ -32,6 +35,10 @@ import de.rendavia.mticket.internal.TickeosLibraryInternal
 import de.rendavia.mticket.ticket.ClaimTicketCallback
 import de.rendavia.mticket.model.ticket.BaseTicketMeta
 import de.rendavia.mticket.services.resources.FileUtils
+import de.rendavia.mticket.services.widget.AppWidgetListService
+import de.rendavia.mticket.services.widget.BaseAppWidgetProvider
+import de.rendavia.mticket.services.widget.ProductsAppWidgetProvider
+import de.rendavia.mticket.services.widget.TicketsAppWidgetProvider
 import de.talnolor.app.menu.navigationactions.TicketShop
 import de.talnolor.main.TalnolorApp
 import de.tickeos.mobile.android.R
@@ -112,6 +119,35 @@ class ShopJobsTest {
         shadowOf(context).clearNextStartedActivities()
         TickeosLibrary.showTicket(context, "A-7")
         assertEquals(WebTicketActivityCompose::class.java.name, await { shadowOf(context).nextStartedActivity }.component!!.className)
+    }
+
+    /**
+     * The shop's widgets (D3): placed on the home screen, a products widget lists the products and a tickets widget the valid
+     * tickets that the syncs (the drawer's ticket entry, the manifest) stored from the server, in the rows its list service
+     * hands the widget host.
+     */
+    @Test
+    fun shopWidgetsListTheSyncedProductsAndTickets() {
+        val app = open(TalnolorApp::class.java)
+        TickeosLibrary.init(context)
+        val tickets = MainComponentLocator.getMainComponent(context).ticketMetaRepository
+        runBlocking { tickets.insert(BaseTicketMeta().apply { metaId = "A-7"; purchaseId = "A-7"; title = "?"; isAnonymous = true; customerCode = "K7Q2"; distributionMethod = "app"; validityEnd = 1924988340000 }) }
+        TicketShop.execute(app)
+        open(TickeosActivity::class.java, shadowOf(app).nextStartedActivityForResult.intent)
+        await { runBlocking { tickets.getAll() }.singleOrNull()?.takeIf { it.hasTemplate() } }
+        assertTrue(TickeosLibrary.syncManifest(context, true))
+        await { runBlocking { MainComponentLocator.getMainComponent(context).productRepository.getAllProducts() }.ifEmpty { null } }
+        val widgets = shadowOf(AppWidgetManager.getInstance(context))
+        fun rows(provider: Class<out BaseAppWidgetProvider>, layout: Int): List<List<String>> {
+            val id = widgets.createWidget(provider, layout)
+            widgets.putWidgetInfo(id, AppWidgetProviderInfo().apply { this.provider = ComponentName(context, provider) })
+            val factory = Robolectric.setupService(AppWidgetListService::class.java)
+                .onGetViewFactory(Intent().putExtra(AppWidgetListService.EXTRA_WIDGET_ID, id))
+            factory.onDataSetChanged()
+            return (0 until factory.count).map { texts(factory.getViewAt(it).apply(context, null)) }
+        }
+        assertEquals(listOf("Einzelticket Erwachsene", "€2.90"), rows(ProductsAppWidgetProvider::class.java, R.layout.eos_ms_appwidget_products).first())
+        assertEquals("Einzelticket Kinder", rows(TicketsAppWidgetProvider::class.java, R.layout.eos_ms_appwidget_tickets).single().first())
     }
 
     /** The planner's tariff link opens the matching shop product (F3), whose live cart price the server computes for the chosen zone and passengers (F4). */
