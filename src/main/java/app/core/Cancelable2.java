@@ -1,5 +1,6 @@
 package app.core;
 
+import de.rendavia.mticket.Cancelable;
 import java.util.concurrent.CancellationException;
 
 /**

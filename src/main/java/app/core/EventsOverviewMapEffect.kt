@@ -1,5 +1,6 @@
 package app.core
 
+import de.talnolor.maps.layer.MapLayer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle

@@ -1,5 +1,6 @@
 package app.core;
 
+import de.talnolor.maps.component.MapComponent;
 import androidx.annotation.NonNull;
 
 /**

@@ -1,5 +1,6 @@
 package app.core
 
+import com.google.gson.reflect.TypeToken
 import de.talnolor.hci.handler.options.HciOptionHandler
 
 /**
