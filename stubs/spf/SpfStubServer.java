@@ -90,6 +90,10 @@ public class SpfStubServer {
             page(exchange, path);
             return;
         }
+        if (path.startsWith("/shop/book/") && exchange.getRequestMethod().equals("POST") && customer != null) {
+            send(exchange, 200, book(customer, path.substring("/shop/book/".length())), null);
+            return;
+        }
         if (!path.startsWith(BASE + "/")) {
             send(exchange, 404, error("NOT_FOUND"), null);
             return;
@@ -453,6 +457,23 @@ public class SpfStubServer {
         return id;
     }
 
+    /** The web shop's booking of a sharing vehicle: a new order with its usage, not used yet. */
+    private JsonObject book(String customer, String vehicleId) {
+        JsonObject order = new JsonObject();
+        String id = String.valueOf(orders.size() + 1);
+        order.addProperty("orderId", "ORD-" + id);
+        order.addProperty("customerUid", customer);
+        order.addProperty("vehicle", vehicleId);
+        order.addProperty("bookingId", "BK-" + id);
+        order.addProperty("createdAt", now());
+        order.addProperty("state", "NOT_USED");
+        vehicle(order);
+        orders.put("BK-" + id, order);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("orderId", "ORD-" + id);
+        return answer;
+    }
+
     /** The customer's bookings as entitlements, newest first. */
     private JsonObject entitlements(String customer) {
         List<JsonObject> mine = new ArrayList<>();
@@ -503,8 +524,17 @@ public class SpfStubServer {
                 html.append("<li>").append(str(t, "name")).append(" (").append(str(t, "info")).append(") ").append(euros(num(t, "price")))
                         .append(" <button onclick=\"TicketApp.pay('").append(str(t, "id")).append("','card','{}')\">Kaufen</button></li>");
             }
+            html.append("</ul><h1>Sharing</h1><ul>");
+            for (JsonElement e : data.getAsJsonArray("vehicles")) {
+                JsonObject v = e.getAsJsonObject();
+                if (str(v, "type").equals("TAXI")) continue;
+                html.append("<li>").append(str(v, "type")).append(" ").append(str(v, "licensePlate"))
+                        .append(" <button onclick=\"TicketApp.requestAuthCode('openid','book_").append(str(v, "id")).append("',true)\">Buchen</button></li>");
+            }
             html.append("</ul><button onclick=\"TicketApp.showTicketList()\">Meine Tickets</button>")
                     .append("<script>window.CallbackHandler={callCallback:function(key,ok,msg){if(!ok){alert(msg);return;}")
+                    .append("if(key.startsWith('book_')){fetch('/shop/book/'+key.substring(5),{method:'POST',headers:{Authorization:'Bearer '+msg}})")
+                    .append(".then(r=>r.json()).then(o=>TicketApp.showEntitlement(o.orderId));return;}")
                     .append("fetch('/shop/ticket/'+key.substring(4)).then(r=>r.json()).then(t=>TicketApp.setTicket('HTML',t.ticket,t.id,t.name,t.info,t.price,t.timeBought,t.timeValidStart,t.timeValidEnd));}};</script>");
         } else {
             JsonObject ticket = null;

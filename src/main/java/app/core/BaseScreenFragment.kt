@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.spf.service.UsageClientMessage
@@ -23,7 +22,7 @@ import kotlinx.coroutines.launch
  * parts every booking screen shows (state, support hotline, tutorial, operation footer). The
  * booking's entitlement id comes with the screen's arguments.
  */
-abstract class BaseScreenFragment : Fragment() {
+abstract class BaseScreenFragment : ScreenFragment() {
 
     /** The arguments the screen was opened with. */
     class NavigationArguments(val values: Map<String, Any?>)

@@ -22,6 +22,7 @@ import app.core.StabilityRegistry
 import de.talnolor.android.R
 import app.core.TicketFetcherFactory
 import de.talnolor.ticketing.PaymentStandIn
+import de.talnolor.ticketing.BookingTicketFetcher
 import de.talnolor.ticketing.web.HtmlTicketFetcher
 
 /**
@@ -57,7 +58,7 @@ open class TalnolorApplication : Application(), Configuration.Provider {
         })
         // the web shop's payment (a refusing stand-in) and its tickets
         StabilityRegistry.paymentServices = arrayListOf(PaymentStandIn.apply { onCreate(this@TalnolorApplication) })
-        TicketFetcherFactory.fetchers = arrayListOf(HtmlTicketFetcher)
+        TicketFetcherFactory.fetchers = arrayListOf(HtmlTicketFetcher, BookingTicketFetcher)
     }
 
     companion object {

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.core.TicketJavaScriptInterface
+import app.core.BookingDetailsFragment2
 import app.core.TicketListScreen
 import app.core.WebTicketingScreen
 import de.talnolor.app.menu.navigationactions.TicketWeb
@@ -117,6 +118,37 @@ class SalesPlatformJobsTest {
         viewModel.requestOperation(null, "END_USAGE")
         viewModel.usageStateData.await { it == UsageState.USAGE_ENDED_AND_PRICE_AVAILABLE }
         assertEquals("Preis: 1.19 €", viewModel.priceText.await { it != null })
+    }
+
+    /**
+     * B29 from the launcher: the web shop books a bike at the platform with the token the bridge hands its page,
+     * the booking is synced and shown on its booking screen, whose first operation unlocks the bike at the platform.
+     */
+    @Test
+    fun bikeIsBookedInTheWebShopAndUnlockedOnItsBookingScreen() {
+        ConfigInitializer.instance.set("TICKETING_WEB_SHOP_URL", server.url() + "/shop")
+        ConfigInitializer.instance.set("USE_REMOTE_ENTITLEMENT_STORAGE", "true")
+        val app = Robolectric.buildActivity(TalnolorApp::class.java).setup().get()
+        shadowOf(app.application).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+        app.navigateTo(TicketWeb)
+        val web = shadowOf(app.await { it.find<WebTicketingScreen>()?.webView }!!)
+        val bridge = web.getJavascriptInterface("TicketApp") as TicketJavaScriptInterface
+        bridge.requestAuthCode("openid", "book_NB-2210", true)
+        val token = Regex("callCallback\\(\"book_NB-2210\",true,\"(.+)\"\\);").find(app.await { web.lastEvaluatedJavascript }!!)!!.groupValues[1]
+        // what the page then does
+        val booking = java.net.URL(server.url() + "/shop/book/NB-2210").openConnection() as java.net.HttpURLConnection
+        booking.requestMethod = "POST"
+        booking.setRequestProperty("Authorization", "Bearer $token")
+        val orderId = org.json.JSONObject(booking.inputStream.reader().readText()).getString("orderId")
+        bridge.showEntitlement(orderId)
+
+        val footer = app.await { a -> a.find<BookingDetailsFragment2>()?.view?.findViewById<ViewGroup>(R.id.container_footer)?.takeIf { it.childCount > 0 } }!!
+        assertEquals(listOf("Entsperren", "Stornieren"), (0 until footer.childCount).map { (footer.getChildAt(it) as TextView).text.toString() })
+        assertTrue(runBlocking { EntitlementRepository.instance.dao.getAll().first() }.any { it.id == orderId && it.bookingId != null })
+        footer.getChildAt(0).performClick()
+        app.await { (footer.getChildAt(0) as TextView?)?.text?.takeIf { it == "Beenden" } }
+        val usage = runBlocking { SpfServiceUtils.createSpfService(app).let { it.apiCall<DynamicUsageDto>("${it.baseUrl}/usage/BK-4") } }
+        assertEquals(UsageState.IN_USE, (usage as ApiClient.Result.Success).payload.state)
     }
 
     /** B32: with remote entitlement storage, the signed-in customer's bookings land in the entitlement database. */
