@@ -28,6 +28,9 @@ class ApiClient(config: ServerConfig, httpClient: HttpClient) {
     var httpClient: HttpClient = httpClient
     var accessTokenProvider: suspend () -> String? = { null }
 
+    /** The signed-in customer's token; null while nobody is signed in. */
+    suspend fun loginStateProvider(): String? = accessTokenProvider()
+
     /**
      * Computed once at construction, so later config changes don't alter it.
      */

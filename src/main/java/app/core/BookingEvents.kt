@@ -6,7 +6,7 @@ import de.talnolor.utils.livedata.postEvent
 
 /**
  * App-wide events the screens observe: a subscription was updated from a push message (its sid),
- * and a reload of the subscription lists is asked for ([refresh] posts true).
+ * a reload of the subscription lists is asked for ([refresh] posts true), and the booking screens' sign-in ended.
  */
 object BookingEvents {
     @JvmField
@@ -14,6 +14,14 @@ object BookingEvents {
 
     @JvmField
     val events = MutableLiveData<Event<Boolean>>()
+
+    /** The sign-in finished (the booking screens swap the login for their content). */
+    @JvmField
+    val loginSuccessEvent = MutableLiveData<Event<Unit>>()
+
+    /** The sign-in failed or was cancelled ([LoginFailureEvent]). */
+    @JvmField
+    val loginFailureEvent = MutableLiveData<Event<LoginFailureEvent>>()
 
     @JvmStatic
     fun refresh() {

@@ -7,8 +7,12 @@ import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import de.talnolor.tariff.ExternalLink
+import de.talnolor.utils.livedata.BindingUtils
 import de.talnolor.utils.livedata.observeNextEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -42,7 +46,7 @@ abstract class BookingScreen : BaseFragment3() {
     private var rootLayout: ConstraintLayout? = null
 
     // Observer for receiving the login event
-    private val loginSuccessReceiver = MultiObserver {
+    private val loginSuccessReceiver = Observer<Unit> {
         lifecycleScope.launch {
             // Re-reads the login state, so the event alone never swaps in the content without a
             // login.
@@ -60,7 +64,7 @@ abstract class BookingScreen : BaseFragment3() {
     }
 
     // Observer for receiving the logout event
-    private val loginFailureObserver = DispatchingObserver<de.talnolor.utils.livedata.Event> {
+    private val loginFailureObserver = Observer<LoginFailureEvent> {
         // Only a cancelled login navigates back; other failures leave the login screen in place.
         if (it is LoginFailureEvent) {
             if (it is LoginCancelledEvent) {
@@ -163,8 +167,33 @@ abstract class BookingScreen : BaseFragment3() {
 
     private var savedState: Bundle? = null
 
+    open fun onRequestPermissionsResult(result: Map<String, Boolean>) {}
+
+    override fun onPermissionsResult(result: Map<String, Boolean>) {
+        super.onPermissionsResult(result)
+        onRequestPermissionsResult(result)
+    }
+
+    /** Shows [view] while [visible] is true (else gone), for the lifetime of the screen's view. */
+    fun bindVisible(view: View?, visible: LiveData<Boolean>) {
+        if (view != null) BindingUtils.bindVisibleOrGone(view, viewLifecycleOwner, visible)
+    }
+
+    /** Opens [link]; a booking link (xbook) is searched again with its request through [search]. */
+    fun callLink(link: ExternalLink, search: (RequestParams3) -> Unit) {
+        val requestParams = link.requestParams
+        if (link.type == ContentLinkType.TARIFF_XBOOK && requestParams != null) {
+            search(requestParams)
+        } else {
+            LinkHandler.open(requireActivity(), link, FragmentNavigation.getNavigation(this), null)
+        }
+    }
+
     /**
      * Null when the loaded class is not a Fragment; then no login screen is added.
      */
     private val loginFragment by lazy { Class.forName("de.talnolor.openid.OpenIdLoginDialog").newInstance() as? Fragment }
 }
+
+/** The booking screens' base under the name its subclasses use. */
+typealias BaseBookingFragment = BookingScreen

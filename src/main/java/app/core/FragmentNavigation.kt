@@ -136,6 +136,9 @@ interface FragmentNavigation {
 
 fun of(fragment: Fragment): StackNavigator = FragmentNavigation.of(fragment)
 
+/** The navigation of the fragment's activity; null when the activity has none. */
+fun Fragment.findViewNavigation(): StackNavigator? = (activity as? NavigationHost)?.getViewNavigation()
+
 typealias TalnolorViewNavigation = FragmentNavigation
 
 typealias ViewNavigation = FragmentNavigation

@@ -28,6 +28,7 @@ import app.core.SpfServiceUtils
 import app.core.TicketStatus
 import app.core.UsageState
 import de.talnolor.data.ticketing.EntitlementRepository
+import de.talnolor.openid.OpenIdLoginDialog
 import de.talnolor.openid.OpenIdSignIn
 import de.talnolor.spf.service.DynamicUsageDto
 import de.talnolor.spf.service.OperationDto
@@ -215,10 +216,10 @@ class SalesPlatformJobsTest {
             controller.newIntent(Intent("de.talnolor.android.ACTION_SHOW_MOBILITYMAP"))
             val map = app.await { (it.viewNavigation?.mainContainerFragment as? MapScreen)?.view?.findViewById<View>(R.id.button_map_book_taxi)?.takeIf { b -> b.hasOnClickListeners() } }!!
             map.performClick()
-            val screen = app.await { it.find<TaxiBookingFragment>()?.takeIf { f -> f.isResumed } }!!
+            val screen = app.await { it.find<TaxiBookingFragment>()?.takeIf { f -> f.isResumed && f.view?.findViewById<View>(R.id.text_price_total) != null } }!!
             FragmentResultManager.deliverResult("connectionStartLocationSelection", Bundle().apply { putLocation("LocationSearch.ResultLocation", Location("Bremen Hauptbahnhof", 1, stationNumber = 8000050)) })
             FragmentResultManager.deliverResult("connectionTargetLocationSelection", Bundle().apply { putLocation("LocationSearch.ResultLocation", Location("Bremen Universität", 1, stationNumber = 9014305)) })
-            val price = screen.requireView().findViewById<TextView>(R.id.text_connection_price)!!
+            val price = screen.requireView().findViewById<TextView>(R.id.text_price_total)!!
             assertEquals("13.10 €", app.await { price.text?.toString()?.takeIf { it.isNotEmpty() } })
             screen.requireView().findViewById<View>(R.id.button_book)!!.performClick()
             val opened = generateSequence { shadowOf(app).nextStartedActivity }.last()
@@ -268,7 +269,7 @@ class SalesPlatformJobsTest {
         assertEquals(UsageState.NOT_USED, (usage as ApiClient.Result.Success).payload.state)
     }
 
-    /** B29/B32 rules: without sign-in the platform refuses the order, and nothing is synced. */
+    /** B29/B30/B32 rules: without sign-in the platform refuses the order, nothing is synced, and a booking screen asks to sign in. */
     @Test
     fun signedOutCustomerGetsNoOrderAndNoEntitlements() {
         OpenIdSignIn.signOut()
@@ -281,5 +282,15 @@ class SalesPlatformJobsTest {
         ConfigInitializer.instance.set("USE_REMOTE_ENTITLEMENT_STORAGE", "true")
         runBlocking { EntitlementSynchronizer(app).synchronizeAll() }
         assertTrue(runBlocking { EntitlementRepository.instance.dao.getAll().first() }.none { it.id == "ORD-1" })
+
+        // a booking screen shows the sign-in first, and its content once signed in there
+        val activity = Robolectric.buildActivity(TalnolorApp::class.java).setup().get()
+        activity.await { it.viewNavigation?.mainContainerFragment }!!
+        activity.viewNavigation!!.showScreen(TaxiBookingFragment(), 7)
+        val login = activity.await { it.find<OpenIdLoginDialog>()?.view as ViewGroup? }!!
+        assertEquals(null, activity.find<TaxiBookingFragment>()!!.view!!.findViewById<View>(R.id.button_book))
+        login.getChildAt(0).performClick()
+        activity.await { it.find<TaxiBookingFragment>()?.view?.findViewById<View>(R.id.button_book) }!!
+        assertEquals(null, activity.find<OpenIdLoginDialog>())
     }
 }

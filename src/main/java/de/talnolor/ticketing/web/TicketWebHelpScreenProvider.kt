@@ -15,7 +15,7 @@ import app.core.WebViewFragment
 @Keep
 class TicketWebHelpScreenProvider : ValueResolver<ScreenFragment> {
 
-    override val key = "de.talnolor.ticketing.web.HELP"
+    override fun getKey(): String = "de.talnolor.ticketing.web.HELP"
 
     /**
      * Parameters are ignored; every call builds a new fragment.

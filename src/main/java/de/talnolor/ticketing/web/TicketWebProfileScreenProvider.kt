@@ -13,7 +13,7 @@ import app.core.ValueResolver
 @Keep
 class TicketWebProfileScreenProvider : ValueResolver<ScreenFragment> {
 
-    override val key = "de.talnolor.ticketing.web.PROFILE"
+    override fun getKey(): String = "de.talnolor.ticketing.web.PROFILE"
 
     /**
      * Parameters are ignored; every call creates a new screen from TICKETING_WEB_PROFILE_URL, all

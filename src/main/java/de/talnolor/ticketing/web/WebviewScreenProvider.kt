@@ -10,7 +10,7 @@ import app.core.WebViewFragment
 @Keep
 class WebviewScreenProvider : ValueResolver<MenuActionFragment> {
 
-    override val key: String = KEY
+    override fun getKey(): String = KEY
 
     private val urlKey = "de.talnolor.app.URL"
     private val headersKey = "de.talnolor.app.HEADERS"

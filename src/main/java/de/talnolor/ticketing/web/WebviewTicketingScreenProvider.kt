@@ -10,7 +10,7 @@ import app.core.WebTicketingScreen
 @Keep
 class WebviewTicketingScreenProvider : ValueResolver<MenuActionFragment> {
 
-    override val key: String = KEY
+    override fun getKey(): String = KEY
 
     /**
      * The URL is read from the options under the same string that registers this provider.

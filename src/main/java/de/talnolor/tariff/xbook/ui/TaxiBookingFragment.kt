@@ -30,6 +30,7 @@ import de.talnolor.utils.livedata.BindingUtils
 import de.talnolor.utils.livedata.observeEvent
 
 import app.core.BaseBookingFragment
+import de.talnolor.tariff.xbook.ui.BookingControllerFactory
 import app.core.ConnectionRequestViewModel
 import app.core.FragmentNavigation
 import app.core.LocationInputClickListener
@@ -86,7 +87,7 @@ class TaxiBookingFragment : BaseBookingFragment() {
 
     }
 
-    override fun createContent(inflater: LayoutInflater, parent: ConstraintLayout?): View? {
+    override fun createContent(inflater: LayoutInflater, parent: ConstraintLayout): View {
         return inflater.inflate(R.layout.haf_screen_taxibooking, parent, false).apply {
 
             val action = FormAction()
@@ -147,7 +148,10 @@ class TaxiBookingFragment : BaseBookingFragment() {
             findViewById<View?>(R.id.layout_background_connection_travel_infos).bindVisibility(viewModel2.hasConnection)
 
             viewModel2.tariff.observe(viewLifecycleOwner) { tariffDefinition ->
-                TariffPriceBinder(this, this@TaxiBookingFragment).invoke(tariffDefinition)
+                tariffDefinition?.let {
+                    val overviewFactotry = BookingControllerFactory { TaxiBookingController(requireContext(), this, tariffDefinition) }
+                    TariffPriceBinder(findViewById(R.id.text_price_total), tariffDefinition, this, overviewFactotry, parentFragmentManager).bindToCurrentLifecycle()
+                }
             }
 
             findViewById<Button>(R.id.button_book).apply {
@@ -217,6 +221,7 @@ class TaxiBookingFragment : BaseBookingFragment() {
     /**
      * Accepts the nullable result of findViewById directly.
      */
+    @JvmName("bindViewVisibility") // beside BaseFragment3.bindVisibility(View, LiveData), which has its JVM signature
     private fun View?.bindVisibility(visible: LiveData<Boolean>) = bindVisible(this, visible)
 
     override fun onContentReady() {
