@@ -123,10 +123,11 @@ class SalesPlatformJobsTest {
 
     /**
      * B29 from the launcher: the web shop books a bike at the platform with the token the bridge hands its page,
-     * the booking is synced and shown on its booking screen, whose first operation unlocks the bike at the platform.
+     * the booking is synced and shown on its booking screen, whose operations unlock the bike and end the ride at
+     * the platform, and "my tickets" lists it.
      */
     @Test
-    fun bikeIsBookedInTheWebShopAndUnlockedOnItsBookingScreen() {
+    fun bikeBookedInTheWebShopIsRiddenOnItsBookingScreenAndListed() {
         ConfigInitializer.instance.set("TICKETING_WEB_SHOP_URL", server.url() + "/shop")
         ConfigInitializer.instance.set("USE_REMOTE_ENTITLEMENT_STORAGE", "true")
         val app = Robolectric.buildActivity(TalnolorApp::class.java).setup().get()
@@ -145,11 +146,16 @@ class SalesPlatformJobsTest {
 
         val footer = app.await { a -> a.find<BookingDetailsFragment2>()?.view?.findViewById<ViewGroup>(R.id.container_footer)?.takeIf { it.childCount > 0 } }!!
         assertEquals(listOf("Entsperren", "Stornieren"), (0 until footer.childCount).map { (footer.getChildAt(it) as TextView).text.toString() })
-        assertTrue(runBlocking { EntitlementRepository.instance.dao.getAll().first() }.any { it.id == orderId && it.bookingId != null })
         footer.getChildAt(0).performClick()
-        app.await { (footer.getChildAt(0) as TextView?)?.text?.takeIf { it == "Beenden" } }
+        app.await { (footer.getChildAt(0) as TextView?)?.text?.takeIf { it == "Beenden" } }!!
+        footer.getChildAt(0).performClick()
+        app.await { footer.takeIf { it.childCount == 0 } }!!
         val usage = runBlocking { SpfServiceUtils.createSpfService(app).let { it.apiCall<DynamicUsageDto>("${it.baseUrl}/usage/BK-4") } }
-        assertEquals(UsageState.IN_USE, (usage as ApiClient.Result.Success).payload.state)
+        assertEquals(UsageState.USAGE_ENDED_AND_PRICE_AVAILABLE, (usage as ApiClient.Result.Success).payload.state)
+
+        bridge.showTicketList()
+        val list = app.await { a -> a.find<TicketListScreen>()?.view as ListView? }!!
+        assertEquals("nextbike BIKE · NB-2210 · 0,00 €", app.await { list.adapter?.takeIf { it.count > 0 }?.getItem(0) })
     }
 
     /** B32: with remote entitlement storage, the signed-in customer's bookings land in the entitlement database. */
