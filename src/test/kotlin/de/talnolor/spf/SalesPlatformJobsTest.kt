@@ -88,6 +88,8 @@ class SalesPlatformJobsTest {
         ConfigInitializer.instance.set("USE_REMOTE_ENTITLEMENT_STORAGE", null)
         shadowOf(Looper.getMainLooper()).idle()
         server.stop()
+        // the entitlement database outlives a test in this process
+        runBlocking { EntitlementRepository.instance.dao.getAll().first().forEach { EntitlementRepository.instance.dao.deleteEntitlement(it.id) } }
     }
 
     private fun <T> LiveData<T>.await(condition: (T?) -> Boolean): T? {
@@ -196,9 +198,11 @@ class SalesPlatformJobsTest {
         val t = org.json.JSONObject(java.net.URL(server.url() + "/shop/ticket/EZ-A").readText())
         bridge.setTicket("HTML", t.getString("ticket"), t.getString("id"), t.getString("name"), t.getString("info"), t.getString("price"),
             t.getString("timeBought"), t.getString("timeValidStart"), t.getString("timeValidEnd"))
+        // the page's "my tickets" comes after the sync that setTicket starts
+        app.await { runBlocking { EntitlementRepository.instance.dao.getAll().first() }.takeIf { it.size == 4 } }!!
         bridge.showTicketList()
         val list = app.await { a -> a.find<TicketListScreen>()?.view as ListView? }!!
-        app.await { list.adapter?.count?.takeIf { it == 4 } }
+        app.await { list.adapter?.count?.takeIf { it == 4 } }!!
         assertEquals(listOf("EinzelTicket · Tarifzone A, Erwachsene · 2,90 €", "Taxi Deutschland TAXI · HB-TX 12 · 0,00 €"),
             (0 until 2).map { list.adapter.getItem(it) })
         shadowOf(list).performItemClick(0)
