@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.core.TicketJavaScriptInterface
+import app.core.BookingDetailsFragment2
 import app.core.TicketListScreen
 import app.core.WebTicketingScreen
 import de.talnolor.app.menu.navigationactions.TicketWeb
@@ -27,6 +28,7 @@ import app.core.SpfServiceUtils
 import app.core.TicketStatus
 import app.core.UsageState
 import de.talnolor.data.ticketing.EntitlementRepository
+import de.talnolor.openid.OpenIdLoginDialog
 import de.talnolor.openid.OpenIdSignIn
 import de.talnolor.spf.service.DynamicUsageDto
 import de.talnolor.spf.service.OperationDto
@@ -86,6 +88,8 @@ class SalesPlatformJobsTest {
         ConfigInitializer.instance.set("USE_REMOTE_ENTITLEMENT_STORAGE", null)
         shadowOf(Looper.getMainLooper()).idle()
         server.stop()
+        // the entitlement database outlives a test in this process
+        runBlocking { EntitlementRepository.instance.dao.getAll().first().forEach { EntitlementRepository.instance.dao.deleteEntitlement(it.id) } }
     }
 
     private fun <T> LiveData<T>.await(condition: (T?) -> Boolean): T? {
@@ -117,6 +121,43 @@ class SalesPlatformJobsTest {
         viewModel.requestOperation(null, "END_USAGE")
         viewModel.usageStateData.await { it == UsageState.USAGE_ENDED_AND_PRICE_AVAILABLE }
         assertEquals("Preis: 1.19 €", viewModel.priceText.await { it != null })
+    }
+
+    /**
+     * B29 from the launcher: the web shop books a bike at the platform with the token the bridge hands its page,
+     * the booking is synced and shown on its booking screen, whose operations unlock the bike and end the ride at
+     * the platform, and "my tickets" lists it.
+     */
+    @Test
+    fun bikeBookedInTheWebShopIsRiddenOnItsBookingScreenAndListed() {
+        ConfigInitializer.instance.set("TICKETING_WEB_SHOP_URL", server.url() + "/shop")
+        ConfigInitializer.instance.set("USE_REMOTE_ENTITLEMENT_STORAGE", "true")
+        val app = Robolectric.buildActivity(TalnolorApp::class.java).setup().get()
+        shadowOf(app.application).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+        app.navigateTo(TicketWeb)
+        val web = shadowOf(app.await { it.find<WebTicketingScreen>()?.webView }!!)
+        val bridge = web.getJavascriptInterface("TicketApp") as TicketJavaScriptInterface
+        bridge.requestAuthCode("openid", "book_NB-2210", true)
+        val token = Regex("callCallback\\(\"book_NB-2210\",true,\"(.+)\"\\);").find(app.await { web.lastEvaluatedJavascript }!!)!!.groupValues[1]
+        // what the page then does
+        val booking = java.net.URL(server.url() + "/shop/book/NB-2210").openConnection() as java.net.HttpURLConnection
+        booking.requestMethod = "POST"
+        booking.setRequestProperty("Authorization", "Bearer $token")
+        val orderId = org.json.JSONObject(booking.inputStream.reader().readText()).getString("orderId")
+        bridge.showEntitlement(orderId)
+
+        val footer = app.await { a -> a.find<BookingDetailsFragment2>()?.view?.findViewById<ViewGroup>(R.id.container_footer)?.takeIf { it.childCount > 0 } }!!
+        assertEquals(listOf("Entsperren", "Stornieren"), (0 until footer.childCount).map { (footer.getChildAt(it) as TextView).text.toString() })
+        footer.getChildAt(0).performClick()
+        app.await { (footer.getChildAt(0) as TextView?)?.text?.takeIf { it == "Beenden" } }!!
+        footer.getChildAt(0).performClick()
+        app.await { footer.takeIf { it.childCount == 0 } }!!
+        val usage = runBlocking { SpfServiceUtils.createSpfService(app).let { it.apiCall<DynamicUsageDto>("${it.baseUrl}/usage/BK-4") } }
+        assertEquals(UsageState.USAGE_ENDED_AND_PRICE_AVAILABLE, (usage as ApiClient.Result.Success).payload.state)
+
+        bridge.showTicketList()
+        val list = app.await { a -> a.find<TicketListScreen>()?.view as ListView? }!!
+        assertEquals("nextbike BIKE · NB-2210 · 0,00 €", app.await { list.adapter?.takeIf { it.count > 0 }?.getItem(0) })
     }
 
     /** B32: with remote entitlement storage, the signed-in customer's bookings land in the entitlement database. */
@@ -157,9 +198,11 @@ class SalesPlatformJobsTest {
         val t = org.json.JSONObject(java.net.URL(server.url() + "/shop/ticket/EZ-A").readText())
         bridge.setTicket("HTML", t.getString("ticket"), t.getString("id"), t.getString("name"), t.getString("info"), t.getString("price"),
             t.getString("timeBought"), t.getString("timeValidStart"), t.getString("timeValidEnd"))
+        // the page's "my tickets" comes after the sync that setTicket starts
+        app.await { runBlocking { EntitlementRepository.instance.dao.getAll().first() }.takeIf { it.size == 4 } }!!
         bridge.showTicketList()
         val list = app.await { a -> a.find<TicketListScreen>()?.view as ListView? }!!
-        app.await { list.adapter?.count?.takeIf { it == 4 } }
+        app.await { list.adapter?.count?.takeIf { it == 4 } }!!
         assertEquals(listOf("EinzelTicket · Tarifzone A, Erwachsene · 2,90 €", "Taxi Deutschland TAXI · HB-TX 12 · 0,00 €"),
             (0 until 2).map { list.adapter.getItem(it) })
         shadowOf(list).performItemClick(0)
@@ -183,10 +226,10 @@ class SalesPlatformJobsTest {
             controller.newIntent(Intent("de.talnolor.android.ACTION_SHOW_MOBILITYMAP"))
             val map = app.await { (it.viewNavigation?.mainContainerFragment as? MapScreen)?.view?.findViewById<View>(R.id.button_map_book_taxi)?.takeIf { b -> b.hasOnClickListeners() } }!!
             map.performClick()
-            val screen = app.await { it.find<TaxiBookingFragment>()?.takeIf { f -> f.isResumed } }!!
+            val screen = app.await { it.find<TaxiBookingFragment>()?.takeIf { f -> f.isResumed && f.view?.findViewById<View>(R.id.text_price_total) != null } }!!
             FragmentResultManager.deliverResult("connectionStartLocationSelection", Bundle().apply { putLocation("LocationSearch.ResultLocation", Location("Bremen Hauptbahnhof", 1, stationNumber = 8000050)) })
             FragmentResultManager.deliverResult("connectionTargetLocationSelection", Bundle().apply { putLocation("LocationSearch.ResultLocation", Location("Bremen Universität", 1, stationNumber = 9014305)) })
-            val price = screen.requireView().findViewById<TextView>(R.id.text_connection_price)!!
+            val price = screen.requireView().findViewById<TextView>(R.id.text_price_total)!!
             assertEquals("13.10 €", app.await { price.text?.toString()?.takeIf { it.isNotEmpty() } })
             screen.requireView().findViewById<View>(R.id.button_book)!!.performClick()
             val opened = generateSequence { shadowOf(app).nextStartedActivity }.last()
@@ -236,7 +279,7 @@ class SalesPlatformJobsTest {
         assertEquals(UsageState.NOT_USED, (usage as ApiClient.Result.Success).payload.state)
     }
 
-    /** B29/B32 rules: without sign-in the platform refuses the order, and nothing is synced. */
+    /** B29/B30/B32 rules: without sign-in the platform refuses the order, nothing is synced, and a booking screen asks to sign in. */
     @Test
     fun signedOutCustomerGetsNoOrderAndNoEntitlements() {
         OpenIdSignIn.signOut()
@@ -249,5 +292,15 @@ class SalesPlatformJobsTest {
         ConfigInitializer.instance.set("USE_REMOTE_ENTITLEMENT_STORAGE", "true")
         runBlocking { EntitlementSynchronizer(app).synchronizeAll() }
         assertTrue(runBlocking { EntitlementRepository.instance.dao.getAll().first() }.none { it.id == "ORD-1" })
+
+        // a booking screen shows the sign-in first, and its content once signed in there
+        val activity = Robolectric.buildActivity(TalnolorApp::class.java).setup().get()
+        activity.await { it.viewNavigation?.mainContainerFragment }!!
+        activity.viewNavigation!!.showScreen(TaxiBookingFragment(), 7)
+        val login = activity.await { it.find<OpenIdLoginDialog>()?.view as ViewGroup? }!!
+        assertEquals(null, activity.find<TaxiBookingFragment>()!!.view!!.findViewById<View>(R.id.button_book))
+        login.getChildAt(0).performClick()
+        activity.await { it.find<TaxiBookingFragment>()?.view?.findViewById<View>(R.id.button_book) }!!
+        assertEquals(null, activity.find<OpenIdLoginDialog>())
     }
 }
