@@ -13,7 +13,7 @@ import de.talnolor.android.R
 class AvatarSelectFragment : BaseFragment3() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        hasTitle = true
+        showTitle = true
         // Set on attach, before any view exists, so the title is available from the start.
         title = requireContext().getString(R.string.haf_kids_heading_choose_avatar)
     }

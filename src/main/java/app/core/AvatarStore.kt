@@ -28,7 +28,7 @@ class AvatarStore(context: Context) {
 
     init {
         val avatarNames = context.resources.getStringArray(R.array.kidsapp_avatars)
-        val avatarNameStr = ArrayUtils2.first(avatarNames)
+        val avatarNameStr = avatarNames.firstOrNull()
         defaultAvatar = GraphicUtils.getDrawableByName(context, avatarNameStr)
             ?: throw IllegalStateException("At least one avatar needs to be configured correctly")
 

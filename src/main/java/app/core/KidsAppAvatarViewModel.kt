@@ -17,7 +17,7 @@ import de.talnolor.utils.livedata.BindingUtils
 class KidsAppAvatarViewModel(
     fragment: ScreenFragment,
     provider: ViewNavigationProvider
-) : OnboardingTextViewModel(fragment), PermissionResultCallback {
+) : OnboardingTextViewModel(fragment), PermissionsResultListener {
 
     private val viewModel: AvatarViewModel
     private var avatarIcon: ImageView? = null
@@ -58,7 +58,7 @@ class KidsAppAvatarViewModel(
      * Only a granted camera permission starts the photo flow; a missing CAMERA key reads as null
      * and is treated like a denial.
      */
-    override fun onPermissionResult(permissions: Map<String, Boolean>) {
+    override fun onPermissionsResult(permissions: Map<String, Boolean>) {
         try {
             val cameraPermission = permissions[Manifest.permission.CAMERA]
             if (cameraPermission == true) {

@@ -10,6 +10,12 @@ import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.Home
 import de.talnolor.app.menu.navigationactions.KidsConnectionOptions
+import de.talnolor.app.menu.navigationactions.KidsFavorites
+import de.talnolor.app.menu.navigationactions.KidsOnboarding
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.data.Location
+import de.talnolor.data.MyCalendar
+import de.talnolor.utils.HafaslibUtils
 import de.talnolor.ui.view.ComplexButton
 import de.talnolor.home.view.HomeModuleMapView
 import de.talnolor.main.awaitValue
@@ -83,5 +89,48 @@ class HomeScreenTest {
         app.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(30, ConnectionRequestStore.request.options["minChangeTime"])
+    }
+
+    /** B26: the kids onboarding keeps the chosen avatar, the kids trip search lists the stub's connections, and its target kept as a favourite is listed. */
+    @Test
+    fun kidsOnboardingKeepsTheAvatarAndTheKidsTripSearchKeepsItsTargetAsAFavourite() {
+        val server = hci.HciStubServer.start()
+        ConfigInitializer.instance.set("HCI_URL", server.url())
+        try {
+            val app = launch().get()
+            app.navigateTo(KidsOnboarding)
+            val onboarding = awaitValue { app.viewNavigation!!.mainContainerFragment as? KidsOnboardingFragment }
+            onboarding.requireView().findViewById<View>(R.id.avatar_picture_container)!!.performClick()
+            val select = awaitValue { app.viewNavigation!!.currentView() as? AvatarSelectFragment }
+            val grid = select.requireView().findViewById<RecyclerView>(R.id.kidsapp_avatar_selection)!!
+            grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
+            grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+            select.requireView().findViewById<View>(R.id.kidsapp_button_avatar_confirm)!!.performClick()
+            val avatarPage = awaitValue { (app.viewNavigation!!.currentView() as? KidsOnboardingFragment)?.takeIf { it.isResumed } }
+            // stored: a fresh store (the next start) reads the whale back
+            AvatarStore.instance = null
+            assertEquals("haf_kids_avatar_whale", AvatarStore.getInstance(app).selectedAvatarState.value!!.key)
+
+            avatarPage.requireView().findViewById<View>(R.id.kidsapp_onboarding_next)!!.performClick()
+            val kids = awaitValue { app.viewNavigation!!.currentView() as? KidsConnectionFragment }
+            ConnectionRequestStore.modify { setRequestDate(HciUtils.parseDateTime(HciUtils.toHciDate(MyCalendar().addDays(1)), "080000"), true) }
+            kids.presenter.setStart(Location("Bremen Universität", 1, stationNumber = 9014305))
+            kids.presenter.setTarget(Location("Oldenburg (Oldb) Hbf", 1, stationNumber = 8000291))
+            val overview = awaitValue { app.viewNavigation!!.currentView() as? ConnectionOverviewFragment }
+            val found = awaitValue { overview.overviewViewModel.getGroupResult("_").value?.result?.let { HafaslibUtils.connections(it).toList() }?.takeIf { it.isNotEmpty() } }
+            assertTrue(found.all { it.arrivalStop.location.name == "Oldenburg (Oldb) Hbf" })
+
+            app.onBackPressedDispatcher.onBackPressed()
+            val back = awaitValue { (app.viewNavigation!!.currentView() as? KidsConnectionFragment)?.takeIf { it.isResumed } }
+            back.requireView().findViewById<View>(R.id.kidsapp_connection_favorite)!!.performClick()
+            app.navigateTo(KidsFavorites)
+            val favorites = awaitValue { app.viewNavigation!!.currentView() as? StationListController }
+            val list = favorites.requireView() as RecyclerView
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            assertEquals(listOf("Oldenburg (Oldb) Hbf"), (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
+        } finally {
+            ConfigInitializer.instance.set("HCI_URL", null)
+            server.stop()
+        }
     }
 }

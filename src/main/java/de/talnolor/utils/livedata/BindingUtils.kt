@@ -83,8 +83,8 @@ object BindingUtils {
     }
 
     @JvmStatic
-    fun bindDrawable(view: ImageView, owner: LifecycleOwner, data: LiveData<out Drawable?>) {
-        data.observe(owner) { view.setImageDrawable(it) }
+    fun bindDrawable(view: ImageView?, owner: LifecycleOwner, data: LiveData<out Drawable?>) {
+        data.observe(owner) { view?.setImageDrawable(it) }
     }
 
     @JvmStatic
