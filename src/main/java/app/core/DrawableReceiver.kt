@@ -19,12 +19,12 @@ class DrawableReceiver(val repository: EmergencyContactRepository, val contextHo
         private set
     private var photoBitmap: Bitmap? = null
 
-    val photo = MutableLiveData<Drawable?>()
-    val name = MutableLiveData<String?>()
-    val phoneNumber = MutableLiveData<String?>()
+    @JvmField val photo = MutableLiveData<Drawable?>()
+    @JvmField val name = MutableLiveData<String?>()
+    @JvmField val phoneNumber = MutableLiveData<String?>()
     val canDelete = MutableLiveData(false)
     /** Set to true once the contact has been handed to the repository. */
-    val result = MutableLiveData<Boolean>()
+    @JvmField val result = MutableLiveData<Boolean>()
 
     /** A contact needs a name and a phone number. */
     val canSave: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {

@@ -11,29 +11,46 @@ import de.talnolor.app.menu.navigationactions.KidsConnection
 import de.talnolor.utils.livedata.BindingUtils
 
 /**
- * The kids app's onboarding (stack KidsOnboarding): the avatar page ([KidsAppAvatarViewModel]);
- * its button, enabled once the page is complete, releases the page and opens the kids trip search.
+ * The kids app's onboarding (stack KidsOnboarding): the avatar page ([KidsAppAvatarViewModel]), then
+ * the helper contact page ([KidsContactsPage]). The button, enabled once the shown page is
+ * complete, releases the page and shows the next one; after the last it opens the kids trip search.
  */
 class KidsOnboardingFragment : ScreenFragment() {
-    private lateinit var page: OnboardingTextViewModel
+    private lateinit var pages: List<OnboardingTextViewModel>
+    private var index = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // the page registers its photo launchers, which must happen before the screen starts
-        page = KidsAppAvatarViewModel(this, FragmentNavigation.of(this))
+        // the pages register their photo launchers, which must happen before the screen starts
+        pages = listOf(KidsAppAvatarViewModel(this, FragmentNavigation.of(this)), KidsContactsPage(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.haf_screen_kidsapp_onboarding, container, false)
-        val pageContainer = view.findViewById<FrameLayout>(R.id.kidsapp_onboarding_page)
-        pageContainer.addView(page.createView(pageContainer))
-        val next = view.findViewById<Button>(R.id.kidsapp_onboarding_next)
-        page.getBinding()?.let { BindingUtils.bindEnabled(next, this, it.getLiveData()) }
-        next.setOnClickListener { page.onReleased { FragmentNavigation.of(this).navigateTo(KidsConnection) } }
+        showPage(view)
         return view
     }
 
+    private fun showPage(view: View) {
+        val page = pages[index]
+        val pageContainer = view.findViewById<FrameLayout>(R.id.kidsapp_onboarding_page)
+        pageContainer.removeAllViews()
+        page.createView(pageContainer)?.let { (it.parent as? ViewGroup)?.removeView(it); pageContainer.addView(it) }
+        val next = view.findViewById<Button>(R.id.kidsapp_onboarding_next)
+        page.getBinding()?.let { BindingUtils.bindEnabled(next, viewLifecycleOwner, it.getLiveData()) }
+        next.setOnClickListener {
+            page.onReleased {
+                if (index < pages.size - 1) {
+                    index++
+                    showPage(view)
+                } else {
+                    FragmentNavigation.of(this).navigateTo(KidsConnection)
+                }
+            }
+        }
+    }
+
     override fun onPermissionsResult(map: Map<String, Boolean>) {
-        (page as? PermissionsResultListener)?.onPermissionsResult(map)
+        (pages[index] as? PermissionsResultListener)?.onPermissionsResult(map)
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
  * One page of the kids app's onboarding ([KidsOnboardingFragment]): it gives its view, the state
  * that tells whether the page is complete, and is released when the onboarding moves on.
  */
-abstract class OnboardingTextViewModel(val fragment: ScreenFragment) {
+abstract class OnboardingTextViewModel(@JvmField val fragment: ScreenFragment) {
     val context: Context get() = fragment.requireContext()
 
     abstract fun createView(parent: ViewGroup): View?
@@ -21,5 +21,10 @@ abstract class OnboardingTextViewModel(val fragment: ScreenFragment) {
 
 /** Goes on once a page of the onboarding is released. */
 fun interface ReleaseCallback {
+    fun run()
+}
+
+/** Goes on once a page ([TariffItem3]) has finished. */
+fun interface CompletionAction {
     fun run()
 }

@@ -17,6 +17,7 @@ import de.talnolor.data.Location
 import de.talnolor.data.MyCalendar
 import de.talnolor.utils.HafaslibUtils
 import de.talnolor.ui.view.ComplexButton
+import de.talnolor.ui.view.ErasableEditText
 import de.talnolor.home.view.HomeModuleMapView
 import de.talnolor.main.awaitValue
 import de.talnolor.main.launch
@@ -91,7 +92,7 @@ class HomeScreenTest {
         assertEquals(30, ConnectionRequestStore.request.options["minChangeTime"])
     }
 
-    /** B26: the kids onboarding keeps the chosen avatar, the kids trip search lists the stub's connections, and its target kept as a favourite is listed. */
+    /** B26: the kids onboarding keeps the chosen avatar and the helper contact, the kids trip search lists the stub's connections, and its target kept as a favourite is listed. */
     @Test
     fun kidsOnboardingKeepsTheAvatarAndTheKidsTripSearchKeepsItsTargetAsAFavourite() {
         val server = hci.HciStubServer.start()
@@ -112,6 +113,12 @@ class HomeScreenTest {
             assertEquals("haf_kids_avatar_whale", AvatarStore.getInstance(app).selectedAvatarState.value!!.key)
 
             avatarPage.requireView().findViewById<View>(R.id.kidsapp_onboarding_next)!!.performClick()
+            // the helper contact page: saved with the onboarding's next step
+            val contacts = EmergencyContactRepository.getInstance(app).contacts.apply { observeForever { } }
+            avatarPage.requireView().findViewById<ErasableEditText>(R.id.emergency_contact_input_name)!!.editText.setText("Oma")
+            avatarPage.requireView().findViewById<ErasableEditText>(R.id.emergency_contact_input_phonenumber)!!.editText.setText("0421 123")
+            avatarPage.requireView().findViewById<View>(R.id.kidsapp_onboarding_next)!!.performClick()
+            assertEquals("Oma", awaitValue { contacts.value?.singleOrNull() }.name)
             val kids = awaitValue { app.viewNavigation!!.currentView() as? KidsConnectionFragment }
             ConnectionRequestStore.modify { setRequestDate(HciUtils.parseDateTime(HciUtils.toHciDate(MyCalendar().addDays(1)), "080000"), true) }
             kids.presenter.setStart(Location("Bremen Universität", 1, stationNumber = 9014305))
