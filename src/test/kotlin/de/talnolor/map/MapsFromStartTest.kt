@@ -47,7 +47,6 @@ class MapsFromStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         DateTimeUtils.setSystemClock()
         ConfigInitializer.instance.set("HCI_URL", null)
-        ConfigInitializer.instance.set("NAVIGATION_MODE", null)
         hci.stop()
     }
 
@@ -100,13 +99,13 @@ class MapsFromStartTest {
     fun liveMapShowsTheAreasVehiclesAndItsFilterHidesAProduct() {
         val screen = showMap("de.talnolor.android.ACTION_SHOW_LIVEMAP")
         val vehicles = { screen.mapComponent.markers.values.mapNotNull { it.journeyParams?.journey?.journey?.product?.name }.toSet() }
-        screen.myLocationController.refresh()
-        idleUntil { "Tram 6" in vehicles() }
+        // The live map's refresh loop asks again after each of its intervals.
+        val nextRefresh = { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(screen.myLocationController.intervalMillis)) }
+        idleUntil { nextRefresh(); "Tram 6" in vehicles() }
         assertTrue(vehicles().toString(), vehicles().containsAll(listOf("Tram 6", "RS1")))
         val model = screen.mapViewModel
         model.setLiveMapProductEnabled(model.liveMapState.value!!.products.first { it.id == "train" }, false)
-        screen.myLocationController.refresh()
-        idleUntil { "RS1" !in vehicles() }
+        idleUntil { nextRefresh(); "RS1" !in vehicles() }
         assertTrue(vehicles().toString(), "RS1" !in vehicles() && "Tram 6" in vehicles())
     }
 
@@ -171,7 +170,6 @@ class MapsFromStartTest {
      */
     @Test
     fun aFoundConnectionIsNavigatedSectionBySection() {
-        ConfigInitializer.instance.set("NAVIGATION_MODE", "BACKGROUND")
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         // The system's part: it hosts the navigation service for the app's bindings.
         val service = Robolectric.buildService(de.talnolor.navigation.NavigationService::class.java).create().get()
