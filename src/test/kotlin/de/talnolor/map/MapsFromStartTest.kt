@@ -166,7 +166,7 @@ class MapsFromStartTest {
 
     /**
      * B22: a found connection's details start its live navigation: the navigation service's notification tells the
-     * section ahead, and the next section's alarm moves it on.
+     * section ahead, and the next section's alarm moves it on; the launcher's banner tells the same.
      */
     @Test
     fun aFoundConnectionIsNavigatedSectionBySection() {
@@ -202,5 +202,7 @@ class MapsFromStartTest {
             .first { shadowOf(it.operation).savedIntent.action == "de.talnolor.android.actions.START_NEXT_SECTION" }.operation!!.send()
         idleUntil { text() != "Noch 1 Halt bis Bremen Hauptbahnhof" }
         assertEquals("Noch 2 Halte bis Oldenburg (Oldb) Hbf", text())
+        // The launcher's banner, bound to the service in its onStart, tells the same.
+        assertEquals(text(), c.get().navigationBanner!!.instructionView.text.toString())
     }
 }
