@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.map.viewmodel.MapViewModel
+import de.talnolor.map.viewmodel.sendEvent
 import de.talnolor.map.viewmodel.updateValue
 import de.talnolor.maps.NearbyJourneyParams
 import de.talnolor.maps.component.MapComponent
@@ -42,11 +43,12 @@ class LiveMapJourneyController(
         if (suspended) refreshJob.job?.cancel()
     }
 
-    /** Selects a vehicle: its journey is followed and its route shown. */
+    /** Selects a vehicle: its journey is followed, its route shown and its flyout opened (MapScreen's journeyClickEvent). */
     fun focusJourney(params: NearbyJourneyParams) {
         val journey = params.journey.journey
         viewModel.selectedJourneyId.updateValue(journey.handle?.data)
         viewModel.setFocusedJourney(journey)
+        viewModel.journeyClickEvent.sendEvent(params.journey)
     }
 
     /** Puts each journey's marker at its current position; journeys gone lose their marker. */

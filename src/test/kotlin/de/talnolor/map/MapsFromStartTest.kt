@@ -94,7 +94,7 @@ class MapsFromStartTest {
         assertTrue(planner, planner.contains("Bremen Hauptbahnhof"))
     }
 
-    /** B12: the live map shows the vehicles running now in the area (journey positions); its line filter hides a product's. */
+    /** B12: the live map shows the vehicles running now in the area (journey positions); its line filter hides a product's; a tapped vehicle shows its flyout. */
     @Test
     fun liveMapShowsTheAreasVehiclesAndItsFilterHidesAProduct() {
         val screen = showMap("de.talnolor.android.ACTION_SHOW_LIVEMAP")
@@ -107,6 +107,19 @@ class MapsFromStartTest {
         model.setLiveMapProductEnabled(model.liveMapState.value!!.products.first { it.id == "train" }, false)
         idleUntil { nextRefresh(); "RS1" !in vehicles() }
         assertTrue(vehicles().toString(), "RS1" !in vehicles() && "Tram 6" in vehicles())
+
+        // A tapped vehicle, chosen from those at the spot, opens its flyout: the line towards its last stop.
+        val map = screen.mapComponent as GoogleMapComponent
+        val at = map.toPixels(map.markers.values.first { it.journeyParams?.journey?.journey?.product?.name == "Tram 6" }.position, Point())!!
+        map.click(at.x.toFloat(), at.y.toFloat())
+        // Another vehicle stands there too: the chooser lists both.
+        idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
+        val choices = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        val tram = (0 until choices.count).first { (choices.adapter.getItem(it) as Map<*, *>)["txt"] == "Tram 6" }
+        choices.performItemClick(null, tram, tram.toLong())
+        idleUntil { screen.flyout?.currentProvider() is app.core.LiveMapJourneyFlyoutProvider }
+        val heading = ArrayList<View>().also { screen.requireView().findViewsWithText(it, "Tram 6 → ", View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue(heading.map { (it as android.widget.TextView).text }.toString(), heading.any { (it as android.widget.TextView).text.toString() in listOf("Tram 6 → Bremen Universität", "Tram 6 → Bremen Flughafen") })
     }
 
     /** B13: the traffic news map shows the traffic layer, its tiles asked for by area at the current time; "on time" loads the info page. */

@@ -32,6 +32,7 @@ import de.talnolor.maps.MapLine
 import de.talnolor.maps.MapShape
 import de.talnolor.maps.component.MapComponent
 import de.talnolor.maps.data.MapConfiguration
+import de.talnolor.maps.events.JourneyGeoEvent
 import de.talnolor.maps.events.LocationGeoEvent
 import de.talnolor.maps.events.MapClickEvent
 import de.talnolor.maps.layer.MapLayer
@@ -43,8 +44,8 @@ import java.net.URL
  * The map of the map screens on Google's map (play-services-maps). When Google Play services are
  * missing (as under Robolectric), Google's map view stays empty and the map view's part is taken by
  * a plain stand-in: the map counts as loaded once its view is laid out, the camera and projection
- * are [MapComponent]'s own, and taps and long presses on the view are turned into marker and map
- * clicks. Markers, camera, layers and shapes are kept by [MapComponent] either way.
+ * are [MapComponent]'s own, and taps and long presses on the view are turned into marker (location or
+ * vehicle) and map clicks. Markers, camera, layers and shapes are kept by [MapComponent] either way.
  */
 class GoogleMapComponent(
     context: Context,
@@ -101,9 +102,13 @@ class GoogleMapComponent(
     /** A tap on the map at a screen point: the marker there, else the map itself. */
     fun click(x: Float, y: Float) {
         val tolerance = (24 * context.resources.displayMetrics.density).toInt()
-        val params = markerAt(x.toInt(), y.toInt(), tolerance)?.params
+        val marker = markerAt(x.toInt(), y.toInt(), tolerance)
+        val params = marker?.params
+        val journeyParams = marker?.journeyParams
         if (params != null && params.clickable) {
             listener?.onLocationClicked(LocationGeoEvent(params.location, params))
+        } else if (journeyParams != null) {
+            listener?.onJourneyClicked(JourneyGeoEvent(journeyParams.journey))
         } else {
             fromPixels(x, y)?.let { listener?.onMapClicked(MapClickEvent(it)) }
         }
@@ -121,8 +126,10 @@ class GoogleMapComponent(
         }
         map.setOnMarkerClickListener { marker ->
             val params = (marker.tag as? MapMarker)?.params
+            val journeyParams = (marker.tag as? MapMarker)?.journeyParams
             if (params != null) listener?.onLocationClicked(LocationGeoEvent(params.location, params))
-            params != null
+            else if (journeyParams != null) listener?.onJourneyClicked(JourneyGeoEvent(journeyParams.journey))
+            params != null || journeyParams != null
         }
         map.setOnMapClickListener { listener?.onMapClicked(MapClickEvent(it.toGeoPoint())) }
         map.setOnMapLongClickListener { listener?.onMapLongClicked(MapClickEvent(it.toGeoPoint(), true)) }
