@@ -74,6 +74,8 @@ class PushCentreTest {
     @After
     fun tearDown() {
         runBlocking(Dispatchers.IO) { PushAboManager.dao.deleteAll() }
+        // The connection a test made active would be navigated (NAVIGATION_MODE=BACKGROUND) by the next test's launcher.
+        de.talnolor.data.history.History.getActiveConnectionRepository().deleteAll()
         for (key in listOf("HCI_URL", "JOURNEY_PUSH_MODE", "PUSH_ENABLE_CHANNEL_MANAGEMENT")) ConfigInitializer.instance.set(key, null)
         server.stop()
     }
