@@ -47,7 +47,6 @@ class MapsFromStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         DateTimeUtils.setSystemClock()
         ConfigInitializer.instance.set("HCI_URL", null)
-        ConfigInitializer.instance.set("NAVIGATION_MODE", null)
         hci.stop()
     }
 
@@ -95,19 +94,32 @@ class MapsFromStartTest {
         assertTrue(planner, planner.contains("Bremen Hauptbahnhof"))
     }
 
-    /** B12: the live map shows the vehicles running now in the area (journey positions); its line filter hides a product's. */
+    /** B12: the live map shows the vehicles running now in the area (journey positions); its line filter hides a product's; a tapped vehicle shows its flyout. */
     @Test
     fun liveMapShowsTheAreasVehiclesAndItsFilterHidesAProduct() {
         val screen = showMap("de.talnolor.android.ACTION_SHOW_LIVEMAP")
         val vehicles = { screen.mapComponent.markers.values.mapNotNull { it.journeyParams?.journey?.journey?.product?.name }.toSet() }
-        screen.myLocationController.refresh()
-        idleUntil { "Tram 6" in vehicles() }
+        // The live map's refresh loop asks again after each of its intervals.
+        val nextRefresh = { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(screen.myLocationController.intervalMillis)) }
+        idleUntil { nextRefresh(); "Tram 6" in vehicles() }
         assertTrue(vehicles().toString(), vehicles().containsAll(listOf("Tram 6", "RS1")))
         val model = screen.mapViewModel
         model.setLiveMapProductEnabled(model.liveMapState.value!!.products.first { it.id == "train" }, false)
-        screen.myLocationController.refresh()
-        idleUntil { "RS1" !in vehicles() }
+        idleUntil { nextRefresh(); "RS1" !in vehicles() }
         assertTrue(vehicles().toString(), "RS1" !in vehicles() && "Tram 6" in vehicles())
+
+        // A tapped vehicle, chosen from those at the spot, opens its flyout: the line towards its last stop.
+        val map = screen.mapComponent as GoogleMapComponent
+        val at = map.toPixels(map.markers.values.first { it.journeyParams?.journey?.journey?.product?.name == "Tram 6" }.position, Point())!!
+        map.click(at.x.toFloat(), at.y.toFloat())
+        // Another vehicle stands there too: the chooser lists both.
+        idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
+        val choices = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        val tram = (0 until choices.count).first { (choices.adapter.getItem(it) as Map<*, *>)["txt"] == "Tram 6" }
+        choices.performItemClick(null, tram, tram.toLong())
+        idleUntil { screen.flyout?.currentProvider() is app.core.LiveMapJourneyFlyoutProvider }
+        val heading = ArrayList<View>().also { screen.requireView().findViewsWithText(it, "Tram 6 → ", View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue(heading.map { (it as android.widget.TextView).text }.toString(), heading.any { (it as android.widget.TextView).text.toString() in listOf("Tram 6 → Bremen Universität", "Tram 6 → Bremen Flughafen") })
     }
 
     /** B13: the traffic news map shows the traffic layer, its tiles asked for by area at the current time; "on time" loads the info page. */
@@ -167,11 +179,10 @@ class MapsFromStartTest {
 
     /**
      * B22: a found connection's details start its live navigation: the navigation service's notification tells the
-     * section ahead, and the next section's alarm moves it on.
+     * section ahead, and the next section's alarm moves it on; the launcher's banner tells the same.
      */
     @Test
     fun aFoundConnectionIsNavigatedSectionBySection() {
-        ConfigInitializer.instance.set("NAVIGATION_MODE", "BACKGROUND")
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         // The system's part: it hosts the navigation service for the app's bindings.
         val service = Robolectric.buildService(de.talnolor.navigation.NavigationService::class.java).create().get()
@@ -204,5 +215,7 @@ class MapsFromStartTest {
             .first { shadowOf(it.operation).savedIntent.action == "de.talnolor.android.actions.START_NEXT_SECTION" }.operation!!.send()
         idleUntil { text() != "Noch 1 Halt bis Bremen Hauptbahnhof" }
         assertEquals("Noch 2 Halte bis Oldenburg (Oldb) Hbf", text())
+        // The launcher's banner, bound to the service in its onStart, tells the same.
+        assertEquals(text(), c.get().navigationBanner!!.instructionView.text.toString())
     }
 }
