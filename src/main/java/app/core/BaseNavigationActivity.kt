@@ -763,7 +763,7 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
                 if (viewNavigation!!.mainContainerFragment !is NavigationMapScreen) {
                     val navigationMapScreen = NavigationMapScreen()
                     val argsMap: Bundle =
-                        MapScreen.ScreenArguments.buildArgsWithDefaults("default")
+                        MapScreen.ScreenArguments.buildArgsWithDefaults("default", null, 30)
                     argsMap.putBoolean("de.talnolor.navigation.map.ARG_HIDE_START_STOP_BUTTON", false)
                     argsMap.putBoolean("de.talnolor.navigation.map.ARG_DETAILS_ACTION_AS_BACK", false)
 

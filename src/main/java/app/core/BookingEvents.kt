@@ -6,7 +6,8 @@ import de.talnolor.utils.livedata.postEvent
 
 /**
  * App-wide events the screens observe: a subscription was updated from a push message (its sid),
- * and a reload of the subscription lists is asked for ([refresh] posts true).
+ * and a reload of the subscription lists is asked for ([refresh] posts true; an alert changed
+ * ([track]) or a reminder removed ([trackRemoval]) asks for it too).
  */
 object BookingEvents {
     @JvmField
@@ -18,5 +19,15 @@ object BookingEvents {
     @JvmStatic
     fun refresh() {
         events.postEvent(true)
+    }
+
+    @JvmStatic
+    fun track() {
+        refresh()
+    }
+
+    @JvmStatic
+    fun trackRemoval() {
+        refresh()
     }
 }

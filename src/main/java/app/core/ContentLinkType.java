@@ -39,21 +39,9 @@ public enum ContentLinkType {
     }
 
     /**
-     * True for the kinds LinkHandler.openLink can open; must stay in step with its branches.
-     * WITHOUT_CONTENT can be built but is not openable.
+     * True for the kinds LinkHandler.openLink can open (LinkHandler.isOpenableType).
      */
     public final boolean isOpenableType() {
-        return isEosMobileShopTariff()
-                || this == TARIFF_WITH_WEB
-                || this == TARIFF_WITH_BYTEMARK
-                || this == URL_EXT
-                || this == URL_APP
-                || this == URL_INT
-                || this == URL_INT_OVERLAY
-                || this == URL_UNIVERSAL
-                || this == URL_INT_EMBEDDED
-                || this == APP_CTX
-                || this == TARIFF_XBOOK
-                || this == POST_REQUEST;
+        return LinkHandler.INSTANCE.isOpenableType(this);
     }
 }

@@ -5,8 +5,10 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentActivity
 
+import de.talnolor.android.UniversalLinkHandler
 import de.talnolor.common.R
 
+import java.util.HashMap
 
 internal class DeferredTaskRunnable(private val kind: Int, private val target: Any, private val payload: Any?) : Runnable {
 
@@ -14,6 +16,7 @@ internal class DeferredTaskRunnable(private val kind: Int, private val target: A
         // Each kind casts target and payload to its own types, so a mismatch throws
         // ClassCastException.
         when (kind) {
+            0 -> UniversalLinkHandler.resolveLocations(target as UniversalLinkHandler, payload as HashMap<String, String?>)
             else -> (target as ScreenFragment).run {
                 val state = actionMenuState
                 // Here payload must be a FragmentActivity; either container may be missing, so

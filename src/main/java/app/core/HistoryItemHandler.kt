@@ -10,6 +10,12 @@ import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
 
 /** Missing class, written from its callers: opens an item chosen from the history. */
 object HistoryItemHandler {
+    /** A station picked from the history is stored again as just used. */
+    @JvmStatic
+    fun handleStationItem(item: HistoryItem<*>) {
+        LocationHistory.markUsed(item)
+    }
+
     /** Shows the details screen of the item's connection on [navigation]. */
     @JvmStatic
     fun handleConnectionItem(activity: FragmentActivity, navigation: FragmentNavigation, item: HistoryItem<*>) {

@@ -28,7 +28,7 @@ public final class HistorySelectionObserver implements Observer {
                 OptionsFragment stationTableRequestScreen = (OptionsFragment) target;
                 HistoryItem historyItem = (HistoryItem) value;
                 int i = OptionsFragment.INITIAL_INDEX;
-                java.util.Objects.requireNonNull(historyItem);
+                HistoryItemHandler.handleStationItem(historyItem);
                 SmartLocation smartLocation = (SmartLocation) historyItem.getData();
                 stationTableRequestScreen.locationResultHandler.selectLocation(smartLocation.getLocation(), 10000);
                 return;

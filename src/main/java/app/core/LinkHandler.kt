@@ -165,8 +165,19 @@ object LinkHandler {
      * listed as openable.
      */
     fun isOpenableType(type: ContentLinkType): Boolean {
-        // you can add here a new supported type (in ContentLinkType.isOpenableType)
-        return type.isOpenableType
+        // you can add here a new supported type
+        return type.isEosMobileShopTariff()
+            || type == ContentLinkType.TARIFF_WITH_WEB
+            || type == ContentLinkType.TARIFF_WITH_BYTEMARK
+            || type == ContentLinkType.URL_EXT
+            || type == ContentLinkType.URL_APP
+            || type == ContentLinkType.URL_INT
+            || type == ContentLinkType.URL_INT_OVERLAY
+            || type == ContentLinkType.URL_UNIVERSAL
+            || type == ContentLinkType.URL_INT_EMBEDDED
+            || type == ContentLinkType.APP_CTX
+            || type == ContentLinkType.TARIFF_XBOOK
+            || type == ContentLinkType.POST_REQUEST
     }
 
     @JvmStatic

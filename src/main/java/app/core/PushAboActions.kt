@@ -227,7 +227,7 @@ class PushAboActions(val abo: PushAbo, val scopeName: String?) {
     fun openPushAbo(activity: FragmentActivity, navigation: StackNavigator) {
         if (abo is IntervalPushAbo) {
             resetNewEventCount()
-            BookingEvents.refresh()
+            BookingEvents.track()
             pendingRequest = abo.reqParams
             // Runs only while the activity is at least started.
             activity.lifecycleScope.launchWhenStarted(IntervalAboCoroutine(this, activity, abo, navigation))
@@ -244,7 +244,7 @@ class PushAboActions(val abo: PushAbo, val scopeName: String?) {
                 val jnyAbo = abo as? JourneyPushAbo
                 if (jnyAbo != null) {
                     resetNewEventCount()
-                    BookingEvents.refresh()
+                    BookingEvents.track()
                     // Throws if no screen can be created for the journey.
                     val journeyDetailsScreen = JourneyDetailsScreen.newInstance(jnyAbo.journey, null)!!
                     navigation.navigate(journeyDetailsScreen, Push, 7)
@@ -281,7 +281,7 @@ class PushAboActions(val abo: PushAbo, val scopeName: String?) {
     ) : AlternativesLoader.Callback {
         override fun onConnectionLoaded(connection: Connection, requestParams: AboParams) {
             resetNewEventCount()
-            BookingEvents.refresh()
+            BookingEvents.track()
             // Closes any shown dialog before navigating. Clearing the field stops
             // showMessageDialog from dismissing it again.
             if (dialog != null) {

@@ -47,7 +47,7 @@ public final class ReminderNotificationReceiver implements IntentReceiver {
                         .getStoragePrefs("mapCheckOutReminders")
                         .contains(settings.connection.getChecksum())) {
                     reminderManager.remove(settings);
-                    BookingEvents.refresh();
+                    BookingEvents.trackRemoval();
                 }
             } else {
 
@@ -58,7 +58,7 @@ public final class ReminderNotificationReceiver implements IntentReceiver {
 
                 if (!ReminderManager.isValid(settings)) {
                     reminderManager.remove(settings);
-                    BookingEvents.refresh();
+                    BookingEvents.trackRemoval();
                 }
             }
         }

@@ -3,6 +3,7 @@ package app.core;
 import androidx.lifecycle.Observer;
 
 import de.talnolor.data.history.HistoryItem;
+import de.talnolor.data.history.HistoryUtils;
 import de.talnolor.data.history.SmartLocation;
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen;
 
@@ -34,10 +35,11 @@ public final class SwitchObserver2 implements Observer {
                 mapScreen.mapInputLayout.setDisableCenterMarker(!showMap);
                 break;
             // This covers every mode other than 0 and 1. args must be a HistoryItem whose data is
-            // a SmartLocation, whose location fills the request form.
+            // a SmartLocation. The item is marked used before its location fills the request form.
             default:
                 ConnectionRequestScreen screen = (ConnectionRequestScreen) target;
                 HistoryItem historyItem = (HistoryItem) args;
+                HistoryUtils.onItemUsed(historyItem);
                 screen.presenter.getHistorySelection().onLocationSelected(((SmartLocation) historyItem.getData()).getLocation());
                 break;
         }

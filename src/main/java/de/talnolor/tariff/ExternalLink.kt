@@ -8,6 +8,7 @@ import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.utils.ConnectionRequestParamsAsStringSerializer
 
 import app.core.ContentLinkType
+import app.core.LinkHandler
 import app.core.RequestParams3
 import app.core.ServiceLocator
 import app.core.TariffProductDataAdapter
@@ -84,8 +85,8 @@ data class ExternalLink(
 
     suspend fun isClickable(context: Context): Boolean {
         // Unlike isAvailable, a null type is not treated as a shop tariff here. It is decided by
-        // ContentLinkType.isOpenableType instead.
+        // LinkHandler instead.
         return if (type?.isEosMobileShopTariff() == true) isAvailable(context) else
-            type?.isOpenableType == true
+            type != null && LinkHandler.isOpenableType(type)
     }
 }

@@ -1,5 +1,6 @@
 package de.talnolor.data.history
 
+import app.core.LocationHistory
 import de.talnolor.positioning.GeoPositioning
 import de.talnolor.utils.GeoUtils
 
@@ -17,5 +18,11 @@ object HistoryUtils {
                     GeoUtils.distance(o2.data.startLocation?.geoPoint!!, geoPositioning.point)
             }
             .take(limit)
+    }
+
+    /** A picked history item is stored again as just used. */
+    @JvmStatic
+    fun onItemUsed(item: HistoryItem<*>) {
+        LocationHistory.markUsed(item)
     }
 }

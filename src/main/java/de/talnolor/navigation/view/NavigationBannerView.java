@@ -122,7 +122,7 @@ public class NavigationBannerView extends LinearLayout {
                         && navigation != null
                         && ((ConnectionDetailsScreen) currentScreen).getConnection() == navigation.connection;
                 NavigationMapScreen mapScreen = new NavigationMapScreen();
-                Bundle bundle = MapScreen.ScreenArguments.buildArgsWithDefaults("default", null, true, true);
+                Bundle bundle = MapScreen.ScreenArguments.buildArgsWithDefaults("default", null, 30);
                 bundle.putBoolean("de.talnolor.navigation.map.ARG_HIDE_START_STOP_BUTTON", false);
                 // True only when the details of this navigation's connection are already on
                 // screen.
