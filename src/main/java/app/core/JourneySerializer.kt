@@ -2,6 +2,7 @@ package app.core
 
 import de.talnolor.data.Connection
 import de.talnolor.data.Journey
+import de.talnolor.data.MigrationJourneySerializer
 import de.talnolor.data.Stop
 import de.talnolor.data.TariffData
 import kotlinx.serialization.json.Json
@@ -17,7 +18,7 @@ fun connectionFromJson(jsonString: String): Connection {
 }
 
 fun journeyFromJson(jsonString: String): Journey {
-    return json.decodeFromString(Journey.serializer(), jsonString)
+    return json.decodeFromString(MigrationJourneySerializer, jsonString)
 }
 
 fun stopFromJson(jsonString: String?): Stop? {
