@@ -18,11 +18,14 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.HomeScreenTest
+import android.content.Intent
+import app.core.NewsFeedListFragment
+import app.core.PushAbo
+import de.talnolor.main.TalnolorApp
+import org.robolectric.Robolectric
 import app.core.NewsFeedDetailFragment
 import app.core.NewsItemScreen
 import de.talnolor.android.R
-import de.talnolor.app.menu.navigationactions.News
 import org.junit.Assert.fail
 import rss.RssStubServer
 
@@ -59,14 +62,19 @@ class NewsFeedTest {
         assertEquals(listOf(1), counts.map { it.unreadItemsCount })
     }
 
-    /** B24: the news stack lists the channels; a channel shows its items, newest first, and an opened item counts as read. */
+    /**
+     * B24 from a news notification's tap: the launcher opens the channel's items over the channel list,
+     * newest first; an opened item counts as read, and back leads to the list.
+     */
     @Test
-    fun newsScreensShowChannelItemsAndMarkOpenedItemRead() {
+    fun newsNotificationOpensTheChannelItemsAndMarksTheOpenedItemRead() {
         runBlocking { RssFeedManager.instance.setChannels(listOf(RssChannel("vbn-news", "", server.feedUrl("vbn-news")))) }
-        val activity = HomeScreenTest.HostActivity.showing(News)
-        fun rows(): RecyclerView = activity.navigator.mainContainerFragment!!.requireView().findViewById(R.id.news_list_view)
+        val app = Robolectric.buildActivity(TalnolorApp::class.java, Intent("de.talnolor.notification.NotificationAction.SHOW_RSS_NOTIFICATION")
+            .putExtra(PushAbo.INTENT_EXTRA_SID, "vbn-news")).setup().get()
+        fun screen() = app.viewNavigation!!.mainContainerFragment!!
+        fun rows(): RecyclerView = screen().requireView().findViewById(R.id.news_list_view)
         fun waitFor(check: () -> Boolean) {
-            repeat(300) {
+            repeat(500) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (runCatching(check).getOrDefault(false)) return
                 Thread.sleep(10)
@@ -74,13 +82,14 @@ class NewsFeedTest {
             fail()
         }
 
-        waitFor { rows().getChildAt(0).findViewById<TextView>(R.id.news_feed_name).text == "VBN Aktuell" }
-        rows().getChildAt(0).performClick()
-        waitFor { activity.navigator.mainContainerFragment is NewsFeedDetailFragment && rows().childCount == 2 }
+        waitFor { screen() is NewsFeedDetailFragment && rows().childCount == 2 }
         assertEquals(listOf("Bauarbeiten am Domsheide", "Neue Buslinie 25 ab Montag"),
             (0 until 2).map { rows().getChildAt(it).findViewById<TextView>(R.id.news_item_title).text.toString() })
         rows().getChildAt(0).performClick()
-        waitFor { activity.navigator.mainContainerFragment is NewsItemScreen }
+        waitFor { screen() is NewsItemScreen }
         waitFor { runBlocking { RssFeedManager.instance.repository.observeChannel("vbn-news").first() }!!.items[0].isVisited }
+        app.onBackPressedDispatcher.onBackPressed()
+        app.onBackPressedDispatcher.onBackPressed()
+        waitFor { screen() is NewsFeedListFragment && rows().getChildAt(0).findViewById<TextView>(R.id.news_feed_name).text == "VBN Aktuell" }
     }
 }

@@ -74,7 +74,7 @@ class PushCentreTest {
     @After
     fun tearDown() {
         runBlocking(Dispatchers.IO) { PushAboManager.dao.deleteAll() }
-        for (key in listOf("HCI_URL", "JOURNEY_PUSH_MODE", "PUSH_ENABLE_CHANNEL_MANAGEMENT")) ConfigInitializer.instance.set(key, null)
+        for (key in listOf("HCI_URL", "PUSH_ENABLE_CHANNEL_MANAGEMENT")) ConfigInitializer.instance.set(key, null)
         server.stop()
     }
 
@@ -131,10 +131,9 @@ class PushCentreTest {
         assertEquals(null, serverStatus(abo.id))
     }
 
-    /** C3: with JOURNEY_PUSH_MODE 1 the journey details offer a journey alarm; the stops picked for it are the server's journey subscription. */
+    /** C3: the journey details (JOURNEY_PUSH_MODE 1 in the config) offer a journey alarm; the stops picked for it are the server's journey subscription. */
     @Test
     fun journeyAlarmFromTheJourneyDetailsIsHeldByTheServer() {
-        ConfigInitializer.instance.set("JOURNEY_PUSH_MODE", "1")
         val params = RequestParams3(Location("Bremen Universität", 1, stationNumber = 9014305), oldenburg, MyCalendar(MyCalendar().getDaysInt() + 1, 800))
         val connection = runBlocking { (HciConnectionDataSource(context).loadInitialPage(params).getOrThrow() as ScoredConnections).getConnection(0) }
         val screen = JourneyDetailsScreen.newInstance((connection.sections.first { it.hasJourney() } as JourneyConSection).journey, null)
