@@ -362,7 +362,8 @@ public class HciStubServer {
         if (ring != null) {
             cx = ring.getAsJsonObject("cCrd").get("x").getAsInt();
             cy = ring.getAsJsonObject("cCrd").get("y").getAsInt();
-            maxDist = ring.has("maxDist") ? ring.get("maxDist").getAsInt() : 1000;
+            // a negative distance (the nearby widget sends -1) leaves it to the server, as an absent one
+            maxDist = ring.has("maxDist") && ring.get("maxDist").getAsInt() >= 0 ? ring.get("maxDist").getAsInt() : 1000;
         } else if (rect != null) {
             JsonObject ll = rect.getAsJsonObject("llCrd"), ur = rect.getAsJsonObject("urCrd");
             cx = (ll.get("x").getAsInt() + ur.get("x").getAsInt()) / 2;

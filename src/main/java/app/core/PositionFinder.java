@@ -16,7 +16,7 @@ public final class PositionFinder {
     public final LocationService locationService;
     public final Object lock;
     public boolean timedOut = false;
-    public EventsResponse.EventsResponseStatus accuracyState = EventsResponse.EventsResponseStatus.NONE;
+    public EventsResponse.ErrorCode accuracyState = EventsResponse.ErrorCode.NONE;
 
     public PositionFinder(Context ctx, LocationService locationService, PositionListener listener) {
         this.locationService = locationService;
@@ -104,12 +104,12 @@ public final class PositionFinder {
     }
 
     public enum PositionResult {
-        POSITION_FOUND, POSITION_INACCURATE, RESULT_OK, NO_DATA, INET_ERROR, ERROR;
+        POSITION_FOUND, POSITION_INACCURATE, RESULT_OK, NO_DATA, INET_ERROR, ERROR, PERMISSION_ERROR;
 
         /**
          * Enum constants are single instances, so this state is shared by every user of a given
          * constant.
          */
-        public EventsResponse.EventsResponseStatus state = EventsResponse.EventsResponseStatus.NONE;
+        public EventsResponse.ErrorCode state = EventsResponse.ErrorCode.NONE;
     }
 }

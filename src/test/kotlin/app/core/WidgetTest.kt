@@ -1,6 +1,14 @@
 package app.core
 
+import android.Manifest
 import android.app.Activity
+import android.app.job.JobScheduler
+import android.location.LocationManager
+import android.widget.FrameLayout
+import de.talnolor.widget.services.GroupedDepartureListService
+import de.talnolor.widget.services.NearbyDeparturesWidgetReceiver
+import de.talnolor.widget.services.NearbyDeparturesWidgetService
+import kotlin.concurrent.thread
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
@@ -15,6 +23,7 @@ import de.talnolor.main.TalnolorApp
 import hci.HciStubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** D1: a departures widget is set up from the launcher's widget setup and then shows the stop's departures. */
+/** D1: a departures widget is set up from the launcher's widget setup and then shows the stop's departures; D2: the nearby departures widget. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetTest {
     private lateinit var server: HciStubServer
@@ -67,6 +76,43 @@ class WidgetTest {
         assertEquals("Bremen Domsheide", shown[0])
         val arrow = shown.indexOf("→")
         assertTrue(shown[arrow - 1] in setOf("Bus 25", "Tram 6") && shown[arrow + 1].isNotBlank())
+    }
+
+    /**
+     * D2: a nearby departures widget's update asks the server for the stops near the device's
+     * position and shows the nearest one, whose rows are the server's departures there.
+     */
+    @Test
+    fun aNearbyDeparturesWidgetShowsTheDeparturesOfTheNearestStop() {
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val location = context.getSystemService(LocationManager::class.java)
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val widgets = shadowOf(AppWidgetManager.getInstance(context))
+        widgets.setAlwaysRecreateViewsDuringUpdate(true)
+        val widgetId = widgets.createWidget(NearbyDeparturesWidgetReceiver::class.java, R.layout.haf_widget_nearbydepartures_view)
+        context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(context, NearbyDeparturesWidgetReceiver::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(context.getSystemService(JobScheduler::class.java).getPendingJob(1234))
+
+        // the job scheduler's part: the service handles the enqueued refresh
+        val service = Robolectric.buildService(NearbyDeparturesWidgetService::class.java).create().get()
+        // Robolectric's widget host applies the views on the updating thread, whose list adapter wants a looper
+        val work = thread { Looper.prepare(); NearbyDeparturesWidgetService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+            .apply { isAccessible = true }.invoke(service, Intent().putExtra("widget.nearbystations.id", intArrayOf(widgetId))) }
+        while (work.isAlive) {
+            shadowOf(location).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER)
+                .apply { latitude = 53.083; longitude = 8.8138; accuracy = 10f; time = System.currentTimeMillis() })
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("Bremen Hauptbahnhof", texts(widgets.getViewFor(widgetId)).first { it.startsWith("Bremen") })
+
+        val rows = Robolectric.buildService(GroupedDepartureListService::class.java).create().get()
+            .onGetViewFactory(Intent().putExtra("appWidgetId", widgetId)).apply { onDataSetChanged() }
+        assertTrue(rows.count > 0)
+        val row = texts(rows.getViewAt(0).apply(context, FrameLayout(context)))
+        assertTrue(row[0].isNotBlank() && row[1].isNotBlank() && Regex("\\d\\d:\\d\\d.*").matches(row[2]))
     }
 
     private fun waitFor(check: () -> Boolean) {

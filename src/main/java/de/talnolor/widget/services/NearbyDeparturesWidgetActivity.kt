@@ -10,20 +10,21 @@ import androidx.appcompat.app.AppCompatActivity
 import de.talnolor.ui.utils.setDarkmodeIfAvailable
 import de.talnolor.utils.AppUtils
 
-import app.core.PermissionResultCallback
 
 class NearbyDeparturesWidgetActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Without the permission, the request result goes to PermissionResultCallback and the
-        // activity does not finish here.
+        // Without the permission, the activity finishes once the request is answered (granted or
+        // not: the widget shows the permission error), as it does with the permission.
         val havePermission = AppUtils.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
         if(!havePermission) {
             // Registering in onCreate meets the rule that registration must precede the STARTED
             // state.
-            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this))
-                .launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
+            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+                setResult(Activity.RESULT_OK, intent)
+                finish()
+            }.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
         } else {
             // no result is set if the intent carries flag 1 or flag 2
             if(intent.flags and 1 == 0 && intent.flags and 2 == 0)

@@ -14,10 +14,10 @@ import android.widget.RemoteViews
 import androidx.annotation.StringRes
 import androidx.core.app.JobIntentService
 
-import app.core.CachingRepository
+import app.core.RequestCache
 import app.core.ConfigInitializer
 import app.core.CoroutineLauncher
-import app.core.ErrorResult
+import app.core.EventsResponse
 import app.core.FilterIntentFactory
 import app.core.IndicatorBitmaps
 import app.core.LocationRepositoryProvider
@@ -279,7 +279,7 @@ class NearbyDeparturesWidgetService : JobIntentService() {
             while (factualItems < options.size && factualItems < possibleItems) {
                 val option = options[factualItems]
                 val buttonView = buttonIds[factualItems]
-                val iconId = ProductResourceProvider(this, option.icon).drawableResourceId
+                val iconId = ProductResourceProvider(this, option.icon).getDrawableResourceId()
                 var newFilter = option.valueAsInt()
                 // A button shows as selected only for a positive mask that shares a bit with it.
                 // Masks 0 (no filter) and -1 (favorites) select no product button.
@@ -435,8 +435,8 @@ class NearbyDeparturesWidgetService : JobIntentService() {
                     )
                 ) {
                     return@synchronized GeoPoint(
-                        store.preferences.get("widget.nearbydepartures.position.latitude").toInt(),
-                        store.preferences.get("widget.nearbydepartures.position.longitude").toInt()
+                        store.preferences.get("widget.nearbydepartures.position.latitude")!!.toInt(),
+                        store.preferences.get("widget.nearbydepartures.position.longitude")!!.toInt()
                     )
                 }
             } catch (e: Exception) {
@@ -451,7 +451,7 @@ class NearbyDeparturesWidgetService : JobIntentService() {
         }
         val productMask = store.getProductMask(appWidgetId)
         val data: MutableList<Location> = ArrayList()
-        var stations = data
+        var stations: List<Location> = data
         // -1 means favorites, sorted by distance to the stored position. Otherwise the cached
         // nearby stations are used, where 0 keeps all and a positive mask keeps stations sharing a
         // product bit.
@@ -468,7 +468,7 @@ class NearbyDeparturesWidgetService : JobIntentService() {
             val locations = try {
                 val locationRepository = LocationRepositoryProvider.get(this)
                 locationRepository.setCacheMode(
-                    CachingRepository.CacheMode.LOAD,
+                    RequestCache.Mode.LOAD,
                     "widget.nearbydepartures.locations.json"
                 )
                 locationRepository.searchBlocking(requestParams)
@@ -710,9 +710,9 @@ class NearbyDeparturesWidgetService : JobIntentService() {
             // Only a positive mask below Int.MAX_VALUE becomes a product filter. 0 (all products)
             // and -1 (favorites) request the station table unfiltered.
             if (stationTableMask > 0 && stationTableMask < Int.MAX_VALUE) {
-                stationTableRequest.setProductFilter(TalnolorProductsUtils.getProductSetAsString(stationTableMask))
+                stationTableRequest.setProductsField(TalnolorProductsUtils.getProductSetAsString(stationTableMask))
             }
-            val cacheMode = CachingRepository.CacheMode.STORE
+            val cacheMode = RequestCache.Mode.STORE
             var stationTableResult: StationTableResult? = null
             try {
                 val cacheFilename = WidgetStorage.getCacheFilename(appWidgetId)
@@ -729,9 +729,9 @@ class NearbyDeparturesWidgetService : JobIntentService() {
                 // the last refresh time.
                 store.preferences.put(
                     "widget.nearbydepartures.stationtable.rp.$appWidgetId",
-                    stationTableRequest.serialize(0)
+                    stationTableRequest.serialize2(0)
                 )
-                val requestTime = stationTableRequest.date
+                val requestTime = stationTableRequest.getDate()
                 if (requestTime != null) {
                     val timeInMillis = requestTime.timeInMillis
                     store.preferences.put("widget.nearbydepartures.timestamp.$appWidgetId", "" + timeInMillis)
@@ -900,7 +900,7 @@ class NearbyDeparturesWidgetService : JobIntentService() {
                     PositionFinder(this, locationService, store)
 
                 //acquire position (and search nearest stations using it)
-                positionFinder.accuracyState = ErrorResult.ErrorCode.NONE
+                positionFinder.accuracyState = EventsResponse.ErrorCode.NONE
                 val positionResult = positionFinder.findPosition(false)
                 result = positionResult
                 if (positionResult == PositionFinder.PositionResult.POSITION_FOUND) {
@@ -925,13 +925,13 @@ class NearbyDeparturesWidgetService : JobIntentService() {
                             // This writes the file that updateWidgetContent loads and that
                             // onHandleWork probes to decide whether positions are missing.
                             locationRepository.setCacheMode(
-                                CachingRepository.CacheMode.STORE,
+                                RequestCache.Mode.STORE,
                                 "widget.nearbydepartures.locations.json"
                             )
                             locations = locationRepository.searchBlocking(requestParams)
-                            positionFinder.accuracyState = ErrorResult.ErrorCode.NONE
+                            positionFinder.accuracyState = EventsResponse.ErrorCode.NONE
                         } catch (e: Throwable) {
-                            positionFinder.accuracyState = toRequestError(e).errorCode
+                            positionFinder.accuracyState = e.toRequestError().errorCode
                         }
                         //save last position
                         val lastPoint = position.point
@@ -959,9 +959,9 @@ class NearbyDeparturesWidgetService : JobIntentService() {
                         // ERROR carrying its code, and an error-free empty result to NO_DATA.
                         result = if (locations != null && locations.size > 0) {
                             PositionFinder.PositionResult.RESULT_OK
-                        } else if (positionFinder.accuracyState == ErrorResult.ErrorCode.SERVER_CONNECTION_ERROR) {
+                        } else if (positionFinder.accuracyState == EventsResponse.ErrorCode.SERVER_CONNECTION_ERROR) {
                             PositionFinder.PositionResult.INET_ERROR
-                        } else if (positionFinder.accuracyState != ErrorResult.ErrorCode.NONE) {
+                        } else if (positionFinder.accuracyState != EventsResponse.ErrorCode.NONE) {
                             PositionFinder.PositionResult.ERROR.apply { state = positionFinder.accuracyState }
                         } else {
                             PositionFinder.PositionResult.NO_DATA
@@ -978,7 +978,7 @@ class NearbyDeparturesWidgetService : JobIntentService() {
                 PositionFinder.PositionResult.ERROR -> showErrorText(
                     appWidgetManager,
                     appWidgetIds,
-                    ErrorMessageFormatter.formatErrorForOutput(this, ErrorResult(result.state, null, null))
+                    ErrorMessageFormatter.formatErrorForOutput(this, EventsResponse(result.state, null, null))
                         .toString(),
                     false, null
                 )
