@@ -18,7 +18,8 @@ import de.talnolor.utils.AppUtils
 /**
  * Registers this device with the journey-planner server's push users: the first time a user is
  * created (SubscrUserCreate) with this device's channel (its messaging token as address), then the
- * user's channel is updated to the current token (SubscrUserUpdate).
+ * user's channel is updated to the current token (SubscrUserUpdate); the device keeps that channel as
+ * the user's own.
  */
 open class StandardPushRegistrationHandler : PushRegistrationHandler() {
 
@@ -30,11 +31,18 @@ open class StandardPushRegistrationHandler : PushRegistrationHandler() {
             val result = send(context, HCIServiceRequest_SubscrUserCreate(channels = listOf(channel), language = language), HCIServiceMethod.SUBSCR_USER_CREATE) as? HCIServiceResult_SubscrUserCreate
             if (result == null || result.result.resultCode != HCISubscrResultCode.OK || result.userId.isNullOrEmpty()) return false
             UserPreferences.putString(context, "dm_user_id", result.userId)
+            storeOwnChannel(result.userId!!, channel)
             return true
         }
         val result = send(context, HCIServiceRequest_SubscrUserUpdate(userId, channels = listOf(channel), language = language), HCIServiceMethod.SUBSCR_USER_UPDATE) as? HCIServiceResult_SubscrUserUpdate
-        return result != null && result.result.resultCode == HCISubscrResultCode.OK
+        if (result == null || result.result.resultCode != HCISubscrResultCode.OK) return false
+        storeOwnChannel(userId, channel)
+        return true
     }
+
+    /** The device's channel is the user's own, which subscriptions name (ActiveChannelFinder.loadChannelOptions). */
+    private fun storeOwnChannel(userId: String, channel: HCISubscrChannel) =
+        ActiveChannelFinder.storeChannelOptions(userId, SubscriptionParser.parseChannel(channel) as LocalizedItem)
 
     /** The name the device's channel shows in the server's channel lists; none by default. */
     protected open fun channelName(context: Context): String? = null

@@ -7,6 +7,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
+import org.junit.Before
+import android.widget.CompoundButton
+import app.core.ConfigInitializer
+import app.core.PushSync
+import app.core.UserPreferences
+import de.talnolor.notification.registration.PushRegistrationHandler
+import hci.HciStubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -32,9 +39,19 @@ import rss.RssStubServer
 @RunWith(RobolectricTestRunner::class)
 class NewsFeedTest {
     private val server = RssStubServer.start()
+    private val hci = HciStubServer.start()
+
+    @Before
+    fun setUp() {
+        ConfigInitializer.instance.set("HCI_URL", hci.url())
+    }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        ConfigInitializer.instance.set("HCI_URL", null)
+        hci.stop()
+        server.stop()
+    }
 
     /** Feeds are read into their channels: expired items dropped, text decoded, read state kept, failures reported. */
     @Test
@@ -64,17 +81,29 @@ class NewsFeedTest {
 
     /**
      * B24 from a news notification's tap: the launcher opens the channel's items over the channel list,
-     * newest first; an opened item counts as read, and back leads to the list.
+     * newest first; an opened item counts as read, and back leads to the list, where the channel is subscribed for push.
      */
     @Test
     fun newsNotificationOpensTheChannelItemsAndMarksTheOpenedItemRead() {
-        runBlocking { RssFeedManager.instance.setChannels(listOf(RssChannel("vbn-news", "", server.feedUrl("vbn-news")))) }
+        val context = RuntimeEnvironment.getApplication()
+        // the channel's feed as the app holds it when the notification comes
+        runBlocking {
+            RssFeedManager.instance.setChannels(listOf(RssChannel("vbn-news", "", server.feedUrl("vbn-news"), subscribable = true)))
+            RssFeedManager.instance.refreshChannels(context)
+        }
+        shadowOf(context).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        runBlocking(Dispatchers.IO) {
+            val handler = PushRegistrationHandler.getInstance()
+            handler.registerOnServer(context, handler.getSenderId(context), "token-1", false)
+            UserPreferences.putBoolean(context, "registered_on_server", true)
+            UserPreferences.putBoolean(context, "user_agreement", true)
+        }
         val app = Robolectric.buildActivity(TalnolorApp::class.java, Intent("de.talnolor.notification.NotificationAction.SHOW_RSS_NOTIFICATION")
             .putExtra(PushAbo.INTENT_EXTRA_SID, "vbn-news")).setup().get()
         fun screen() = app.viewNavigation!!.mainContainerFragment!!
         fun rows(): RecyclerView = screen().requireView().findViewById(R.id.news_list_view)
         fun waitFor(check: () -> Boolean) {
-            repeat(500) {
+            repeat(1500) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (runCatching(check).getOrDefault(false)) return
                 Thread.sleep(10)
@@ -91,5 +120,11 @@ class NewsFeedTest {
         app.onBackPressedDispatcher.onBackPressed()
         app.onBackPressedDispatcher.onBackPressed()
         waitFor { screen() is NewsFeedListFragment && rows().getChildAt(0).findViewById<TextView>(R.id.news_feed_name).text == "VBN Aktuell" }
+
+        // subscribing the channel for push makes it a news subscription of this device on the server
+        rows().getChildAt(0).findViewById<CompoundButton>(R.id.news_feed_subscribe).performClick()
+        fun pushId() = runBlocking(Dispatchers.IO) { RssFeedManager.instance.dao.getChannels().single().pushId }
+        waitFor { pushId().isNotEmpty() }
+        assertEquals(server.feedUrl("vbn-news"), runBlocking { PushSync(app).sendSubscriptionUpdate(pushId()) }.details!!.rssSubscr!!.rssAddress)
     }
 }
