@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 import de.talnolor.ui.utils.setDarkmodeIfAvailable
 import de.talnolor.utils.AppUtils
 
-
 class NearbyDeparturesWidgetActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
