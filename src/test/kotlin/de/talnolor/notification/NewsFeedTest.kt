@@ -7,6 +7,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
+import org.junit.Before
+import android.widget.CompoundButton
+import app.core.ConfigInitializer
+import app.core.PushSync
+import app.core.UserPreferences
+import de.talnolor.notification.registration.PushRegistrationHandler
+import hci.HciStubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -18,20 +25,33 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.HomeScreenTest
+import android.content.Intent
+import app.core.NewsFeedListFragment
+import app.core.PushAbo
+import de.talnolor.main.TalnolorApp
+import org.robolectric.Robolectric
 import app.core.NewsFeedDetailFragment
 import app.core.NewsItemScreen
 import de.talnolor.android.R
-import de.talnolor.app.menu.navigationactions.News
 import org.junit.Assert.fail
 import rss.RssStubServer
 
 @RunWith(RobolectricTestRunner::class)
 class NewsFeedTest {
     private val server = RssStubServer.start()
+    private val hci = HciStubServer.start()
+
+    @Before
+    fun setUp() {
+        ConfigInitializer.instance.set("HCI_URL", hci.url())
+    }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        ConfigInitializer.instance.set("HCI_URL", null)
+        hci.stop()
+        server.stop()
+    }
 
     /** Feeds are read into their channels: expired items dropped, text decoded, read state kept, failures reported. */
     @Test
@@ -59,14 +79,31 @@ class NewsFeedTest {
         assertEquals(listOf(1), counts.map { it.unreadItemsCount })
     }
 
-    /** B24: the news stack lists the channels; a channel shows its items, newest first, and an opened item counts as read. */
+    /**
+     * B24 from a news notification's tap: the launcher opens the channel's items over the channel list,
+     * newest first; an opened item counts as read, and back leads to the list, where the channel is subscribed for push.
+     */
     @Test
-    fun newsScreensShowChannelItemsAndMarkOpenedItemRead() {
-        runBlocking { RssFeedManager.instance.setChannels(listOf(RssChannel("vbn-news", "", server.feedUrl("vbn-news")))) }
-        val activity = HomeScreenTest.HostActivity.showing(News)
-        fun rows(): RecyclerView = activity.navigator.mainContainerFragment!!.requireView().findViewById(R.id.news_list_view)
+    fun newsNotificationOpensTheChannelItemsAndMarksTheOpenedItemRead() {
+        val context = RuntimeEnvironment.getApplication()
+        // the channel's feed as the app holds it when the notification comes
+        runBlocking {
+            RssFeedManager.instance.setChannels(listOf(RssChannel("vbn-news", "", server.feedUrl("vbn-news"), subscribable = true)))
+            RssFeedManager.instance.refreshChannels(context)
+        }
+        shadowOf(context).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        runBlocking(Dispatchers.IO) {
+            val handler = PushRegistrationHandler.getInstance()
+            handler.registerOnServer(context, handler.getSenderId(context), "token-1", false)
+            UserPreferences.putBoolean(context, "registered_on_server", true)
+            UserPreferences.putBoolean(context, "user_agreement", true)
+        }
+        val app = Robolectric.buildActivity(TalnolorApp::class.java, Intent("de.talnolor.notification.NotificationAction.SHOW_RSS_NOTIFICATION")
+            .putExtra(PushAbo.INTENT_EXTRA_SID, "vbn-news")).setup().get()
+        fun screen() = app.viewNavigation!!.mainContainerFragment!!
+        fun rows(): RecyclerView = screen().requireView().findViewById(R.id.news_list_view)
         fun waitFor(check: () -> Boolean) {
-            repeat(300) {
+            repeat(1500) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (runCatching(check).getOrDefault(false)) return
                 Thread.sleep(10)
@@ -74,13 +111,20 @@ class NewsFeedTest {
             fail()
         }
 
-        waitFor { rows().getChildAt(0).findViewById<TextView>(R.id.news_feed_name).text == "VBN Aktuell" }
-        rows().getChildAt(0).performClick()
-        waitFor { activity.navigator.mainContainerFragment is NewsFeedDetailFragment && rows().childCount == 2 }
+        waitFor { screen() is NewsFeedDetailFragment && rows().childCount == 2 }
         assertEquals(listOf("Bauarbeiten am Domsheide", "Neue Buslinie 25 ab Montag"),
             (0 until 2).map { rows().getChildAt(it).findViewById<TextView>(R.id.news_item_title).text.toString() })
         rows().getChildAt(0).performClick()
-        waitFor { activity.navigator.mainContainerFragment is NewsItemScreen }
+        waitFor { screen() is NewsItemScreen }
         waitFor { runBlocking { RssFeedManager.instance.repository.observeChannel("vbn-news").first() }!!.items[0].isVisited }
+        app.onBackPressedDispatcher.onBackPressed()
+        app.onBackPressedDispatcher.onBackPressed()
+        waitFor { screen() is NewsFeedListFragment && rows().getChildAt(0).findViewById<TextView>(R.id.news_feed_name).text == "VBN Aktuell" }
+
+        // subscribing the channel for push makes it a news subscription of this device on the server
+        rows().getChildAt(0).findViewById<CompoundButton>(R.id.news_feed_subscribe).performClick()
+        fun pushId() = runBlocking(Dispatchers.IO) { RssFeedManager.instance.dao.getChannels().single().pushId }
+        waitFor { pushId().isNotEmpty() }
+        assertEquals(server.feedUrl("vbn-news"), runBlocking { PushSync(app).sendSubscriptionUpdate(pushId()) }.details!!.rssSubscr!!.rssAddress)
     }
 }
