@@ -5,7 +5,8 @@ import java.util.Map;
 
 /**
  * How the campaigns screen opens: its title, which controls it shows, and whether it is the root
- * of its task. The app sets it before Trm.startFeatureInstance.
+ * of its task. The app sets it before Trm.startFeatureInstance; the inbox reads it as it stands
+ * (by default with the map entry).
  */
 public class CampaignConfig {
     public static final int FEATURE_CAMPAIGNS = 1;
@@ -14,7 +15,7 @@ public class CampaignConfig {
     private boolean showShowcases;
     private boolean showFilterSort;
     private boolean showNearby;
-    private boolean showMap;
+    private boolean showMap = true;
     private boolean activityIsRoot;
     private String activityPackageName;
     private int featureInstance = FEATURE_CAMPAIGNS;

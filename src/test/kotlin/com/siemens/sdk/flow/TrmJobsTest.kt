@@ -108,7 +108,17 @@ class TrmJobsTest {
         return launch(CampaignsActivity::class.java, nextStarted(app))
     }
 
-    /** The voucher list behind the campaigns screen's vouchers button, once the server's vouchers are shown. */
+    /** The news inbox as the launcher's drawer entry (VBNTrmNews, by its tag) opens it. */
+    private fun openInbox(app: TalnolorApp = launch(TalnolorApp::class.java)): CampaignsActivity {
+        while (nextStarted(app) != null) {}
+        @Suppress("UNCHECKED_CAST")
+        (controllers.first { it.get() === app } as ActivityController<TalnolorApp>).newIntent(Intent("ACTION_SHOW_STACK").putExtra("EXTRA_STACK", VBNTrmNews.tag))
+        var opened: Intent? = null
+        waitFor { opened = nextStarted(app); opened != null }
+        return launch(CampaignsActivity::class.java, opened)
+    }
+
+    /** The voucher list behind the inbox's vouchers button, once the server's vouchers are shown. */
     private fun openVouchers(campaigns: CampaignsActivity): RecyclerView {
         campaigns.findViewById<View>(R.id.con_main_loyalty_button_vouchers_bottom).performClick()
         val list = launch(LoyaltyVoucherActivity::class.java, nextStarted(campaigns)).findViewById<RecyclerView>(R.id.trm_loy_voucher_list_rv)
@@ -118,7 +128,7 @@ class TrmJobsTest {
 
     @Test
     fun vouchersListShowsActiveVouchersAndOpensOne() {
-        val list = openVouchers(openCampaigns())
+        val list = openVouchers(openInbox())
         // voucher 13 has expired: only 11 and 12 are active, the last one first
         val rows = list.rows()
         assertEquals(listOf("Museum -20%", "Free coffee"), rows.map { it.findViewById<TextView>(R.id.loy_voucher_campaign_name).text.toString() })
@@ -130,7 +140,7 @@ class TrmJobsTest {
 
     @Test
     fun redeemingAVoucherShowsItsCodeAndTheServerKeepsItRedeemed() {
-        val campaigns = openCampaigns()
+        val campaigns = openInbox()
         val list = openVouchers(campaigns)
         list.rows()[0].performClick()
         val details = launch(LoyaltyVoucherDetailsActivity::class.java, nextStarted(list.context as Activity)!!)
@@ -156,7 +166,7 @@ class TrmJobsTest {
     /** G2's loyalty campaigns: one the user has not joined is joined from its details, and the server keeps it. */
     @Test
     fun loyaltyCampaignIsJoinedFromItsDetailsAndTheServerKeepsIt() {
-        val campaigns = openCampaigns()
+        val campaigns = openInbox()
         campaigns.findViewById<View>(R.id.con_main_loyalty_button_loy_campaigns_bottom).performClick()
         val loyalty = launch(LoyaltyCampaignsActivity::class.java, nextStarted(campaigns))
         val list = loyalty.findViewById<ListView>(R.id.loy_campaign_lv)
@@ -177,8 +187,8 @@ class TrmJobsTest {
 
     @Test
     fun poisListShowsActivePoisKeepsFavouritesAndOpensDetails() {
-        val campaigns = openCampaigns()
-        // the campaigns screen's map entry (campaignConfig.showMap)
+        val campaigns = openInbox()
+        // the inbox's map entry (campaignConfig.showMap)
         val toolbar = campaigns.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
         val activity = launch(PoiActivity::class.java, nextStarted(campaigns))
@@ -229,11 +239,7 @@ class TrmJobsTest {
         val details = launch(CampaignDetailActivity::class.java, nextStarted(app))
         assertEquals("Day ticket offer", details.findViewById<TextView>(R.id.campaign_title_list).text.toString())
 
-        @Suppress("UNCHECKED_CAST")
-        (controllers[0] as ActivityController<TalnolorApp>).newIntent(Intent("ACTION_SHOW_STACK").putExtra("EXTRA_STACK", VBNTrmNews.tag))
-        var opened: Intent? = null
-        waitFor { opened = nextStarted(app); opened != null }
-        val inbox = launch(CampaignsActivity::class.java, opened)
+        val inbox = openInbox(app)
         val list = inbox.findViewById<RecyclerView>(R.id.campaign_rv)
         waitFor { list.adapter?.itemCount ?: 0 > 0 }
         assertEquals(listOf("Welcome", "Day ticket offer", "Concert at the harbour", "New timetable"),

@@ -55,14 +55,13 @@ class CampaignsActivity : AppCompatActivity(), CampaignsAdapter.OnInfotainmentMe
             order = if (order == Campaigns2Adapter.MyComparatorB.ALPHA) Campaigns2Adapter.MyComparatorB.GROUP else Campaigns2Adapter.MyComparatorB.ALPHA
             show()
         }
-        binding.conMainLoyaltyButtonBottom.visibility = if (inbox) View.GONE else View.VISIBLE
         binding.conMainLoyaltyButtonLoyCampaignsBottom.setOnClickListener {
             startActivity(Intent(this, LoyaltyCampaignsActivity::class.java))
         }
         binding.conMainLoyaltyButtonVouchersBottom.setOnClickListener {
             startActivity(Intent(this, LoyaltyVoucherActivity::class.java))
         }
-        if (config.isShowMap && !inbox) {
+        if (config.isShowMap) {
             binding.toolbar.menu.add(R.string.trm_poi_title).setOnMenuItemClickListener {
                 startActivity(Intent(this, PoiActivity::class.java))
                 true
