@@ -8,7 +8,7 @@ internal class ClickHandler2(
 
     override fun onClick(v: View?) {
         // Any click on the view starts input in the page's location field.
-        owner.locationInput.startInput()
+        owner.locationInput.pickLocation()
     }
 
 }

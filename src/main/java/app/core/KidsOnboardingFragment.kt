@@ -11,8 +11,9 @@ import de.talnolor.app.menu.navigationactions.KidsConnection
 import de.talnolor.utils.livedata.BindingUtils
 
 /**
- * The kids app's onboarding (stack KidsOnboarding): the avatar page ([KidsAppAvatarViewModel]), then
- * the helper contact page ([KidsContactsPage]). The button, enabled once the shown page is
+ * The kids app's onboarding (stack KidsOnboarding): the avatar page ([KidsAppAvatarViewModel]), the
+ * favourite pages ([OnboardingFavoritePage]: home, then another favourite), then the helper contact page
+ * ([KidsContactsPage]). The button, enabled once the shown page is
  * complete, releases the page and shows the next one; after the last it opens the kids trip search.
  */
 class KidsOnboardingFragment : ScreenFragment() {
@@ -22,7 +23,11 @@ class KidsOnboardingFragment : ScreenFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // the pages register their photo launchers, which must happen before the screen starts
-        pages = listOf(KidsAppAvatarViewModel(this, FragmentNavigation.of(this)), KidsContactsPage(this))
+        val navigation = FragmentNavigation.of(this)
+        pages = listOf(KidsAppAvatarViewModel(this, navigation),
+            OnboardingFavoritePage(this, navigation, OnboardingFavoritePage.OnboardingPage.OnboardingHomePage),
+            OnboardingFavoritePage(this, navigation, OnboardingFavoritePage.OnboardingPage.OnboardingKidsFavoritePage),
+            KidsContactsPage(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -26,7 +26,7 @@ class OnboardingFavoritePage(
          */
         private val favoriteViewModelLazy = lazy(QuickAccessViewModelProvider(
             onBoardingScreen, this))
-        private val locationInput = SmartLocationSearchPicker(
+        internal val locationInput = SmartLocationSearchPicker(
             onBoardingScreen,
             onBoardingScreen.permissionsRequest,
             viewNavigation,
@@ -86,22 +86,22 @@ class OnboardingFavoritePage(
         locationButton?.apply {
             BindingUtils.bindText(this, onboardingScreen, favoriteViewModel.nameData)
             setHint(page.locationHintRes)
-            setOnClickListener(LocationButtonClickListener(this@OnboardingFavoritePage))
+            setOnClickListener(ClickHandler2(this@OnboardingFavoritePage))
         }
         val onboardingDescription =
             contentView.findViewById<TextView>(R.id.text_takemethere_onboarding_page_description)
         onboardingDescription?.apply { setText(page.descriptionRes) }
 
         with(favoriteViewModel) {
-            messageEvents.observeEvent(onboardingScreen, action = MessageEventAction(this@OnboardingFavoritePage, 1))
-            savedEvents.observeEvent(onboardingScreen, action = SavedEventAction(this@OnboardingFavoritePage, 1))
+            messageSource.observeEvent(onboardingScreen, MessageEventAction(this@OnboardingFavoritePage))
+            savedEventsSource.observeEvent(onboardingScreen, SavedEventAction(this@OnboardingFavoritePage))
         }
 
         return contentView
     }
 
         override val model: LiveDataOwner
-        get() = favoriteViewModel
+        get() = favoriteViewModelLazy.value
 
         override fun onSuccessSubmit(onSuccess: SuccessCallback) {
         val candidate = favoriteViewModel.candidateSource.value as SmartLocationCandidate?

@@ -1,12 +1,13 @@
 package app.core
 
 import androidx.lifecycle.ViewModelProvider
+import app.core.FavoriteLocationViewModel.FavoriteLocationViewModelFactory
 
 import de.talnolor.data.history.History
 import de.talnolor.data.history.SmartLocationCandidate
 import de.talnolor.data.history.SmartLocationResourceProvider
 
-class QuickAccessViewModelProvider(private val fragment: MenuActionFragment, private val provider: OnboardingFavoritePage) :
+internal class QuickAccessViewModelProvider(private val fragment: MenuActionFragment, private val provider: OnboardingFavoritePage) :
     Function0<SmartLocationCandidateItem> {
     override fun invoke(): SmartLocationCandidateItem {
         val owner = fragment.requireActivity()
@@ -14,16 +15,16 @@ class QuickAccessViewModelProvider(private val fragment: MenuActionFragment, pri
         val context = provider.context
         // stored quick access location, else the template for this position, else an empty one
         val smartLocationCandidate: SmartLocationCandidate = History.getQuickAccessLocationHistory().items
-            .getOrNull(page.titleRes)?.data ?: SmartLocationResourceProvider(
+            .getOrNull(page.pageId)?.data ?: SmartLocationResourceProvider(
             context
-        ).getTemplateItems()
-            .getOrNull(page.titleRes)
-            ?: SmartLocationCandidate.Companion.getEmpty()
+        ).templateItems
+            .getOrNull(page.pageId)
+            ?: SmartLocationCandidate.empty
 
         val factory =
             FavoriteLocationViewModelFactory(smartLocationCandidate, true)
-        // The key is the page's title resource id, so each page gets its own model within the
+        // The key is the page's id, so each page gets its own model within the
         // activity. The factory is used only when no model exists under that key.
-        return ViewModelProvider(owner, factory).get(provider.page.titleRes.toString(), SmartLocationCandidateItem::class.java)
+        return ViewModelProvider(owner, factory).get(provider.page.pageId.toString(), SmartLocationCandidateItem::class.java)
     }
 }

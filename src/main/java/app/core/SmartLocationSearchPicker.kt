@@ -1,6 +1,5 @@
 package app.core
 
-import android.content.Intent
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import de.talnolor.android.R
@@ -13,8 +12,8 @@ import de.talnolor.utils.IconPickerFactoryImplementation
  */
 class SmartLocationSearchPicker(
     talnolorView: MenuActionFragment,
-    activityResultLauncher: ActivityResultLauncher<Intent>,
-    talnolorViewNavigation: StackNavigator,
+    activityResultLauncher: ActivityResultLauncher<*>,
+    talnolorViewNavigation: ViewNavigationProvider,
     viewModel: FavoriteLocationViewModel,
     scope: String,
     activityResultCaller: ActivityResultCaller,

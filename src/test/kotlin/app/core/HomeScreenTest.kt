@@ -92,7 +92,7 @@ class HomeScreenTest {
         assertEquals(30, ConnectionRequestStore.request.options["minChangeTime"])
     }
 
-    /** B26: the kids onboarding keeps the chosen avatar and the helper contact, the kids trip search lists the stub's connections, and its target kept as a favourite is listed. */
+    /** B26: the kids onboarding keeps the chosen avatar, the favourites of its favourite pages and the helper contact, the kids trip search lists the stub's connections, and its target kept as a favourite is listed. */
     @Test
     fun kidsOnboardingKeepsTheAvatarAndTheKidsTripSearchKeepsItsTargetAsAFavourite() {
         val server = hci.HciStubServer.start()
@@ -113,6 +113,15 @@ class HomeScreenTest {
             assertEquals("haf_kids_avatar_whale", AvatarStore.getInstance(app).selectedAvatarState.value!!.key)
 
             avatarPage.requireView().findViewById<View>(R.id.kidsapp_onboarding_next)!!.performClick()
+            // the favourite pages: home (its name fixed), then a favourite named here; each is kept with the next step
+            for ((place, name) in listOf(Location("Bremen Domsheide", 1, stationNumber = 9013925) to null,
+                    Location("Bremen Universität", 1, stationNumber = 9014305) to "Schule")) {
+                name?.let { avatarPage.requireView().findViewById<ErasableEditText>(R.id.input_takemethere_name)!!.apply { notifyAlways = true; inputView.setText(it) } }
+                avatarPage.requireView().findViewById<View>(R.id.button_takemethere_location)!!.performClick()
+                awaitValue { app.viewNavigation!!.currentView() as? LocationSearchFragment }.onLocationSelected(place)
+                awaitValue { (app.viewNavigation!!.currentView() as? KidsOnboardingFragment)?.takeIf { it.isResumed } }
+                avatarPage.requireView().findViewById<View>(R.id.kidsapp_onboarding_next)!!.performClick()
+            }
             // the helper contact page: saved with the onboarding's next step
             val contacts = EmergencyContactRepository.getInstance(app).contacts.apply { observeForever { } }
             avatarPage.requireView().findViewById<ErasableEditText>(R.id.emergency_contact_input_name)!!.editText.setText("Oma")
@@ -134,7 +143,7 @@ class HomeScreenTest {
             val favorites = awaitValue { app.viewNavigation!!.currentView() as? StationListController }
             val list = favorites.requireView() as RecyclerView
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            assertEquals(listOf("Oldenburg (Oldb) Hbf"), (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
+            assertEquals(listOf("Zuhause", "Schule", "Oldenburg (Oldb) Hbf"), (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
         } finally {
             ConfigInitializer.instance.set("HCI_URL", null)
             server.stop()

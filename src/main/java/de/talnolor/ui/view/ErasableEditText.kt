@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import app.core.ErasableTextWatcher
 import app.core.ErasableTextWatcher2
 import app.core.OneArgFunction
@@ -58,7 +58,7 @@ class ErasableEditText @JvmOverloads constructor(
     }
 
     /** Shows [data] in the field and hands the user's changes to [onChanged]. */
-    fun bind(data: MutableLiveData<String?>, owner: LifecycleOwner, onChanged: OneArgFunction) {
+    fun bind(data: LiveData<String?>, owner: LifecycleOwner, onChanged: OneArgFunction) {
         data.observe(owner) { value ->
             if (value != inputView.text?.toString() && !(value == null && inputView.text.isNullOrEmpty())) {
                 programmaticChange = true
