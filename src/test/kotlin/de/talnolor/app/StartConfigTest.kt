@@ -23,7 +23,7 @@ class StartConfigTest {
         // ServerInfoTask forces a reload after each server info request
         ConfigInitializer.instance.initialize(app, true)
         assertEquals("http://127.0.0.1:4711", AppSettings.instance.getString("TICKETING_BASE_URL", ""))
-        assertEquals(1, AppSettings.instance.navigationMode)
+        assertEquals(2, AppSettings.instance.navigationMode)
         ConfigInitializer.instance.set("TICKETING_BASE_URL", null)
     }
 }
