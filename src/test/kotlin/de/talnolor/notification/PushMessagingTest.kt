@@ -5,9 +5,7 @@ import android.content.Context
 import android.os.Looper
 import app.core.ConfigInitializer
 import android.content.Intent
-import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
-import androidx.work.workDataOf
 import app.core.PushAbo
 import app.core.PushSubscriptionManager
 import app.core.RequestParams3
@@ -18,7 +16,6 @@ import de.talnolor.data.Location
 import de.talnolor.data.MyCalendar
 import de.talnolor.data.push.PushAboManager
 import de.talnolor.hci.model.HCISubscrStatus
-import de.talnolor.notification.service.PushNotificationReceiver
 import app.core.PushSync
 import kotlinx.coroutines.Dispatchers
 import com.google.firebase.messaging.RemoteMessage
@@ -98,28 +95,28 @@ class PushMessagingTest {
     }
 
     /**
-     * C9: an interval alert subscribed from this device is paused for today from its notification's
-     * pause action: the server holds it as snoozed, the device keeps the pause until midnight.
+     * C9 from the notification: an interval alert subscribed from this device is paused for today by its
+     * notification's pause action: the server holds it as snoozed, the device keeps the pause until midnight.
      */
     @Test
-    fun pauseActionSnoozesTheAlertForToday() = runBlocking(Dispatchers.IO) {
-        val handler = PushRegistrationHandler.getInstance()
-        assertTrue(handler.registerOnServer(context, handler.getSenderId(context), "token-1", false))
-        UserPreferences.putBoolean(context, "registered_on_server", true)
-        UserPreferences.putBoolean(context, "user_agreement", true)
-        val params = RequestParams3(Location("Bremen Hauptbahnhof"), Location("Oldenburg (Oldb) Hbf"), MyCalendar()).apply { intervalMinutes = 60 }
-        val abo = IntervalPushAbo(params).apply { selectedWeekdays = BooleanArray(7) { true } }
-        SubscribeAboOperation(PushSubscriptionManager(context), abo, null).run()
-        assertTrue(abo.id.isNotEmpty())
-
+    fun pauseActionSnoozesTheAlertForToday() {
+        val abo = runBlocking(Dispatchers.IO) {
+            val handler = PushRegistrationHandler.getInstance()
+            assertTrue(handler.registerOnServer(context, handler.getSenderId(context), "token-1", false))
+            UserPreferences.putBoolean(context, "registered_on_server", true)
+            UserPreferences.putBoolean(context, "user_agreement", true)
+            val params = RequestParams3(Location("Bremen Hauptbahnhof"), Location("Oldenburg (Oldb) Hbf"), MyCalendar()).apply { intervalMinutes = 60 }
+            IntervalPushAbo(params).apply { selectedWeekdays = BooleanArray(7) { true }; SubscribeAboOperation(PushSubscriptionManager(context), this, null).run() }
+        }
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        PushNotificationReceiver().onReceive(context, Intent("de.talnolor.notification.NotificationAction.PAUSE_NOTIFICATION_TODAY")
-            .putExtra(PushAbo.INTENT_EXTRA_SID, abo.id))
-        val worker = TestListenableWorkerBuilder<PushNotificationReceiver.PauseSubscriptionWorker>(context)
-            .setInputData(workDataOf(PushAbo.INTENT_EXTRA_SID to abo.id)).build()
-        assertEquals(androidx.work.ListenableWorker.Result.success(), worker.doWork())
+        Robolectric.buildService(TalnolorMessagingService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("push@test")
+            .setData(mapOf("appInfo" to "1", "type" to "3", "sid" to abo.id, "title" to "RE 1", "message" to "Heute 10 Minuten später")).build())
+        val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        notifications.allNotifications.single().actions[1].actionIntent.send()
 
-        assertEquals(HCISubscrStatus.SNOOZED_TODAY, PushSync(context).sendSubscriptionUpdate(abo.id).details?.status)
-        assertEquals(MyCalendar().getDaysInt() + 1, PushAboManager.getAbo(abo.id)?.pauseLimit?.getDaysInt())
+        repeat(1500) { if (runBlocking(Dispatchers.IO) { PushAboManager.getAbo(abo.id) }?.pauseLimit == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(MyCalendar().getDaysInt() + 1, runBlocking(Dispatchers.IO) { PushAboManager.getAbo(abo.id) }?.pauseLimit?.getDaysInt())
+        assertEquals(HCISubscrStatus.SNOOZED_TODAY, runBlocking(Dispatchers.IO) { PushSync(context).sendSubscriptionUpdate(abo.id) }.details?.status)
+        assertTrue(notifications.allNotifications.isEmpty())
     }
 }
