@@ -19,12 +19,12 @@ class PushClickAction(
     override fun run() {
         val screen = listener.screen
         val context = screen.context ?: return
-        val connection = screen.connection ?: return
+        val connection = screen.getCurrentConnection() ?: return
         if (abo != null) {
             UiUtils.showToast(context, R.string.haf_push_alert_exists, Toast.LENGTH_LONG)
             return
         }
-        val newAbo = PushAboFactory.createConnectionAbo(context, connection, null)
+        val newAbo = PushAboFactory.createConnectionAbo(context, connection, screen.viewModel.requestParams.value)
         if (newAbo == null) {
             UiUtils.showToast(context, R.string.haf_error_push_unknown, Toast.LENGTH_LONG)
             return

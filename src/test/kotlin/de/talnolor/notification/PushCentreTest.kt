@@ -15,8 +15,11 @@ import app.core.JourneyDetailsScreen
 import de.talnolor.data.JourneyConSection
 import de.talnolor.android.R
 import androidx.appcompat.app.AlertDialog
-import app.core.ActiveConnectionManager
 import app.core.ConfigInitializer
+import app.core.ConnectionOverviewFragment
+import app.core.ConnectionRequestStore
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import app.core.HciConnectionDataSource
 import app.core.PushCenterMainFragment
 import app.core.PushSubscriptionManager
@@ -103,17 +106,24 @@ class PushCentreTest {
     private fun find(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
         else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) } else null
 
+    /** C1: a connection found from the launcher's planner gets a push alert from its details' push button. */
     @Test
     fun pushButtonOfTheConnectionDetailsSubscribesTheConnection() {
-        val params = RequestParams3(Location("Bremen Universität", 1, stationNumber = 9014305), oldenburg, MyCalendar(MyCalendar().getDaysInt() + 1, 800))
-        val connection = runBlocking { (HciConnectionDataSource(context).loadInitialPage(params).getOrThrow() as ScoredConnections).getConnection(0) }
-        ActiveConnectionManager(context).setActiveConnection(connection, params)
         val app = start(Intent(Intent.ACTION_MAIN))
-        val screen = ConnectionDetailsScreen().apply { this.connection = connection }
-        app.viewNavigation!!.openStackScreen(screen, Favorites, 12)
-        waitFor { screen.isResumed }
+        waitFor { app.viewNavigation!!.currentView() is ConnectionRequestScreen }
+        (app.viewNavigation!!.currentView() as ConnectionRequestScreen).presenter.run {
+            setStart(Location("Bremen Universität", 1, stationNumber = 9014305)); setTarget(oldenburg)
+            ConnectionRequestStore.modify { setRequestDate(MyCalendar(MyCalendar().getDaysInt() + 1, 800), true) }
+            startSearch(false)
+        }
+        waitFor { (app.viewNavigation!!.currentView() as ConnectionOverviewFragment).requireView().findViewById<RecyclerView>(R.id.list_connection)
+            .apply { measure(0, 0); layout(0, 0, 1080, 20000) }.findViewHolderForAdapterPosition(1)!!.itemView.performClick() }
+        waitFor { app.viewNavigation!!.currentView() is ConnectionDetailsScreen }
+        val screen = app.viewNavigation!!.currentView() as ConnectionDetailsScreen
+        waitFor { find(screen.requireView(), "Push")!!.isShown }
 
-        ConnectionDetailsScreen.PushClickListener(screen).onClick(null)
+        find(screen.requireView(), "Push")!!.performClick()
+        val connection = screen.getCurrentConnection()!!
         waitFor { runBlocking(Dispatchers.IO) { PushAboManager.instance.findAbo(connection) } != null }
         val abo = runBlocking(Dispatchers.IO) { PushAboManager.instance.findAbo(connection) }!!
         assertEquals(HCISubscrStatus.ACTIVE, serverStatus(abo.id))

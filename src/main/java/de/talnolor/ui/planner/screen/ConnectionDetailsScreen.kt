@@ -80,6 +80,8 @@ open class ConnectionDetailsScreen : ScreenFragment() {
                 setCallbacks(object : QuickactionView.QuickactionCallbacks() {
                     override fun onNavigationClick() = startNavigation(connection, navigation)
                 }.apply { navigationAvailable = AppSettings.instance.navigationMode == 2 && !NavigationHelper2.hasArrived(connection) })
+                // the push button sets a push alert for the connection (ENABLE_PUSH bit 1)
+                if (AppSettings.instance.isPushEnabled(1)) setPushListener(PushClickListener(this@ConnectionDetailsScreen))
             })
         }
         if (AppSettings.instance.navigationMode == 2) NavigationManagerProvider.bindNavigationService(this) { navigation = it }
@@ -107,7 +109,7 @@ open class ConnectionDetailsScreen : ScreenFragment() {
     fun getCurrentConnection(): Connection? = if (isAdded) viewModel.connection.value ?: connection else connection
 
     /** The shown connection's push subscription, if it has one; reads the subscription store. */
-    fun getPushAbo(): ConnectionPushAbo? = connection?.let { PushAboManager.instance.findAbo(it) }
+    fun getPushAbo(): ConnectionPushAbo? = getCurrentConnection()?.let { PushAboManager.instance.findAbo(it) }
 
     /**
      * The screen's push button: the shown connection's subscription is looked up off the main
