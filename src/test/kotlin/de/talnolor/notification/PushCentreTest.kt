@@ -12,7 +12,6 @@ import androidx.appcompat.widget.Toolbar
 import app.core.PushChannelsFragment
 import app.core.AboBoardingFragment
 import app.core.JourneyDetailsScreen
-import de.talnolor.data.JourneyConSection
 import de.talnolor.android.R
 import androidx.appcompat.app.AlertDialog
 import app.core.ConfigInitializer
@@ -20,15 +19,12 @@ import app.core.ConnectionOverviewFragment
 import app.core.ConnectionRequestStore
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
-import app.core.HciConnectionDataSource
 import app.core.PushCenterMainFragment
 import app.core.PushSubscriptionManager
 import app.core.PushSync
 import app.core.RequestParams3
-import app.core.ScoredConnections
 import app.core.SubscribeAboOperation
 import app.core.UserPreferences
-import de.talnolor.app.menu.navigationactions.Favorites
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.Location
 import de.talnolor.data.MyCalendar
@@ -106,10 +102,8 @@ class PushCentreTest {
     private fun find(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
         else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) } else null
 
-    /** C1: a connection found from the launcher's planner gets a push alert from its details' push button. */
-    @Test
-    fun pushButtonOfTheConnectionDetailsSubscribesTheConnection() {
-        val app = start(Intent(Intent.ACTION_MAIN))
+    /** Searches on the launcher's planner and opens the first connection's details. */
+    private fun details(app: TalnolorApp): ConnectionDetailsScreen {
         waitFor { app.viewNavigation!!.currentView() is ConnectionRequestScreen }
         (app.viewNavigation!!.currentView() as ConnectionRequestScreen).presenter.run {
             setStart(Location("Bremen Universität", 1, stationNumber = 9014305)); setTarget(oldenburg)
@@ -119,7 +113,13 @@ class PushCentreTest {
         waitFor { (app.viewNavigation!!.currentView() as ConnectionOverviewFragment).requireView().findViewById<RecyclerView>(R.id.list_connection)
             .apply { measure(0, 0); layout(0, 0, 1080, 20000) }.findViewHolderForAdapterPosition(1)!!.itemView.performClick() }
         waitFor { app.viewNavigation!!.currentView() is ConnectionDetailsScreen }
-        val screen = app.viewNavigation!!.currentView() as ConnectionDetailsScreen
+        return app.viewNavigation!!.currentView() as ConnectionDetailsScreen
+    }
+
+    /** C1: a connection found from the launcher's planner gets a push alert from its details' push button. */
+    @Test
+    fun pushButtonOfTheConnectionDetailsSubscribesTheConnection() {
+        val screen = details(start(Intent(Intent.ACTION_MAIN)))
         waitFor { find(screen.requireView(), "Push")!!.isShown }
 
         find(screen.requireView(), "Push")!!.performClick()
@@ -146,11 +146,13 @@ class PushCentreTest {
     /** C3: the journey details (JOURNEY_PUSH_MODE 1 in the config) offer a journey alarm; the stops picked for it are the server's journey subscription. */
     @Test
     fun journeyAlarmFromTheJourneyDetailsIsHeldByTheServer() {
-        val params = RequestParams3(Location("Bremen Universität", 1, stationNumber = 9014305), oldenburg, MyCalendar(MyCalendar().getDaysInt() + 1, 800))
-        val connection = runBlocking { (HciConnectionDataSource(context).loadInitialPage(params).getOrThrow() as ScoredConnections).getConnection(0) }
-        val screen = JourneyDetailsScreen.newInstance((connection.sections.first { it.hasJourney() } as JourneyConSection).journey, null)
         val app = start(Intent(Intent.ACTION_MAIN))
-        app.viewNavigation!!.openStackScreen(screen, Favorites, 12)
+        val details = details(app)
+        waitFor { find(details.requireView(), "Push")!!.isShown }
+        ((details.requireView() as ViewGroup).getChildAt(0) as ViewGroup).let { list -> (0 until list.childCount).map(list::getChildAt) }
+            .first { it is TextView && it.hasOnClickListeners() }.performClick()
+        waitFor { app.viewNavigation!!.currentView() is JourneyDetailsScreen }
+        val screen = app.viewNavigation!!.currentView() as JourneyDetailsScreen
         waitFor { screen.journeyViewModel.journeyLiveData.value?.stops != null && find(screen.requireView(), "Push")!!.isShown }
         find(screen.requireView(), "Push")!!.performClick()
         waitFor { app.viewNavigation!!.mainContainerFragment is AboBoardingFragment }
