@@ -141,9 +141,10 @@ public abstract class ConnectionListBase implements ConnectionListState {
         return sortType;
     }
 
+    /** The overview's canRefresh: an answer of the server can be asked for again, an offline one not. */
     @Override
     public boolean isRefreshing() {
-        return false;
+        return !offline;
     }
 
     @Override

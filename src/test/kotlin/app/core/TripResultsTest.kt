@@ -50,6 +50,10 @@ class TripResultsTest {
         assertTrue(connections.all { it.departureStop.location.name == "Bremen Universität" && it.arrivalStop.location.name == "Oldenburg (Oldb) Hbf" })
         // the train to Oldenburg leaves the main station hourly from 05:20, so a change there is needed
         assertTrue(connections.all { it.transferCount >= 1 && it.departureStop.departureTime >= 800 })
+        // the server's answer can be refreshed
+        viewModel.canRefresh.observeForever {}
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, viewModel.canRefresh.value)
 
         // the search is offered again as a launcher shortcut that replays it
         var shortcuts = ShortcutManagerCompat.getDynamicShortcuts(app)
