@@ -745,7 +745,24 @@ public class HciStubServer {
         summary.addProperty("text", "Tickets");
         trfRes.add("extContConSum", summary);
         con.add("trfRes", trfRes);
+        // an interval alert watches the connection's legs at their lines' regular spacing: full when each leg has one
+        int regular = 0;
+        for (Leg leg : legs) if (regular(leg)) regular++;
+        if (regular > 0) con.addProperty("intvlSubscr", regular == legs.size() ? "F" : "P");
         return con;
+    }
+
+    /** Whether the leg's line runs from its boarding to its alighting stop at least three times, one spacing apart. */
+    private boolean regular(Leg leg) {
+        List<Integer> deps = new ArrayList<>();
+        for (Trip trip : trips) {
+            if (!trip.line.equals(leg.trip.line)) continue;
+            int from = trip.indexOf(leg.trip.stops.get(leg.from), 0);
+            if (from >= 0 && trip.indexOf(leg.trip.stops.get(leg.to), from + 1) > 0) deps.add(trip.times.get(from));
+        }
+        deps.sort(null);
+        for (int i = 2; i < deps.size(); i++) if (deps.get(i) - deps.get(i - 1) != deps.get(1) - deps.get(0)) return false;
+        return deps.size() >= 3;
     }
 
     // --- journeys ----------------------------------------------------------------------------

@@ -128,7 +128,8 @@ public abstract class ConnectionListBase implements ConnectionListState {
 
     @Override
     public TalnolorDataTypes.SubscriptionState getIntervalSubscriptionState() {
-        return TalnolorDataTypes.SubscriptionState.NO;
+        // the first connection's, the one an interval abo is built from
+        return connections.isEmpty() ? TalnolorDataTypes.SubscriptionState.NO : connections.get(0).getIntervalSubscriptionState();
     }
 
     @Override

@@ -249,6 +249,7 @@ class ConnectionOverviewFragment : ScreenFragment() {
             val cfg = AppSettings.settings
             if (cfg.isPushFlagEnabled(2) && cfg.getBoolean("PUSH_SHOW_INTERVAL_BUTTON_IN_OVERVIEW", false) && !hideAboButtonArgument
                 && aboId == null) {
+                it.visibility = View.VISIBLE
                 // The button is enabled only while hasConnectionData is true. False or null
                 // disables it. Its click listener is attached even when this observer is not.
                 overviewViewModel.hasConnectionData.observe(viewLifecycleOwner) { hasConnectionData ->

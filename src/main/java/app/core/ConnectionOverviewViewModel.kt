@@ -209,13 +209,10 @@ abstract class ConnectionOverviewViewModel(application: Application, val online:
         }.asLiveData()
         refreshEvent = MutableLiveData()
         refreshEventLive = refreshEvent
-        // True only while the controller exists, is disabled, is available for the current
-        // parameters, and the first load has no result yet.
+        // True once a load has a result with connections.
         hasConnectionData = overviewState.mainRepository?.getResults()?.let { results ->
             results.map { result ->
-                val controller = overviewState.searchController
-                controller != null && !controller.isEnabled() && controller.isAvailable(requestParams.value) &&
-                    result.isLoading && result.result == null
+                (result.result?.getCount() ?: 0) > 0
             }.asLiveData()
         } ?: MutableLiveData(false)
         isOffline = overviewState.mainRepository?.getResults()?.let { results ->

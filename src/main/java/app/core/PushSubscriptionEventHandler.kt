@@ -6,13 +6,14 @@ import de.talnolor.utils.material.SnackbarUtils
 
 /**
  * Answers the interval subscription request of a [ConnectionOverviewFragment]: an abo is loaded
- * into the fragment's [PushEditViewModel] to be set up, and the message's text, if any, is shown.
+ * into the fragment's [PushEditViewModel] to be set up in a [PushSubscriptionFragment], and the message's text, if any, is shown.
  */
 class PushSubscriptionEventHandler(private val fragment: ConnectionOverviewFragment) :
     Observer<ConnectionOverviewViewModel.SubscriptionMessage> {
     override fun onChanged(value: ConnectionOverviewViewModel.SubscriptionMessage) {
         if (value is ConnectionOverviewViewModel.SubscriptionMessage.AboMessage) {
             fragment.aboViewModel.loadAbo(value.abo, false)
+            FragmentNavigation.of(fragment).navigate(PushSubscriptionFragment(), 7)
         }
         val text = value.text?.get(fragment.requireContext()) ?: return
         val view = fragment.view ?: return

@@ -20,6 +20,7 @@ import app.core.ConnectionRequestStore
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import app.core.PushCenterMainFragment
+import app.core.PushSubscriptionFragment
 import app.core.PushSubscriptionManager
 import app.core.PushSync
 import app.core.RequestParams3
@@ -50,7 +51,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** C1, C3, C4, C5 and C8 from the app's start: subscribing from the connection details, the push centre's list, a notification's tap. */
+/** C1, C2, C3, C4, C5 and C8 from the app's start: subscribing from the connection details, the push centre's list, a notification's tap. */
 @RunWith(RobolectricTestRunner::class)
 class PushCentreTest {
     private lateinit var server: HciStubServer
@@ -102,15 +103,22 @@ class PushCentreTest {
     private fun find(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
         else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) } else null
 
-    /** Searches on the launcher's planner and opens the first connection's details. */
-    private fun details(app: TalnolorApp): ConnectionDetailsScreen {
+    /** Searches on the launcher's planner: the trip results. */
+    private fun overview(app: TalnolorApp): ConnectionOverviewFragment {
         waitFor { app.viewNavigation!!.currentView() is ConnectionRequestScreen }
         (app.viewNavigation!!.currentView() as ConnectionRequestScreen).presenter.run {
             setStart(Location("Bremen Universität", 1, stationNumber = 9014305)); setTarget(oldenburg)
             ConnectionRequestStore.modify { setRequestDate(MyCalendar(MyCalendar().getDaysInt() + 1, 800), true) }
             startSearch(false)
         }
-        waitFor { (app.viewNavigation!!.currentView() as ConnectionOverviewFragment).requireView().findViewById<RecyclerView>(R.id.list_connection)
+        waitFor { app.viewNavigation!!.currentView() is ConnectionOverviewFragment }
+        return app.viewNavigation!!.currentView() as ConnectionOverviewFragment
+    }
+
+    /** Searches on the launcher's planner and opens the first connection's details. */
+    private fun details(app: TalnolorApp): ConnectionDetailsScreen {
+        val overview = overview(app)
+        waitFor { overview.requireView().findViewById<RecyclerView>(R.id.list_connection)
             .apply { measure(0, 0); layout(0, 0, 1080, 20000) }.findViewHolderForAdapterPosition(1)!!.itemView.performClick() }
         waitFor { app.viewNavigation!!.currentView() is ConnectionDetailsScreen }
         return app.viewNavigation!!.currentView() as ConnectionDetailsScreen
@@ -127,6 +135,23 @@ class PushCentreTest {
         waitFor { runBlocking(Dispatchers.IO) { PushAboManager.instance.findAbo(connection) } != null }
         val abo = runBlocking(Dispatchers.IO) { PushAboManager.instance.findAbo(connection) }!!
         assertEquals(HCISubscrStatus.ACTIVE, serverStatus(abo.id))
+    }
+
+    /** C2: the trip results' interval button opens the interval setup; saved there, the server holds the interval with the end chosen. */
+    @Test
+    fun intervalButtonOfTheTripResultsSubscribesTheChosenInterval() {
+        val app = start(Intent(Intent.ACTION_MAIN))
+        val button = overview(app).requireView().findViewById<View>(R.id.button_push_interval_setup)
+        waitFor { button.isShown && button.isEnabled }
+        button.performClick()
+        waitFor { app.viewNavigation!!.mainContainerFragment is PushSubscriptionFragment }
+        val setup = app.viewNavigation!!.mainContainerFragment as PushSubscriptionFragment
+        waitFor { setup.subscriptionData.intervalBegin.value != null }
+        setup.subscriptionData.intervalEnd.value = MyCalendar(setup.subscriptionData.intervalBegin.value!!).addMinutes(90)
+        setup.requireView().findViewById<View>(R.id.push_interval_save).performClick()
+        fun ids() = runBlocking(Dispatchers.IO) { PushAboManager.dao.getAllAboIds() }
+        waitFor { ids().isNotEmpty() }
+        assertEquals(90, runBlocking { PushSync(context).sendSubscriptionUpdate(ids().single()!!) }.details!!.intvlSubscr!!.period)
     }
 
     @Test
