@@ -8,6 +8,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import org.robolectric.annotation.Config
+import testing.FusedLocationStandIn
 import android.widget.ListView
 import com.siemens.sdk.flow.loyalty.data.LoyaltyCampaignInfo
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
@@ -185,8 +190,15 @@ class TrmJobsTest {
         assertEquals(1, infos.first { it.id == 21 }.status)
     }
 
+    /** With location permission and the device beside the Freimarkt, the POIs come nearest first. */
     @Test
+    @Config(shadows = [FusedLocationStandIn::class])
     fun poisListShowsActivePoisKeepsFavouritesAndOpensDetails() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 53.0880; longitude = 8.8150; time = System.currentTimeMillis()
+        })
         val campaigns = openInbox()
         // the inbox's map entry (campaignConfig.showMap)
         val toolbar = campaigns.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
@@ -195,10 +207,11 @@ class TrmJobsTest {
         val list = activity.findViewById<RecyclerView>(R.id.poi_list_rv)
         waitFor { list.adapter?.itemCount ?: 0 > 0 }
         val rows = list.rows()
-        assertEquals(listOf("Roland", "Freimarkt"), rows.map { it.findViewById<TextView>(R.id.poi_name).text.toString() })
-        rows[1].findViewById<View>(R.id.poi_favorite_btn).performClick()
+        assertEquals(listOf("Freimarkt", "Roland"), rows.map { it.findViewById<TextView>(R.id.poi_name).text.toString() })
+        assertEquals("59 m", rows[0].findViewById<TextView>(R.id.poi_distance).text.toString())
+        rows[0].findViewById<View>(R.id.poi_favorite_btn).performClick()
         assertEquals(setOf("32"), Utils.getInstance().prefs.getStringSet("poi_favorites", null))
-        rows[0].findViewById<View>(R.id.poi_cl).performClick()
+        rows[1].findViewById<View>(R.id.poi_cl).performClick()
         val details = nextStarted(activity)!!
         assertEquals(PoiDetailsActivity::class.java.name, details.component!!.className)
         val shown = launch(PoiDetailsActivity::class.java, details)
