@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
+import app.core.ConnectionWidgetUpdater
 import app.core.RequestCache
 import app.core.StationBoardRequest
 import app.core.StationTableLoadJob
@@ -12,7 +13,6 @@ import app.core.WidgetStorage
 import de.talnolor.utils.ByteArrayTools
 import de.talnolor.widget.nearbydepartures.R
 import kotlinx.coroutines.runBlocking
-import java.util.Locale
 
 /**
  * The rows of a nearby departures widget: the departures of its current station, which
@@ -38,9 +38,8 @@ class GroupedDepartureListService : RemoteViewsService() {
             val groups = LinkedHashMap<Pair<String, String>, MutableList<String>>()
             for (i in 0 until (table?.size() ?: 0)) {
                 val item = table!![i]
-                val time = item.stop.departureTime
                 groups.getOrPut(item.journey.product.name.orEmpty() to item.journey.destination.orEmpty()) { ArrayList() }
-                    .add(String.format(Locale.getDefault(), "%02d:%02d", time / 100 % 24, time % 100))
+                    .add(ConnectionWidgetUpdater.formatTime(item.stop.departureTime))
             }
             rows = groups.map { (key, times) -> Triple(key.first, key.second, times.take(3)) }
         }
