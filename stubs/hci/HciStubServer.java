@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -419,11 +420,10 @@ public class HciStubServer {
                 // The details name the lines that serve the stop (pRefL: indexes into common's prodL).
                 JsonObject detailed = location(stop);
                 JsonArray pRefL = new JsonArray();
-                List<Integer> refs = new ArrayList<>();
                 for (Trip trip : trips) {
-                    if (!trip.stops.contains(stop) || refs.contains(common.prod(trip))) continue;
-                    refs.add(common.prod(trip));
-                    pRefL.add(common.prod(trip));
+                    if (!trip.stops.contains(stop)) continue;
+                    JsonPrimitive ref = new JsonPrimitive(common.prod(trip));
+                    if (!pRefL.contains(ref)) pRefL.add(ref);
                 }
                 detailed.add("pRefL", pRefL);
                 locL.add(detailed);
