@@ -47,6 +47,8 @@ public class HciStubServer {
     private final JsonObject data;
     private final List<Stop> stops = new ArrayList<>();
     private final List<Trip> trips = new ArrayList<>();
+    /** Points of interest and named streets (addresses) of the timetable file. */
+    private final List<Stop> pois = new ArrayList<>(), streets = new ArrayList<>();
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> subscriptions = new LinkedHashMap<>();
     private int nextSubscrId = 1;
@@ -57,6 +59,8 @@ public class HciStubServer {
         int index;
         String id, name;
         int x, y;
+        /** S a stop, P a point of interest, A an address. */
+        String type = "S";
     }
 
     static final class Trip {
@@ -128,6 +132,23 @@ public class HciStubServer {
                 }
                 addTrips(line, back, backOffsets);
             }
+        }
+        places("pois", "P", pois);
+        places("streets", "A", streets);
+    }
+
+    /** The places of a list of the timetable file (id, name, x, y) as locations of [type]. */
+    private void places(String list, String type, List<Stop> into) {
+        if (!data.has(list)) return;
+        for (JsonElement e : data.getAsJsonArray(list)) {
+            JsonObject o = e.getAsJsonObject();
+            Stop place = new Stop();
+            place.id = o.has("id") ? o.get("id").getAsString() : "";
+            place.name = o.get("name").getAsString();
+            place.x = o.get("x").getAsInt();
+            place.y = o.get("y").getAsInt();
+            place.type = type;
+            into.add(place);
         }
     }
 
@@ -277,7 +298,7 @@ public class HciStubServer {
             case "LocSearch": return locSearch(req);
             case "OneFieldSearch": return locSearch(req);
             case "LocGeoPos": return locGeoPos(req);
-            case "GeoFeatureGeoPos": return locGeoPos(req);
+            case "GeoFeatureGeoPos": return geoFeatureGeoPos(req);
             case "LocDetails": return locDetails(req);
             case "TripSearch": return tripSearch(req, req, req.has("ctxScr") ? str(req, "ctxScr") : null);
             case "PartialSearch": return partialSearch(req);
@@ -374,7 +395,11 @@ public class HciStubServer {
             throw new ServiceError("PARAMETER", "ring or rect missing");
         }
         List<Stop> near = new ArrayList<>();
-        for (Stop stop : stops) {
+        // stops unless getStops is false, points of interest unless getPOIs is false (both default to true)
+        List<Stop> candidates = new ArrayList<>();
+        if (!req.has("getStops") || req.get("getStops").getAsBoolean()) candidates.addAll(stops);
+        if (!req.has("getPOIs") || req.get("getPOIs").getAsBoolean()) candidates.addAll(pois);
+        for (Stop stop : candidates) {
             boolean inside = ring != null ? distance(cx, cy, stop.x, stop.y) <= maxDist
                     : stop.x >= rect.getAsJsonObject("llCrd").get("x").getAsInt() && stop.x <= rect.getAsJsonObject("urCrd").get("x").getAsInt()
                     && stop.y >= rect.getAsJsonObject("llCrd").get("y").getAsInt() && stop.y <= rect.getAsJsonObject("urCrd").get("y").getAsInt();
@@ -409,6 +434,13 @@ public class HciStubServer {
                 try {
                     stop = resolve(asked);
                 } catch (ServiceError error) {
+                    // a point on the map (a coordinate): the stop nearby, else the address there
+                    if (key == null && asked.has("crd")) {
+                        stop = atPoint(asked.getAsJsonObject("crd").get("x").getAsInt(), asked.getAsJsonObject("crd").get("y").getAsInt());
+                        common.loc(stop);
+                        locL.add(location(stop));
+                        continue;
+                    }
                     if (key == null) throw error;
                     JsonObject gone = new JsonObject();
                     gone.addProperty("eteId", key);
@@ -446,10 +478,10 @@ public class HciStubServer {
 
     private JsonObject location(Stop stop) {
         JsonObject loc = new JsonObject();
-        loc.addProperty("lid", "A=1@O=" + stop.name + "@X=" + stop.x + "@Y=" + stop.y + "@L=" + stop.id + "@");
-        loc.addProperty("type", "S");
+        loc.addProperty("lid", (stop.type.equals("A") ? "A=2" : stop.type.equals("P") ? "A=4" : "A=1") + "@O=" + stop.name + "@X=" + stop.x + "@Y=" + stop.y + "@L=" + stop.id + "@");
+        loc.addProperty("type", stop.type);
         loc.addProperty("name", stop.name);
-        loc.addProperty("extId", stop.id);
+        if (stop.type.equals("S")) loc.addProperty("extId", stop.id);
         loc.addProperty("state", "F");
         JsonObject crd = new JsonObject();
         crd.addProperty("x", stop.x);
@@ -479,6 +511,59 @@ public class HciStubServer {
         }
         for (Stop stop : stops) if (stop.name.equalsIgnoreCase(str(loc, "name"))) return stop;
         throw new ServiceError("LOCATION", "unknown location " + (lid != null ? lid : str(loc, "name")));
+    }
+
+    /**
+     * The place at a point: the nearest stop within 300 m, else the address there, named after the
+     * nearest street of the timetable file, at the point itself.
+     */
+    private Stop atPoint(int x, int y) {
+        Stop best = null;
+        for (Stop stop : stops) if (distance(x, y, stop.x, stop.y) <= 300 && (best == null || distance(x, y, stop.x, stop.y) < distance(x, y, best.x, best.y))) best = stop;
+        if (best != null) return best;
+        Stop street = null;
+        for (Stop s : streets) if (street == null || distance(x, y, s.x, s.y) < distance(x, y, street.x, street.y)) street = s;
+        if (street == null) throw new ServiceError("LOCATION", "no place at " + x + "," + y);
+        Stop address = new Stop();
+        address.id = "";
+        address.name = street.name;
+        address.x = x;
+        address.y = y;
+        address.type = "A";
+        return address;
+    }
+
+    /**
+     * The sharing vehicles of the timetable file inside the request's rect (geoSelect) whose kind
+     * (the type selection's subType, e.g. SHARING) is asked for, each a geo feature at its point.
+     */
+    private JsonObject geoFeatureGeoPos(JsonObject req) {
+        JsonObject rect = req.has("geoSelect") && req.getAsJsonObject("geoSelect").has("rect") ? req.getAsJsonObject("geoSelect").getAsJsonObject("rect") : null;
+        String subType = req.has("typeSelect") ? str(req.getAsJsonObject("typeSelect"), "subType") : null;
+        JsonArray features = new JsonArray();
+        if (data.has("sharing") && (subType == null || subType.equals("SHARING"))) {
+            for (JsonElement e : data.getAsJsonArray("sharing")) {
+                JsonObject vehicle = e.getAsJsonObject();
+                int x = vehicle.get("x").getAsInt(), y = vehicle.get("y").getAsInt();
+                if (rect != null && (x < rect.getAsJsonObject("llCrd").get("x").getAsInt() || x > rect.getAsJsonObject("urCrd").get("x").getAsInt()
+                        || y < rect.getAsJsonObject("llCrd").get("y").getAsInt() || y > rect.getAsJsonObject("urCrd").get("y").getAsInt())) continue;
+                JsonObject feature = new JsonObject(), point = new JsonObject();
+                feature.addProperty("id", str(vehicle, "id"));
+                feature.addProperty("type", "SERVICE_AREA");
+                feature.addProperty("subType", "SHARING");
+                feature.addProperty("title", str(vehicle, "title"));
+                point.addProperty("x", x);
+                point.addProperty("y", y);
+                JsonArray points = new JsonArray();
+                points.add(point);
+                feature.add("points", points);
+                features.add(feature);
+            }
+        }
+        JsonObject res = new JsonObject();
+        res.add("geoFeatures", features);
+        res.add("common", new Common().json());
+        return res;
     }
 
     private Stop stopById(String id) {
@@ -733,6 +818,7 @@ public class HciStubServer {
             sec.add("arr", secArr);
             JsonObject jny = journey(leg.trip, date, common, leg.from, leg.to);
             sec.add("jny", jny);
+            if (jny.has("msgL")) sec.add("msgL", jny.get("msgL"));
             secL.add(sec);
         }
         con.add("secL", secL);
@@ -779,6 +865,8 @@ public class HciStubServer {
         jny.addProperty("prodX", common.prod(trip));
         jny.addProperty("dirTxt", trip.direction);
         jny.addProperty("isRchbl", true);
+        JsonArray msgL = disruptions(trip, date, common);
+        if (msgL.size() > 0) jny.add("msgL", msgL);
         JsonArray stopL = new JsonArray();
         for (int i = from; i <= to; i++) stopL.add(stopJson(trip, i, common, i > 0, i < trip.stops.size() - 1));
         jny.add("stopL", stopL);
@@ -799,6 +887,27 @@ public class HciStubServer {
             stop.addProperty("dProdX", common.prod(trip));
         }
         return stop;
+    }
+
+    /**
+     * The HIM messages (msgL, each naming its entry of common's himL) of the disruptions of the
+     * timetable file that concern the trip's line on [date].
+     */
+    private JsonArray disruptions(Trip trip, String date, Common common) {
+        JsonArray msgL = new JsonArray();
+        if (!data.has("disruptions")) return msgL;
+        for (JsonElement e : data.getAsJsonArray("disruptions")) {
+            JsonObject him = e.getAsJsonObject();
+            if (date.compareTo(str(him, "from")) < 0 || date.compareTo(str(him, "to")) > 0) continue;
+            boolean concerned = false;
+            for (JsonElement line : him.getAsJsonArray("lines")) concerned |= line.getAsString().equals(trip.line);
+            if (!concerned) continue;
+            JsonObject msg = new JsonObject();
+            msg.addProperty("type", "HIM");
+            msg.addProperty("himX", common.him(him));
+            msgL.add(msg);
+        }
+        return msgL;
     }
 
     private JsonObject journeyDetails(JsonObject req) {
@@ -1379,6 +1488,21 @@ public class HciStubServer {
         final JsonArray prodL = new JsonArray();
         final JsonArray icoL = new JsonArray();
         final List<String> ops = new ArrayList<>();
+        final JsonArray himL = new JsonArray();
+
+        /** The index in himL of a disruption of the timetable file. */
+        int him(JsonObject disruption) {
+            for (int i = 0; i < himL.size(); i++) if (str(himL.get(i).getAsJsonObject(), "hid").equals(str(disruption, "id"))) return i;
+            JsonObject him = new JsonObject();
+            him.addProperty("hid", str(disruption, "id"));
+            him.addProperty("head", str(disruption, "head"));
+            him.addProperty("text", str(disruption, "text"));
+            him.addProperty("prio", disruption.get("prio").getAsInt());
+            him.addProperty("sDate", str(disruption, "from"));
+            him.addProperty("eDate", str(disruption, "to"));
+            himL.add(him);
+            return himL.size() - 1;
+        }
 
         int loc(Stop stop) {
             int i = locs.indexOf(stop);
@@ -1423,6 +1547,7 @@ public class HciStubServer {
                 opL.add(o);
             }
             common.add("opL", opL);
+            if (himL.size() > 0) common.add("himL", himL);
             return common;
         }
     }

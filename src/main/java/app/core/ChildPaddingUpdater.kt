@@ -5,7 +5,8 @@ import android.view.ViewGroup
 
 /**
  * Passes the map's padding on to the children of the map screen's layout that follow it (tagged
- * "map_padding"), so buttons and hints stay clear of flyouts and bars.
+ * "map_content", as the map screen tags its content: R.string.haf_layouttag_map_content), so buttons and hints stay
+ * clear of flyouts and bars.
  */
 class ChildPaddingUpdater(private val root: ViewGroup) {
     var left = 0
@@ -27,7 +28,7 @@ class ChildPaddingUpdater(private val root: ViewGroup) {
     }
 
     companion object {
-        const val TAG = "map_padding"
+        const val TAG = "map_content"
         private const val MAX_DEPTH = 3
     }
 }

@@ -14,7 +14,7 @@ interface ChoiceDialogs {
     fun getSearch(): ConnectionSearch?
     fun applyConfiguration(config: TripPlannerConfiguration)
 
-    class ChoiceDialogBuilder constructor(val configuration: TripPlannerConfiguration = TripPlannerConfiguration()) {
+    open class ChoiceDialogBuilder constructor(val configuration: TripPlannerConfiguration = TripPlannerConfiguration()) {
 
         var screenRequest: RequestParams3? = null
 
@@ -84,4 +84,8 @@ interface ChoiceDialogs {
             return screen
         }
     }
+
+    /** Opens the trip planner with a [configuration] (the map planner's: a location to show). */
+    class TripPlannerLauncher @JvmOverloads constructor(configuration: TripPlannerConfiguration = TripPlannerConfiguration()) :
+        ChoiceDialogBuilder(configuration)
 }

@@ -6,10 +6,10 @@ import de.talnolor.style.TalnolorTheme
 /**
  * The web view content is wrapped in TalnolorTheme so it uses the app's styling.
  */
-class EventDetailContent(private val screen: EventDetailsFragment) : @Composable () -> Unit {
+class EventDetailContent(private val screen: EventDetailsFragment) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         TalnolorTheme {
             EventWebViewContent(screen)()
         }

@@ -64,7 +64,7 @@ class EventDetailsFragment : MenuActionFragment() {
             }
         }
 
-        view.setContent(EventDetailContent(this))
+        view.setContent { EventDetailContent(this)() }
 
         return view
     }

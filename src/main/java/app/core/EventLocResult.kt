@@ -7,8 +7,8 @@ import haf.LocationConverter2
 
 /**
  * The events of an event search (EventLocGeoPos): each entry joins an event and a location of the
- * answer's common lists at its date and time. Entries whose event or location is missing are
- * skipped.
+ * answer's common lists at its date and time, earliest first. Entries whose event or location is
+ * missing are skipped.
  */
 class EventLocResult(result: HCIServiceResult_EventLocGeoPos) : EventsResult {
 
@@ -35,6 +35,6 @@ class EventLocResult(result: HCIServiceResult_EventLocGeoPos) : EventsResult {
                 groupId = event.groupid,
                 messages = messages,
             )
-        }
+        }.sortedBy { it.dateTime.getTimeInMillis() }
     }
 }

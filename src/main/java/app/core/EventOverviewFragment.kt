@@ -58,9 +58,9 @@ class EventOverviewFragment : ScreenFragment() {
             // Copies the list's selected group and date to the map.
             mapViewModel.setEventFilters(viewModel.selectedLocation.value)
             mapViewModel.setDate(requireContext(), viewModel.date.value ?: MyCalendar())
-            // Mutates this fragment's own arguments bundle when one exists.
-            val arguments =
-                (arguments ?: Bundle()).apply { putBoolean(EventMapScreen.ENTRY_POINT, true) }
+            // The map's own arguments (its configuration, and the scope of the view model set above).
+            val arguments = EventScreenArguments.createArguments(requireActivity(), false)
+                .apply { putBoolean(EventMapScreen.ENTRY_POINT, true) }
             NavHelper.navigateToDialog(this, EventMapScreen(), arguments, true)
         }.setVisible(false)
 

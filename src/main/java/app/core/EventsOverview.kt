@@ -7,6 +7,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.defaultMinSize
@@ -38,6 +40,7 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.toggleableState
 import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.style.TextOverflow
 import de.talnolor.android.R
 import de.talnolor.data.MyCalendar
 import de.talnolor.data.request.events.EventGroup
@@ -157,20 +160,21 @@ fun GroupsDropDownItem(description: String, icon: Painter, text: String, selecte
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun Header(date: String, group: EventGroup?, expanded: Boolean, onFilterClick: () -> Unit, onDateClick: () -> Unit) {
     CompositionLocalProvider(LocalContentColor provides TalnolorTheme.colors.primaryText) {
-        Row(
+        // The date and the filter each keep their words on one line; where both don't fit, the filter goes below.
+        FlowRow(
             modifier = Modifier
+                .fillMaxWidth()
                 .background(TalnolorTheme.colors.actionbarBackground),
-            horizontalArrangement = Arrangement.Start,
-            verticalAlignment = Alignment.Top,
+            horizontalArrangement = Arrangement.SpaceBetween,
         ) {
 
             val adjustmentDescription = stringResource(R.string.haf_descr_events_date, date)
             Row(
                 modifier = Modifier
-                    .weight(1f)
                     // accessibility-related
                     .semantics(mergeDescendants = true) {}
                     .clearAndSetSemantics {
@@ -186,7 +190,7 @@ fun Header(date: String, group: EventGroup?, expanded: Boolean, onFilterClick: (
                     contentDescription = null,
                     modifier = Modifier.padding(TalnolorTheme.dimensions.contentPadding)
                 )
-                HeaderText(Modifier.align(Alignment.CenterVertically), date)
+                HeaderText(Modifier.align(Alignment.CenterVertically), date, maxLines = 1)
             }
 
             // The filter label falls back to the "all events" text when no group is selected,
@@ -205,7 +209,7 @@ fun Header(date: String, group: EventGroup?, expanded: Boolean, onFilterClick: (
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                HeaderText(Modifier.align(Alignment.CenterVertically), filterName)
+                HeaderText(Modifier.align(Alignment.CenterVertically).weight(1f, fill = false).padding(start = TalnolorTheme.dimensions.contentPadding), filterName, maxLines = 1)
                 Icon(
                     painter = painterResource(if (expanded) R.drawable.haf_ic_events_collapse_inv else R.drawable.haf_ic_events_expand_inv),
                     contentDescription = null,
@@ -217,11 +221,13 @@ fun Header(date: String, group: EventGroup?, expanded: Boolean, onFilterClick: (
 }
 
 @Composable
-fun HeaderText(modifier: Modifier = Modifier, text: String) {
+fun HeaderText(modifier: Modifier = Modifier, text: String, maxLines: Int = Int.MAX_VALUE) {
     Text(
         text,
         modifier = modifier,
-        style = TalnolorTheme.typography.heading
+        style = TalnolorTheme.typography.heading,
+        maxLines = maxLines,
+        overflow = TextOverflow.Ellipsis
     )
 }
 

@@ -1,7 +1,9 @@
 package app.core
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.doOnLayout
 import de.talnolor.android.R
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.component.MapComponent
@@ -11,7 +13,8 @@ import java.lang.ref.WeakReference
 
 /**
  * Keeps the map clear of the flyout: when the flyout changes, the map's bottom padding becomes the
- * flyout's height (0 when it is closed), so the map's center and its zoom targets stay visible.
+ * flyout's height (0 when it is closed), so the map's center and its zoom targets stay visible; the map screen
+ * hands the padding on to its content (MapScreen.applyPadding), whose buttons so stay above the flyout.
  */
 class FlyoutMapListener(
     private val screen: ViewGroup,
@@ -24,8 +27,11 @@ class FlyoutMapListener(
     override fun onFlyoutChanged() {
         val flyout = screen.findViewById<Flyout>(R.id.view_map_flyout2) ?: return
         currentProvider = WeakReference(flyout.currentProvider())
-        val bottom = if (flyout.visibility == View.VISIBLE) flyout.height else 0
-        val padding = mapComponent.padding
-        mapComponent.setPadding(padding[0], padding[1], padding[2], bottom)
+        // the height the flyout has once laid out with its new content
+        flyout.doOnLayout {
+            val bottom = if (flyout.visibility == View.VISIBLE) flyout.height else 0
+            val padding = viewModel.mapPadding.value ?: Rect()
+            viewModel.mutableMapInsets.value = Rect(padding.left, padding.top, padding.right, bottom)
+        }
     }
 }

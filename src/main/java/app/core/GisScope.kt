@@ -14,6 +14,10 @@ object GisScope : CoroutineScope {
 
     @JvmStatic
     val scope: CoroutineScope get() = this
+
+    /** The scope itself, under the name the home modules launch in. */
+    @JvmStatic
+    val DEFAULT: CoroutineScope get() = this
 }
 
 /** The same background scope under the name the map's connection loading uses. */

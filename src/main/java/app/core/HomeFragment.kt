@@ -168,6 +168,7 @@ open class HomeFragment : ScreenFragment(), HomeViewModel.Listener {
         locationRequest = null
         // Stops the minute refresh chain, because PeriodicUpdateTask reschedules itself.
         refreshTask?.let { handler.removeCallbacks(it) }
+        moduleAdapter.setSuspended(true)
     }
 
     final override fun onResume() {
@@ -321,6 +322,7 @@ open class HomeFragment : ScreenFragment(), HomeViewModel.Listener {
         }
         locationService.requestLocation(locationRequest)
         moduleAdapter.updateModules()
+        moduleAdapter.setSuspended(false)
     }
 
     /** The navigation the modules open their screens with. */

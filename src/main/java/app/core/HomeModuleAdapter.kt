@@ -2,10 +2,18 @@ package app.core
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import de.talnolor.android.R
+import de.talnolor.data.rss.RssFeedManager
+import de.talnolor.home.view.HomeModuleActiveConnectionView
 import de.talnolor.home.view.HomeModuleMapView
+import de.talnolor.home.view.HomeModuleNearbyDeparturesView
+import de.talnolor.home.view.HomeModuleNearbyPoiView
 import de.talnolor.home.view.HomeModulePlannedConnectionsView
+import de.talnolor.home.view.HomeModuleRssView
 import de.talnolor.home.view.PositioningListener
 import de.talnolor.positioning.GeoPositioning
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 /**
  * The home screen's list: one view for each visible module of the home view model, in its order,
@@ -35,11 +43,53 @@ class HomeModuleAdapter(
         }
     }
 
-    /** The view of a module type; types whose view is not in the build get none. */
+    /**
+     * The view of a module type, set up as its view expects from its creator; types whose view is not in the
+     * build (or, as the RSS tabs, only a base of one) get none.
+     */
     fun createModuleView(module: HomeModuleItem): View? = when (module.identifier) {
         "map" -> HomeModuleMapView(activity)
         "plannedtrips" -> HomeModulePlannedConnectionsView(activity, navigation)
+        "nearbydepartures" -> HomeModuleNearbyDeparturesView(activity).apply { departuresRequest = fragment }
+        "activeconnection" -> HomeModuleActiveConnectionView(activity)
+        "rss" -> HomeModuleRssView(activity).apply {
+            channelId = rssChannelId(module.type)
+            captionResId = R.string.haf_home_module_rss
+            caption = activity.getString(captionResId)
+            autoRefresh = true
+            adapter.adapterListener = RssAdapterListener(this, navigation)
+        }
+        "nearbypois" -> HomeModuleNearbyPoiView(activity).apply {
+            this.activity = this@HomeModuleAdapter.activity
+            navigationContext = navigation
+            clickListener = LocationClickListener()
+        }
         else -> null
+    }
+
+    /**
+     * The news channel of an RSS module: rss the first of the stored channels (in their order), rss2 the second, ...;
+     * none: "". The channel table is read off the main thread, which the database refuses.
+     */
+    private fun rssChannelId(type: Int): String = runBlocking(Dispatchers.IO) {
+        RssFeedManager.getInstance().dao.getChannels().sortedBy { it.order }.getOrNull(type - HomeModuleType.RSS)?.id.orEmpty()
+    }
+
+    /**
+     * The home screen rests ([suspended]) or shows: the modules rest or resume, stop or start their searches, and
+     * the active connection is loaded again.
+     */
+    fun setSuspended(suspended: Boolean) {
+        // the modules resume once they are bound to the home screen's view
+        if (!suspended && fragment.view == null) return
+        for (view in views) {
+            if (view is ActivatableModule) view.onSuspendChanged(suspended)
+            if (view is HomeModuleRefreshListener) {
+                if (suspended) view.cancelRequest()
+                view.setAutoRefreshEnabled(suspended)
+            }
+            if (view is HomeModuleLoader && !suspended) view.loadConnection()
+        }
     }
 
     fun updatePositioning(positioning: GeoPositioning?, state: PositioningListener.PositioningState, forced: Boolean) {

@@ -81,7 +81,8 @@ class LineNetworkOverviewScreen : MenuActionFragment() {
         maps.groupBy { it.group.orEmpty() }.forEach { (group, groupMaps) ->
             if (listAdapter.showGroups) {
                 listAdapter.groupPositions.add(listAdapter.items.size)
-                listAdapter.items.add(NetworkGroup(group))
+                // the group's description from the server, else its name
+                listAdapter.items.add(NetworkGroup(NavigationHelper.groups.value?.get(group)?.description ?: group))
             }
             listAdapter.items.addAll(groupMaps)
         }

@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ListView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
@@ -39,8 +40,8 @@ class LocationDeparturesPageFragment : Fragment() {
     private var loadingView: View? = null
     private var errorTextView: TextView? = null
     private var noListLayout: FrameLayout? = null
-    private var locationView: LocationView? = null
-    private var headerViewModel: LocationHeaderViewModel? = null
+    var locationView: LocationView? = null
+    var headerViewModel: LocationHeaderViewModel? = null
     /**
      * Created with the fragment, not the view, so filter and sort state survive view recreation.
      */
@@ -199,6 +200,13 @@ class LocationDeparturesPageFragment : Fragment() {
         ) {
             trackClickEvent(this@LocationDeparturesPageFragment)
             startRouteSearch(this@LocationDeparturesPageFragment)
+        }
+    }
+
+    /** With the location permission granted, the tapped station's departures search goes on. */
+    private inner class PermissionResultCallback : ActivityResultCallback<Map<String, Boolean>> {
+        override fun onActivityResult(result: Map<String, Boolean>) {
+            if (result.isNotEmpty() && result.values.all { it }) startRouteSearch(this@LocationDeparturesPageFragment)
         }
     }
 

@@ -25,6 +25,10 @@ object NavigationHelper {
     val isLoading: LiveData<Boolean>
         get() = loading
 
+    /** The groups of the network map server's plans, by name, with their descriptions. */
+    val groups: LiveData<Map<String, NetworkMapEntry>>
+        get() = networkMapEntries
+
     /** The network maps loaded from the network map server. */
     val data: LiveData<List<NetworkMap>>
         get() = networkMaps
@@ -70,8 +74,9 @@ object NavigationHelper {
         loading.postValue(true)
         try {
             NetworkMapDataProvider.getNetworkMapConfig(context).onSuccess {
-                networkMaps.postValue(it.maps)
+                // the groups first: the list of the maps names them as they arrive
                 networkMapEntries.postValue(it.groups)
+                networkMaps.postValue(it.maps)
             }
         } finally {
             loading.postValue(false)

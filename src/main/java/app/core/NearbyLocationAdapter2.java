@@ -39,6 +39,16 @@ public final class NearbyLocationAdapter2 extends RecyclerView.Adapter<RecyclerV
         }
     }
 
+    /** The device position under the name the nearby POI module sets it by. */
+    public final void setLocation(GeoPoint geoPoint) {
+        setCurrentPosition(geoPoint);
+    }
+
+    /** The locations under the name the nearby POI module sets them by. */
+    public final void setData(List list, HomeModuleNearbyPoiView.LocationClickListener clickListener) {
+        setLocations(list, clickListener);
+    }
+
     @SuppressLint("NotifyDataSetChanged")
     public final void setLocations(List list, HomeModuleNearbyPoiView.LocationClickListener clickListener) {
         this.locations.clear();

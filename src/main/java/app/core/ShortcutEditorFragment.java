@@ -86,7 +86,7 @@ public class ShortcutEditorFragment extends ScreenFragment {
         nameInput.setText(defaultName);
 
         nameInput.addTextChangedListener(new NameTextWatcher(this));
-        addButton.setOnClickListener(new ShortcutAddClickListener(this));
+        addButton.setOnClickListener(new ActionClickListener6(this, 1));
 
         return rootView;
     }

@@ -1,8 +1,7 @@
 package app.core
 
 import android.content.Context
-import de.talnolor.data.AppDatabase
-import de.talnolor.shortcuts.ShortcutType
+import android.content.Intent
 
 /**
  * What the shortcut editor makes a shortcut of: the departures or arrivals of a station ([type] 1,
@@ -17,16 +16,21 @@ class ShortcutModel private constructor(
 
     constructor(requestOptions: StationBoardRequest) : this(1, requestOptions, null)
 
+    /** Whether the shortcut starts the search when it is opened. */
+    @JvmField var autoRequest = false
+
+    /** Whether the shortcut searches from the time it is used instead of the request's time. */
+    @JvmField var currentTime = false
+
     /**
-     * Adds the shortcut [name]; with [currentTime] it searches from the time it is used (its stored
-     * request has no date), with [autoRequest] the search starts when it is opened.
+     * The intent the shortcut opens the app with: the launcher reads the source (1 departures, 2
+     * the trip planner, as [type]), the request, whether to search now and from the current time.
      */
-    suspend fun save(context: Context, name: String, autoRequest: Boolean, currentTime: Boolean) {
-        val request: RequestParams = if (type == 1) StationBoardRequest(requestOptions!!) else RequestParams3(aboParams!!)
-        if (currentTime) {
-            request.setRequestDate(null, true)
-        }
-        val shortcutType = if (type == 1) ShortcutType.STATION_TABLE else ShortcutType.CONNECTION
-        ShortcutCreator(context, AppDatabase.getInstance(context).shortcutDao, shortcutType, { name }, { request }, autoSearch = autoRequest).create()
-    }
+    fun toIntent(context: Context): Intent =
+        (context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?: Intent(Intent.ACTION_MAIN).setPackage(context.packageName))
+            .putExtra("de.talnolor.android.source", type)
+            .putExtra("de.talnolor.android.requestdata", (if (type == 1) requestOptions else aboParams)!!.serialize2(0))
+            .putExtra("de.talnolor.android.time", currentTime)
+            .putExtra("de.talnolor.android.search", autoRequest)
 }

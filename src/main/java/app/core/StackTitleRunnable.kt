@@ -1,10 +1,12 @@
 package app.core
 
+import de.talnolor.app.menu.NavigationAction
 import de.talnolor.app.menu.NavigationActionProvider
 
 /**
  * Sets the activity title for the stack [tag]: the title of the screen on top, else the title of
- * the stack's menu entry.
+ * the stack's menu entry, else (a stack that no menu of this flavour holds, opened by its intent) the title of the
+ * navigation action it was opened with.
  */
 class StackTitleRunnable(
     private val kind: Int,
@@ -17,7 +19,8 @@ class StackTitleRunnable(
             activity.title = screenTitle
             return
         }
-        val action = NavigationActionProvider.getActionByTag(tag) ?: return
+        val action = NavigationActionProvider.getActionByTag(tag)
+            ?: (activity.viewNavigation?.currentStack as? NavigationAction)?.takeIf { it.tag == tag } ?: return
         activity.title = activity.getString(action.title)
     }
 }

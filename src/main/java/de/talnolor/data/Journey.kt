@@ -27,7 +27,7 @@ data class Journey(
     val detailStyle: StyledLine,
     var gisData: GisData = GisData()
 ) {
-    companion object {
+    companion object Samples {
         /**
          * Provides a sample journey
          */

@@ -34,10 +34,11 @@ object Webbug {
 
     private fun isEnabled() = AppPrefs.getInstance().isTrackingEnabled
 
+    /** Tracks [key] with [params]; an absent (null) parameter is left out. */
     @JvmStatic
-    fun trackEvent(key: String, vararg params: TrackingParam2) {
+    fun trackEvent(key: String, vararg params: TrackingParam2?) {
         if (isEnabled()) {
-            trackers.forEach(WebbugConsumer(key, arrayOf(*params)))
+            trackers.forEach(WebbugConsumer(key, params.filterNotNull().toTypedArray()))
         }
     }
 

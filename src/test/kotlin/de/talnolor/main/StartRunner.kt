@@ -18,6 +18,7 @@ import rss.RssStubServer
 import shop.ShopStubServer
 import spf.SpfStubServer
 import trm.TrmStubServer
+import web.WebStubServer
 import java.io.File
 import java.io.FileOutputStream
 
@@ -37,13 +38,16 @@ class StartRunner {
         val maps = NetworkMapStubServer.start()
         val rss = RssStubServer.start()
         val shop = ShopStubServer.startDefault(0)
+        val web = WebStubServer.start()
         val config = ConfigInitializer.instance
         config.set("HCI_URL", hci.url())
         config.set("TICKETING_BASE_URL", spf.url())
         config.set("TRM_SERVER_URL", trm.url())
         config.set("NETWORKMAP_SERVER_URL", maps.url() + "/networkmaps")
         config.set("TICKEOS_BACKEND_URL", "http://127.0.0.1:" + shop.port())
-        println("stub servers: hci ${hci.url()}, spf ${spf.url()}, trm ${trm.url()}, maps ${maps.url()}, rss ${rss.url()}, shop ${shop.port()}")
+        config.set("MAP_TILE_SERVER_URL", web.url() + "/maptiles")
+        config.set("INFO_URL", web.url() + "/info")
+        println("stub servers: hci ${hci.url()}, spf ${spf.url()}, trm ${trm.url()}, maps ${maps.url()}, rss ${rss.url()}, shop ${shop.port()}, web ${web.url()}")
         try {
             val controller = Robolectric.buildActivity(TalnolorApp::class.java).setup()
             val activity = controller.get()
@@ -62,7 +66,7 @@ class StartRunner {
             FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("screenshot: " + png.absolutePath)
         } finally {
-            listOf(hci::stop, spf::stop, trm::stop, maps::stop, rss::stop, shop::stop).forEach { it() }
+            listOf(hci::stop, spf::stop, trm::stop, maps::stop, rss::stop, shop::stop, web::stop).forEach { it() }
         }
     }
 

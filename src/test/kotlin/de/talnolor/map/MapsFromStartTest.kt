@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import web.WebStubServer
 import java.time.Clock
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -74,24 +75,33 @@ class MapsFromStartTest {
         screen.mapViewModel.zoom(ZoomPositionBuilder().setBoundsValue(GeoPoint(53.079, 8.8138)).setZoomValue(13.5f))
     }
 
-    /** B11: the mobility map marks the stops of the area; tapping one opens its flyout, whose "as start" plans from it. */
+    /**
+     * B11: the mobility map marks the area's stops and sharing vehicles; a long press away from the stops shows the
+     * address there, whose "Hierhin" link (the app's own scheme) opens the trip planner to it.
+     */
     @Test
-    fun mobilityMapMarksTheStopsAndPlansFromATappedOne() {
+    fun mobilityMapMarksStopsAndVehiclesAndPlansToALongPressedAddress() {
         val screen = showMap("de.talnolor.android.ACTION_SHOW_MOBILITYMAP")
         val map = screen.mapComponent as GoogleMapComponent
-        idleUntil { map.addedLocations.any { it.name == "Bremen Domsheide" } }
-        assertTrue(map.addedLocations.map { it.name }.toString() + map.zoomLevel + map.center, map.addedLocations.map { it.name }.containsAll(listOf("Bremen Hauptbahnhof", "Bremen Domsheide", "Bremen Am Brill")))
+        idleUntil { map.addedLocations.any { it.name == "TIER E-Scooter" } }
+        assertTrue(map.addedLocations.map { it.name }.toString(), map.addedLocations.map { it.name }.containsAll(listOf("Bremen Hauptbahnhof", "Bremen Domsheide", "TIER E-Scooter", "nextbike Fahrrad")))
 
-        val at = map.toPixels(map.addedLocations.first { it.name == "Bremen Hauptbahnhof" }.geoPoint!!, Point())!!
-        map.click(at.x.toFloat(), at.y.toFloat())
-        idleUntil { screen.flyout?.currentProvider() is LocationFlyoutProvider }
-        assertEquals("Bremen Hauptbahnhof", (screen.flyout!!.currentProvider() as LocationFlyoutProvider).location.name)
+        // a long press by the Osterdeich, more than 300 m from the nearest stop
+        val at = map.toPixels(GeoPoint(53.0700, 8.8300), Point())!!
+        val view = map.mapFragment.requireView()
+        val down = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, at.x.toFloat(), at.y.toFloat(), 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100L))
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, at.x.toFloat(), at.y.toFloat(), 0))
+        idleUntil { (screen.flyout?.currentProvider() as? LocationFlyoutProvider)?.location?.name == "Bremen, Osterdeich" }
+        assertEquals("Bremen, Osterdeich", (screen.flyout!!.currentProvider() as LocationFlyoutProvider).location.name)
 
-        val asStart = screen.getString(de.talnolor.android.R.string.haf_map_flyout_as_start)
-        ArrayList<View>().also { screen.requireView().findViewsWithText(it, asStart, View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+        val toHere = screen.getString(de.talnolor.android.R.string.haf_map_flyout_as_destination)
+        ArrayList<View>().also { screen.requireView().findViewsWithText(it, toHere, View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
         idleUntil { shadowOf(screen.requireActivity()).peekNextStartedActivity() != null }
-        val planner = shadowOf(screen.requireActivity()).nextStartedActivity.dataString!!
-        assertTrue(planner, planner.contains("Bremen Hauptbahnhof"))
+        controller!!.newIntent(shadowOf(screen.requireActivity()).nextStartedActivity)
+        idleUntil { controller!!.get().viewNavigation?.currentView() is de.talnolor.ui.planner.screen.ConnectionRequestScreen }
+        assertEquals("Bremen, Osterdeich", app.core.ConnectionRequestStore.request.target?.name)
     }
 
     /** B12: the live map shows the vehicles running now in the area (journey positions); its line filter hides a product's; a tapped vehicle shows its flyout. */
@@ -122,34 +132,71 @@ class MapsFromStartTest {
         assertTrue(heading.map { (it as android.widget.TextView).text }.toString(), heading.any { (it as android.widget.TextView).text.toString() in listOf("Tram 6 → Bremen Universität", "Tram 6 → Bremen Flughafen") })
     }
 
-    /** B13: the traffic news map shows the traffic layer, its tiles asked for by area at the current time; "on time" loads the info page. */
+    /**
+     * B13: the traffic news map shows the traffic layer, whose tiles (asked for by area at the current time) the tile
+     * server gives; "on time" loads the info page the web server gives; the departures of a disrupted line carry the
+     * disruption.
+     */
     @Test
-    fun trafficNewsMapShowsTheTrafficLayerAndOnTimeTheInfoPage() {
-        val screen = showMap("trafficnews")
-        idleUntil { screen.mapComponent.layers.isNotEmpty() }
-        val layer = screen.mapComponent.layers.single()
-        assertEquals("traffic", layer.id)
-        val url = layer.getTileUrl(1, 1, 1)!!
-        assertTrue(url, url.startsWith("http://127.0.0.1/maptiles/traffic?bbox=0.0,-2.00375083") && url.contains("&time=2026-10-20T12"))
+    fun trafficNewsMapShowsTheTrafficLayerOnTimeTheInfoPageAndBoardsTheDisruptions() {
+        val web = WebStubServer.start()
+        ConfigInitializer.instance.set("MAP_TILE_SERVER_URL", web.url() + "/maptiles")
+        ConfigInitializer.instance.set("INFO_URL", web.url() + "/info")
+        try {
+            val screen = showMap("trafficnews")
+            idleUntil { screen.mapComponent.layers.isNotEmpty() }
+            val layer = screen.mapComponent.layers.single()
+            assertEquals("traffic", layer.id)
+            val url = layer.getTileUrl(1, 1, 1)!!
+            assertTrue(url, url.startsWith(web.url() + "/maptiles/traffic?bbox=0.0,-2.00375083") && url.contains("&time=2026-10-20T12"))
+            assertEquals(256, android.graphics.BitmapFactory.decodeStream(java.net.URL(url).openStream()).width)
 
-        // This device has no custom-tabs browser for the web screen to bind.
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        controller!!.newIntent(Intent("de.talnolor.android.ACTION_SHOW_ONTIME"))
-        idleUntil { (controller!!.get().viewNavigation!!.mainContainerFragment as? app.core.WebViewFragment)?.webView != null }
-        val page = (controller!!.get().viewNavigation!!.mainContainerFragment as app.core.WebViewFragment).webView!!
-        assertEquals("http://127.0.0.1/info", shadowOf(page).lastLoadedUrl)
+            // This device has no custom-tabs browser for the web screen to bind.
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+            controller!!.newIntent(Intent("de.talnolor.android.ACTION_SHOW_ONTIME"))
+            idleUntil { (controller!!.get().viewNavigation!!.mainContainerFragment as? app.core.WebViewFragment)?.webView != null }
+            val page = (controller!!.get().viewNavigation!!.mainContainerFragment as app.core.WebViewFragment).webView!!
+            assertEquals(web.url() + "/info", shadowOf(page).lastLoadedUrl)
+            assertTrue(java.net.URL(shadowOf(page).lastLoadedUrl).readText().contains("<h1>Pünktlichkeit</h1>"))
+
+            controller!!.newIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("vbnfahrplaner://stboard?input=Domsheide&start=1")))
+            val board = { (controller!!.get().viewNavigation!!.mainContainerFragment as? app.core.StationTableResultScreen)?.adapter?.currentData?.entries }
+            idleUntil { !board().isNullOrEmpty() }
+            val heads = board()!!.associate { it.journey.product.name to it.stop.let { stop -> (0 until stop.getMessageCount()).map { i -> stop.getMessage(i).head } } }
+            assertEquals(listOf("Tram 6: Bauarbeiten Am Brill"), heads["Tram 6"])
+            assertEquals(emptyList<String>(), heads["Bus 25"])
+        } finally {
+            listOf("MAP_TILE_SERVER_URL", "INFO_URL").forEach { ConfigInitializer.instance.set(it, null) }
+            web.stop()
+        }
     }
 
-    /** B23: the events screen lists the day's events, each at its stop and time (the journey planner's EventLocGeoPos). */
+    /**
+     * B23: the events screen lists the day's events by time, each at its stop (the journey planner's EventLocGeoPos);
+     * its "Karte" shows them on the events map; a tapped event shows its details.
+     */
     @Test
-    fun eventsScreenListsTheDaysEvents() {
+    fun eventsScreenListsTheDaysEventsByTimeAndOpensTheMapAndAnEventsDetails() {
         val screen = show("de.talnolor.android.ACTION_SHOW_EVENTS")
         val model = androidx.lifecycle.ViewModelProvider(screen.requireActivity())[app.core.EventViewModel::class.java]
         idleUntil { model.eventResult.value != null }
         val events = model.eventResult.value!!.events
-        assertEquals(listOf("Freimarkt"), events.map { it.name })
-        assertEquals("Bremen Hauptbahnhof", events[0].location.name)
-        assertEquals("20261020 11:00", events[0].dateTime.format("yyyyMMdd HH:mm"))
+        assertEquals(listOf("Flohmarkt", "Freimarkt"), events.map { it.name })
+        assertEquals("Bremen Hauptbahnhof", events[1].location.name)
+        assertEquals("20261020 11:00", events[1].dateTime.format("yyyyMMdd HH:mm"))
+
+        val activity = controller!!.get()
+        val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(de.talnolor.android.R.id.toolbar)!!
+        val mapItem = (0 until toolbar.menu.size()).map { toolbar.menu.getItem(it) }.single { it.title == activity.getString(de.talnolor.android.R.string.haf_show_map) }
+        toolbar.menu.performIdentifierAction(mapItem.itemId, 0)
+        idleUntil { (activity.viewNavigation!!.currentView() as? app.core.EventMapScreen)?.isResumed == true }
+        assertEquals("events", (activity.viewNavigation!!.currentView() as app.core.EventMapScreen).configKey)
+        activity.onBackPressedDispatcher.onBackPressed()
+
+        idleUntil { screen.isResumed }
+        app.core.EventClickLambda(activity, activity.viewNavigation!!)(events[1])
+        idleUntil { (activity.viewNavigation!!.currentView() as? app.core.EventDetailsFragment)?.isResumed == true }
+        assertEquals("Freimarkt", (activity.viewNavigation!!.currentView() as app.core.EventDetailsFragment).eventViewModel.event!!.name)
     }
 
     /** B14: the network maps screen lists the server's plans; a tapped plan is downloaded and then opens offline. */
@@ -165,6 +212,8 @@ class MapsFromStartTest {
             list.measure(0, 0); list.layout(0, 0, 480, 2000)
             val plan = (list.adapter as app.core.NetworkListAdapter).items[1] as de.talnolor.data.maps.NetworkMap
             assertEquals("Liniennetz Bremen", plan.description)
+            // the group's header is the server's description of it
+            assertEquals("Liniennetzpläne", ((list.adapter as app.core.NetworkListAdapter).items[0] as app.core.NetworkGroup).title)
             list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
             idleUntil { plan.isAvailable }
             assertEquals(server.zip(plan.id).size.toLong(), java.io.File(plan.externalStorageFilename).length())

@@ -49,6 +49,7 @@ class PlacesDeparturesTest : PlacesStart() {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
+    /** B28: the shortcut editor pins the board to the home screen; the pinned shortcut opens it again. */
     @Test
     fun homeScreenShortcutOfABoardOpensTheBoardAgain() {
         val app = start(Intent(Intent.ACTION_VIEW, Uri.parse("vbnfahrplaner://stboard?input=Domsheide&start=1")))
@@ -59,8 +60,8 @@ class PlacesDeparturesTest : PlacesStart() {
         idle()
         app.findViewById<View>(R.id.check_auto_request)!!.performClick()
         app.findViewById<View>(R.id.btn_shortcut_add)!!.performClick()
-        // the editor names it after the station and the board
-        val shortcut = waitFor { ShortcutManagerCompat.getDynamicShortcuts(app).firstOrNull { it.shortLabel == "Bremen Domsheide - Abfahrt" } }
+        // the editor asks the launcher to pin it, named after the station and the board
+        val shortcut = waitFor { ShortcutManagerCompat.getShortcuts(app, ShortcutManagerCompat.FLAG_MATCH_PINNED).firstOrNull { it.shortLabel == "Bremen Domsheide - Abfahrt" } }
         DepartureRequestRepository.reset()
         controller!!.newIntent(shortcut.intent)
         idle()

@@ -8,7 +8,7 @@ import androidx.room.Relation
  */
 data class ChannelWithItems(
     @Embedded val channel: RssChannel,
-    @Relation(parentColumn = "id", entityColumn = "channelId") var items: List<RssItem> = emptyList(),
+    @Relation(parentColumn = "id", entityColumn = "channelId") var items: MutableList<RssItem> = ArrayList(),
     @Relation(parentColumn = "id", entityColumn = "channelId") var events: List<RssEvent> = emptyList(),
 )
 

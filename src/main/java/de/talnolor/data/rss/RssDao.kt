@@ -11,7 +11,7 @@ interface RssDao {
     fun channelsWithUnreadCount(): Flow<List<RssChannelWithUnreadCount>>
     fun channelsWithItems(): Flow<List<ChannelWithItems>>
     fun channelsWithItemsLiveData(): LiveData<List<ChannelWithItems>>
-    fun observeChannel(channelId: String): Flow<ChannelWithItems?>
+    fun observeChannel(channelId: String): Flow<ChannelWithItems>
     fun latestItem(): LiveData<RssItem?>
     fun getChannels(): List<RssChannel>
     fun insertChannels(channels: List<RssChannel>)

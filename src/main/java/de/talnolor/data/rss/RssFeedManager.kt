@@ -2,6 +2,7 @@ package de.talnolor.data.rss
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.core.AppSettings
@@ -41,6 +42,9 @@ class RssFeedManager(val context: Context) {
     val eventLiveData = MutableLiveData<Event<RssEvent?>>()
 
     val state = MutableLiveData<RssFeedState>()
+
+    /** The refreshes' events ([eventLiveData]) under the name the home RSS module reads them. */
+    val contentEvents: LiveData<Event<RssEvent?>> get() = eventLiveData
 
     private val client = OkHttpClient()
 

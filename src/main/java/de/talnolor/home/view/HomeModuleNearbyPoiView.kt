@@ -22,7 +22,7 @@ import app.core.LocationRequest4
 import app.core.LocationServiceProvider
 import app.core.MapNavigation
 import app.core.NearbyLocationAdapter2
-import app.core.TripPlannerView
+import app.core.ChoiceDialogs as TripPlannerView
 
 class HomeModuleNearbyPoiView(
     activity: FragmentActivity
@@ -50,7 +50,7 @@ class HomeModuleNearbyPoiView(
         val view = LocationView(context).apply {
             viewModel = LocationItem(
                 context,
-                Location.Builder().apply {
+                Location.LocationBuilder().apply {
                     name =
                         "a location with a very long name that doesn't fit in only a single line i hope"
                     geoPoint = GeoPoint(50000000, 12000000)
@@ -205,9 +205,9 @@ class HomeModuleNearbyPoiView(
                     val configuration = MapPlannerConfiguration()
                     configuration.locationToShow = location
                     TripPlannerView.TripPlannerLauncher(configuration)
-                        .openView(navigationContext)
+                        .openView(navigationContext!!)
                 } else {
-                    MapNavigation.createMapViewModel(activity, navigationContext)
+                    MapNavigation.createMapViewModel(activity!!, navigationContext!!)
                         ?.selectLocation(location, true)
                 }
             }

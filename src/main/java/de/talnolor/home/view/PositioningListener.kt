@@ -6,5 +6,9 @@ import de.talnolor.positioning.GeoPositioning
 interface PositioningListener {
     enum class PositioningState { FOUND, ERROR_NOTFOUND, ERROR_INACTIVE, TIMEOUT }
 
-    fun onPositionChanged(geoPositioning: GeoPositioning, state: PositioningState, forced: Boolean)
+    fun onPositionChanged(geoPositioning: GeoPositioning, state: PositioningState, forced: Boolean) =
+        onPositionUpdate(geoPositioning, state, forced)
+
+    /** The same position under the name some modules take it by; [positionChanged]: a new search is wanted. */
+    fun onPositionUpdate(geoPositioning: GeoPositioning, state: PositioningState, positionChanged: Boolean) {}
 }

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.core.HomeRssClickListener
 import app.core.RssItemBinder
+import app.core.RssModuleItemClickListener
 import app.core.RssItemComparator
 import de.talnolor.android.R
 import de.talnolor.data.rss.ChannelWithItems
@@ -67,7 +67,7 @@ class RssItemAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewH
         @JvmField var item: RssItem? = null
 
         init {
-            view.setOnClickListener(HomeRssClickListener(this, 0))
+            view.setOnClickListener(RssModuleItemClickListener(this@RssItemAdapter, this))
         }
 
         override fun bind(modelItem: RssItem) {
