@@ -85,9 +85,17 @@ public class EosFragmentManager {
         }
     }
 
-    /** Goes back to the screen with the given tag. */
+    /** Goes back to the screen with the given tag; a root screen (shown without a back stack entry) is gone back to by emptying the back stack. */
     public void popBackStack(String tag) {
-        mFragmentManager.popBackStack(tag, 0);
+        for (int i = 0; i < mFragmentManager.getBackStackEntryCount(); i++) {
+            if (tag.equals(mFragmentManager.getBackStackEntryAt(i).getName())) {
+                mFragmentManager.popBackStack(tag, 0);
+                return;
+            }
+        }
+        if (mFragmentManager.findFragmentByTag(tag) != null) {
+            mFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
     }
 
     /** Empties the back stack. */

@@ -98,4 +98,19 @@ class EosUiListItem @JvmOverloads constructor(
         view.text = text
         view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
+
+    /** The headline and subtitle as properties too (SeasonTicketAdapter sets them so); the setters above stay for Java. */
+    var headlineText: CharSequence?
+        get() = headline.text
+        @JvmName("assignHeadlineText") set(value) = setHeadlineText(value)
+
+    var subtitleText: CharSequence?
+        get() = subtitle.text
+        @JvmName("assignSubtitleText") set(value) = setSubtitleText(value)
+
+    var subtitleMaxLines: Int
+        get() = subtitle.maxLines
+        set(value) {
+            subtitle.maxLines = value
+        }
 }

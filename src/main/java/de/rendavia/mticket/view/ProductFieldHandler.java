@@ -9,6 +9,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import com.google.gson.JsonObject;
+
+import de.rendavia.mticket.common.GsonUtils;
 import de.rendavia.mticket.model.SummaryResult;
 import de.rendavia.mticket.model.price.Correction;
 import de.rendavia.mticket.model.product.PresentableProduct;
@@ -23,6 +26,15 @@ public class ProductFieldHandler extends FieldHandler {
     public ProductFieldHandler(Context context, List<LayoutFieldManager> fields, @Nullable PresentableProduct product,
                                @Nullable LayoutFieldManager.OnFieldValueChangedListener listener) {
         super(context, fields, product, listener);
+    }
+
+    /** The fields' values, with the product they configure (a cart product's or stored season ticket's identifier). */
+    @Override
+    public void putFieldValues(JsonObject json, boolean hideFieldValues, boolean excludeEmptyAttrValues) {
+        super.putFieldValues(json, hideFieldValues, excludeEmptyAttrValues);
+        if (mProduct != null && mProduct.getProductIdentifier() != null && !json.has("identifier")) {
+            json.add("identifier", GsonUtils.getGson().toJsonTree(mProduct.getProductIdentifier()));
+        }
     }
 
     /**

@@ -27,13 +27,6 @@ class SeasonTicketManagementViewModel(
     private val coDispatchers: CoDispatchers
 ) : ViewModel() {
 
-    init {
-        viewModelScope.launch {
-            seasonTicketRepository.syncRemoteSeasonTickets()
-        }
-        loadStorableProducts()
-    }
-
     private val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading
 
@@ -43,6 +36,14 @@ class SeasonTicketManagementViewModel(
     private val seasonTicketList: Flow<List<SeasonTicket>> = seasonTicketRepository.seasonTicketFlow()
     val productList: Flow<List<BaseProduct>> = productRepository.getAllProductsAsFlow()
     private val _storableProduct = MutableStateFlow<ProductResponseDto?>(null)
+
+    // Runs after the state flows exist, since the load may start immediately.
+    init {
+        viewModelScope.launch {
+            seasonTicketRepository.syncRemoteSeasonTickets()
+        }
+        loadStorableProducts()
+    }
 
     // Storable products come first, followed by the regular product list.
     private val allProducts: Flow<List<BaseProduct>> =

@@ -15,6 +15,7 @@ import de.rendavia.mticket.di.product.MainComponentLocator;
 import de.rendavia.mticket.model.ticketuser.TicketUser;
 import de.rendavia.mticket.session.MobileShopSession;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
+import de.tickeos.mobile.android.R;
 
 /**
  * The list of the customer's ticket users (TicketUserListViewModel): a tap or the row menu's edit
@@ -52,6 +53,14 @@ public class TicketUserListFragment extends BaseFragment implements TicketUserLi
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewModel.getAllTicketUser().observe(getViewLifecycleOwner(), mAdapter::submitList);
+    }
+
+    @Override
+    public void setupNavigation() {
+        getNavigationController().setHeadline(R.string.eos_ms_ticketuser_manage);
+        getNavigationController().updateButton(getString(R.string.eos_ms_ticketuser_add),
+                v -> getEosFragmentManager().performFragmentTransaction(new TicketUserEditFragment(), "TicketUserEditFragment"));
+        getNavigationController().show();
     }
 
     @Override
