@@ -34,6 +34,7 @@ public abstract class BaseMessageFragment extends BaseCartFragment implements Me
 
     private MessageViewModel mMessageViewModel;
     private View mMessageView;
+    private boolean mMessageShown;
 
     /** The type of the inline messages the screen shows (Message.MESSAGES_TYPE_INLINE_*); empty for none. */
     public abstract String getInlineMessageType();
@@ -50,8 +51,14 @@ public abstract class BaseMessageFragment extends BaseCartFragment implements Me
             return;
         }
         setLoading();
+        mMessageShown = false;
         mMessageViewModel = new ViewModelProvider(this, messageViewModelFactory).get(MessageViewModel.class);
         mMessageViewModel.getPresentMessages().observe(getViewLifecycleOwner(), messages -> {
+            // One message a screen: once shown, the history its showing (and a cancel) writes must
+            // not show it again or bring it back.
+            if (mMessageShown) {
+                return;
+            }
             final List<Message> ofType = new ArrayList<>();
             for (Message message : messages) {
                 if (type.equals(message.getType())) {
@@ -77,6 +84,7 @@ public abstract class BaseMessageFragment extends BaseCartFragment implements Me
         handler.createInlineMessage(requireContext(), mMessageViewModel.getCurrentSessionId(), message, holder);
         root.addView(holder, 0);
         mMessageView = holder;
+        mMessageShown = true;
     }
 
     @Override

@@ -78,6 +78,12 @@ public class InfoOptionFragment extends BaseCartFragment {
         adapter.submitList(new java.util.ArrayList<>(structure.getOptionGroups()));
     }
 
+    @Override
+    public void setupNavigation() {
+        getNavigationController().setHeadline(R.string.eos_ms_headline_information);
+        getNavigationController().hideButton();
+    }
+
     /** Reads the options again (DispatchRunnable posts this). */
     public static void s(InfoOptionFragment fragment) {
         if (fragment.isResumed()) {

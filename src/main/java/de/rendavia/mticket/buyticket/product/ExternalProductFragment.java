@@ -17,7 +17,9 @@ import de.rendavia.mticket.BaseCartFragment;
 import de.rendavia.mticket.common.GsonUtils;
 import de.rendavia.mticket.di.product.MainComponentLocator;
 import de.rendavia.mticket.dialog.CustomErrorDialog;
+import de.rendavia.mticket.TickeosLibrary;
 import de.rendavia.mticket.model.cartprice.CartProduct;
+import de.rendavia.mticket.model.product.ExternalProductIdentifier;
 import de.rendavia.mticket.model.product.BaseProduct;
 import de.rendavia.mticket.model.ticket.action.TicketActionExternal;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
@@ -89,9 +91,14 @@ public class ExternalProductFragment extends BaseCartFragment {
             return kotlin.Unit.INSTANCE;
         }));
         final CartProduct cartProduct = getCartProduct();
+        final ExternalProductIdentifier relation = getArguments() == null ? null
+                : BundleCompat.getParcelable(getArguments(), TickeosLibrary.DATA_RELATION_PRODUCT, ExternalProductIdentifier.class);
         if (savedInstanceState == null) {
             if (cartProduct != null && cartProduct.getProductIdentifier() != null) {
                 viewModel.loadProduct(cartProduct.getProductIdentifier());
+            } else if (relation != null) {
+                // the host app's relation (TickeosLibrary.showProduct with relation data)
+                viewModel.loadProduct(relation.toProductIdentifier());
             } else {
                 onError(null);
             }

@@ -28,8 +28,8 @@ import de.tickeos.mobile.android.R;
 import app.core.ClickDispatcher3;
 
 /**
- * Redeems a voucher code. A voucher for one product opens that product; otherwise the cart's
- * summary shows it. When a screen opened it for a result, that screen gets the code back.
+ * Redeems a voucher code. A voucher for one product opens that product; otherwise its products go
+ * into the cart, whose summary shows them. When a screen opened it for a result, that screen gets the code back.
  */
 public class ProductVoucherFragment extends BaseCartFragment {
 
@@ -78,6 +78,12 @@ public class ProductVoucherFragment extends BaseCartFragment {
         super.onViewCreated(view, savedInstanceState);
         FlowLiveDataConversions.asLiveData(mViewModel.getError()).observe(getViewLifecycleOwner(), result ->
                 result.handleIfNotHandled(cause -> {
+                    if (cause instanceof ProductVoucherViewModel.VoucherRefusedException) {
+                        // the server's reason, or the missing code
+                        CustomErrorDialog.build(requireContext(), cause.getMessage() != null ? cause.getMessage()
+                                : getString(R.string.eos_ms_field_required)).show();
+                        return kotlin.Unit.INSTANCE;
+                    }
                     CustomErrorDialog.build(requireContext(), R.string.eos_ms_error_unknown_error_occured).show();
                     return kotlin.Unit.INSTANCE;
                 }));
@@ -98,6 +104,7 @@ public class ProductVoucherFragment extends BaseCartFragment {
         } else if (redeemed.getProducts().size() == 1) {
             ProductClickedHandler.onProductClicked(redeemed.getProducts().get(0), null, null, mActivity, null);
         } else {
+            mViewModel.addToCart(redeemed.getProducts());
             showSummaryFragment();
         }
     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import de.rendavia.mticket.buyticket.product.ProductRepository
 import de.rendavia.mticket.fragment.context.CartContextStorage
 import de.rendavia.mticket.model.cartprice.CartPriceResponse
+import de.rendavia.mticket.model.cartprice.CartProduct
 import de.rendavia.mticket.model.cartprice.Voucher
 import de.rendavia.mticket.model.product.BaseProduct
 import de.rendavia.mticket.session.MobileShopSession
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.UUID
 
 /**
  * Redeems a voucher code: the code goes into the shop's cart, the cart is priced, and the voucher
@@ -36,6 +38,9 @@ class ProductVoucherViewModel(
 
     class RedeemedVoucher(val voucher: Voucher, val products: List<BaseProduct>)
 
+    /** A code the shop refuses, with the server's reason (none for an empty code). */
+    class VoucherRefusedException(message: String?) : IllegalArgumentException(message)
+
     private val _loading = MutableStateFlow(0)
     val loading: StateFlow<Int> = _loading
 
@@ -45,10 +50,21 @@ class ProductVoucherViewModel(
     private val _voucher = MutableStateFlow<UiResult<RedeemedVoucher>>(UiResult.Empty)
     val voucher: StateFlow<UiResult<RedeemedVoucher>> = _voucher
 
+    /** Puts the products a voucher grants into the shop's cart (each as a new cart entry), which the summary prices. */
+    fun addToCart(products: List<BaseProduct>) {
+        val cart = cartContextStorage.cartContext.cartPriceRequestBody.cart
+        products.forEach { product ->
+            cart.addProduct(CartProduct().apply {
+                productIdentifier = product.getProductIdentifier()
+                guid = UUID.randomUUID().toString()
+            })
+        }
+    }
+
     fun redeemVoucher(code: String) {
         val trimmed = code.trim()
         if (trimmed.isEmpty()) {
-            _error.value = UiResult(IllegalArgumentException("Missing voucher code"))
+            _error.value = UiResult(VoucherRefusedException(null))
             return
         }
         viewModelScope.launch {
@@ -67,7 +83,7 @@ class ProductVoucherViewModel(
                     }
                 }
                 val redeemed = response.cart?.vouchers?.firstOrNull { it.code == trimmed }
-                    ?: throw IllegalArgumentException("Unknown voucher code")
+                    ?: throw VoucherRefusedException(response.errors.orEmpty().firstOrNull()?.errorMessage)
                 if (redeemed.requiresLogin && !mobileShopSession.isRegisteredAndAuthenticated) {
                     throw IllegalStateException("Voucher requires login")
                 }

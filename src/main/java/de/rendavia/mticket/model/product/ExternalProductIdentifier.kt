@@ -13,4 +13,11 @@ data class ExternalProductIdentifier(
     val reference: String?,
     val path: String?,
     val service: String?,
-) : Parcelable
+) : Parcelable {
+    /** The shop's identifier of the product: the reference at its service, of this shop's type where the service is the shop's own. */
+    fun toProductIdentifier() = ProductIdentifier(
+        if (service == ProductIdentifier.SERVICE_INTERNAL) ProductIdentifier.TYPE_INTERNAL else ProductIdentifier.TYPE_EXTERNAL,
+        service ?: ProductIdentifier.SERVICE_INTERNAL,
+        reference ?: "-1",
+    )
+}

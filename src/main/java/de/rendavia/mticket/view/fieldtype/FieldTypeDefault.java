@@ -15,6 +15,7 @@ import de.rendavia.mticket.view.viewtypes.ViewTypeNumber;
 import de.rendavia.mticket.view.viewtypes.ViewTypePassword;
 import de.rendavia.mticket.view.viewtypes.ViewTypeProfileImage;
 import de.rendavia.mticket.view.viewtypes.ViewTypeText;
+import de.rendavia.mticket.view.viewtypes.ViewTypeTicketUser;
 
 /**
  * Maps the content type string to a view type. A null or unknown type yields ViewTypeNothing.
@@ -38,6 +39,7 @@ public class FieldTypeDefault extends FieldType {
     private static final String TYPE_DISPLAY_ICON = "display_icon";
     private static final String TYPE_ANDROID_PROFILEIMAGE = "_android_profileimage";
     private static final String TYPE_FILL_WITH_CONTACT_DATA = "fill_with_contact_data";
+    private static final String TYPE_TICKET_USER = "ticket_user";
     protected static final String KEY_CONTENT_TYPE = "type";
 
     public FieldTypeDefault(LayoutFieldManager layoutFieldLayout) {
@@ -84,6 +86,8 @@ public class FieldTypeDefault extends FieldType {
             return new ViewTypeDisplayIcon(getFieldView());
         } else if (type.equals(TYPE_FILL_WITH_CONTACT_DATA)) {
             return new ViewTypeFillWithContactData(getFieldView());
+        } else if (type.equals(TYPE_TICKET_USER)) {
+            return new ViewTypeTicketUser(getFieldView());
         } else {
             return new ViewTypeNothing(getFieldView());
         }
