@@ -2,8 +2,11 @@ package app.core
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import de.rendavia.mticket.TickeosActivity
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.Settings
 import de.talnolor.app.menu.navigationactions.Login
@@ -14,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -35,6 +39,22 @@ class SettingsTest {
         assertEquals(app.getString(R.string.haf_nav_title_home), button.findViewById<android.widget.TextView>(R.id.text_settings_button_description)!!.text.toString())
 
         assertTrue(launch().get().viewNavigation!!.mainContainerFragment is HomeFragment)
+    }
+
+    /**
+     * F25: the settings' ticket entry opens the shop's options in a fresh process (no shop screen before): the options the
+     * licence grants under the shop's info headline, with no navigation button.
+     */
+    @Test
+    fun ticketSettingsOpenTheShopsOptions() {
+        val app = launch().get()
+        app.open<SettingsFragment>(Settings).requireView().findViewById<View>(R.id.button_settings_ticket)!!.performClick()
+        val shop = Robolectric.buildActivity(TickeosActivity::class.java, shadowOf(app).nextStartedActivityForResult.intent).setup().get()
+        fun shown(view: View): List<View> = (if (view.isShown) listOf(view) else emptyList()) +
+            if (view is ViewGroup) (0 until view.childCount).flatMap { shown(view.getChildAt(it)) } else emptyList()
+        val texts = awaitValue { shown(shop.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }.takeIf { "Fragen zu Tickets und Abos beantwortet das VBN-Kundenzentrum." in it } }
+        assertTrue(shop.getString(R.string.eos_ms_headline_information) in texts)
+        assertTrue(shown(shop.window.decorView).none { it is Button && it.text.isBlank() })
     }
 
     /** E6: the account's sign-in (not in this flavour's menus: its navigation action); the sign-in stand-in refuses. */

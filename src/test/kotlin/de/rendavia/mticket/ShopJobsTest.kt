@@ -23,6 +23,7 @@ import de.rendavia.mticket.di.product.MainComponentLocator
 import de.rendavia.mticket.buyticket.favorite.FavoriteListFragment
 import de.rendavia.mticket.buyticket.product.ProductFragment
 import de.rendavia.mticket.buyticket.productvoucher.ProductVoucherFragment
+import de.rendavia.mticket.buyticket.summary.SummaryFragment
 import de.rendavia.mticket.fragment.customerdata.CustomerDataFragment
 import de.rendavia.mticket.fragment.login.LoginFragment
 import app.core.LoginRequestHandlerImpl
@@ -31,8 +32,6 @@ import de.rendavia.mobileservice.login.dto.LoginRequestDto
 import de.rendavia.mticket.fragment.ticketlist.TicketListPagerFragment
 import de.rendavia.mticket.fragment.ticketuser.TicketUserEditFragment
 import de.rendavia.mticket.fragment.ticketuser.TicketUserListFragment
-import de.rendavia.mticket.internal.TickeosLibraryInternal
-import de.rendavia.mticket.ticket.ClaimTicketCallback
 import de.rendavia.mticket.model.ticket.BaseTicketMeta
 import de.rendavia.mticket.services.resources.FileUtils
 import de.rendavia.mticket.services.widget.AppWidgetListService
@@ -195,8 +194,8 @@ class ShopJobsTest {
     }
 
     /**
-     * Behind the voucher licence check (the screen opened directly): an unknown code is refused, a product voucher goes into
-     * the cart as the server priced it and opens the product it grants (F23).
+     * Behind the voucher licence check (the screen opened directly): an unknown code is refused with the server's reason, a
+     * product voucher goes into the cart as the server priced it and opens the product it grants (F23).
      */
     @Test
     fun productVoucherOpensTheProductItGrants() {
@@ -208,12 +207,30 @@ class ShopJobsTest {
         val form = shop.supportFragmentManager.fragments.filterIsInstance<ProductVoucherFragment>().single().requireView() as ViewGroup
         fun redeem(code: String) = (form.getChildAt(0) as android.widget.EditText).setText(code).also { form.getChildAt(1).performClick() }
         redeem("GIBTSNICHT")
-        await { ShadowDialog.getLatestDialog() }.dismiss()
+        val refusal = await { ShadowDialog.getLatestDialog() }
+        assertEquals("Unknown voucher GIBTSNICHT.", refusal.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        refusal.dismiss()
         redeem("KINDERFREI")
         val product = await { shop.supportFragmentManager.fragments.filterIsInstance<ProductFragment>().singleOrNull() }
         assertEquals("Einzelticket Kinder", await { product.viewModel.currentProduct.value }.ticketName)
         val cart = MainComponentLocator.getMainComponent(context).cartContextStorage.cartContext.cartPriceResponse!!.cart!!
         assertEquals(listOf("KINDERFREI"), cart.vouchers.map { it.code })
+    }
+
+    /** Behind the voucher licence check: a voucher of several products puts them into the cart, whose summary the server prices (F23). */
+    @Test
+    fun productVoucherOfSeveralProductsFillsTheSummary() {
+        assertTrue(TickeosLibrary.syncManifest(context, true))
+        await { runBlocking { MainComponentLocator.getMainComponent(context).productRepository.getAllProducts() }.ifEmpty { null } }
+        val shop = open(TickeosActivity::class.java, TickeosIntentBuilder().showProductList().create(context))
+        shop.eosFragmentManager.performFragmentTransaction(ProductVoucherFragment(), "ProductVoucherFragment")
+        idle()
+        val form = shop.supportFragmentManager.fragments.filterIsInstance<ProductVoucherFragment>().single().requireView() as ViewGroup
+        (form.getChildAt(0) as android.widget.EditText).setText("FAMILIE")
+        form.getChildAt(1).performClick()
+        await { shop.supportFragmentManager.fragments.filterIsInstance<SummaryFragment>().singleOrNull() }
+        val cart = await { MainComponentLocator.getMainComponent(context).cartContextStorage.cartContext.cartPriceResponse?.cart?.takeIf { it.products.size >= 2 } }
+        assertTrue(cart.products.map { it.productIdentifier!!.id }.containsAll(listOf("1001", "1002")) && "FAMILIE" in cart.vouchers.map { it.code })
     }
 
     /**
@@ -320,19 +337,59 @@ class ShopJobsTest {
             .login(LoginRequestDto(AuthorizationCredentialsDto("geheim99", "ben@example.org"))) }.code)
     }
 
-    /** The ticket user edit screen stores a user from its field file on the device, and the ticket user list shows it (F26; nothing opens them yet). */
+    /**
+     * A personal product's ticket-user field (behind the product list's licence check: the product opened from the planner)
+     * opens the ticket user list, where a new user is added; the field then offers that user (F26).
+     */
     @Test
-    fun ticketUserIsStoredAndListed() {
-        TickeosLibrary.init(context)
-        val shop = open(TickeosActivity::class.java, TickeosIntentBuilder().showProductList().create(context))
-        shop.eosFragmentManager.performFragmentTransaction(TicketUserEditFragment(), "TicketUserEditFragment")
+    fun ticketUserIsAddedFromTheProductFormAndChosen() {
+        val app = open(TalnolorApp::class.java)
+        assertTrue(TickeosLibrary.syncManifest(context, true))
+        await { runBlocking { MainComponentLocator.getMainComponent(context).productRepository.getAllProducts() }.ifEmpty { null } }
+        ServiceLocator.get(TicketEosConnector::class.java)
+            .showProduct(app, TariffProductDataAdapter(TariffProductDataModel(null, productIdentifier = "Monatskarte")), false)
+        val shop = open(TickeosActivity::class.java, shadowOf(app).nextStartedActivityForResult.intent)
+        fun field() = await { views(shop.findViewById(android.R.id.content)!!).firstOrNull { it.hasOnClickListeners() && "Ticketnutzer" in texts(it) } }
+        field().performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick()
+        await { shop.supportFragmentManager.fragments.filterIsInstance<TicketUserListFragment>().singleOrNull()?.takeIf { it.isResumed } }
+        shop.findViewById<View>(R.id.tickeos_navigation_button)!!.performClick()
         val edit = await { shop.supportFragmentManager.fragments.filterIsInstance<TicketUserEditFragment>().singleOrNull()?.takeIf { it.isResumed } }
         val inputs = await { views(edit.requireView()).filterIsInstance<EosUiTextInput>().takeIf { it.size == 2 } }
         listOf("Ben", "Beispiel").zip(inputs).forEach { (value, input) -> input.editText!!.run { requestFocus(); setText(value); clearFocus() } }
         edit.onClick(edit.requireView().findViewById(R.id.btn_apply))
-        idle()
-        shop.eosFragmentManager.performFragmentTransaction(TicketUserListFragment(), "TicketUserListFragment")
         await { shop.supportFragmentManager.fragments.filterIsInstance<TicketUserListFragment>().singleOrNull()?.view?.let { texts(it) }?.takeIf { "Ben Beispiel" in it } }
+        shop.eosFragmentManager.popBackStack()
+        idle()
+        field().performClick()
+        val choices = await { (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView }
+        assertEquals(listOf("Ben Beispiel"), (0 until choices.adapter.count).map { choices.adapter.getItem(it).toString() })
+    }
+
+    /**
+     * A synced ticket bound to another device offers its transfer; claiming it shows its progress, and without a
+     * ticket-security licence no ticket moves onto this device (F30).
+     */
+    @Test
+    fun ticketOfAnotherDeviceOffersItsTransfer() {
+        val app = open(TalnolorApp::class.java)
+        TickeosLibrary.init(context)
+        runBlocking {
+            MainComponentLocator.getMainComponent(context).ticketMetaRepository.insert(BaseTicketMeta().apply {
+                metaId = "A-9"; purchaseId = "A-9"; title = "?"; isAnonymous = true; customerCode = "X3M8"; distributionMethod = "app"; validityEnd = 1924988340000
+            })
+        }
+        TicketShop.execute(app)
+        val shop = open(TickeosActivity::class.java, shadowOf(app).nextStartedActivityForResult.intent)
+        await { views(shop.findViewById(android.R.id.content)!!).firstOrNull { it.hasOnClickListeners() && "Einzelticket Erwachsene" in texts(it) } }.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val progress = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<TextView>(R.id.eos_ms_dialog_progress_text) }.single()
+        assertEquals(context.getString(R.string.eos_ms_tickeos_dialog_transfer_ticket_running_message), progress.text.toString())
+        assertEquals(context.getString(R.string.eos_ms_error_claiming_ticket_not_possible),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     /** The backend's licence grants no feature: the licence-gated screens refuse from the start. */
@@ -344,12 +401,6 @@ class ShopJobsTest {
         assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showLoginScreen(app, true) } // F7
         assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showLoginData(app, true) } // F10
         assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showPersonalData(app, true) } // F11
-        var refusal: String? = null
-        TickeosLibraryInternal.claimTicket(app, BaseTicketMeta().apply { purchaseId = "P-1"; isTicketSecurityEnabled = true }, object : ClaimTicketCallback {
-            override fun onClaiming() = Unit
-            override fun onClaimed(message: String?, cause: String?) { refusal = cause }
-        }) // F30: without a ticket-security licence no ticket moves onto this device
-        assertEquals(app.getString(R.string.eos_ms_error_claiming_ticket_not_possible), refusal)
     }
 
     /** The manifest sync stores the server's products and its resource worker downloads the shop's files. */

@@ -1,15 +1,17 @@
 package de.rendavia.mticket.shopb
 
+import android.view.View
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.core.AccountDeletionHandler
 import app.core.ApiResult
-import app.core.AuthHeader
-import app.core.AuthProvider
-import app.core.ClientConfig
-import app.core.MobileServiceKtorClient
 import app.core.SubscriptionRequestHandlerImpl
 import de.rendavia.mticket.di.product.MainComponentLocator
 import de.rendavia.mticket.fragment.deleteaccount.AccountDeletionViewModel
-import java.time.Instant
+import de.rendavia.mticket.fragment.subscription.MobilitySubscriptionFragment
+import de.tickeos.mobile.android.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,32 +46,40 @@ class ShopAccountJobsTest {
         assertFalse(texts.any { it in unlicensed })
     }
 
+    /**
+     * Without a customer (the licence refuses the login) the subscriptions screen shows its empty list; the customer's
+     * active subscription can be terminated until the day before its renewal, and terminated it ends then.
+     */
     @Test
-    fun subscriptionsOfTheCustomerAreListedAndTerminated() = runBlocking {
-        val handler = SubscriptionRequestHandlerImpl(customerClient())
-        assertEquals(listOf(501L), handler.loadSubscriptions().value.subscriptions.map { it.id })
-        assertEquals(200, handler.cancelSubscription(501).statusCode)
+    fun subscriptionsOfTheCustomerAreListedAndTerminated() {
+        val shop = ShopUi.openInfoScreen(login = false)
+        shop.eosFragmentManager.performFragmentTransaction(MobilitySubscriptionFragment(), "MobilitySubscriptionFragment")
+        ShopUi.idle()
+        assertTrue(shop.getString(R.string.eos_mob_subscription__list_empty) in composeTexts(shop.window.decorView))
+        runBlocking {
+            val handler = SubscriptionRequestHandlerImpl(ShopUi.customerClient())
+            val active = handler.loadSubscriptions().value.subscriptions.single()
+            assertEquals(501L to active.nextRenewalDate!!.minusDays(1), active.id to active.cancelableUntil)
+            assertEquals(200, handler.cancelSubscription(501).statusCode)
+            val terminated = handler.loadSubscriptions().value.subscriptions.single()
+            assertEquals(active.nextRenewalDate, terminated.terminationDate)
+            assertTrue(terminated.terminatedAt != null && !terminated.status.isTerminable)
+        }
+    }
+
+    /** The texts that the Compose views under [view] show. */
+    private fun composeTexts(view: View): List<String> = ShopUi.views(view).filterIsInstance<RootForTest>().flatMap { root ->
+        fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        texts(root.semanticsOwner.unmergedRootSemanticsNode)
     }
 
     @Test
     fun accountDeletionDeletesTheCustomerAtTheServer() {
         val shop = ShopUi.openInfoScreen(login = false)
-        val viewModel = AccountDeletionViewModel(MainComponentLocator.getMainComponent(shop).session, AccountDeletionHandler(customerClient()))
+        val viewModel = AccountDeletionViewModel(MainComponentLocator.getMainComponent(shop).session, AccountDeletionHandler(ShopUi.customerClient()))
         viewModel.deleteAccount()
         ShopUi.idleUntil { viewModel.deleted.value.hasValue() }
         assertEquals(true, viewModel.deleted.value.value)
         assertEquals(401, runBlocking { ShopUi.login(shop).statusCode })
-    }
-
-    /** A client that logs in as the stub's customer (what the native login would keep in the session). */
-    private fun customerClient(): MobileServiceKtorClient {
-        val auth = mutableListOf<AuthHeader>()
-        val client = MobileServiceKtorClient(ClientConfig("http", "127.0.0.1", ShopUi.PORT, "test", "device-1", "key"), { Instant.now() }, { "de" },
-            object : AuthProvider {
-                override suspend fun getAuth() = auth.toList()
-            })
-        val header = runBlocking { ShopUi.login(client) }.value.authorizationTypes.single().header
-        auth += AuthHeader(header.name, "${header.type} ${header.value}")
-        return client
     }
 }

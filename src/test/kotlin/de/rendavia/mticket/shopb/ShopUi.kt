@@ -1,10 +1,18 @@
 package de.rendavia.mticket.shopb
 
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
+import app.core.AuthHeader
+import app.core.AuthProvider
+import app.core.ClientConfig
 import app.core.ConfigInitializer
 import app.core.LoginRequestHandlerImpl
 import app.core.MobileServiceKtorClient
@@ -15,6 +23,7 @@ import de.rendavia.mticket.TickeosLibrary
 import de.rendavia.mticket.di.product.MainComponentLocator
 import de.rendavia.mticket.model.login.Authorization
 import de.talnolor.main.TalnolorApp
+import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -45,6 +54,26 @@ object ShopUi {
     /** The stub customer's login. */
     suspend fun login(client: MobileServiceKtorClient) =
         LoginRequestHandlerImpl(client).login(LoginRequestDto(AuthorizationCredentialsDto("bremen2024", "anna@example.org")))
+
+    /** A client that logs in as the stub's customer (what the native login, which the licence refuses, would keep in the session). */
+    fun customerClient(): MobileServiceKtorClient {
+        val auth = mutableListOf<AuthHeader>()
+        val client = MobileServiceKtorClient(ClientConfig("http", "127.0.0.1", PORT, "test", "device-1", "key"), { Instant.now() }, { "de" },
+            object : AuthProvider {
+                override suspend fun getAuth() = auth.toList()
+            })
+        val header = runBlocking { login(client) }.value.authorizationTypes.single().header
+        auth += AuthHeader(header.name, "${header.type} ${header.value}")
+        return client
+    }
+
+    /** The shop's next screen of [type] takes [viewModel] (one made with the customer's client) instead of making its own. */
+    fun <F : Fragment> useViewModel(activity: FragmentActivity, type: Class<F>, viewModel: ViewModel) =
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentPreCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+                if (type.isInstance(f)) f.viewModelStore.put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + viewModel.javaClass.canonicalName, viewModel)
+            }
+        }, true)
 
     fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
