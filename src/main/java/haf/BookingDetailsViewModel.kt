@@ -430,7 +430,7 @@ open class BookingDetailsViewModel(
   }
 
   // Refreshes order and usage every ten seconds until the usage has ended
-  private suspend fun runUpdates() {
+  internal suspend fun runUpdates() {
     while (!usageStateData.value.isUsageEnded()) {
       refreshOrder()
       updateUsage()

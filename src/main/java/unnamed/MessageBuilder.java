@@ -8,4 +8,8 @@ public final class MessageBuilder {
     public static StringBuilder start(String first, int second, String third) {
         return new StringBuilder(first).append(second).append(third);
     }
+
+    public static String concat(String first, int second, String third, int fourth, String fifth) {
+        return start(first, second, third).append(fourth).append(fifth).toString();
+    }
 }

@@ -8,6 +8,9 @@ abstract class BookingFragment : ScreenFragment() {
     /** Cancels the shown booking. */
     abstract fun cancelBooking()
 
+    /** The view model of the shown booking (BookingRefreshListener re-initialises its client). */
+    abstract fun screenViewModel(): haf.BookingDetailsViewModel
+
     companion object {
         const val STATE = 0
     }

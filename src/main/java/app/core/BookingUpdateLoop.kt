@@ -1,5 +1,6 @@
 package app.core
 
+import haf.BookingDetailsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -15,6 +16,6 @@ class BookingUpdateLoopImpl(private val viewModel: BookingDetailsViewModel) : Bo
      * The returned Job is a child of the scope, so cancelling the scope also stops the polling.
      */
     override operator fun invoke(scope: CoroutineScope): Job = scope.launch {
-        BookingDetailsViewModel.pollUsageLoop(viewModel)
+        viewModel.runUpdates()
     }
 }

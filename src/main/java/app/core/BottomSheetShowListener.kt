@@ -14,6 +14,6 @@ class BottomSheetShowListener(
         // Other dialog types have no behavior, so nothing happens for them.
         val bottomSheetDialog = if (dialog is BottomSheetDialog) dialog else null
         // The view height is read when the dialog is shown.
-        bottomSheetDialog?.behavior?.r(view.getHeight())
+        bottomSheetDialog?.behavior?.setPeekHeight(view.getHeight())
     }
 }

@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import de.talnolor.utils.CalendarUtils;
+
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;

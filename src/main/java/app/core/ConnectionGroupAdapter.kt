@@ -46,6 +46,8 @@ class ConnectionGroupAdapter(
         primaryAdapter.selectionCallback?.invoke(false)
     }
 
+    interface Listener
+
     class TextHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     inner class PrimaryAdapter : RecyclerView.Adapter<TextHolder>() {

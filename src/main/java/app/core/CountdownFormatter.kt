@@ -21,7 +21,7 @@ class CountdownFormatter(private val connection: Connection) {
             days == 0 -> { // departure is today
                 val countdownMins = section?.let {
                     CalendarUtils.getTimeDiff(
-                        stopDepartureTime(it.departureStop, true),
+                        ConnectionUtils.getEffectiveTime(it.departureStop, true),
                         calendar.timeInt,
                     )
                 } ?: -1

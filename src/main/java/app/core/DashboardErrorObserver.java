@@ -8,6 +8,6 @@ public final class DashboardErrorObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         // The value must be a Throwable; it goes straight to the fragment's static logger.
-        DashboardFragment.logViewModelError((Throwable) value);
+        DashboardFragment.logError((Throwable) value);
     };
 }

@@ -18,9 +18,8 @@ public final class DateOverviewItem implements LayoutIdProvider {
      * Both strings are formatted once here and differ only in DateFormatType, so later locale or
      * clock changes do not reach them.
      */
-    public DateOverviewItem(@NonNull ContextProvider ld, @NonNull MyCalendar date) {
+    public DateOverviewItem(@NonNull Context context, @NonNull MyCalendar date) {
         this.date = date;
-        Context context = ld.context;
         this.niceDate = StringUtils.getNiceDate(context, date, false, DateFormatType.NORMAL);
         this.descriptionDate = StringUtils.getNiceDate(context, date, false, DateFormatType.DESCRIPTION);
     }

@@ -10,7 +10,7 @@ import de.talnolor.utils.AppUtils;
 public final class DialogDismissClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        final Object applicationIdLazy = AppUtils.applicationIdLazy;
+        final Object applicationIdLazy = AppUtils.getApplicationId();
         dialogInterface.dismiss();
     }
 }

@@ -4,9 +4,8 @@ import de.talnolor.hci.model.HCIJourneyStop
 
 public class FirstStopExtractor : (List<HCIJourneyStop>) -> HCIJourneyStop? {
     override fun invoke(stops: List<HCIJourneyStop>): HCIJourneyStop? {
-        // Lists with fewer than two stops always give null. Otherwise the choice is left to
-        // selectElement.
-        return if (stops.size >= 2) CollectionUtils2.selectElement(stops) else null
+        // Lists with fewer than two stops always give null. Otherwise the first stop.
+        return if (stops.size >= 2) CollectionUtils2.first(stops) else null
     }
 
 

@@ -21,7 +21,7 @@ public final class FormattedTimeCallable implements Callable {
     @Override
     public final Object call() {
         StopListItem holder = this.holder;
-        Stop stop = holder.stop;
+        Stop stop = holder.getStop();
         // When loadingResources is true, departure values are read; otherwise arrival values.
         int backingViewColor = this.loadingResources ? stop.getDepartureTime() : stop.getArrivalTime();
         int delayColor = this.loadingResources ? stop.getRtDepartureTime() : stop.getRtArrivalTime();
@@ -29,6 +29,6 @@ public final class FormattedTimeCallable implements Callable {
         boolean isCanceled = this.loadingResources ? stop.isDepartureCanceled() : stop.isArrivalCanceled();
         int color = this.loadingResources ? stop.getDepartureDelayColor() : stop.getArrivalDelayColor();
         // When showArrival is true, a countdown is formatted; otherwise a clock time.
-        return this.showArrival ? holder.realtimeFormatter.getFormattedCountdown(backingViewColor, delayColor, hasApproxDelay, isCanceled, color) : holder.realtimeFormatter.getFormattedTime(backingViewColor, delayColor, hasApproxDelay, isCanceled, color);
+        return this.showArrival ? holder.getRealtimeFormatter().getFormattedCountdown(backingViewColor, delayColor, hasApproxDelay, isCanceled, color) : holder.getRealtimeFormatter().getFormattedTime(backingViewColor, delayColor, hasApproxDelay, isCanceled, color);
     }
 }

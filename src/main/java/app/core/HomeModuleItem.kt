@@ -9,6 +9,8 @@ import de.talnolor.utils.Text
 data class HomeModuleItem(val type: Int, val title: Text, val identifier: String) {
     /** Whether a module is shown on the home screen or kept hidden by the user. */
     enum class State { VISIBLE, INVISIBLE }
+
+    interface Listener
 }
 
 /** The home modules of the given names, in their order; unknown names are skipped. */

@@ -2,6 +2,7 @@ package app.core
 
 import de.talnolor.data.Connection
 import de.talnolor.data.Journey
+import de.talnolor.data.MigratingConnectionSerializer
 import de.talnolor.data.MigrationJourneySerializer
 import de.talnolor.data.Stop
 import de.talnolor.data.TariffData
@@ -13,8 +14,9 @@ import kotlinx.serialization.json.Json
 val json = Json { ignoreUnknownKeys = true }
 
 fun connectionFromJson(jsonString: String): Connection {
+    // Reading goes through the migrating serializer, while writing uses Connection.serializer().
     // Malformed input throws SerializationException.
-    return json.decodeFromString(Connection.serializer(), jsonString)
+    return json.decodeFromString(MigratingConnectionSerializer, jsonString)
 }
 
 fun journeyFromJson(jsonString: String): Journey {

@@ -8,9 +8,9 @@ import de.talnolor.ui.view.DynamicDataGridLayout
 
 class LocationDataGridProvider(private val context: Context) : LocationContentProvider {
 
-    override fun getTitle(location: Location): String? = null
+    override fun getDescription(location: Location): String? = null
 
-    override fun createGridView(location: Location): ViewCallbacks? {
+    override fun getExpandedContent(location: Location): ViewCallbacks? {
         val grids = location.dataGrids
 
         // With no grids, callers get null rather than an empty layout.

@@ -99,6 +99,11 @@ public class LocationItemViewModel {
         return descriptionData;
     }
 
+    /** Whether the cell shows the description (TitleObserver); every item does. */
+    public boolean isDescriptionEnabled() {
+        return true;
+    }
+
     /** Whether the item can be saved to the favorites; see {@link #getCanSave()}. */
     public LiveData<Boolean> getCanSaveData() {
         return canSave;

@@ -4,6 +4,6 @@ class MarkedFlagPredicate(private val model: LocationStationListModel) : Functio
     override fun invoke(marked: Any?): Boolean {
         // Throws if marked is not a Boolean; true only when it is marked and details are shown.
         val isMarked = marked as Boolean
-        return isMarked && model.showDetails
+        return isMarked && model.showProductsSection
     }
 }

@@ -16,7 +16,7 @@ internal class RadioOptionObserver(
         private val uiElement: OptionUiElement,
         private val radioGroup: RadioGroup,
         private val view: View,
-        private val option: EnumerableRequestOption
+        private val option: EnumerableRequestOption<*>
 ) : Observer<RequestOptions?> {
 
     override fun onChanged(options: RequestOptions?) {

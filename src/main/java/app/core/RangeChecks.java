@@ -1,5 +1,7 @@
 package app.core;
 
+import unnamed.MessageBuilder;
+
 public class RangeChecks {
     /**
      * Throws if the end index lies beyond the given size.

@@ -50,7 +50,7 @@ class RequestLogViewModel(requestTitle: String? = null) : ViewModel() {
      */
     fun shareRequestLog(activity: Activity, includeDetails: Boolean): Boolean {
         selectedLogEntry?.let {
-            RequestLogger.getInstance().share(viewModelScope, activity, shareTargetFor(activity), it, withDetails = includeDetails)
+            RequestLogger.instance.share(viewModelScope, activity, it.url, arrayOf(it), !includeDetails)
             return true
         }
         return false

@@ -6,7 +6,7 @@ public final class RunnableClickListener implements DialogInterface.OnClickListe
 
     public final Runnable action;
 
-    public RunnableClickListener(DialogAction action) {
+    public RunnableClickListener(Runnable action) {
         this.action = action;
     }
 

@@ -9,9 +9,9 @@ class SearchFromLocation(val navigator: ViewNavigation, val origin: Location) : 
      */
     override fun invoke(location: Location?) {
         val params = AboParams(location, origin, null)
-        val builder = ChoiceDialogs.ChoiceDialogBuilder(0)
+        val builder = ChoiceDialogs.ChoiceDialogBuilder()
         builder.screenRequest = params
-        builder.configuration.setAutoStartSearch(true)
+        builder.configuration.autoStartSearch = true
         builder.showPlanner(navigator, false)
     }
 }

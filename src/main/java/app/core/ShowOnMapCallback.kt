@@ -23,7 +23,7 @@ class ShowOnMapCallback(
         (p1 as MapData).let { mapData ->
             when (target) {
                 is Connection -> {
-                    mapViewModel.zoomToMapDataBounds(
+                    mapViewModel.zoom(
                         mapData,
                         true,
                         MapLineUtils.getRecommendedPaddingForSection(
@@ -34,7 +34,7 @@ class ShowOnMapCallback(
                     )
                 }
                 is ConSection -> {
-                    mapViewModel.zoomToConSection(
+                    mapViewModel.zoom(
                         target,
                         true,
                         MapLineUtils.getRecommendedPaddingForSection(

@@ -10,5 +10,5 @@ import de.talnolor.app.MainConfig
 @StabilityInferred(parameters = 0)
 class MainScreenViewModel(application: Application) : ConnectionOverviewViewModel(
     application,
-    offline = AppSettings.mainConfig.searchMethod != MainConfig.SearchMethod.ONLINE || AppSettings.mainConfig.connectionGroupMode == 1
+    online = !(AppSettings.mainConfig.searchMethod != MainConfig.SearchMethod.ONLINE || AppSettings.mainConfig.connectionGroupMode == 1)
 )

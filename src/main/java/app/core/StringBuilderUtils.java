@@ -9,4 +9,10 @@ public final class StringBuilderUtils {
         sb.append(c);
         return sb.toString();
     }
+
+    public static String appendAndToString(StringBuilder sb, float f, String s) {
+        sb.append(f);
+        sb.append(s);
+        return sb.toString();
+    }
 }

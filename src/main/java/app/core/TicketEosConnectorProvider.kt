@@ -9,7 +9,7 @@ internal object TicketEosConnectorProvider : Function0<TicketEosConnector?> {
      * absence.
      */
     override operator fun invoke(): TicketEosConnector? {
-        if (ServiceRegistry.isAvailable(3)) {
+        if (ServiceRegistry.isFeatureEnabled(3)) {
             return ServiceRegistry.get(TicketEosConnector::class.java) as TicketEosConnector
         }
         return null

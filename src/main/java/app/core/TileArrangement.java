@@ -91,6 +91,6 @@ public final class TileArrangement {
         sb.append(", largeSize=");
         sb.append(this.largeSize);
         sb.append(", cost=");
-        return ComposeNodeEmitter.appendAndToString(sb, this.cost, "]");
+        return StringBuilderUtils.appendAndToString(sb, this.cost, "]");
     }
 }

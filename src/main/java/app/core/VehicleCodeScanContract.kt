@@ -25,7 +25,7 @@ class VehicleCodeScanContract : ActivityResultContract<Void?, Location?>() {
         if (resultCode == Activity.RESULT_OK) {
             // A missing extra passes null to Location.fromString.
             val vehicleCode = intent?.getStringExtra("de.talnolor.extras.QR_CODE")
-            return Location.fromString(vehicleCode)
+            return Location.deserialize(vehicleCode)
         }
         // Cancelled or failed scans yield null.
         return null

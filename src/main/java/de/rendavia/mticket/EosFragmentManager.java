@@ -90,6 +90,10 @@ public class EosFragmentManager {
         mFragmentManager.popBackStack(tag, 0);
     }
 
+    public void popBackStack(String tag, int flags) {
+        mFragmentManager.popBackStack(tag, flags);
+    }
+
     /** Empties the back stack. */
     public void removeFragments() {
         if (mFragmentManager.getBackStackEntryCount() > 0) {

@@ -5,7 +5,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import app.core.ProvidedBy as Serializable
+import kotlinx.serialization.Serializable
 import app.core.tariffDataFromJson
 
 import kotlinx.serialization.json.JsonObject
@@ -32,31 +32,31 @@ object MigratingConnectionSerializer : KSerializer<Connection> {
             // Old fields are reshaped here: ecoRating and ecoValue merge into one EcoInformation,
             // the tariffData string is parsed, and a missing reservationState becomes UNKNOWN.
             Connection(
-                    depDate = old.depDate,
-                    cs = old.cs,
-                    dur = old.dur,
-                    dist = old.dist,
-                    useableTime = old.useableTime,
-                    trCnt = old.trCnt,
-                    opDays = old.opDays,
+                    departureDate = old.depDate,
+                    sections = old.cs,
+                    duration = old.dur,
+                    distance = old.dist,
+                    usableTime = old.useableTime,
+                    transferCount = old.trCnt,
+                    operationDays = old.opDays,
                     ecoInformation = EcoInformation(old.ecoRating, old.ecoValue),
                     id = old.id,
                     gisType = old.gisType,
-                    recKey = old.recKey,
-                    badElIdx = old.badElIdx,
+                    reconstructionKey = old.recKey,
+                    rtBadElementIndex = old.badElIdx,
                     problemState = old.problemState,
-                    altState = old.altState,
-                    chgRating = old.chgRating,
-                    tariffData = tariffDataFromJson(old.tariffData),
-                    sotAllowed = old.sotAllowed,
-                    checksum = old.checksum,
-                    checksumAnyDay = old.checksumAnyDay,
+                    alternativeState = old.altState,
+                    changeRating = old.chgRating,
+                    _tariff = tariffDataFromJson(old.tariffData),
+                    isSearchOnTripAllowed = old.sotAllowed,
+                    _checksum = old.checksum,
+                    _checksumAnyDay = old.checksumAnyDay,
                     reservationState = old.reservationState ?: TalnolorDataTypes.ReservationState.UNKNOWN,
                     error = old.error,
-                    rideable = old.isRideable,
-                    reconstructed = old.isReconstructed,
+                    isRideable = old.isRideable,
+                    isReconstructed = old.isReconstructed,
                     viaLocations = old.viaLocations,
-                    msg = old.msg
+                    messages = old.msg
             )
         } else {
             // In all other cases the current format is decoded directly.

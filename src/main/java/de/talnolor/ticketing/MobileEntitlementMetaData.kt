@@ -1,5 +1,7 @@
 package de.talnolor.ticketing
 
+import app.core.TicketStatus as EntitlementStatus
+import de.talnolor.spf.service.MobileEntitlementProvider
 import kotlinx.serialization.Serializable
 
 /**

@@ -4,7 +4,11 @@ import app.core.ConnectionUtils
 import de.talnolor.data.ConSection
 import de.talnolor.data.Connection
 import de.talnolor.data.MyCalendar
+import java.text.DateFormat
+import java.text.SimpleDateFormat
 import java.time.ZonedDateTime
+import java.util.Calendar
+import java.util.Locale
 import java.time.format.DateTimeFormatter
 
 object CalendarUtils {
@@ -29,4 +33,18 @@ object CalendarUtils {
     } catch (e: Exception) {
         null
     }
+
+    /** A calendar of now, or a copy of [from]. */
+    @JvmStatic
+    fun newCalendar(from: Calendar?): Calendar = (from?.clone() ?: Calendar.getInstance()) as Calendar
+
+    @JvmStatic
+    fun copyOf(calendar: Calendar): Calendar = newCalendar(calendar)
+
+    @JvmStatic
+    fun dateFormat(pattern: String, locale: Locale): DateFormat = SimpleDateFormat(pattern, locale)
+
+    /** Minutes from [from] to [to], both times as days * 10000 + HHmm. */
+    @JvmStatic
+    fun getTimeDiff(to: Int, from: Int): Int = ConnectionUtils.toMinutes(to) - ConnectionUtils.toMinutes(from)
 }

@@ -26,6 +26,7 @@ import app.core.ReverseLookupRequest
 import app.core.ScopedLifecycleCollector
 import app.core.ShowErrorDialogRunnable
 import app.core.ShowWaitDialogRunnable
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,17 +59,7 @@ class CurrentPositionResolver(
 
     override fun run() {
         // request location from last known location
-        locationService.getLastLocation { positioning ->
-            activity.lifecycleScope.launch {
-                // A cancelled run or a missing last fix both fall through to the permission check.
-                // Only a usable fix finishes immediately.
-                if (!cancelled && positioning != null) {
-                    finishWithResult(createCurrentPositionLocation(activity, positioning))
-                } else {
-                    checkPermissionAndContinue()
-                }
-            }
-        }
+        locationService.getLastLocation(CurrentPositionCallback(this))
     }
 
     fun setHandleLocationServiceError(handleLocationServiceError: Boolean): CurrentPositionResolver {
@@ -90,11 +81,11 @@ class CurrentPositionResolver(
         ConcurrencyUtils.runOnBackgroundThread(this)
     }
 
-    private fun finishWithResult(location: Location) {
+    internal fun finishWithResult(location: Location) {
         AppUtils.runOnUiThread(LocationResultRunnable(1, this, location))
     }
 
-    private suspend fun checkPermissionAndContinue() {
+    internal suspend fun checkPermissionAndContinue() {
         val permissionChecker = LocationPermissionChecker(activity)
         val permissionResult = ScopedLifecycleCollector(activityResultLauncher, permissionChecker, rationalePresenter, null)
 
@@ -125,7 +116,7 @@ class CurrentPositionResolver(
         }
     }
 
-    private suspend fun createCurrentPositionLocation(context: Context, location: GeoPositioning): Location {
+    internal suspend fun createCurrentPositionLocation(context: Context, location: GeoPositioning): Location {
         val point = location.point
         val accuracyInMeters = LocationUtils.getAccuracyInMeters(location)
         // The config flag picks the lookup type and defaults to the HCI lookup. Both lookups
@@ -259,4 +250,17 @@ class CurrentPositionResolver(
     }
 
     companion object
+}
+
+/** What [CurrentPositionResolver.run] does with the last known position. */
+internal fun runCurrentPosition(resolver: CurrentPositionResolver, positioning: GeoPositioning?): suspend CoroutineScope.() -> Unit = {
+    with(resolver) {
+        // A cancelled run or a missing last fix both fall through to the permission check.
+        // Only a usable fix finishes immediately.
+        if (!cancelled && positioning != null) {
+            finishWithResult(createCurrentPositionLocation(activity, positioning))
+        } else {
+            checkPermissionAndContinue()
+        }
+    }
 }

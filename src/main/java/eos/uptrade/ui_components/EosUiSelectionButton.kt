@@ -25,8 +25,8 @@ class EosUiSelectionButton @JvmOverloads constructor(
   }
 
   private fun updateIconStyle(active: Boolean) {
-    iconLeft?.setTintList(getColorStateListFromAttr(context, if (active) R.attr.eosUiColorWhite else R.attr.colorPrimary))
-    iconTop?.setTintList(getColorStateListFromAttr(context, if (active) R.attr.eosUiColorWhite else R.attr.colorPrimary))
+    iconLeft?.setTintList(context.getColorStateListFromAttr(if (active) R.attr.eosUiColorWhite else R.attr.colorPrimary))
+    iconTop?.setTintList(context.getColorStateListFromAttr(if (active) R.attr.eosUiColorWhite else R.attr.colorPrimary))
   }
 
   /**

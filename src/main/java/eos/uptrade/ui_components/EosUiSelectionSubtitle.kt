@@ -6,14 +6,16 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
-import app.core.themedContext
+import com.google.android.material.theme.overlay.MaterialThemeOverlay
 import java.util.Locale
+
+private val DEF_STYLE_RES = R.style.EosUi_Widget_SelectionSubtitle
 
 /**
  * Eos UI Component showing a headline and an optional subtitle, used inside selection buttons
  */
 class EosUiSelectionSubtitle(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
-    FrameLayout(context.themedContext(attrs, defStyleAttr, DEF_STYLE_RES), attrs, defStyleAttr) {
+    FrameLayout(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, DEF_STYLE_RES), attrs, defStyleAttr) {
 
     private val headlineTV: TextView
     private val subtitleTV: TextView

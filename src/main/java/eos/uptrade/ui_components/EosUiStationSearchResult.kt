@@ -217,7 +217,7 @@ class EosUiStationSearchResult @JvmOverloads constructor (context: Context, attr
             imageView.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 // Each signet gets only a right margin, read from a theme attribute.
-                setMargins(0, 0, dimensionFromAttribute(context,
+                setMargins(0, 0, context.dimensionFromAttribute(
                     R.attr.eosUiDimStationSearchResultSignetMarginEnd).toInt(), 0)
             }
             imageView.background = it
@@ -245,7 +245,7 @@ class EosUiStationSearchResult @JvmOverloads constructor (context: Context, attr
             val imageView = ImageView(context, null, R.attr.eosUiStationSearchResultSignetStyle)
             imageView.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                setMargins(0, 0, dimensionFromAttribute(context,
+                setMargins(0, 0, context.dimensionFromAttribute(
                     R.attr.eosUiDimStationSearchResultSignetMarginEnd).toInt(), 0)
             }
             imageView.background = ContextCompat.getDrawable(context, resWithStyle)

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import de.rendavia.mticket.gson.adapter.DateDeserializer;
 import de.rendavia.mticket.gson.adapter.ProductIdentifierDeserializer;
@@ -16,7 +17,9 @@ import de.rendavia.mticket.model.ticket.TicketHeaderAnimationParams;
 import de.rendavia.mticket.model.ticket.TicketHeaderContent;
 import de.rendavia.mticket.model.product.ProductIdentifier;
 
+import java.lang.reflect.Type;
 import java.util.Date;
+import java.util.List;
 
 /**
  * The shop's one Gson instance, with the type adapters of the shop's models, and small helpers
@@ -24,6 +27,10 @@ import java.util.Date;
  */
 public final class GsonUtils {
     private static Gson sGson;
+
+    /** A list of category tree nodes. */
+    public static final Type treeListType = new TypeToken<List<de.rendavia.mticket.model.product.category_tree.TreeNode>>() {
+    }.getType();
 
     private GsonUtils() {
     }

@@ -1,5 +1,7 @@
 package de.rendavia.mticket.network;
 
+import android.util.Log;
+
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 
@@ -26,5 +28,10 @@ public final class TickeosCookieManager extends CookieManager {
     /** Saves the store's lasting cookies. */
     public void storeCookies() {
         cookieStore.persist();
+    }
+
+    /** The web view's answer whether a cookie was set. */
+    public static void onCookieResult(Boolean set) {
+        Log.d("TickeosCookieManager", "cookie set: " + set);
     }
 }

@@ -26,4 +26,9 @@ public abstract class GetRequest<T> extends TickeosRequest<T> {
             LogCat.e(TAG, e.getMessage());
         }
     }
+
+    /** A 401 on a request that needs no authentication: the stored htaccess entry of the host is wrong. */
+    protected void logWrongHtaccessStorageEntry() {
+        LogCat.w(TAG, "Wrong htaccess storage entry for " + mUrl);
+    }
 }

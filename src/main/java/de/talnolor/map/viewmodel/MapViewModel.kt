@@ -150,7 +150,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     val additionalHaitiLayers = ArraySet<HaitiLayer>()
     private val mapEventBus = MapEventBus()
     val mapEvents = mapEventBus.events
-    private val _serviceAreas = MutableStateFlow<List<Any>>(emptyList())
+    internal val _serviceAreas = MutableStateFlow<List<Any>>(emptyList())
     val serviceAreas: StateFlow<List<Any>> = _serviceAreas
     private val _haitiLayers = MutableStateFlow<Map<String, Pair<HashSet<String>, BaseHaitiLayer>>>(emptyMap())
     private val _dataView = MutableLiveData<DataView>()

@@ -9,6 +9,6 @@ class SearchEnabledUpdater(
     override fun invoke() {
         // Null values count as false; the crosshair also needs a locked camera.
         data.postValueOnUiThread(model.mapConfiguration.value?.isLocationSearchEnabled == true ||
-                (model.showCrosshair.value == true && model.cameraLocked.value == true))
+                (model.crosshairVisible.value == true && model.cameraLocked.value == true))
     }
 }

@@ -8,6 +8,6 @@ class SettingsEnabledUpdater(
 ) : () -> Unit {
     override fun invoke() {
         // Both must hold; a missing crosshair or configuration value yields false.
-        data.postValueOnUiThread(model.showCrosshair.value == true && model.mapConfiguration.value?.isSettingsScreenEnabled == true)
+        data.postValueOnUiThread(model.crosshairVisible.value == true && model.mapConfiguration.value?.isSettingsScreenEnabled == true)
     }
 }

@@ -1,5 +1,6 @@
 package de.talnolor.ui.view;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -15,6 +16,11 @@ public class DynamicDataGridLayout extends GridLayout
     protected DynamicDataGridLayout()
     {
         super(null);
+    }
+
+    public DynamicDataGridLayout(Context context)
+    {
+        super(context);
     }
 
     public void setDataGrid(DynamicDataGrid grid)

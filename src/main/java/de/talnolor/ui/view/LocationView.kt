@@ -42,7 +42,7 @@ import de.talnolor.utils.ViewUtils
 open class LocationView : ConstraintLayout {
     private lateinit var locationIcon: ImageView
     private lateinit var titleView: TextView
-    private lateinit var subtitleView: TextView
+    lateinit var descriptionView: TextView
     private lateinit var productsView: LocationProductsView
     private lateinit var productSpacer: Space
     private lateinit var headerIconList: CustomListView
@@ -74,7 +74,7 @@ open class LocationView : ConstraintLayout {
         )
     }
     private val subtitleObserver: Observer<CharSequence?> = Observer { text ->
-        ViewUtils.setTextAndVisibility(subtitleView, text)
+        ViewUtils.setTextAndVisibility(descriptionView, text)
     }
     private val iconObserver: Observer<Drawable> = Observer { icon -> locationIcon.setImageDrawable(icon) }
     private val flagObserver: Observer<Boolean> = Observer { updateContentDescription() }
@@ -132,7 +132,7 @@ open class LocationView : ConstraintLayout {
             .inflate(R.layout.haf_location_cell, this, true)
         locationIcon = view.findViewById(R.id.image_location_icon)
         titleView = view.findViewById(R.id.text_location_name)
-        subtitleView = view.findViewById(R.id.text_location_subtitle)
+        descriptionView = view.findViewById(R.id.text_location_subtitle)
         productsView = view.findViewById(R.id.text_location_products)
         productSpacer = view.findViewById(R.id.location_product_view_spacer)
         headerIconList = view.findViewById(R.id.rt_location_header_message_icon_list)
@@ -229,7 +229,7 @@ open class LocationView : ConstraintLayout {
                 cdCenter.append((infoSource as DescriptionListAdapter).createDescription())
             }
             val subtitle =
-                if (subtitleView.isVisible && !TextUtils.isEmpty(subtitleView.text)) subtitleView.text.toString() else ""
+                if (descriptionView.isVisible && !TextUtils.isEmpty(descriptionView.text)) descriptionView.text.toString() else ""
             // lists the means of transport shown in the products view
             var productsDescription = ""
             val productData = productsView.productData

@@ -88,7 +88,7 @@ class TicketDtoJsonAdapter(
         return if (mask0 == 0xFFFFFFFA.toInt()) {
             TicketDto(
                 type = type,
-                header_ = header ?: throw Util.missingProperty("header_", "header", reader),
+                header = header ?: throw Util.missingProperty("header_", "header", reader),
                 images = images as Map<String, String>,
                 styles = styles ?: throw Util.missingProperty("styles", "styles", reader),
                 pages = pages ?: throw Util.missingProperty("pages", "pages", reader)
@@ -123,7 +123,7 @@ class TicketDtoJsonAdapter(
         writer.name("type")
         stringAdapter.toJson(writer, value_.type)
         writer.name("header")
-        headerDtoAdapter.toJson(writer, value_.header_)
+        headerDtoAdapter.toJson(writer, value_.header)
         writer.name("images")
         imagesAdapter.toJson(writer, value_.images)
         writer.name("styles")

@@ -5,7 +5,7 @@ import dagger.Module
 import javax.inject.Singleton
 
 @Module
-interface FavoriteModule {
+internal interface FavoriteModule {
     /**
      * Singleton so that every injection point shares one repository instance.
      */

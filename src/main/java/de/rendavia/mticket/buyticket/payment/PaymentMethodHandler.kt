@@ -32,6 +32,7 @@ class PaymentMethodHandler(private val context: Context) {
          * Returns null for an empty list. A single entry is chosen only if it is available.
          * Otherwise the first available customer default is chosen, else null.
          */
+        @JvmStatic
         fun getPreselectedPayment(context: Context, paymentMethods: List<Payment>): Payment? {
             if (ListUtils.isListEmpty(paymentMethods)) return null
 

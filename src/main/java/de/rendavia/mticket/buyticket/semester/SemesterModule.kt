@@ -1,6 +1,6 @@
 package de.rendavia.mticket.buyticket.semester
 
-interface SemesterModule {
+internal interface SemesterModule {
     /**
      * Exposes the implementation only through its interface, so callers never see the DAO.
      */

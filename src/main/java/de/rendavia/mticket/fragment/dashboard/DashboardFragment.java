@@ -171,7 +171,7 @@ public class DashboardFragment extends BaseMessageFragment implements TickeosLib
     /**
      * Only toString is logged; the stack trace is not kept.
      */
-    private static void logError(Throwable error) {
+    public static void logError(Throwable error) {
         LogCat.e(TAG, error.toString());
     }
 

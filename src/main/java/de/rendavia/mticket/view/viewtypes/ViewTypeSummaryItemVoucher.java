@@ -97,6 +97,6 @@ public class ViewTypeSummaryItemVoucher extends ViewTypeSummaryItem {
    public void updateView(@NonNull EosUiViewHolder viewHolder, String value, int position) {
       super.updateView(viewHolder, value, position);
       // Replaces the unconditional enable done by the superclass with this row's mEnabled state.
-      viewHolder.getView().setEnabled(mEnabled);
+      viewHolder.getView().setEnabled(isViewEnabled());
    }
 }
