@@ -98,6 +98,10 @@ public class EosFragmentManager {
         }
     }
 
+    public void popBackStack(String tag, int flags) {
+        mFragmentManager.popBackStack(tag, flags);
+    }
+
     /** Empties the back stack. */
     public void removeFragments() {
         if (mFragmentManager.getBackStackEntryCount() > 0) {
