@@ -112,8 +112,9 @@ public class SpfStubServer {
         }
         JsonObject order = null;
         if (parts.length == 3 && parts[0].equals("entitlement") && parts[2].equals("order")) {
+            // the app asks by order id, and by booking id when it refreshes a shown booking
             for (JsonObject o : orders.values()) {
-                if (o.get("orderId").getAsString().equals(parts[1])) order = o;
+                if (o.get("orderId").getAsString().equals(parts[1]) || o.get("bookingId").getAsString().equals(parts[1])) order = o;
             }
         } else if (parts.length >= 2 && parts[0].equals("usage")) {
             order = orders.get(parts[1]);

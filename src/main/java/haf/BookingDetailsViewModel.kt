@@ -39,10 +39,12 @@ import de.talnolor.utils.toStringWithLeadingZeros
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.android.Android
 import io.ktor.client.utils.EmptyContent
+import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
 
 open class BookingDetailsViewModel(
@@ -354,8 +356,9 @@ open class BookingDetailsViewModel(
         orderData.value = OrderWrapper(result.payload as OrderResponseDto)
 
         // Polling is restarted only if it was started at some point before. Otherwise a fresh
-        // order leaves polling off.
-        if (updatesJob != null) {
+        // order leaves polling off. Polling's own refresh does not restart it: the new loop would
+        // cancel this one before it updates the usage, and refresh again at once.
+        if (updatesJob != null && currentCoroutineContext()[CoroutineName] != UPDATES) {
           startUpdates()
         }
       }
@@ -420,7 +423,7 @@ open class BookingDetailsViewModel(
     // The old job is captured before the field is replaced, so the new job can cancel it and wait
     // for it. Two polling loops therefore never overlap.
     val lastJob = updatesJob
-    updatesJob = viewModelScope.launch {
+    updatesJob = viewModelScope.launch(UPDATES) {
       lastJob?.cancelAndJoin()
 
       coroutineScope {
@@ -481,3 +484,6 @@ open class BookingDetailsViewModel(
     }
   }
 }
+
+/** Names the polling loop of [BookingDetailsViewModel.startUpdates]. */
+private val UPDATES = CoroutineName("booking updates")

@@ -68,7 +68,7 @@ abstract class BookingScreen : BaseFragment3() {
         // Only a cancelled login navigates back; other failures leave the login screen in place.
         if (it is LoginFailureEvent) {
             if (it is LoginCancelledEvent) {
-                (parentFragment as? BaseViewNavigation)?.back()
+                findViewNavigation()?.goBack()
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.core
 
+import de.talnolor.app.menu.NavigationAction
 import de.talnolor.app.menu.NavigationActionProvider
 
 /**
@@ -17,7 +18,8 @@ class StackTitleRunnable(
             activity.title = screenTitle
             return
         }
-        val action = NavigationActionProvider.getActionByTag(tag) ?: return
+        // a stack that no menu lists (the web shop's) is titled by its own action
+        val action = NavigationActionProvider.getActionByTag(tag) ?: activity.viewNavigation?.currentStack as? NavigationAction ?: return
         activity.title = activity.getString(action.title)
     }
 }

@@ -24,6 +24,8 @@ import app.core.TicketFetcherFactory
 import de.talnolor.ticketing.PaymentStandIn
 import de.talnolor.ticketing.BookingTicketFetcher
 import de.talnolor.ticketing.web.HtmlTicketFetcher
+import app.core.ProviderRegistry
+import de.talnolor.openid.OpenIdLogin
 
 /**
  * The application: sets up what the code expects before the first activity runs, namely the
@@ -59,6 +61,8 @@ open class TalnolorApplication : Application(), Configuration.Provider {
         // the web shop's payment (a refusing stand-in) and its tickets
         StabilityRegistry.paymentServices = arrayListOf(PaymentStandIn.apply { onCreate(this@TalnolorApplication) })
         TicketFetcherFactory.fetchers = arrayListOf(HtmlTicketFetcher, BookingTicketFetcher)
+        // the web shop's sign-in (the OpenID sign-in stand-in)
+        ProviderRegistry.register(OpenIdLogin)
     }
 
     companion object {

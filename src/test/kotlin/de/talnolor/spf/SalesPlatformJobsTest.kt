@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.core.TicketJavaScriptInterface
+import app.core.LocationSearchFragment
 import app.core.BookingDetailsFragment2
 import app.core.TicketListScreen
 import app.core.WebTicketingScreen
@@ -53,15 +54,12 @@ import org.robolectric.Shadows.shadowOf
 import spf.SpfStubServer
 import hci.HciStubServer
 import android.content.Intent
-import android.os.Bundle
 import android.widget.TextView
 import de.talnolor.android.R
-import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.data.Location
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.tariff.xbook.ui.TaxiBookingFragment
 import de.talnolor.utils.DateTimeUtils
-import de.talnolor.utils.putLocation
 import java.time.Clock
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -85,7 +83,6 @@ class SalesPlatformJobsTest {
     fun tearDown() {
         OpenIdSignIn.signOut()
         PaymentStandIn.paid = false
-        ConfigInitializer.instance.set("USE_REMOTE_ENTITLEMENT_STORAGE", null)
         shadowOf(Looper.getMainLooper()).idle()
         server.stop()
         // the entitlement database outlives a test in this process
@@ -125,13 +122,13 @@ class SalesPlatformJobsTest {
 
     /**
      * B29 from the launcher: the web shop books a bike at the platform with the token the bridge hands its page,
-     * the booking is synced and shown on its booking screen, whose operations unlock the bike and end the ride at
-     * the platform, and "my tickets" lists it.
+     * the booking is synced (the shipped settings keep entitlements at the platform) and shown on its booking screen,
+     * which keeps its content through the refreshes and whose operations unlock the bike and end the ride at the
+     * platform, and "my tickets" lists it.
      */
     @Test
     fun bikeBookedInTheWebShopIsRiddenOnItsBookingScreenAndListed() {
         ConfigInitializer.instance.set("TICKETING_WEB_SHOP_URL", server.url() + "/shop")
-        ConfigInitializer.instance.set("USE_REMOTE_ENTITLEMENT_STORAGE", "true")
         val app = Robolectric.buildActivity(TalnolorApp::class.java).setup().get()
         shadowOf(app.application).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         app.navigateTo(TicketWeb)
@@ -150,6 +147,8 @@ class SalesPlatformJobsTest {
         assertEquals(listOf("Entsperren", "Stornieren"), (0 until footer.childCount).map { (footer.getChildAt(it) as TextView).text.toString() })
         footer.getChildAt(0).performClick()
         app.await { (footer.getChildAt(0) as TextView?)?.text?.takeIf { it == "Beenden" } }!!
+        assertEquals(View.VISIBLE, app.find<BookingDetailsFragment2>()!!.requireView().findViewById<View>(R.id.group_content).visibility)
+        assertEquals("Tickets", app.title.toString())
         footer.getChildAt(0).performClick()
         app.await { footer.takeIf { it.childCount == 0 } }!!
         val usage = runBlocking { SpfServiceUtils.createSpfService(app).let { it.apiCall<DynamicUsageDto>("${it.baseUrl}/usage/BK-4") } }
@@ -163,7 +162,6 @@ class SalesPlatformJobsTest {
     /** B32: with remote entitlement storage, the signed-in customer's bookings land in the entitlement database. */
     @Test
     fun entitlementsAreSyncedIntoTheDatabase() {
-        ConfigInitializer.instance.set("USE_REMOTE_ENTITLEMENT_STORAGE", "true")
         runBlocking { EntitlementSynchronizer(app).synchronizeAll() }
         val stored = runBlocking { EntitlementRepository.instance.dao.getAll().first() }
         assertEquals(listOf("ORD-3", "ORD-1", "ORD-2"), stored.map { it.id })
@@ -180,7 +178,6 @@ class SalesPlatformJobsTest {
     @Test
     fun webShopTicketIsBoughtThroughTheBridgeAndShownWithTheBookings() {
         ConfigInitializer.instance.set("TICKETING_WEB_SHOP_URL", server.url() + "/shop")
-        ConfigInitializer.instance.set("USE_REMOTE_ENTITLEMENT_STORAGE", "true")
         val app = Robolectric.buildActivity(TalnolorApp::class.java).setup().get()
         shadowOf(app.application).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         app.navigateTo(TicketWeb)
@@ -210,9 +207,25 @@ class SalesPlatformJobsTest {
         assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("<h1>EinzelTicket</h1>"))
     }
 
+    /** B31 sign-in: a signed-out customer's "book" in the web shop shows the sign-in; once signed in there, the page gets the token. */
+    @Test
+    fun signedOutWebShopBookingSignsInFirst() {
+        OpenIdSignIn.signOut()
+        ConfigInitializer.instance.set("TICKETING_WEB_SHOP_URL", server.url() + "/shop")
+        val app = Robolectric.buildActivity(TalnolorApp::class.java).setup().get()
+        shadowOf(app.application).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+        app.navigateTo(TicketWeb)
+        val web = shadowOf(app.await { it.find<WebTicketingScreen>()?.webView }!!)
+        (web.getJavascriptInterface("TicketApp") as TicketJavaScriptInterface).requestAuthCode("openid", "book_NB-2210", true)
+        (app.await { it.find<OpenIdLoginDialog>()?.view as ViewGroup? }!!).getChildAt(0).performClick()
+        assertEquals("window.CallbackHandler.callCallback(\"book_NB-2210\",true,\"spf-test-user\");", app.await { web.lastEvaluatedJavascript })
+        app.await { a -> a.takeIf { it.find<OpenIdLoginDialog>() == null } }!!
+    }
+
     /**
-     * B30 from the map's "book taxi": the screen's start and target (as the location search hands them back) search the
-     * trip in the server's taxi variant, the screen shows the taxi's price, and "book" opens the provider's link.
+     * B30 from the map's "book taxi": start and target picked in the location search (which replaces the screen for a
+     * while) show by name and search the trip in the server's taxi variant, the screen shows the taxi's price, and
+     * "book" opens the provider's link.
      */
     @Test
     fun taxiIsBookedFromTheMapThroughTheProvidersLink() {
@@ -226,13 +239,19 @@ class SalesPlatformJobsTest {
             controller.newIntent(Intent("de.talnolor.android.ACTION_SHOW_MOBILITYMAP"))
             val map = app.await { (it.viewNavigation?.mainContainerFragment as? MapScreen)?.view?.findViewById<View>(R.id.button_map_book_taxi)?.takeIf { b -> b.hasOnClickListeners() } }!!
             map.performClick()
-            val screen = app.await { it.find<TaxiBookingFragment>()?.takeIf { f -> f.isResumed && f.view?.findViewById<View>(R.id.text_price_total) != null } }!!
-            FragmentResultManager.deliverResult("connectionStartLocationSelection", Bundle().apply { putLocation("LocationSearch.ResultLocation", Location("Bremen Hauptbahnhof", 1, stationNumber = 8000050)) })
-            FragmentResultManager.deliverResult("connectionTargetLocationSelection", Bundle().apply { putLocation("LocationSearch.ResultLocation", Location("Bremen Universität", 1, stationNumber = 9014305)) })
+            val shown = { app.await { it.find<TaxiBookingFragment>()?.takeIf { f -> f.isResumed && f.view?.findViewById<View>(R.id.text_price_total) != null } }!! }
+            val screen = shown()
+            val fields = listOf(R.id.text_input_start, R.id.text_input_destination)
+            fields.zip(listOf(Location("Bremen Hauptbahnhof", 1, stationNumber = 8000050), Location("Bremen Universität", 1, stationNumber = 9014305))).forEach { (field, place) ->
+                screen.requireView().findViewById<View>(field).performClick()
+                app.await { it.viewNavigation!!.currentView() as? LocationSearchFragment }!!.onLocationSelected(place)
+                shown()
+            }
+            assertEquals(listOf("Bremen Hauptbahnhof", "Bremen Universität"), fields.map { screen.requireView().findViewById<TextView>(it).text.toString() })
             val price = screen.requireView().findViewById<TextView>(R.id.text_price_total)!!
             assertEquals("13.10 €", app.await { price.text?.toString()?.takeIf { it.isNotEmpty() } })
             screen.requireView().findViewById<View>(R.id.button_book)!!.performClick()
-            val opened = generateSequence { shadowOf(app).nextStartedActivity }.last()
+            val opened = generateSequence { shadowOf(app).nextStartedActivity }.last { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
             assertEquals(Intent.ACTION_VIEW, opened.action)
             assertTrue(opened.dataString!!, opened.dataString!!.startsWith("https://taxi-bremen.example/book?from=8000050&to=9014305&date=20261020&time=12"))
         } finally {
@@ -279,7 +298,10 @@ class SalesPlatformJobsTest {
         assertEquals(UsageState.NOT_USED, (usage as ApiClient.Result.Success).payload.state)
     }
 
-    /** B29/B30/B32 rules: without sign-in the platform refuses the order, nothing is synced, and a booking screen asks to sign in. */
+    /**
+     * B29/B30/B32 rules: without sign-in the platform refuses the order, nothing is synced, and a booking screen asks to
+     * sign in: cancelled, the screen is left; signed in, its content shows.
+     */
     @Test
     fun signedOutCustomerGetsNoOrderAndNoEntitlements() {
         OpenIdSignIn.signOut()
@@ -289,13 +311,16 @@ class SalesPlatformJobsTest {
         viewModel.showError.await { it == true }
         assertEquals(false, viewModel.canExecute.await { it != null })
 
-        ConfigInitializer.instance.set("USE_REMOTE_ENTITLEMENT_STORAGE", "true")
         runBlocking { EntitlementSynchronizer(app).synchronizeAll() }
         assertTrue(runBlocking { EntitlementRepository.instance.dao.getAll().first() }.none { it.id == "ORD-1" })
 
         // a booking screen shows the sign-in first, and its content once signed in there
         val activity = Robolectric.buildActivity(TalnolorApp::class.java).setup().get()
         activity.await { it.viewNavigation?.mainContainerFragment }!!
+        activity.viewNavigation!!.showScreen(TaxiBookingFragment(), 7)
+        // cancelling the sign-in leaves the screen
+        (activity.await { it.find<OpenIdLoginDialog>()?.view as ViewGroup? }!!).getChildAt(1).performClick()
+        activity.await { a -> a.takeIf { it.find<TaxiBookingFragment>() == null } }!!
         activity.viewNavigation!!.showScreen(TaxiBookingFragment(), 7)
         val login = activity.await { it.find<OpenIdLoginDialog>()?.view as ViewGroup? }!!
         assertEquals(null, activity.find<TaxiBookingFragment>()!!.view!!.findViewById<View>(R.id.button_book))

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModelProvider
+import de.talnolor.app.dataflow.viewModelProviderOf
 
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
@@ -67,7 +67,9 @@ class TaxiBookingFragment : BaseBookingFragment() {
     }
 
     val viewModel2 by lazy {
-        ViewModelProvider(this).get(ExternalLinkTaxiBookingViewModel::class.java)
+        // The screen's scoped store keeps the view model while the screen stays in its stack
+        // (the location search replaces it for a while).
+        viewModelProviderOf().get(ExternalLinkTaxiBookingViewModel::class.java)
     }
 
     /**
@@ -192,6 +194,8 @@ class TaxiBookingFragment : BaseBookingFragment() {
             viewModel2.conReqParams.params.observe(viewLifecycleOwner) {
                 positionProvider?.cancelPendingRequest()
                 positionProvider = null
+                startLocationInput?.text = it.startLocation?.name
+                destinationLocationInput?.text = it.targetLocation?.name
             }
         }
     }
