@@ -109,7 +109,6 @@ class SiemensTrmService : TrmService {
     ) {
         trm.campaignConfig.apply {
             activityLabel = title
-            activityLabel = ""
             setShowShowcases(false)
             setShowFilterSort(true)
             setShowNearby(true)

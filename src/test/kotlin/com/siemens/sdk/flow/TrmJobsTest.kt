@@ -190,10 +190,14 @@ class TrmJobsTest {
         assertEquals(1, infos.first { it.id == 21 }.status)
     }
 
-    /** With location permission and the device beside the Freimarkt, the POIs come nearest first. */
+    /**
+     * The inbox's entries (vouchers, loyalty campaigns, the POIs in its toolbar) show on screen. With location permission
+     * and the device beside the Freimarkt, the POIs come nearest first; a favourite is listed on the favourites tab, and
+     * the map takes the list's place.
+     */
     @Test
     @Config(shadows = [FusedLocationStandIn::class])
-    fun poisListShowsActivePoisKeepsFavouritesAndOpensDetails() {
+    fun inboxEntriesShowAndPoisKeepFavouritesOpenDetailsAndShowTheMap() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
@@ -202,6 +206,9 @@ class TrmJobsTest {
         val campaigns = openInbox()
         // the inbox's map entry (campaignConfig.showMap)
         val toolbar = campaigns.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(listOf(toolbar, campaigns.findViewById(R.id.con_main_loyalty_button_vouchers_bottom),
+            campaigns.findViewById<View>(R.id.con_main_loyalty_button_loy_campaigns_bottom)).all { it.height > 0 })
         toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
         val activity = launch(PoiActivity::class.java, nextStarted(campaigns))
         val list = activity.findViewById<RecyclerView>(R.id.poi_list_rv)
@@ -216,8 +223,16 @@ class TrmJobsTest {
         assertEquals(PoiDetailsActivity::class.java.name, details.component!!.className)
         val shown = launch(PoiDetailsActivity::class.java, details)
         assertEquals("Statue on the market square", shown.findViewById<TextView>(R.id.poi_description_tv).text.toString())
+
+        activity.findViewById<View>(R.id.poi_map_btn).performClick()
+        val map = activity.findViewById<ViewGroup>(R.id.map_view)
+        assertEquals(listOf(View.VISIBLE, View.GONE, 0), listOf(map.visibility, list.visibility, map.childCount))
+        activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.poi_tab_tl).getTabAt(1)!!.select()
+        waitFor { list.isShown && list.adapter?.itemCount == 1 }
+        assertEquals("Freimarkt", list.rows()[0].findViewById<TextView>(R.id.poi_name).text.toString())
     }
 
+    /** G4 from the launcher's campaigns action: the campaigns under their headers; one opens with its title, text and links. */
     @Test
     fun campaignsAreGroupedUnderHeadersAndACampaignOpensWithItsLinks() {
         val activity = openCampaigns()
@@ -233,6 +248,11 @@ class TrmJobsTest {
         assertEquals(CampaignDetailActivity::class.java.name, detailIntent.component!!.className)
         val detail = launch(CampaignDetailActivity::class.java, detailIntent)
         assertEquals("Concert at the harbour", detail.findViewById<TextView>(R.id.campaign_title_list).text.toString())
+        // its title, text and video link show; the questionnaire, which this screen does not ask, does not
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(listOf(R.id.campaign_title_list, R.id.campaign_text_list, R.id.campaign_yt_iv).all { detail.findViewById<View>(it).height > 0 })
+        assertTrue(listOf(R.id.campaign_details_feedback_button, R.id.campaign_details_feedback_button_back, R.id.campaign_details_feedback_button_next)
+            .none { detail.findViewById<View>(it).isShown })
         detail.findViewById<View>(R.id.campaign_yt_iv).performClick()
         assertEquals("vnd.youtube:abc123", nextStarted(detail)!!.data.toString())
     }

@@ -5,6 +5,7 @@ import android.media.MediaPlayer
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
 import android.text.Html
+import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -65,7 +66,7 @@ class CampaignsActivity : AppCompatActivity(), CampaignsAdapter.OnInfotainmentMe
             binding.toolbar.menu.add(R.string.trm_poi_title).setOnMenuItemClickListener {
                 startActivity(Intent(this, PoiActivity::class.java))
                 true
-            }
+            }.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         }
         load()
     }

@@ -47,11 +47,11 @@ class LoyaltyVoucherDetailsFragment : Fragment() {
                     override fun onResponse(call: ApiCall<LoyaltyVoucherResponse>, response: ApiResponse<LoyaltyVoucherResponse>) {
                         val redeemed = response.body?.voucher
                         if (response.body?.result == "OK" && redeemed != null) fragment.onRedeemed(redeemed)
-                        else fragment.onRedeemFailed(view, response.body?.result)
+                        else fragment.onRedeemFailed(view)
                     }
 
                     override fun onFailure(call: ApiCall<LoyaltyVoucherResponse>, t: Throwable) {
-                        fragment.onRedeemFailed(view, t.message)
+                        fragment.onRedeemFailed(view)
                     }
                 })
         }
@@ -97,9 +97,10 @@ class LoyaltyVoucherDetailsFragment : Fragment() {
         )
     }
 
-    private fun onRedeemFailed(view: View, reason: String?) {
+    private fun onRedeemFailed(view: View) {
         view.isEnabled = true
-        if (isAdded) Toast.makeText(requireContext(), reason ?: getString(R.string.trm_loy_redeem_failed), Toast.LENGTH_LONG).show()
+        // the server's reason is a code (ALREADY_REDEEMED, EXPIRED, ...), not a text for the user
+        if (isAdded) Toast.makeText(requireContext(), R.string.trm_loy_redeem_failed, Toast.LENGTH_LONG).show()
     }
 
     private fun askFeedback() {
