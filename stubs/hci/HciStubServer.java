@@ -18,6 +18,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -147,6 +148,9 @@ public class HciStubServer {
             trips.add(trip);
         }
     }
+
+    /** The news feed server that the news channels' feed paths are read on (rss.RssStubServer's default port). */
+    public String newsServer = "http://127.0.0.1:8094";
 
     public static HciStubServer start() throws IOException {
         HciStubServer stub = new HciStubServer(Paths.get("stubs/hci/timetable.json"));
@@ -290,7 +294,7 @@ public class HciStubServer {
             case "MultiStationBoard": return multiStationBoard(req);
             case "GisRoute": return gisRoute(req);
             case "EventLocGeoPos": return eventLocGeoPos(req);
-            case "ServerInfo": return serverInfo();
+            case "ServerInfo": return serverInfo(req);
             case "ShareTrip": return shareTrip(req);
             case "ShareLocation": return shareLocation(req);
             case "TariffSearch": return tariffSearch(req);
@@ -1042,7 +1046,7 @@ public class HciStubServer {
         return res;
     }
 
-    private JsonObject serverInfo() {
+    private JsonObject serverInfo(JsonObject req) {
         JsonObject res = new JsonObject();
         res.addProperty("hciVersion", data.get("hciVersion").getAsString());
         res.addProperty("serverVersion", "hci-stub");
@@ -1076,6 +1080,28 @@ public class HciStubServer {
         JsonObject common = new JsonObject();
         common.add("cFltrL", cFltrL);
         res.add("common", common);
+        // The news channels (getNewsFeed), each with its feed address in common's urlL: a path of newsFeeds is read on the news server.
+        if (req.has("getNewsFeed") && req.get("getNewsFeed").getAsBoolean()) {
+            JsonArray urlL = new JsonArray();
+            JsonArray channels = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("newsFeeds")) {
+                JsonObject feed = e.getAsJsonObject();
+                JsonObject url = new JsonObject();
+                String address = feed.get("feed").getAsString();
+                url.addProperty("url", address.startsWith("/") ? newsServer + address : address);
+                urlL.add(url);
+                JsonObject channel = new JsonObject();
+                channel.add("id", feed.get("id"));
+                channel.add("title", feed.get("title"));
+                channel.addProperty("urlX", urlL.size() - 1);
+                channel.add("subscribable", feed.get("subscribable"));
+                channels.add(channel);
+            }
+            common.add("urlL", urlL);
+            JsonObject newsFeed = new JsonObject();
+            newsFeed.add("channels", channels);
+            res.add("newsFeed", newsFeed);
+        }
         JsonArray cFltrRefL = new JsonArray();
         cFltrRefL.add(0);
         res.add("cFltrRefL", cFltrRefL);
@@ -1334,6 +1360,37 @@ public class HciStubServer {
         }
         res.add("result", subscrResult("OK", "UNDEF"));
         return res;
+    }
+
+    /**
+     * The server's push of a message on subscription subscrId (the push service itself is not rebuilt): the
+     * message joins the subscription's event history (SubscrDetails' eventHistory), and the data that the
+     * device's messaging service receives is returned (type 3 for an interval subscription, else 0).
+     */
+    public synchronized Map<String, String> push(int subscrId, String changeType, String title, String message) {
+        JsonObject sub = subscriptions.get(subscrId);
+        if (sub == null) throw new SubscrError("UNDEF");
+        if (!sub.has("eventHistory")) sub.add("eventHistory", new JsonObject());
+        JsonObject history = sub.getAsJsonObject("eventHistory");
+        if (!history.has("rtEvents")) history.add("rtEvents", new JsonArray());
+        JsonArray events = history.getAsJsonArray("rtEvents");
+        JsonArray channels = sub.has("channels") ? sub.getAsJsonArray("channels") : new JsonArray();
+        JsonObject event = new JsonObject();
+        event.addProperty("changeId", String.valueOf(events.size() + 1));
+        event.addProperty("changeType", changeType);
+        event.addProperty("channelId", channels.size() > 0 ? str(channels.get(0).getAsJsonObject(), "channelId") : "");
+        event.addProperty("channelType", "ANDROID");
+        event.addProperty("received", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
+        event.addProperty("title", title);
+        event.addProperty("msg", message);
+        events.add(event);
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("appInfo", "1");
+        data.put("type", sub.has("intvlSubscr") ? "3" : "0");
+        data.put("sid", String.valueOf(subscrId));
+        data.put("title", title);
+        data.put("message", message);
+        return data;
     }
 
     public JsonObject user(String userId) {

@@ -61,7 +61,10 @@ public class AboBoardingFragment extends ScreenFragment {
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.haf_screen_abo_boarding_selection, container, false);
         TextView trainNameText = (TextView) root.findViewById(R.id.abo_train_name);
         viewModel.journey.observe(getViewLifecycleOwner(), new TrainNameObserver(trainNameText));
-        root.findViewById(R.id.abo_button).setOnClickListener(new ClickDispatcher3(this, 1));
+        View aboButton = root.findViewById(R.id.abo_button);
+        aboButton.setOnClickListener(new ClickDispatcher3(this, 1));
+        // subscribeAbo needs both stops: the alighting stop is chosen after the boarding stop
+        viewModel.arrivalIndex.observe(getViewLifecycleOwner(), index -> aboButton.setEnabled(index != null));
         ComplexButton abBtn = (ComplexButton) root.findViewById(R.id.abo_ab_button);
         // This setting disables the boarding button initially.
         if (AppSettings.instance.getBoolean("PUSH_ABO_BOARDING_NO_START", false)) {

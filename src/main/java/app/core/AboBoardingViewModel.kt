@@ -15,11 +15,12 @@ class AboBoardingViewModel : ViewModel() {
     @JvmField
     val journey = MutableLiveData<Journey>()
 
+    /** None chosen at first (null), so that the alighting button shows, disabled, from the start. */
     @JvmField
-    val departureIndex = MutableLiveData<Int>()
+    val departureIndex = MutableLiveData<Int?>(null)
 
     @JvmField
-    val arrivalIndex = MutableLiveData<Int>()
+    val arrivalIndex = MutableLiveData<Int?>(null)
 
     /** A boarding stop can be chosen on a journey with at least two stops. */
     @JvmField

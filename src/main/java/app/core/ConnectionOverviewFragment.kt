@@ -29,6 +29,7 @@ import de.talnolor.ui.view.ConnectionSortButtonsLayout
 import de.talnolor.ui.view.ConnectionSortDropdownLayout
 import de.talnolor.ui.view.OptionDescriptionView
 import de.talnolor.utils.AppUtils
+import de.talnolor.utils.PermissionUtils
 import de.talnolor.utils.RecyclerViewDecorations
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.livedata.observeEvent
@@ -80,6 +81,12 @@ class ConnectionOverviewFragment : ScreenFragment() {
     override fun getMenuState(): ActionMenuState {
         // The request field, when set, takes precedence over the params from the arguments.
         return RawActionMenuState(2, TrmLocationType.DESTINATION, (request ?: requestParams).destination)
+    }
+
+    /** The interval alert's agreement and permission (PushSubscriptionEventHandler): granted, its setup opens. */
+    override fun onPermissionsResult(result: Map<String, Boolean>) {
+        if (!PermissionUtils.hasNotificationPermission(result)) AboDescriptionFormatter.showPermissionHint(view)
+        else FragmentNavigation.of(this).navigate(PushSubscriptionFragment(), 7)
     }
 
     override fun onCreateView(
@@ -237,7 +244,7 @@ class ConnectionOverviewFragment : ScreenFragment() {
             it.visibility = if (aboId != null) View.VISIBLE else View.GONE
 
             aboViewModel.isPausedLive.observe(viewLifecycleOwner) { isPaused ->
-                it.isChecked = isPaused == false
+                it.isChecked = isPaused == true
             }
             it.setOnClickListener { _ ->
                 lifecycleScope.launch { updatePauseToday(it.isChecked) }

@@ -7,6 +7,7 @@ import de.talnolor.data.request.connection.groups.ConnectionGroupConfigurations
 import de.talnolor.data.request.events.EventGroupConfiguration
 import de.talnolor.data.rss.RssChannel
 import de.talnolor.data.rss.RssFeedManager
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -40,8 +41,9 @@ object EventGroupConfigHolder {
     @Volatile
     var mapConfigs: MapConfigs? = null
 
+    /** Set by the server info processing on its worker thread. */
     @JvmStatic
-    val contentStyles = MutableLiveData<ContentStyles>()
+    val contentStyles = MutableStateFlow<ContentStyles?>(null)
 
     @JvmStatic
     val networkMapConfigs = MutableLiveData<NetworkMapConfigs>()

@@ -1792,6 +1792,13 @@ class PushAboDao(
   val __insertionAdapterOfRegionPushAboEntity = RegionPushAboInsertionAdapter(__db)
   val __preparedStmtOfDeleteByChannelIds = DeleteByChannelIdsStatement(__db)
   val __preparedStmtOfDeleteById = DeleteByIdStatement(__db)
+  val __insertionAdapterOfPushEvent = PushEventInsertionAdapter(__db)
+
+  /** Keeps [events] (messages of subscriptions) in the push history. */
+  public fun insertEvents(events: List<PushEvent>) {
+    __db.assertNotSuspendingTransaction()
+    __db.runInTransaction { __insertionAdapterOfPushEvent.insert(events) }
+  }
 
   public override fun deleteById(id: String?) {
     // Throws if called inside a suspending Room transaction; this blocking call must not run on a

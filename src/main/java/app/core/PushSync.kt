@@ -4,7 +4,11 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import de.talnolor.data.MyCalendar
+import de.talnolor.data.PushEvent
+import de.talnolor.data.push.PushAboManager
 import de.talnolor.hci.model.HCIServiceResult
+import de.talnolor.hci.model.HCISubscrEventHistory
 import de.talnolor.hci.model.HCIServiceMethod
 import de.talnolor.hci.model.HCIServiceRequest
 import de.talnolor.hci.model.HCIServiceRequest_SubscrDetails
@@ -22,6 +26,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * Loads the push user's subscriptions and their messages from the journey-planner server
@@ -40,7 +46,25 @@ open class PushSync @JvmOverloads constructor(
         val userId = PushRegistrationHandler.getInstance().getUserId(context)
         val result = send(HCIServiceRequest_SubscrDetails(id.removePrefix("+").toInt(), userId), HCIServiceMethod.SUBSCR_DETAILS) as HCIServiceResult_SubscrDetails
         checkStatus(result.result)
+        storeHistory(id, result.details?.eventHistory)
         result
+    }
+
+    /**
+     * Keeps the messages of the subscription's history (real-time and HIM events) that the device does not
+     * hold yet as the abo's push events, which the push centre's messages list shows.
+     */
+    private fun storeHistory(id: String, history: HCISubscrEventHistory?) {
+        history ?: return
+        val dao = PushAboManager.instance.dao
+        val aboId = listOf(id, id.removePrefix("+"), "+" + id.removePrefix("+")).firstOrNull { dao.hasAbo(it) } ?: return
+        val format = SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT)
+        fun event(received: String?, message: String?) = if (received == null || message.isNullOrEmpty()) null
+            else PushEvent(aboId, MyCalendar(format.parse(received)!!.time), message)
+        val known = dao.getEventsForAbo(aboId).map { it.received.timeInMillis to it.message }
+        val events = history.rtEvents.mapNotNull { event(it.received, it.msgFormatted ?: it.msg ?: it.title) } +
+            history.himEvents.mapNotNull { event(it.received, it.content ?: it.title) }
+        dao.insertEvents(events.filter { (it.received.timeInMillis to it.message) !in known })
     }
 
     /**

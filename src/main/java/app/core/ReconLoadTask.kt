@@ -34,8 +34,10 @@ class ReconLoadTask(
             } else {
                 requestParams.from = connection.departureStop.location
                 requestParams.to = connection.arrivalStop.location
-                requestParams.time = connection.departureDate
-                requestParams.setRequestDate(connection.departureDate, false)
+                // the connection's day at its planned departure
+                val departure = connection.departureDate.withTime(connection.departureStop.departureTime)
+                requestParams.time = departure
+                requestParams.setRequestDate(departure, false)
                 val launcher = ChoiceDialogs.ChoiceDialogBuilder()
                 launcher.screenRequest = requestParams
                 launcher.configuration.autoStartSearch = true

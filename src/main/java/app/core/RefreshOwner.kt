@@ -17,7 +17,9 @@ import de.talnolor.app.dataflow.fragmentScopeKey
 import de.talnolor.app.dataflow.scopedViewModelProvider
 import de.talnolor.data.Journey
 import de.talnolor.ui.view.QuickactionView
+import de.talnolor.utils.PermissionUtils
 import de.talnolor.utils.UiUtils
+import haf.TalnolorSubscriptionRequest
 
 /**
  * The list mode of journey details: the stops of the journey that the bound [JourneyDetailsScreen]
@@ -36,8 +38,14 @@ class RefreshOwner : ScreenFragment() {
         showStops(screen?.journeyViewModel?.journeyLiveData?.value ?: screen?.journey)
         // The journey alarm is offered with JOURNEY_PUSH_MODE 1 (JourneyDetailsAdapter's header quick actions).
         val quickactions = QuickactionView(inflater.context)
-        if (AppSettings.config.shouldPushJourney(1)) quickactions.setPushListener { screen?.let { openJourneyPush(it) } }
+        // The push button asks for the user's agreement and the notification permission first; their result opens the alarm's setup.
+        if (AppSettings.config.shouldPushJourney(1)) quickactions.setPushListener { TalnolorSubscriptionRequest.runIfUserHasAgreed(requireContext(), this, permissionsRequest) }
         return ScrollView(inflater.context).apply { addView(LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL; addView(quickactions); addView(list) }) }
+    }
+
+    override fun onPermissionsResult(result: Map<String, Boolean>) {
+        if (!PermissionUtils.hasNotificationPermission(result)) AboDescriptionFormatter.showPermissionHint(view)
+        else screen?.let { openJourneyPush(it) }
     }
 
     /**

@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import de.talnolor.app.MainConfig
+import de.talnolor.notification.registration.PushRegistrationHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +19,7 @@ class RegistrationAllowedCheck (private val context: Context) {
 
         // A stored user agreement permits registration when agreement is required, even if the
         // server refused.
-        if (!registrationAllowed && UserPreferences.hasPushAgreement(context)
+        if (!registrationAllowed && UserPreferences.isUserAgreementAccepted(context)
             && MainConfig.instance.getBoolean("PUSH_USER_AGREEMENT_REQUIRED", false)
         ) {
             registrationAllowed = true
@@ -32,4 +33,7 @@ class RegistrationAllowedCheck (private val context: Context) {
         }
         return false
     }
+
+    /** Whether the server has this device registered already. */
+    private fun checkRegistrationOnServer(): Boolean = PushRegistrationHandler.getInstance().isRegisteredOnServer(context)
 }

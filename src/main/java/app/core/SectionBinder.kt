@@ -3,6 +3,7 @@ package app.core
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.data.rss.ChannelWithItems
 
 /** Makes the row views of a [SectionAdapter] shown in [recyclerView] and fills them. */
 class SectionBinder(val recyclerView: RecyclerView) {
@@ -25,7 +26,12 @@ class SectionBinder(val recyclerView: RecyclerView) {
             }
             is SectionItem -> {
                 val abo = (row.value as? AboWithEvents)?.abo
-                text.text = if (abo != null) listOfNotNull(abo.getStartLocationName(), abo.getDestinationLocationName()).joinToString(" → ") else row.value.toString()
+                text.text = when {
+                    abo != null -> listOfNotNull(abo.getStartLocationName(), abo.getDestinationLocationName()).joinToString(" → ")
+                    // a subscribed news channel
+                    row.value is ChannelWithItems -> row.value.channel.name
+                    else -> row.value.toString()
+                }
                 text.isSelected = row.isSelected
                 text.setOnClickListener { row.section.callbacks.onItemOpened(row.value) }
                 text.setOnLongClickListener { row.section.callbacks.onItemDelete(row.value); true }

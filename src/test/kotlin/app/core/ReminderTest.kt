@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ReminderTest {
     private lateinit var server: HciStubServer
+    private lateinit var connection: de.talnolor.data.Connection
     private val context get() = RuntimeEnvironment.getApplication()
     private val alarms get() = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
     private val notifications get() = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
@@ -34,7 +36,7 @@ class ReminderTest {
         ReminderManager.instance = null
         val params = RequestParams3(Location("Bremen Universität", 1, stationNumber = 9014305),
             Location("Oldenburg (Oldb) Hbf", 1, stationNumber = 8000291), MyCalendar(MyCalendar().getDaysInt() + 1, 800))
-        val connection = runBlocking { (HciConnectionDataSource(context).loadInitialPage(params).getOrThrow() as ScoredConnections).getConnection(0) }
+        connection = runBlocking { (HciConnectionDataSource(context).loadInitialPage(params).getOrThrow() as ScoredConnections).getConnection(0) }
         ReminderManager.getInstance(context).addReminder(
             ReminderSettings.create(context, connection, params, ReminderSettings.ReminderType.CONNECTION_REMINDER), true, false)
     }
@@ -62,6 +64,18 @@ class ReminderTest {
         val snoozed = alarms.scheduledAlarms.minBy { it.triggerAtTime }
         assertTrue(Math.abs(snoozed.triggerAtTime - (System.currentTimeMillis() + 4 * 60_000)) < 10_000)
         assertEquals(shadowOf(first.operation).savedIntent.action, shadowOf(snoozed.operation).savedIntent.action)
+    }
+
+    /** B21: a tap on the reminder searches the reminded trip again at its departure time. */
+    @Test
+    fun reminderTapSearchesTheTripAtItsDeparture() {
+        alarms.fireAlarm(alarms.scheduledAlarms.minBy { it.triggerAtTime })
+        shadowOf(Looper.getMainLooper()).idle()
+        val app = Robolectric.buildActivity(de.talnolor.main.TalnolorApp::class.java,
+            shadowOf(notifications.allNotifications.single().contentIntent).savedIntent).setup().get()
+        fun request() = (app.viewNavigation?.currentView() as? ConnectionOverviewFragment)?.overviewViewModel?.requestParams?.value?.requestDate
+        repeat(1500) { if (request() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(connection.departureDate.withTime(connection.departureStop.departureTime).timeInt, request()!!.timeInt)
     }
 
     @Test

@@ -115,6 +115,17 @@ class WidgetTest {
         assertTrue(row[0].isNotBlank() && row[1].isNotBlank() && Regex("\\d\\d:\\d\\d.*").matches(row[2]))
     }
 
+    /** D2 without the location permission: the widget says that it needs it. */
+    @Test
+    fun aNearbyDeparturesWidgetWithoutLocationPermissionSaysSo() {
+        val widgets = shadowOf(AppWidgetManager.getInstance(context))
+        val widgetId = widgets.createWidget(NearbyDeparturesWidgetReceiver::class.java, R.layout.haf_widget_nearbydepartures_view)
+        val service = Robolectric.buildService(NearbyDeparturesWidgetService::class.java).create().get()
+        NearbyDeparturesWidgetService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+            .apply { isAccessible = true }.invoke(service, Intent().putExtra("widget.nearbystations.id", intArrayOf(widgetId)))
+        assertTrue("Für dieses Widget wird der Zugriff auf den Standort benötigt." in texts(widgets.getViewFor(widgetId)))
+    }
+
     private fun waitFor(check: () -> Boolean) {
         repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()

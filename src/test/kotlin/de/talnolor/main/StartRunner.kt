@@ -37,6 +37,7 @@ class StartRunner {
         val maps = NetworkMapStubServer.start()
         val rss = RssStubServer.start()
         val shop = ShopStubServer.startDefault(0)
+        hci.newsServer = rss.url()
         val config = ConfigInitializer.instance
         config.set("HCI_URL", hci.url())
         config.set("TICKETING_BASE_URL", spf.url())

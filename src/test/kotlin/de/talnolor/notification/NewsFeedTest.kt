@@ -44,6 +44,19 @@ class NewsFeedTest {
     @Before
     fun setUp() {
         ConfigInitializer.instance.set("HCI_URL", hci.url())
+        hci.newsServer = server.url()
+    }
+
+    /** B24: the news channels and their feed addresses come with the server info, which each start after the first asks for. */
+    @Test
+    fun newsChannelsComeWithTheServerInfo() {
+        // the app's second start
+        app.core.AppSettings::class.java.getDeclaredField("launches").apply { isAccessible = true }.set(null, 2)
+        Robolectric.buildActivity(TalnolorApp::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        fun channels() = runBlocking(Dispatchers.IO) { RssFeedManager.instance.dao.getChannels() }.map { it.name to it.url }
+        val sent = listOf("VBN Aktuell" to server.feedUrl("vbn-news"), "Veranstaltungen" to server.feedUrl("vbn-events"))
+        repeat(1500) { if (channels() != sent) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertEquals(sent, channels())
     }
 
     @After

@@ -23,6 +23,10 @@ import app.core.PushCenterMainFragment
 import app.core.PushSubscriptionFragment
 import app.core.PushSubscriptionManager
 import app.core.PushSync
+import app.core.PushAboFactory
+import app.core.HciConnectionDataSource
+import app.core.ScoredConnections
+import de.talnolor.ui.view.ComplexButton
 import app.core.RequestParams3
 import app.core.SubscribeAboOperation
 import app.core.UserPreferences
@@ -69,6 +73,7 @@ class PushCentreTest {
             UserPreferences.putBoolean(context, "registered_on_server", true)
             UserPreferences.putBoolean(context, "user_agreement", true)
         }
+        shadowOf(context).grantPermissions("android.permission.POST_NOTIFICATIONS")
     }
 
     @After
@@ -124,13 +129,16 @@ class PushCentreTest {
         return app.viewNavigation!!.currentView() as ConnectionDetailsScreen
     }
 
-    /** C1: a connection found from the launcher's planner gets a push alert from its details' push button. */
+    /** C1: a connection found from the launcher's planner gets a push alert from its details' push button, once a new user agreed. */
     @Test
-    fun pushButtonOfTheConnectionDetailsSubscribesTheConnection() {
+    fun pushButtonOfTheConnectionDetailsSubscribesTheConnectionOnceTheUserAgreed() {
+        UserPreferences.putBoolean(context, "user_agreement", false)
         val screen = details(start(Intent(Intent.ACTION_MAIN)))
         waitFor { find(screen.requireView(), "Push")!!.isShown }
 
         find(screen.requireView(), "Push")!!.performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as AlertDialog).isShowing }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val connection = screen.getCurrentConnection()!!
         waitFor { runBlocking(Dispatchers.IO) { PushAboManager.instance.findAbo(connection) } != null }
         val abo = runBlocking(Dispatchers.IO) { PushAboManager.instance.findAbo(connection) }!!
@@ -183,6 +191,9 @@ class PushCentreTest {
         waitFor { app.viewNavigation!!.mainContainerFragment is AboBoardingFragment }
 
         val boarding = app.viewNavigation!!.mainContainerFragment!!.requireView()
+        // before the stops are chosen: the alighting button is named, and there is nothing to subscribe yet
+        assertEquals("Ausstieg", boarding.findViewById<ComplexButton>(R.id.abo_an_button).titleText.toString())
+        assertTrue(!boarding.findViewById<View>(R.id.abo_button).isEnabled)
         for ((button, item) in listOf(R.id.abo_ab_button to 0, R.id.abo_an_button to 1)) {
             boarding.findViewById<View>(button)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -194,6 +205,47 @@ class PushCentreTest {
         waitFor { ids().isNotEmpty() }
         val journey = runBlocking { PushSync(context).sendSubscriptionUpdate(ids().single()!!) }.details!!.jnySubscr!!
         assertTrue("O=Bremen Universität@" in journey.dLoc!!.lid!! && "O=Bremen Domsheide@" in journey.aLoc!!.lid!!)
+    }
+
+    /**
+     * C4/C8: a message the server pushes on a connection alert is listed under the push centre's messages;
+     * the alert opens its connection's details.
+     */
+    @Test
+    fun pushCentreListsTheAlertsMessagesAndOpensItsConnection() {
+        val params = RequestParams3(Location("Bremen Universität", 1, stationNumber = 9014305), oldenburg, MyCalendar(MyCalendar().getDaysInt() + 1, 800))
+        val connection = runBlocking { (HciConnectionDataSource(context).loadInitialPage(params).getOrThrow() as ScoredConnections).getConnection(0) }
+        val abo = runBlocking(Dispatchers.IO) { PushAboFactory.createConnectionAbo(context, connection, params)!!.apply { SubscribeAboOperation(PushSubscriptionManager(context), this, null).run() } }
+        val message = server.push(abo.id.removePrefix("+").toInt(), "NOTABLE_DELAY", "RE 8", "Heute 10 Minuten später")
+        Robolectric.buildService(TalnolorMessagingService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("push@test").setData(message).build())
+
+        val app = start(Intent("de.talnolor.android.ACTION_SHOW_PUSH"))
+        waitFor { app.viewNavigation!!.mainContainerFragment is PushCenterMainFragment }
+        val centre = app.viewNavigation!!.mainContainerFragment as PushCenterMainFragment
+        waitFor { find(centre.requireView(), "Nachrichten") != null }
+        (find(centre.requireView(), "Nachrichten")!!.parent as View).performClick()
+        val messages = centre.tabs.first { it.key == "MESSAGES" }.fragment!!
+        waitFor { messages.requireView().findViewById<RecyclerView>(R.id.list_push_history).adapter!!.itemCount == 1 }
+        assertEquals(listOf("Heute 10 Minuten später"), runBlocking(Dispatchers.IO) { PushAboManager.dao.getEventsForAbo(abo.id) }.map { it.message })
+        (find(centre.requireView(), "Abos")!!.parent as View).performClick()
+        waitFor { find(centre.requireView(), "Bremen Universität → Oldenburg (Oldb) Hbf")!!.isShown }
+        find(centre.requireView(), "Bremen Universität → Oldenburg (Oldb) Hbf")!!.performClick()
+        waitFor { app.viewNavigation!!.currentView() is ConnectionDetailsScreen }
+        assertEquals(connection.departureStop.departureTime, (app.viewNavigation!!.currentView() as ConnectionDetailsScreen).getCurrentConnection()!!.departureStop.departureTime)
+    }
+
+    /** C4: an interval alert of the push centre opens the trip results of its next departure, where it is paused for today. */
+    @Test
+    fun intervalAlertOpensItsTripResultsWhereItIsPausedForToday() {
+        val abo = intervalAlert()
+        val app = start(Intent("de.talnolor.android.ACTION_SHOW_PUSH"))
+        waitFor { find(app.viewNavigation!!.mainContainerFragment!!.requireView(), "Bremen Hauptbahnhof → Oldenburg (Oldb) Hbf")!!.isShown }
+        find(app.viewNavigation!!.mainContainerFragment!!.requireView(), "Bremen Hauptbahnhof → Oldenburg (Oldb) Hbf")!!.performClick()
+        waitFor { app.viewNavigation!!.currentView() is ConnectionOverviewFragment }
+        val pause = (app.viewNavigation!!.currentView() as ConnectionOverviewFragment).requireView().findViewById<View>(R.id.switch_push_pause_today)
+        waitFor { pause.isShown }
+        pause.performClick()
+        waitFor { serverStatus(abo.id) == HCISubscrStatus.SNOOZED_TODAY }
     }
 
     /** C5: with channel management on, the push centre's menu opens the channel screen; the name given there becomes a channel of this device's user on the server. */

@@ -40,9 +40,9 @@ abstract class PushRegistrationHandler() {
     /** Whether the user still has to agree to push (see [app.core.isUserAgreementRequired]). */
     suspend fun isUserAgreementRequired(context: Context): Boolean = app.core.isUserAgreementRequired(context)
 
-    /** Whether this device may be registered on the server now: push is on and the user agreed. */
+    /** Whether this device may be registered on the server now: push is on and [app.core.RegistrationAllowedCheck] allows it. */
     suspend fun isRegistrationAllowed(context: Context): Boolean =
-        MainConfig.instance.isPushEnabled && !isUserAgreementRequired(context)
+        MainConfig.instance.isPushEnabled && app.core.RegistrationAllowedCheck(context)()
 
     fun isRegisteredOnServer(context: Context): Boolean {
         // Mode 0 is Context.MODE_PRIVATE.

@@ -8,7 +8,18 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
+import app.core.AboDescriptionFormatter
+import app.core.ConnectionOverviewViewModel
 import app.core.ConnectionShareDialog
+import app.core.RequestParams
+import app.core.RequestParams3
+import de.talnolor.utils.getRequestParams
+import app.core.PushAboFactory
+import app.core.PushSubscriptionManager
+import app.core.TextLoadListener
+import de.talnolor.utils.PermissionUtils
+import de.talnolor.utils.UiUtils
 import app.core.FragmentNavigation
 import app.core.JourneyDetailsScreen
 import de.talnolor.android.R
@@ -57,6 +68,12 @@ open class ConnectionDetailsScreen : ScreenFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        // opened with a connection selected in its scope's overview view model (a push alert, a reminder): that one shows
+        if (viewModel.connection.value == null) {
+            ConnectionOverviewViewModel.ViewModelFactory.create(requireActivity(), this, null).state.value?.connection?.let {
+                viewModel.setData(arguments?.getRequestParams<RequestParams>("de.talnolor.arguments.details.requestParams") as? RequestParams3, it)
+            }
+        }
         viewModel.connection.observe(viewLifecycleOwner) { connection ->
             list.removeAllViews()
             connection ?: return@observe
@@ -119,6 +136,27 @@ open class ConnectionDetailsScreen : ScreenFragment() {
         override fun onClick(v: View?) {
             Thread(DispatchRunnable6(this, 1)).start()
         }
+    }
+
+    /** The answer to the push button's permission request: with the notification permission, [subscribePush]. */
+    override fun onPermissionsResult(result: Map<String, Boolean>) {
+        if (PermissionUtils.hasNotificationPermission(result)) subscribePush() else AboDescriptionFormatter.showPermissionHint(view)
+    }
+
+    /** Sets up a push alert for the shown connection on the server. */
+    fun subscribePush() {
+        val context = context ?: return
+        val connection = getCurrentConnection() ?: return
+        val newAbo = PushAboFactory.createConnectionAbo(context, connection, viewModel.requestParams.value)
+        if (newAbo == null) {
+            UiUtils.showToast(context, R.string.haf_error_push_unknown, Toast.LENGTH_LONG)
+            return
+        }
+        PushSubscriptionManager(context, this).subscribeAbo(newAbo, object : TextLoadListener {
+            override fun onStart() {}
+            override fun onText(add: CharSequence?) = UiUtils.showToast(context, add, Toast.LENGTH_LONG)
+            override fun onComplete() = UiUtils.showToast(context, R.string.haf_push_alert_set, Toast.LENGTH_SHORT)
+        })
     }
 
     /** An entry of the screen's choice dialogs: the text shown and what a tap on it does. */
