@@ -44,6 +44,7 @@ class StartRunner {
             val maps = NetworkMapStubServer.start()
             val rss = RssStubServer.start()
             val shop = ShopStubServer.startDefault(0)
+            hci.newsServer = rss.url()
             stops += listOf(hci::stop, spf::stop, trm::stop, maps::stop, rss::stop, shop::stop)
             val config = ConfigInitializer.instance
             config.set("HCI_URL", hci.url())
