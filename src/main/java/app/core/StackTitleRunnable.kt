@@ -5,8 +5,7 @@ import de.talnolor.app.menu.NavigationActionProvider
 
 /**
  * Sets the activity title for the stack [tag]: the title of the screen on top, else the title of
- * the stack's menu entry, else (a stack that no menu of this flavour holds, opened by its intent) the title of the
- * navigation action it was opened with.
+ * the stack's menu entry.
  */
 class StackTitleRunnable(
     private val kind: Int,
@@ -19,8 +18,8 @@ class StackTitleRunnable(
             activity.title = screenTitle
             return
         }
-        val action = NavigationActionProvider.getActionByTag(tag)
-            ?: (activity.viewNavigation?.currentStack as? NavigationAction)?.takeIf { it.tag == tag } ?: return
+        // a stack that no menu lists (the web shop's) is titled by its own action
+        val action = NavigationActionProvider.getActionByTag(tag) ?: activity.viewNavigation?.currentStack as? NavigationAction ?: return
         activity.title = activity.getString(action.title)
     }
 }
