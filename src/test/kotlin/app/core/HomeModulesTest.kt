@@ -1,14 +1,28 @@
 package app.core
 
+import android.Manifest
+import android.location.LocationManager
 import android.os.Looper
+import android.widget.ListView
+import android.widget.TextView
+import de.talnolor.android.R
+import de.talnolor.app.menu.navigationactions.Home
+import de.talnolor.home.view.HomeModuleMapView
+import de.talnolor.home.view.HomeModuleNearbyDeparturesView
+import de.talnolor.home.view.HomeModuleNearbyPoiView
+import de.talnolor.main.awaitValue
+import de.talnolor.main.launch
+import de.talnolor.main.open
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** B10: the home screen's modules, as configured and stored, and the shipped home screen from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class HomeModulesTest {
     @After
@@ -41,5 +55,47 @@ class HomeModulesTest {
         val modules = HomeModules.toHomeModules(listOf("tickets", "map"))
         viewModel.repository.saveHomeModules(modules, listOf(HomeModuleItem.State.VISIBLE, HomeModuleItem.State.VISIBLE))
         assertEquals(listOf("tickets", "map", "nearbydepartures"), await { visible.value?.takeIf { it[0].identifier == "tickets" } }.map { it.identifier })
+    }
+
+    /**
+     * B10: the home stack, chosen in the launcher's menu, shows the shipped modules but the hidden one (hinted); the map
+     * module shows its map; by the device, the nearby stations' departures and the places nearby.
+     */
+    @Test
+    fun homeStackShowsTheShippedModulesWithTheNearbyDeparturesAndPlaces() {
+        val server = hci.HciStubServer.start()
+        ConfigInitializer.instance.set("HCI_URL", server.url())
+        ConfigInitializer.instance.set("HOME_MODULE_STATE", "VISIBLE,VISIBLE,VISIBLE,INVISIBLE")
+        val app = launch().get()
+        shadowOf(app.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = app.getSystemService(LocationManager::class.java)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        try {
+            app.open<HomeFragment>(Home)
+            val screen = awaitValue { (app.viewNavigation!!.mainContainerFragment as HomeFragment).takeIf { it.moduleAdapter.modules.isNotEmpty() } }
+            assertEquals(listOf("nearbydepartures", "activeconnection", "map", "rss", "nearbypois"), screen.moduleAdapter.modules.map { it.identifier })
+            assertEquals(5, screen.moduleAdapter.moduleViews.size)
+            val hint = screen.requireView().findViewById<TextView>(R.id.view_home_module_edit_home_screen_description)!!
+            assertTrue(hint.text.startsWith("1 "))
+            // the map module shows its map in the home screen's list and the screen asks for the position
+            val map = screen.moduleAdapter.moduleViews[2] as HomeModuleMapView
+            assertTrue(map.isAttachedToWindow && screen.childFragmentManager.findFragmentById(R.id.home_module_map_fragment) === map.mapScreen)
+            assertTrue(screen.locationBindId >= 0)
+
+            // the device stands by the Domsheide
+            shadowOf(locations).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 53.0749; longitude = 8.8094; time = System.currentTimeMillis()
+            })
+            val departures = screen.moduleAdapter.moduleViews[0] as HomeModuleNearbyDeparturesView
+            val page = awaitValue { departures.departuresLoader?.pages?.firstOrNull() as? LocationDeparturesPageFragment }
+            assertEquals("Bremen Domsheide", page.location.name)
+            val rows = awaitValue { page.view?.findViewById<ListView>(R.id.list_location_products)?.adapter?.takeIf { it.count > 0 } }
+            assertTrue((0 until rows.count).all { (rows.getItem(it) as TripContext).stop.location.name == "Bremen Domsheide" })
+            val places = screen.moduleAdapter.moduleViews[4] as HomeModuleNearbyPoiView
+            assertEquals(listOf("Bremer Roland"), awaitValue { places.locations?.map { it.name } })
+        } finally {
+            ConfigInitializer.instance.set("HCI_URL", null)
+            server.stop()
+        }
     }
 }
