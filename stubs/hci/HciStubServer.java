@@ -322,7 +322,13 @@ public class HciStubServer {
         if (input == null || !input.has("loc")) throw new ServiceError("PARAMETER", "input.loc missing");
         JsonObject loc = input.getAsJsonObject("loc");
         int max = input.has("maxLoc") ? input.get("maxLoc").getAsInt() : 25;
-        List<Stop> found = match(str(loc, "name"), max);
+        // a location by its id (lid) is that one stop; else stops by name
+        List<Stop> found = new ArrayList<>(loc.has("lid") ? List.of(resolve(loc)) : match(str(loc, "name"), max));
+        // an attribute filter (ATTRL, as the tariff search's start and target filters) keeps the stops a line of that operator serves
+        for (JsonElement f : input.has("locFltrL") ? input.getAsJsonArray("locFltrL") : new JsonArray()) {
+            String type = str(f.getAsJsonObject(), "type"), value = str(f.getAsJsonObject(), "value");
+            if ("ATTRL".equals(type)) found.removeIf(stop -> trips.stream().noneMatch(t -> t.operator.equals(value) && t.stops.contains(stop)));
+        }
         if (found.isEmpty()) throw new ServiceError("NO_MATCH", "no location matches " + str(loc, "name"));
         Common common = new Common();
         JsonObject match = new JsonObject();
@@ -466,9 +472,10 @@ public class HciStubServer {
         if (loc == null) throw new ServiceError("PARAMETER", "location missing");
         String lid = str(loc, "lid");
         if (lid != null) {
+            // a lid's L= part, or a lid that is a bare stop id (as links give it)
             for (String part : lid.split("@")) {
-                if (part.startsWith("L=")) {
-                    Stop stop = stopById(part.substring(2));
+                if (part.startsWith("L=") || !part.contains("=")) {
+                    Stop stop = stopById(part.substring(part.indexOf('=') + 1));
                     if (stop != null) return stop;
                 }
             }

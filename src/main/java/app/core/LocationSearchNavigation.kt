@@ -16,7 +16,8 @@ fun StackNavigator.showLocationSearchWithResult(
     requestKey: String
 ) {
     val args = LocationSelectionArgs().apply {
-        this.requestFilter = requestFilter
+        // the search sends the scope as its location filter (LocationSourceManager, BaseLocationSearchLoader)
+        requestScope = requestFilter
         setStationsOnly(stationsOnly)
         this.name = name
         this.title = title

@@ -163,7 +163,8 @@ open class LocationVerifyFragment : ScreenFragment() {
             // A null or empty result keeps the previous list and shows a message instead. Nothing
             // is shown if the fragment is detached.
             if (!resultList.isNullOrEmpty()) {
-                this@LocationVerifyFragment.showLocations(resultList)
+                // the search reports on its own thread; the list is views' work
+                AppUtils.runOnUiThread { this@LocationVerifyFragment.showLocations(resultList) }
             } else if (context != null) {
                 val ctx = requireContext()
                 val message = getString(R.string.haf_no_locations_nearby)

@@ -63,7 +63,8 @@ class RequestActions(
     }
 
     inner class PositionHelper {
-        var positionResolver: CurrentPositionResolver? = null
+        /** The current-position lookup of the search still resolving its locations; it waits for the permission result. */
+        val positionResolver: CurrentPositionResolver? get() = resolveFlow?.positionResolver
     }
 
     inner class LifecycleHelper {

@@ -7,6 +7,7 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import de.talnolor.data.history.History
 import de.talnolor.data.history.SmartLocation
 import android.os.Looper
+import java.time.Duration
 import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
@@ -60,6 +61,8 @@ class PlannerTripsTest {
         server = HciStubServer.start()
         ConfigInitializer.instance.set("HCI_URL", server.url())
         ConfigInitializer.instance.set("USE_NAVIGATION_DRAWER", "false") // the tests open the screens without the drawer
+        // the platform location service is kept once per process, a test's application is its own
+        PlatformLocationServiceFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
@@ -214,6 +217,41 @@ class PlannerTripsTest {
         val app = start(TariffSearchActivity::class.java, Intent("de.talnolor.android.ACTION_TARIFFSEARCH").putExtra("de.talnolor.android.EXTRA_TARIFF_FILTER", filter))
         // Universität to Oldenburg is over 25 km: level III's tickets
         assertTrue(texts(tariffs(app)).containsAll(listOf("EinzelTicket", "8.90 €", "TagesTicket", "19.00 €")))
+    }
+
+    /** A8: the start filter of another app's tariff search reaches the server's location search, which offers only the stops it admits. */
+    @Test
+    fun anotherAppsTariffSearchFilterLimitsTheStopsOffered() {
+        val app = start(TariffSearchActivity::class.java, Intent("de.talnolor.android.ACTION_TARIFFSEARCH").putExtra("de.talnolor.android.EXTRA_TARIFF_FILTER", "sFltr=NordWestBahn"))
+        app.findViewById<View>(R.id.input_start)!!.performClick()
+        idleUntil { app.findViewById<EditText>(R.id.input_location_name) != null }
+        app.findViewById<EditText>(R.id.input_location_name)!!.setText("Bremen")
+        val list = app.findViewById<RecyclerView>(R.id.list_location_results)!!
+        val names = { (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.text_location_name)?.text?.toString() } }
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); names().containsAll(listOf("Bremen Hauptbahnhof", "Bremen-Burg", "Bremen-Vegesack")) }
+        // none of the stops only the trams and buses serve
+        assertTrue(names().none { it in setOf("Bremen Domsheide", "Bremen Am Brill", "Bremen Sielwall", "Bremen Neustadt", "Bremen Flughafen") })
+    }
+
+    /** E8: a search from the current position asks for the location; once the user allows it, the search goes on from there. */
+    @Test
+    fun aSearchFromTheCurrentPositionGoesOnOnceTheLocationIsAllowed() {
+        val app = start()
+        val planner = app.shown<ConnectionRequestScreen>()
+        planner.presenter.useCurrentPosition()
+        planner.presenter.setTarget(oldenburg)
+        planner.presenter.startSearch(false)
+        idleUntil { shadowOf(app).lastRequestedPermission != null }
+        val asked = shadowOf(app).lastRequestedPermission
+        shadowOf(app.application).grantPermissions(*asked.requestedPermissions)
+        val manager = app.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        app.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        // the device then reports its position near the main station
+        shadowOf(manager).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 53.083; longitude = 8.8138; time = System.currentTimeMillis() })
+        val overview = app.shown<ConnectionOverviewFragment>()
+        idleUntil { overview.connections().isNotEmpty() }
+        assertTrue(overview.connections().all { it.departureStop.location.name == "Bremen Hauptbahnhof" && it.arrivalStop.location.name == oldenburg.name })
     }
 
     /** B17: a found connection's tariff button (in its details) lists the fares the server computed for it. */

@@ -12,6 +12,7 @@ import de.talnolor.app.AppPrefs
 import de.talnolor.main.TalnolorApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -114,7 +115,10 @@ class StartupTasksTest {
             val crash = IllegalStateException("boom")
             Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), crash)
 
-            val notification = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(100)
+            val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val notification = shadowOf(manager).getNotification(100)
+            // the channel it is posted to exists (Android 8 and later drop posts to a missing channel)
+            assertNotNull(manager.getNotificationChannel(notification.channelId))
             val mail = shadowOf(notification.contentIntent).savedIntent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             val text = mail.getStringExtra(Intent.EXTRA_TEXT)!!
             assertTrue(text, text.contains("java.lang.IllegalStateException: boom") && text.contains("TalnolorApp resumed"))

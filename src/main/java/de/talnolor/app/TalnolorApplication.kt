@@ -8,6 +8,7 @@ import app.core.ServiceLocator
 import app.core.TrmCampaigns
 import app.core.TrmConfig
 import app.core.ConfigInitializer
+import app.core.ForegroundNotifications
 import app.core.PrefsStorage
 import app.core.TrackingDefinitions
 import app.core.UsageTrackerBridge
@@ -40,6 +41,8 @@ open class TalnolorApplication : Application(), Configuration.Provider {
         setTheme(R.style.HaConTheme)
         PrefsStorage.initStorage(this)
         ConfigInitializer.instance.configure(this, false)
+        // the channel of the app's notifications (alerts, reminders, push, crash reports), there before anything posts
+        ForegroundNotifications.ensureStandardChannel(this)
         Webbug.addTracker(UsageTrackerBridge(ExternalUsageTracker.getInstance(), TrackingDefinitions.load(this)))
         // the ticket shop (module 3), opened by the drawer's ticket entry and the tariff links
         ServiceLocator.register(3, MobileShopConnector())

@@ -11,6 +11,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import android.Manifest
 import android.widget.EditText
+import android.widget.TextView
+import android.location.LocationManager
+import app.core.LocationVerifyFragment
+import org.robolectric.RuntimeEnvironment
+import de.talnolor.main.TalnolorApp
 import de.talnolor.android.QrCodeScannerActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +40,18 @@ class PlacesDeparturesTest : PlacesStart() {
     }
 
     @Test
+    fun nearbyButtonListsTheStopsNearTheDevice() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 53.0748; longitude = 8.8095; time = System.currentTimeMillis() })
+        val app = start(Intent("de.talnolor.android.ACTION_SHOW_STATIONBOARD"))
+        app.findViewById<View>(R.id.button_nearby_locations)!!.performClick()
+        val verify = waitFor { (app.viewNavigation!!.currentView() as? LocationVerifyFragment)?.takeIf { it.adapter!!.itemCount > 0 } }
+        assertEquals("Bremen Domsheide", verify.adapter!!.currentList.first().locationData.value!!.name)
+    }
+
+    @Test
     fun interAppDepartureLinkShowsTheBoard() {
         val app = start(Intent(Intent.ACTION_VIEW, Uri.parse("vbnfahrplaner://stboard?input=Domsheide&start=1")))
         assertEquals(trams, boardDirections(app).toSet())
@@ -47,6 +64,16 @@ class PlacesDeparturesTest : PlacesStart() {
         controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1/?context=SQ&ulVersion=2&input=Domsheide&start=1")))
         idle()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun universalTripLinkByStopIdsReachesTheLauncherAndFillsStartAndTarget() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1/?context=TP&ulVersion=1&SID=9014305&ZID=8000291")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val app = start()
+        assertEquals(TalnolorApp::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        controller!!.newIntent(link)
+        val target = waitFor { app.findViewById<TextView>(R.id.input_target)?.takeIf { it.text.isNotEmpty() } }
+        assertEquals("Bremen Universität" to "Oldenburg (Oldb) Hbf", app.findViewById<TextView>(R.id.input_start)!!.text.toString() to target.text.toString())
     }
 
     @Test

@@ -26,6 +26,8 @@ abstract class PlacesStart {
     fun startServer() {
         server = HciStubServer.start()
         ConfigInitializer.instance.set("HCI_URL", server.url())
+        // the platform location service is kept once per process, a test's application is its own
+        app.core.PlatformLocationServiceFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     @After

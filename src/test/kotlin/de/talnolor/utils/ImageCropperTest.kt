@@ -8,6 +8,8 @@ import android.net.Uri
 import android.os.Looper
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.core.EmergencyContactEditFragment
 import app.core.EmergencyContactsFragment
 import com.google.android.material.navigation.NavigationView
@@ -25,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,9 +54,11 @@ class ImageCropperTest {
         val picture = File(cropperActivity.cacheDir, "picked.png")
         picture.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(cropperActivity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        // the crop item does nothing until the picture has loaded
+        // the crop item shows in the cropper's action bar; it does nothing until the picture has loaded
+        val crop = cropperActivity.getString(com.canhub.cropper.R.string.crop_image_menu_crop)
+        val cropItem = shown(cropperActivity.window.decorView).first { it is TextView && it.text.toString() == crop }
         waitFor {
-            cropperActivity.onOptionsItemSelected(RoboMenuItem(com.canhub.cropper.R.id.crop_image_menu_crop))
+            cropItem.performClick()
             shadowOf(cropperActivity).resultIntent != null
         }
 
@@ -67,6 +70,9 @@ class ImageCropperTest {
         val centre = cropped.getPixel(cropped.width / 2, cropped.height / 2)
         assertTrue(Color.red(centre) > 200 && Color.green(centre) < 60)
     }
+
+    private fun shown(view: View): List<View> =
+        if (!view.isShown) emptyList() else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
 
     private fun waitFor(done: () -> Boolean) {
         repeat(300) {
