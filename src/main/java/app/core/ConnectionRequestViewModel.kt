@@ -11,6 +11,7 @@ import de.talnolor.data.history.asSmart
 import de.talnolor.ui.view.OptionDescriptionView
 import de.talnolor.utils.ConnectionOptionDescriptionProvider
 import de.talnolor.utils.LocationUtils
+import de.talnolor.utils.StringUtils
 import de.talnolor.utils.Text
 
 /**
@@ -69,6 +70,8 @@ class ConnectionRequestViewModel(
     var excludeVias = false
     internal val requestNowVisible = MutableLiveData<Boolean>()
     internal val dateVisible = MutableLiveData<Boolean>()
+    /** The time button's text: the request's date and time, or "now" for a request without a date. */
+    internal val dateText = MutableLiveData<CharSequence>()
     internal val hasOptions = MutableLiveData<Boolean>()
     internal val optionsText = MutableLiveData<Text>()
     internal val optionsFlag = MutableLiveData<Boolean>()
@@ -157,6 +160,8 @@ class ConnectionRequestViewModel(
                 true,
             ) && request.requestDate != null
         )
+        dateText.postValue(request.requestDate?.let { StringUtils.getNiceDate(context, it) + ", " + StringUtils.getNiceTime(context, it) }
+            ?: context.getString(R.string.haf_date_now))
     }
 
     private fun updateOptions() {

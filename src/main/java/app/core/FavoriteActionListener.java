@@ -1,6 +1,8 @@
 package app.core;
 
+import de.talnolor.data.history.History;
 import de.talnolor.ui.view.FavoriteAndDistanceView;
+import de.talnolor.ui.view.LocationView;
 
 public final class FavoriteActionListener implements FavoriteAndDistanceView.Listener {
 
@@ -8,6 +10,14 @@ public final class FavoriteActionListener implements FavoriteAndDistanceView.Lis
 
     public FavoriteActionListener(Object obj) {
         this.target = obj;
+    }
+
+    /** The star of a location cell ({@link LocationView}): its location becomes a favourite or stops being one. */
+    @Override
+    public void onFavoriteStatusChanged(boolean favorite) {
+        if (target instanceof LocationView && ((LocationView) target).viewModel != null) {
+            History.markAsFavorite(((LocationView) target).viewModel.getLocation(), favorite);
+        }
     }
 
     /**

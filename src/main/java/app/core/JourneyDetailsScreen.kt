@@ -148,6 +148,8 @@ open class JourneyDetailsScreen : MenuActionFragment() {
             val frame = rootView!!.findViewById<ViewGroup>(R.id.fragment_journeydetails)
             frame?.removeAllViews()
         }
+        // the loaded journey (with its stops) decides what the head and the buttons show
+        journeyViewModel.journeyLiveData.observe(viewLifecycleOwner, Observer { setJourney(this, it) })
         journeyViewModel.connectionsLiveData.observe(viewLifecycleOwner, Observer {
             Log.d("JDS", "jdv updated")
         })

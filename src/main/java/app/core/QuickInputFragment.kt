@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import de.talnolor.android.R
 import de.talnolor.ui.history.listener.ConnectionTakeMeThereItemListener
 import de.talnolor.ui.view.HistoryTabbedViewPagerHelper
@@ -16,7 +16,8 @@ import de.talnolor.utils.livedata.observeEvent
  * zeigt den Verlauf in einem TabbedViewPager an
  */
 class QuickInputFragment : ScreenFragment() {
-    private val historyViewModel by viewModels<HistoryViewModel2>()
+    // looked up in the fragment's current store: the navigator adds the same instance again after it was removed
+    private val historyViewModel get() = ViewModelProvider(this)[HistoryViewModel2::class.java]
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.haf_view_quick_input_panel, container, false)

@@ -153,6 +153,17 @@ class RequestActions(
         ConnectionRequestStore.modify { setRequestDate(null, true) }
     }
 
+    /** The time button: the date/time picker sets the request's time and departure or arrival. */
+    fun showDateTimePicker() {
+        val request = requestHolder.value
+        DateTimePickerDialog(activity, DateTimeListener { calendar, departure ->
+            requestHolder.modify {
+                setRequestDate(calendar, false)
+                isDeparture = departure
+            }
+        }, request.requestDate, request.isDeparture).show()
+    }
+
     fun showVias() {
         val viaScreen = de.talnolor.ui.planner.screen.ViaEditScreen()
         viaScreen.arguments = Bundle().apply { putString("de.talnolor.fragmentarguments.RQ_CODE", KEY_VIAS) }

@@ -20,9 +20,9 @@ class RequestParams3 : RequestOptions {
     @JvmField
     var targetLocation: Location? = null
 
-    /** Via locations; an entry is null while the user has not chosen it yet. */
+    /** Via locations, a slot for each via the app offers; an entry is null while the user has not chosen it yet. */
     @JvmField
-    var viaLocations: Array<Location?> = emptyArray()
+    var viaLocations: Array<Location?> = arrayOfNulls(AppSettings.getViaCount())
 
     /** Stop-over minutes at each via location, by index. */
     @JvmField
@@ -246,7 +246,7 @@ class RequestParams3 : RequestOptions {
             while (locations.containsKey(IdFormatter.keyWithIndex("viaLocations", vias.size))) {
                 vias.add(locations[IdFormatter.keyWithIndex("viaLocations", vias.size)])
             }
-            viaLocations = vias.toTypedArray()
+            viaLocations = vias.toTypedArray().copyOf(maxOf(vias.size, AppSettings.getViaCount()))
         }
         if (locations.keys.any { it.startsWith("originalViaLocations") }) {
             val vias = ArrayList<Location?>()

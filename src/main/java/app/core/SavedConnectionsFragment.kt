@@ -36,7 +36,10 @@ class SavedConnectionsFragment : ScreenFragment() {
         // view.
         val historyViewModel2: HistoryViewModel2 by viewModels()
 
-        historyViewModel2.connection.observeEvent(viewLifecycleOwner) { trackConnectionBookmark() }
+        historyViewModel2.connection.observeEvent(viewLifecycleOwner) {
+            trackConnectionBookmark()
+            HistoryItemHandler.openItem(requireActivity(), FragmentNavigation.provideTalnolorViewNavigation(this), it)
+        }
 
         // An empty error message shows no toast.
         historyViewModel2.error.observeEvent(viewLifecycleOwner) { error: String ->

@@ -11,6 +11,10 @@ import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.RadioButton
+import android.widget.TimePicker
+import android.content.DialogInterface
+import de.talnolor.ui.history.view.ConnectionHistoryItemView
 import androidx.appcompat.app.AlertDialog
 import android.widget.EditText
 import de.talnolor.android.TariffSearchActivity
@@ -98,7 +102,7 @@ class PlannerTripsTest {
     private fun search(app: TalnolorApp, planner: ConnectionRequestScreen = app.shown()): Pair<ConnectionOverviewFragment, RecyclerView> {
         planner.presenter.setStart(universitaet)
         planner.presenter.setTarget(oldenburg)
-        ConnectionRequestStore.modify { setRequestDate(HciUtils.parseDateTime(tomorrow, "080000"), true) }
+        ConnectionRequestStore.modify { setRequestDate(HciUtils.parseDateTime(tomorrow, "080000"), true); isDeparture = true }
         planner.presenter.startSearch(false)
         val overview = app.shown<ConnectionOverviewFragment>()
         idleUntil { overview.connections().isNotEmpty() }
@@ -121,9 +125,36 @@ class PlannerTripsTest {
         val first = overview.connections()
         assertTrue(first.all { it.departureStop.location.name == universitaet.name && it.arrivalStop.location.name == oldenburg.name })
         assertTrue(first.all { it.transferCount == 1 && it.departureStop.departureTime >= 800 })
+        // a row names the trip's end, not the change stop (shown only where it differs from the request's target)
+        val end = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.text_connection_last_stop)!!
+        assertTrue(end.text.toString(), end.visibility != View.VISIBLE || end.text.toString() == oldenburg.name)
         list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.performClick()
         idleUntil { overview.connections().size > first.size }
         assertTrue(overview.connections().last().departureStop.departureTime > first.last().departureStop.departureTime)
+    }
+
+    /** B1: the planner's time button opens the date/time picker; its time and arrival go into the request and onto the button. */
+    @Test
+    fun thePlannersTimeButtonSetsTheRequestsTimeAndArrival() {
+        val app = start()
+        app.shown<ConnectionRequestScreen>().requireView().findViewById<View>(R.id.button_datetime)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<RadioButton>(R.id.radio_arrival)!!.performClick()
+        dialog.findViewById<TimePicker>(R.id.picker_time)!!.run { hour = 17; minute = 30 }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { ConnectionRequestStore.request.requestDate?.timeInt == 1730 }
+        assertEquals(false, ConnectionRequestStore.request.isDeparture)
+        idleUntil { app.findViewById<TextView>(R.id.button_datetime)!!.text.endsWith("17:30") }
+    }
+
+    /** B7: after a search the app starts again (the stored request is read back), its history holding the search. */
+    @Test
+    fun theAppStartsAgainAfterASearchWithTheSearchInItsHistory() {
+        search(start())
+        controller!!.pause().stop().destroy()
+        History.resetRepositories() // a new start reads the history from the device
+        start().shown<ConnectionRequestScreen>()
+        assertTrue(History.getConnectionRequestHistory().items.any { it.data.targetLocation?.name == oldenburg.name })
     }
 
     /** B3: a found connection's details list its rides; a ride opens its journey with the stops the server has. */
@@ -170,14 +201,16 @@ class PlannerTripsTest {
         assertEquals(universitaet.name, insert.getStringExtra(CalendarContract.Events.EVENT_LOCATION))
     }
 
-    /** B8: a saved connection is listed under "my trips" (the drawer's saved connections). */
+    /** B8: a saved connection is listed under "my trips" (the drawer's saved connections) and opens its details there. */
     @Test
-    fun aSavedConnectionIsListedInMyTrips() {
+    fun aSavedConnectionInMyTripsOpensItsDetails() {
         val app = start()
         details(app).saveConnection()
         app.viewNavigation!!.setStack(SavedConnections, true)
         val saved = app.shown<SavedConnectionsFragment>()
         idleUntil { texts(saved.requireView()).any { it.contains(oldenburg.name) } }
+        rows(saved.requireView()).first { it.text.contains(oldenburg.name) }.run { generateSequence(parent) { it.parent }.first { it is ConnectionHistoryItemView } as View }.performClick()
+        assertEquals(oldenburg.name, app.shown<ConnectionDetailsScreen>().getCurrentConnection()!!.arrivalStop.location.name)
     }
 
     /** B15: the train search finds a line's trains by their name. */
@@ -199,7 +232,8 @@ class PlannerTripsTest {
         val app = start()
         rows(details(app).requireView()).first { it.hasOnClickListeners() && it.text.contains("Tram 6") }.performClick()
         val journey = app.shown<JourneyDetailsScreen>()
-        idleUntil { journey.journeyViewModel.journeyLiveData.value?.stops != null }
+        // the button shows once the journey's stops are loaded
+        idleUntil { journey.takeAsMyTrainButton!!.visibility == View.VISIBLE }
         journey.takeAsMyTrainButton!!.performClick()
         val myTrain = app.shown<MyTrainScreen>()
         idleUntil { myTrain.journeyViewModel.journeyLiveData.value?.stops != null }

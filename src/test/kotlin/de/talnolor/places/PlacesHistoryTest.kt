@@ -11,6 +11,8 @@ import app.core.TariffListScreen
 import de.talnolor.android.R
 import de.talnolor.data.Location
 import de.talnolor.data.history.History
+import de.talnolor.ui.history.view.LocationHistoryItemView
+import de.talnolor.ui.view.FavoriteAndDistanceView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +39,34 @@ class PlacesHistoryTest : PlacesStart() {
         idle()
         assertEquals("Bremen Domsheide", screen.requireView().findViewById<TextView>(R.id.text_location_name)!!.text.toString())
         assertEquals(listOf("Tram", "Tram 6", "Bus", "Bus 25"), texts(screen.requireView().findViewById(R.id.location_info_products)))
+    }
+
+    /** B7: the stars of a recent place and of the location search keep them as favourites; the favourites open a place each time. */
+    @Test
+    fun starredPlacesStayFavouritesAndTheFavouritesOpenThemEachTime() {
+        History.resetRepositories()
+        val universitaet = Location("Bremen Universität", 1, stationNumber = 9014305)
+        val sielwall = Location("Bremen Sielwall", 1, stationNumber = 9014012)
+        History.add(universitaet)
+        val app = start(Intent("de.talnolor.android.ACTION_SHOW_FAVORITES"))
+        fun row() = waitFor { ArrayList<View>().also { app.window.decorView.findViewsWithText(it, universitaet.name, View.FIND_VIEWS_WITH_TEXT) }
+            .firstNotNullOfOrNull { text -> generateSequence(text.parent) { it.parent }.firstOrNull { it is LocationHistoryItemView } as View? } }
+        row().findViewById<FavoriteAndDistanceView>(R.id.location_compass_favorite)!!.favoriteButton.performClick()
+        waitFor { History.isFavorite(universitaet).takeIf { it } }
+        repeat(2) {
+            row().performClick()
+            waitFor { app.viewNavigation!!.mainContainerFragment as? TariffListScreen }
+            app.onBackPressedDispatcher.onBackPressed()
+            idle()
+        }
+        controller!!.newIntent(Intent("de.talnolor.android.ACTION_SHOW_STATIONBOARD"))
+        waitFor { app.findViewById<View>(R.id.input_station) }.performClick()
+        waitFor { app.findViewById<EditText>(R.id.input_location_name) }.setText("Bremen S")
+        val results = app.findViewById<RecyclerView>(R.id.list_location_results)!!
+        waitFor { results.getChildAt(0) }.findViewById<FavoriteAndDistanceView>(R.id.location_compass_favorite)!!.favoriteButton.performClick()
+        waitFor { History.isFavorite(sielwall).takeIf { it } }
+        // the app keeps the storage of its first test (PrefsStorage), so the next tests get the history back as it was
+        listOf(universitaet, sielwall).forEach { History.markAsFavorite(it, false) }
     }
 
     @Test

@@ -582,7 +582,7 @@ open class ConnectionView : RelativeLayout {
         val firstJourney = ConnectionUtils.firstJourneySectionIndex(con)
         // Stops are hidden or shown using these indices, where -1 means no journey section was
         // found.
-        val lastJourney = ConnectionUtils.firstJourneySectionIndex(con)
+        val lastJourney = ConnectionUtils.journeySectionBounds(con)?.get(1) ?: -1
 
         // Set walkInfo views to initial visibility
         walkInfoController!!.bindViews()

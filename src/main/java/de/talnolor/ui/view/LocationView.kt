@@ -77,7 +77,10 @@ open class LocationView : ConstraintLayout {
         ViewUtils.setTextAndVisibility(subtitleView, text)
     }
     private val iconObserver: Observer<Drawable> = Observer { icon -> locationIcon.setImageDrawable(icon) }
-    private val flagObserver: Observer<Boolean> = Observer { updateContentDescription() }
+    private val flagObserver: Observer<Boolean> = Observer { favorite ->
+        favoriteAndDistanceView.setFavorite(favorite)
+        updateContentDescription()
+    }
     private val locationObserver: Observer<GeoPoint?> = Observer { updateDistanceAndDirection() }
 
     constructor(context: Context) : super(context) {

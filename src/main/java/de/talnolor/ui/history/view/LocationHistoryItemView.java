@@ -11,6 +11,7 @@ import de.talnolor.android.R;
 import de.talnolor.data.history.History;
 import de.talnolor.data.history.HistoryItem;
 import de.talnolor.data.history.SmartLocation;
+import de.talnolor.ui.view.FavoriteAndDistanceView;
 import de.talnolor.utils.ViewUtils;
 
 /**
@@ -43,6 +44,16 @@ public class LocationHistoryItemView extends HistoryItemView<SmartLocation> {
 	@Override
 	public void setHistoryItem(@NonNull HistoryItem<SmartLocation> historyItem) {
 		super.setHistoryItem(historyItem);
+		if (favoriteView != null) {
+			// the star keeps the location's favourite state in the history
+			favoriteView.setFavorite(historyItem.isFavorite());
+			favoriteView.setFavoriteStatusChangedListener(new FavoriteAndDistanceView.Listener() {
+				@Override
+				public void onFavoriteStatusChanged(boolean favorite) {
+					History.markAsFavorite(historyItem.getData().getLocation(), favorite);
+				}
+			});
+		}
 		String title = item.getData().getTitle();
 		ViewUtils.setTextAndVisibility(titleView, title);
 		setContentDescription(title);

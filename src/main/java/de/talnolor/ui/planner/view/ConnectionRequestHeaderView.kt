@@ -162,6 +162,7 @@ class ConnectionRequestHeaderView(context: Context, attrs: AttributeSet?) :
         currentPositionButton?.setOnClickListener(CurrentPositionClickListener(actions, 2))
         switchDirectionButton?.setOnClickListener(SwitchDirectionClickListener(actions, 0))
         nowButton?.setOnClickListener(NowClickListener(actions, 1))
+        datetimeButton?.setOnClickListener { actions.showDateTimePicker() }
         viaButton?.setOnClickListener(ViaClickListener(actions))
         // One listener instance serves both the options button and the option description, so both
         // trigger the same action.
@@ -315,6 +316,7 @@ class ConnectionRequestHeaderView(context: Context, attrs: AttributeSet?) :
         }
         //button_datetime
         if (datetimeButton != null) {
+            BindingUtils.bindText(datetimeButton as? TextView, owner, viewModel.dateText)
             BindingUtils.bindFocussed(
                 datetimeButton,
                 owner,
