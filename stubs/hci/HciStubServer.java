@@ -721,6 +721,10 @@ public class HciStubServer {
                 transfer.addProperty("type", "TRSF");
                 transfer.add("dep", stopJson(before.trip, before.to, common, true, false));
                 transfer.add("arr", stopJson(leg.trip, leg.from, common, false, true));
+                // the change's time, from the arrival to the next departure
+                JsonObject gis = new JsonObject();
+                gis.addProperty("durS", hciTime(leg.dep() - before.arr()));
+                transfer.add("gis", gis);
                 secL.add(transfer);
             }
             JsonObject sec = new JsonObject();
@@ -882,6 +886,7 @@ public class HciStubServer {
         for (Leg call : calls.subList(0, Math.min(max, calls.size()))) {
             JsonObject jny = journey(call.trip, date, common, call.from, call.trip.stops.size() - 1);
             jny.add("stbStop", stopJson(call.trip, call.from, common, !departures, departures));
+            if (!departures) jny.addProperty("dirTxt", call.trip.stops.get(0).name); // an arrival names where the train comes from
             jnyL.add(jny);
         }
         JsonObject res = new JsonObject();
@@ -930,6 +935,7 @@ public class HciStubServer {
         for (Leg call : calls.subList(0, Math.min(max, calls.size()))) {
             JsonObject jny = journey(call.trip, date, common, call.from, call.trip.stops.size() - 1);
             jny.add("stbStop", stopJson(call.trip, call.from, common, !departures, departures));
+            if (!departures) jny.addProperty("dirTxt", call.trip.stops.get(0).name); // an arrival names where the train comes from
             jnyL.add(jny);
             locRefL.add(common.loc(call.trip.stops.get(call.from)));
         }

@@ -47,6 +47,8 @@ abstract class BaseLocationSearchLoader(
         val builder = object : HciRequestBuilder2(AppUtils.getHciVersion(), context.getString(de.talnolor.common.R.string.haf_config_language_key3),
             TalnolorClientFactory.authentication(), TalnolorClientFactory.configuration(), TalnolorClientFactory.client(context)) {}
         val result = ConnectivityChecker(context).send(builder.buildSingleServiceRequest(request, HCIServiceMethod.LOC_MATCH))
+        // the server's error (NO_MATCH: nothing matches) fails the search
+        HciUtils.toErrorInfo(result, result?.svcResL?.firstOrNull()?.err)?.let { throw RequestException(it) }
         return LocationConverter2.getLocationMatches(result, false).take(limit)
     }
 }

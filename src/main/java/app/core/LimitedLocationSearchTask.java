@@ -9,7 +9,7 @@ import de.talnolor.utils.livedata.Event;
 
 /**
  * The online search of a query, at most {@code limit} results. A failed search posts no results and
- * an error signal instead.
+ * an error signal instead; a search the server finds nothing for posts the no-match text as the source's suggestion.
  */
 public final class LimitedLocationSearchTask extends LocationSearchProvider3.LocationSearchTask {
     public final BaseLocationSearchLoader loader;
@@ -23,6 +23,7 @@ public final class LimitedLocationSearchTask extends LocationSearchProvider3.Loc
 
     @Override
     public void search(String input, GeoPositioning positioning) {
+        loader.suggestion.postValue(null);
         if (input == null || input.trim().isEmpty()) {
             loader.results.postValue(new MergingLocationList());
             return;
@@ -41,7 +42,12 @@ public final class LimitedLocationSearchTask extends LocationSearchProvider3.Loc
         } catch (Exception e) {
             if (!isCancelled()) {
                 loader.results.postValue(new MergingLocationList());
-                loader.events.postValue(new Event<>(new Signal(loader.context.getString(R.string.haf_error_location_search))));
+                if (e instanceof RequestException && ((RequestException) e).errorResult.errorCode == EventsResponse.ErrorCode.NO_MATCH) {
+                    // nothing matches: the list says so while no other source has results
+                    loader.suggestion.postValue(loader.context.getString(R.string.haf_error_code_NO_MATCH));
+                } else {
+                    loader.events.postValue(new Event<>(new Signal(loader.context.getString(R.string.haf_error_location_search))));
+                }
             }
         } finally {
             setLoading(false);

@@ -17,6 +17,7 @@ import de.talnolor.app.dataflow.fragmentScopeKey
 import de.talnolor.app.dataflow.scopedViewModelProvider
 import de.talnolor.data.Journey
 import de.talnolor.ui.view.QuickactionView
+import de.talnolor.utils.StringUtils
 import de.talnolor.utils.UiUtils
 
 /**
@@ -88,7 +89,8 @@ class RefreshOwner : ScreenFragment() {
         list.removeAllViews()
         for (stop in journey?.stops ?: return) {
             list.addView(TextView(list.context).apply {
-                text = stop.location.name
+                // the time the journey leaves the stop, at its last stop the arrival
+                text = StringUtils.getStopTime(context, if (stop.departureTime >= 0) stop.departureTime else stop.arrivalTime, false) + " " + stop.location.name
                 setOnClickListener { view -> callback?.onStopClick(view, stop) }
             })
         }

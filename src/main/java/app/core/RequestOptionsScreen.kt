@@ -7,6 +7,7 @@ import android.widget.Button
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import de.talnolor.android.R
 import de.talnolor.data.request.options.model.EnumerableRequestOption
 import de.talnolor.data.request.options.model.IntRequestOption
 import de.talnolor.data.request.options.ui.OptionUiDefinition
@@ -99,8 +100,9 @@ open class RequestOptionsScreen(
                 val button = ComplexButton(context)
                 button.titleText = title
                 val descriptions = option.values.mapIndexed { i, value ->
-                    TalnolorTextUtils.getResourceStringByName(context, element.valueDescriptions?.getOrNull(i), value.toString())
-                        ?: value.toString()
+                    // a yes/no option without value texts reads "Ja" or "Nein"
+                    val plain = if (value is Boolean) context.getString(if (value) R.string.haf_yes else R.string.haf_no) else value.toString()
+                    TalnolorTextUtils.getResourceStringByName(context, element.valueDescriptions?.getOrNull(i), plain) ?: plain
                 }.toTypedArray()
                 if (option is IntRequestOption && option.values.isEmpty()) {
                     button.setOnClickListener {

@@ -1,10 +1,11 @@
 package app.core
 
+import de.talnolor.app.menu.NavigationAction
 import de.talnolor.app.menu.NavigationActionProvider
 
 /**
  * Sets the activity title for the stack [tag]: the title of the screen on top, else the title of
- * the stack's menu entry.
+ * the stack's menu entry, or of the stack itself.
  */
 class StackTitleRunnable(
     private val kind: Int,
@@ -17,7 +18,8 @@ class StackTitleRunnable(
             activity.title = screenTitle
             return
         }
-        val action = NavigationActionProvider.getActionByTag(tag) ?: return
+        // a stack that no menu lists (the favourites opened by intent) names itself
+        val action = NavigationActionProvider.getActionByTag(tag) ?: activity.viewNavigation?.currentStack as? NavigationAction ?: return
         activity.title = activity.getString(action.title)
     }
 }

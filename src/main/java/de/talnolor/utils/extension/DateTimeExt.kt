@@ -26,7 +26,7 @@ fun ZonedDateTime.getDateText(
     preferRelativeOnly: Boolean = false
 ): Text {
     // The pattern is read from resources only when the text is resolved. It is then formatted in
-    // the first locale of the configuration.
+    // the language of the app's texts (haf_config_language_key2), so that day names match them.
     val dateFormat = Text.Combine(
         arrayOf(when (format) {
             DateFormatType.LONG -> Text.FromResource(R.string.haf_date_format_long)
@@ -38,7 +38,7 @@ fun ZonedDateTime.getDateText(
         })
     ) { context, list ->
         DateTimeFormatter.ofPattern(list.first().toString())
-            .withLocale(context.resources.configuration.locales[0])
+            .withLocale(java.util.Locale(context.getString(R.string.haf_config_language_key2)))
             .format(this)
     }
 
