@@ -203,9 +203,9 @@ class RequestParams3 : RequestOptions {
             targetLocation = value
         }
 
-    /** All locations in order: start, vias, destination. Setting it splits the list the same way. */
+    /** All locations in order: start, the chosen vias, destination. Setting it splits the list the same way. */
     var locations: List<Location?>
-        get() = listOf(startLocation) + viaLocations + targetLocation
+        get() = listOf(startLocation) + viaLocations.filterNotNull() + targetLocation
         set(value) {
             startLocation = value.firstOrNull()
             targetLocation = if (value.size > 1) value.last() else null
