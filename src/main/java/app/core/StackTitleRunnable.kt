@@ -18,7 +18,7 @@ class StackTitleRunnable(
             activity.title = screenTitle
             return
         }
-        // a stack that no menu lists (the favourites opened by intent) names itself
+        // a stack that no menu lists (the web shop's, the favourites) is titled by its own action
         val action = NavigationActionProvider.getActionByTag(tag) ?: activity.viewNavigation?.currentStack as? NavigationAction ?: return
         activity.title = activity.getString(action.title)
     }
