@@ -210,7 +210,8 @@ class PlannerTripsTest {
         val saved = app.shown<SavedConnectionsFragment>()
         idleUntil { texts(saved.requireView()).any { it.contains(oldenburg.name) } }
         rows(saved.requireView()).first { it.text.contains(oldenburg.name) }.run { generateSequence(parent) { it.parent }.first { it is ConnectionHistoryItemView } as View }.performClick()
-        assertEquals(oldenburg.name, app.shown<ConnectionDetailsScreen>().getCurrentConnection()!!.arrivalStop.location.name)
+        val opened = app.shown<ConnectionDetailsScreen>()
+        idleUntil { texts(opened.requireView()).any { it.contains("RS3") && it.contains(oldenburg.name) } }
     }
 
     /** B15: the train search finds a line's trains by their name. */

@@ -68,9 +68,9 @@ open class ConnectionDetailsScreen : ScreenFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        // opened with a connection selected in its scope's overview view model (a push alert, a reminder): that one shows
+        // opened with its connection (a saved trip), or with one selected in its scope's overview view model (a push alert, a reminder): that one shows
         if (viewModel.connection.value == null) {
-            ConnectionOverviewViewModel.ViewModelFactory.create(requireActivity(), this, null).state.value?.connection?.let {
+            (connection ?: ConnectionOverviewViewModel.ViewModelFactory.create(requireActivity(), this, null).state.value?.connection)?.let {
                 viewModel.setData(arguments?.getRequestParams<RequestParams>("de.talnolor.arguments.details.requestParams") as? RequestParams3, it)
             }
         }
