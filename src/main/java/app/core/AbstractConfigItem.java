@@ -3,6 +3,6 @@ package app.core;
 /**
  * Empty base class. Subclasses supply all ConfigItem behaviour.
  */
-public abstract class AbstractConfigItem
+public abstract class AbstractConfigItem implements ConfigItem
 {
 }

@@ -7,7 +7,7 @@ import de.talnolor.data.MyCalendar
  * target must be a ScreenFragment for permission results and a TariffSearchFragment for calendar
  * changes; otherwise the cast throws.
  */
-class CalendarCallback2(private val target: Any) : ActivityResultCallback<Map<String?, Boolean>>,
+class CalendarCallback2(private val target: Any) : ActivityResultCallback<@JvmSuppressWildcards Map<String?, Boolean>>,
     CalendarPicker.OnCalendarChangedListener, CalendarSelectionListener {
 
     override fun onActivityResult(result: Map<String?, Boolean>) {

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Adds no members. Combines AbstractConfigItem with ConfigElement.
+ * Adds no members to ConfigElement; AbstractConfigItem is its base implementation.
  */
-public abstract class ConfigItem extends AbstractConfigItem implements ConfigElement {
+public interface ConfigItem extends ConfigElement {
 }

@@ -1,7 +1,5 @@
 package app.core
 
-import androidx.room.QueryInterceptorStatement
-
 class DispatchRunnable(
     private val payload: Any,
     private val type: Int,
@@ -10,7 +8,6 @@ class DispatchRunnable(
         // The type code decides how payload is cast; a payload that doesn't match its code throws
         // ClassCastException.
         when (type) {
-            0 -> QueryInterceptorStatement.c(payload as QueryInterceptorStatement)
             1 -> (payload as () -> Any?).invoke()
             else -> FragmentNavigation.forFragment(payload as PushCenterMainFragment).show(
                 PushChannelsFragment(),

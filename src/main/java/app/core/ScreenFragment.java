@@ -289,7 +289,7 @@ public class ScreenFragment extends Fragment {
         super.onAttach(context);
         // Registered on every attach, which comes before creation as registerForActivityResult
         // requires.
-        this.permissionsRequest = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onPermissionsResult);
+        this.permissionsRequest = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new CalendarCallback2(this));
         // poll also picks up runnables queued while draining; the loop ends only on an empty
         // queue.
         while (true) {

@@ -77,6 +77,11 @@ internal object SpfServiceUtils {
     }
 
     /**
+     * Created on first access only.
+     */
+    val usageTimerLogger: Lazy<UsageTimerLogger> = lazy { UsageTimerLogger() }
+
+    /**
      * Return the text-color for the given [UsageClientMessage],
      * or if it has none the given fallback color.
      */

@@ -227,6 +227,9 @@ class StackNavigator(
         }
     }
 
+    /** Queues [screen] as the main screen of the container operation [aTag] (see [changeView]). */
+    fun add(aTag: String?, screen: ResultStatus) = changeView(aTag) { putMainIfAvailable { screen } }
+
     /**
      * Finds a visible fragment attached to the main container.
      */

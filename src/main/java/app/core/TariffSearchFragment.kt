@@ -36,7 +36,7 @@ class TariffSearchFragment : ScreenFragment() {
         }
     }
 
-    private val viewModel = TariffSearchViewModel()
+    val viewModel = TariffSearchViewModel()
     private var searchFilter = TariffFilterString(null)
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -65,7 +65,8 @@ class TariffSearchFragment : ScreenFragment() {
         }
         // The time picked on the date and time screen.
         FragmentResultManager.registerListener(TariffSearchTimePickerFragment.REQUEST_KEY, this) { _: String, result: Bundle ->
-            viewModel.time.postValue(MyCalendar(result.getLong(TariffSearchTimePickerFragment.RESULT_TIME)))
+            val picked = MyCalendar(result.getLong(TariffSearchTimePickerFragment.RESULT_TIME))
+            CalendarCallback2(this).onCalendarChanged(picked, picked.getDaysInt() == MyCalendar().getDaysInt())
         }
     }
 

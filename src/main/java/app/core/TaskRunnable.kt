@@ -58,7 +58,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                     }
                 }
                 // The finish listener runs only once the transaction has actually been applied.
-                transaction.runOnCommit { finishListener() }
+                transaction.runOnCommit(DispatchRunnable(finishListener, 1))
                 transaction.commitAllowingStateLoss()
                 // currentState is replaced right after committing, before the transaction applies,
                 // so later dispatches compare against the intended states.

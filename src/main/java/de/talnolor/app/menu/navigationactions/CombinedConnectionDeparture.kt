@@ -5,7 +5,7 @@ import de.talnolor.android.R
 import haf.CombinedConnectionDepartureScreen
 import haf.Screen
 
-object CombinedConnectionDeparture : StackNavigationAction(
+object CombinedConnectionDeparture : DefaultStackNavigationAction(
     "combined_conn_dep",
     R.string.haf_nav_title_combined_con_dep,
     R.drawable.haf_menu_planner

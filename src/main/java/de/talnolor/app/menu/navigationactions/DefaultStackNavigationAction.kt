@@ -22,5 +22,5 @@ abstract class DefaultStackNavigationAction(
         screenNavigation.add("bottom", ScreenWrapper(screen))
     }
 
-    abstract fun createScreen(activity: FragmentActivity): Screen
+    abstract override fun createScreen(activity: FragmentActivity): Screen
 }
