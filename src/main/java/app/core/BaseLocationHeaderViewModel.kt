@@ -38,6 +38,6 @@ abstract class BaseLocationHeaderViewModel(context: Application, location: Locat
 
     /** Distances and directions are measured from [point] on. */
     fun updateCurrentPosition(point: GeoPoint) {
-        selectedPoint = point
+        setSelectedPoint(point)
     }
 }

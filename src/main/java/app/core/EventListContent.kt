@@ -1,11 +1,8 @@
 package app.core
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -43,18 +40,17 @@ fun EventListContent(events: List<Event>, onEventClick: (Event) -> Unit): @Compo
 @Composable
 fun GroupList(events: List<NewEventDateTriple>, provider: EventResourceProvider, onEventClick: (NewEventDateTriple?) -> Unit) {
     val context = LocalContext.current
+    // each event's row (the event and a divider under it) is the event list item
+    val rows = remember(events, provider, onEventClick) {
+        EventListItemContent(events.map { EventModel(it) }, provider) { onEventClick(it.event) }
+    }
     LazyColumn {
         itemsIndexed(events) { index, event ->
             val day = StringUtils.getNiceDate(context, event.dateTime)
             if (index == 0 || StringUtils.getNiceDate(context, events[index - 1].dateTime) != day) {
                 HeaderText(Modifier.padding(TalnolorTheme.dimensions.contentPadding), day)
             }
-            EventView(
-                modifier = Modifier.fillMaxWidth().clickable { onEventClick(event) },
-                eventResourceProvider = provider,
-                eventModel = remember(event) { EventModel(event) }
-            )
-            Divider()
+            rows.invoke(this, index)
         }
     }
 }

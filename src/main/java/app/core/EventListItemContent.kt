@@ -11,7 +11,7 @@ import de.talnolor.utils.EventResourceProvider
 
 class EventListItemContent(
     val items: List<EventModel>,
-    val eventResources: EventResourceProvider?,
+    val eventResources: EventResourceProvider,
     val onItemClick: (EventModel) -> Unit
 ) : ComposeItemContent<LazyItemScope> {
     /**
@@ -24,8 +24,8 @@ class EventListItemContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable(onClick = { onItemClick(event) }),
-            eventResources = eventResources,
-            item = event,
+            eventResourceProvider = eventResources,
+            eventModel = event,
         )
         Divider()
     }

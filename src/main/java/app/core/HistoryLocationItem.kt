@@ -9,14 +9,14 @@ class HistoryLocationItem(
     context: Context,
     val showProducts: Boolean,
 ) : LocationItemViewModel(
-    context,
-    location,
+    context = context,
+    location = location,
 ) {
     /**
      * True only when the config flag is set, the location type is 1 and it has products.
      */
-    override fun isLoading(): Boolean =
-        MainConfig.instance
+    override val isLoadable: Boolean
+        get() = MainConfig.instance
             .getBoolean("HISTORY_LOCATION_SHOW_PRODUCTS", false) &&
                         location.type == 1 &&
                         !location.products.isEmpty()
@@ -32,5 +32,5 @@ class HistoryLocationItem(
      * An item is movable only while it is not loading.
      */
     override fun isMovable(): Boolean =
-        !isLoading
+        !isLoadable
 }

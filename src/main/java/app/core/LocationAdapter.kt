@@ -61,7 +61,7 @@ class LocationAdapter(private val context: Context,private val onClick:(Location
             // item. It throws if no model or location is set.
             locationCell.setOnClickListener { v ->
                 val vm = locationView.viewModel!!
-                onClick(vm.getLocation()!!)
+                onClick(vm.location)
             }
         }
     }

@@ -13,6 +13,6 @@ class LocationHeaderInflater(
 ) : HeaderStubInflater() {
     override fun inflateHeader(headerStub: ViewStub) {
         headerStub.layoutResource = R.layout.haf_view_location
-        (headerStub.inflate() as? LocationView)?.setViewModel(LocationItemViewModel(context, location))
+        (headerStub.inflate() as? LocationView)?.setViewModel(LocationItem(context, location))
     }
 }

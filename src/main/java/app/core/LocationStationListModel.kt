@@ -28,12 +28,11 @@ class LocationStationListModel(location: Location, context: Context, val isStati
         return productsVisible
     }
 
-    override fun isLoading(): Boolean {
-        return showProductsSection
-    }
+    override val isLoadable: Boolean
+        get() = showProductsSection
 
     override fun showsDirection(): Boolean {
-        return selectedPoint == null || reference.geoPoint == null || !LocationPermissionChecker(context).areAllPermissionsGranted()
+        return selectedPoint == null || location.geoPoint == null || !LocationPermissionChecker(context).areAllPermissionsGranted()
     }
 
     override fun isHistoryItem(): Boolean {

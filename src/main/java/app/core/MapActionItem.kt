@@ -27,16 +27,22 @@ class MapActionItem(context: Context, val action: ActionInfo) : LocationItem(con
 
     override fun showsDirection(): Boolean = true
 
-    override fun getIconData(): LiveData<Drawable> = icon
+    override val iconData: LiveData<Drawable>
+        get() = icon
 
     /**
      * Only the current-position action hides extra info.
      */
-    override fun hasExtraInfo(): Boolean = action.type != ActionInfo.Type.CURRENT_POS
+    override val isExpandable: Boolean
+        get() = action.type != ActionInfo.Type.CURRENT_POS
 
-    override fun getTypeface(): Typeface = Typeface.DEFAULT_BOLD
+    override val typeface: Typeface = Typeface.DEFAULT_BOLD
 
-    override fun getTitleData(): LiveData<CharSequence> = title
+    override val titleData: LiveData<CharSequence>
+        get() = title
 
     override fun isRemovable(): Boolean = true
 }
+
+/** The list's action items (current position, pick on the map) under the name the location item base uses. */
+typealias SpecialLocationItem = MapActionItem

@@ -41,56 +41,60 @@ class SuggestionCompiler(
 
 
     val subtitleData: LiveData<CharSequence?> = multiMapLiveData(
-        super.getTitleData(),
+        super.titleData,
         locationLiveData,
         SuggestionTextMapper(this)
     )
 
     val titleData2: LiveData<CharSequence?> = multiMapLiveData(
-        super.getDescriptionData(),
+        super.descriptionData,
         locationLiveData,
         SuggestionTextFormatter(this)
     )
 
     val iconData2: LiveData<Drawable?> = multiMapLiveData(
-        super.getIconData(), locationLiveData, DrawableSelector
+        super.iconData, locationLiveData, DrawableSelector
     )
 
     val enabledData: LiveData<Boolean?> = multiMapLiveData(
         this.canSave, locationLiveData, this.locationData, EnabledMapper(this)
     )
 
-    val dividerColor: Int
+    override val dividerColor: Int
         get() = rank
 
     /**
      * True only for type 1 locations that list products, and never while the
      * STATION_LIST_HIDE_PRODUCTS setting is on. isMovable is its inverse.
      */
-    override fun isLoading(): Boolean =
-        !AppSettings.instance.getBoolean("STATION_LIST_HIDE_PRODUCTS", false) && this.location.type == 1 && !this.location.products.isEmpty()
+    override val isLoadable: Boolean
+        get() = !AppSettings.instance.getBoolean("STATION_LIST_HIDE_PRODUCTS", false) && this.location.type == 1 && !this.location.products.isEmpty()
 
     override fun isLocationItem(): Boolean = true
 
     override fun getCanSaveData(): LiveData<Boolean?> = enabledData
 
-    override fun isMovable(): Boolean = !this.isLoading()
+    override fun isMovable(): Boolean = !this.isLoadable
 
     /**
      * Requires direction display to be on, a location of type 1, 2 or 3, and a selected point.
      */
     override fun showsDirection(): Boolean =
-        super.showsDirection() && (this.location.type == 1 || this.location.type == 3 || this.location.type == 2) && this.selectedPoint != null
+        this.showDirection && (this.location.type == 1 || this.location.type == 3 || this.location.type == 2) && this.selectedPoint != null
 
-    override fun getIconData(): LiveData<Drawable?> = iconData2
+    override val iconData: LiveData<Drawable?>
+        get() = iconData2
 
     override fun isRemovable(): Boolean = true
 
-    override fun getDescriptionData(): LiveData<CharSequence?> = titleData2
+    override val descriptionData: LiveData<CharSequence?>
+        get() = titleData2
 
-    override fun getTitleData(): LiveData<CharSequence?> = subtitleData
+    override val titleData: LiveData<CharSequence?>
+        get() = subtitleData
 
-    override fun getMaxLines(): Int = Int.Companion.MAX_VALUE
+    override val maxLines: Int
+        get() = Int.Companion.MAX_VALUE
 
     fun highlightMatches(text: CharSequence): CharSequence = highlightMatches(this, text)
 
