@@ -216,6 +216,19 @@ class PlannerTripsTest {
         assertTrue(texts(tariffs(app)).containsAll(listOf("EinzelTicket", "8.90 €", "TagesTicket", "19.00 €")))
     }
 
+    /** B17: a day picked on the tariff search's date screen becomes the search's date (through CalendarCallback2). */
+    @Test
+    fun aDayPickedForTheTariffSearchIsItsDate() {
+        val app = start(TariffSearchActivity::class.java, Intent("de.talnolor.android.ACTION_TARIFFSEARCH").putExtra("de.talnolor.android.EXTRA_TARIFF_FILTER", "trfCtx=T|9014305|8000291"))
+        val search = app.shown<TariffSearchFragment>()
+        search.requireView().findViewById<View>(R.id.button_date)!!.performClick()
+        val picker = app.shown<TariffSearchTimePickerFragment>().requireView()
+        val day = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, 3) }
+        picker.findViewById<android.widget.DatePicker>(R.id.picker_date).updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH))
+        picker.findViewById<View>(R.id.button_apply)!!.performClick()
+        idleUntil { search.viewModel.time.value?.getDaysInt() == MyCalendar().addDays(3).getDaysInt() }
+    }
+
     /** B17: a found connection's tariff button (in its details) lists the fares the server computed for it. */
     @Test
     fun aConnectionsTariffButtonListsItsFares() {
