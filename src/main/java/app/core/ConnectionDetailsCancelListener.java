@@ -13,7 +13,6 @@ public final class ConnectionDetailsCancelListener implements DialogInterface.On
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        int i = ConnectionDetailsScreen.NO_REQUEST_CODE;
         // Cancelling the dialog also cancels the holder's runner.
         holder.runner.cancel();
     }

@@ -24,7 +24,8 @@ class PushSubscriptionManager(
 	private val scope: CoroutineScope,
 ) {
 
-	private val runner = ControlledRunner<Unit>()
+	@JvmField
+	val runner = ControlledRunner<Unit>()
 
 	constructor(context: Context, lifecycleOwner: LifecycleOwner)
 			: this(context, lifecycleOwner.lifecycleScope)

@@ -12,7 +12,5 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        // Only touches the screen class; the tab itself is left unchanged.
-        final int requestCode = ConnectionDetailsScreen.NO_REQUEST_CODE;
     }
 }

@@ -10,7 +10,8 @@ import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Runs one block at a time: [cancelPreviousThenRun] cancels a running block and starts the new
- * one; [joinPreviousOrRun] waits for the running block's result instead of starting another.
+ * one; [joinPreviousOrRun] waits for the running block's result instead of starting another;
+ * [cancel] stops the running one.
  */
 class ControlledRunner<T> {
 
@@ -31,6 +32,11 @@ class ControlledRunner<T> {
             }
             newTask.await()
         }
+    }
+
+    /** Cancels the running block, if any. */
+    fun cancel() {
+        activeTask.get()?.cancel()
     }
 
     suspend fun joinPreviousOrRun(block: suspend () -> T): T {
