@@ -117,6 +117,9 @@ abstract class LocationItemViewModel(val context: Context, location: Location) {
      */
     open val isFavoriteData: LiveData<Boolean> = historyItemData.map { it != null && it.isFavorite }
 
+    /** Whether the cell shows the description (TitleObserver); every item does. */
+    open fun isDescriptionEnabled(): Boolean = true
+
     open val divider: Boolean = false
 
     // Appearance
