@@ -1,5 +1,6 @@
 package app.core;
 
+import haf.TalnolorSubscriptionRequest;
 import de.talnolor.data.Connection;
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen;
 
@@ -23,8 +24,8 @@ public final class ConnectionDetailsTask implements Runnable {
 		if (!showOnMap) {
 			screen.startNavigation(connection, options);
 		} else {
-			PushSubscriptionRequest.runIfUserHasAgreed(
-				screen.requireContext(), screen, screen.thirdPermissionsLauncher);
+			TalnolorSubscriptionRequest.runIfUserHasAgreed(
+				screen.requireContext(), screen, screen.permissionsRequest);
 		}
 	}
 }

@@ -263,7 +263,7 @@ open class LocationView : ConstraintLayout {
         setContentDescription(contentDescription)
     }
 
-    private fun updateDistanceAndDirection() {
+    fun updateDistanceAndDirection() {
         // Requires a bound viewModel; the assertions throw otherwise. When the favorite button is
         // GONE, the whole container is hidden instead of only the direction.
         if (viewModel!!.showsDirection()) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import app.core.ConnectionDetailsTask
 import app.core.ConnectionShareDialog
 import app.core.FragmentNavigation
 import app.core.JourneyDetailsScreen
@@ -78,7 +79,7 @@ open class ConnectionDetailsScreen : ScreenFragment() {
             // the quick actions: navigate the connection live (NAVIGATION_MODE=BACKGROUND) until it has arrived
             list.addView(QuickactionView(context).apply {
                 setCallbacks(object : QuickactionView.QuickactionCallbacks() {
-                    override fun onNavigationClick() = startNavigation(connection, navigation)
+                    override fun onNavigationClick() = ConnectionDetailsTask(this@ConnectionDetailsScreen, false, connection, navigation).run()
                 }.apply { navigationAvailable = AppSettings.instance.navigationMode == 2 && !NavigationHelper2.hasArrived(connection) })
                 // the push button sets a push alert for the connection (ENABLE_PUSH bit 1)
                 if (AppSettings.instance.isPushEnabled(1)) setPushListener(PushClickListener(this@ConnectionDetailsScreen))
