@@ -10,6 +10,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
 import app.core.AboDescriptionFormatter
+import app.core.ConnectionDetailsTask
 import app.core.ConnectionOverviewViewModel
 import app.core.ConnectionShareDialog
 import app.core.RequestParams
@@ -95,7 +96,7 @@ open class ConnectionDetailsScreen : ScreenFragment() {
             // the quick actions: navigate the connection live (NAVIGATION_MODE=BACKGROUND) until it has arrived
             list.addView(QuickactionView(context).apply {
                 setCallbacks(object : QuickactionView.QuickactionCallbacks() {
-                    override fun onNavigationClick() = startNavigation(connection, navigation)
+                    override fun onNavigationClick() = ConnectionDetailsTask(this@ConnectionDetailsScreen, false, connection, navigation).run()
                 }.apply { navigationAvailable = AppSettings.instance.navigationMode == 2 && !NavigationHelper2.hasArrived(connection) })
                 // the push button sets a push alert for the connection (ENABLE_PUSH bit 1)
                 if (AppSettings.instance.isPushEnabled(1)) setPushListener(PushClickListener(this@ConnectionDetailsScreen))
