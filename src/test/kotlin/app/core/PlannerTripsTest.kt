@@ -35,6 +35,10 @@ import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import de.talnolor.utils.HafaslibUtils
 import hci.HciStubServer
+import shop.ShopStubServer
+import androidx.work.testing.WorkManagerTestInitHelper
+import eos.uptrade.ui_components.EosUiListItemCartProduct
+import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -224,9 +228,15 @@ class PlannerTripsTest {
         assertTrue(texts(tariffs(app)).containsAll(listOf("EinzelTicket", "8.90 €", "TagesTicket", "19.00 €")))
     }
 
-    /** B18: a connection's fare that the shop sells opens the shop's product screen for its product. */
+    /**
+     * B18: a connection's fare that the shop sells opens the shop's product screen for its product; on a fresh install the
+     * shop syncs its products and prices the product at the fare's tariff level (over 25 km: level III, zone C).
+     */
     @Test
     fun aConnectionsShopFareOpensItsShopProduct() {
+        val shopStub = ShopStubServer.startDefault(0)
+        ConfigInitializer.instance.set("TICKEOS_BACKEND_URL", "http://127.0.0.1:${shopStub.port()}")
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
         val app = start()
         details(app).requireView().findViewById<View>(R.id.button_connection_tariff)!!.performClick()
         val list = tariffs(app)
@@ -236,6 +246,10 @@ class PlannerTripsTest {
         assertEquals(TickeosActivity::class.java.name, shop.component!!.className)
         val product = shop.getBundleExtra(TickeosLibrary.EXTRA_DATA)!!.getParcelable<TickeosLibraryProduct>(TickeosLibrary.DATA_PRODUCT)!!
         assertEquals("Einzelticket Erwachsene", product.productIdentifier)
+        val price = Robolectric.buildActivity(TickeosActivity::class.java, shop).setup().get()
+            .findViewById<EosUiListItemCartProduct>(de.tickeos.mobile.android.R.id.tickeos_navigation_price)!!
+        idleUntil { price.priceText?.toString()?.endsWith("€5.80") == true } // 2.90 x 2 (zone C)
+        shopStub.stop()
     }
 
     /** A9: a trip to a "take me there" place becomes a launcher shortcut, which plans the trip there from the current position. */

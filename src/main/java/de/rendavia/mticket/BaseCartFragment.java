@@ -7,7 +7,10 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import com.google.gson.JsonObject;
 
 import de.rendavia.mticket.buyticket.summary.SummaryFragment;
 import de.rendavia.mticket.common.GsonUtils;
@@ -29,6 +32,8 @@ import de.rendavia.mticket.model.cartprice.CartPriceRequestBody;
 import de.rendavia.mticket.model.payment.Payment;
 import de.rendavia.mticket.model.payment.app.InitParametersGooglePay;
 import de.rendavia.mticket.model.tconnect.TConnectServer;
+import de.rendavia.mticket.model.ticket.BaseTicketMeta;
+import de.rendavia.mticket.peer.ticket.TicketStorageHelper;
 import de.rendavia.mticket.request.HttpResponseStatus;
 import de.rendavia.mticket.request.RequestHandler;
 import de.rendavia.mticket.request.RequestResultCallback;
@@ -126,6 +131,13 @@ public abstract class BaseCartFragment extends BaseFragment implements TConnectS
      */
     public void handleProductBuyInfo(BuyRequestBody buyRequestBody, BuyResponse buyResponse, boolean quickBuy) {
         LogCat.d(TAG, "bought order " + buyResponse.getOrderNumber());
+        // the bought tickets go onto the device (their purchase ids and customer codes), the sync fetches their templates
+        final List<BaseTicketMeta> tickets = new ArrayList<>();
+        for (JsonObject ticket : buyResponse.getTickets()) {
+            tickets.add(GsonUtils.getGson().fromJson(ticket, BaseTicketMeta.class));
+        }
+        TicketStorageHelper.storeTickets(requireContext(), tickets);
+        TickeosLibraryInternal.syncTickets(requireContext(), true, true, true);
         TickeosLibraryInternal.notifyListenerPurchaseFinished(true, false);
         if (!quickBuy) {
             getGlobalCartContext().clearData();

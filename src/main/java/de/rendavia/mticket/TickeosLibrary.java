@@ -36,7 +36,7 @@ import de.rendavia.mticket.peer.storage.GetStorageCallback;
 import de.rendavia.mticket.peer.storage.SaveStorageCallback;
 import de.rendavia.mticket.peer.ticket.TicketMetaRepositoryWrapperImpl;
 import de.rendavia.mticket.request.customer.CustomerDataRequestCallback;
-import de.rendavia.mticket.request.product.ProductEndpointResponse;
+import de.rendavia.mticket.model.product.category_tree.TreeNode;
 import de.rendavia.mticket.session.MobileShopAuthType;
 import de.rendavia.mticket.session.MobileShopSession;
 import de.rendavia.mticket.sharedprefs.MobileShopPrefKey;
@@ -549,14 +549,14 @@ public abstract class TickeosLibrary {
         final Map<TICKeosCategoryIdentifier, String> categoryMap = new HashMap<>();
         String json = SharedPrefs.readString(context, MobileShopPrefKey.CATEGORIES_TREE, null);
 
-        // No stored tree, meaning the read preference is null, yields a null response. In that
+        // No stored tree, meaning the read preference is null, yields a null tree. In that
         // case an empty map is returned rather than an exception.
-        ProductEndpointResponse productEndpointResponse = GsonUtils.getGson().fromJson(json, ProductEndpointResponse.class);
-        if (productEndpointResponse == null) {
+        final List<TreeNode> tree = CategoryTreeHelper.fromStoredJson(json);
+        if (tree == null) {
             return categoryMap;
         }
 
-        final List<Category> productTree = CategoryTreeHelper.getAllCategories(productEndpointResponse.getCategoryTree());
+        final List<Category> productTree = CategoryTreeHelper.getAllCategories(tree);
 
         // Every category in the tree is flattened into one map. If two categories produce equal
         // identifiers, the name of the later one wins.
@@ -703,13 +703,13 @@ public abstract class TickeosLibrary {
         final CategoryIdentifier categoryIdentifier = new CategoryIdentifier(identifier.getIdentifier(), identifier.getType());
         if(BackendManager.getActiveBackend().hasFeatureProductList()) {
             String json = SharedPrefs.readString(activity, MobileShopPrefKey.CATEGORIES_TREE, null);
-            ProductEndpointResponse productEndpointResponse = GsonUtils.getGson().fromJson(json, ProductEndpointResponse.class);
+            final List<TreeNode> tree = CategoryTreeHelper.fromStoredJson(json);
             //Product List has not yet been synced
-            if (productEndpointResponse == null) {
+            if (tree == null) {
                 return showProductListScreen(activity, setRootActivity);
             }
 
-            Category category = CategoryTreeHelper.getCategory(productEndpointResponse.getCategoryTree(), categoryIdentifier);
+            Category category = CategoryTreeHelper.getCategory(tree, categoryIdentifier);
 
             if (category != null) {
                 TickeosIntentBuilder intentBuilder = new TickeosIntentBuilder();
@@ -951,6 +951,8 @@ public abstract class TickeosLibrary {
 
         try {
             TickeosLibraryInternal.init(activity);
+            // the product is matched against the synced products: on a fresh install this sync brings them
+            TickeosLibraryInternal.syncManifest(activity, true, false);
             libraryProduct = new TickeosLibraryProduct(productData);
             TickeosIntentBuilder intentBuilder = new TickeosIntentBuilder();
 

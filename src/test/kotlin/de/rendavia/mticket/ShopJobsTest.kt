@@ -18,6 +18,10 @@ import app.core.TariffProductDataAdapter
 import de.talnolor.data.TariffProductDataModel
 import de.talnolor.ticketing.TicketEosConnector
 import eos.uptrade.ui_components.EosUiListItemCartProduct
+import eos.uptrade.ui_components.EosUiMessageBox
+import androidx.lifecycle.ViewModelProvider
+import de.rendavia.mticket.buyticket.payment.PaymentParameterFragment
+import de.rendavia.mticket.fragment.dashboard.DashboardFragment
 import de.rendavia.mobility.ticket.ui.webticket.WebTicketActivityCompose
 import de.rendavia.mticket.di.product.MainComponentLocator
 import de.rendavia.mticket.buyticket.favorite.FavoriteListFragment
@@ -35,6 +39,8 @@ import de.rendavia.mticket.internal.TickeosLibraryInternal
 import de.rendavia.mticket.ticket.ClaimTicketCallback
 import de.rendavia.mticket.model.ticket.BaseTicketMeta
 import de.rendavia.mticket.services.resources.FileUtils
+import de.rendavia.mticket.sharedprefs.MobileShopPrefKey
+import de.rendavia.mticket.sharedprefs.SharedPrefs
 import de.rendavia.mticket.services.widget.AppWidgetListService
 import de.rendavia.mticket.services.widget.BaseAppWidgetProvider
 import de.rendavia.mticket.services.widget.ProductsAppWidgetProvider
@@ -118,7 +124,10 @@ class ShopJobsTest {
         assertEquals("A-7" to "Einzelticket Kinder", synced.purchaseId to synced.title)
         shadowOf(context).clearNextStartedActivities()
         TickeosLibrary.showTicket(context, "A-7")
-        assertEquals(WebTicketActivityCompose::class.java.name, await { shadowOf(context).nextStartedActivity }.component!!.className)
+        val shown = await { shadowOf(context).nextStartedActivity }
+        assertEquals(WebTicketActivityCompose::class.java.name, shown.component!!.className)
+        val ticket = ViewModelProvider(open(WebTicketActivityCompose::class.java, shown))[haf.ViewModelImpl::class.java]
+        assertTrue("<h1>Einzelticket Kinder</h1>" in await { ticket.ticket.value }.pageContent.single())
     }
 
     /**
@@ -136,7 +145,7 @@ class ShopJobsTest {
         open(TickeosActivity::class.java, shadowOf(app).nextStartedActivityForResult.intent)
         await { runBlocking { tickets.getAll() }.singleOrNull()?.takeIf { it.hasTemplate() } }
         assertTrue(TickeosLibrary.syncManifest(context, true))
-        await { runBlocking { MainComponentLocator.getMainComponent(context).productRepository.getAllProducts() }.ifEmpty { null } }
+        await { SharedPrefs.readString(context, MobileShopPrefKey.PRODUCT_HASH, null) } // stored last, after the products and categories
         val widgets = shadowOf(AppWidgetManager.getInstance(context))
         fun rows(provider: Class<out BaseAppWidgetProvider>, layout: Int): List<List<String>> {
             val id = widgets.createWidget(provider, layout)
@@ -150,33 +159,34 @@ class ShopJobsTest {
         assertEquals("Einzelticket Kinder", rows(TicketsAppWidgetProvider::class.java, R.layout.eos_ms_appwidget_tickets).single().first())
     }
 
-    /** The planner's tariff link opens the matching shop product (F3), whose live cart price the server computes for the chosen zone and passengers (F4). */
+    /**
+     * The planner's tariff link on a fresh install opens the matching shop product at the fare's tariff level, its sub
+     * product (F3), whose live cart price the server computes for it and the chosen passengers (F4).
+     */
     @Test
     fun tariffLinkOpensTheProductWithItsPrice() {
-        val shop = openTariffProduct()
-        val price = shop.findViewById<EosUiListItemCartProduct>(R.id.tickeos_navigation_price)!!
+        val shop = openTariffProduct("Preisstufe II", "€4.35") // 2.90 x 1.5 (zone B)
         val form = shop.findViewById<ViewGroup>(android.R.id.content)!!
-        choose(form, "Zone", "Zone B")
+        await { texts(form).takeIf { "Preisstufe II" in it } }
         choose(form, "Passengers", "2 Passengers")
-        await { price.priceText?.toString()?.takeIf { it.endsWith("€8.70") } } // 2.90 x 1.5 (zone B) x 2
+        await { shop.findViewById<EosUiListItemCartProduct>(R.id.tickeos_navigation_price)!!.priceText?.toString()?.takeIf { it.endsWith("€8.70") } }
     }
 
-    /** From the start, the planner's tariff link to the adults' single ticket: its product screen, once priced. */
-    private fun openTariffProduct(): TickeosActivity {
+    /** From the start, with nothing synced yet, the planner's tariff link to the adults' single ticket at a tariff level: its product screen, once priced. */
+    private fun openTariffProduct(level: String = "Preisstufe I", price: String = "€2.90"): TickeosActivity {
         val app = open(TalnolorApp::class.java)
-        assertTrue(TickeosLibrary.syncManifest(context, true))
-        await { runBlocking { MainComponentLocator.getMainComponent(context).productRepository.getAllProducts() }.ifEmpty { null } }
-        ServiceLocator.get(TicketEosConnector::class.java)
-            .showProduct(app, TariffProductDataAdapter(TariffProductDataModel(null, productIdentifier = "Einzelticket Erwachsene")), false)
+        ServiceLocator.get(TicketEosConnector::class.java).showProduct(app,
+            TariffProductDataAdapter(TariffProductDataModel(null, productIdentifier = "Einzelticket Erwachsene", tariffLevelIdentifier = level)), false)
         val shop = open(TickeosActivity::class.java, shadowOf(app).nextStartedActivityForResult.intent)
-        val price = shop.findViewById<EosUiListItemCartProduct>(R.id.tickeos_navigation_price)!!
-        await { price.priceText?.toString()?.takeIf { it.endsWith("€2.90") } }
+        val priceView = shop.findViewById<EosUiListItemCartProduct>(R.id.tickeos_navigation_price)!!
+        await { priceView.priceText?.toString()?.takeIf { it.endsWith(price) } }
         return shop
     }
 
     /**
      * The product screen's quick buy pays the priced cart (F6): the billing stand-in leaves the payment unpaid and the server
-     * refuses the order, until the provider confirms the payment; then the order is taken and the valid tickets show.
+     * refuses the order, until the provider confirms the payment; then the order is taken, the valid tickets show and the
+     * bought ticket is stored on the device with its template.
      */
     @Test
     fun quickBuyCompletesOnceThePaymentIsPaid() {
@@ -192,6 +202,8 @@ class ShopJobsTest {
         await { shop.supportFragmentManager.fragments.firstOrNull { it is TicketListPagerFragment } }
         val order = stub.orders.single().asJsonObject
         assertEquals("2.90" to "Einzelticket Erwachsene", order["total_price"].asString to order["tickets"].asJsonArray.single().asJsonObject["title"].asString)
+        val bought = await { runBlocking { MainComponentLocator.getMainComponent(context).ticketMetaRepository.getAll() }.singleOrNull()?.takeIf { it.hasTemplate() } }
+        assertEquals("O-1-1" to "Einzelticket Erwachsene", bought.purchaseId to bought.title)
     }
 
     /**
@@ -223,7 +235,7 @@ class ShopJobsTest {
     @Test
     fun favouriteKeepsTheChosenOptions() {
         val shop = openTariffProduct()
-        choose(shop.findViewById(android.R.id.content)!!, "Zone", "Zone B")
+        choose(shop.findViewById(android.R.id.content)!!, "Tariff level", "Preisstufe II")
         await { shop.findViewById<EosUiListItemCartProduct>(R.id.tickeos_navigation_price)!!.priceText?.toString()?.takeIf { it.endsWith("€4.35") } }
         shop.findViewById<View>(R.id.tickeos_favorite_add_button)!!.performClick()
         idle()
@@ -265,13 +277,29 @@ class ShopJobsTest {
     private fun texts(v: View): List<String> =
         if (v is TextView) listOf(v.text.toString()) else if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
 
-    /** The payment methods screen lists the methods the server offers (F5). */
+    /**
+     * The payment methods screen lists the methods the server offers, each one can be chosen (F5); one not stored opens its
+     * add screen, whose billing stand-in leaves it unpaid, and the server's refusal shows.
+     */
     @Test
     fun paymentMethodsScreenListsTheServersMethods() {
         val data = Bundle().apply { putSerializable(TickeosLibrary.DATA_ACTION, TickeosLibrary.LibraryAction.SHOW_PAYMENT_METHODS_SCREEN) }
         val shop = open(TickeosActivity::class.java, Intent(context, TickeosActivity::class.java).putExtra(TickeosLibrary.EXTRA_DATA, data))
         val list = shop.supportFragmentManager.fragments.single().requireView() as RecyclerView
-        await { list.adapter!!.itemCount.takeIf { it == 3 } }
+        await { list.takeIf { it.adapter!!.itemCount == 3 && it.childCount == 3 } }
+        assertTrue((0 until 3).all { list.getChildAt(it).isEnabled })
+        list.getChildAt(0).performClick()
+        val add = await { shop.supportFragmentManager.fragments.filterIsInstance<PaymentParameterFragment>().singleOrNull()?.view }
+        views(add).filterIsInstance<android.widget.Button>().single().performClick()
+        assertEquals("The payment was not completed.", await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() })
+    }
+
+    /** Behind the dashboard licence check (the screen opened directly): the dashboard and its message box show (F1). */
+    @Test
+    fun dashboardShowsItsMessageBox() {
+        val shop = open(TickeosActivity::class.java, TickeosIntentBuilder().showDashboard().create(context))
+        val dashboard = await { shop.supportFragmentManager.fragments.filterIsInstance<DashboardFragment>().singleOrNull()?.view }
+        assertTrue(dashboard.findViewById<View>(R.id.empty_product_list) is EosUiMessageBox)
     }
 
     /** Behind the login licence check (the screen opened directly): a wrong password is refused with the server's message. */
@@ -357,7 +385,8 @@ class ShopJobsTest {
     fun manifestSyncStoresProductsAndResources() = runBlocking {
         assertTrue(TickeosLibrary.syncManifest(context, true))
         val products = await { runBlocking { MainComponentLocator.getMainComponent(context).productRepository.getAllProducts() }.ifEmpty { null } }
-        assertEquals(listOf("Einzelticket Erwachsene", "Einzelticket Kinder", "Monatskarte"), products.map { it.ticketName })
+        assertEquals(listOf("Einzelticket Erwachsene", "Einzelticket Kinder", "Monatskarte", "Preisstufe I", "Preisstufe II", "Preisstufe III"),
+            products.map { it.ticketName })
         val logo = await { File(FileUtils.getResourceRoot(context)).walk().firstOrNull { it.isFile } }
         assertEquals("iVBORw0KGgo=", java.util.Base64.getEncoder().encodeToString(logo.readBytes()))
     }

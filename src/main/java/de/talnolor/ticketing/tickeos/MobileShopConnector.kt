@@ -12,6 +12,7 @@ import app.core.ResultCallback
 import app.core.ShowScreenRunnable
 import app.core.TrackingSink
 import de.rendavia.mticket.MissingLicenseException
+import de.rendavia.mticket.TICKeosCategoryIdentifierImpl
 import de.rendavia.mticket.TickeosLibrary
 import de.rendavia.mticket.TickeosLibraryAccessTokenCallback
 import de.rendavia.mticket.TickeosLibraryLoginEventListener
@@ -73,7 +74,11 @@ class MobileShopConnector : TicketEosConnector() {
     override fun hasFeatureBackendSelectableByUser(): Boolean = TickeosLibrary.hasFeatureBackendSelectableByUser()
 
     override fun showProductListScreenByCategoryId(activity: Activity, showNews: Boolean, categoryId: String?, optionalSubcategoryId: String) {
-        TickeosLibrary.showProductListScreen(activity, true)
+        if (categoryId == null) {
+            TickeosLibrary.showProductListScreen(activity, true)
+        } else {
+            TickeosLibrary.showProductListScreenByCategoryId(activity, true, TICKeosCategoryIdentifierImpl("category", categoryId))
+        }
     }
 
     override fun showSettingsScreen(activity: Activity, showNews: Boolean) {

@@ -4,6 +4,20 @@ import app.core.AccountDeletionHandler
 import app.core.ApiResult
 import app.core.AuthHeader
 import app.core.AuthProvider
+import app.core.CartPriceRequestHandlerImpl
+import app.core.CustomerDataRequestHandler
+import app.core.LoginRequestHandlerImpl
+import app.core.PaymentRequestHandlerImpl
+import androidx.lifecycle.asLiveData
+import com.google.gson.JsonObject
+import de.rendavia.mobileservice.login.dto.AuthorizationCredentialsDto
+import de.rendavia.mobileservice.login.dto.LoginRequestDto
+import de.rendavia.mticket.buyticket.payment.PaymentViewModel
+import de.rendavia.mticket.fragment.customerdata.CustomerDataState
+import de.rendavia.mticket.fragment.customerdata.CustomerDataViewModel
+import de.rendavia.mticket.request.password.CustomerLoginCredentialsFieldsRequest
+import de.rendavia.mticket.request.password.CustomerLoginCredentialsSaveRequest
+import de.rendavia.mticket.utils.CoDispatchersImpl
 import app.core.ClientConfig
 import app.core.MobileServiceKtorClient
 import app.core.SubscriptionRequestHandlerImpl
@@ -21,9 +35,10 @@ import org.robolectric.RobolectricTestRunner
 import shop.ShopStubServer
 
 /**
- * F25 info screen from the launcher; F21 subscriptions and F29 account deletion, which need a logged-in
- * customer: the backend's licence refuses the native login, so from the start they stay hidden, and
- * their tests begin behind that check with a client that carries the stub customer's token.
+ * F25 info screen from the launcher; F21 subscriptions, F29 account deletion and the customer's F5 payment
+ * methods, F10 login data and F11 customer data, which need a logged-in customer: the backend's licence
+ * refuses the native login, so from the start they stay hidden, and their tests begin behind that check
+ * with a client (or request) that carries the stub customer's token.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopAccountJobsTest {
@@ -61,15 +76,73 @@ class ShopAccountJobsTest {
         assertEquals(401, runBlocking { ShopUi.login(shop).statusCode })
     }
 
-    /** A client that logs in as the stub's customer (what the native login would keep in the session). */
-    private fun customerClient(): MobileServiceKtorClient {
+    /**
+     * F5, behind the payment manager and login checks: each of the customer's methods can be chosen, and a stored one is
+     * made the default, then removed, at the server.
+     */
+    @Test
+    fun storedPaymentMethodIsMadeDefaultAndRemoved() {
+        val component = MainComponentLocator.getMainComponent(ShopUi.openInfoScreen(login = false))
+        val client = customerClient()
+        val viewModel = PaymentViewModel(PaymentRequestHandlerImpl(client), component.cartContextStorage, CartPriceRequestHandlerImpl(client), component.session)
+        viewModel.setStandalone(true)
+        val methods = viewModel.paymentList.asLiveData().apply { observeForever {} }
+        ShopUi.idleUntil { methods.value?.isNotEmpty() == true }
+        assertTrue(methods.value!!.all { it.isSelectable })
+        val paypal = methods.value!!.single { it.id == "pm-paypal" && it.isStored }
+        viewModel.setDefaultPayment(paypal)
+        ShopUi.idleUntil { viewModel.paymentResult.value.hasValue() }
+        assertTrue((viewModel.paymentResult.value.value as PaymentViewModel.PaymentResult.SetDefault).paymentSetDefaultResponse.method!!.isCustomerDefault)
+        viewModel.removePayment(paypal)
+        ShopUi.idleUntil { viewModel.paymentResult.value.value is PaymentViewModel.PaymentResult.Remove }
+        viewModel.loadPaymentList()
+        ShopUi.idleUntil { methods.value!!.filter { it.isStored }.map { it.id } == listOf("pm-browser") }
+    }
+
+    /** F10, behind the login check: the login data form (the shop's own requests) carries the customer's user name, and saving it changes the password. */
+    @Test
+    fun loginCredentialsAreShownAndChanged() {
+        val shop = ShopUi.openInfoScreen(login = false)
+        val header = customerHeader()
+        val form = object : CustomerLoginCredentialsFieldsRequest(shop) {
+            override fun addAuthenticationHeader() = mConnection.addRequestProperty(header.name, header.value)
+        }.executeWithName("F10")
+        assertEquals("anna@example.org", form.layoutBlocks.single().fields.first { it.name == "username" }.value)
+        val values = JsonObject().apply {
+            add("credentials", JsonObject().apply { addProperty("username", "anna@example.org"); addProperty("password", "bremen2024"); addProperty("new_password", "geheim2025") })
+        }
+        val saved = object : CustomerLoginCredentialsSaveRequest(shop, values) {
+            override fun addAuthenticationHeader() = mConnection.addRequestProperty(header.name, header.value)
+        }.executeWithName("F10")
+        assertEquals("Your login data was saved.", saved.message)
+        assertEquals(200, runBlocking { LoginRequestHandlerImpl(customerClient(login = false))
+            .login(LoginRequestDto(AuthorizationCredentialsDto("geheim2025", "anna@example.org"))) }.statusCode)
+    }
+
+    /** F11, behind the login check: the customer data form carries the signed-in customer's values. */
+    @Test
+    fun customerDataFormCarriesTheCustomersValues() {
+        val viewModel = CustomerDataViewModel(CoDispatchersImpl(), CustomerDataRequestHandler(customerClient()))
+        viewModel.getCustomerData()
+        ShopUi.idleUntil { viewModel.customerDataState.value is CustomerDataState.Receive.Success }
+        val form = (viewModel.customerDataState.value as CustomerDataState.Receive.Success).data.layoutBlocks.single()
+        assertEquals(listOf("anna@example.org", "Anna", "Muster"), form.fields.map { it.value })
+    }
+
+    /** The stub customer's authorization header (what the native login would keep in the session). */
+    private fun customerHeader(): AuthHeader {
+        val header = runBlocking { ShopUi.login(customerClient(login = false)) }.value.authorizationTypes.single().header
+        return AuthHeader(header.name, "${header.type} ${header.value}")
+    }
+
+    /** A client that logs in as the stub's customer, or none. */
+    private fun customerClient(login: Boolean = true): MobileServiceKtorClient {
         val auth = mutableListOf<AuthHeader>()
         val client = MobileServiceKtorClient(ClientConfig("http", "127.0.0.1", ShopUi.PORT, "test", "device-1", "key"), { Instant.now() }, { "de" },
             object : AuthProvider {
                 override suspend fun getAuth() = auth.toList()
             })
-        val header = runBlocking { ShopUi.login(client) }.value.authorizationTypes.single().header
-        auth += AuthHeader(header.name, "${header.type} ${header.value}")
+        if (login) auth += customerHeader()
         return client
     }
 }

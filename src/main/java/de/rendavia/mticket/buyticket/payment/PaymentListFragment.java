@@ -1,6 +1,7 @@
 package de.rendavia.mticket.buyticket.payment;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.rendavia.mticket.BaseCartFragment;
 import de.rendavia.mticket.di.product.MainComponentLocator;
+import de.rendavia.mticket.dialog.CustomErrorDialog;
+import de.rendavia.mticket.common.ListDialogUtils;
+import de.rendavia.mticket.model.payment.Payment;
 import de.rendavia.mticket.fragment.context.CartContextStorage;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
 import de.tickeos.mobile.android.R;
+
+import java.util.ArrayList;
 
 import kotlin.Unit;
 
@@ -71,16 +77,58 @@ public class PaymentListFragment extends BaseCartFragment {
             if (!isStandalone()) {
                 cartContextStorage.getCartContext().setPayment(payment);
                 showSummaryFragment();
+            } else if (payment.isStored()) {
+                showStoredPaymentOptions(payment);
+            } else {
+                startFragment(new PaymentParameterFragment(payment), "PaymentParameterFragment");
             }
             return Unit.INSTANCE;
         });
         list.setAdapter(adapter);
         FlowLiveDataConversions.asLiveData(mViewModel.getPaymentList()).observe(getViewLifecycleOwner(), adapter::submitList);
+        // a removed method or a new default shows once the list is loaded again
+        FlowLiveDataConversions.asLiveData(mViewModel.getPaymentResult()).observe(getViewLifecycleOwner(), result ->
+                result.handleIfNotHandled(done -> {
+                    mViewModel.loadPaymentList();
+                    return Unit.INSTANCE;
+                }));
+        FlowLiveDataConversions.asLiveData(mViewModel.getError()).observe(getViewLifecycleOwner(), error ->
+                error.handleIfNotHandled(cause -> {
+                    CustomErrorDialog.build(requireContext(), cause).show();
+                    return Unit.INSTANCE;
+                }));
         return list;
+    }
+
+    /** A stored method (standalone): make it the default or remove it, as far as the server allows. */
+    private void showStoredPaymentOptions(Payment payment) {
+        final ArrayList<ListDialogUtils.DialogItem> items = new ArrayList<>();
+        if (payment.isDefaultSettable() && !payment.isCustomerDefault()) {
+            items.add(new ListDialogUtils.DialogItem(getText(R.string.eos_ms_payment_set_default)) {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    mViewModel.setDefaultPayment(payment);
+                }
+            });
+        }
+        if (payment.isDeleteable()) {
+            items.add(new ListDialogUtils.DialogItem(getText(R.string.eos_ms_dialog_delete)) {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    mViewModel.removePayment(payment);
+                }
+            });
+        }
+        ListDialogUtils.newMaybeList(getContext(), items)
+                .setNegativeButton(R.string.eos_ms_dialog_cancel, null)
+                .setTitle(payment.getName())
+                .show();
     }
 
     @Override
     public void setupNavigation() {
         getNavigationController().setHeadline(R.string.eos_ms_headline_payment);
+        // a method is chosen, added or changed by its row
+        getNavigationController().hideButton();
     }
 }

@@ -25,6 +25,8 @@ import de.rendavia.mticket.di.product.MainComponentLocator;
 import de.rendavia.mticket.dialog.CustomErrorDialog;
 import de.rendavia.mticket.model.payment.Payment;
 import de.rendavia.mticket.model.payment.PaymentMethodAddRequestBody;
+import de.rendavia.mticket.model.payment.PaymentMethodAddResponse;
+import de.rendavia.mobileservice.payment.dto.ErrorDto;
 import de.rendavia.mticket.model.product.BaseLayoutBlock;
 import de.rendavia.mticket.model.product.BaseLayoutField;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
@@ -111,7 +113,17 @@ public class PaymentParameterFragment extends BaseCartFragment {
         scroll.addView(form);
         FlowLiveDataConversions.asLiveData(mViewModel.getPaymentResult()).observe(getViewLifecycleOwner(), result ->
                 result.handleIfNotHandled(added -> {
-                    getEosFragmentManager().popBackStack();
+                    // the server's refusal (e.g. a payment not completed) is shown, a method added closes the screen
+                    final PaymentMethodAddResponse response = ((PaymentViewModel.PaymentResult.Add) added).getPaymentAddResponse();
+                    if (response.getErrors() != null && !response.getErrors().isEmpty()) {
+                        final StringBuilder message = new StringBuilder();
+                        for (ErrorDto e : response.getErrors()) {
+                            message.append(message.length() > 0 ? "\n" : "").append(e.getErrorMessage());
+                        }
+                        CustomErrorDialog.build(requireContext(), message).show();
+                    } else {
+                        getEosFragmentManager().popBackStack();
+                    }
                     return kotlin.Unit.INSTANCE;
                 }));
         FlowLiveDataConversions.asLiveData(mViewModel.getError()).observe(getViewLifecycleOwner(), error ->

@@ -2,6 +2,7 @@ package de.rendavia.mticket.buyticket.payment;
 
 import de.rendavia.mticket.BaseCartFragment_MembersInjector;
 import de.rendavia.mticket.viewmodels.MobileShopViewModelFactory;
+import de.rendavia.mticket.viewmodels.MobileShopViewModelSavedStateHandleFactory;
 
 import dagger.MembersInjector;
 
@@ -13,19 +14,19 @@ import javax.inject.Provider;
  * own provider.
  */
 public final class PaymentParameterFragment_MembersInjector implements MembersInjector<PaymentParameterFragment> {
-  private final Provider<MobileShopViewModelFactory> viewModelFactoryProvider;
+  private final Provider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider;
 
   private final Provider<MobileShopViewModelFactory> viewModelFactoryProvider2;
 
   public PaymentParameterFragment_MembersInjector(
-      Provider<MobileShopViewModelFactory> viewModelFactoryProvider,
+      Provider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider,
       Provider<MobileShopViewModelFactory> viewModelFactoryProvider2) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.viewModelFactoryProvider2 = viewModelFactoryProvider2;
   }
 
   public static MembersInjector<PaymentParameterFragment> create(
-      Provider<MobileShopViewModelFactory> viewModelFactoryProvider,
+      Provider<MobileShopViewModelSavedStateHandleFactory.Factory> viewModelFactoryProvider,
       Provider<MobileShopViewModelFactory> viewModelFactoryProvider2) {
     return new PaymentParameterFragment_MembersInjector(
         viewModelFactoryProvider,

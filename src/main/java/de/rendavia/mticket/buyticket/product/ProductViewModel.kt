@@ -45,6 +45,7 @@ import app.core.UiResult
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -57,6 +58,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 
 import java.math.BigDecimal
 import java.util.UUID
@@ -539,6 +541,8 @@ class ProductViewModel(
                 // matches, or when a match yields no cart product.
                 var isHandled = false
                 if (tickeosLibraryProduct != null) {
+                    // On a fresh install the products arrive with the manifest sync the link started.
+                    withTimeoutOrNull(PRODUCT_SYNC_TIMEOUT_MS) { productRepository.getAllProductsAsFlow().first { it.isNotEmpty() } }
                     val matchingResult = tickeosLibraryProductMatcher
                         .getBaseProductForMatchingProduct(tickeosLibraryProduct)
 
@@ -808,5 +812,8 @@ class ProductViewModel(
     companion object {
         // The key name must stay stable, or a previously closed hint reappears after restore.
         private const val KEY_DID_CLOSE_VALIDITY_HINT = "closedValidityHint"
+
+        /** How long a linked product waits for the first products before it counts as not found. */
+        private const val PRODUCT_SYNC_TIMEOUT_MS = 30_000L
     }
 }

@@ -49,6 +49,7 @@ import de.rendavia.mticket.buyticket.payment.PaymentListFragment_MembersInjector
 import de.rendavia.mticket.buyticket.payment.PaymentMethodHandler;
 import de.rendavia.mticket.buyticket.payment.PaymentMethodHandler_Factory;
 import de.rendavia.mticket.buyticket.payment.PaymentParameterFragment;
+import de.rendavia.mticket.buyticket.payment.PaymentParameterFragment_MembersInjector;
 import de.rendavia.mticket.buyticket.payment.PaymentViewModel;
 import de.rendavia.mticket.buyticket.payment.PaymentViewModel_Factory;
 import de.rendavia.mticket.buyticket.payment.QuickCheckoutPaymentMethodManager;
@@ -1363,6 +1364,7 @@ public final class DaggerMainComponent {
         private PaymentParameterFragment injectPaymentParameterFragment(
                 PaymentParameterFragment instance) {
             BaseCartFragment_MembersInjector.injectViewModelFactoryProvider(instance, factoryProvider3.get());
+            PaymentParameterFragment_MembersInjector.injectViewModelFactoryProvider(instance, mobileShopViewModelFactoryProvider.get());
             return instance;
         }
 

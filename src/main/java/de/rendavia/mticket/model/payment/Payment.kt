@@ -8,6 +8,7 @@ import androidx.annotation.VisibleForTesting
 
 import de.rendavia.mobileservice.payment.dto.PaymentDto
 import de.rendavia.mticket.common.DefaultJsonUtils
+import kotlinx.serialization.json.Json
 import de.rendavia.mticket.common.GsonUtils
 import de.rendavia.mticket.common.ListUtils
 import de.rendavia.mticket.model.payment.app.InitParameters
@@ -278,7 +279,9 @@ class Payment : Parcelable {
     companion object {
         @JvmStatic
         fun fromDto(dto: PaymentDto): Payment {
-            val json = DefaultJsonUtils.json
+            // Defaults are encoded too: Gson knows no Kotlin defaults, so an omitted "selectable"
+            // (default true) would read as false.
+            val json = Json(DefaultJsonUtils.json) { encodeDefaults = true }
             // The DTO is encoded to JSON with kotlinx.serialization and then parsed by Gson, so
             // the key names it emits must match the @SerializedName values or field names here, or
             // those fields keep their defaults.

@@ -182,6 +182,8 @@ class BaseLayoutField : BaseModel, Parcelable {
             ret.name = fieldDto.name
             ret.request_block = fieldDto.requestBlock
             ret.role = fieldDto.role
+            // the field's value from the server, which the views show before the content's default
+            ret.value = fieldDto.content.value
             // Re-encodes the kotlinx-serialized content into a Gson tree, because content is
             // stored as a Gson JsonObject.
             ret.setContent(

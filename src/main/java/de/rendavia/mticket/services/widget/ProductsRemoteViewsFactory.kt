@@ -4,10 +4,13 @@ import android.content.Context
 import de.rendavia.mticket.common.FormatUtils
 import de.rendavia.mticket.di.product.MainComponentLocator
 import de.rendavia.mticket.model.product.BaseProduct
+import de.rendavia.mticket.model.product.category_tree.CategoryTreeHelper
+import de.rendavia.mticket.sharedprefs.MobileShopPrefKey
+import de.rendavia.mticket.sharedprefs.SharedPrefs
 import de.rendavia.mticket.model.widget.AppWidgetData
 
 /**
- * The rows of a products widget: the shop's products as the last manifest sync stored them, each
+ * The rows of a products widget: the products of the shop's categories as the last manifest sync stored them, each
  * with its name and starting price. The widget's store and row are the caller's (AppWidgetListService).
  */
 class ProductsRemoteViewsFactory(
@@ -15,7 +18,11 @@ class ProductsRemoteViewsFactory(
     widgetPeer: AppWidgetPeer,
     widget: AppWidgetData,
 ) : AppWidgetRowsFactory<BaseProduct>(context) {
-    override suspend fun load(): List<BaseProduct> = MainComponentLocator.getMainComponent(context).productRepository.getAllProducts()
+    override suspend fun load(): List<BaseProduct> {
+        val tree = CategoryTreeHelper.fromStoredJson(SharedPrefs.readString(context, MobileShopPrefKey.CATEGORIES_TREE, null)).orEmpty()
+        val offered = CategoryTreeHelper.getAllProductIdentifiersFromTree(tree)
+        return MainComponentLocator.getMainComponent(context).productRepository.getAllProducts().filter { it.productIdentifier in offered }
+    }
 
     override fun title(item: BaseProduct): String? = item.ticketName
 

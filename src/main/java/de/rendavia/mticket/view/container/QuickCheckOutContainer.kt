@@ -32,7 +32,7 @@ class QuickCheckOutContainer @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        button.text = context.getString(R.string.eos_ms_button_buy)
+        button.text = context.getString(R.string.eos_ms_button_buy_without_price)
         button.setOnClickListener {
             button.setLoading(true)
             callback?.onQuickCheckoutAction(QuickBuyButtonType.QUICK_CHECKOUT)
@@ -50,7 +50,7 @@ class QuickCheckOutContainer @JvmOverloads constructor(
         val product = cart?.getProduct(guid)
         val price = product?.price ?: cart?.totalPrice
         val currency = product?.currency ?: cart?.currency
-        button.text = context.getString(R.string.eos_ms_button_buy)
+        button.text = context.getString(R.string.eos_ms_button_buy_without_price)
         button.subText = listOfNotNull(
             payment.name,
             if (price != null && currency != null) FormatUtils.formatPrice(price, currency) else null,

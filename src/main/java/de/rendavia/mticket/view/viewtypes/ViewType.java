@@ -98,9 +98,13 @@ public abstract class ViewType {
         }
     }
 
+    /** Shows the field's error, else (method 1) its value, in the readable form the subclasses hand on. */
     public void updateView(EosUiViewHolder holder, String value, int method) {
         if (holder != null) {
             holder.setErrorText(mError);
+            if (method == 1 && value != null && mError == null) {
+                holder.setValueText(value);
+            }
         }
     }
 

@@ -41,7 +41,8 @@ public class ViewTypeCheckbox extends ViewType {
 
     @Override
     public void updateView(EosUiViewHolder holder, String value, int method) {
-        super.updateView(holder, value, method);
+        // the check mark shows the value, not a text
+        super.updateView(holder, null, method);
         if (holder instanceof EosUiViewHolderListItem) {
             ((EosUiViewHolderListItem) holder).getListItem().setChecked(Boolean.parseBoolean(value));
         }

@@ -1,6 +1,9 @@
 package de.rendavia.mticket.model.product.category_tree
 
+import de.rendavia.mobileservice.product.dto.TreeNodeDto
+import de.rendavia.mticket.buyticket.category.toModel
 import de.rendavia.mticket.model.product.BaseProduct
+import kotlinx.serialization.decodeFromString
 import de.rendavia.mticket.model.product.ProductIdentifier
 import de.rendavia.mticket.model.product.category_tree.app_models.Category
 import de.rendavia.mticket.model.product.category_tree.app_models.CategoryIdentifier
@@ -10,6 +13,11 @@ import de.rendavia.mticket.model.product.category_tree.app_models.CategoryIdenti
  * products into it, keeps what is on sale, and finds categories and products in it.
  */
 object CategoryTreeHelper {
+
+    /** The category tree the manifest sync stores (a JSON array of tree nodes), or null when none is stored. */
+    @JvmStatic
+    fun fromStoredJson(json: String?): List<TreeNode>? =
+        json?.takeIf { it.isNotEmpty() }?.let { app.core.json.decodeFromString<List<TreeNodeDto>>(it).map(TreeNodeDto::toModel) }
 
     /** The identifiers of all products anywhere in the tree, in tree order. */
     @JvmStatic

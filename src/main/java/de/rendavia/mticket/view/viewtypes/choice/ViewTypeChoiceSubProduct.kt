@@ -456,6 +456,8 @@ class ViewTypeChoiceSubProduct(fieldView: LayoutFieldManager, iconIdentifier: St
             val subFieldHandler = mSubFieldHandler!!
             val json = JsonObject()
             subFieldHandler.putFieldValues(json, hideFieldValues, excludeEmptyAttrValues)
+            // the chosen sub product itself, read back by setValue when the form is filled again
+            selectedChoice.value?.get(KEY_JSON_IDENTIFIER)?.let { json.add(KEY_JSON_IDENTIFIER, it) }
             addJsonElementToRequestBlock(data, json)
         }
     }
