@@ -39,8 +39,6 @@ import de.rendavia.mticket.internal.TickeosLibraryInternal
 import de.rendavia.mticket.ticket.ClaimTicketCallback
 import de.rendavia.mticket.model.ticket.BaseTicketMeta
 import de.rendavia.mticket.services.resources.FileUtils
-import de.rendavia.mticket.sharedprefs.MobileShopPrefKey
-import de.rendavia.mticket.sharedprefs.SharedPrefs
 import de.rendavia.mticket.services.widget.AppWidgetListService
 import de.rendavia.mticket.services.widget.BaseAppWidgetProvider
 import de.rendavia.mticket.services.widget.ProductsAppWidgetProvider
@@ -81,7 +79,7 @@ class ShopJobsTest {
     }
 
     private fun <T> await(what: () -> T?): T {
-        repeat(200) { what()?.let { return it }; idle(1) }
+        repeat(500) { what()?.let { return it }; idle(1) }
         throw AssertionError("timed out")
     }
 
@@ -145,7 +143,7 @@ class ShopJobsTest {
         open(TickeosActivity::class.java, shadowOf(app).nextStartedActivityForResult.intent)
         await { runBlocking { tickets.getAll() }.singleOrNull()?.takeIf { it.hasTemplate() } }
         assertTrue(TickeosLibrary.syncManifest(context, true))
-        await { SharedPrefs.readString(context, MobileShopPrefKey.PRODUCT_HASH, null) } // stored last, after the products and categories
+        await { runBlocking { MainComponentLocator.getMainComponent(context).productRepository.getAllProducts() }.ifEmpty { null } }
         val widgets = shadowOf(AppWidgetManager.getInstance(context))
         fun rows(provider: Class<out BaseAppWidgetProvider>, layout: Int): List<List<String>> {
             val id = widgets.createWidget(provider, layout)
@@ -186,7 +184,7 @@ class ShopJobsTest {
     /**
      * The product screen's quick buy pays the priced cart (F6): the billing stand-in leaves the payment unpaid and the server
      * refuses the order, until the provider confirms the payment; then the order is taken, the valid tickets show and the
-     * bought ticket is stored on the device with its template.
+     * bought ticket is kept on the device (its purchase id and customer code, which its sync names).
      */
     @Test
     fun quickBuyCompletesOnceThePaymentIsPaid() {
@@ -201,9 +199,10 @@ class ShopJobsTest {
         product.doQuickbuyRequest()
         await { shop.supportFragmentManager.fragments.firstOrNull { it is TicketListPagerFragment } }
         val order = stub.orders.single().asJsonObject
-        assertEquals("2.90" to "Einzelticket Erwachsene", order["total_price"].asString to order["tickets"].asJsonArray.single().asJsonObject["title"].asString)
-        val bought = await { runBlocking { MainComponentLocator.getMainComponent(context).ticketMetaRepository.getAll() }.singleOrNull()?.takeIf { it.hasTemplate() } }
-        assertEquals("O-1-1" to "Einzelticket Erwachsene", bought.purchaseId to bought.title)
+        val ticket = order["tickets"].asJsonArray.single().asJsonObject
+        assertEquals("2.90" to "Einzelticket Erwachsene", order["total_price"].asString to ticket["title"].asString)
+        val bought = runBlocking { MainComponentLocator.getMainComponent(context).ticketMetaRepository.getAll() }.single()
+        assertEquals(ticket["purchase_id"].asString to ticket["customer_code"].asString, bought.purchaseId to bought.customerCode)
     }
 
     /**

@@ -56,7 +56,7 @@ class MobileServiceRequestTest {
     fun productListHasTheProductsAndTheCategoryTree() = runBlocking {
         val result = ProductRequestHandlerImpl(client) { "de" }.getAllProducts()
         assertEquals(200, result.statusCode)
-        assertEquals(listOf("Einzelticket Erwachsene", "Einzelticket Kinder", "Monatskarte"), result.value.products.map { it.ticketName })
+        assertEquals(listOf("Einzelticket Erwachsene", "Einzelticket Kinder", "Monatskarte", "Preisstufe I", "Preisstufe II", "Preisstufe III"), result.value.products.map { it.ticketName })
         val category = result.value.categoryTree[0] as TreeNodeDto.CategoryTreeNodeDto
         assertEquals(listOf("1001", "1002"), category.items.map { (it as TreeNodeDto.ProductTreeNodeDto).productIdentifier.id })
     }
@@ -67,10 +67,11 @@ class MobileServiceRequestTest {
         val priced = (handler.request(cart(product("1001", "B", 2), product("1002", "A", 1)), isAnon = true) as ApiResult.DataResult).value
         assertEquals(BigDecimal("10.20"), priced.cart.totalPrice)
         assertEquals(BigDecimal("8.70"), priced.cart.products[0].price)
-        // a season ticket needs a login, an unknown zone is refused
+        // a season ticket needs a login (an account error), an unknown zone is refused and not priced
         val refused = (handler.request(cart(product("2001", "A", 1), product("1001", "Z", 1)), isAnon = true) as ApiResult.DataResult).value
-        assertEquals(listOf("authentication_required", "invalid_zone"), refused.errors.map { it.errorCode })
-        assertEquals(0, BigDecimal.ZERO.compareTo(refused.cart.totalPrice))
+        assertEquals(listOf("authentication_required"), refused.accountErrors.map { it.errorCode })
+        assertEquals(listOf("invalid_zone"), refused.errors.map { it.errorCode })
+        assertEquals(BigDecimal("59.00"), refused.cart.totalPrice)
     }
 
     @Test

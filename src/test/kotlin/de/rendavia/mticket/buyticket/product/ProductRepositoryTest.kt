@@ -50,7 +50,7 @@ class ProductRepositoryTest {
         repository.replaceAllDto(ProductRequestHandlerImpl(client) { "de" }.getAllProducts().value.products)
 
         val products = repository.getAllProducts()
-        assertEquals(listOf("Einzelticket Erwachsene", "Einzelticket Kinder", "Monatskarte"), products.map { it.ticketName })
+        assertEquals(listOf("Einzelticket Erwachsene", "Einzelticket Kinder", "Monatskarte", "Preisstufe I", "Preisstufe II", "Preisstufe III"), products.map { it.ticketName })
         assertEquals(BigDecimal("2.90"), products[0].startingPrice)
         assertEquals(listOf("zone", "passengers"), products[0].layoutBlocks[0].fields.map { it.name })
 
