@@ -201,8 +201,8 @@ class ShopJobsTest {
         val order = stub.orders.single().asJsonObject
         val ticket = order["tickets"].asJsonArray.single().asJsonObject
         assertEquals("2.90" to "Einzelticket Erwachsene", order["total_price"].asString to ticket["title"].asString)
-        val bought = runBlocking { MainComponentLocator.getMainComponent(context).ticketMetaRepository.getAll() }.single()
-        assertEquals(ticket["purchase_id"].asString to ticket["customer_code"].asString, bought.purchaseId to bought.customerCode)
+        val bought = runBlocking { MainComponentLocator.getMainComponent(context).ticketMetaRepository.getTicketById(ticket["purchase_id"].asString) }
+        assertEquals(ticket["customer_code"].asString, bought!!.customerCode)
     }
 
     /**
