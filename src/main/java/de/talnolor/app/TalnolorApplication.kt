@@ -8,6 +8,7 @@ import app.core.ServiceLocator
 import app.core.TrmCampaigns
 import app.core.TrmConfig
 import app.core.ConfigInitializer
+import app.core.ForegroundNotifications
 import app.core.PrefsStorage
 import app.core.TrackingDefinitions
 import app.core.UsageTrackerBridge
@@ -24,6 +25,8 @@ import app.core.TicketFetcherFactory
 import de.talnolor.ticketing.PaymentStandIn
 import de.talnolor.ticketing.BookingTicketFetcher
 import de.talnolor.ticketing.web.HtmlTicketFetcher
+import app.core.ProviderRegistry
+import de.talnolor.openid.OpenIdLogin
 
 /**
  * The application: sets up what the code expects before the first activity runs, namely the
@@ -40,6 +43,8 @@ open class TalnolorApplication : Application(), Configuration.Provider {
         setTheme(R.style.HaConTheme)
         PrefsStorage.initStorage(this)
         ConfigInitializer.instance.configure(this, false)
+        // the channel of the app's notifications (alerts, reminders, push, crash reports), there before anything posts
+        ForegroundNotifications.ensureStandardChannel(this)
         Webbug.addTracker(UsageTrackerBridge(ExternalUsageTracker.getInstance(), TrackingDefinitions.load(this)))
         // the ticket shop (module 3), opened by the drawer's ticket entry and the tariff links
         ServiceLocator.register(3, MobileShopConnector())
@@ -59,6 +64,8 @@ open class TalnolorApplication : Application(), Configuration.Provider {
         // the web shop's payment (a refusing stand-in) and its tickets
         StabilityRegistry.paymentServices = arrayListOf(PaymentStandIn.apply { onCreate(this@TalnolorApplication) })
         TicketFetcherFactory.fetchers = arrayListOf(HtmlTicketFetcher, BookingTicketFetcher)
+        // the web shop's sign-in (the OpenID sign-in stand-in)
+        ProviderRegistry.register(OpenIdLogin)
     }
 
     companion object {

@@ -1,9 +1,13 @@
 package de.rendavia.mticket.shopb
 
+import android.view.View
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.core.AccountDeletionHandler
 import app.core.ApiResult
 import app.core.AuthHeader
-import app.core.AuthProvider
 import app.core.CartPriceRequestHandlerImpl
 import app.core.CustomerDataRequestHandler
 import app.core.LoginRequestHandlerImpl
@@ -18,12 +22,11 @@ import de.rendavia.mticket.fragment.customerdata.CustomerDataViewModel
 import de.rendavia.mticket.request.password.CustomerLoginCredentialsFieldsRequest
 import de.rendavia.mticket.request.password.CustomerLoginCredentialsSaveRequest
 import de.rendavia.mticket.utils.CoDispatchersImpl
-import app.core.ClientConfig
-import app.core.MobileServiceKtorClient
 import app.core.SubscriptionRequestHandlerImpl
 import de.rendavia.mticket.di.product.MainComponentLocator
 import de.rendavia.mticket.fragment.deleteaccount.AccountDeletionViewModel
-import java.time.Instant
+import de.rendavia.mticket.fragment.subscription.MobilitySubscriptionFragment
+import de.tickeos.mobile.android.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,17 +62,37 @@ class ShopAccountJobsTest {
         assertFalse(texts.any { it in unlicensed })
     }
 
+    /**
+     * Without a customer (the licence refuses the login) the subscriptions screen shows its empty list; the customer's
+     * active subscription can be terminated until the day before its renewal, and terminated it ends then.
+     */
     @Test
-    fun subscriptionsOfTheCustomerAreListedAndTerminated() = runBlocking {
-        val handler = SubscriptionRequestHandlerImpl(customerClient())
-        assertEquals(listOf(501L), handler.loadSubscriptions().value.subscriptions.map { it.id })
-        assertEquals(200, handler.cancelSubscription(501).statusCode)
+    fun subscriptionsOfTheCustomerAreListedAndTerminated() {
+        val shop = ShopUi.openInfoScreen(login = false)
+        shop.eosFragmentManager.performFragmentTransaction(MobilitySubscriptionFragment(), "MobilitySubscriptionFragment")
+        ShopUi.idle()
+        assertTrue(shop.getString(R.string.eos_mob_subscription__list_empty) in composeTexts(shop.window.decorView))
+        runBlocking {
+            val handler = SubscriptionRequestHandlerImpl(ShopUi.customerClient())
+            val active = handler.loadSubscriptions().value.subscriptions.single()
+            assertEquals(501L to active.nextRenewalDate!!.minusDays(1), active.id to active.cancelableUntil)
+            assertEquals(200, handler.cancelSubscription(501).statusCode)
+            val terminated = handler.loadSubscriptions().value.subscriptions.single()
+            assertEquals(active.nextRenewalDate, terminated.terminationDate)
+            assertTrue(terminated.terminatedAt != null && !terminated.status.isTerminable)
+        }
+    }
+
+    /** The texts that the Compose views under [view] show. */
+    private fun composeTexts(view: View): List<String> = ShopUi.views(view).filterIsInstance<RootForTest>().flatMap { root ->
+        fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        texts(root.semanticsOwner.unmergedRootSemanticsNode)
     }
 
     @Test
     fun accountDeletionDeletesTheCustomerAtTheServer() {
         val shop = ShopUi.openInfoScreen(login = false)
-        val viewModel = AccountDeletionViewModel(MainComponentLocator.getMainComponent(shop).session, AccountDeletionHandler(customerClient()))
+        val viewModel = AccountDeletionViewModel(MainComponentLocator.getMainComponent(shop).session, AccountDeletionHandler(ShopUi.customerClient()))
         viewModel.deleteAccount()
         ShopUi.idleUntil { viewModel.deleted.value.hasValue() }
         assertEquals(true, viewModel.deleted.value.value)
@@ -83,7 +106,7 @@ class ShopAccountJobsTest {
     @Test
     fun storedPaymentMethodIsMadeDefaultAndRemoved() {
         val component = MainComponentLocator.getMainComponent(ShopUi.openInfoScreen(login = false))
-        val client = customerClient()
+        val client = ShopUi.customerClient()
         val viewModel = PaymentViewModel(PaymentRequestHandlerImpl(client), component.cartContextStorage, CartPriceRequestHandlerImpl(client), component.session)
         viewModel.setStandalone(true)
         val methods = viewModel.paymentList.asLiveData().apply { observeForever {} }
@@ -103,7 +126,8 @@ class ShopAccountJobsTest {
     @Test
     fun loginCredentialsAreShownAndChanged() {
         val shop = ShopUi.openInfoScreen(login = false)
-        val header = customerHeader()
+        val client = ShopUi.customerClient()
+        val header = customerHeader(client)
         val form = object : CustomerLoginCredentialsFieldsRequest(shop) {
             override fun addAuthenticationHeader() = mConnection.addRequestProperty(header.name, header.value)
         }.executeWithName("F10")
@@ -115,14 +139,13 @@ class ShopAccountJobsTest {
             override fun addAuthenticationHeader() = mConnection.addRequestProperty(header.name, header.value)
         }.executeWithName("F10")
         assertEquals("Your login data was saved.", saved.message)
-        assertEquals(200, runBlocking { LoginRequestHandlerImpl(customerClient(login = false))
-            .login(LoginRequestDto(AuthorizationCredentialsDto("geheim2025", "anna@example.org"))) }.statusCode)
+        assertEquals(200, runBlocking { LoginRequestHandlerImpl(client).login(LoginRequestDto(AuthorizationCredentialsDto("geheim2025", "anna@example.org"))) }.statusCode)
     }
 
     /** F11, behind the login check: the customer data form carries the signed-in customer's values. */
     @Test
     fun customerDataFormCarriesTheCustomersValues() {
-        val viewModel = CustomerDataViewModel(CoDispatchersImpl(), CustomerDataRequestHandler(customerClient()))
+        val viewModel = CustomerDataViewModel(CoDispatchersImpl(), CustomerDataRequestHandler(ShopUi.customerClient()))
         viewModel.getCustomerData()
         ShopUi.idleUntil { viewModel.customerDataState.value is CustomerDataState.Receive.Success }
         val form = (viewModel.customerDataState.value as CustomerDataState.Receive.Success).data.layoutBlocks.single()
@@ -130,19 +153,8 @@ class ShopAccountJobsTest {
     }
 
     /** The stub customer's authorization header (what the native login would keep in the session). */
-    private fun customerHeader(): AuthHeader {
-        val header = runBlocking { ShopUi.login(customerClient(login = false)) }.value.authorizationTypes.single().header
+    private fun customerHeader(client: app.core.MobileServiceKtorClient): AuthHeader {
+        val header = runBlocking { ShopUi.login(client) }.value.authorizationTypes.single().header
         return AuthHeader(header.name, "${header.type} ${header.value}")
-    }
-
-    /** A client that logs in as the stub's customer, or none. */
-    private fun customerClient(login: Boolean = true): MobileServiceKtorClient {
-        val auth = mutableListOf<AuthHeader>()
-        val client = MobileServiceKtorClient(ClientConfig("http", "127.0.0.1", ShopUi.PORT, "test", "device-1", "key"), { Instant.now() }, { "de" },
-            object : AuthProvider {
-                override suspend fun getAuth() = auth.toList()
-            })
-        if (login) auth += customerHeader()
-        return client
     }
 }
