@@ -7,7 +7,7 @@ import de.rendavia.mticket.model.product.BaseProduct
 import de.rendavia.mticket.model.widget.AppWidgetData
 
 /**
- * The rows of a products widget: the shop's products as the last manifest sync stored them, each
+ * The rows of a products widget: the shop's products (less sub products) as the last manifest sync stored them, each
  * with its name and starting price. The widget's store and row are the caller's (AppWidgetListService).
  */
 class ProductsRemoteViewsFactory(
@@ -15,7 +15,12 @@ class ProductsRemoteViewsFactory(
     widgetPeer: AppWidgetPeer,
     widget: AppWidgetData,
 ) : AppWidgetRowsFactory<BaseProduct>(context) {
-    override suspend fun load(): List<BaseProduct> = MainComponentLocator.getMainComponent(context).productRepository.getAllProducts()
+    override suspend fun load(): List<BaseProduct> {
+        val products = MainComponentLocator.getMainComponent(context).productRepository.getAllProducts()
+        // sub products (such as a product's tariff levels) are chosen in their products' forms, not offered on their own
+        val subProducts = products.flatMap { product -> product.subProductFields.flatMap { it.subProductIdentifiers } }.toSet()
+        return products.filter { it.productIdentifier !in subProducts }
+    }
 
     override fun title(item: BaseProduct): String? = item.ticketName
 
