@@ -5,7 +5,7 @@ import de.talnolor.app.menu.NavigationActionProvider
 
 /**
  * Sets the activity title for the stack [tag]: the title of the screen on top, else the title of
- * the stack's menu entry.
+ * the stack's menu entry, or of the stack itself.
  */
 class StackTitleRunnable(
     private val kind: Int,
@@ -18,7 +18,7 @@ class StackTitleRunnable(
             activity.title = screenTitle
             return
         }
-        // a stack that no menu lists (the web shop's) is titled by its own action
+        // a stack that no menu lists (the web shop's, the favourites) is titled by its own action
         val action = NavigationActionProvider.getActionByTag(tag) ?: activity.viewNavigation?.currentStack as? NavigationAction ?: return
         activity.title = activity.getString(action.title)
     }

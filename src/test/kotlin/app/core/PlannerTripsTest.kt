@@ -12,6 +12,10 @@ import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.RadioButton
+import android.widget.TimePicker
+import android.content.DialogInterface
+import de.talnolor.ui.history.view.ConnectionHistoryItemView
 import androidx.appcompat.app.AlertDialog
 import android.widget.EditText
 import de.talnolor.android.TariffSearchActivity
@@ -36,6 +40,10 @@ import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import de.talnolor.utils.HafaslibUtils
 import hci.HciStubServer
+import shop.ShopStubServer
+import androidx.work.testing.WorkManagerTestInitHelper
+import eos.uptrade.ui_components.EosUiListItemCartProduct
+import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -101,7 +109,7 @@ class PlannerTripsTest {
     private fun search(app: TalnolorApp, planner: ConnectionRequestScreen = app.shown()): Pair<ConnectionOverviewFragment, RecyclerView> {
         planner.presenter.setStart(universitaet)
         planner.presenter.setTarget(oldenburg)
-        ConnectionRequestStore.modify { setRequestDate(HciUtils.parseDateTime(tomorrow, "080000"), true) }
+        ConnectionRequestStore.modify { setRequestDate(HciUtils.parseDateTime(tomorrow, "080000"), true); isDeparture = true }
         planner.presenter.startSearch(false)
         val overview = app.shown<ConnectionOverviewFragment>()
         idleUntil { overview.connections().isNotEmpty() }
@@ -124,9 +132,36 @@ class PlannerTripsTest {
         val first = overview.connections()
         assertTrue(first.all { it.departureStop.location.name == universitaet.name && it.arrivalStop.location.name == oldenburg.name })
         assertTrue(first.all { it.transferCount == 1 && it.departureStop.departureTime >= 800 })
+        // a row names the trip's end, not the change stop (shown only where it differs from the request's target)
+        val end = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.text_connection_last_stop)!!
+        assertTrue(end.text.toString(), end.visibility != View.VISIBLE || end.text.toString() == oldenburg.name)
         list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.performClick()
         idleUntil { overview.connections().size > first.size }
         assertTrue(overview.connections().last().departureStop.departureTime > first.last().departureStop.departureTime)
+    }
+
+    /** B1: the planner's time button opens the date/time picker; its time and arrival go into the request and onto the button. */
+    @Test
+    fun thePlannersTimeButtonSetsTheRequestsTimeAndArrival() {
+        val app = start()
+        app.shown<ConnectionRequestScreen>().requireView().findViewById<View>(R.id.button_datetime)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<RadioButton>(R.id.radio_arrival)!!.performClick()
+        dialog.findViewById<TimePicker>(R.id.picker_time)!!.run { hour = 17; minute = 30 }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { ConnectionRequestStore.request.requestDate?.timeInt == 1730 }
+        assertEquals(false, ConnectionRequestStore.request.isDeparture)
+        idleUntil { app.findViewById<TextView>(R.id.button_datetime)!!.text.endsWith("17:30") }
+    }
+
+    /** B7: after a search the app starts again (the stored request is read back), its history holding the search. */
+    @Test
+    fun theAppStartsAgainAfterASearchWithTheSearchInItsHistory() {
+        search(start())
+        controller!!.pause().stop().destroy()
+        History.resetRepositories() // a new start reads the history from the device
+        start().shown<ConnectionRequestScreen>()
+        assertTrue(History.getConnectionRequestHistory().items.any { it.data.targetLocation?.name == oldenburg.name })
     }
 
     /** B3: a found connection's details list its rides; a ride opens its journey with the stops the server has. */
@@ -173,14 +208,17 @@ class PlannerTripsTest {
         assertEquals(universitaet.name, insert.getStringExtra(CalendarContract.Events.EVENT_LOCATION))
     }
 
-    /** B8: a saved connection is listed under "my trips" (the drawer's saved connections). */
+    /** B8: a saved connection is listed under "my trips" (the drawer's saved connections) and opens its details there. */
     @Test
-    fun aSavedConnectionIsListedInMyTrips() {
+    fun aSavedConnectionInMyTripsOpensItsDetails() {
         val app = start()
         details(app).saveConnection()
         app.viewNavigation!!.setStack(SavedConnections, true)
         val saved = app.shown<SavedConnectionsFragment>()
         idleUntil { texts(saved.requireView()).any { it.contains(oldenburg.name) } }
+        rows(saved.requireView()).first { it.text.contains(oldenburg.name) }.run { generateSequence(parent) { it.parent }.first { it is ConnectionHistoryItemView } as View }.performClick()
+        val opened = app.shown<ConnectionDetailsScreen>()
+        idleUntil { texts(opened.requireView()).any { it.contains("RS3") && it.contains(oldenburg.name) } }
     }
 
     /** B15: the train search finds a line's trains by their name. */
@@ -202,7 +240,8 @@ class PlannerTripsTest {
         val app = start()
         rows(details(app).requireView()).first { it.hasOnClickListeners() && it.text.contains("Tram 6") }.performClick()
         val journey = app.shown<JourneyDetailsScreen>()
-        idleUntil { journey.journeyViewModel.journeyLiveData.value?.stops != null }
+        // the button shows once the journey's stops are loaded
+        idleUntil { journey.takeAsMyTrainButton!!.visibility == View.VISIBLE }
         journey.takeAsMyTrainButton!!.performClick()
         val myTrain = app.shown<MyTrainScreen>()
         idleUntil { myTrain.journeyViewModel.journeyLiveData.value?.stops != null }
@@ -217,6 +256,19 @@ class PlannerTripsTest {
         val app = start(TariffSearchActivity::class.java, Intent("de.talnolor.android.ACTION_TARIFFSEARCH").putExtra("de.talnolor.android.EXTRA_TARIFF_FILTER", filter))
         // Universität to Oldenburg is over 25 km: level III's tickets
         assertTrue(texts(tariffs(app)).containsAll(listOf("EinzelTicket", "8.90 €", "TagesTicket", "19.00 €")))
+    }
+
+    /** B17: a day picked on the tariff search's date screen becomes the search's date (through CalendarCallback2). */
+    @Test
+    fun aDayPickedForTheTariffSearchIsItsDate() {
+        val app = start(TariffSearchActivity::class.java, Intent("de.talnolor.android.ACTION_TARIFFSEARCH").putExtra("de.talnolor.android.EXTRA_TARIFF_FILTER", "trfCtx=T|9014305|8000291"))
+        val search = app.shown<TariffSearchFragment>()
+        search.requireView().findViewById<View>(R.id.button_date)!!.performClick()
+        val picker = app.shown<TariffSearchTimePickerFragment>().requireView()
+        val day = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, 3) }
+        picker.findViewById<android.widget.DatePicker>(R.id.picker_date).updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH))
+        picker.findViewById<View>(R.id.button_apply)!!.performClick()
+        idleUntil { search.viewModel.time.value?.getDaysInt() == MyCalendar().addDays(3).getDaysInt() }
     }
 
     /** A8: the start filter of another app's tariff search reaches the server's location search, which offers only the stops it admits. */
@@ -262,9 +314,15 @@ class PlannerTripsTest {
         assertTrue(texts(tariffs(app)).containsAll(listOf("EinzelTicket", "8.90 €", "TagesTicket", "19.00 €")))
     }
 
-    /** B18: a connection's fare that the shop sells opens the shop's product screen for its product. */
+    /**
+     * B18: a connection's fare that the shop sells opens the shop's product screen for its product; on a fresh install the
+     * shop syncs its products and prices the product at the fare's tariff level (over 25 km: level III, zone C).
+     */
     @Test
     fun aConnectionsShopFareOpensItsShopProduct() {
+        val shopStub = ShopStubServer.startDefault(0)
+        ConfigInitializer.instance.set("TICKEOS_BACKEND_URL", "http://127.0.0.1:${shopStub.port()}")
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
         val app = start()
         details(app).requireView().findViewById<View>(R.id.button_connection_tariff)!!.performClick()
         val list = tariffs(app)
@@ -274,6 +332,10 @@ class PlannerTripsTest {
         assertEquals(TickeosActivity::class.java.name, shop.component!!.className)
         val product = shop.getBundleExtra(TickeosLibrary.EXTRA_DATA)!!.getParcelable<TickeosLibraryProduct>(TickeosLibrary.DATA_PRODUCT)!!
         assertEquals("Einzelticket Erwachsene", product.productIdentifier)
+        val price = Robolectric.buildActivity(TickeosActivity::class.java, shop).setup().get()
+            .findViewById<EosUiListItemCartProduct>(de.tickeos.mobile.android.R.id.tickeos_navigation_price)!!
+        idleUntil { price.priceText?.toString()?.endsWith("€5.80") == true } // 2.90 x 2 (zone C)
+        shopStub.stop()
     }
 
     /** A9: a trip to a "take me there" place becomes a launcher shortcut, which plans the trip there from the current position. */
