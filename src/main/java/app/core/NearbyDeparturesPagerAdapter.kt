@@ -1,5 +1,6 @@
 package app.core
 
+import android.content.Context
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -16,7 +17,7 @@ import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.ViewUtils
 
 /** The header of a departures page: the station's row (LocationView), its distance from the selected point. */
-typealias LocationHeaderViewModel = LocationItemViewModel
+class LocationHeaderViewModel(context: Context, location: Location) : LocationItemViewModel(context, location)
 
 /**
  * The pages of the nearby departures module, one departures page ([LocationDeparturesPageFragment]) per station,
