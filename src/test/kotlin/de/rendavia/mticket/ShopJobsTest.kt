@@ -253,7 +253,7 @@ class ShopJobsTest {
         val shop = openTariffProduct()
         choose(shop.findViewById(android.R.id.content)!!, "Tariff level", "Preisstufe II")
         await { shop.findViewById<EosUiListItemCartProduct>(R.id.tickeos_navigation_price)!!.priceText?.toString()?.takeIf { it.endsWith("€4.35") } }
-        shop.findViewById<View>(R.id.tickeos_favorite_add_button)!!.performClick()
+        await { shop.findViewById<View>(R.id.tickeos_favorite_add_button)!!.takeIf { it.isEnabled } }.performClick()
         idle()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
@@ -265,11 +265,13 @@ class ShopJobsTest {
         await { again.requireView().findViewById<EosUiListItemCartProduct>(R.id.tickeos_navigation_price)!!.priceText?.toString()?.takeIf { it.endsWith("€4.35") } }
     }
 
-    /** Picks a choice of the form's field with that label in its dialog. */
+    /** Picks a choice of the form's field with that label in its dialog (a field ignores clicks while the form's price loads). */
     private fun choose(form: View, label: String, choice: String) {
-        views(form).first { it.hasOnClickListeners() && label in texts(it) }.performClick()
-        idle()
-        val list = await { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }.listView
+        val before = ShadowDialog.getLatestDialog()
+        val list = await {
+            views(form).first { it.hasOnClickListeners() && label in texts(it) }.performClick()
+            (ShadowDialog.getLatestDialog()?.takeIf { it !== before } as? androidx.appcompat.app.AlertDialog)
+        }.listView
         list.performItemClick(null, (0 until list.adapter.count).first { choice == list.adapter.getItem(it).toString() }, 0)
         idle()
     }
