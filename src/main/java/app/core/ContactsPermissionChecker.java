@@ -4,7 +4,7 @@ import android.content.Context;
 
 import de.talnolor.utils.AppUtils;
 
-public final class ContactsPermissionChecker implements ManagedPermissionChecker {
+public final class ContactsPermissionChecker implements PermissionChecker {
     public final String[] managedPermissions;
     public final Context context;
 

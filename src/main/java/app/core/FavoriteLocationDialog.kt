@@ -222,7 +222,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
 
         viewModel.candidateSource.map(PreferredStationsMapper).observe(
             viewLifecycleOwner,
-            ObserverAdapter(StationListSubmitter(stationAdapter))
+            ObserverAdapter(ListSubmitter(stationAdapter))
         )
 
         view.findViewById<RecyclerView?>(R.id.list_preferred_stations)?.adapter = stationAdapter

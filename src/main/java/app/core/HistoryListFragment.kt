@@ -52,7 +52,7 @@ class HistoryListFragment : ScreenFragment() {
     private val sharedViewModel: SharedHistoryViewModel by viewModels { HistoryListViewModelFactory(this) }
     private val callbacks = TakeMeThereSelectionListener(this)
 
-    private var adapter: HistoryAdapter? = null
+    var adapter: HistoryAdapter? = null
     private var takeMeThereView: TakeMeThereView? = null
 
     override fun onAttach(context: Context) {
@@ -93,9 +93,7 @@ class HistoryListFragment : ScreenFragment() {
             historyList?.let { context?.recreateStaticData(it, HistoryDeleteEvent()) }
         }
 
-        sharedViewModel.historyListLive.observe(viewLifecycleOwner) {
-            adapter?.updateItems(it)
-        }
+        sharedViewModel.historyListLive.observe(viewLifecycleOwner, ObserverAdapter(ListUpdateLambda(this)))
 
         val itemHandler = TakeMeThereItemHandler(requireContext())
 

@@ -22,6 +22,9 @@ class JourneyDetailsViewModel(application: Application) : AndroidViewModel(appli
     val errorLiveData = MutableLiveData<CharSequence?>()
     val loadingLiveData = MutableLiveData(false)
 
+    /** Loads the journey again (the details list's pull to refresh). */
+    fun refresh() = loadStops()
+
     fun loadStops() {
         val journey = journeyLiveData.value ?: return
         if (loadingLiveData.value == true) return

@@ -1,6 +1,8 @@
 package app.core
 
+import de.talnolor.data.Location
+
 /**
  * Passes the list, including null, to submitList without copying or filtering.
  */
-class ListSubmitter(val adapter: FavoriteLocationDialog.PreferredStationsAdapter) : (List<Any?>?) -> Unit { override fun invoke(list: List<Any?>?) { adapter.submitList(list) } }
+class ListSubmitter(val adapter: FavoriteLocationDialog.PreferredStationsAdapter) : (List<Location>?) -> Unit { override fun invoke(list: List<Location>?) { adapter.submitList(list) } }

@@ -1,8 +1,10 @@
 package app.core
 
-class ListUpdateLambda(private val host: HistoryListFragment) : (List<HistoryItem>) -> Unit {
+import de.talnolor.data.history.viewmodels.HistoryViewModel
 
-    override fun invoke(items: List<HistoryItem>) {
+class ListUpdateLambda(private val host: HistoryListFragment) : (List<HistoryViewModel>) -> Unit {
+
+    override fun invoke(items: List<HistoryViewModel>) {
         // Does nothing while the fragment has no adapter.
         host.adapter?.updateItems(items)
     }

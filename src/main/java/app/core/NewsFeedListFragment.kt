@@ -24,10 +24,10 @@ import kotlinx.coroutines.launch
  */
 class NewsFeedListFragment : ScreenFragment() {
 
-    private val viewModel by viewModels<NewsFeedViewModel>()
+    val viewModel by viewModels<NewsFeedViewModel>()
     
     private var rootView: View? = null
-    private var swipeRefreshLayout: SwipeRefreshLayout? = null
+    var swipeRefreshLayout: SwipeRefreshLayout? = null
     private var loadingIndicator: View? = null
     private var emptyView: View? = null
     private var recyclerView: RecyclerView? = null
@@ -54,7 +54,7 @@ class NewsFeedListFragment : ScreenFragment() {
         if (rootView != null) {
             swipeRefreshLayout =
                 rootView.findViewById<SwipeRefreshLayout?>(R.id.swipe_refresh_news)?.apply {
-                    setOnRefreshListener { viewModel.load(requireContext()) }
+                    setOnRefreshListener(RefreshListener4(this@NewsFeedListFragment))
                     SwipeRefreshLayoutUtils.setSwipeRefreshColors(this)
                     // The refresh listener is always set, but the gesture only works when this
                     // setting is on.

@@ -12,6 +12,7 @@ import android.os.Looper
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.app.dataflow.fragmentScopeKey
 import de.talnolor.app.dataflow.scopedViewModelProvider
@@ -25,13 +26,18 @@ import haf.TalnolorSubscriptionRequest
 /**
  * The list mode of journey details: the stops of the journey that the bound [JourneyDetailsScreen]
  * shows, one row each; a tap on a stop goes to [callback]. It follows the screen's journey while
- * bound (bindToScope) and lets go of it on [unbind].
+ * bound (bindToScope) and lets go of it on [unbind]; a pull reloads it where the screen allows
+ * refreshing (SwipeRefreshHandler).
  */
 class RefreshOwner : ScreenFragment() {
     var callback: JourneyDetailsAdapter.StopClickListener? = null
     private var screen: JourneyDetailsScreen? = null
     private var stopList: LinearLayout? = null
     private val journeyObserver = Observer<Journey?> { showStops(it) }
+    /** The bound screen's journey view model, which a pull refreshes. */
+    lateinit var viewModel: JourneyDetailsViewModel
+    private var refreshLayout: SwipeRefreshLayout? = null
+    private val loadingObserver = Observer<Boolean> { refreshLayout?.isRefreshing = it == true }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
@@ -41,7 +47,13 @@ class RefreshOwner : ScreenFragment() {
         val quickactions = QuickactionView(inflater.context)
         // The push button asks for the user's agreement and the notification permission first; their result opens the alarm's setup.
         if (AppSettings.config.shouldPushJourney(1)) quickactions.setPushListener { TalnolorSubscriptionRequest.runIfUserHasAgreed(requireContext(), this, permissionsRequest) }
-        return ScrollView(inflater.context).apply { addView(LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL; addView(quickactions); addView(list) }) }
+        val content = ScrollView(inflater.context).apply { addView(LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL; addView(quickactions); addView(list) }) }
+        return SwipeRefreshLayout(inflater.context).apply {
+            refreshLayout = this
+            isEnabled = arguments?.getBoolean("de.talnolor.ui.screen.JourneyDetailsFragment.EXTRA_REFRESH_ALLOWED") == true
+            setOnRefreshListener(SwipeRefreshHandler(this@RefreshOwner))
+            addView(content)
+        }
     }
 
     override fun onPermissionsResult(result: Map<String, Boolean>) {
@@ -78,10 +90,13 @@ class RefreshOwner : ScreenFragment() {
         val screen = screenFragment as? JourneyDetailsScreen ?: return
         this.screen = screen
         screen.journeyViewModel.journeyLiveData.observe(screen, journeyObserver)
+        viewModel = screen.journeyViewModel
+        viewModel.loadingLiveData.observe(screen, loadingObserver)
     }
 
     override fun unbind() {
         screen?.journeyViewModel?.journeyLiveData?.removeObserver(journeyObserver)
+        screen?.journeyViewModel?.loadingLiveData?.removeObserver(loadingObserver)
         screen = null
         super.unbind()
     }

@@ -119,6 +119,11 @@ class RequestActions(
         navigateToTargetSelection(context, navigation, ConnectionRequestStore.request)
     }
 
+    /** A location picked for the request (e.g. on a map, with its input's request code) fills the next empty input, as a history pick does. */
+    fun selectLocation(location: Location?, requestCode: Int) {
+        location?.let { historySelection.onLocationSelected(it) }
+    }
+
     fun setStart(location: Location?) {
         requestHolder.modify { startLocation = location }
         if (location != null && requestHolder.value.targetLocation != null && positioningMode != MainConfig.PositioningMode.MANUAL_ONLY) {

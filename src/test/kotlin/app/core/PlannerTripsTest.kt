@@ -164,7 +164,7 @@ class PlannerTripsTest {
         assertTrue(History.getConnectionRequestHistory().items.any { it.data.targetLocation?.name == oldenburg.name })
     }
 
-    /** B3: a found connection's details list its rides; a ride opens its journey with the stops the server has. */
+    /** B3: a found connection's details list its rides; a ride opens its journey with the stops the server has, and a pull on its list loads them again. */
     @Test
     fun aConnectionsDetailsShowItsRidesAndARideShowsItsJourneysStops() {
         val app = start()
@@ -177,6 +177,12 @@ class PlannerTripsTest {
         idleUntil { journey.journeyViewModel.journeyLiveData.value?.stops != null }
         assertEquals(listOf("Bremen Universität", "Bremen Hauptbahnhof", "Bremen Domsheide", "Bremen Am Brill", "Bremen Neustadt", "Bremen Flughafen"),
             journey.journeyViewModel.journeyLiveData.value!!.stops!!.map { it.location.name })
+        val pull = journey.detailsFragment.requireView() as androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+        val loaded = journey.journeyViewModel.journeyLiveData.value
+        (pull.javaClass.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(pull.isEnabled && pull.isRefreshing)
+        idleUntil { !pull.isRefreshing }
+        assertTrue(journey.journeyViewModel.journeyLiveData.value !== loaded && journey.journeyViewModel.journeyLiveData.value?.stops?.size == 6)
     }
 
     /** B19: the details' share sends the text the journey planner makes for the connection. */

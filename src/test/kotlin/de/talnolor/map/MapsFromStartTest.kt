@@ -76,7 +76,7 @@ class MapsFromStartTest {
     }
 
     /**
-     * B11: the mobility map marks the area's stops and sharing vehicles; a long press away from the stops shows the
+     * B11: the mobility map marks the area's stops and sharing vehicles (another area's once it is shown); a long press away from the stops shows the
      * address there, whose "Hierhin" link (the app's own scheme) opens the trip planner to it.
      */
     @Test
@@ -85,6 +85,12 @@ class MapsFromStartTest {
         val map = screen.mapComponent as GoogleMapComponent
         idleUntil { map.addedLocations.any { it.name == "TIER E-Scooter" } }
         assertTrue(map.addedLocations.map { it.name }.toString(), map.addedLocations.map { it.name }.containsAll(listOf("Bremen Hauptbahnhof", "Bremen Domsheide", "TIER E-Scooter", "nextbike Fahrrad")))
+        // in Oldenburg the area's vehicles go off the map, back in Bremen they are on it again
+        screen.mapViewModel.zoom(ZoomPositionBuilder().setBoundsValue(GeoPoint(53.1435, 8.2146)).setZoomValue(13.5f))
+        idleUntil { map.addedLocations.none { it.name == "TIER E-Scooter" } }
+        assertTrue(map.addedLocations.none { it.name == "TIER E-Scooter" })
+        screen.mapViewModel.zoom(ZoomPositionBuilder().setBoundsValue(GeoPoint(53.079, 8.8138)).setZoomValue(13.5f))
+        idleUntil { map.addedLocations.any { it.name == "TIER E-Scooter" } }
 
         // a long press by the Osterdeich, more than 300 m from the nearest stop
         val at = map.toPixels(GeoPoint(53.0700, 8.8300), Point())!!

@@ -118,6 +118,7 @@ import app.core.MapLoadedRunnable
 import app.core.MapModeOverlays
 import app.core.MapOverlayManager
 import app.core.MapProvider
+import app.core.MapDataRemover
 import app.core.MapProviderSettings
 import app.core.MapStyleObserver
 import app.core.MarkerHighlightHandler
@@ -1255,9 +1256,9 @@ open class MapScreen : ScreenFragment() {
                 LocationMarkerUpdateHandler(screen)
             )
             markerController.bind(screen.viewLifecycleOwner)
-            // The mobility map's locations of the visible area (its quick selection's station and POI layers) join the map's data.
+            // The mobility map's locations of the visible area (its quick selection's station and POI layers) go on the map as markers; MapDataRemover takes gone ones off.
             MobilityMapDataSource(screen.mapViewModel, screen.configuration).attach(screen.requireContext(), screen.viewLifecycleOwner,
-                { added -> added.forEach { screen.mapViewModel.addToMapAsync(it) } }, { gone -> gone.forEach { screen.mapViewModel.removeFromMap(it) } })
+                { added -> added.forEach { it.locations.forEach(screen.mapComponent::addMarker) } }, MapDataRemover(screen))
             screen.mapLayerController.bind(
                 screen.requireContext(),
                 screen.viewLifecycleOwner,

@@ -9,6 +9,7 @@ import de.talnolor.data.Location
 import de.talnolor.data.MapGeometry
 import de.talnolor.maps.LocationParams
 import de.talnolor.maps.MapShape
+import de.talnolor.maps.data.MapData
 import de.talnolor.maps.events.CameraChangedEvent
 import de.talnolor.maps.layer.MapLayer
 import de.talnolor.maps.listener.MapEventCallback
@@ -221,6 +222,12 @@ abstract class MapComponent(val context: Context) {
 
     fun removeMarker(params: LocationParams) {
         markers.remove(params)?.let { showMarker(it, false) }
+    }
+
+    /** Takes the markers and shapes of [mapData] off the map. */
+    fun removeMapData(mapData: MapData) {
+        mapData.locations.forEach { removeMarker(it) }
+        mapData.mapShapes.forEach { removeShape(it) }
     }
 
     /** Puts a marker that is not a location (a vehicle) on the map under [key]. */
