@@ -63,7 +63,7 @@ class PlacesHistoryTest : PlacesStart() {
         waitFor { app.findViewById<View>(R.id.input_station) }.performClick()
         waitFor { app.findViewById<EditText>(R.id.input_location_name) }.setText("Bremen S")
         val results = app.findViewById<RecyclerView>(R.id.list_location_results)!!
-        waitFor { results.getChildAt(0) }.findViewById<FavoriteAndDistanceView>(R.id.location_compass_favorite)!!.favoriteButton.performClick()
+        waitFor { (0 until results.childCount).map(results::getChildAt).firstOrNull { sielwall.name in texts(it) } }.findViewById<FavoriteAndDistanceView>(R.id.location_compass_favorite)!!.favoriteButton.performClick()
         waitFor { History.isFavorite(sielwall).takeIf { it } }
         // the app keeps the storage of its first test (PrefsStorage), so the next tests get the history back as it was
         listOf(universitaet, sielwall).forEach { History.markAsFavorite(it, false) }
