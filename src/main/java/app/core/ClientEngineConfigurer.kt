@@ -4,9 +4,9 @@ import io.ktor.client.engine.android.AndroidEngineConfig
 
 object ClientEngineConfigurer : Function1<AndroidEngineConfig, Unit> {
     override fun invoke(config: AndroidEngineConfig) {
-        // When no application context is set, c is left unchanged.
+        // When no application context is set, sslManager is left unchanged.
         CachePolicy.applicationContext?.let {
-            config.c = SslPinningConfigurator(it)
+            config.sslManager = SslPinningConfigurator(it)
         }
     }
 }

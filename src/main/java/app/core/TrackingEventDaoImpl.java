@@ -14,7 +14,7 @@ import de.talnolor.data.tracking.TrackingEvent;
 
 import java.util.ArrayList;
 
-public final class TrackingEventDaoImpl implements TrackingEventDao {
+public final class TrackingEventDaoImpl implements TrackingDao {
     public final RoomDatabase database;
     public final TrackingEventInsertAdapter insertAdapter;
 
@@ -38,7 +38,7 @@ public final class TrackingEventDaoImpl implements TrackingEventDao {
     }
 
     @Override
-    public final ArrayList getAllEvents() {
+    public final ArrayList getAll() {
         String trackingKey;
         String parameter;
         // Newest events first. The query takes no bind arguments, hence 0.
@@ -66,7 +66,7 @@ public final class TrackingEventDaoImpl implements TrackingEventDao {
                     parameter = query.getString(columnIndexOrThrow2);
                 }
                 // A null timestamp is passed on as a null Long, not as 0.
-                MyCalendar myCalendarFromTimestamp = CalendarUtil.myCalendarFromTimestamp(query.isNull(columnIndexOrThrow3) ? null : Long.valueOf(query.getLong(columnIndexOrThrow3)));
+                MyCalendar myCalendarFromTimestamp = DataConverters.myCalendarFromTimestamp(query.isNull(columnIndexOrThrow3) ? null : Long.valueOf(query.getLong(columnIndexOrThrow3)));
                 TrackingEvent event = new TrackingEvent(trackingKey, parameter, myCalendarFromTimestamp);
                 event.setId(query.getInt(columnIndexOrThrow4));
                 arrayList.add(event);

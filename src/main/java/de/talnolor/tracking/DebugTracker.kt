@@ -29,7 +29,7 @@ class DebugTracker(val context: Context) : UsageTracker {
     private fun logEvent(eventName: String?, params: String?) {
         val event = TrackingEvent(eventName ?: "", params ?: "")
         session?.launch {
-            TrackingDatabase.holder.getDatabase(context).trackingDao().insert(event)
+            TrackingDatabase.getDatabase(context).trackingDao().insert(event)
         }
     }
 
@@ -42,7 +42,7 @@ class DebugTracker(val context: Context) : UsageTracker {
 
     override fun startSession(entry: TrackingEntry?) {
         // The scope exists only when the setting is on; otherwise the start event is dropped too.
-        if (FakeGpsSettings.isEnabled("tracking_logging_enable"))
+        if (FakeGpsSettings.getBoolean("tracking_logging_enable"))
             session = CoroutineScope(Dispatchers.IO)
 
         logEntry("SESSION START: ", entry)

@@ -32,8 +32,7 @@ class EosUiRangePicker @JvmOverloads constructor(
   override fun setEnabled(enabled: Boolean) {
     super.setEnabled(enabled)
     (adapter as EosUiRangeSelectionAdapter).isEnabled = enabled
-    alpha = getFraction(
-      context,
+    alpha = context.getFraction(
       if (enabled) R.fraction.eos_ui_alpha_enabled else R.fraction.eos_ui_alpha_disabled
     )
   }

@@ -10,8 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.forEachIndexed
 import androidx.recyclerview.widget.RecyclerView
 import eos.uptrade.ui_components.utility.EosUiViewUtilities
-import eos.uptrade.ui_components.utility.getColorStateListFromAttr
-import app.core.m60
+import eos.uptrade.ui_components.utility.EosUiViewUtilities.getColorStateListFromAttr
 
 /**
  * Lets the user pick a start and an end cell. currentItems holds zero, one or two positions, with
@@ -30,7 +29,7 @@ class EosUiRangeSelectionAdapter(
   private var isPos2PreSelected = false
   private var currentItems: MutableList<Int> = mutableListOf()
   private val internalSelection = mutableListOf<Int>()
-  val currentSelection: List<Int> = m60.v0(internalSelection)
+  val currentSelection: List<Int> = internalSelection.toList()
 
   override fun getCount(): Int = values.size
 

@@ -44,6 +44,7 @@ public final class GsonUtils {
                     .registerTypeAdapter(BaseTicketHeader.class, new TicketHeaderContentDeserializer.HeaderDeserializer())
                     .registerTypeAdapter(TicketHeaderContent.class, new TicketHeaderContentDeserializer())
                     .registerTypeAdapter(TicketHeaderAnimationParams.class, new TicketHeaderAnimationParamsDeserializer())
+                    .registerTypeAdapter(de.rendavia.mticket.model.JsonValueMap.class, new de.rendavia.mticket.gson.adapter.JsonValueMapTypeAdapter())
                     .create();
         }
         return sGson;

@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 import de.rendavia.mticket.common.GsonUtils;
 import de.rendavia.mticket.model.JsonValueMap;
 
-import app.core.d13;
-import app.core.d23;
-import app.core.i23;
-import app.core.m03;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,51 +28,51 @@ public class EosJsonDeserialization {
      * @param <T> type of the target map
      * @return the target map
      */
-    public static <T extends Map<String, Object>> T intoMap(@NonNull d23 jsonObject, @NonNull T map) {
-	    // Only i23 entries holding a String, Boolean or Number are copied. Every other entry is
-	    // skipped, so no key maps to null. Nested d23 values become JsonValueMap and m03 values
+    public static <T extends Map<String, Object>> T intoMap(@NonNull JsonObject jsonObject, @NonNull T map) {
+	    // Only JsonPrimitive entries holding a String, Boolean or Number are copied. Every other entry is
+	    // skipped, so no key maps to null. Nested JsonObject values become JsonValueMap and JsonArray values
 	    // become lists.
-	    for(Map.Entry<String, d13> entry : jsonObject.v()) {
+	    for(Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
 
-		    if(entry.getValue() instanceof i23) {
-			    i23 primitive = entry.getValue().m();
-			    if(primitive.a instanceof String) {
-				    map.put(entry.getKey(), primitive.o());
-			    } else if(primitive.a instanceof Boolean) {
-				    map.put(entry.getKey(), primitive.b());
-			    } else if(primitive.a instanceof Number) {
-				    map.put(entry.getKey(), primitive.n());
+		    if(entry.getValue() instanceof JsonPrimitive) {
+			    JsonPrimitive primitive = entry.getValue().getAsJsonPrimitive();
+			    if(primitive.isString()) {
+				    map.put(entry.getKey(), primitive.getAsString());
+			    } else if(primitive.isBoolean()) {
+				    map.put(entry.getKey(), primitive.getAsBoolean());
+			    } else if(primitive.isNumber()) {
+				    map.put(entry.getKey(), primitive.getAsNumber());
 			    }
-		    } else if(entry.getValue() instanceof d23) {
+		    } else if(entry.getValue() instanceof JsonObject) {
 			    map.put(entry.getKey(),
 					    GsonUtils.getGson().fromJson(entry.getValue(), JsonValueMap.class));
-		    } else if(entry.getValue() instanceof m03) {
-			    map.put(entry.getKey(), parseJsonArray(entry.getValue().e()));
+		    } else if(entry.getValue() instanceof JsonArray) {
+			    map.put(entry.getKey(), parseJsonArray(entry.getValue().getAsJsonArray()));
 		    }
 	    }
         return map;
     }
 
     /**
-     * Applies the same rules as intoMap to each element and recurses for nested m03. Skipped
+     * Applies the same rules as intoMap to each element and recurses for nested JsonArray. Skipped
      * elements shorten the list, so indexes can shift relative to the source.
      */
-    private static List<Object> parseJsonArray(final m03 jsonArray) {
+    private static List<Object> parseJsonArray(final JsonArray jsonArray) {
         final List<Object> list = new ArrayList<>();
-        for(final d13 element : jsonArray) {
-	        if(element instanceof i23) {
-                final Object value = element.m().a;
-	            if(value instanceof String) {
-		            list.add(element.o());
-	            } else if(value instanceof Boolean) {
-		            list.add(element.b());
-	            } else if(value instanceof Number) {
-                    list.add(element.n());
+        for(final JsonElement element : jsonArray) {
+	        if(element instanceof JsonPrimitive) {
+                final JsonPrimitive value = element.getAsJsonPrimitive();
+	            if(value.isString()) {
+		            list.add(element.getAsString());
+	            } else if(value.isBoolean()) {
+		            list.add(element.getAsBoolean());
+	            } else if(value.isNumber()) {
+                    list.add(element.getAsNumber());
                 }
-	        } else if(element instanceof d23) {
+	        } else if(element instanceof JsonObject) {
 		        list.add(GsonUtils.getGson().fromJson(element, JsonValueMap.class));
-	        } else if(element instanceof m03) {
-                list.add(parseJsonArray(element.e()));
+	        } else if(element instanceof JsonArray) {
+                list.add(parseJsonArray(element.getAsJsonArray()));
             }
         }
 
@@ -80,10 +80,10 @@ public class EosJsonDeserialization {
     }
 
     /**
-     * @deprecated Use {@link EosJsonDeserialization#intoMap(d23, Map)} instead
+     * @deprecated Use {@link EosJsonDeserialization#intoMap(JsonObject, Map)} instead
      */
     @Deprecated
-    public static HashMap<String, Object> parseJsonObject(@NonNull final d23 jsonObject) {
+    public static HashMap<String, Object> parseJsonObject(@NonNull final JsonObject jsonObject) {
         // Always returns a new HashMap and never modifies an existing map.
         return intoMap(jsonObject, new HashMap<>());
     }

@@ -12,7 +12,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.core.TrackingEventDao;
+import app.core.TrackingDao;
 import app.core.TrackingEventDaoImpl;
 
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public final class TrackingDatabase_Impl extends TrackingDatabase {
     }
 
     @Override
-    public final TrackingEventDao trackingDao() {
+    public final TrackingDao trackingDao() {
         // This is double-checked lazy creation, and the second check under the lock prevents two
         // DAO instances.
         if (trackingDao != null) {
@@ -185,8 +185,8 @@ public final class TrackingDatabase_Impl extends TrackingDatabase {
     @NonNull
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        // TrackingEventDao requires no type converters.
-        _typeConvertersMap.put(TrackingEventDao.class, Collections.emptyList());
+        // TrackingDao requires no type converters.
+        _typeConvertersMap.put(TrackingDao.class, Collections.emptyList());
         return _typeConvertersMap;
     }
 }

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ReturnPlaceOperationParameters(
     val returnToPlaceId: String? = null
-) : OperationParameters()
+)

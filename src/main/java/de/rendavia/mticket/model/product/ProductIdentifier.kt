@@ -6,12 +6,13 @@ import android.os.Parcelable
 import de.rendavia.mobileservice.payment.dto.ProductIdentifierDto
 import de.rendavia.mobileservice.sync.dto.CreditIdentifierDto
 import de.rendavia.mticket.common.GsonUtils
+import com.google.gson.annotations.SerializedName
 
 /**
  * Product identity made of type, service and id. equals and hashCode use all three, so all must
  * match.
  */
-class ProductIdentifier : Parcelable {
+open class ProductIdentifier : Parcelable {
 
     val type: String
         get() = field
@@ -19,13 +20,17 @@ class ProductIdentifier : Parcelable {
     val service: String
         get() = field
 
-    val id: String
-        get() = field
+    /** The value of [id] (Gson's field "id"); a subclass may hold its own id. */
+    @SerializedName("id")
+    private val idValue: String
+
+    open val id: String
+        get() = idValue
 
     /**
      * Serialized anew on each access.
      */
-    val serializedJsonString: String
+    open val serializedJsonString: String
         get() {
             return GsonUtils.getGson().toJson(this)
         }
@@ -37,7 +42,7 @@ class ProductIdentifier : Parcelable {
     ) {
         this.type = type
         this.service = service
-        this.id = id
+        this.idValue = id
     }
 
     /**
@@ -62,7 +67,7 @@ class ProductIdentifier : Parcelable {
                 other.id == id
     }
 
-    fun isExternalProduct(): Boolean = type == TYPE_EXTERNAL
+    open fun isExternalProduct(): Boolean = type == TYPE_EXTERNAL
 
     fun toDto(): ProductIdentifierDto = ProductIdentifierDto(
         type, service, id
