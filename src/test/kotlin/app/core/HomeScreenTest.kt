@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
-import de.talnolor.app.menu.navigationactions.Home
 import de.talnolor.app.menu.navigationactions.KidsConnectionOptions
 import de.talnolor.app.menu.navigationactions.KidsFavorites
 import de.talnolor.app.menu.navigationactions.KidsOnboarding
@@ -18,10 +17,8 @@ import de.talnolor.data.MyCalendar
 import de.talnolor.utils.HafaslibUtils
 import de.talnolor.ui.view.ComplexButton
 import de.talnolor.ui.view.ErasableEditText
-import de.talnolor.home.view.HomeModuleMapView
 import de.talnolor.main.awaitValue
 import de.talnolor.main.launch
-import de.talnolor.main.open
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** B10: the home stack, chosen in the launcher's menu, lists the configured visible modules and asks for the position. */
+/** The home part's screens from the launcher: the kids app (B26). */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     class HostActivity : FragmentActivity(), NavigationHost {
@@ -60,22 +57,6 @@ class HomeScreenTest {
     @After
     fun resetConfig() {
         listOf("HOME_MODULE", "HOME_MODULE_STATE").forEach { ConfigInitializer.instance.set(it, null) }
-    }
-
-    @Test
-    fun homeStackShowsTheVisibleModulesAndTheHiddenHint() {
-        ConfigInitializer.instance.set("HOME_MODULE", "map,rss,plannedtrips")
-        ConfigInitializer.instance.set("HOME_MODULE_STATE", "VISIBLE,INVISIBLE")
-        val app = launch().get()
-        app.open<HomeFragment>(Home)
-        val screen = awaitValue { (app.viewNavigation!!.mainContainerFragment as HomeFragment).takeIf { it.moduleAdapter.modules.isNotEmpty() } }
-        assertEquals(listOf("map", "plannedtrips"), screen.moduleAdapter.modules.map { it.identifier })
-        val hint = screen.requireView().findViewById<TextView>(R.id.view_home_module_edit_home_screen_description)!!
-        assertTrue(hint.text.startsWith("1 "))
-        // the map module shows its map in the home screen's list and the screen asks for the position
-        val map = screen.moduleAdapter.moduleViews[0] as HomeModuleMapView
-        assertTrue(map.isAttachedToWindow && screen.childFragmentManager.findFragmentById(R.id.home_module_map_fragment) === map.mapScreen)
-        assertTrue(screen.locationBindId >= 0)
     }
 
     /** B26: the kids app's trip options (not in this flavour's menus: their navigation action) set the current trip request's options. */

@@ -20,6 +20,7 @@ import rss.RssStubServer
 import shop.ShopStubServer
 import spf.SpfStubServer
 import trm.TrmStubServer
+import web.WebStubServer
 import java.io.File
 import java.io.FileOutputStream
 
@@ -44,15 +45,18 @@ class StartRunner {
             val maps = NetworkMapStubServer.start()
             val rss = RssStubServer.start()
             val shop = ShopStubServer.startDefault(0)
+            val web = WebStubServer.start()
             hci.newsServer = rss.url()
-            stops += listOf(hci::stop, spf::stop, trm::stop, maps::stop, rss::stop, shop::stop)
+            stops += listOf(hci::stop, spf::stop, trm::stop, maps::stop, rss::stop, shop::stop, web::stop)
             val config = ConfigInitializer.instance
             config.set("HCI_URL", hci.url())
             config.set("TICKETING_BASE_URL", spf.url())
             config.set("TRM_SERVER_URL", trm.url())
             config.set("NETWORKMAP_SERVER_URL", maps.url() + "/networkmaps")
             config.set("TICKEOS_BACKEND_URL", "http://127.0.0.1:" + shop.port())
-            println("stub servers: hci ${hci.url()}, spf ${spf.url()}, trm ${trm.url()}, maps ${maps.url()}, rss ${rss.url()}, shop ${shop.port()}")
+            config.set("MAP_TILE_SERVER_URL", web.url() + "/maptiles")
+            config.set("INFO_URL", web.url() + "/info")
+            println("stub servers: hci ${hci.url()}, spf ${spf.url()}, trm ${trm.url()}, maps ${maps.url()}, rss ${rss.url()}, shop ${shop.port()}, web ${web.url()}")
         }
 
         @AfterClass

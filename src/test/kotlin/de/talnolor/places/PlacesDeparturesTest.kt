@@ -66,6 +66,7 @@ class PlacesDeparturesTest : PlacesStart() {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
+    /** B28: the shortcut editor pins the board to the home screen; the pinned shortcut opens it again. */
     @Test
     fun universalTripLinkByStopIdsReachesTheLauncherAndFillsStartAndTarget() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1/?context=TP&ulVersion=1&SID=9014305&ZID=8000291")).addCategory(Intent.CATEGORY_BROWSABLE)
@@ -86,8 +87,8 @@ class PlacesDeparturesTest : PlacesStart() {
         idle()
         app.findViewById<View>(R.id.check_auto_request)!!.performClick()
         app.findViewById<View>(R.id.btn_shortcut_add)!!.performClick()
-        // the editor names it after the station and the board
-        val shortcut = waitFor { ShortcutManagerCompat.getDynamicShortcuts(app).firstOrNull { it.shortLabel == "Bremen Domsheide - Abfahrt" } }
+        // the editor asks the launcher to pin it, named after the station and the board
+        val shortcut = waitFor { ShortcutManagerCompat.getShortcuts(app, ShortcutManagerCompat.FLAG_MATCH_PINNED).firstOrNull { it.shortLabel == "Bremen Domsheide - Abfahrt" } }
         DepartureRequestRepository.reset()
         controller!!.newIntent(shortcut.intent)
         idle()
