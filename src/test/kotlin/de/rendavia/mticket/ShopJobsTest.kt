@@ -165,7 +165,7 @@ class ShopJobsTest {
         val shop = openTariffProduct("Preisstufe II", "€4.35") // 2.90 x 1.5 (zone B)
         val form = shop.findViewById<ViewGroup>(android.R.id.content)!!
         await { texts(form).takeIf { "Preisstufe II" in it } }
-        choose(form, "Passengers", "2 Passengers")
+        choose(form, "Fahrgäste", "2 Fahrgäste")
         await { shop.findViewById<EosUiListItemCartProduct>(R.id.tickeos_navigation_price)!!.priceText?.toString()?.takeIf { it.endsWith("€8.70") } }
     }
 
@@ -251,7 +251,7 @@ class ShopJobsTest {
     @Test
     fun favouriteKeepsTheChosenOptions() {
         val shop = openTariffProduct()
-        choose(shop.findViewById(android.R.id.content)!!, "Tariff level", "Preisstufe II")
+        choose(shop.findViewById(android.R.id.content)!!, "Preisstufe", "Preisstufe II")
         await { shop.findViewById<EosUiListItemCartProduct>(R.id.tickeos_navigation_price)!!.priceText?.toString()?.takeIf { it.endsWith("€4.35") } }
         await { shop.findViewById<View>(R.id.tickeos_favorite_add_button)!!.takeIf { it.isEnabled } }.performClick()
         idle()
