@@ -1,5 +1,6 @@
 package app.core
 
+import android.graphics.Typeface
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,11 @@ class SectionBinder(val recyclerView: RecyclerView) {
     fun create(viewType: Int): RecyclerView.ViewHolder {
         val text = TextView(recyclerView.context)
         text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        if (viewType == TYPE_HEADER) {
+            val padding = (8 * recyclerView.resources.displayMetrics.density).toInt()
+            text.setTypeface(text.typeface, Typeface.BOLD)
+            text.setPadding(0, padding * 2, 0, padding / 2)
+        }
         return RowHolder(text)
     }
 

@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
+import android.graphics.drawable.ColorDrawable
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
@@ -90,6 +91,8 @@ class GoogleMapComponent(
             }
         })
         view.setOnTouchListener { _, event -> detector.onTouchEvent(event) }
+        // a plain area over Google's "won't run" text
+        view.foreground = ColorDrawable(0xFFE5E3DF.toInt())
         view.post {
             if (view.width > 0 && view.height > 0) {
                 viewWidth = view.width
