@@ -2,6 +2,7 @@
 
 package app.core
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -9,6 +10,7 @@ import androidx.compose.ui.Modifier
 internal class ContentRecomposeLambda(private val content: ContentLambda, private val modifier: Modifier, private val changedFlags: Int) : Function2<Composer?, Int, Unit> {
     override fun invoke(composer: Composer?, flags: Int) {
         // Bit 1 is set on the stored flags; the flags passed to invoke are ignored.
-        HeaderSlot(content, modifier, composer, updateChangedFlags(changedFlags or 1))
+        // Source can hand a composer only to a composable lambda, which then calls HeaderSlot.
+        (@Composable { HeaderSlot(content, modifier) } as (Composer?, Int) -> Unit)(composer, updateChangedFlags(changedFlags or 1))
     }
 }

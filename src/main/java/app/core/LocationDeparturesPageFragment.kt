@@ -245,6 +245,7 @@ class LocationDeparturesPageFragment : Fragment() {
         /**
          * Read once when the class is initialised; later setting changes are not picked up.
          */
+        @JvmField
         val nearbyCountdownEnabled =
             AppSettings.instance.getBoolean(
                 "HOME_MODUL_NEARBY_DEPARTURES_COUNTDOWN_DEPARTURES",

@@ -37,7 +37,7 @@ class LocationLaunchLambda(
                 callback,
                 location,
                 nextViaIndex
-            )
+            ).show()
         }
     }
 }

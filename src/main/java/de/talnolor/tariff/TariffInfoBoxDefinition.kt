@@ -23,7 +23,8 @@ class TariffInfoBoxDefinition(
     val tariffList: TariffList? = null,
     val externalLink: ExternalLink? = null,
     val fareSets: Collection<TariffFareSet?>? = null,
-    val validity: String? = null
+    val validity: String? = null,
+    val messageGroupKey: String? = null
 ) : TripLike
 {
     // Returns a new list on each call; it is empty when tariffList is null, and holds at most that

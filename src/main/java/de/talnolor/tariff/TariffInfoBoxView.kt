@@ -13,9 +13,9 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.ui.view.CustomListView
-import app.core.MessageGroupAdapter
-import app.core.MessageGroupsProvider
-import app.core.MessageItemClickListener
+import app.core.CacheManager
+import app.core.ConnectionItemClickListener
+import app.core.ConnectionSectionAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,11 +47,11 @@ class TariffInfoBoxView(context: Context, attrs: AttributeSet) : LinearLayout(co
     }
 
     private fun bindMessageList(listView: CustomListView, groupKey: String?, tariffInfoBox: TariffInfoBoxDefinition) {
-        val provider = MessageGroupsProvider.getInstance(listView.context)
-        listView.setAdapter(MessageGroupAdapter(listView.context, provider.getGroup(groupKey), tariffInfoBox))
-        listView.setOnItemClickListener(MessageItemClickListener(listView.context))
+        val provider = CacheManager.getInstance(listView.context)
+        listView.setAdapter(ConnectionSectionAdapter(listView.context, provider.getEntry(groupKey), tariffInfoBox))
+        listView.setOnItemClickListener(ConnectionItemClickListener(listView.context))
         // An empty adapter hides the list.
-        listView.visibility = if (listView.adapter.itemCount > 0) VISIBLE else GONE
+        listView.visibility = if (listView.adapter.getCount() > 0) VISIBLE else GONE
     }
 
     override fun onAttachedToWindow() {
@@ -79,7 +79,7 @@ class TariffInfoBoxView(context: Context, attrs: AttributeSet) : LinearLayout(co
     private suspend fun showTariffInfoBox(tariffInfoBox: TariffInfoBoxDefinition) =
         withContext(Dispatchers.Main.immediate) {
             // Main.immediate runs this without redispatch when already on the main thread.
-            titleView.text = tariffInfoBox.title
+            titleView.text = tariffInfoBox.name
             bindMessageList(detailsView, tariffInfoBox.messageGroupKey, tariffInfoBox)
         }
 }
