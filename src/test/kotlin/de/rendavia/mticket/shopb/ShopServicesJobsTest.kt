@@ -98,7 +98,7 @@ class ShopServicesJobsTest {
         val viewModel = MessageViewModel(repository, MainComponentLocator.getMainComponent(app).sharedPrefsWrapper,
             NetworkTimeUtilsImpl(TimeProvider2 { wednesday }))
         val message = repository.getAll().first { it.isNotEmpty() }.single()
-        assertEquals("Welcome", message.title)
+        assertEquals("Willkommen", message.title)
 
         // a weekly message last shown on Thursday of last week shows again, one shown on Tuesday does not
         message.interval = "weekly"
@@ -116,13 +116,13 @@ class ShopServicesJobsTest {
         assertTrue(TickeosLibrary.syncManifest(app, true))
         fun shown(shop: TickeosActivity) = ShopUi.views(shop.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
         val shop = Robolectric.buildActivity(TickeosActivity::class.java, TickeosIntentBuilder().showProductList().create(app)).setup().get()
-        ShopUi.idleUntil { "Welcome" in shown(shop) }
+        ShopUi.idleUntil { "Willkommen" in shown(shop) }
         assertTrue(ShopUi.click(shop.window.decorView, app.getString(R.string.eos_ms_dialog_cancel)))
         ShopUi.idle()
-        assertTrue("Welcome" !in shown(shop))
+        assertTrue("Willkommen" !in shown(shop))
         val again = Robolectric.buildActivity(TickeosActivity::class.java, TickeosIntentBuilder().showProductList().create(app)).setup().get()
         ShopUi.idle()
-        assertTrue("Welcome" !in shown(again))
+        assertTrue("Willkommen" !in shown(again))
     }
 
     private fun date(year: Int, month: Int, day: Int) =

@@ -1,13 +1,14 @@
 package de.rendavia.mticket.buyticket.product
 
+import androidx.core.view.isVisible
 import de.rendavia.mticket.view.ProductFieldHandler
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * Collects everything the product screen shows from its view model: the product, errors, loading,
- * price answers and price, the proceed and quick checkout buttons, the validity hint and the
- * results of validations. Runs until the collecting scope is cancelled.
+ * price answers and price, the proceed, quick checkout and favourite buttons, the validity hint and
+ * the results of validations. Runs until the collecting scope is cancelled.
  */
 internal suspend fun collectViewEvents(fragment: ProductFragment): Unit = coroutineScope {
     launch { fragment.observeProduct() }
@@ -17,6 +18,8 @@ internal suspend fun collectViewEvents(fragment: ProductFragment): Unit = corout
     launch { fragment.observeQuickCheckoutButtonState() }
     launch { fragment.observeValidityHint() }
     launch { fragment.viewModel.response.collect(CartPriceCollector(fragment)) }
+    launch { fragment.viewModel.isCurrentProductStorableAsFavorite.collect { fragment.mBtnFavoriteAdd.isVisible = it } }
+    launch { fragment.viewModel.isCurrentFavoriteEditable.collect { fragment.mBtnFavoriteSave.isVisible = it } }
     launch {
         fragment.viewModel.proceedButtonState.collect { state ->
             fragment.mBtnProceed.text = fragment.getString(state.text)
