@@ -7,7 +7,7 @@ import de.talnolor.hci.model.HCIServiceRequest_ServerInfo
  * maps' refresh), and so which parts of the answer [ServerInfoProcessor] applies.
  */
 class LocationRequest2 {
-    /** The server's configuration again: regions, connection groups, content styles, news feeds. */
+    /** The server's configuration again: regions, connection groups, content styles. */
     @JvmField
     var requestConfig: Boolean = false
 
@@ -37,7 +37,9 @@ class LocationRequest2 {
     val updateRegions: Boolean get() = requestConfig
     val updateConnectionGroups: Boolean get() = requestConfig
     val updateContentStyles: Boolean get() = requestConfig
-    val updateNewsFeeds: Boolean get() = requestConfig
+    /** The start's request (not the network maps' refresh) always asks for the news feeds: the home screen's news module
+     *  and the channel list have no other source, on the first launch too. */
+    val updateNewsFeeds: Boolean get() = !enabled
     val updateEventGroups: Boolean get() = requestEvents
     val updateMapConfigs: Boolean get() = requestTransportTypeLayers
     val updateProductFilters: Boolean get() = requestProductFilterConfig
