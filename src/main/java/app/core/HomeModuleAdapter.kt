@@ -2,7 +2,9 @@ package app.core
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import de.talnolor.android.R
+import de.talnolor.data.rss.ChannelWithItems
 import de.talnolor.data.rss.RssFeedManager
 import de.talnolor.home.view.HomeModuleActiveConnectionView
 import de.talnolor.home.view.HomeModuleMapView
@@ -58,6 +60,7 @@ class HomeModuleAdapter(
             caption = activity.getString(captionResId)
             autoRefresh = true
             adapter.adapterListener = RssAdapterListener(this, navigation)
+            awaitRssChannel(this, module.type)
         }
         "nearbypois" -> HomeModuleNearbyPoiView(activity).apply {
             this.activity = this@HomeModuleAdapter.activity
@@ -73,6 +76,26 @@ class HomeModuleAdapter(
      */
     private fun rssChannelId(type: Int): String = runBlocking(Dispatchers.IO) {
         RssFeedManager.getInstance().dao.getChannels().sortedBy { it.order }.getOrNull(type - HomeModuleType.RSS)?.id.orEmpty()
+    }
+
+    /**
+     * Once the stored channels hold the module's channel (on the first launch the start's server info stores them after
+     * the module is made), the module shows it and, while it has no items yet, reads the feeds.
+     */
+    private fun awaitRssChannel(view: HomeModuleRssView, type: Int) {
+        val channels = RssFeedManager.getInstance().repository.channelsWithItems()
+        channels.observe(fragment, object : Observer<List<ChannelWithItems>> {
+            override fun onChanged(value: List<ChannelWithItems>) {
+                val channel = value.sortedBy { it.channel.order }.getOrNull(type - HomeModuleType.RSS) ?: return
+                if (view.ownerRef == null) return
+                channels.removeObserver(this)
+                if (channel.channel.id != view.channelId) {
+                    view.channelId = channel.channel.id
+                    view.subscribeToChannel()
+                }
+                if (channel.items.isEmpty()) view.refreshNow()
+            }
+        })
     }
 
     /**

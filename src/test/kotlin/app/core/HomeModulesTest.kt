@@ -10,6 +10,7 @@ import de.talnolor.app.menu.navigationactions.Home
 import de.talnolor.home.view.HomeModuleMapView
 import de.talnolor.home.view.HomeModuleNearbyDeparturesView
 import de.talnolor.home.view.HomeModuleNearbyPoiView
+import de.talnolor.home.view.HomeModuleRssView
 import de.talnolor.main.awaitValue
 import de.talnolor.main.launch
 import de.talnolor.main.open
@@ -59,11 +60,14 @@ class HomeModulesTest {
 
     /**
      * B10: the home stack, chosen in the launcher's menu, shows the shipped modules but the hidden one (hinted); the map
-     * module shows its map; by the device, the nearby stations' departures and the places nearby.
+     * module shows its map; the news module the items of the first channel, on this first start too; by the device, the
+     * nearby stations' departures and the places nearby.
      */
     @Test
     fun homeStackShowsTheShippedModulesWithTheNearbyDeparturesAndPlaces() {
         val server = hci.HciStubServer.start()
+        val news = rss.RssStubServer.start()
+        server.newsServer = news.url()
         ConfigInitializer.instance.set("HCI_URL", server.url())
         ConfigInitializer.instance.set("HOME_MODULE_STATE", "VISIBLE,VISIBLE,VISIBLE,INVISIBLE")
         val app = launch().get()
@@ -81,6 +85,8 @@ class HomeModulesTest {
             val map = screen.moduleAdapter.moduleViews[2] as HomeModuleMapView
             assertTrue(map.isAttachedToWindow && screen.childFragmentManager.findFragmentById(R.id.home_module_map_fragment) === map.mapScreen)
             assertTrue(screen.locationBindId >= 0)
+            val rss = screen.moduleAdapter.moduleViews[3] as HomeModuleRssView
+            assertEquals(listOf("Bauarbeiten am Domsheide", "Neue Buslinie 25 ab Montag"), awaitValue { rss.adapter.items.map { it.title }.takeIf { it.isNotEmpty() } })
 
             // the device stands by the Domsheide
             shadowOf(locations).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply {
@@ -96,6 +102,7 @@ class HomeModulesTest {
         } finally {
             ConfigInitializer.instance.set("HCI_URL", null)
             server.stop()
+            news.stop()
         }
     }
 }

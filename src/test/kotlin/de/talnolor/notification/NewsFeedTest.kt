@@ -47,11 +47,9 @@ class NewsFeedTest {
         hci.newsServer = server.url()
     }
 
-    /** B24: the news channels and their feed addresses come with the server info, which each start after the first asks for. */
+    /** B24: the news channels and their feed addresses come with the server info, which each start asks for, the first too. */
     @Test
     fun newsChannelsComeWithTheServerInfo() {
-        // the app's second start
-        app.core.AppSettings::class.java.getDeclaredField("launches").apply { isAccessible = true }.set(null, 2)
         Robolectric.buildActivity(TalnolorApp::class.java, Intent(Intent.ACTION_MAIN)).setup()
         fun channels() = runBlocking(Dispatchers.IO) { RssFeedManager.instance.dao.getChannels() }.map { it.name to it.url }
         val sent = listOf("VBN Aktuell" to server.feedUrl("vbn-news"), "Veranstaltungen" to server.feedUrl("vbn-events"))
@@ -136,7 +134,7 @@ class NewsFeedTest {
 
         // subscribing the channel for push makes it a news subscription of this device on the server
         rows().getChildAt(0).findViewById<CompoundButton>(R.id.news_feed_subscribe).performClick()
-        fun pushId() = runBlocking(Dispatchers.IO) { RssFeedManager.instance.dao.getChannels().single().pushId }
+        fun pushId() = runBlocking(Dispatchers.IO) { RssFeedManager.instance.dao.getChannels().single { it.id == "vbn-news" }.pushId }
         waitFor { pushId().isNotEmpty() }
         assertEquals(server.feedUrl("vbn-news"), runBlocking { PushSync(app).sendSubscriptionUpdate(pushId()) }.details!!.rssSubscr!!.rssAddress)
     }
