@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 import de.talnolor.android.R
-import de.talnolor.utils.StringUtils
 
 /**
  * The departures of one station as list rows (haf_view_station_list_item: line, direction, time, the minutes
@@ -50,12 +49,7 @@ class DepartureListAdapter(private val countdownEnabled: Boolean) : BaseAdapter(
         val context = parent.context
         row.findViewById<TextView>(R.id.text_station_list_product).text = entry.journey.product.name
         row.findViewById<TextView>(R.id.text_station_list_direction).text = entry.journey.destination
-        row.findViewById<TextView>(R.id.text_station_list_time).text = if (countdownEnabled) {
-            val minutes = (entry.calendar.withTime(entry.stop.departureTime).getTimeInMillis() - System.currentTimeMillis()) / 60000
-            context.getString(R.string.haf_countdown_minutes, maxOf(0L, minutes))
-        } else {
-            StringUtils.getStopTime(context, entry.stop.departureTime, false)
-        }
+        row.findViewById<TextView>(R.id.text_station_list_time).text = stationListTimeText(context, entry.calendar, entry.stop.departureTime, countdownEnabled)
         row.findViewById<TextView>(R.id.text_station_list_delay).text = ""
         row.findViewById<View>(R.id.text_station_list_history).visibility = View.GONE
         return row

@@ -134,12 +134,7 @@ class StationListAdapter(
         holder.product.text = journey.product.name
         holder.product.setOnClickListener { onProductClick(item, journey.product.id) }
         holder.direction.text = if (isDeparture) journey.destination else journey.origin
-        holder.time.text = if (countdown) {
-            val minutes = (item.entry.calendar.withTime(item.scheduledTime).timeInMillis - System.currentTimeMillis()) / 60000
-            context.getString(R.string.haf_countdown_minutes, maxOf(0L, minutes))
-        } else {
-            StringUtils.getStopTime(context, item.scheduledTime, false)
-        }
+        holder.time.text = stationListTimeText(context, item.entry.calendar, item.scheduledTime, countdown)
         val delay = item.delay
         holder.delay.text = when {
             delay == Int.MIN_VALUE -> ""
@@ -167,4 +162,12 @@ class StationListAdapter(
         val delay: TextView = view.findViewById(R.id.text_station_list_delay)
         val history: TextView = view.findViewById(R.id.text_station_list_history)
     }
+}
+
+/** A board row's time: with [countdown] the minutes left until [time] on [calendar]'s day, else the stop time. */
+internal fun stationListTimeText(context: Context, calendar: MyCalendar, time: Int, countdown: Boolean): String = if (countdown) {
+    val minutes = (calendar.withTime(time).timeInMillis - System.currentTimeMillis()) / 60000
+    context.getString(R.string.haf_countdown_minutes, maxOf(0L, minutes))
+} else {
+    StringUtils.getStopTime(context, time, false)
 }
