@@ -29,6 +29,9 @@ class HomeModuleAdapter(
     /** The modules the views stand for. */
     val modules = ArrayList<HomeModuleItem>()
 
+    /** The last position found; module views made after it came get it too. */
+    private var positioning: GeoPositioning? = null
+
     fun updateModules() {
         val visible = fragment.viewModel.visibleModules.value ?: return
         if (visible == modules) return
@@ -39,9 +42,11 @@ class HomeModuleAdapter(
             createModuleView(module)?.let { views.add(it) }
         }
         notifyDataSetChanged()
-        // the list holds the new views now: the modules showing fragments get the home screen's fragment manager
+        // the list holds the new views now: the modules showing fragments get the home screen's fragment manager, then
+        // a position found before they were made
         if (fragment.view != null) {
             views.filterIsInstance<ChildFragmentModule>().forEach { it.attachFragmentManager(fragment.childFragmentManager, fragment.viewLifecycleOwner) }
+            updatePositioning(positioning, PositioningListener.PositioningState.FOUND, true)
         }
     }
 
@@ -117,6 +122,7 @@ class HomeModuleAdapter(
 
     fun updatePositioning(positioning: GeoPositioning?, state: PositioningListener.PositioningState, forced: Boolean) {
         if (positioning == null) return
+        this.positioning = positioning
         for (view in views) {
             if (view is PositioningListener) {
                 view.onPositionChanged(positioning, state, forced)

@@ -7,6 +7,7 @@ import android.widget.ListView
 import android.widget.TextView
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.Home
+import de.talnolor.app.menu.navigationactions.Settings
 import de.talnolor.home.view.HomeModuleMapView
 import de.talnolor.home.view.HomeModuleNearbyDeparturesView
 import de.talnolor.home.view.HomeModuleNearbyPoiView
@@ -99,6 +100,13 @@ class HomeModulesTest {
             assertTrue((0 until rows.count).all { (rows.getItem(it) as TripContext).stop.location.name == "Bremen Domsheide" })
             val places = screen.moduleAdapter.moduleViews[4] as HomeModuleNearbyPoiView
             assertEquals(listOf("Bremer Roland"), awaitValue { places.locations?.map { it.name } })
+
+            // another stack, then the home stack again while the position is fresh: its new modules get that position
+            app.open<SettingsFragment>(Settings)
+            val again = app.open<HomeFragment>(Home)
+            val departuresAgain = awaitValue { again.moduleAdapter.moduleViews.firstOrNull() as? HomeModuleNearbyDeparturesView }
+            assertEquals("Bremen Domsheide", awaitValue { (departuresAgain.departuresLoader?.pages?.firstOrNull() as? LocationDeparturesPageFragment)?.location?.name })
+            assertEquals(listOf("Bremer Roland"), awaitValue { (again.moduleAdapter.moduleViews[4] as HomeModuleNearbyPoiView).locations?.map { it.name } })
         } finally {
             ConfigInitializer.instance.set("HCI_URL", null)
             server.stop()
