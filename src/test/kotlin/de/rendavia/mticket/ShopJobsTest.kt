@@ -368,7 +368,8 @@ class ShopJobsTest {
 
     /**
      * A personal product's ticket-user field (behind the product list's licence check: the product opened from the planner)
-     * opens the ticket user list, where a new user is added; the field then offers that user (F26).
+     * opens the ticket user list, where a new user is added (not while its names are empty); the field then offers that
+     * user (F26).
      */
     @Test
     fun ticketUserIsAddedFromTheProductFormAndChosen() {
@@ -386,6 +387,9 @@ class ShopJobsTest {
         shop.findViewById<View>(R.id.tickeos_navigation_button)!!.performClick()
         val edit = await { shop.supportFragmentManager.fragments.filterIsInstance<TicketUserEditFragment>().singleOrNull()?.takeIf { it.isResumed } }
         val inputs = await { views(edit.requireView()).filterIsInstance<EosUiTextInput>().takeIf { it.size == 2 } }
+        edit.onClick(edit.requireView().findViewById(R.id.btn_apply)) // names empty: refused on the field, nothing saved
+        idle()
+        assertEquals("Bitte geben Sie den Vornamen ein." to true, inputs[0].error?.toString() to edit.isResumed)
         listOf("Ben", "Beispiel").zip(inputs).forEach { (value, input) -> input.editText!!.run { requestFocus(); setText(value); clearFocus() } }
         edit.onClick(edit.requireView().findViewById(R.id.btn_apply))
         await { shop.supportFragmentManager.fragments.filterIsInstance<TicketUserListFragment>().singleOrNull()?.view?.let { texts(it) }?.takeIf { "Ben Beispiel" in it } }

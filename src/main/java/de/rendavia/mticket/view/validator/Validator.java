@@ -1,5 +1,9 @@
 package de.rendavia.mticket.view.validator;
 
+import java.util.Objects;
+
+import de.rendavia.mticket.view.FieldHandler;
+import de.rendavia.mticket.view.LayoutFieldManager;
 import de.rendavia.mticket.view.viewtypes.ViewType;
 
 /**
@@ -36,5 +40,18 @@ public abstract class Validator {
 
     public boolean validate() {
         return onValidate(mViewType, mViewType.isEmpty(false));
+    }
+
+    /** The view of the field of that name in the form of the validated field, or null. */
+    protected ViewType findField(String fieldName) {
+        final FieldHandler fieldHandler = mViewType.getContainerFieldHandler();
+        if (fieldHandler != null) {
+            for (LayoutFieldManager field : fieldHandler.getFields()) {
+                if (Objects.equals(fieldName, field.getModel().getName())) {
+                    return field.getViewType();
+                }
+            }
+        }
+        return null;
     }
 }

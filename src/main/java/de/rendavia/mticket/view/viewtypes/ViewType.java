@@ -6,12 +6,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import java.util.List;
 import java.util.Map;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 
+import de.rendavia.mobileservice.core.model.ValidatorDto;
+import de.rendavia.mticket.gson.ValidatorDeserializer;
 import de.rendavia.mticket.helper.StringUtils;
 import de.rendavia.mticket.model.price.Correction;
 import de.rendavia.mticket.model.product.BaseLayoutField;
@@ -51,6 +54,11 @@ public abstract class ViewType {
     public ViewType(LayoutFieldManager layoutFieldManager, String iconIdentifier) {
         mLayoutFieldManager = layoutFieldManager;
         this.iconIdentifier = iconIdentifier;
+        // the field's rules from the server, before the subclasses complete them
+        final List<ValidatorDto> validators = getModel().getContent().getValidators();
+        if (validators != null) {
+            mValidators.addAll(ValidatorDeserializer.createValidators(this, validators));
+        }
         createView(LayoutInflater.from(getContext()));
     }
 
@@ -98,10 +106,10 @@ public abstract class ViewType {
         }
     }
 
-    /** Shows the field's error, else (method 1) its value, in the readable form the subclasses hand on. */
+    /** Method 2 shows value as the field's error; else the field's error, and (method 1) its value, in the readable form the subclasses hand on. */
     public void updateView(EosUiViewHolder holder, String value, int method) {
         if (holder != null) {
-            holder.setErrorText(mError);
+            holder.setErrorText(method == 2 ? value : mError);
             if (method == 1 && value != null && mError == null) {
                 holder.setValueText(value);
             }
@@ -238,7 +246,7 @@ public abstract class ViewType {
     public void setLocalValidationError(String errorMessage) {
         mError = errorMessage;
         if (mViewHolder != null) {
-            updateView(mViewHolder, mValue, 2);
+            updateView(mViewHolder, errorMessage, 2);
         }
     }
 

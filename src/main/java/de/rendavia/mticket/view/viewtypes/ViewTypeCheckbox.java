@@ -41,8 +41,8 @@ public class ViewTypeCheckbox extends ViewType {
 
     @Override
     public void updateView(EosUiViewHolder holder, String value, int method) {
-        // the check mark shows the value, not a text
-        super.updateView(holder, null, method);
+        // the check mark shows the value, not a text (method 2: the error)
+        super.updateView(holder, method == 2 ? value : null, method);
         if (holder instanceof EosUiViewHolderListItem) {
             ((EosUiViewHolderListItem) holder).getListItem().setChecked(Boolean.parseBoolean(value));
         }

@@ -28,7 +28,9 @@ public class ViewTypeCreditAmount extends ViewType {
     @Override
     public void updateView(EosUiViewHolder holder, String value, int method) {
         super.updateView(holder, value, method);
-        ((EosUiViewHolderListItem) holder).setValueText(value);
+        if (method == 1) {
+            ((EosUiViewHolderListItem) holder).setValueText(value);
+        }
     }
 
     @Override
