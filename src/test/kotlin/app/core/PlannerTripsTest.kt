@@ -240,6 +240,19 @@ class PlannerTripsTest {
         assertTrue(texts(result.requireView()).none { it.contains("Tram") || it.contains("RS1") })
     }
 
+    /** B15: a train search for a train that doesn't run says so, not that an unknown error happened. */
+    @Test
+    fun aTrainSearchForNoSuchTrainSaysNoneWasFound() {
+        val app = start()
+        app.viewNavigation!!.setStack(TrainSearch, true)
+        val search = app.shown<TrainSearchFragment>()
+        search.requireView().findViewById<EditText>(R.id.input_trainsearch_train)!!.setText("ICE 77")
+        search.requireView().findViewById<View>(R.id.button_trainsearch_search)!!.performClick()
+        val message = app.shown<TrainSearchResultScreen>().requireView().findViewById<TextView>(R.id.text_trainsearch_message)!!
+        idleUntil { message.text.toString() != app.getString(R.string.haf_ajs) }
+        assertEquals("Es wurde kein passender Zug gefunden.", message.text.toString())
+    }
+
     /** B16: a journey taken as "my train" is shown there with its stops. */
     @Test
     fun aJourneyTakenAsMyTrainIsFollowedThere() {
