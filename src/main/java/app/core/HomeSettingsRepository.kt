@@ -88,13 +88,18 @@ class HomeSettingsRepository(context: Context) {
      */
     val homeModuleItemsFlow: Flow<Collection<ConfiguredHomeModule>> =
         preferences.sharedPreferencesFlow(modulesKey) {
-            // Stored identifiers that match no configured module are dropped, and matches reuse
-            // the configured entry along with its configured state.
+            // Entries are "identifier:STATE". Stored identifiers that match no configured module
+            // are dropped, and matches reuse the configured entry with the stored state, or the
+            // configured state when none is stored.
             val storedHomeModules = it.getString(modulesKey, null)?.split(",")
                 ?.asSequence()
-                ?.mapNotNull { identifier ->
+                ?.mapNotNull { entry ->
                     configuredHomeModules.firstOrNull { configured ->
-                        configured.module.identifier == identifier
+                        configured.module.identifier == entry.substringBefore(":")
+                    }?.let { configured ->
+                        val state = entry.substringAfter(":", "")
+                        configured.copy(state = HomeModuleItem.State.entries
+                            .firstOrNull { it.name == state } ?: configured.state)
                     }
                 }
 
@@ -108,8 +113,8 @@ class HomeSettingsRepository(context: Context) {
             // configured order.
             val newModules = configuredHomeModules
                 .filter { it.module.identifier !in identifiers }
-            // toSet keeps insertion order and drops an identifier stored twice, since both copies
-            // map to the same configured entry.
+            // toSet keeps insertion order and drops an identifier stored twice with one state,
+            // since both copies map to equal entries.
             return@sharedPreferencesFlow (storedHomeModules + newModules).toSet()
         }
             .flowOn(Dispatchers.IO)
@@ -133,14 +138,13 @@ class HomeSettingsRepository(context: Context) {
         modules: ArrayList<HomeModuleItem>,
         states: Iterable<HomeModuleItem.State>
     ) {
-        // Each module needs a state at its index, or newStates[index] throws; only the identifiers
-        // are written.
+        // Each module needs a state at its index, or newStates[index] throws.
         val newStates = states.toList()
         val configuredHomeModules = modules.mapIndexed { index, module ->
             ConfiguredHomeModule(module, newStates[index])
         }
         val moduleItems = configuredHomeModules.joinToString(",") {
-            it.module.identifier
+            "${it.module.identifier}:${it.state}"
         }
         preferences.edit().putString(modulesKey, moduleItems).apply()
     }

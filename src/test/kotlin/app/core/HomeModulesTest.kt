@@ -56,6 +56,13 @@ class HomeModulesTest {
         val modules = HomeModules.toHomeModules(listOf("tickets", "map"))
         viewModel.repository.saveHomeModules(modules, listOf(HomeModuleItem.State.VISIBLE, HomeModuleItem.State.VISIBLE))
         assertEquals(listOf("tickets", "map", "nearbydepartures"), await { visible.value?.takeIf { it[0].identifier == "tickets" } }.map { it.identifier })
+
+        // the editor's unticked modules stay hidden (and the configured hidden one shown when ticked), also on the next start
+        val all = HomeModules.toHomeModules(listOf("tickets", "map", "rss", "nearbydepartures"))
+        viewModel.repository.saveHomeModules(all, listOf("INVISIBLE", "INVISIBLE", "VISIBLE", "VISIBLE").map { HomeModuleItem.State.valueOf(it) })
+        val next = HomeViewModel(RuntimeEnvironment.getApplication()).apply { invisibleModulesHint.observeForever { } }
+        assertTrue(await { next.invisibleModulesHint.value }.startsWith("2 Module sind ausgeblendet"))
+        assertEquals(listOf("tickets", "map"), next.invisibleModules.value!!.map { it.identifier })
     }
 
     /**
