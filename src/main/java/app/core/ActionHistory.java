@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -67,7 +68,9 @@ public final class ActionHistory {
             editor.putString(key, LastSeenTagStore.joinLongs(list));
             editor.apply();
         }
-        recentKeys.add(key);
+        synchronized (recentKeys) {
+            recentKeys.add(key);
+        }
         PersistedStringSet preferences = ActionHistory.preferences;
         HashSet values = preferences.values;
         // Recording an action removes its key from the persisted set and writes the set back.
@@ -110,7 +113,11 @@ public final class ActionHistory {
                 break;
             case 2:
                 // Counts every occurrence of the key in this process's list.
-                for (String key : recentKeys.toArray(new String[0])) {
+                String[] keys;
+                synchronized (recentKeys) {
+                    keys = recentKeys.toArray(new String[0]);
+                }
+                for (String key : keys) {
                     if (key.equals(predicate)) {
                         actualValue++;
                     }
@@ -138,7 +145,9 @@ public final class ActionHistory {
         SharedPreferences.Editor editor = store.prefs.edit();
         editor.remove(key);
         editor.apply();
-        recentKeys.remove(key);
+        synchronized (recentKeys) {
+            recentKeys.removeAll(Collections.singleton(key));
+        }
     }
 
 }
