@@ -21,7 +21,9 @@ open class AlertDialogQueue(priority: TaskPriority) : ActivityTask(priority) {
 
     private suspend fun showPendingAlerts(activity: androidx.appcompat.app.AppCompatActivity) {
         // The loop suspends on each alert call, so alerts appear one at a time in queue order.
-        for (alert in pending) {
+        var shown = 0
+        while (shown < pending.size) {
+            val alert = pending.elementAt(shown++)
             alert(
                 activity,
                 title = Text.FromString(alert.title),
