@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import de.talnolor.data.Connection
 import de.talnolor.data.ConnectionPushAbo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,6 +29,8 @@ class AlternativesLoader(val context: Context, val abo: ConnectionPushAbo) {
             params.setRequestDate(PushAboActions(abo, null).computeNextDeparture(), false)
             val connection = try {
                 withContext(Dispatchers.IO) { ConnectionLoader.load(context, params) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 callback.onLoadFailed()
                 return@launch
