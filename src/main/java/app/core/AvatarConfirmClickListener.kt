@@ -16,7 +16,10 @@ class AvatarConfirmClickListener(private val fragment: ScreenFragment, private v
 fun AvatarStore.keep(avatar: AvatarPicture) {
     val drawable = avatar.picture
     val bitmap = Bitmap.createBitmap(maxOf(drawable.intrinsicWidth, 1), maxOf(drawable.intrinsicHeight, 1), Bitmap.Config.ARGB_8888)
+    val oldBounds = drawable.copyBounds()
+    drawable.setBounds(0, 0, bitmap.width, bitmap.height)
     drawable.draw(Canvas(bitmap))
+    drawable.bounds = oldBounds
     preferences["KEY_AVATAR_IMAGE_ID"] = avatarBitmaps.put(bitmap).toString()
     preferences["KEY_AVATAR_NAME"] = avatar.key
     selectedAvatarState.value = avatar
