@@ -10,7 +10,6 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.res.painterResource
 
 /**
  * Applies a background [Background] to a [Modifier].
@@ -35,5 +34,5 @@ fun ImageData.asPainter(): Painter = when (this) {
         bitmap?.let { BitmapPainter(it.asImageBitmap()) } ?: ColorPainter(Color.Transparent)
     }
 
-    is ImageData.RestImageData -> painterResource(id = 0)
+    is ImageData.RestImageData -> ColorPainter(Color.Transparent)
 }
