@@ -60,6 +60,8 @@ public abstract class BaseHaconMapMarker implements MapShapeObject2, MapMarker {
             this.hostMarker = new HostMarker(context, getPosition(), getTitle(), this.icon);
             this.hostMarker.setAnchor(this.anchorX, this.anchorY);
             this.hostMarker.zIndex = this.zIndex;
+            this.hostMarker.visible = this.visible;
+            this.hostMarker.rotation = this.rotation;
             map.overlays.add(this.hostMarker);
         }
     }
