@@ -160,13 +160,15 @@ public class BookingDetailsFragment2 : BaseScreenFragment() {
 		layoutParams.bottomMargin = layout.getContext().getResources().getDimensionPixelSize(R.dimen.haf_large)
 		layoutParams.setMarginStart(layout.getContext().getResources().getDimensionPixelSize(R.dimen.haf_big))
 		layoutParams.setMarginEnd(layout.getContext().getResources().getDimensionPixelSize(R.dimen.haf_big))
-		bookingViewModel().buttonAttributes.observe(
-			viewLifecycleOwner, Observer(
-				BookingButtonsUpdater(
-					linearLayoutContainerFooter, inflater, this, layoutParams
+		if(linearLayoutContainerFooter != null) {
+			bookingViewModel().buttonAttributes.observe(
+				viewLifecycleOwner, Observer(
+					BookingButtonsUpdater(
+						linearLayoutContainerFooter, inflater, this, layoutParams
+					)
 				)
 			)
-		)
+		}
 		return layout
 	}
 }
