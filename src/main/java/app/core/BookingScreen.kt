@@ -15,7 +15,6 @@ import de.talnolor.tariff.ExternalLink
 import de.talnolor.utils.livedata.BindingUtils
 import de.talnolor.utils.livedata.observeNextEvent
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -104,7 +103,7 @@ abstract class BookingScreen : BaseFragment3() {
         super.onViewCreated(view, savedInstanceState)
         // The login state is read off the main thread; the observer registrations below switch to
         // Main because LiveData observation must happen there.
-        GlobalScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             val loginState = bookingComponent.loginStateProvider()
             withContext(Dispatchers.Main) {
                 // Registered in both branches, so a login finishing while the login screen is
@@ -113,14 +112,14 @@ abstract class BookingScreen : BaseFragment3() {
             }
 
             if(loginState != null) {
-                MainScope().launch {
+                withContext(Dispatchers.Main) {
                     attachContent(savedInstanceState)
                 }
             } else  {
                 withContext(Dispatchers.Main) {
                     BookingEvents.loginFailureEvent.observeNextEvent(this@BookingScreen.viewLifecycleOwner, "de.talnolor.tariff.xbook.ui.BookingScreen", loginFailureObserver)
+                    addLoginFragment(view)
                 }
-                addLoginFragment(view)
             }
         }
     }
