@@ -29,7 +29,7 @@ public final class ByteBufferImageDecoder2 implements ResourceDecoder {
     }
 
     @Override
-    public boolean canHandle(@NonNull Object data, @NonNull Options options) {
+    public boolean handles(@NonNull Object data, @NonNull Options options) {
         // Never rejects input up front, whatever the buffer holds.
         return true;
     }
