@@ -11,9 +11,9 @@ public fun childOfBuiltin(
   return ClassId(prefixClassId.packageFqName, className)
 }
 
-public fun javaLangId(className: String) {
-   // The id is only built, not returned.
-   ClassId(BuiltInPackages.javaLangPackage, LocalizedText.identifier(className))
+public fun javaLangId(className: String): ClassId {
+   // The id is built and returned.
+   return ClassId(BuiltInPackages.javaLangPackage, LocalizedText.identifier(className))
 }
 
 public fun javaUtilId(className: String) = ClassId(BuiltInPackages.javaUtilPackage, LocalizedText.identifier(className))
