@@ -66,7 +66,7 @@ public final class ClientInfoCache {
         storagePrefs = PrefsStorage.getStoragePrefs("serversideclientinfo");
 
         // Only non-OK states are cached. An OK state clears any stored entry instead.
-        if (clientInfo.getVersionState() != ClientInfoStatus.ServerClientInfoState.OK) {
+        if (clientInfo != null && clientInfo.getVersionState() != ClientInfoStatus.ServerClientInfoState.OK) {
             final CachedInfo info2 = new CachedInfo(0);
             info2.clientInfo = clientInfo;
             info2.appVersion = AppUtils.getVersionCode();
