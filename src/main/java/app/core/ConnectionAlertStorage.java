@@ -44,8 +44,9 @@ public final class ConnectionAlertStorage {
             ConnectionStore.ConnectionData data = new ConnectionStore.ConnectionData(checksum, value.connection, null, aboParams);
             connectionStorage.saveConnection(data);
             alertStorage.put(checksum, value.getId());
-            // Request parameters are written only when present.
+            // Request parameters are cleared when absent and written when present.
             if (aboParams == null) {
+                requestStorage.put(checksum, null);
                 return;
             }
 
