@@ -178,7 +178,7 @@ internal fun buildConnection(
                         }
                     }
                     if (segments != null) {
-                        builder.segments = segments
+                        builder.segments = builder.segments + segments
                     }
                 }
                 // With no locations and no segments the section gets null, not an empty
