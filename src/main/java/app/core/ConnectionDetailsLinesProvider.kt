@@ -33,6 +33,7 @@ class ConnectionDetailsLinesProvider(
     lifecycleOwner: LifecycleOwner
 ) : ConSectionLinesProvider(activity, connection, arraySize, parent, callback, lifecycleOwner) {
     private var loadingPerl: SimplePerl? = null
+    private val navigationPerls = ArrayList<NavigationPerl>()
     /**
      * Moves from NOT_STARTED to RUNNING to COMPLETE; the loading row is only built from
      * NOT_STARTED, so it is added at most once.
@@ -73,6 +74,8 @@ class ConnectionDetailsLinesProvider(
             // The loading row's perl is removed so that only navigation segments follow the
             // section perl.
             loadingPerl?.let { perlUpdater.deletePerl(it) }
+            navigationPerls.forEach { perlUpdater.deletePerl(it) }
+            navigationPerls.clear()
             lineViews.clear()
             val navigationSections = gisData.navigationElements
             val resourceProvider = StyledLineResourceProvider.forDetails(context, conSection)
@@ -86,6 +89,7 @@ class ConnectionDetailsLinesProvider(
                     setNavigationElement(navigationItem, "NavigationElement", "NavigationElementIcon")
                 }.also { view ->
                     lineViews.add(view)
+                    navigationPerls.add(segment)
                     // The updater and the previous segment both link to the new segment;
                     // lastSegment then advances so the next element attaches after it.
                     perlUpdater.insertPerlAfter(segment, lastSegment)
@@ -116,9 +120,10 @@ class ConnectionDetailsLinesProvider(
                 perlUpdater.insertPerlAfter(loadingPerl, lastSegment)
             }
             loadingStatus = LOADING_STATE_RUNNING
-        } else {
-            // Reached once loading has started but no navigation elements are available: no rows
+        } else if (gisDetailsAvailable) {
+            // Reached once details are available but contain no navigation elements: no rows
             // are shown and the state ends as COMPLETE.
+            loadingPerl?.let { perlUpdater.deletePerl(it) }
             lineViews.clear()
             loadingStatus = LOADING_STATE_COMPLETE
         }
