@@ -42,17 +42,18 @@ class ConnectionDetailsViewModel(application: Application) : AndroidViewModel(ap
             // is published.
             runner.cancelPreviousThenRun {
                 data.value = true
-
-                loader(dataSource).let { result ->
-                    when (val e = result.exceptionOrNull()) {
-                        // getOrThrow cannot throw here, because the exception was just found to be
-                        // null.
-                        null -> connectionEvent.setEvent(result.getOrThrow())
-                        else -> errorEvent.setEvent(e)
+                try {
+                    loader(dataSource).let { result ->
+                        when (val e = result.exceptionOrNull()) {
+                            // getOrThrow cannot throw here, because the exception was just found to
+                            // be null.
+                            null -> connectionEvent.setEvent(result.getOrThrow())
+                            else -> errorEvent.setEvent(e)
+                        }
                     }
+                } finally {
+                    data.value = false
                 }
-
-                data.value = false
             }
         }
     }
