@@ -84,6 +84,7 @@ public final class ConnectionGroupResult extends ConnectionResultBase implements
             return this;
         }
         ConnectionGroupResult newGroup = new ConnectionGroupResult(this);
+        newGroup.resultsByRequestId.clear();
         newGroup.resultsByRequestId.putAll(newResults);
         newGroup.rebuild();
         return newGroup;
