@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import androidx.annotation.WorkerThread
 import de.talnolor.data.Connection
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,6 +31,7 @@ class ConnectionLoader(val context: Context, val reminder: ReminderSettings) {
             val connection = try {
                 if (params == null) reminder.connection else withContext(Dispatchers.IO) { load(context, params) }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 listener.onFailed()
                 return@launch
             }
