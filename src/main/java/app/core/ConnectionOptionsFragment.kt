@@ -215,7 +215,7 @@ class ConnectionOptionsFragment : BaseOptionsFragment<RequestParams3>() {
                 }
 
                 val errorData = ProfileRepositoryProvider.getRepository().getError()
-                errorData.observeEvent(this) {
+                errorData.observeEvent(viewLifecycleOwner) {
                     UiUtils.showToast(activity, it, Toast.LENGTH_LONG)
                 }
                 profileButton.setOnClickListener(OpenProfilesListener())
