@@ -166,7 +166,7 @@ class ConnectionRequestViewModel(
 
     private fun updateOptions() {
         val provider = ConnectionOptionDescriptionProvider(context, request).apply {
-            setExcludeVias(this@ConnectionRequestViewModel.excludeDepArr)
+            setExcludeVias(this@ConnectionRequestViewModel.excludeVias)
         }
 
         optionsDescription.postValue(OptionDescriptionView.getOptionDescriptionText(provider, context.resources))
