@@ -72,7 +72,7 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
                 // A negative realtime time means there is no realtime data; a departure running
                 // early never moves the time earlier, because of max(0, ...).
                 if (delay >= 0) {
-                    minutes += max(0, ByteArrayTools.calculateDelay(ConnectionUtils.timeDifference(delay, minutes)))
+                    minutes += max(0, ByteArrayTools.calculateDelay(ConnectionUtils.timeDifference(delay, departureTime)))
                 }
                 // A later day always passes and an earlier day never does; only on the same day
                 // are the minutes compared.
@@ -93,7 +93,7 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
             // trimIndent drops the blank first and last lines and the common indent, leaving
             // "origin\ndestination".
             views.setTextViewText(R.id.widget_top_location, ("\n                " + requestParams.start?.name + "\n                " + requestParams.destination?.name + "\n                ").trimIndent())
-            if (connList == null || connList.getCount() < 0) {
+            if (connList == null || connList.getCount() <= 0) {
                 val err: Throwable? = lastError
                 val message: CharSequence = err?.let {
                     ErrorMessageFormatter.formatErrorForOutput(context, it)
