@@ -86,7 +86,7 @@ class ContactLocationProvider(context: Context) :
                 }
             val finalRes = MergingLocationList()
             for (item in list) {
-                if (!LocationSearchProvider3.matchesQuery(input!!.lowercase(Locale.getDefault()), item.name)) {
+                if (input != null && !LocationSearchProvider3.matchesQuery(input.lowercase(Locale.getDefault()), item.name)) {
                     continue
                 }
                 val id: Long = item.id
@@ -149,7 +149,7 @@ class ContactLocationProvider(context: Context) :
                             contactPhotoUri
                         )
                     val contactPhotoBitmap: Bitmap? = if (contactPhotoInput == null) null else
-                        BitmapFactory.decodeStream(contactPhotoInput)
+                        contactPhotoInput.use { BitmapFactory.decodeStream(it) }
                     // A contact with no photo, or one that cannot be decoded, also falls back to
                     // the placeholder.
                     if (contactPhotoBitmap == null) {
@@ -174,7 +174,7 @@ class ContactLocationProvider(context: Context) :
                 finalRes.add(entry)
                 // With a non-empty query the result stops at 4 entries; an empty query keeps every
                 // match.
-                if (input.isNotEmpty() && finalRes.size == 4) {
+                if (!input.isNullOrEmpty() && finalRes.size == 4) {
                     break
                 }
             }
