@@ -38,7 +38,7 @@ class CountdownFormatter(private val connection: Connection) {
                 Text.FromResource(R.string.haf_navigation_countdown_tomorrow)
             }
             // This branch covers offsets from 2 to 7 days.
-            days <= 7 -> { // departure is within the next week
+            days in 2..7 -> { // departure is within the next week
                 Text.FromResource(R.string.haf_navigation_countdown_in_days, days)
             }
             else -> {
