@@ -10,10 +10,10 @@ class DragStartTouchListener(private val dragHelper: ViaListAdapter) :
 
         val action = event.actionMasked
 
-        // Both press and release set the dragging flag and start a drag; other actions do nothing.
+        // Press sets the dragging flag and starts a drag; other actions do nothing.
         // The result is always false.
         when (action) {
-            MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_DOWN -> {
                 dragHelper.isDragging = true
                 dragHelper.touchHelper.startDrag(holder)
             }
