@@ -19,12 +19,12 @@ class EncryptedPreferenceStore(
     private val fallbackStore: FallbackPreferenceStore = FallbackPreferenceStore(key)
 
     override fun getBytes(key: String): ByteArray? {
-        // a missing value is read a second time
-        return super.getBytes(key) ?: super.getBytes(key)
+        // a missing value is read from the fallback store
+        return super.getBytes(key) ?: fallbackStore.getBytes(key)
     }
 
     override fun get(key: String): String? {
-        // a missing value is read a second time
-        return super.get(key) ?: super.get(key)
+        // a missing value is read from the fallback store
+        return super.get(key) ?: fallbackStore.get(key)
     }
 }
