@@ -47,6 +47,7 @@ class EventOverviewFragment : ScreenFragment() {
     }
     private val showMapItem: MenuAction
     private val showListItem: MenuAction
+    private var savedElevation: Float? = null
 
     /**
      * Runs at construction; both actions start hidden until updateMenuItems picks one.
@@ -94,12 +95,13 @@ class EventOverviewFragment : ScreenFragment() {
 
     override fun onPause() {
         super.onPause()
-        actionBarLazy.value?.elevation = 0f
+        savedElevation?.let { actionBarLazy.value?.elevation = it }
     }
 
     override fun onResume() {
         super.onResume()
         // Removes the action bar shadow while this screen is shown.
+        savedElevation = actionBarLazy.value?.elevation
         actionBarLazy.value?.elevation = 0f
 
         lifecycleScope.launch {
