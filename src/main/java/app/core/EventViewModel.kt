@@ -24,6 +24,9 @@ import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.setEvent
 import de.talnolor.utils.toRequestError
 
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 @Suppress("PropertyName")
@@ -69,11 +72,13 @@ class EventViewModel : ViewModel() {
             eventTrigger.setEvent()
             // The error is cleared only after a successful load; on failure the result stays null.
             error.value = null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             error.value = e.toRequestError()
         } finally {
-            // Runs even on failure, so loading never stays true.
-            loading.value = false
+            // Runs even on failure; a cancelled load leaves loading to the load that replaced it.
+            if (currentCoroutineContext().isActive) loading.value = false
         }
     }
 
