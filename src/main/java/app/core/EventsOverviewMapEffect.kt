@@ -4,6 +4,7 @@ import de.talnolor.maps.layer.MapLayer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.awaitCancellation
 import de.talnolor.map.viewmodel.MapViewModel
 
 /**
@@ -11,7 +12,8 @@ import de.talnolor.map.viewmodel.MapViewModel
  * job.
  */
 suspend fun EventsOverviewMapEffect(owner: LifecycleOwner, model: MapViewModel, layer: MapLayer) {
-    owner.lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
-        model.removeFromMap(layer)
+    owner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        awaitCancellation()
     }
+    model.removeFromMap(layer)
 }
