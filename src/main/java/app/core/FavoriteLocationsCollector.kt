@@ -50,7 +50,7 @@ class FavoriteLocationsCollector(
                 // Every history update first emits an empty list, then the list grows as each
                 // favorite resolves.
                 currentLocationsFlowList.clear()
-                emit(currentLocationsFlowList)
+                emit(currentLocationsFlowList.toList())
 
                 val favoriteLocations = locations
                     .filter { it.isFavorite }
@@ -76,7 +76,7 @@ class FavoriteLocationsCollector(
                     }
                     if (favoriteFilled != null) {
                         currentLocationsFlowList.add(favoriteFilled!!)
-                        emit(currentLocationsFlowList)
+                        emit(currentLocationsFlowList.toList())
                     }
                 }
 
