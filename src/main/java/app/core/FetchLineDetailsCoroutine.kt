@@ -19,14 +19,14 @@ class FetchLineDetailsCoroutine(
         val view = (service as LineDetailsViewTarget).view
         if (result != null) {
             // Without info items the list keeps its earlier adapter and click listener.
-            result.infoItems?.let { items ->
+            result.infoItems?.let { items -> AppUtils.runOnUiThread(Runnable {
                 view.infoList.adapter = InfoTextAdapter(
                     view.context,
                     ViewConfigProvider.getInstance(view.context).getConfig("LineInfo"),
                     items
                 )
                 view.infoList.onItemClickListener = InfoItemClickListener(view.context)
-            }
+            }) }
         }
         // Runs on every path, so loading ends even when the line id is missing or the fetch fails.
         AppUtils.runOnUiThread(LoadingStateRunnable(view, false))
