@@ -30,6 +30,7 @@ class FileChooserContract : ActivityResultContract<FileChooserParams, Uri?>() {
             // The camera capture is offered as an extra choice beside the file picker. It writes
             // into a cache image file exposed through the FileProvider authority, so the camera
             // app can write there.
+            pendingCameraFile = null
             if (input.isCaptureEnabled) {
                 val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 val imageFile = AppUtils.createImageFile(context, "wvCache")
@@ -64,7 +65,7 @@ class FileChooserContract : ActivityResultContract<FileChooserParams, Uri?>() {
         return when (resultCode) {
             // An OK result without a data Uri is taken as the camera capture written to
             // pendingCameraFile.
-            Activity.RESULT_OK -> intent?.data ?: Uri.fromFile(pendingCameraFile)
+            Activity.RESULT_OK -> intent?.data ?: pendingCameraFile?.let { Uri.fromFile(it) }
             else -> null
         }
     }
