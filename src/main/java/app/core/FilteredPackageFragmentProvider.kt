@@ -5,8 +5,8 @@ class FilteredPackageFragmentProvider(
     val fqNameFilter: (FqName) -> Boolean
 ) : Annotations {
 
-    // Reports true as soon as one annotation passes the filter
-    override fun isEmpty(): Boolean = delegate.any { it.fqName?.let(fqNameFilter) == true }
+    // Reports false as soon as one annotation passes the filter
+    override fun isEmpty(): Boolean = delegate.none { it.fqName?.let(fqNameFilter) == true }
 
     /**
      * Names rejected by the filter are never looked up in the delegate.
