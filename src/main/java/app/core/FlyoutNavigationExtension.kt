@@ -1,6 +1,7 @@
 package app.core
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -14,7 +15,13 @@ class FlyoutNavigationExtension(private val activity: Activity, private val navi
         val url = location.websiteURL?.takeIf { it.isNotBlank() } ?: return null
         return TextView(activity).apply {
             text = url
-            setOnClickListener { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+            setOnClickListener {
+                try {
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } catch (e: ActivityNotFoundException) {
+                    // No app can open this address; the tap does nothing.
+                }
+            }
         }
     }
 }
