@@ -146,7 +146,7 @@ public final class FusedLocationService extends LocationService {
                 this.active.set(false);
                 // A failure is reported here, but the last-location lookup below still runs.
                 if (!FusedLocationService.this.isLocationServiceEnabled()) {
-                    fail(LocationCallback.LocationError.ERR_NOT_AVAILABLE);
+                    fail(LocationCallback.LocationError.ERR_NO_PROVIDER);
                 }
                 // The search begins from the last known location, and both outcomes are handed to
                 // listeners that hold this search.
