@@ -23,7 +23,7 @@ class GetConnectionCoroutine(
                     // The semaphore starts with zero available permits, so acquire suspends until
                     // the intent's callback releases it. This paces refreshes by the consumer.
                     val confirmationAtomic = Semaphore(1, 1)
-                    viewModel.viewModelScope.launch {
+                    producer.launch {
                         producer.send(
                                 ConnectionIntent(connection.element, null, {
                                     confirmationAtomic.release()
