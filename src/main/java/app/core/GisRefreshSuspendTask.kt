@@ -19,7 +19,7 @@ class GisRefreshSuspendTask(
             // invoke returns once all coroutines are launched, not when they finish; the caller's
             // scope owns their completion and cancellation.
             coroutineScope.launch {
-                val result = GisRefresher.refresh(section.gisData, context)
+                val result = refresh(section.gisData, context)
                 if (result.isSuccess) {
                     section.gisData = result.getOrNull()
                 }
