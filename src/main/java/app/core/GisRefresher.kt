@@ -13,6 +13,7 @@ import de.talnolor.net.hci.ConnectivityChecker
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.HciInterfaceConfiguration
 import de.talnolor.utils.toFailure
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,8 +40,10 @@ suspend fun refresh(
 					refreshWorker(context, data, checker)
 				}
 			}
+		} catch (e: CancellationException) {
+			throw e
 		} catch (ohCrap: Throwable) {
-			// Any throwable from the worker becomes CGI_FAIL. This includes the null-context
+			// Any other throwable from the worker becomes CGI_FAIL. This includes the null-context
 			// check, the non-null assertion on the request and an empty service result list.
 			EventsResponse.ErrorCode.CGI_FAIL.toFailure()
 		}
