@@ -122,7 +122,7 @@ internal class HciConnectionDataSource(private val context: Context) : Connectio
             // supplies the params.
             val requestParams = rp ?: RequestParams3.fromReconstructionKey(connection!!.reconstructionKey)
             val request = requestBuilder.buildPartialSearch(requestParams, connection!!, posFrom, insert, posTo)
-            val response = connectivityChecker.send(request) as HCIResult
+            val response = withContext(Dispatchers.IO) { connectivityChecker.send(request) as HCIResult }
             checkResult(response)
 
             val updated = ResponseParser.parse(requestParams, response)
@@ -209,7 +209,7 @@ internal class HciConnectionDataSource(private val context: Context) : Connectio
             // A new checker is created here instead of using the field, so a cache mode set
             // through setCacheMode does not apply to reconstruction requests.
             val connectivityChecker = ConnectivityChecker(context)
-            val response = connectivityChecker.send(request) as HCIResult
+            val response = withContext(Dispatchers.IO) { connectivityChecker.send(request) as HCIResult }
             checkResult(response)
             val result = ConnectionMapper.map(response)
             // A null mapping and a connection without sections fail with different error codes.
