@@ -9,6 +9,7 @@ class HeightUpdater(private val forOwner : HeightOwner, private val toHeight : I
      */
     override fun run() {
         forOwner.contentView.layoutParams.height = toHeight
+        forOwner.contentView.requestLayout()
         forOwner.onFinished?.invoke()
     }
 }
