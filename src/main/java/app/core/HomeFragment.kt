@@ -206,13 +206,15 @@ open class HomeFragment : ScreenFragment(), HomeViewModel.Listener {
 
     final override fun onModulesChanged() {
         // pass the fragment manager to the modules again and update them
-        if (isAdded) {
+        if (isAdded && view != null) {
             for (view in moduleAdapter.moduleViews as ArrayList<View>) {
                 if (view is ChildFragmentModule) {
                     (view as ChildFragmentModule).attachFragmentManager(childFragmentManager, viewLifecycleOwner)
                 }
             }
-            update()
+            if (isResumed) {
+                update()
+            }
         }
     }
 
