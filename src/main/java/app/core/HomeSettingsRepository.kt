@@ -41,9 +41,6 @@ class HomeSettingsRepository(context: Context) {
         // comma-separated strings.
         val homeModuleIdentifiers = preferences.getString(moduleListKey, null)
             ?.split(",")
-        val homeModules: List<HomeModuleItem>? = homeModuleIdentifiers?.let { list ->
-            list.convertToHomeModules()
-        }
         // Each stored state name must match a State constant, or valueOf throws out of the
         // constructor.
         val states =
@@ -56,8 +53,11 @@ class HomeSettingsRepository(context: Context) {
                 }
         // The old lists are converted and removed only when both exist; if one is missing, both
         // old keys stay untouched.
-        if (states != null && homeModules != null) {
-            saveHomeModules(ArrayList(homeModules), states)
+        if (states != null && homeModuleIdentifiers != null) {
+            val pairs = homeModuleIdentifiers.zip(states).mapNotNull { (identifier, state) ->
+                listOf(identifier).convertToHomeModules().firstOrNull()?.let { it to state }
+            }
+            saveHomeModules(ArrayList(pairs.map { it.first }), pairs.map { it.second })
             preferences.edit().remove(moduleListKey).remove(moduleStateListKey).apply()
         }
     }
