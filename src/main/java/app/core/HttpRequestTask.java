@@ -14,10 +14,9 @@ import de.rendavia.mticket.request.BaseHttpResponse;
 public final class HttpRequestTask<T> extends AsyncTask implements Cancelable {
 
     /**
-     * The name is static, so every instance shares it. Each executeRequest call overwrites it for
-     * all tasks.
+     * Each task keeps its own name, which executeRequest sets.
      */
-    public static String taskName = "HttpRequestTask";
+    public String taskName = "HttpRequestTask";
 
     public final Listener<T> listener;
 
