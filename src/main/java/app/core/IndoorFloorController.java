@@ -222,7 +222,9 @@ public final class IndoorFloorController {
                                 for (DataView dataView4 : views2) {
                                     // If there are no views, subGroup stays Integer.MAX_VALUE, so
                                     // no view matches below and the floor list is empty.
-                                    minSubGroup = Math.min(minSubGroup, dataView4.getSubGroupIndex());
+                                    if (dataView4 != null) {
+                                        minSubGroup = Math.min(minSubGroup, dataView4.getSubGroupIndex());
+                                    }
                                 }
                             }
                             subGroup = minSubGroup;
