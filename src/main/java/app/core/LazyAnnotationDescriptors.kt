@@ -27,10 +27,9 @@ class LazyAnnotationDescriptors(
     }
 
     override fun isEmpty(): Boolean {
-        // Reports empty exactly when the owner declares no annotations.
+        // Reports empty exactly when the owner declares no annotations and is not deprecated.
         if (annotationOwner.annotations.isEmpty()) {
-            annotationOwner.isDeprecated()
-            return true
+            return !annotationOwner.isDeprecated()
         }
         return false
     }
