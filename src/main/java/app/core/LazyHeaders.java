@@ -107,10 +107,10 @@ public final class LazyHeaders implements HeaderSource {
             for (int i = 0; i < size; i++) {
                 String headerValue = value.get(i).getHeaderValue();
                 if (!TextUtils.isEmpty(headerValue)) {
-                    sb.append(headerValue);
-                    if (i != value.size() - 1) {
+                    if (sb.length() > 0) {
                         sb.append(',');
                     }
+                    sb.append(headerValue);
                 }
             }
             String sb2 = sb.toString();
