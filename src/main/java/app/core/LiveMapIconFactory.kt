@@ -255,8 +255,10 @@ class LiveMapIconFactory(
                 overlaidBitmap = output
             }
             val hash = computeIconHash(mj, product)
-            // If nothing could be decoded, the bitmap is null and resId is 0.
-            marker = MarkerIcon(0, overlaidBitmap, hash)
+            // If nothing could be decoded, the marker is kept as it was.
+            if (overlaidBitmap != null) {
+                marker = MarkerIcon(0, overlaidBitmap, hash)
+            }
         }
         return marker!!
     }
