@@ -28,6 +28,8 @@ class LoadingIndicatorVisibilityLambda(private val view: LoadingIndicatorView): 
                     view.loopAnimator?.resume()
                     return
                 }
+                view.setVisibility(View.VISIBLE)
+                return
             }
             view.loopAnimator?.pause()
             // INVISIBLE rather than GONE keeps the indicator's layout space.
