@@ -38,11 +38,9 @@ object LocalDateTimeSerializer2 : KSerializer<LocalDateTime?> {
 
     /**
      * Always writes the yyyy-MM-dd pattern, so dotted input comes back in the other format. A null
-     * value writes nothing.
+     * value writes null.
      */
     override fun serialize(encoder: Encoder, value: LocalDateTime?) {
-        value?.let {
-            encoder.encodeString(isoFormatter.format(it))
-        }
+        if (value == null) encoder.encodeNull() else encoder.encodeString(isoFormatter.format(value))
     }
 }
