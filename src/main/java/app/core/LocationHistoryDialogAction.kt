@@ -66,7 +66,7 @@ class LocationHistoryDialogAction(
                 History.delete(location)
             }
             else -> {
-                Webbug.trackEvent("tripplanner-location-history-dialog-dialog-cancelled\n")
+                Webbug.trackEvent("tripplanner-location-history-dialog-dialog-cancelled")
             }
         }
 }
