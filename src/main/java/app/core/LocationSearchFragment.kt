@@ -429,6 +429,7 @@ class LocationSearchFragment : MenuActionFragment() {
                     // 30000 ms, which is one update every 30 s.
                     interval = 30000
                 }
+                requestLocation(directionRequest!!)
                 // The last known position is fetched in the meantime. The task is cancelled when a
                 // fresh fix arrives.
                 lastLocationTask = getLastLocation(LastLocationCallback(this@LocationSearchFragment, this))
@@ -448,6 +449,7 @@ class LocationSearchFragment : MenuActionFragment() {
                 release(locationBindId)
             }
         }
+        directionRequest = null
     }
 
     /**
