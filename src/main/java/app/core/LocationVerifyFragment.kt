@@ -164,7 +164,11 @@ open class LocationVerifyFragment : ScreenFragment() {
             // is shown if the fragment is detached.
             if (!resultList.isNullOrEmpty()) {
                 // the search reports on its own thread; the list is views' work
-                AppUtils.runOnUiThread { this@LocationVerifyFragment.showLocations(resultList) }
+                AppUtils.runOnUiThread {
+                    if (context != null) {
+                        this@LocationVerifyFragment.showLocations(resultList)
+                    }
+                }
             } else if (context != null) {
                 val ctx = requireContext()
                 val message = getString(R.string.haf_no_locations_nearby)
