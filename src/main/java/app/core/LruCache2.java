@@ -84,11 +84,13 @@ public class LruCache2<T, Y> {
             Iterator it = this.map.entrySet().iterator();
             Map.Entry entry = (Map.Entry) it.next();
             Entry entryVal = (Entry) entry.getValue();
-            this.size -= (long) entryVal.entrySize;
+            if (entryVal != null) {
+                this.size -= (long) entryVal.entrySize;
+            }
 
             Object key = entry.getKey();
             it.remove();
-            this.entryRemoved((T) key, (Y) entryVal.value);
+            this.entryRemoved((T) key, entryVal != null ? (Y) entryVal.value : null);
         }
     }
 
