@@ -23,7 +23,7 @@ class MapBackedSet : MutableSet<Any> {
     }
 
     override fun addAll(elements: Collection<Any>): Boolean {
-        return elements.isEmpty() || elements.all { add(it) }
+        return elements.map { add(it) }.any { it }
     }
 
     override fun clear() {
@@ -51,9 +51,9 @@ class MapBackedSet : MutableSet<Any> {
     }
 
     override fun removeAll(elements: Collection<Any>): Boolean {
-        return elements.isEmpty() || elements.all { element: Any ->
+        return elements.map { element: Any ->
             remove(element)
-        }
+        }.any { it }
     }
 
     override fun retainAll(elements: Collection<Any>): Boolean {
