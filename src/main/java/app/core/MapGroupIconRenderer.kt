@@ -91,7 +91,7 @@ internal class MapGroupIconRenderer(
         val height = contentView.measuredHeight
         val groupIcon = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(groupIcon)
-        contentView.layout(contentView.left, contentView.top, contentView.right, contentView.bottom)
+        contentView.layout(0, 0, width, height)
         contentView.draw(canvas)
 
         if (groupInput.locationType == LocationParamsType.FAVORITE) {
@@ -109,10 +109,10 @@ internal class MapGroupIconRenderer(
             .getInteger(R.integer.haf_map_offset_bubble_tip)
 
         // The anchor is centred horizontally. The vertical value is a fraction of the bitmap
-        // height: a 100 px bitmap with bottom 80 and tip offset 10 gives 0.1.
+        // height: a 100 px bitmap with tip offset 10 gives 0.9.
         val iconAnchor = PointF(
             0.5f,
-            (canvas.height - contentView.bottom - tipPixelOffset) / canvas.height.toFloat()
+            (canvas.height - tipPixelOffset) / canvas.height.toFloat()
         )
 
         return MapIcon(groupIcon, iconAnchor)
