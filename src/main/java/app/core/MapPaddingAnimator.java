@@ -32,7 +32,7 @@ public final class MapPaddingAnimator implements AnimatorProvider {
         ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(topButton, "translationY", translationY, translationY - halfHeight);
         // ObjectAnimator finds setMapPaddingTop by reflection, so renaming that setter stops this
         // animator from working.
-        ObjectAnimator padAnimator = ObjectAnimator.ofInt(mapViewModel, "mapPaddingTop", 0, 0);
+        ObjectAnimator padAnimator = ObjectAnimator.ofInt(mapViewModel, "mapPaddingTop", halfHeight, 0);
 
         AnimatorSet animatorSet = new AnimatorSet();
         // Both animators share the duration from the resources.
