@@ -193,8 +193,8 @@ class MapPlannerFragment : MapScreen(), TripPlannerView {
 
     // shows the request header flyout, then runs followAction once it is dismissed
     private fun showHeaderFlyout(followAction: (() -> Unit)?) {
-        // Without a selection no header is shown and followAction runs at once.
-        if (mapViewModel.hasSelection.value != true) {
+        // With a selection no header is shown and followAction runs at once.
+        if (mapViewModel.hasSelection.value == true) {
             followAction?.invoke()
             return
         }
