@@ -72,6 +72,7 @@ class MobileServiceKtorClient(
      */
     fun recreate(config: ClientConfig) {
         this.configuration = config
+        val previous = if (this::client.isInitialized) this.client else null
 
         this.client = HttpClient(OkHttp) {
             // Plugins for typesafe requests
@@ -190,5 +191,7 @@ class MobileServiceKtorClient(
 
             return@intercept execute(request)
         }
+
+        previous?.close()
     }
 }
