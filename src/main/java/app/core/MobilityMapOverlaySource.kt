@@ -29,10 +29,10 @@ class MobilityMapOverlaySource(
         for (group in current.featureGroups.filter { it.buttonModifiesSettings || it.enabled }) {
             for (item in group.quickSelectionItem) {
                 val haitiRef = item.haitiRef ?: continue
-                if (item.layerRef == null || !group.isItemEnabled(item)) continue
+                if (!group.isItemEnabled(item)) continue
                 if ((haitiRef.maxZoomlevel ?: Int.MAX_VALUE).toFloat() <= zoom) continue
                 val entry = layers.getOrPut(haitiRef.id) { Pair(HashSet(), haitiRef) }
-                item.layerRef.haitiKey?.let { entry.first.add(it) }
+                item.layerRef?.haitiKey?.let { entry.first.add(it) }
             }
         }
         return layers
