@@ -89,9 +89,9 @@ public final class NearbyLocationAdapter2 extends RecyclerView.Adapter<RecyclerV
             if (index < NearbyLocationAdapter2.this.locations.size()) {
                 LocationView locationView = (LocationView) rowHolder.inflater.inflate(R.layout.haf_view_location, linearLayout, false);
                 NearbyLocationViewModel viewModel = new NearbyLocationViewModel(linearLayout.getContext(), (Location) NearbyLocationAdapter2.this.locations.get(index));
-                // Uses the position captured when the holder was created, not currentPosition.
+                // Uses the adapter's current position at bind time.
                 // Later changes arrive through setCurrentPosition.
-                viewModel.updatePosition(rowHolder.position);
+                viewModel.updatePosition(NearbyLocationAdapter2.this.currentPosition);
                 // every entry except the last one in a row gets a separator
                 viewModel.showSeparator = index < lastIndex;
                 locationView.setViewModel(viewModel);
