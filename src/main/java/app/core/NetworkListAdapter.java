@@ -203,6 +203,7 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
                 if (validationView != null) {
                     if (network.getValidationDate() != null) {
                         validationView.setText(context.getString(R.string.haf_network_valid_since, network.getValidationDate().format("d. MMM yyyy")));
+                        ViewUtils.setVisible(validationView, true);
                     } else {
                         ViewUtils.setVisible(validationView, false);
                     }
@@ -211,6 +212,7 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
                 if (authorView != null) {
                     if (network.getCreator() != null) {
                         authorView.setText(context.getString(R.string.haf_network_author, network.getCreator()));
+                        ViewUtils.setVisible(authorView, true);
                     } else {
                         ViewUtils.setVisible(authorView, false);
                     }
