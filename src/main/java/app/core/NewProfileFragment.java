@@ -104,11 +104,11 @@ public class NewProfileFragment extends ScreenFragment {
 
         // The loading event is posted only for a name that already exists, and each event shows
         // the invalid-name toast once.
-        EventKt.observeEvent(viewModel.loadingEvent, this, val -> Toast.makeText(requireContext(), R.string.haf_profiles_error_invalid_name, Toast.LENGTH_SHORT).show());
-        EventKt.observeEvent(viewModel.navigationEvent, this, connection -> FragmentNavigation.from(NewProfileFragment.this).show(ResultScreenFactory.createResultScreen(connection, false), 7));
+        EventKt.observeEvent(viewModel.loadingEvent, getViewLifecycleOwner(), val -> Toast.makeText(requireContext(), R.string.haf_profiles_error_invalid_name, Toast.LENGTH_SHORT).show());
+        EventKt.observeEvent(viewModel.navigationEvent, getViewLifecycleOwner(), connection -> FragmentNavigation.from(NewProfileFragment.this).show(ResultScreenFactory.createResultScreen(connection, false), 7));
         // Any profile change event closes this screen, including the one caused by storing the new
         // profile.
-        EventKt.observeEvent(ProfileManager.get().getChangeEvent(), this, saved -> {
+        EventKt.observeEvent(ProfileManager.get().getChangeEvent(), getViewLifecycleOwner(), saved -> {
             requireActivity().onBackPressed();
         });
         return v;
