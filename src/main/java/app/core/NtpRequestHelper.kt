@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.coroutines.cancellation.CancellationException
+
 class NtpRequestHelper(private val ntpClient: NtpClient) {
 
     suspend fun queryNtpServers() : NtpTime {
@@ -13,6 +15,8 @@ class NtpRequestHelper(private val ntpClient: NtpClient) {
             try {
                 val sample: NtpSample? = ntpClient.requestSample(ntpServer)
                 sample?.let { selectedSamples.add(it) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 failedSampleExceptions[idx] = e
             }
