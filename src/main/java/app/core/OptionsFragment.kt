@@ -206,7 +206,7 @@ class OptionsFragment : BaseFragment3() {
                 }
             }
             if (!AppSettings.preferences.getBoolean("ANAB_OPT_DIRECTION_ONLY", false)) {
-                optionDescriptionView!!.setResetButtonVisibility(View.GONE)
+                optionDescriptionView?.setResetButtonVisibility(View.GONE)
             }
 
             // Hide the option buttons when request options are disabled
