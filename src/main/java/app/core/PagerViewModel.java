@@ -40,9 +40,9 @@ public final class PagerViewModel extends ViewModel{
 			if(prevIndex == selectedItemIndex)
 				return;
 
-			// postValue is delivered later, while nextEnabled changes at once, so nextEnabled
-			// observers may see the new page first.
-			selectedIndex.postValue(selectedItemIndex);
+			// setValue is delivered at once, before nextEnabled is updated below, so selectedIndex
+			// observers see the new page first.
+			selectedIndex.setValue(selectedItemIndex);
 			MediatorLiveData<Boolean> nextEnabled = this.nextEnabled;
 
 			// Detach the old page first so only the selected page drives nextEnabled.
