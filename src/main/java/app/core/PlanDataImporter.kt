@@ -53,9 +53,11 @@ class PlanDataImporter(val clearIncluded: Boolean) : ActivityTask(TaskPriority.N
         val dataState = try {
             val planMissing: Boolean
             // Result 1 is a file error with the plan still treated as present. Result 2 marks the
-            // plan missing and routes messages to the warning queue. Every other result also
-            // treats the plan as missing.
+            // plan missing and routes messages to the warning queue. Result 0 keeps the plan;
+            // every other result also treats the plan as missing.
             when (PlanFileChecker.checkPlanFiles(activity)) {
+                0 -> planMissing = false
+
                 1 -> {
                     val title = activity.resources.getString(R.string.haf_error_caption)
                     errors.add(AlertDialogQueue.AlertMessage("File error (1)", title))
