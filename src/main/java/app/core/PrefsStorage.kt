@@ -65,7 +65,7 @@ object PrefsStorage {
    @JvmStatic
    fun clearAll() {
       val context = (instance as PrefsStorageImpl).context
-      for (file in File(context.filesDir.parentFile, "shared_prefs").listFiles()) {
+      for (file in File(context.filesDir.parentFile, "shared_prefs").listFiles() ?: return) {
          val name = file.name
          if (file.isFile && name.startsWith("storage_")) {
             if (name.endsWith(".xml")) {
