@@ -25,10 +25,10 @@ open class PriceFormatter(val context: Context) {
      * Format booking price.
      */
     fun formatBookingPrice(price: Int?, currency: String?): String? {
-        // The result is null only when price is null. The inserted amount comes from
+        // The result is null when price or currency is null. The inserted amount comes from
         // formatCurrency.
-        return price?.let {
-            context.getString(R.string.haf_xbook_booking_price_format, formatCurrency(it, currency))
+        return formatCurrency(price, currency)?.let {
+            context.getString(R.string.haf_xbook_booking_price_format, it)
         }
     }
 
