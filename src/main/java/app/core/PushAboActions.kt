@@ -180,9 +180,8 @@ class PushAboActions(val abo: PushAbo, val scopeName: String?) {
                 val jnyPush = abo as? JourneyPushAbo
                 if (jnyPush != null) {
                     // Picks the operating day whose departure is nearest to now, past or future.
-                    // If none qualifies, the result stays at this initial value and does not fall
-                    // back to now.
-                    var closestDate: MyCalendar? = MyCalendar().setTimeInMillis(0)
+                    // If none qualifies, the result stays null and falls back to now.
+                    var closestDate: MyCalendar? = null
                     val jnyBegin =
                         jnyPush.journey.stops?.operationDays?.getOrNull(0)?.item
                     val jnyBeginDate: Int? = jnyBegin?.periodBegin?.daysInt
@@ -196,7 +195,7 @@ class PushAboActions(val abo: PushAbo, val scopeName: String?) {
                                     i + jnyBeginDate,
                                     jnyPush.journeyDepartureTime?.timeInt!!
                                 )
-                                if (abs(date.getDiffInMinutesTo(now)) < abs(closestDate!!.getDiffInMinutesTo(
+                                if (closestDate == null || abs(date.getDiffInMinutesTo(now)) < abs(closestDate.getDiffInMinutesTo(
                                         now
                                     ))
                                 ) {
