@@ -1869,6 +1869,20 @@ class PushAboDao(
     }
   }
 
+  /**
+   * Runs the deletes of [AboDao.deleteAll] in one outer transaction, so a failure in any of them
+   * rolls back the others.
+   */
+  public override fun deleteAll() {
+    __db.beginTransaction()
+    try {
+      super.deleteAll()
+      __db.setTransactionSuccessful()
+    } finally {
+      __db.endTransaction()
+    }
+  }
+
   public fun hasRegionAbos(): Boolean {
     val _sql: String = "SELECT EXISTS(SELECT id FROM region_abo LIMIT 1)"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
