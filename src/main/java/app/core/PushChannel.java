@@ -90,6 +90,14 @@ public interface PushChannel
         }
 
         /**
+         * Consistent with equals: combines type and value.
+         */
+        public final int hashCode()
+        {
+            return 31 * type + (value == null ? 0 : value.hashCode());
+        }
+
+        /**
          * Yields the JSON form.
          */
         public final String toString()
