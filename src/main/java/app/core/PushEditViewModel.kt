@@ -15,6 +15,7 @@ import de.talnolor.utils.ByteArrayTools
 import de.talnolor.utils.Text
 import de.talnolor.utils.livedata.BitOperationLiveData
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -28,7 +29,7 @@ class PushEditViewModel(application: Application) : AndroidViewModel(application
 
     private val countsPerWeekday = ArrayList<MutableLiveData<Int?>>()
     private val selectedWeekdays = ArrayList<MutableLiveData<Boolean?>>()
-    val monitorFlagEntries = ArrayList<AboDescriptionFormatter.Entry>()
+    val monitorFlagEntries = CopyOnWriteArrayList<AboDescriptionFormatter.Entry>()
     val monitorFlags: MutableLiveData<List<String>>
     private val hasMonitorFlags: LiveData<Boolean>
     private val channelToggles: LinkedHashMap<PushChannel, MutableLiveData<Boolean>>
