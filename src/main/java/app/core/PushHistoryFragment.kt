@@ -70,6 +70,7 @@ open class PushHistoryFragment : BaseFragment2() {
 
         swipeRefresh.setOnRefreshListener {
             historyViewModel.reload()
+            swipeRefresh.isRefreshing = pushViewModel.loadingState.value == true
         }
 
         return view
