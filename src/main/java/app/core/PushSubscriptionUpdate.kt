@@ -5,6 +5,8 @@ suspend fun updateSubscription(listener: TextLoadListener, repository: PushSync,
             listener.onStart()
             repository.sendSubscriptionUpdate(id)
             listener.onComplete()
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
         } catch (e: Exception) {
             listener.onText(e.message)
         }
