@@ -31,6 +31,7 @@ internal class RadioOptionObserver(
             if (!uiElement.isActive(options)) {
                 // An inactive option loses its selection, since check(-1) unchecks every button.
                 radioGroup.check(-1)
+                return
             }
         } else {
             ViewUtils.setVisible(view, uiElement.isVisible(options))
