@@ -77,7 +77,7 @@ class RequestActions(
     inner class HistorySelection {
         /** A location from the history fills the next empty input, start first. */
         fun onLocationSelected(location: Location) {
-            val request = ConnectionRequestStore.request
+            val request = requestHolder.value
             if (request.startLocation == null || inputState.nextLocation == InputState.START) {
                 setStart(location)
             } else {
@@ -145,7 +145,7 @@ class RequestActions(
 
     fun switchDirections() {
         Webbug.trackEvent("tripplanner-switchdirections-pressed")
-        ConnectionRequestStore.modify {
+        requestHolder.modify {
             val start = startLocation
             startLocation = targetLocation
             targetLocation = start
