@@ -77,6 +77,7 @@ public final class ResultScreenActions
                 connection = ConnectionLoader.load(this.activity.getApplicationContext(), (RequestParams3) resultHolder);
             } catch (Throwable e) {
                 this.callback.onResolveFailed(this.resultHolder, ErrorReason.INPUT_INCOMPLETE, null);
+                return;
             }
 
             if (connection != null) {
