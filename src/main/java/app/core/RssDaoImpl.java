@@ -19,6 +19,7 @@ import de.talnolor.data.rss.RssDatabase;
 import de.talnolor.data.rss.RssEvent;
 import de.talnolor.data.rss.RssItem;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -92,6 +93,17 @@ public final class RssDaoImpl implements RssDao {
             statement.bindNull(index);
         } else {
             statement.bindString(index, value);
+        }
+    }
+
+    private static void executeAndClose(SupportSQLiteStatement statement) {
+        try {
+            statement.executeUpdateDelete();
+        } finally {
+            try {
+                statement.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -232,11 +244,11 @@ public final class RssDaoImpl implements RssDao {
                     for (String table : new String[]{"item", "event"}) {
                         SupportSQLiteStatement statement = db.compileStatement("DELETE FROM " + table + " WHERE channelId = ?");
                         statement.bindString(1, channel.getId());
-                        statement.executeUpdateDelete();
+                        executeAndClose(statement);
                     }
                     SupportSQLiteStatement statement = db.compileStatement("DELETE FROM channel WHERE id = ?");
                     statement.bindString(1, channel.getId());
-                    statement.executeUpdateDelete();
+                    executeAndClose(statement);
                 }
             }
         });
@@ -251,7 +263,7 @@ public final class RssDaoImpl implements RssDao {
             }
             SupportSQLiteStatement delete = db.compileStatement("DELETE FROM item WHERE channelId = ?");
             delete.bindString(1, channelId);
-            delete.executeUpdateDelete();
+            executeAndClose(delete);
             for (RssItem item : items) {
                 if (item.getReadDate() == null) {
                     item.setReadDate(readDates.get(item.getId()));
