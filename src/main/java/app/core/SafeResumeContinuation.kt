@@ -50,6 +50,8 @@ class SafeResumeContinuation<T>(
         // is rethrown to the caller.
         return if (result2 === CoroutineSingletons.RESUMED) {
             CoroutineSingletons.COROUTINE_SUSPENDED
+        } else if (result2 is kotlin.Result<*>) {
+            result2.getOrThrow()
         } else if (result2 is Result.Failure) {
             throw result2.exception
         } else {
