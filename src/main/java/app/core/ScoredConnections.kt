@@ -43,6 +43,8 @@ class ScoredConnections : ConnectionListBase, TripLike {
         // The replacement goes into a copy, so this instance stays unchanged.
         val cc = ScoredConnections(this)
         cc.connectionsByChecksum[newConnection.checksum] = newConnection
+        val index = cc.connections.indexOfFirst { it === connection }
+        if (index >= 0) cc.connections[index] = newConnection
         return cc
     }
 
