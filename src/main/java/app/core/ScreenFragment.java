@@ -100,7 +100,7 @@ public class ScreenFragment extends Fragment {
 
         @Override // androidx.core.view.MenuProvider
         public final void onCreateMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
-            Iterator it = ScreenFragment.this.menuActions.iterator();
+            Iterator it = new Vector<>(ScreenFragment.this.menuActions).iterator();
             while (it.hasNext()) {
                 ((MenuAction) it.next()).addToMenu(menu);
             }
@@ -327,6 +327,12 @@ public class ScreenFragment extends Fragment {
             }
             this.menuState = null;
         }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDetach() {
+        super.onDetach();
+        this.tooltipBuilder = null;
     }
 
     @Override // androidx.fragment.app.Fragment
