@@ -15,11 +15,16 @@ import kotlinx.serialization.internal.throwMissingFieldException
 fun <T : Any> makeNullable(serializer: KSerializer<T>): KSerializer<T?> = serializer.nullable
 
 object SerializationHelper {
-    fun throwMissingFieldException(seen: Int, goldenMask: Int, descriptor: SerialDescriptor): Nothing =
-        throwMissingFieldException(seen, goldenMask, descriptor)
+    // The library's functions always throw but are declared to return Unit.
+    fun throwMissingFieldException(seen: Int, goldenMask: Int, descriptor: SerialDescriptor): Nothing {
+        kotlinx.serialization.internal.throwMissingFieldException(seen, goldenMask, descriptor)
+        throw IllegalStateException()
+    }
 
-    fun throwArrayMissingFieldException(seenArray: IntArray, goldenMaskArray: IntArray, descriptor: SerialDescriptor): Nothing =
-        throwArrayMissingFieldException(seenArray, goldenMaskArray, descriptor)
+    fun throwArrayMissingFieldException(seenArray: IntArray, goldenMaskArray: IntArray, descriptor: SerialDescriptor): Nothing {
+        kotlinx.serialization.internal.throwArrayMissingFieldException(seenArray, goldenMaskArray, descriptor)
+        throw IllegalStateException()
+    }
 }
 
 typealias PluginExceptions = SerializationHelper
