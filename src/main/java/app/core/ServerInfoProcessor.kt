@@ -316,10 +316,10 @@ object ServerInfoProcessor {
                 val channel = newsFeed!!.channels[i]
                 val channelId = TalnolorTextUtils.nullToEmpty(channel.id)
                 val channelTitle = TalnolorTextUtils.nullToEmpty(channel.title)
-                // A channel without a URL index gets an empty link; the icon index below is also
-                // resolved against the URL list, not the icon list.
+                // A channel without a URL index gets an empty link; the icon index below is
+                // resolved against the icon list.
                 val channelLink = if (channel.urlX != null) common!!.urlL[channel.urlX!!].url else ""
-                val channelImageLink = if (channel.icoX != null) common!!.urlL[channel.icoX!!].url else ""
+                val channelImageLink = if (channel.icoX != null) common!!.icoL[channel.icoX!!].res ?: "" else ""
                 val channelImage = RssImage(null, channelImageLink, null)
                 val rssChannel = RssChannel(
                     channelId,
