@@ -11,10 +11,12 @@ class SetPushPauseEndContinuation(
 ) {
 
     suspend fun setPushPauseEnd(pushAboManager: PushAboManager) : SetPushPauseEndViewModel.Result {
-        // If the subscription cannot be ensured, this ends as Success and the pause is left
+        // If the subscription cannot be ensured, this ends as Failure and the pause is left
         // unchanged.
         if (!pushAboManager.ensurePushSubscription(pushId)) {
-            return SetPushPauseEndViewModel.Result.Success
+            return SetPushPauseEndViewModel.Result.Failure(
+                Text.FromResource(de.talnolor.android.R.string.haf_error_push_snooze_today_failed)
+            )
         }
         // With a limit, the limit is fetched from the server for this push only. A missing entry
         // or limit yields Failure.
