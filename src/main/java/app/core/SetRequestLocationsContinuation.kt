@@ -7,9 +7,9 @@ fun ConnectionViewModel.setRequestLocations(origin: Location, destination: Locat
         // Set to true even when both locations are dropped as type 99.
         hasLocations = true
         // locations of type 99 are not taken over
-        origin = if (origin.type == 99)
+        this.origin = if (origin.type == 99)
             null else origin
-        destination = if (destination.type == 99)
+        this.destination = if (destination.type == 99)
             null else destination
         update(null, false)
     }
