@@ -307,10 +307,10 @@ open class SettingsFragment : ScreenFragment() {
         override val isVisible: Boolean
             get() = AppSettings.instance.getBoolean("SETTINGS_MAIN_STACK", false) && actions.size > 1
         /**
-         * Relies on actions and titles sharing indexes. The current main action must be in
-         * actions, since indexOf returns -1 otherwise.
+         * Relies on actions and titles sharing indexes. A main action that is not in actions
+         * gives an empty subtitle.
          */
-        override val subtitle: String get() = titles[actions.indexOf(BaseNavigationActivity.getMainAction())]
+        override val subtitle: String get() = titles.getOrElse(actions.indexOf(BaseNavigationActivity.getMainAction())) { "" }
         override val key: String get() = "open-with"
 
         init {
