@@ -118,7 +118,7 @@ class StationListAdapter(
         } else {
             val result = StationListResult(board)
             val rows = data.entries.map { if (isDeparture) Departure(it, result) else Arrival(it, result) }
-            if (grouped) rows.sortedWith(compareBy({ it.entry.journey.product.name }, { it.entry.journey.destination })) else rows
+            if (grouped) rows.sortedWith(compareBy({ it.entry.journey.product.name }, { if (isDeparture) it.entry.journey.destination else it.entry.journey.origin })) else rows
         }
         notifyDataSetChanged()
     }
