@@ -27,6 +27,6 @@ public final class StationOptionFormatter implements Function1 {
             Context context = stationTableHost.context;
             charSequence = OptionDescriptionView.getDescriptionText(new StationTableOptionDescriptionProvider(context, departureRequestParams), context.getResources());
         }
-        return charSequence.toString();
+        return charSequence != null ? charSequence.toString() : null;
     }
 }
