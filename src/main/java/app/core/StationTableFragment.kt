@@ -50,8 +50,8 @@ class StationTableFragment : BaseOptionsFragment<DepartureRequestParams>() {
             val parcel = args.getParcelable<JsonParcel>("de.talnolor.arguments.UI_GROUP")
             if (parcel != null) {
                 when (val content = parcel.content) {
-                    is JsonParcel.Payload.FromGsonable -> content.data as OptionUiGroup
-                    is JsonParcel.Payload.FromSerializableX<*> -> content.data as OptionUiGroup
+                    is JsonParcel.Payload.FromGsonable -> content.data as OptionUiGroup?
+                    is JsonParcel.Payload.FromSerializableX<*> -> content.data as OptionUiGroup?
                     is JsonParcel.Payload.FromBundle -> gson.fromJson(content.json, OptionUiGroup::class.java)
                 }
             } else {
