@@ -225,13 +225,16 @@ open class StationTableResultScreen : BaseFragment3() {
                     this.isLoading = isLoading
                     if (isLoading) {
                         emptyView?.setText(R.string.haf_ajs)
+                        emptyView?.visibility = View.VISIBLE
                     } else if (facade.results.value?.isEmpty() == true) {
                         emptyView?.text = TalnolorMapper.getListEmptyMessage(
                             context,
                             contextLazy.himState,
                             if (isDeparture) R.plurals.haf_departures else R.plurals.haf_arrivals
                         )
-                    } else {
+                        emptyView?.visibility = View.VISIBLE
+                    } else if (facade.connectionDate.value == null) {
+                        // A failure text stays shown.
                         emptyView?.visibility = View.GONE
                     }
                 }
