@@ -54,7 +54,7 @@ class StationTableWidgetUpdater(context: Context, appWidgetId: Int, requestParam
         try {
             val p = initStationTable(date, views)
             views.setTextViewText(R.id.widget_top_location, requestParams.startLocation?.name)
-            if (p != null && p.size() >= 0) {
+            if (p != null && p.size() > 0) {
                 // Old rows are removed first, because addView only appends and rows would pile up
                 // over refreshes.
                 views.removeAllViews(R.id.widget_member_layout)
@@ -187,7 +187,7 @@ class StationTableWidgetUpdater(context: Context, appWidgetId: Int, requestParam
                     rt = entry.stop.rtArrivalTime
                     sdt = entry.stop.arrivalTime
                 }
-                val departureTime = entry.stop.departureTime
+                val departureTime = sdt
                 val date: MyCalendar = entry.calendar.withTime(departureTime)
                 val days: Int = date.daysInt
                 // Times are packed as hours*100+minutes: 1427 becomes 14*60+27 = 867.
