@@ -8,12 +8,16 @@ fun InputStream.fromStream(): ByteReadChannel {
             var bytes = 0
             // read returns -1 only at end of stream. Reads of 0 bytes write nothing and the loop
             // continues.
-            do {
-                bytes = read(workerBuffer.memory.data, 0, workerBuffer.memory.size)
-                if (bytes > 0) {
-                    channel.writeFully(workerBuffer)
-                }
-            } while (bytes >= 0)
+            try {
+                do {
+                    bytes = read(workerBuffer.memory.data, 0, workerBuffer.memory.size)
+                    if (bytes > 0) {
+                        channel.writeFully(workerBuffer.memory.data, 0, bytes)
+                    }
+                } while (bytes >= 0)
+            } finally {
+                this@fromStream.close()
+            }
         }
     }.channel
 }
