@@ -128,7 +128,7 @@ class SubscriptionsFragment : BaseFragment2() {
         recyclerView = rootView.findViewById(R.id.list_subscriptions)
         // The refresh spinner follows the activity-scoped loading state and spins only while it is
         // Loading.
-        pushViewModel.loadingState.observe(this) { state ->
+        pushViewModel.loadingState.observe(viewLifecycleOwner) { state ->
             swipeRefresh.isRefreshing = state
         }
 
@@ -139,21 +139,21 @@ class SubscriptionsFragment : BaseFragment2() {
         adapter.bindGroup(sectionGroup)
         adapter.registerAdapterDataObserver(SubscriptionsAdapterObserver(this))
 
-        viewModel.availableSubscriptions.observe(this, ListObserver(this))
-        viewModel.pendingSubscriptions.observe(this, PendingObserver(this, 1))
-        viewModel.activeSubscriptions.observe(this, ActiveObserver(this))
-        viewModel.expiredSubscriptions.observe(this, ListLiveDataObserver(this))
-        viewModel.rssFeeds.observe(this, RssFeedsObserver(this, 1))
-        viewModel.subscriptionList.observe(this, SubscriptionListObserver(this, 1))
-        viewModel.canSubscribeTopics.observe(this, CanSubscribeTopicsObserver(this, 3))
-        viewModel.canSubscribeAlerts.observe(this, ChangeObserver(this, 2))
-        viewModel.canSubscribeOffers.observe(this, BooleanChangeObserver(this))
-        viewModel.canSubscribeReminders.observe(this, CanSubscribeRemindersObserver(this, 1))
-        viewModel.canSubscribeNews.observe(this, CanSubscribeNewsObserver(this, 2))
-        viewModel.canSubscribeSaved.observe(this, CanSubscribeSavedObserver(this, 1))
+        viewModel.availableSubscriptions.observe(viewLifecycleOwner, ListObserver(this))
+        viewModel.pendingSubscriptions.observe(viewLifecycleOwner, PendingObserver(this, 1))
+        viewModel.activeSubscriptions.observe(viewLifecycleOwner, ActiveObserver(this))
+        viewModel.expiredSubscriptions.observe(viewLifecycleOwner, ListLiveDataObserver(this))
+        viewModel.rssFeeds.observe(viewLifecycleOwner, RssFeedsObserver(this, 1))
+        viewModel.subscriptionList.observe(viewLifecycleOwner, SubscriptionListObserver(this, 1))
+        viewModel.canSubscribeTopics.observe(viewLifecycleOwner, CanSubscribeTopicsObserver(this, 3))
+        viewModel.canSubscribeAlerts.observe(viewLifecycleOwner, ChangeObserver(this, 2))
+        viewModel.canSubscribeOffers.observe(viewLifecycleOwner, BooleanChangeObserver(this))
+        viewModel.canSubscribeReminders.observe(viewLifecycleOwner, CanSubscribeRemindersObserver(this, 1))
+        viewModel.canSubscribeNews.observe(viewLifecycleOwner, CanSubscribeNewsObserver(this, 2))
+        viewModel.canSubscribeSaved.observe(viewLifecycleOwner, CanSubscribeSavedObserver(this, 1))
 
-        // uiUpdates and isLoading are observed with viewLifecycleOwner, while the other LiveData
-        // sources use the fragment as owner.
+        // uiUpdates and isLoading are observed with viewLifecycleOwner, like the LiveData sources
+        // above.
         viewModel.uiUpdates.observe(viewLifecycleOwner, UiUpdateObserver(this, 2))
 
         // The pause switch text is mapped from isLoading, and the switch's checked state is bound
@@ -523,7 +523,7 @@ class SubscriptionsFragment : BaseFragment2() {
     companion object {
         const val DEFAULT_INDEX = 0
 
-        // Clears every section except the given one; the RSS section is left untouched.
+        // Clears every section except the given one.
         @JvmStatic
         fun clearOtherSections(fragment: SubscriptionsFragment, section: Section<*>) {
             // The !== check compares identity, so only this exact section instance is spared and
@@ -533,6 +533,7 @@ class SubscriptionsFragment : BaseFragment2() {
             if (fragment.regionsSection !== section) fragment.regionsSection.clear()
             if (fragment.journeyPushSection !== section) fragment.journeyPushSection.clear()
             if (fragment.reminderSection !== section) fragment.reminderSection.clear()
+            if (fragment.rssPushSection !== section) fragment.rssPushSection.clear()
         }
     }
 }
