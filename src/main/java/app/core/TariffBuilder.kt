@@ -213,7 +213,7 @@ internal object TariffBuilder {
                             }
                         }
 
-                        fare.messages
+                        definition.messages = fare.messages
                         definition.startSection = connection?.getSection(startSection)
                         definition.externalLinkFareInfo = externalLinkFareInfo
 
