@@ -70,7 +70,7 @@ object TariffDataConverter {
 
         // Tickets
         val tickets = fare.ticketL.mapIndexed ticket@{ ticketIndex, ticket ->
-          val isTicketReferenced = isFareReferenced || (fareRefs?.any { ref -> ref.type == HCITariffRefType.T && ref.ticketX == ticketIndex } == true)
+          val isTicketReferenced = isFareReferenced || (fareRefs?.any { ref -> ref.type == HCITariffRefType.T && ref.fareX == fareIndex && ref.ticketX == ticketIndex } == true)
 
           // A ticket counts as filtered if its fare set, its fare or the ticket itself is
           // referenced.
