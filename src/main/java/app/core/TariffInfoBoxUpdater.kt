@@ -64,8 +64,8 @@ class TariffInfoBoxUpdater(val view: TariffInfoBoxView, val definition: TariffIn
         }
 
         // activate header and footer if present
-        view.footerView.value?.let { TariffInfoBoxView.bindListView(view, it, "TariffOverviewBoxHeader", definition) }
-        view.detailsView.value?.let { TariffInfoBoxView.bindListView(view, it, "TariffOverviewBoxFooter", definition) }
+        view.footerView.value?.let { TariffInfoBoxView.bindListView(view, it, "TariffOverviewBoxFooter", definition) }
+        view.detailsView.value?.let { TariffInfoBoxView.bindListView(view, it, "TariffOverviewBoxHeader", definition) }
 
         //Accessibility
         if (ViewUtils.isVisible(view.button) && !buttonText.isNullOrEmpty()) {
