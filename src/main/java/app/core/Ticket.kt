@@ -8,8 +8,8 @@ class Ticket() {
     }
 
     override fun hashCode(): Int {
-        // Always throws, so adding a Ticket to a HashMap or HashSet throws as well.
-        throw NullPointerException()
+        // Every Ticket shares one hash code, matching equals.
+        return 0
     }
 
     override fun toString(): String {
