@@ -213,9 +213,8 @@ class TicketJavaScriptInterface(
                 loadingState = LoadingState.LOADED
             )
             EntitlementRepository.instance.addEntitlement(if (ticket != null) Entitlement(meta, ticket) else Entitlement(meta))
+            syncEntitlements()
         }
-
-        syncEntitlements()
     }
 
     @JavascriptInterface
@@ -354,6 +353,8 @@ class TicketJavaScriptInterface(
 
                             TariffProductModelFactory.create(tariffResult, tariffContent, null, null)
                         } catch (e: SerializationException) {
+                            null
+                        } catch (e: IllegalArgumentException) {
                             null
                         }
                     }
