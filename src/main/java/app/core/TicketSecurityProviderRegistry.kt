@@ -5,6 +5,7 @@ import android.content.Context
 import de.incloud.etmo.api.MoticsEnvironment
 import de.incloud.etmo.api.MoticsFactory
 import kotlinx.coroutines.Dispatchers
+import java.util.concurrent.ConcurrentHashMap
 
 class TicketSecurityProviderRegistry(
     scope: ApplicationScope,
@@ -18,7 +19,7 @@ class TicketSecurityProviderRegistry(
      * Holds one provider per key. Entries are only added, always while holding lock, and never
      * removed.
      */
-    private val providers: MutableMap<Int, TicketSecurityProvider> = mutableMapOf()
+    private val providers: MutableMap<Int, TicketSecurityProvider> = ConcurrentHashMap()
 
     override suspend fun getTicketSecurityProvider(providerKey: TicketSecurityKey): TicketSecurityProvider {
         // Only ById keys are accepted. Any other key throws IllegalArgumentException before the
