@@ -51,6 +51,8 @@ public final class TlsPinningHostnameVerifier implements HostnameVerifier {
                 while (xml.next() != 3) {
                     if (xml.getEventType() == 2 && "domain-config".equals(xml.getName())) {
                         parseDomainConfig(xml);
+                    } else if (xml.getEventType() == 2) {
+                        skipElement(xml);
                     }
                 }
             } catch (Throwable error) {
@@ -132,6 +134,8 @@ public final class TlsPinningHostnameVerifier implements HostnameVerifier {
                         }
                     }
                     xmlResourceParser.require(3, (String) null, "pin-set");
+                } else {
+                    skipElement(xmlResourceParser);
                 }
             }
         }
@@ -140,8 +144,24 @@ public final class TlsPinningHostnameVerifier implements HostnameVerifier {
         xmlResourceParser.require(3, (String) null, "domain-config");
     }
 
+    // Passes over the current start tag and all of its nested content, ending on its end tag.
+    private static void skipElement(XmlResourceParser parser) throws IOException, XmlPullParserException {
+        int depth = 1;
+        while (depth != 0) {
+            int event = parser.next();
+            if (event == 2) {
+                depth++;
+            } else if (event == 3) {
+                depth--;
+            }
+        }
+    }
+
     @Override // javax.net.ssl.HostnameVerifier
     public final boolean verify(String host, SSLSession session) {
+        if (pinConfigs == null) {
+            return false;
+        }
         // Pins are checked only after the standard hostname check passes. A failed standard check
         // always rejects.
         if (HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session)) {
