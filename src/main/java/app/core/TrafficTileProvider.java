@@ -126,9 +126,9 @@ public final class TrafficTileProvider implements TileUrlProvider {
 
     @Override
     public URL getTileUrl(int zoom, int x, int y) {
-        // no tiles while the time offset is -1 or the provider is disabled
+        // no tiles while the time offset is -1, the provider is disabled or no URL template is set
         if ((mapViewModel.trafficTimeOffset.getValue() != null
-                && ((Integer) mapViewModel.trafficTimeOffset.getValue()) == -1) || !enabled) {
+                && ((Integer) mapViewModel.trafficTimeOffset.getValue()) == -1) || !enabled || urlTemplate == null) {
             return null;
         }
 
@@ -148,7 +148,10 @@ public final class TrafficTileProvider implements TileUrlProvider {
         double maxy = mercatorToLatitude(Math.max(top, bottom));
 
         MyCalendar time = new MyCalendar();
-        time.addMinutes((Integer) mapViewModel.trafficTimeOffset.getValue());
+        Integer timeOffset = (Integer) mapViewModel.trafficTimeOffset.getValue();
+        if (timeOffset != null) {
+            time.addMinutes(timeOffset);
+        }
 
         String url = urlTemplate
                 .replace("$(bbox_minx)", String.valueOf(minx))
