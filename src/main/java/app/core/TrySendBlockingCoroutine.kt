@@ -1,5 +1,6 @@
 package app.core
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.channels.ChannelResult
 import kotlinx.coroutines.channels.SendChannel
@@ -10,8 +11,10 @@ internal suspend inline fun <E> trySendBlocking(channel: SendChannel<E>, element
         try {
             channel.send(element)
             ChannelResult.success(Unit)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Every throwable from send is returned as a closed result, so nothing propagates to
-            // the caller.
+            // Every other throwable from send is returned as a closed result; cancellation still
+            // propagates to the caller.
             ChannelResult.closed(e)
         }
