@@ -24,11 +24,12 @@ class UpdateRssDataCoroutine(
                         RssFeedManager.instance.unsubscribe(vm.getApplication(), channelWithItem.channel)
                     }
 
-                    // Loading is cleared only when no exception was thrown, and a failure is just
+                    // Loading is cleared whether or not an exception was thrown, and a failure is
                     // printed.
                     vm.setLoading(false)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    vm.setLoading(false)
                 }
             }
         }
