@@ -17,16 +17,20 @@ internal class UrlCommunicator(context: Context) : ConnectivityChecker(context) 
     suspend fun executeRequest(url: String): HCIResult? {
         try {
             val client = HttpClient(Android, ClientConfigBlock(DefaultClientConfig))
-            val request = HttpRequestBuilder()
-            request.url(url)
-            request.headers.e("Content-Type", "application/json;charset=UTF-8")
-            request.f(RequestMethod.GET)
-            val stmt = HttpStatement(request, client)
-            val r = stmt.b()
-            val call = r.call
-            // Reads the whole body into memory before parsing.
-            call.body<ByteArray>().let {
-                return parseResponse(url, it)
+            try {
+                val request = HttpRequestBuilder()
+                request.url(url)
+                request.headers.e("Content-Type", "application/json;charset=UTF-8")
+                request.f(RequestMethod.GET)
+                val stmt = HttpStatement(request, client)
+                val r = stmt.b()
+                val call = r.call
+                // Reads the whole body into memory before parsing.
+                call.body<ByteArray>().let {
+                    return parseResponse(url, it)
+                }
+            } finally {
+                client.close()
             }
         } catch (e: Exception) {
             // Failures that are not retryable give null, while retryable errors and coroutine
