@@ -35,9 +35,8 @@ public abstract class UrlTileProvider implements TileProvider {
             return TileProvider.NO_TILE;
         }
 
-        try {
+        try (InputStream inputStream = url.openConnection().getInputStream()) {
             Object creator = Tile.CREATOR;
-            InputStream inputStream = url.openConnection().getInputStream();
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             NullChecks.checkNotNull(inputStream, "from must not be null.");
             byte[] buffer = new byte[4096];
