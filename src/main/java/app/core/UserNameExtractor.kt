@@ -12,8 +12,14 @@ class UserNameExtractor(private val urlInfo: UrlInfo) : () -> String? {
                 val startIndex = urlInfo.scheme.value.length + 3
                 val url = urlInfo.url
                 val toCharArray = charArrayOf(':', '@')
-                val indexOfAny = url.indexOfAny(toCharArray, startIndex, false)
-                url.substring(startIndex, indexOfAny)
+                val indexOfAt = url.indexOf('@', startIndex)
+                if (indexOfAt == -1 || indexOfAt >= startIndex + authority.length) {
+                    // no user info in the authority
+                    ""
+                } else {
+                    val indexOfAny = url.indexOfAny(toCharArray, startIndex, false)
+                    url.substring(startIndex, indexOfAny)
+                }
             }
         }
     }
