@@ -1,7 +1,7 @@
 package app.core
 
 class ValueDescriptor(
-    value: Annotation2,
+    private val value: Annotation2,
 ) : ValueWrapper<Annotation2>(value) {
     /**
      * The type comes from the wrapped annotation value.
