@@ -32,6 +32,7 @@ class ViaLocationsViewModel(application: Application) : AndroidViewModel(applica
         requestParams.viaLocations.let {
             // A negative index removes the last non-null via location
             val indexToRemove = if (index >= 0) { index } else { it.indexOfLast { item -> item != null } }
+            if (indexToRemove < 0) return
             // Location and duration are cleared at the same index, so the slot stays and both
             // lists keep their sizes and alignment.
             it[indexToRemove] = null
