@@ -22,12 +22,19 @@ fun WebViewContent(
     onCreated: (WebView) -> Unit = {},
 ) {
     var webView by remember { mutableStateOf<WebView?>(null) }
-    BackHandler(enabled = captureBackPresses && webView?.canGoBack() == true) {
+    var canGoBack by remember { mutableStateOf(false) }
+    BackHandler(enabled = captureBackPresses && canGoBack) {
         webView?.goBack()
     }
     val data = state.content.data
     AndroidView(
-        factory = { context -> WebView(context).also { onCreated(it); webView = it } },
+        factory = { context ->
+            WebView(context).also { view ->
+                onCreated(view)
+                webView = view
+                view.viewTreeObserver.addOnDrawListener { canGoBack = view.canGoBack() }
+            }
+        },
         modifier = modifier,
         update = { view ->
             // The document is loaded again only when it changed.
