@@ -19,9 +19,8 @@ public final class WriteFullyContinuation extends ContinuationImpl {
         this.result = result;
         // Sets the top bit of label, then re-enters writeFullySuspend with this same continuation.
         this.label |= (int) 0x80000000L;
-        SequentialByteChannel.writeFullySuspend(this.owner, null, this);
-        // Always reports suspended, whatever writeFullySuspend returns.
-        return CoroutineState.COROUTINE_SUSPENDED;
+        // Reports whatever writeFullySuspend returns, suspended or completed.
+        return SequentialByteChannel.writeFullySuspend(this.owner, null, this);
     }
 
 }
