@@ -27,7 +27,8 @@ public final class ZeroMinSizeInsetDrawable extends InsetDrawable {
 
     @Override
     public boolean getPadding(Rect padding) {
-        // false tells callers there is no padding; the padding rect is not written.
+        // false tells callers there is no padding; the padding rect is set to zero.
+        padding.set(0, 0, 0, 0);
         return false;
     }
 }
