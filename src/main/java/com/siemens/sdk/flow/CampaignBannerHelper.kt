@@ -62,7 +62,7 @@ class CampaignBannerHelper(private val trm: Trm) {
             bind(content, banner.campaignTitleBanner, banner.campaignTextBanner, banner.campaignImageBanner, activity)
             banner.campaignRlBanner.setOnClickListener { openDetails(content, activity) }
             banner.conCancelIv.setOnClickListener { container.removeView(banner.root) }
-            if (animate) banner.root.alpha = 0f.also { banner.root.animate().alpha(1f) }
+            if (animate) banner.root.apply { alpha = 0f }.animate().alpha(1f)
         }
         container.visibility = View.VISIBLE
     }
