@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.siemens.sdk.flow.Trm
 import com.siemens.sdk.flow.databinding.ActivityLoyalty2Binding
@@ -49,7 +50,9 @@ class LoyaltyCampaignsFragment : Fragment() {
             }
 
             override fun onFailure(call: ApiCall<List<LoyaltyCampaignInfo>>, t: Throwable) {
-                show(emptyList())
+                if (!isAdded) return
+                binding.loyaltySwipeContainer.isRefreshing = false
+                Toast.makeText(requireContext(), t.localizedMessage ?: t.toString(), Toast.LENGTH_LONG).show()
             }
         })
     }
