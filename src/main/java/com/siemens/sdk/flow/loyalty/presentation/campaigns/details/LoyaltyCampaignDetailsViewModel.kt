@@ -83,19 +83,20 @@ class LoyaltyCampaignDetailsViewModel : ViewModel() {
                         call: hv<JSONObject>,
                         response: hm5<JSONObject>
                     ) {
-                        // A null body leaves the LiveData unchanged, so observers get no value for
-                        // that call.
+                        // A null body posts false, so observers are told the call did not
+                        // succeed.
                         response.body?.let { result ->
                             val res = result.optString("result", "OK")
 
                             // A missing "result" key defaults to "OK" and counts as success; any
-                            // other value posts nothing.
+                            // other value posts false.
                             if (res == "OK") {
                                 _subscribeResult.value = true
 
                                 return
                             }
                         }
+                        _subscribeResult.value = false
                     }
                 })
         }
