@@ -108,7 +108,7 @@ class LoyaltyVouchersFragment: Fragment() {
                 vouchersShimmer.startShimmer()
                 val position = tab?.position ?: 0
                 // Clears the old tab's items so they don't show while the reload runs.
-                adapter.submitList(emptyList())
+                if (::adapter.isInitialized) adapter.submitList(emptyList())
                 // First tab shows active vouchers, second tab the others
                 if (position == 0) vouchersActive = true
                 if (position == 1) vouchersActive = false
@@ -125,8 +125,11 @@ class LoyaltyVouchersFragment: Fragment() {
         super.onResume()
         // Registered on every resume with the fragment as owner, so it stays active only while the
         // fragment is started.
-        viewModel.vouchersResult.observe(this) { allVouchers ->
-            if (allVouchers.isNotEmpty()) {
+        viewModel.vouchersResult.removeObservers(this)
+        viewModel.vouchersResult.observe(this) { allVouchers: List<LoyaltyVoucher>? ->
+            if (!::adapter.isInitialized) return@observe
+            // Null marks a failed load: what is shown stays, and only the loading state ends.
+            if (!allVouchers.isNullOrEmpty()) {
                 // ACTIVE and READY count as active; the inactive filter below is the exact
                 // complement, so each voucher shows on exactly one tab. Both lists are reversed
                 // views, with the last voucher from the view model shown first.
@@ -163,7 +166,7 @@ class LoyaltyVouchersFragment: Fragment() {
                 // A new layout manager is set on every non-empty emission.
                 vouchersRecyclerView.layoutManager = LinearLayoutManager(requireContext())
                 vouchersRecyclerView.adapter = adapter
-            } else {
+            } else if (allVouchers != null) {
                 displayEmptyVoucher()
             }
             vouchersShimmer.stopShimmer()
