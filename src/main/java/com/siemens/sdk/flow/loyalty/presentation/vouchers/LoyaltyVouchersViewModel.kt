@@ -45,11 +45,14 @@ class LoyaltyVouchersViewModel : ViewModel() {
                     // The voucher request starts only after types arrive with a body, so every
                     // voucher can be matched against them.
                     loadMyVouchers(response.body!!)
+                } else {
+                    _vouchersResult.value = null
                 }
             }
-            // Only logs, so vouchersResult is never updated when the type list fails to load.
+            // Logs and posts null, so observers learn that the type list failed to load.
             override fun onFailure(call: ApiCall<List<LoyaltyVoucherType>>, t: Throwable) {
                 Log.e("LoyaltyVouchersViewModel", t.message.toString())
+                _vouchersResult.value = null
             }
         })
     }
