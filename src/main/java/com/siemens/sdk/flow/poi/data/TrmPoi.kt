@@ -24,8 +24,10 @@ data class TrmPoi(
      */
     fun identifyDistance(location: Location): Float {
         val parts = latlng?.split(",") ?: return Float.MAX_VALUE
+        val lat = parts.getOrNull(0)?.trim()?.toDoubleOrNull() ?: return Float.MAX_VALUE
+        val lng = parts.getOrNull(1)?.trim()?.toDoubleOrNull() ?: return Float.MAX_VALUE
         val result = FloatArray(1)
-        Location.distanceBetween(location.latitude, location.longitude, parts[0].trim().toDouble(), parts[1].trim().toDouble(), result)
+        Location.distanceBetween(location.latitude, location.longitude, lat, lng, result)
         return result[0]
     }
 
