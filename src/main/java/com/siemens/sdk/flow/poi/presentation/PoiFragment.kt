@@ -177,6 +177,7 @@ class PoiFragment : Fragment(), OnMapReadyListener {
             if (featuredTab) {
                 // Refreshing the featured tab drops the search text and fetches everything again.
                 poiSearchInput.setText("")
+                currentList = null
                 viewModel.getAllPoi()
             } else {
                 poiRecyclerView.visibility = View.GONE
@@ -327,6 +328,7 @@ class PoiFragment : Fragment(), OnMapReadyListener {
         super.onResume()
         poiMapsView.onResume()
 
+        viewModel.poiResult.removeObservers(this)
         viewModel.poiResult.observe(this) { pointsOfInterest: List<TrmPoi> ->
             if (featuredTab) {
                 if (pointsOfInterest.isEmpty()) {
@@ -396,7 +398,14 @@ class PoiFragment : Fragment(), OnMapReadyListener {
                 loadFavorites()
             } else removeAllFilters()
         } else {
-            fusedLocationClient.lastLocation.addOnSuccessListener { location ->
+            adapter = PoiAdapter(
+                requireContext(), null,
+                { viewModel.favorites },
+                fun TrmPoi.() = onFavoriteToggle(this),
+                fun TrmPoi.() = openPoiDetails(this)
+            )
+            fusedLocationClient.lastLocation.addOnCompleteListener { task ->
+                val location = if (task.isSuccessful) task.result else null
                 userLocation = location
                 adapter = PoiAdapter(
                     requireContext(), location,
@@ -454,15 +463,15 @@ class PoiFragment : Fragment(), OnMapReadyListener {
 
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
             // Entries are told apart by title text. The submenu header returns false so it can
-            // open, and any other title is treated as a category name.
+            // open, and only items of the category group are treated as category names.
             if (menuItem.toString() == requireContext().getString(R.string.trm_poi_filter_by_category)) return false
             if (menuItem.toString() == requireContext().getString(R.string.trm_poi_see_all)) {
                 removeAllFilters()
             } else if (menuItem.toString() == requireContext().getString(R.string.trm_poi_sort_by_distance)) {
                 sortByNearestDistance()
-            } else {
+            } else if (menuItem.groupId == Menu.FIRST * 256 * 1024) {
                 filterByCategory(menuItem.toString())
-            }
+            } else return false
             // Every handled selection clears the search text.
             poiSearchInput.setText("")
             return true
