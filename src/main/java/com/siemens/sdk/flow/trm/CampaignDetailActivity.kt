@@ -50,6 +50,8 @@ class CampaignDetailActivity : AppCompatActivity() {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + data.youtubeRef.split("v=")[1])))
             } catch (e: ActivityNotFoundException) {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data.youtubeRef)))
+            } catch (e: IndexOutOfBoundsException) {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data.youtubeRef)))
             }
         }
         TrmTracker.getInstance(this).track(TAG, data.title, 1, type, data.groupRef)
