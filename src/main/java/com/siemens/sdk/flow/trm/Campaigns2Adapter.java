@@ -226,6 +226,8 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (data.getText() != null && !data.getText().equals("")) {
                 // FROM_HTML_MODE_LEGACY needs API 24 or later.
                 holder.text_tv.setText(Html.fromHtml(data.getText(), Html.FROM_HTML_MODE_LEGACY));
+            } else {
+                holder.text_tv.setText("");
             }
             holder.title_tv.setText(data.getTitle());
 
@@ -258,7 +260,17 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // "watch?v=abc&t=5" gives "abc&t=5", so trailing parameters stay in the
                         // id.
                         String[] t = data.getYoutubeRef().split("v=");
-                        watchYoutubeVideo(t[1], data.getYoutubeRef());
+                        if (t.length > 1) {
+                            watchYoutubeVideo(t[1], data.getYoutubeRef());
+                        } else {
+                            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getYoutubeRef()));
+                            webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            try {
+                                context.startActivity(webIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Log.w(TAG, "no activity for video link: " + data.getYoutubeRef());
+                            }
+                        }
                     }
                 });
             } else {
@@ -292,7 +304,12 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         Log.i(TAG, "web: " + data.getWebRef());
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getWebRef()));
                         browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(browserIntent);
+                        try {
+                            context.startActivity(browserIntent);
+                        } catch (ActivityNotFoundException e) {
+                            Log.w(TAG, "no activity for web link: " + data.getWebRef());
+                            return;
+                        }
                         TrmTracker trmTracker = TrmTracker.getInstance(context);
                         trmTracker.track(TAG, data.getTitle(), 5, ELEMENT_TYPE, data.getGroupRef());
                     }
