@@ -4,6 +4,7 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
 import android.text.Html
 import android.view.MenuItem
 import android.view.View
@@ -133,6 +134,18 @@ class CampaignsActivity : AppCompatActivity(), CampaignsAdapter.OnInfotainmentMe
             tts = TextToSpeech(this) { status ->
                 if (status == TextToSpeech.SUCCESS) tts?.speak(text, TextToSpeech.QUEUE_FLUSH, null, data.id.toString())
             }
+            tts?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+                override fun onStart(utteranceId: String?) {}
+
+                override fun onDone(utteranceId: String?) {
+                    runOnUiThread { adapter.setTtsPlaying(data, false) }
+                }
+
+                @Deprecated("Deprecated in Java")
+                override fun onError(utteranceId: String?) {
+                    runOnUiThread { adapter.setTtsPlaying(data, false) }
+                }
+            })
         }
         adapter.setTtsPlaying(data, play)
     }
