@@ -205,7 +205,7 @@ class HeaderContentDto_TicketHeaderContentCountDownDtoJsonAdapter(
         // Values are written in the same order as the names in options, starting with
         // schemaDefault, which may be null.
         writer.beginObject()
-        writer.name("schema_default")
+        writer.name("schemata_default")
         schemaDefaultAdapter.toJson(writer, value_.schemaDefault)
         writer.name("schemata")
         schemataAdapter.toJson(writer, value_.schemata)
