@@ -108,11 +108,11 @@ public class HeaderLayoutDtoJsonAdapter(moshi: Moshi) : JsonAdapter<HeaderLayout
         // Null is rejected here. Wrap the adapter with nullSafe() to read and write JSON null.
         val value = value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
-        writer.name()
+        writer.name("background")
         this.backgroundAdapter.toJson(writer, value.background)
-        writer.name()
+        writer.name("overlay")
         this.overlayAdapter.toJson(writer, value.overlay)
-        writer.name()
+        writer.name("rows")
         this.rowsAdapter.toJson(writer, value.rows)
         writer.endObject()
     }
