@@ -6,6 +6,7 @@ import de.rendavia.mticket.model.product.BasePersonalTopSeller
 import de.rendavia.mticket.utils.CoDispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TopSellerRepositoryWrapperImpl(context: Context) : TopSellerRepositoryWrapper {
@@ -16,6 +17,8 @@ class TopSellerRepositoryWrapperImpl(context: Context) : TopSellerRepositoryWrap
     @Inject
     lateinit var topSellerRepository: TopSellerRepository
 
+    private var lastJob: Job? = null
+
     init {
         MainComponentLocator.getMainComponent(context).inject(this)
     }
@@ -25,12 +28,14 @@ class TopSellerRepositoryWrapperImpl(context: Context) : TopSellerRepositoryWrap
      * the caller.
      */
     override fun deleteAll() {
-        CoroutineScope(coDispatchers.io)
-            .launch { topSellerRepository.deleteAll() }
+        val previous = lastJob
+        lastJob = CoroutineScope(coDispatchers.io)
+            .launch { previous?.join(); topSellerRepository.deleteAll() }
     }
 
     override fun insertAll(list: List<BasePersonalTopSeller>) {
-        CoroutineScope(coDispatchers.io)
-            .launch { topSellerRepository.insertAll(list) }
+        val previous = lastJob
+        lastJob = CoroutineScope(coDispatchers.io)
+            .launch { previous?.join(); topSellerRepository.insertAll(list) }
     }
 }
