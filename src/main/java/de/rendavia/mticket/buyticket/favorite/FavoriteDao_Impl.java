@@ -208,7 +208,7 @@ public final class FavoriteDao_Impl implements FavoriteDao {
             StringBuilder _stringBuilder = StringUtil.newStringBuilder();
             _stringBuilder.append("DELETE FROM favorite WHERE product_identifier NOT IN (");
             StringUtil.appendPlaceholders(_stringBuilder, productIdentifiers.size());
-            _stringBuilder.append(") AND next_action_type != NULL");
+            _stringBuilder.append(") AND next_action_type IS NOT NULL");
             String _sql = _stringBuilder.toString();
             // The number of placeholders depends on the list size, so this SQL cannot live in a
             // SharedSQLiteStatement. It is compiled again on every call.
