@@ -89,6 +89,7 @@ class AvailablePaymentListAdapter(private val onClick: (Payment) -> Unit) :
       if (status.status != 0 || !payment.isSelectable) {
         view.setEnabled(false)
       } else {
+        view.setEnabled(true)
         view.setOnClickListener(View.OnClickListener { v: View? ->
           onClick.invoke(item)
         })
