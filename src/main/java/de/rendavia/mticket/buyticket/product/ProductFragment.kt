@@ -438,6 +438,7 @@ class ProductFragment() :
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putParcelable(KEY_CART_PRODUCT, viewModel.cartProduct)
+        outState.putParcelable(KEY_QUICKBUY_CONTEXT, viewModel.cartContext.value)
         outState.putBoolean(KEY_LOCAL_CHANGES, mLocalChanges)
         outState.putString(ARG_CART_PRODUCT_GUID, viewModel.guid.value)
         mFieldHandler?.saveInstanceState(outState)
@@ -899,7 +900,7 @@ class ProductFragment() :
         val cartProducts: List<CartProduct> = cartPriceRequestBody.cart.products ?: emptyList()
         for (credit in list) {
             for (cartProduct in cartProducts) {
-                if (cartProduct.productIdentifier == credit.productIdentifier) {
+                if (cartProduct.productIdentifier == credit.productIdentifier && products.none { it === cartProduct }) {
                     products.add(cartProduct)
                 }
             }

@@ -1,19 +1,22 @@
 package de.rendavia.mticket.fragment.context
 
+import android.os.Parcelable
 import de.rendavia.mticket.model.cartprice.CartPriceRequestBody
 import de.rendavia.mticket.model.cartprice.CartPriceResponse
 import de.rendavia.mticket.model.payment.Payment
+import kotlinx.parcelize.Parcelize
 
 /**
  * The purchase in progress: the cart as it is sent to cartPrice, the server's last answer, the chosen
  * payment and whether the user accepted to log in.
  */
+@Parcelize
 data class CartContext(
     val cartPriceRequestBody: CartPriceRequestBody = CartPriceRequestBody(),
     var cartPriceResponse: CartPriceResponse? = null,
     var payment: Payment? = null,
     val isLoginAccepted: Boolean = false,
-) {
+) : Parcelable {
     private var onlyCredits = false
 
     /** Whether the cart holds only credit products. */

@@ -1,15 +1,18 @@
 package de.rendavia.mticket.model.cartprice
 
 import android.content.Context
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as ConfigField
 import de.rendavia.mobileservice.cartPrice.dto.CartPriceRequestDto
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class CartPriceRequestBody(
         @ConfigField("transaction_key")
         val transactionKey: String? = null,
         @ConfigField("cart")
         val cart: Cart = Cart()
-) {
+) : Parcelable {
 
     companion object {
         const val TAG = "CartPriceRequestBody"
