@@ -192,6 +192,8 @@ public class ProductListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
             eosUiListItem.setHeadlineText(category.getName());
             if (category.getDescription() != null && !category.getDescription().isEmpty()) {
                 eosUiListItem.setSubtitleText(category.getDescription());
+            } else {
+                eosUiListItem.setSubtitleText("");
             }
             eosUiListItem.setOnClickListener(v -> itemClickCallback.onClick(node));
         }
@@ -210,6 +212,7 @@ public class ProductListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
             String title = "";
             String subTitle = "";
             ProductTreeNode productNode = (ProductTreeNode) node;
+            eosUiListItem.setBadgeText1(new SpannableStringBuilder(""));
             // Without a matching product, the row shows an empty title and subtitle and an error
             // is logged.
             if (productNode.getBaseProduct() != null) {
