@@ -46,12 +46,12 @@ class ProductListViewModel @AssistedInject constructor(
 
     /**
      * replay = 1 keeps the last root for categoryFlow, which collects only while observed. tryEmit
-     * never suspends here; under DROP_LATEST a root emitted while a subscriber has not taken the
-     * buffered one is dropped.
+     * never suspends here; under DROP_OLDEST a root emitted while a subscriber has not taken the
+     * buffered one replaces it.
      */
     private val trigger = MutableSharedFlow<Category?>(
             replay = 1,
-            onBufferOverflow = BufferOverflow.DROP_LATEST,
+            onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
     /**
      * Restored from saved state so the back stack survives process death.
