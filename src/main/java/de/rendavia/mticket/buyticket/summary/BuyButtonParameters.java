@@ -106,7 +106,7 @@ class BuyButtonParameters {
             CartPriceResponse priceResponse = cartContextProvider.getCartContext().getCartPriceResponse();
             // This branch takes the currency from priceResponse, so a fee total needs a price
             // response to be present.
-            if (payment.hasFee() && payment.getFee().hasTotalPrice()) {
+            if (priceResponse != null && payment.hasFee() && payment.getFee().hasTotalPrice()) {
                 buttonText = String.format(activity.getString(R.string.eos_ms_button_buy),
                         FormatUtils.formatPrice(payment.getFee().getTotalPrice(), priceResponse.getCart().getCurrency()));
             } else if (priceResponse != null) {
