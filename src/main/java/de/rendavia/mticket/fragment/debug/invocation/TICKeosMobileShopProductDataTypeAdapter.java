@@ -47,6 +47,7 @@ public class TICKeosMobileShopProductDataTypeAdapter
                 }
             }
         }
+        e.add("tariffZoneIdentifiers", zones);
         final TICKeosMobileShopLocation start = src.getTMSStartLocation();
         // Start, via and destination locations all go through the context's serializer, under
         // the keys startLocation, viaLocation and destLocation.
