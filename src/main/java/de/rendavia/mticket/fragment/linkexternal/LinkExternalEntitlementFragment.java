@@ -99,6 +99,9 @@ public class LinkExternalEntitlementFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (mInflationArea.getChildCount() > 0) {
+            return;
+        }
         getNavigationController().setButtonEnabled(false);
         new HttpRequestTask<>(mFieldsListener).executeRequest(new ExternalEntitlementFieldsRequest(mActivity), TAG);
     }
