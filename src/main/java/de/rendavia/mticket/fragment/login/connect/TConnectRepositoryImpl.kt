@@ -8,8 +8,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
+import javax.inject.Inject
 
-class TConnectRepositoryImpl(private val tConnectServerDao: TConnectServerDao) : TConnectRepository {
+class TConnectRepositoryImpl @Inject constructor(private val tConnectServerDao: TConnectServerDao) : TConnectRepository {
 
     override suspend fun insertAll(list: List<TConnectServer>) {
         tConnectServerDao.insertAll(list.map { it.toEntity() })
