@@ -198,6 +198,10 @@ public class CustomerLoginCredentialsFragment extends BaseFragment implements Vi
         @Override
         public void onRequestResult(HttpResult<CustomerLoginCredentialsSaveResponse> result) {
 
+            if (isVisible()) {
+                WindowFlagManagerUtil.clearWindowFlagsNotTouchable(getActivity());
+                getNavigationController().setButtonEnabled(true);
+            }
             BaseHttpResponse httpResponse = result.response;
             if (httpResponse == null) {
                 LogCat.e(TAG, "onRequestResult: password change reponse is null");
@@ -222,9 +226,6 @@ public class CustomerLoginCredentialsFragment extends BaseFragment implements Vi
             // show the result to the user: success message, field errors or an error dialog
             //
             if (isVisible()) {
-                WindowFlagManagerUtil.clearWindowFlagsNotTouchable(getActivity());
-                getNavigationController().setButtonEnabled(true);
-
                 // show successful message on save done
                 if (status.getStatusCode() == 200 && !response.hasErrors()) {
                     String msg = getString(R.string.eos_ms_passwordchange_saved_successful_msg);
