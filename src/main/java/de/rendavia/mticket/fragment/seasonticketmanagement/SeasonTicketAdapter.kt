@@ -59,9 +59,9 @@ class SeasonTicketAdapter(
                 setOnClickListener { onClick(item) }
                 setOnLongClickListener {
                     onLongClick(item)
-                    // Returning false leaves the long press unconsumed, so the row may still
+                    // Returning true consumes the long press, so the row does not also
                     // deliver a normal click on release.
-                    false
+                    true
                 }
             }
         }
