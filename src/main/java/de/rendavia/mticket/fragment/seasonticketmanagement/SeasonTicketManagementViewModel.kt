@@ -40,7 +40,11 @@ class SeasonTicketManagementViewModel(
     // Runs after the state flows exist, since the load may start immediately.
     init {
         viewModelScope.launch {
-            seasonTicketRepository.syncRemoteSeasonTickets()
+            try {
+                seasonTicketRepository.syncRemoteSeasonTickets()
+            } catch (e: Throwable) {
+                _error.value = UiResult(e)
+            }
         }
         loadStorableProducts()
     }
