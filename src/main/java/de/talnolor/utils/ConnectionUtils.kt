@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.data.Connection
 import de.talnolor.data.GisData
-import app.core.GisRefresher
+import app.core.refresh
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -18,7 +18,7 @@ fun Connection.enrichAsync(context: Context, lifecycleOwner: LifecycleOwner): De
     return lifecycleOwner.lifecycleScope.async {
         sections.map {
             async {
-                val result = GisRefresher.refresh(it.getGisData(), context)
+                val result = refresh(it.getGisData(), context)
                 if (result.isSuccess) {
                     it.gisData = result.getOrThrow()
                 }
