@@ -196,7 +196,7 @@ class ConnectionDetailsObserver(private val screen: ConnectionDetailsScreen) :
                             walkLinesProvider.headerView.setRightCommandButtonDescription(context.getString(R.string.haf_descr_walk_show))
                             // get map preview
                             if (useImages && adapter.loadMapPreviews) {
-                                GisRefresher.refreshInBackground(
+                                refreshInBackground(
                                     section.gisData,
                                     eV.context, GisDataLoadedCallback(adapter, section), GisRefreshFailedCallback(adapter)
                                 )
