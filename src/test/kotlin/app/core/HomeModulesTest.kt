@@ -66,6 +66,18 @@ class HomeModulesTest {
         assertEquals(listOf("tickets", "map"), next.invisibleModules.value!!.map { it.identifier })
     }
 
+    @Test
+    fun anOldStoredModuleListKeepsEachModulesStatePastAModuleNoLongerKnown() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.getString(R.string.haf_preference_home_screen), 0).edit()
+            .putString(app.getString(R.string.haf_preference_home_screen_module_list), "map,unknown,rss")
+            .putString(app.getString(R.string.haf_preference_home_screen_module_state_list), "VISIBLE,INVISIBLE,VISIBLE")
+            .commit()
+        ConfigInitializer.instance.set("HOME_MODULE", "map,rss,tickets")
+        val visible = HomeViewModel(app).visibleModules.also { it.observeForever { } }
+        assertEquals(listOf("map", "rss", "tickets"), await { visible.value?.takeIf { it.isNotEmpty() } }.map { it.identifier })
+    }
+
     /**
      * B10: the home stack, chosen in the launcher's menu, shows the shipped modules but the hidden one (hinted); the map
      * module shows its map; the news module the items of the first channel, on this first start too; by the device, the
