@@ -8,6 +8,8 @@ import app.core.ClientConfig
 import app.core.MobileServiceKtorClient
 import app.core.ProductRequestHandlerImpl
 import app.core.TimeProvider2
+import de.rendavia.mticket.buyticket.favorite.BaseFavoriteEntity
+import de.rendavia.mticket.buyticket.favorite.FavoriteRepositoryImpl
 import de.rendavia.mticket.common.NetworkTimeUtilsImpl
 import de.rendavia.mticket.database.DatabaseModule
 import de.rendavia.mticket.database.MobileShopRoomDatabase
@@ -57,5 +59,19 @@ class ProductRepositoryTest {
         val seasonTicket = repository.getProductByIdentifier(ProductIdentifier(id = "2001"))!!
         assertTrue(seasonTicket.needsAuthentication())
         assertEquals(listOf(seasonTicket.productIdentifier), repository.getProductsByMatchingName("Monatskarte").map { it.productIdentifier })
+    }
+
+    /** After a product sync, a ticket's favourite whose product is no longer offered goes, one of an offered product stays. */
+    @Test
+    fun favouritesOfProductsNoLongerOfferedAreDropped() = runBlocking {
+        repository.replaceAllDto(ProductRequestHandlerImpl(client) { "de" }.getAllProducts().value.products)
+        val dao = DatabaseModule().favoriteDao(database)
+        val action = "PRODUCT_TICKEOS_CREATE_FAVORITE"
+        dao.insert(BaseFavoriteEntity(0, "Monatskarte", repository.getProductByIdentifier(ProductIdentifier(id = "2001"))!!.productIdentifier.serializedJsonString, null, null, null, action, null))
+        dao.insert(BaseFavoriteEntity(0, "Alt", ProductIdentifier(id = "9999").serializedJsonString, null, null, null, action, null))
+
+        FavoriteRepositoryImpl(dao, repository).deleteFavoritesNotMatchingAProduct()
+
+        assertEquals(listOf("Monatskarte"), dao.getAll().map { it.favoriteName })
     }
 }
