@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoMap
 
 import de.rendavia.mticket.di.core.ViewModelKey
 import de.rendavia.mticket.model.ticketuser.TicketUserRepository
@@ -23,10 +24,12 @@ interface TicketUserModule {
      * Puts the view model into the multibound ViewModel map under its class key.
      */
     @Binds
+    @IntoMap
     @ViewModelKey(TicketUserListViewModel::class)
     fun provideTicketUserListViewModel(viewModel: TicketUserListViewModel): ViewModel
 
     @Binds
+    @IntoMap
     @ViewModelKey(TicketUserEditViewModel::class)
     fun provideTicketUserEditViewModel(viewModel: TicketUserEditViewModel): ViewModel
 
