@@ -16,8 +16,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+import javax.inject.Inject
 
-class CategoryRepositoryImpl(
+class CategoryRepositoryImpl @Inject constructor(
         sharedPrefsWrapper: SharedPrefsWrapper,
         coDispatchers: CoDispatchers,
         json: Json,
