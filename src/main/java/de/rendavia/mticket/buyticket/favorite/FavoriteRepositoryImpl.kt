@@ -11,8 +11,9 @@ import de.rendavia.mticket.model.ticket.action.TicketActionInternal
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
-internal class FavoriteRepositoryImpl(
+internal class FavoriteRepositoryImpl @Inject constructor(
     private val dao: FavoriteDao,
     private val productRepository: ProductRepository
 ) : FavoriteRepository {
