@@ -6,8 +6,9 @@ import de.rendavia.mticket.model.product.ProductPreset
 import de.rendavia.mticket.peer.product.ProductPresetDao
 import de.rendavia.mticket.peer.product.ProductPresetEntity
 import kotlinx.coroutines.runBlocking
+import javax.inject.Inject
 
-class ProductPresetRepositoryImpl(
+class ProductPresetRepositoryImpl @Inject constructor(
     private val productPresetDao: ProductPresetDao,
 ) : ProductPresetRepository {
 
