@@ -17,8 +17,9 @@ import java.lang.reflect.Type
 import java.time.ZoneOffset
 import java.util.Date
 import java.util.HashMap
+import javax.inject.Inject
 
-class ProductRepositoryImpl(
+class ProductRepositoryImpl @Inject constructor(
     private val dao: BaseProductDao,
     private val networkTimeUtils: NetworkTimeUtils
 ) : ProductRepository {
