@@ -2,8 +2,9 @@ package de.rendavia.mticket.buyticket.semester
 
 import de.rendavia.mticket.model.manifest.Semester
 import de.rendavia.mticket.model.semester.SemesterEntity
+import javax.inject.Inject
 
-internal class SemesterRepositoryImpl(private val semesterDao: SemesterDao) : SemesterRepository {
+internal class SemesterRepositoryImpl @Inject constructor(private val semesterDao: SemesterDao) : SemesterRepository {
     // Semester type for which all semesters are returned, regardless of their type
     private var typeNone = 0
 
