@@ -5,12 +5,13 @@ import de.rendavia.mticket.peer.invocation.InvocationEvent
 import de.rendavia.mticket.peer.invocation.InvocationEventEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
 /**
  * Keeps the newest recorded calls in the invocation table; kind and result are stored as their
  * ordinals.
  */
-class InvocationRepositoryImpl(private val invocationDao: InvocationDao) : InvocationRepository {
+class InvocationRepositoryImpl @Inject constructor(private val invocationDao: InvocationDao) : InvocationRepository {
 
     override suspend fun insert(event: InvocationEvent) {
         invocationDao.insert(
