@@ -5,8 +5,9 @@ import de.rendavia.mticket.model.location.BaseLocation
 import de.rendavia.mticket.model.location.BaseLocationEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
-class LocationRepositoryImpl(
+class LocationRepositoryImpl @Inject constructor(
     private val locationDao: LocationDao,
 ) : LocationRepository {
 
