@@ -8,8 +8,9 @@ import de.rendavia.mticket.utils.CoDispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class SeasonTicketRepositoryImpl(
+class SeasonTicketRepositoryImpl @Inject constructor(
     private val coDispatchers: CoDispatchers,
     private val storageRepository: StorageRepository
 ) : SeasonTicketRepository {
