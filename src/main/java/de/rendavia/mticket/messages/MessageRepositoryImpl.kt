@@ -12,12 +12,13 @@ import java.time.ZoneOffset
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
 /**
  * Maps between Message, MessageDto and the stored MessageEntity: dates become epoch milliseconds
  * and actions a JSON string.
  */
-class MessageRepositoryImpl(private val messageDao: MessageDao) : MessageRepository {
+class MessageRepositoryImpl @Inject constructor(private val messageDao: MessageDao) : MessageRepository {
 
     /**
      * Without a history, every history column stays null and historyNeverShowAgain is false.
