@@ -8,8 +8,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import java.net.URL
+import javax.inject.Inject
 
-class HtaccessRepositoryImpl(
+class HtaccessRepositoryImpl @Inject constructor(
     private val htaccessDao: HtaccessDao
 ) : HtaccessRepository {
 
