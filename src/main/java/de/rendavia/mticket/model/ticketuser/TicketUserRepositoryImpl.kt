@@ -16,8 +16,9 @@ import java.io.FileOutputStream
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
-class TicketUserRepositoryImpl(private val fileDir: File,
+class TicketUserRepositoryImpl @Inject constructor(private val fileDir: File,
                                private val ticketUserDao: TicketUserDao,
                                private val favoriteRepository: FavoriteRepository) : TicketUserRepository {
     
