@@ -10,11 +10,12 @@ import app.core.ApiResult
 import app.core.ProductRequestHandler
 import kotlinx.coroutines.withContext
 import java.util.Date
+import javax.inject.Inject
 
 /**
  * The response cache lives in the companion object, so all instances share it.
  */
-class StorableProductRepositoryImpl(
+class StorableProductRepositoryImpl @Inject constructor(
     private val coDispatchers: CoDispatchers,
     private val productRequestHandler: ProductRequestHandler,
 ) : StorableProductRepository {
