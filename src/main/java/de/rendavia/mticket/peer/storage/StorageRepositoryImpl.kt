@@ -21,8 +21,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class StorageRepositoryImpl(
+class StorageRepositoryImpl @Inject constructor(
     private val mobileShopSession: MobileShopSession,
     private val storageDao: StorageDao,
     private val requestHandler: CustomerStorageApi,
