@@ -19,8 +19,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
+import javax.inject.Inject
 
-class TicketMetaRepositoryImpl(
+class TicketMetaRepositoryImpl @Inject constructor(
     private val dao: TicketMetaDao,
     private val coDispatchers: CoDispatchers,
     private val timeProvider: TimeProvider,
