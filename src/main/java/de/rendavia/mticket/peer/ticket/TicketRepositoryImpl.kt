@@ -4,8 +4,9 @@ import de.rendavia.mticket.model.ticket.BaseTicket
 import de.rendavia.mticket.model.ticket.BaseTicketEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
-class TicketRepositoryImpl(private val dao: TicketDao, private val ticketMetaRepository: TicketMetaRepository) : TicketRepository {
+class TicketRepositoryImpl @Inject constructor(private val dao: TicketDao, private val ticketMetaRepository: TicketMetaRepository) : TicketRepository {
 
     /**
      * Fields that BaseTicket does not hold are written as empty strings, so a ticket inserted and
