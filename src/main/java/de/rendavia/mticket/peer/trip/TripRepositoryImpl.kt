@@ -4,8 +4,9 @@ import de.rendavia.mticket.common.GsonUtils
 import de.rendavia.mticket.model.trip.Trip
 import kotlinx.coroutines.flow.Flow
 import java.util.Date
+import javax.inject.Inject
 
-class TripRepositoryImpl(private val dao: TripDao) : TripRepository {
+class TripRepositoryImpl @Inject constructor(private val dao: TripDao) : TripRepository {
     /**
      * timeNow is bound once per call, so later emissions still compare against it and trips
      * expiring meanwhile stay listed.
