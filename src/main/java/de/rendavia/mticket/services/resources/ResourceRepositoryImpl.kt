@@ -3,11 +3,12 @@ package de.rendavia.mticket.services.resources
 import de.rendavia.mticket.model.resource.Resource
 import de.rendavia.mticket.peer.resource.ResourceDao
 import de.rendavia.mticket.peer.resource.ResourceEntity
+import javax.inject.Inject
 
 /**
  * Implementation of the Resource repository which sits between the local DAO and the service logic.
  */
-class ResourceRepositoryImpl(private val resourceDao: ResourceDao) : ResourceRepository {
+class ResourceRepositoryImpl @Inject constructor(private val resourceDao: ResourceDao) : ResourceRepository {
 
     /**
      * A missing row stays null, and toModel runs only when the DAO returned an entity.
