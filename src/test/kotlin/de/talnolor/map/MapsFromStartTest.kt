@@ -138,6 +138,21 @@ class MapsFromStartTest {
         assertTrue(heading.map { (it as android.widget.TextView).text }.toString(), heading.any { (it as android.widget.TextView).text.toString() in listOf("Tram 6 → Bremen Universität", "Tram 6 → Bremen Flughafen") })
     }
 
+    /** The map's loading indicator stays shown while a load follows another at once. */
+    @Test
+    fun loadingIndicatorStaysShownWhileALoadFollowsAnother() {
+        val screen = showMap("de.talnolor.android.ACTION_SHOW_MOBILITYMAP")
+        val indicator = (screen.mapContent as de.talnolor.maps.view.DefaultMapContent).loadingIndicator
+        val settle = { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+        screen.mapViewModel.setProgressVisible(true)
+        settle()
+        assertEquals(View.VISIBLE, indicator.visibility)
+        screen.mapViewModel.setProgressVisible(false)
+        screen.mapViewModel.setProgressVisible(true)
+        settle()
+        assertEquals(View.VISIBLE, indicator.visibility)
+    }
+
     /**
      * B13: the traffic news map shows the traffic layer, whose tiles (asked for by area at the current time) the tile
      * server gives; "on time" loads the info page the web server gives; the departures of a disrupted line carry the
