@@ -18,6 +18,7 @@ import app.core.ConfigInitializer
 import app.core.ConnectionOverviewFragment
 import app.core.ConnectionRequestStore
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import app.core.PushCenterMainFragment
 import app.core.PushSubscriptionFragment
@@ -226,6 +227,11 @@ class PushCentreTest {
         (find(centre.requireView(), "Nachrichten")!!.parent as View).performClick()
         val messages = centre.tabs.first { it.key == "MESSAGES" }.fragment!!
         waitFor { messages.requireView().findViewById<RecyclerView>(R.id.list_push_history).adapter!!.itemCount == 1 }
+        // Pulling the messages down reloads them; the spinner the pull shows goes off again.
+        val pull = messages.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+        pull.isRefreshing = true
+        (pull.javaClass.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { !pull.isRefreshing && messages.requireView().findViewById<RecyclerView>(R.id.list_push_history).adapter!!.itemCount == 1 }
         assertEquals(listOf("Heute 10 Minuten später"), runBlocking(Dispatchers.IO) { PushAboManager.dao.getEventsForAbo(abo.id) }.map { it.message })
         (find(centre.requireView(), "Abos")!!.parent as View).performClick()
         waitFor { find(centre.requireView(), "Bremen Universität → Oldenburg (Oldb) Hbf")!!.isShown }
