@@ -179,10 +179,10 @@ class LoyaltyVouchersFragment: Fragment() {
             || ContextCompat.checkSelfPermission(requireContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             val currentLocationTask: PendingTask<Location> = fusedLocationClient.lastLocation
-            // The location may be null; the adapter takes a nullable location. Loading starts only
+            // The location may be null or fail; the adapter then gets none. Loading starts only
             // after the adapter is assigned, because the observer submits lists to it.
-            currentLocationTask.addOnSuccessListener { location: Location? ->
-                adapter = LoyaltyVoucherAdapter(requireContext(), location, ::openVoucherDetails)
+            currentLocationTask.addOnCompleteListener { task ->
+                adapter = LoyaltyVoucherAdapter(requireContext(), if (task.isSuccessful) task.result else null, ::openVoucherDetails)
                 viewModel.loadVoucherTypesAndMyVouchers()
             }
         } else {
