@@ -220,13 +220,11 @@ class PoiFragment : Fragment(), OnMapReadyListener {
         // Markers come from the active filter when there is one, otherwise from the full loaded
         // list, otherwise nothing is drawn.
         for (poi in currentList ?: featuredPois ?: listOf<TrmPoi>()) {
-            if (poi.latlng != null) {
+            val lat = poi.latlng?.split(",")?.getOrNull(0)?.toDoubleOrNull()
+            val lng = poi.latlng?.split(",")?.getOrNull(1)?.toDoubleOrNull()
+            if (lat != null && lng != null) {
                 val marker = MarkerSettings()
-                val pos =
-                    LatLng(
-                        poi.latlng.split(",")[0].toDouble(),
-                        poi.latlng.split(",")[1].toDouble()
-                    )
+                val pos = LatLng(lat, lng)
                 marker.position(pos)
                 marker.title(poi.name)
 
