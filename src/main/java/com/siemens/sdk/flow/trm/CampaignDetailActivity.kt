@@ -40,7 +40,11 @@ class CampaignDetailActivity : AppCompatActivity() {
         val type = TrmTracker.getContentType(data)
         binding.campaignWebIv.visibility = if (data.webRef.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.campaignWebIv.setOnClickListener {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data.webRef)))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data.webRef)))
+            } catch (e: ActivityNotFoundException) {
+                return@setOnClickListener
+            }
             TrmTracker.getInstance(this).track(TAG, data.title, 5, type, data.groupRef)
         }
         binding.campaignYtIv.visibility = if (data.youtubeRef.isNullOrEmpty()) View.GONE else View.VISIBLE
