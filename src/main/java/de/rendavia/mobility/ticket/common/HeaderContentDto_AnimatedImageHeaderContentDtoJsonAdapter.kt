@@ -1,6 +1,5 @@
 package de.rendavia.mobility.ticket.common
 
-import haf.IntFieldWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -98,10 +97,13 @@ public class HeaderContentDto_AnimatedImageHeaderContentDtoJsonAdapter(moshi: Mo
     animationDtoAdapter.toJson(writer, value.animation)
     writer.name("margin_bottom")
     intAdapter.toJson(writer, value.marginBottom)
-    writer.h()
-    IntFieldWriter.write(value.marginLeft, intAdapter, writer)
-    IntFieldWriter.write(value.marginRight, intAdapter, writer)
-    IntFieldWriter.write(value.marginTop, intAdapter, writer)
+    writer.name("margin_left")
+    intAdapter.toJson(writer, value.marginLeft)
+    writer.name("margin_right")
+    intAdapter.toJson(writer, value.marginRight)
+    writer.name("margin_top")
+    intAdapter.toJson(writer, value.marginTop)
+    writer.name("width")
     intAdapter.toJson(writer, value.width)
     writer.endObject()
   }
