@@ -257,6 +257,23 @@ class TrmJobsTest {
         assertEquals("vnd.youtube:abc123", nextStarted(detail)!!.data.toString())
     }
 
+    /** A campaign's short video link, with no "v=" to take an id from, opens as it is. */
+    @Test
+    fun aShortVideoLinkOpensAsItIs() {
+        val detail = launch(CampaignDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CampaignDetailActivity::class.java)
+            .putExtra("data", """{"id": 45, "title": "Harbour film", "youtubeRef": "https://youtu.be/abc123"}"""))
+        detail.findViewById<View>(R.id.campaign_yt_iv).performClick()
+        assertEquals("https://youtu.be/abc123", nextStarted(detail)!!.data.toString())
+    }
+
+    /** With the server out of reach the voucher list stops loading instead of waiting for ever. */
+    @Test
+    fun vouchersListEndsLoadingWhenTheServerIsOutOfReach() {
+        server.stop()
+        val shimmer = launch(LoyaltyVoucherActivity::class.java).findViewById<View>(R.id.shimmer_layout)
+        waitFor { shimmer.visibility == View.GONE }
+    }
+
     /** B33 from the launcher: a shown screen carries its slots' banners, which open their campaign; the news entry (by its tag) opens the inbox, newest first. */
     @Test
     fun launcherShowsBannersAndItsNewsEntryOpensTheInbox() {
