@@ -55,6 +55,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** C1, C2, C3, C4, C5 and C8 from the app's start: subscribing from the connection details, the push centre's list, a notification's tap. */
 @RunWith(RobolectricTestRunner::class)
@@ -238,6 +239,29 @@ class PushCentreTest {
         find(centre.requireView(), "Bremen Universität → Oldenburg (Oldb) Hbf")!!.performClick()
         waitFor { app.viewNavigation!!.currentView() is ConnectionDetailsScreen }
         assertEquals(connection.departureStop.departureTime, (app.viewNavigation!!.currentView() as ConnectionDetailsScreen).getCurrentConnection()!!.departureStop.departureTime)
+    }
+
+    /** C4: cancelling the message shown while an alert's connection loads ends the load silently, without a failure toast. */
+    @Test
+    fun cancellingTheLoadOfAnAlertsConnectionShowsNoFailure() {
+        val params = RequestParams3(Location("Bremen Universität", 1, stationNumber = 9014305), oldenburg, MyCalendar(MyCalendar().getDaysInt() + 1, 800))
+        val connection = runBlocking { (HciConnectionDataSource(context).loadInitialPage(params).getOrThrow() as ScoredConnections).getConnection(0) }
+        runBlocking(Dispatchers.IO) { PushAboFactory.createConnectionAbo(context, connection, params)!!.apply { SubscribeAboOperation(PushSubscriptionManager(context), this, null).run() } }
+
+        val app = start(Intent("de.talnolor.android.ACTION_SHOW_PUSH"))
+        waitFor { app.viewNavigation!!.mainContainerFragment is PushCenterMainFragment }
+        val centre = app.viewNavigation!!.mainContainerFragment as PushCenterMainFragment
+        waitFor { find(centre.requireView(), "Abos") != null }
+        (find(centre.requireView(), "Abos")!!.parent as View).performClick()
+        waitFor { find(centre.requireView(), "Bremen Universität → Oldenburg (Oldb) Hbf")!!.isShown }
+        // the stub answers the load only once the user has cancelled it
+        synchronized(server) {
+            find(centre.requireView(), "Bremen Universität → Oldenburg (Oldb) Hbf")!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog().cancel()
+        }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 
     /** C4: an interval alert of the push centre opens the trip results of its next departure, where it is paused for today. */
