@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.location.LocationManager
 import app.core.LocationVerifyFragment
+import app.core.StationTableResultScreen
 import org.robolectric.RuntimeEnvironment
 import de.talnolor.main.TalnolorApp
 import de.talnolor.android.QrCodeScannerActivity
@@ -37,6 +38,17 @@ class PlacesDeparturesTest : PlacesStart() {
         idle()
         app.findViewById<View>(R.id.button_search)!!.performClick()
         assertEquals(trams, boardDirections(app).toSet())
+    }
+
+    @Test
+    fun departuresOfAStopTheServerDoesNotKnowSayWhyNoneAreListed() {
+        val app = start(Intent("de.talnolor.android.ACTION_SHOW_STATIONBOARD"))
+        DepartureRequestRepository.modify { startLocation = Location("Bremen Nirgendwo", 1, stationNumber = 9999999) }
+        idle()
+        app.findViewById<View>(R.id.button_search)!!.performClick()
+        val screen = waitFor { (app.viewNavigation!!.mainContainerFragment as? StationTableResultScreen)?.takeIf { it.emptyView!!.text.isNotEmpty() && it.emptyView!!.text != app.getString(R.string.haf_ajs) } }
+        idle()
+        assertEquals("Der Ort ist unbekannt. (unknown location Bremen Nirgendwo)" to true, screen.emptyView!!.text.toString() to screen.emptyView!!.isShown)
     }
 
     @Test
