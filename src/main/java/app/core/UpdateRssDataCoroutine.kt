@@ -23,12 +23,11 @@ class UpdateRssDataCoroutine(
                     if (RssFeedManager.instance.service.updateByPushId(pushIdCurrent)) {
                         RssFeedManager.instance.unsubscribe(vm.getApplication(), channelWithItem.channel)
                     }
-
-                    // Loading is cleared whether or not an exception was thrown, and a failure is
-                    // printed.
-                    vm.setLoading(false)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    // Loading is cleared whether or not an exception was thrown, and a failure is
+                    // printed.
                     vm.setLoading(false)
                 }
             }
