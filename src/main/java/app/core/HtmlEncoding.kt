@@ -13,8 +13,8 @@ object HtmlEncoding {
     fun eliminateHTMLEncoding(text: String): String = reference.replace(text) { match ->
         val name = match.groupValues[1]
         when {
-            name.startsWith("#x") -> name.substring(2).toIntOrNull(16)?.takeIf { Character.isValidCodePoint(it) }?.let { String(Character.toChars(it)) } ?: match.value
-            name.startsWith("#") -> name.substring(1).toIntOrNull()?.takeIf { Character.isValidCodePoint(it) }?.let { String(Character.toChars(it)) } ?: match.value
+            name.startsWith("#") -> (if (name.startsWith("#x")) name.substring(2).toIntOrNull(16) else name.substring(1).toIntOrNull())
+                ?.takeIf { Character.isValidCodePoint(it) }?.let { String(Character.toChars(it)) } ?: match.value
             else -> entities[name] ?: match.value
         }
     }
