@@ -27,15 +27,14 @@ class TopSellerRepositoryWrapperImpl(context: Context) : TopSellerRepositoryWrap
      * Returns at once. The delete runs later on the io dispatcher, and nothing is reported back to
      * the caller.
      */
-    override fun deleteAll() {
-        val previous = lastJob
-        lastJob = CoroutineScope(coDispatchers.io)
-            .launch { previous?.join(); topSellerRepository.deleteAll() }
-    }
+    override fun deleteAll() = afterPrevious { topSellerRepository.deleteAll() }
 
-    override fun insertAll(list: List<BasePersonalTopSeller>) {
+    override fun insertAll(list: List<BasePersonalTopSeller>) = afterPrevious { topSellerRepository.insertAll(list) }
+
+    // Each job waits for the one started before it, so the calls reach the repository in order.
+    private fun afterPrevious(block: suspend () -> Unit) {
         val previous = lastJob
         lastJob = CoroutineScope(coDispatchers.io)
-            .launch { previous?.join(); topSellerRepository.insertAll(list) }
+            .launch { previous?.join(); block() }
     }
 }
