@@ -68,6 +68,7 @@ public class StorableProductFragment extends BaseFragment implements View.OnClic
      */
     private String mGuid;
     private ProductFieldHandler mFieldHandler;
+    private boolean mFieldsPrefilled;
 
     private void deleteSeasonTicket(@NonNull final Context context) {
         String message = String.format(getString(R.string.eos_ms_tickeos_seasonticket_confirm_delete_message), mCartProduct.getSeasonTicketName());
@@ -80,7 +81,7 @@ public class StorableProductFragment extends BaseFragment implements View.OnClic
                             // Success feedback and navigation happen only when exactly one entry
                             // was removed. Any other count shows nothing and stays on this screen.
                             if (deletedCount == 1) {
-                                Toast.makeText(getContext(), getString(R.string.eos_ms_tickeos_successfully_deleted), Toast.LENGTH_LONG).show();
+                                Toast.makeText(context, context.getString(R.string.eos_ms_tickeos_successfully_deleted), Toast.LENGTH_LONG).show();
                                 getEosFragmentManager().popBackStack("SeasonTicketManagementFragment");
                             }
                         }
@@ -111,7 +112,7 @@ public class StorableProductFragment extends BaseFragment implements View.OnClic
                 TickeosLibrary.saveIntoCustomerStorage(context, "season_ticket", mGuid, GsonUtils.getGson().toJson(data), new SaveStorageCallback<StorageItem>() {
                     @Override
                     public void onSaved() {
-                        Toast.makeText(getContext(), getString(R.string.eos_ms_tickeos_successfully_saved), Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, context.getString(R.string.eos_ms_tickeos_successfully_saved), Toast.LENGTH_LONG).show();
                         getEosFragmentManager().popBackStack("SeasonTicketManagementFragment");
                     }
 
@@ -244,12 +245,12 @@ public class StorableProductFragment extends BaseFragment implements View.OnClic
     @Override
     public void onStart() {
         super.onStart();
-        if (mCartProduct != null) {
-            // Prefill runs on every start, so returning to this screen puts the stored config
-            // values back over edited fields. The cast expects the config to serialize to a JSON
-            // object.
+        if (mCartProduct != null && !mFieldsPrefilled) {
+            // Prefill runs only on the first start, so returning to this screen keeps edited
+            // fields. The cast expects the config to serialize to a JSON object.
             final JsonObject fieldValues = (JsonObject) GsonUtils.getGson().toJsonTree(mCartProduct);
             mFieldHandler.fillFields(fieldValues);
+            mFieldsPrefilled = true;
         }
     }
 
