@@ -3,6 +3,7 @@ package de.rendavia.mticket.fragment.ticketlist;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -199,6 +200,7 @@ public class TicketRowHelper {
 			try {
 				TickeosLibrary.showTicket(context, ticket.getPurchaseId());
 			} catch (TicketNotFoundException e) {
+				Log.e(TAG, "Ticket could not be shown", e);
 			}
 		}
 	}
@@ -360,6 +362,8 @@ public class TicketRowHelper {
 				// Returning true consumes the long click.
 				return true;
 			});
+		} else {
+			tile.setOnLongClickListener(null);
 		}
 
 		EosUiTicket.TicketState ticketState = getTicketState(context, ticket);
