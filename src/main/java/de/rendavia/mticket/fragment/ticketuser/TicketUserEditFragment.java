@@ -299,7 +299,15 @@ public class TicketUserEditFragment extends BaseFragment implements View.OnClick
                              if (field != null && iconBitmap != null) {
                                  ViewTypeProfileImage viewTypeProfileImage = (ViewTypeProfileImage) field.getViewType();
                                  viewTypeProfileImage.setPutJsonValue(false);
-                                 viewTypeProfileImage.setBitmap(iconBitmap);
+                                 // A picture taken on a restored view is kept.
+                                 if (savedInstanceState == null || viewTypeProfileImage.getBitmap() == null) {
+                                     viewTypeProfileImage.setBitmap(iconBitmap);
+                                 }
+                             }
+                             // A restored view keeps its own field state, so stored data fills the
+                             // fields only on a fresh view.
+                             if (savedInstanceState != null) {
+                                 return;
                              }
                              JsonElement jsonTICKETUSER = GsonUtils.getGson().toJsonTree(mSavedTicketUser.getData());
                              if (jsonTICKETUSER != null) {
