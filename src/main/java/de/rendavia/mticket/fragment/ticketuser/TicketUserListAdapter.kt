@@ -103,9 +103,7 @@ class TicketUserListAdapter(
 
             // Checks the -1 sentinel first, so a ticket user whose id is -1 is never shown as
             // checked.
-            if (adapter.mSelectedId != -1L && adapter.mSelectedId == ticketUser.id) {
-                view.setChecked(true)
-            }
+            view.setChecked(adapter.mSelectedId != -1L && adapter.mSelectedId == ticketUser.id)
 
         }
 
