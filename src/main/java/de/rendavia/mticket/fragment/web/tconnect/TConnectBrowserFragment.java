@@ -20,6 +20,10 @@ public class TConnectBrowserFragment extends BaseFragment {
     private final TConnectServer mServer;
     private final String mTitle;
 
+    public TConnectBrowserFragment() {
+        this(null, null);
+    }
+
     public TConnectBrowserFragment(TConnectServer server, String title) {
         mServer = server;
         mTitle = title;
