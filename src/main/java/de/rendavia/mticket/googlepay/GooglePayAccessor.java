@@ -31,6 +31,7 @@ import com.google.gson.JsonParser;
 import com.google.android.gms.common.api.ApiException;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -90,7 +91,7 @@ public final class GooglePayAccessor implements TickeosLibraryPurchaseEventListe
         }
 
         for (String supportedCardNetwork : initParametersGooglePay.getSupportedCardNetworks()) {
-            allowedCardNetworks.put(supportedCardNetwork.toUpperCase());
+            allowedCardNetworks.put(supportedCardNetwork.toUpperCase(Locale.ROOT));
         }
 
         return allowedCardNetworks;
