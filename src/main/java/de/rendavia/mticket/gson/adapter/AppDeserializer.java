@@ -4,6 +4,7 @@ import de.rendavia.mticket.model.payment.app.App;
 import de.rendavia.mticket.model.payment.app.AppMobilePay;
 import de.rendavia.mticket.model.payment.app.GooglePayApp;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -36,7 +37,7 @@ public class AppDeserializer implements JsonDeserializer<App> {
                     } else if (id.equals("google_pay")) {
                         return jsonDeserializationContext.deserialize(jsonElement, GooglePayApp.class);
                     } else {
-                        return jsonDeserializationContext.deserialize(jsonElement, App.class);
+                        return new Gson().fromJson(jsonElement, App.class);
                     }
                 }
             }
