@@ -57,7 +57,7 @@ public class JWTHelper {
     private static String getPayloadJSON(String[] parts) {
         // Needs at least two segments. A token without a '.' throws ArrayIndexOutOfBoundsException
         // here.
-        return newStringUTF8(Base64.decode(parts[1], 0));
+        return newStringUTF8(Base64.decode(parts[1], Base64.URL_SAFE));
     }
 
     /**
