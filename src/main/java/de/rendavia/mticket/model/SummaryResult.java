@@ -74,6 +74,10 @@ public class SummaryResult implements Parcelable {
 			LogCat.stackTrace(TAG, e);
 		} catch (IllegalStateException e) {
 			LogCat.stackTrace(TAG, e);
+		} catch (JsonSyntaxException e) {
+			LogCat.stackTrace(TAG, e);
+		} catch (NullPointerException e) {
+			LogCat.stackTrace(TAG, e);
 		}
 		return null;
 	}
