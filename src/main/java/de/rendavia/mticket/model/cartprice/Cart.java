@@ -330,7 +330,7 @@ public class Cart implements Parcelable {
 
     public void removeVoucher(String code) {
         // Removes every voucher whose code matches, ignoring case.
-        vouchers.removeIf(voucher -> voucher.getCode().equalsIgnoreCase(code));
+        getVouchers().removeIf(voucher -> voucher.getCode().equalsIgnoreCase(code));
     }
 
     public void setAnonymousConfirmed(boolean confirmed) {
