@@ -253,11 +253,11 @@ public class BaseLocation extends BaseModel implements Parcelable {
         }
 
         // otherwise check for the complete names (must be the same)
-        if (complete_name != null)
+        if (getCompleteName() != null || other.getCompleteName() != null)
         {
-            // Uses the stored field without calling buildCompleteName. When this side's
-            // complete_name is null, the comparison falls through to name and region.
-            return complete_name.equals(other.complete_name);
+            // Builds the complete name on both sides first. Only when neither side has one does
+            // the comparison fall through to name and region.
+            return TextUtils.equals(complete_name, other.complete_name);
         }
 
         //at least the name must be the same
@@ -282,9 +282,14 @@ public class BaseLocation extends BaseModel implements Parcelable {
     {
         int hash = 1;
 
-        // The hash uses complete_name when it is set, and otherwise name and region. The id never
-        // contributes. With null name and region the result is 31 * (31 * 1 + 0) + 0 = 961.
-        if (complete_name != null)
+        if (id != null)
+        {
+            return id.hashCode();
+        }
+
+        // Without an id, the hash uses the complete name when one exists, and otherwise name and
+        // region. With null name and region the result is 31 * (31 * 1 + 0) + 0 = 961.
+        if (getCompleteName() != null)
         {
             hash = 31 * hash + complete_name.hashCode();
         }
