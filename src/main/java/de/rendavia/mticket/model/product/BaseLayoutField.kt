@@ -92,6 +92,7 @@ class BaseLayoutField : BaseModel, Parcelable {
         if (getContent().subproductList != null) {
             for (productIdentifierDtoMap: Map<String, ProductIdentifierDto?> in getContent().subproductList!!) {
                 for ((_, productIdentifierDto) in productIdentifierDtoMap) {
+                    if (productIdentifierDto == null) continue
                     // Converts the DTO to ProductIdentifier by round-tripping it through Gson
                     // JSON.
                     val productIdentifier: ProductIdentifier = GsonUtils.getGson().fromJson(
@@ -111,6 +112,7 @@ class BaseLayoutField : BaseModel, Parcelable {
      * absent.
      */
     fun getVisibleType(): String? {
+        if (getContentJson().get("visibleif")?.isJsonObject != true) return null
         val visibleIf = getContentJson().getAsJsonObject("visibleif")
         if (!GsonUtils.isNull(visibleIf)) {
             val typeJson = visibleIf.get("type")
