@@ -16,7 +16,7 @@ data class ExternalProductIdentifier(
 ) : Parcelable {
     /** The shop's identifier of the product: the reference at its service, of this shop's type where the service is the shop's own. */
     fun toProductIdentifier() = ProductIdentifier(
-        if (service == ProductIdentifier.SERVICE_INTERNAL) ProductIdentifier.TYPE_INTERNAL else ProductIdentifier.TYPE_EXTERNAL,
+        if (service == null || service == ProductIdentifier.SERVICE_INTERNAL) ProductIdentifier.TYPE_INTERNAL else ProductIdentifier.TYPE_EXTERNAL,
         service ?: ProductIdentifier.SERVICE_INTERNAL,
         reference ?: "-1",
     )
