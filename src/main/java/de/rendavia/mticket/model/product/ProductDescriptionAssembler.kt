@@ -194,11 +194,11 @@ class ProductDescriptionAssembler(private val context: Context) {
                             getDescription(subCartProduct, products, blacklist)
                         if (subProductDescription.isNotEmpty()) {
                             descriptionBuilder.append(field.label).append(": ")
-                                .append(subProductDescription)
+                                .append(subProductDescription).append("\n")
                         }
                     } else {
                         descriptionBuilder.append(field.label).append(": ")
-                            .append(fieldDescription)
+                            .append(fieldDescription).append("\n")
                     }
                 }
             }
