@@ -54,8 +54,9 @@ class TicketUserRepositoryImpl @Inject constructor(private val fileDir: File,
         folderGuard()
 
         return try {
-            val fis = FileInputStream("$avatarDirectory" + "Avatar$userId.png")
-            BitmapFactory.decodeStream(fis)
+            FileInputStream("$avatarDirectory" + "Avatar$userId.png").use { fis ->
+                BitmapFactory.decodeStream(fis)
+            }
         } catch (e: FileNotFoundException) { //may happen, when folder is empty
             LogCat.stackTrace(classTag, e)
             null
