@@ -13,6 +13,8 @@ import java.net.HttpCookie;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The cookie store of the shop's connections (the backend's maintenance cookies among them): kept
@@ -25,6 +27,8 @@ public final class MaintenanceCookieStore implements CookieStore {
     private static MaintenanceCookieStore sInstance = null;
 
     private final CookieStore store = new CookieManager().getCookieStore();
+    /** Absolute expiry time in milliseconds of each cookie that has a max age. */
+    private final Map<HttpCookie, Long> expiries = new ConcurrentHashMap<>();
     private SharedPreferences preferences;
 
     private MaintenanceCookieStore() {
@@ -51,9 +55,15 @@ public final class MaintenanceCookieStore implements CookieStore {
                 cookie.setDomain(entry.optString("domain", null));
                 cookie.setPath(entry.optString("path", null));
                 cookie.setSecure(entry.optBoolean("secure"));
-                cookie.setMaxAge(entry.optLong("maxAge", -1));
+                long expires = entry.optLong("expires", -1);
+                long maxAge = entry.optLong("maxAge", -1);
+                if (expires >= 0) {
+                    maxAge = Math.max(0, (expires - System.currentTimeMillis()) / 1000);
+                }
+                cookie.setMaxAge(maxAge);
                 if (!cookie.hasExpired()) {
                     store.add(entry.isNull("uri") ? null : new URI(entry.getString("uri")), cookie);
+                    expiries.put(cookie, expires >= 0 ? expires : System.currentTimeMillis() + maxAge * 1000);
                 }
             }
         } catch (JSONException | URISyntaxException e) {
@@ -73,6 +83,7 @@ public final class MaintenanceCookieStore implements CookieStore {
                     if (cookie.getMaxAge() < 0 || cookie.hasExpired()) {
                         continue;
                     }
+                    Long expires = expiries.get(cookie);
                     saved.put(new JSONObject()
                             .put("uri", uri.toString())
                             .put("name", cookie.getName())
@@ -80,7 +91,9 @@ public final class MaintenanceCookieStore implements CookieStore {
                             .put("domain", cookie.getDomain())
                             .put("path", cookie.getPath())
                             .put("secure", cookie.getSecure())
-                            .put("maxAge", cookie.getMaxAge()));
+                            .put("maxAge", cookie.getMaxAge())
+                            .put("expires", expires != null ? expires
+                                    : System.currentTimeMillis() + cookie.getMaxAge() * 1000));
                 }
             }
         } catch (JSONException e) {
@@ -92,6 +105,9 @@ public final class MaintenanceCookieStore implements CookieStore {
     @Override
     public void add(URI uri, HttpCookie cookie) {
         store.add(uri, cookie);
+        if (cookie.getMaxAge() >= 0) {
+            expiries.put(cookie, System.currentTimeMillis() + cookie.getMaxAge() * 1000);
+        }
     }
 
     @Override
