@@ -460,6 +460,8 @@ class OptionGroupAdapter(private val fragment: InfoOptionFragment) :
          * @param group The currently used [OptionGroup] data to fill.
          */
         fun bind(group: OptionGroup) {
+            view.removeAllViews()
+            view.layoutParams = layoutParams
             // A group hidden for the current auth type adds no children to this holder.
             if (!group.isVisible(mobileShopSession.authType)) {
                 return
