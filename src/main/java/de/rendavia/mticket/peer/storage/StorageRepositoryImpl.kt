@@ -151,9 +151,9 @@ class StorageRepositoryImpl @Inject constructor(
 
             val rawResult = requestHandler.saveStorages(storageDto)
             val statusCode = rawResult.statusCode
-            // Only 200 counts as success here; any other code, 204 included, returns Rejected with
-            // the merged local items.
-            return@withContext if (statusCode == 200) {
+            // 200 and 204 count as success here; any other code returns Rejected with the merged
+            // local items.
+            return@withContext if (statusCode == 200 || statusCode == 204) {
                 StorageRepository.StorageSaveStatus.Success()
             } else {
                 val status = HttpResponseStatus(statusCode)
@@ -274,10 +274,13 @@ class StorageRepositoryImpl @Inject constructor(
                         remoteItem.setValue(result.value)
                         remoteItem.setUpdatedAt(remoteUpdatedAt)
                     }
-                    // A timestamped item that matches a local key is never appended, whether or
-                    // not it won the merge.
-                    continue
+                } else {
+                    remoteItem.setValue(result.value)
+                    remoteItem.setUpdatedAt(networkTimeUtils.currentDate)
                 }
+                // An item that matches a local key is never appended, whether or not it won the
+                // merge.
+                continue
             }
             if (result.updatedAt == null) {
                 result.setUpdatedAt(networkTimeUtils.currentDate)
