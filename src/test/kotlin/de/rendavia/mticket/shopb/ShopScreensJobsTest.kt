@@ -15,18 +15,22 @@ import de.rendavia.mticket.fragment.location.LocationFragment
 import de.rendavia.mticket.fragment.seasonticketmanagement.SeasonTicketManagementFragment
 import de.rendavia.mticket.fragment.tconnect.TConnectClientListFragment
 import de.rendavia.mticket.fragment.tconnect.TConnectClientListViewModel
+import de.rendavia.mticket.fragment.web.tconnect.TConnectBrowserFragment
 import de.rendavia.mticket.model.location.BaseLocation
+import de.rendavia.mticket.model.tconnect.TConnectServer
 import de.tickeos.mobile.android.R
 import eos.uptrade.ui_components.EosUiTextInput
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import shop.ShopStubServer
 
@@ -68,6 +72,44 @@ class ShopScreensJobsTest {
             ?.let { ShopUi.texts(it.requireView()) }.orEmpty()
         ShopUi.idleUntil { "Pendeln" in listed() }
         assertTrue("Pendeln" in listed())
+    }
+
+    /** A stored season ticket whose name is edited keeps the edit when the shop is left and entered again. */
+    @Test
+    fun editedSeasonTicketKeepsTheEditWhenTheShopReturns() {
+        val controller = Robolectric.buildActivity(TickeosActivity::class.java, TickeosIntentBuilder().showSeasonTicketManagementFragment().create(app)).setup()
+        val shop = controller.get().also { ShopUi.idle() }
+        fun input() = ShopUi.views(shop.window.decorView).filterIsInstance<EosUiTextInput>().singleOrNull()?.editText
+        shop.findViewById<View>(R.id.tickeos_navigation_button)!!.performClick()
+        ShopUi.idleUntil { "Monatskarte" in shop.texts() }
+        assertTrue(ShopUi.click(shop.window.decorView, "Monatskarte"))
+        ShopUi.idleUntil { input() != null }
+        input()!!.run { requestFocus(); setText("Pendeln"); clearFocus() }
+        shop.findViewById<View>(R.id.tickeos_navigation_button)!!.performClick()
+        ShopUi.idleUntil { input() == null && "Pendeln" in shop.texts() }
+        assertTrue(ShopUi.click(shop.window.decorView, "Pendeln"))
+        ShopUi.idleUntil { input()?.text?.toString() == "Pendeln" }
+        input()!!.run { requestFocus(); setText("Pendler"); clearFocus() }
+        controller.pause().stop().restart().resume()
+        ShopUi.idle()
+        val kept = input()!!.text.toString()
+        shadowOf(shop).clickMenuItem(R.id.action_delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShopUi.idleUntil { app.getString(R.string.eos_ms_seasonticket_empty) in shop.texts() }
+        assertEquals("Pendler", kept)
+    }
+
+    /** The TConnect login stays open when the activity is recreated, as on rotation. */
+    @Test
+    fun tConnectLoginSurvivesRecreation() {
+        val controller = Robolectric.buildActivity(TickeosActivity::class.java, TickeosIntentBuilder().showProductList().create(app)).setup()
+        ShopUi.idle()
+        val server = TConnectServer("vbn", "http://127.0.0.1/auth", "http://127.0.0.1/done", null, null, "VBN", null)
+        controller.get().eosFragmentManager.performFragmentTransaction(TConnectBrowserFragment(server, "Login"), "TConnectBrowserFragment")
+        ShopUi.idle()
+        controller.recreate()
+        ShopUi.idle()
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("TConnectBrowserFragment") is TConnectBrowserFragment)
     }
 
     /** A client the customer connected (its access token) is listed, and disconnecting it revokes it at the server. */
