@@ -238,7 +238,7 @@ public class BaseHttpResponse implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         // Fields are written in the same order the Parcel constructor reads them back.
         out.writeParcelable(mStatus, 0);
-        out.writeBundle(mHeaders.getAsBundle());
+        out.writeBundle(mHeaders == null ? null : mHeaders.getAsBundle());
         out.writeString(mBody);
     }
 
@@ -256,7 +256,8 @@ public class BaseHttpResponse implements Parcelable {
 
     private BaseHttpResponse(Parcel in) {
         mStatus = in.readParcelable(HttpResponseStatus.class.getClassLoader());
-        mHeaders = new HttpHeaderList(in.readBundle(getClass().getClassLoader()));
+        android.os.Bundle headerBundle = in.readBundle(getClass().getClassLoader());
+        mHeaders = headerBundle == null ? null : new HttpHeaderList(headerBundle);
         mBody = in.readString();
     }
     // [END] PARCELABLE INTERFACE DEFINITIONS
