@@ -209,8 +209,11 @@ public abstract class TickeosRequest<T> extends BaseHttpRequest<T> {
     public void addRequestSignature() {
         // Uses network time, not the device clock. The date is part of the signed string, so it
         // must be set before signing.
-        String dateHeader = DATE_FORMAT_RFC_1123.format(
-                new Date(MainComponentLocator.getMainComponent(getContext()).getNetworkTimeUtils().getNetworkTime()));
+        Date requestDate = new Date(MainComponentLocator.getMainComponent(getContext()).getNetworkTimeUtils().getNetworkTime());
+        String dateHeader;
+        synchronized (DATE_FORMAT_RFC_1123) {
+            dateHeader = DATE_FORMAT_RFC_1123.format(requestDate);
+        }
         mConnection.setRequestProperty(EOS_DATE_KEY, dateHeader);
 
         // A null body is signed as the empty string.
