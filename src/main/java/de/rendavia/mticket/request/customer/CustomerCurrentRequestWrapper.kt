@@ -42,21 +42,23 @@ class CustomerCurrentRequestWrapper(
         // Each call starts a fresh coroutine in its own scope on the io dispatcher, so nothing
         // outside cancels it.
         CoroutineScope(coDispatchers.io).launch {
-            try {
-                val response = customerDataRequestHandler.request()
-                // The callback is invoked on the main dispatcher; only HTTP 200 counts as success.
-                withContext(coDispatchers.main) {
-                    val statusCode = response.statusCode
-                    if (statusCode == HttpURLConnection.HTTP_OK) {
-                        customerDataRequestCallback.onSuccess(toModel(response.value).toJson())
-                    } else {
-                        customerDataRequestCallback.onError(HttpResponseStatus(statusCode))
-                    }
-                }
+            val response = try {
+                customerDataRequestHandler.request()
             } catch (e: Throwable) {
-                // Anything thrown, whether by the request or by a callback, is reported as status
-                // -1.
-                customerDataRequestCallback.onError(HttpResponseStatus(-1))
+                // Anything thrown by the request is reported as status -1, on the main dispatcher.
+                withContext(coDispatchers.main) {
+                    customerDataRequestCallback.onError(HttpResponseStatus(-1))
+                }
+                return@launch
+            }
+            // The callback is invoked on the main dispatcher; only HTTP 200 counts as success.
+            withContext(coDispatchers.main) {
+                val statusCode = response.statusCode
+                if (statusCode == HttpURLConnection.HTTP_OK) {
+                    customerDataRequestCallback.onSuccess(toModel(response.value).toJson())
+                } else {
+                    customerDataRequestCallback.onError(HttpResponseStatus(statusCode))
+                }
             }
         }
     }
