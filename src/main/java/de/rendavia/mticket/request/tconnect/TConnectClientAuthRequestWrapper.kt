@@ -6,6 +6,7 @@ import de.rendavia.mticket.TickeosLibraryAccessTokenCallback
 import de.rendavia.mticket.common.LogCat
 import de.rendavia.mticket.utils.CoDispatchers
 import java.net.HttpURLConnection
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,10 +20,12 @@ class TConnectClientAuthRequestWrapper(
         // Runs in the injected scope, so cancelling that scope also drops the request and its
         // callback.
         scope.launch {
+            var delivered = false
             try {
                 val response = tConnectRequestHandler.createAccessToken(TConnectClientAuthRequestDto(clientId))
                 // Both success and status failure reach the callback on the main dispatcher.
                 withContext(coDispatchers.main) {
+                    delivered = true
                     val statusCode = response.statusCode
                     if (statusCode == HttpURLConnection.HTTP_OK) {
                         accessTokenCallback.onAccessTokenAvailable(response.value.accessToken)
@@ -30,10 +33,18 @@ class TConnectClientAuthRequestWrapper(
                         accessTokenCallback.onAccessTokenRequestFailed(statusCode)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
-                // Anything thrown, whether by the request or by a callback, reports failure with
-                // -1.
-                accessTokenCallback.onAccessTokenRequestFailed(-1)
+                // Anything thrown before a callback was reached reports failure with -1 on the
+                // main dispatcher.
+                if (delivered) {
+                    LogCat.stackTrace(TAG, e)
+                } else {
+                    withContext(coDispatchers.main) {
+                        accessTokenCallback.onAccessTokenRequestFailed(-1)
+                    }
+                }
             }
         }
     }
@@ -53,6 +64,8 @@ class TConnectClientAuthRequestWrapper(
                     null
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             LogCat.stackTrace(TAG, e)
         }
