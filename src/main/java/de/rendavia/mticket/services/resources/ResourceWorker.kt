@@ -92,7 +92,7 @@ class ResourceWorker(appContext: Context, params: WorkerParameters) :
         // in files bleiben nun nur nicht verwendete dateien!
         for (i in resources.indices) {
             val hashPath = FileUtils.getPathForHash(
-                "tick", resources.get(i).hash
+                resourceRoot, resources.get(i).hash
             )
             var j = 0
             // The size is taken once. This holds because the loop breaks right after removeAt, so
@@ -186,7 +186,7 @@ class ResourceWorker(appContext: Context, params: WorkerParameters) :
                 // the checks after the first failure.
                 allVerified = verifyResource(resource) && allVerified
             }
-            Result.success()
+            if (allVerified) Result.success() else Result.retry()
         }  catch (exc: HttpResponseStatusException) {
             // Without a status, the failure carries no output data.
             val response = exc.httpResponseStatus
@@ -245,7 +245,7 @@ class ResourceWorker(appContext: Context, params: WorkerParameters) :
 
         fun cancel(context: Context) {
             val workManager = WorkManager.getInstance(context)
-            workManager.getWorkInfosForUniqueWork(ResourceWorker::class.java.name).cancel(true)
+            workManager.cancelUniqueWork(ResourceWorker::class.java.name)
         }
 
         /**
