@@ -228,6 +228,7 @@ class ManifestSyncWorker(context: Context, workerParams: WorkerParameters) : Cor
             SystemClock.elapsedRealtime()
         } catch (e: Throwable) {
             LogCat.stackTrace(TAG, e)
+            throw e
         }
     }
 
@@ -400,7 +401,7 @@ class ManifestSyncWorker(context: Context, workerParams: WorkerParameters) : Cor
 
         fun cancel(context: Context) {
             WorkManager.getInstance(context)
-                .getWorkInfosForUniqueWork(ManifestSyncWorker::class.java.name).cancel(true)
+                .cancelUniqueWork(ManifestSyncWorker::class.java.name)
         }
     }
 }
