@@ -49,30 +49,32 @@ class TicketDownloadWorker(appContext: Context, params: WorkerParameters) : Coro
             // While this run is active, a logout reaches onUserLoggedOut, which cancels and
             // reschedules the work.
             TickeosLibrary.addLoginEventListener(this@TicketDownloadWorker)
+            try {
+                val localMetas = ticketMetaRepository.getAll()
 
-            val localMetas = ticketMetaRepository.getAll()
+                // Expired templates are removed before the download list is built. Both download lists
+                // skip expired metas, so this run does not fetch them again.
+                val expiredTicketTemplates = getExpiredTicketTemplates(localMetas)
+                TicketStorageHelper.deleteTemplates(applicationContext, expiredTicketTemplates)
+                // Aztec content is cleared only when the active backend has a ticket security
+                // provider.
+                if (BackendManager.getActiveBackend().hasTicketSecurityProvider())
+                    deleteAztecContent(expiredTicketTemplates)
 
-            // Expired templates are removed before the download list is built. Both download lists
-            // skip expired metas, so this run does not fetch them again.
-            val expiredTicketTemplates = getExpiredTicketTemplates(localMetas)
-            TicketStorageHelper.deleteTemplates(applicationContext, expiredTicketTemplates)
-            // Aztec content is cleared only when the active backend has a ticket security
-            // provider.
-            if (BackendManager.getActiveBackend().hasTicketSecurityProvider())
-                deleteAztecContent(expiredTicketTemplates)
+                val ticketIds = inputData.getStringArray(KEY_LIST_TICKET_IDS)
+                // With no ids in the input, every ticket for this device that lacks a template is
+                // fetched. Otherwise only the named tickets are fetched, even if they already have a
+                // template.
+                val tickets: List<TicketIdentifier> = if (ticketIds.isNullOrEmpty()) {
+                    getTicketsToDownload(localMetas)
+                } else {
+                    getTicketsToDownload(localMetas, ticketIds.asList())
+                }
 
-            val ticketIds = inputData.getStringArray(KEY_LIST_TICKET_IDS)
-            // With no ids in the input, every ticket for this device that lacks a template is
-            // fetched. Otherwise only the named tickets are fetched, even if they already have a
-            // template.
-            val tickets: List<TicketIdentifier> = if (ticketIds.isNullOrEmpty()) {
-                getTicketsToDownload(localMetas)
-            } else {
-                getTicketsToDownload(localMetas, ticketIds.asList())
+                downloadTicketTemplates(tickets)
+            } finally {
+                TickeosLibrary.removeLoginEventListener(this@TicketDownloadWorker)
             }
-
-            downloadTicketTemplates(tickets)
-            TickeosLibrary.removeLoginEventListener(this@TicketDownloadWorker)
             Result.success()
         }
     }
@@ -211,7 +213,8 @@ class TicketDownloadWorker(appContext: Context, params: WorkerParameters) : Coro
     override fun onUserLoggedOut() {
         TickeosLibrary.removeLoginEventListener(this)
         // make sure to cancel work before even starting
-        cancel(applicationContext)
+        WorkManager.getInstance(applicationContext)
+            .cancelUniqueWork(TicketDownloadWorker::class.java.name).result.get()
         // An empty list makes the next run fall back to all tickets for this device.
         scheduleWork(applicationContext, emptyList())
     }
@@ -254,8 +257,7 @@ class TicketDownloadWorker(appContext: Context, params: WorkerParameters) : Coro
 
         fun cancel(context: Context) {
             WorkManager.getInstance(context)
-                .getWorkInfosForUniqueWork(TicketDownloadWorker::class.java.name)
-                .cancel(true)
+                .cancelUniqueWork(TicketDownloadWorker::class.java.name)
         }
 
         /**
