@@ -83,7 +83,7 @@ class TicketSyncWorker(
         }
 
         fun cancel(context: Context) {
-            WorkManager.getInstance(context).getWorkInfosForUniqueWork(TicketSyncWorker::class.java.name).cancel(true)
+            WorkManager.getInstance(context).cancelUniqueWork(TicketSyncWorker::class.java.name)
         }
 
         /**
