@@ -1,6 +1,7 @@
 package de.rendavia.mticket.services.widget;
 
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.RemoteViewsService;
@@ -32,7 +33,8 @@ public class AppWidgetListService extends RemoteViewsService {
         // row with width and height -1 is stored so that later calls read the saved type.
         if (widget == null) {
             AppWidgetManager manager = AppWidgetManager.getInstance(this);
-            ComponentName componentName = manager.getAppWidgetInfo(widgetId).provider;
+            AppWidgetProviderInfo info = manager.getAppWidgetInfo(widgetId);
+            ComponentName componentName = info != null ? info.provider : null;
             if (componentName == null) {
                 // Without a provider class the widget type cannot be derived, so the factory
                 // request fails.
