@@ -60,6 +60,8 @@ object ClaimTicketUseCase {
           claimTicketCallback.onClaimed(null, responseStatus.serverMessage)
         } else if (responseStatus.hasException()) {
           claimTicketCallback.onClaimed(null, responseStatus.getExceptionMessage())
+        } else {
+          claimTicketCallback.onClaimed(null, context.getString(R.string.eos_ms_error_unknown_error_occured))
         }
       }
 
