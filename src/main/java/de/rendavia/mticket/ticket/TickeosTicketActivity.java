@@ -151,13 +151,18 @@ public class TickeosTicketActivity extends AppCompatActivity implements View.OnC
         if (inputStream == null) {
             return null;
         }
-        byte[] templateColor = SymmetricKeyDecryption.decrypt(HttpUtils.convertInputStreamToByteArray(inputStream), SymmetricKeyDecryption.getAESKey());
         String templateColorJson = null;
         try {
+            byte[] templateColor = SymmetricKeyDecryption.decrypt(HttpUtils.convertInputStreamToByteArray(inputStream), SymmetricKeyDecryption.getAESKey());
             templateColorJson = SymmetricKeyDecryption.gunzip(templateColor);
-            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         Type listType = new TypeToken<ArrayList<TicketTemplateDynamicColor>>() {
         }.getType();
@@ -210,6 +215,9 @@ public class TickeosTicketActivity extends AppCompatActivity implements View.OnC
                 }
                 // Each run either finishes the activity once the template has expired, or updates
                 // the template and calls initTimer again. This chains one timer per state change.
+                if (mTemplateUpdateRunnable != null) {
+                    mHandler.removeCallbacks(mTemplateUpdateRunnable);
+                }
                 mTemplateUpdateRunnable = new Runnable() {
                     @Override
                     public void run() {
