@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -109,6 +111,16 @@ public class TicketPager extends ViewPager {
                 if (mOnWebviewClickListener != null) {
                     mOnWebviewClickListener.onClick(TicketPager.this);
                 }
+            });
+            GestureDetector tapDetector = new GestureDetector(container.getContext(), new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onSingleTapConfirmed(MotionEvent e) {
+                    return page.performClick();
+                }
+            });
+            page.setOnTouchListener((v, event) -> {
+                tapDetector.onTouchEvent(event);
+                return false;
             });
             container.addView(page);
             return page;
