@@ -196,6 +196,7 @@ public class ValidationDateSlider {
         if (mSemesterType == semesterType) {
             return false;
         }
+        mSemesterType = semesterType;
         mIntervalImpl.onSemesterTypeChanged();
         return true;
     }
