@@ -80,6 +80,7 @@ public abstract class AutoCompleteEditText<T, R extends AutoCompleteResult<T>>
         // text that does not already match a candidate, so choosing a suggestion starts no new
         // fetch.
         cancelUpdate();
+        removeCallbacks(mUpdateRunnable);
         if (editable != null && editable.length() >= AUTO_COMPLETE_START_LENGTH && !isEntryValid(editable)) {
             repostRunnable();
         }
