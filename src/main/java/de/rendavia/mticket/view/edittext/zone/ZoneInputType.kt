@@ -21,7 +21,7 @@ internal enum class ZoneInputType {
          */
         fun valueOfWithDefault(inputType: String): ZoneInputType {
             return try {
-                ZoneInputType.valueOf(inputType.uppercase(Locale.getDefault()))
+                ZoneInputType.valueOf(inputType.uppercase(Locale.ROOT))
             } catch (e: Throwable) {
                 ALPHANUMERIC
             }
