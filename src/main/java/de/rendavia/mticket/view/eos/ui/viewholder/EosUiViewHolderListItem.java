@@ -73,6 +73,7 @@ public class EosUiViewHolderListItem extends EosUiViewHolder {
                 mListItem.getLeftIconView().setVisibility(View.GONE);
             } else {
                 mListItem.getLeftIconView().setIconDrawable(drawable);
+                mListItem.getLeftIconView().setVisibility(View.VISIBLE);
             }
         }
     }
