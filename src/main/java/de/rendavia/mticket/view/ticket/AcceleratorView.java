@@ -56,6 +56,7 @@ public class AcceleratorView extends FrameLayout implements SensorEventListener,
     private float faktor = 1.0f;
 
     private ViewTreeObserver viewTreeObserver;
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
 
     private float vTop = 30f; // maximum velocity per tick in pixels
     private float vTopHalf = 15f; // half the value from vTop
@@ -96,14 +97,17 @@ public class AcceleratorView extends FrameLayout implements SensorEventListener,
     }
 
     private void init() {
-        mRootView = LayoutInflater.from(getContext()).inflate(R.layout.eos_ms_tickeos_security_element_gyroscope, this);
+        if (mRootView == null) {
+            mRootView = LayoutInflater.from(getContext()).inflate(R.layout.eos_ms_tickeos_security_element_gyroscope, this);
+        }
 
         mImage = mRootView.findViewById(R.id.tickeos_gyroscope_image);
         mImage.setImageDrawable(mDrawable);
 
         viewTreeObserver = mImage.getViewTreeObserver();
         if (viewTreeObserver.isAlive()) {
-            viewTreeObserver.addOnGlobalLayoutListener(() -> {
+            if (mLayoutListener != null) viewTreeObserver.removeOnGlobalLayoutListener(mLayoutListener);
+            mLayoutListener = () -> {
                 // The listener fires on every layout pass, so the widths are captured only while
                 // one of them is still zero.
                 if (mImageWidth <= 0 || mLayoutWidth <= 0) {
@@ -126,7 +130,8 @@ public class AcceleratorView extends FrameLayout implements SensorEventListener,
 
                     }
                 }
-            });
+            };
+            viewTreeObserver.addOnGlobalLayoutListener(mLayoutListener);
         }
         
         parent_view_linear = findViewById(R.id.parent_view_linear);
@@ -137,6 +142,8 @@ public class AcceleratorView extends FrameLayout implements SensorEventListener,
 
         initSensor();
 
+        if (future != null) future.cancel(false);
+        if (executor != null) executor.shutdown();
         executor = Executors.newScheduledThreadPool(0);
         future = executor.scheduleAtFixedRate(this::scheduledTick,
                 mInitialStartDelay, period, TimeUnit.MILLISECONDS);
@@ -245,6 +252,9 @@ public class AcceleratorView extends FrameLayout implements SensorEventListener,
         if (future != null && !future.isCancelled()) future.cancel(false);
         if (executor != null) executor.shutdown();
         shouldFinish = true;
+        if (mLayoutListener != null && mImage != null && mImage.getViewTreeObserver().isAlive()) {
+            mImage.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+        }
         viewTreeObserver = null;
     }
 }
