@@ -213,10 +213,12 @@ public abstract class CountView extends AppCompatTextView {
         updateCounterValue();
         this.setText(getCounterValue());
         super.onAttachedToWindow();
+        if (hasWindowFocus() && mHandler == null) resetHandler(true);
     }
 
     @Override
     public void onDetachedFromWindow() {
+        resetHandler(false);
         System.gc();
 
         super.onDetachedFromWindow();
@@ -252,10 +254,10 @@ public abstract class CountView extends AppCompatTextView {
      */
     public void resetHandler(boolean hasWindowFocus) {
         // Remove the callback
-        if (!hasWindowFocus && mHandler != null) {
+        if (!hasWindowFocus) {
             // Removing the pending tick and nulling the handler both stop the tick chain; the null
             // check in counterTick catches a tick that is already running.
-            mHandler.removeCallbacks(mCounterUpdate);
+            if (mHandler != null) mHandler.removeCallbacks(mCounterUpdate);
             mHandler = null;
             return;
         }
