@@ -110,7 +110,7 @@ public abstract class ViewType {
     public void updateView(EosUiViewHolder holder, String value, int method) {
         if (holder != null) {
             holder.setErrorText(method == 2 ? value : mError);
-            if (method == 1 && value != null && mError == null) {
+            if (method == 1 && value != null) {
                 holder.setValueText(value);
             }
         }
