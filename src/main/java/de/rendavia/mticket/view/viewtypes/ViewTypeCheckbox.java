@@ -44,7 +44,7 @@ public class ViewTypeCheckbox extends ViewType {
         // the check mark shows the value, not a text (method 2: the error)
         super.updateView(holder, method == 2 ? value : null, method);
         if (holder instanceof EosUiViewHolderListItem) {
-            ((EosUiViewHolderListItem) holder).getListItem().setChecked(Boolean.parseBoolean(value));
+            ((EosUiViewHolderListItem) holder).getListItem().setChecked(method == 2 ? isChecked() : Boolean.parseBoolean(value));
         }
     }
 
