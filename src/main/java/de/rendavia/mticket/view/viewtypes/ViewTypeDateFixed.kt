@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.util.Date
+import java.util.Locale
 import javax.inject.Inject
 
 class ViewTypeDateFixed(view: LayoutFieldManager) : ViewTypeDate(view), SemesterInferfaces.SemesterTypeChangedListener {
@@ -117,7 +118,7 @@ class ViewTypeDateFixed(view: LayoutFieldManager) : ViewTypeDate(view), Semester
 
         if (initialInstant != null) {
             setValueInstant(initialInstant)
-            defValue = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date.from(initialInstant))
+            defValue = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date.from(initialInstant))
         } else {
             setLocalValidationError(context.getString(R.string.eos_ms_validation_date_invalid))
         }
