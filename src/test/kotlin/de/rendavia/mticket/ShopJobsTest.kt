@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.core.ConfigInitializer
 import app.core.ServiceLocator
@@ -38,6 +39,7 @@ import de.rendavia.mticket.fragment.ticketuser.TicketUserEditFragment
 import de.rendavia.mticket.fragment.ticketuser.TicketUserListFragment
 import de.rendavia.mticket.model.ticket.BaseTicketMeta
 import de.rendavia.mticket.services.resources.FileUtils
+import de.rendavia.mticket.services.resources.ResourceWorker
 import de.rendavia.mticket.services.widget.AppWidgetListService
 import de.rendavia.mticket.services.widget.BaseAppWidgetProvider
 import de.rendavia.mticket.services.widget.ProductsAppWidgetProvider
@@ -445,6 +447,20 @@ class ShopJobsTest {
             products.map { it.ticketName })
         val logo = await { File(FileUtils.getResourceRoot(context)).walk().firstOrNull { it.isFile } }
         assertEquals("iVBORw0KGgo=", java.util.Base64.getEncoder().encodeToString(logo.readBytes()))
+    }
+
+    /** A shop file the app already holds intact is kept by the manifest sync, not deleted and fetched again. */
+    @Test
+    fun manifestSyncKeepsAnIntactResourceFile() {
+        val content = java.util.Base64.getDecoder().decode("iVBORw0KGgo=")
+        val hash = java.security.MessageDigest.getInstance("SHA-1").digest(content).joinToString("") { "%02x".format(it) }
+        val file = File(FileUtils.getPathForHash(FileUtils.getResourceRoot(context), hash))
+        file.parentFile!!.mkdirs()
+        file.writeBytes(content)
+        file.setLastModified(1_000_000_000L)
+        assertTrue(TickeosLibrary.syncManifest(context, true))
+        await { WorkManager.getInstance(context).getWorkInfosForUniqueWork(ResourceWorker::class.java.name).get().firstOrNull { it.state.isFinished } }
+        assertEquals(1_000_000_000L, file.lastModified())
     }
 
     companion object {
