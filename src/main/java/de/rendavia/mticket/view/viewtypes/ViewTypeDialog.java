@@ -44,7 +44,7 @@ public abstract class ViewTypeDialog extends ViewType implements DialogInterface
      * so that the dialog is only dismissed there.
      */
     private void replaceButtonListeners(AlertDialog dialog) {
-        // Runs once per instance, and later calls do nothing.
+        // Runs once per dialog, and later calls do nothing until resetDialog is called.
         if(!hasReplacedButtonListeners) {
             hasReplacedButtonListeners = true;
 
@@ -117,6 +117,7 @@ public abstract class ViewTypeDialog extends ViewType implements DialogInterface
      */
     public void resetDialog() {
         mDialog = null;
+        hasReplacedButtonListeners = false;
     }
 
     public void showDialog() {
