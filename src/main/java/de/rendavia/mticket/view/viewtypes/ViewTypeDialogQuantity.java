@@ -53,9 +53,9 @@ public class ViewTypeDialogQuantity extends ViewType {
         EosUiListItem listItem = new EosUiListItem(getContext(), null, R.attr.eosUiListItemIconStepperStyle);
         mHolder = new EosUiViewHolderListItemNumberStepper(listItem);
 
-        // Bounds are read each time the view is created, and a missing min or max becomes 0.
+        // Bounds are read each time the view is created. A missing min becomes 0 and a missing max leaves no upper bound.
         mMinValue = getModel().getContent().getMin() != null ? getModel().getContent().getMin().intValue() : 0;
-        mMaxValue = getModel().getContent().getMax() != null ? getModel().getContent().getMax().intValue() : 0;
+        mMaxValue = getModel().getContent().getMax() != null ? getModel().getContent().getMax().intValue() : Integer.MAX_VALUE;
 
         mHolder.setHeadlineText(model.getLabel());
         mHolder.setStepperMinValue(mMinValue);
