@@ -132,8 +132,11 @@ public class ViewTypeImage extends ViewType
     private void loadImageFromFile(String identifier, File file) {
         try {
             final FileInputStream fis = new FileInputStream(file);
-            loadImageFromStream(identifier, fis);
-            fis.close();
+            try {
+                loadImageFromStream(identifier, fis);
+            } finally {
+                fis.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -147,6 +150,10 @@ public class ViewTypeImage extends ViewType
         value.density = TypedValue.DENSITY_DEFAULT;
 
         final Drawable drawable = Drawable.createFromResourceStream(null, value, inputStream, null);
+        if (drawable == null) {
+            LogCat.v(TAG, "could not decode ident=" + identifier);
+            return;
+        }
 
         LogCat.v(TAG, "drawable.getIntrinsicHeight()=" + drawable.getIntrinsicHeight());
 
@@ -200,8 +207,8 @@ public class ViewTypeImage extends ViewType
 
     @Override
     public void onOpen(String identifier, @Nullable InputStream is) {
-        if (is != null) {
-            loadImageFromStream(mResourceIdentifier, is);
+        if (is != null && identifier.equals(mResourceIdentifier)) {
+            loadImageFromStream(identifier, is);
         }
     }
 
