@@ -37,6 +37,8 @@ public class ViewTypeMultipleSubProduct extends ViewType {
     private List<BaseProduct> mProducts = new ArrayList<>();
     /** The chosen sub-products with the handlers of their fields, in the order of the choices. */
     private final Map<BaseProduct, ProductFieldHandler> mSubFieldHandlers = new LinkedHashMap<>();
+    /** The views holding the fields of the chosen sub-products. */
+    private final Map<BaseProduct, View> mSubContainers = new LinkedHashMap<>();
     private ViewGroup mSubProductInflationArea;
 
     public ViewTypeMultipleSubProduct(LayoutFieldManager layoutFieldManager) {
@@ -94,12 +96,28 @@ public class ViewTypeMultipleSubProduct extends ViewType {
 
     /** Shows the fields of each chosen sub-product; the value names the chosen sub-products. */
     private void setChosenProducts(List<BaseProduct> chosen) {
+        Map<BaseProduct, ProductFieldHandler> keptHandlers = new LinkedHashMap<>();
+        Map<BaseProduct, View> keptContainers = new LinkedHashMap<>();
+        for (BaseProduct product : chosen) {
+            if (mSubFieldHandlers.containsKey(product)) {
+                keptHandlers.put(product, mSubFieldHandlers.remove(product));
+                keptContainers.put(product, mSubContainers.remove(product));
+            }
+        }
         clearSubProducts();
         StringBuilder value = new StringBuilder();
         for (BaseProduct product : chosen) {
+            value.append(value.length() == 0 ? "" : ", ").append(product.getTicketName());
+            if (keptHandlers.containsKey(product)) {
+                mSubProductInflationArea.addView(keptContainers.get(product));
+                mSubContainers.put(product, keptContainers.get(product));
+                mSubFieldHandlers.put(product, keptHandlers.get(product));
+                continue;
+            }
             LinearLayout container = new LinearLayout(getContext());
             container.setOrientation(LinearLayout.VERTICAL);
             mSubProductInflationArea.addView(container);
+            mSubContainers.put(product, container);
             LayoutBlockManager blockManager = new LayoutBlockManager(getFragment(), container, true);
             blockManager.addBlocks(product.getLayoutBlocks());
             ProductFieldHandler handler = new ProductFieldHandler(getContext(), blockManager.getFields(), product,
@@ -109,7 +127,6 @@ public class ViewTypeMultipleSubProduct extends ViewType {
                 handler.onResume();
             }
             mSubFieldHandlers.put(product, handler);
-            value.append(value.length() == 0 ? "" : ", ").append(product.getTicketName());
         }
         forceSetValue(value.length() == 0 ? null : value.toString());
     }
@@ -122,6 +139,7 @@ public class ViewTypeMultipleSubProduct extends ViewType {
             handler.onDestroy();
         }
         mSubFieldHandlers.clear();
+        mSubContainers.clear();
         if (mSubProductInflationArea != null) {
             mSubProductInflationArea.removeAllViews();
         }
