@@ -91,7 +91,7 @@ public class ViewTypeSummaryItem extends ViewType implements View.OnLongClickLis
 
             if (field.getContent().getPriceTotal() != null) {
                 // A total sent with the content takes precedence over computing price × quantity.
-                priceTotal = BigDecimal.valueOf(field.getContent().getPriceTotal().floatValue());
+                priceTotal = new BigDecimal(field.getContent().getPriceTotal().toString());
             }
 
             BigDecimal price = field.getContent().getPrice();
