@@ -195,6 +195,7 @@ public class ViewTypeText extends ViewType implements TextView.OnEditorActionLis
         // Falls back to -1 when the attribute cannot be resolved. The vertical margin below does
         // the same.
         int horizontalMargin = typedArray.getDimensionPixelSize(0, -1);
+        typedArray.recycle();
         typedArray = getContext().obtainStyledAttributes(typedValue.data, attrsMarginVertical);
         int verticalMargin = typedArray.getDimensionPixelSize(0, -1);
         typedArray.recycle();
