@@ -63,8 +63,8 @@ public class ViewTypeVoucher extends ViewType {
             JsonObject jsonValueObject = new JsonObject();
             // Example: the value "X" appends {"code":"X"} to the array of the model's request
             // block.
-            jsonValueObject.t(KEY_VOUCHER_CODE, getValue());
-            jsonArray.p(jsonValueObject);
+            jsonValueObject.addProperty(KEY_VOUCHER_CODE, getValue());
+            jsonArray.add(jsonValueObject);
         }
     }
 
@@ -80,6 +80,7 @@ public class ViewTypeVoucher extends ViewType {
         TypedValue typedValue = new TypedValue();
         TypedArray typedArray = getContext().obtainStyledAttributes(typedValue.data, attrsMarginHorizontal);
         int horizontalMargin = typedArray.getDimensionPixelSize(0, -1);
+        typedArray.recycle();
         typedArray = getContext().obtainStyledAttributes(typedValue.data, attrsMarginVertical);
         int verticalMargin = typedArray.getDimensionPixelSize(0, -1);
         typedArray.recycle();
