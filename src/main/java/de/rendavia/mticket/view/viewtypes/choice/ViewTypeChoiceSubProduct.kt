@@ -152,8 +152,9 @@ class ViewTypeChoiceSubProduct(fieldView: LayoutFieldManager, iconIdentifier: St
                     // setValueChoice the displayed value matches, so later emissions skip the
                     // rebuild.
                     if (value != selectedProduct.first.value) {
+                        val restoredChoice = selectedChoice.value
                         setValueChoice(selectedProduct.first)
-                        mSubFieldHandler?.fillFields(selectedChoice.value)
+                        mSubFieldHandler?.fillFields(restoredChoice)
                     }
                     modifications.forEach {
                         mSubFieldHandler?.fillFields(it)
@@ -489,6 +490,8 @@ class ViewTypeChoiceSubProduct(fieldView: LayoutFieldManager, iconIdentifier: St
 
             selectedChoice.value = `object`
         } catch (e: JsonParseException) {
+            LogCat.stackTrace(TAG, "setValue", e)
+        } catch (e: IllegalStateException) {
             LogCat.stackTrace(TAG, "setValue", e)
         }
     }
