@@ -36,7 +36,7 @@ public final class AppPrefs {
             return false;
         }
         String str = this.rmsOnOffStore.get("rmsonoffmode");
-        return str != null && str.equals("1") && !MainConfig.instance.isOfflineSearch();
+        return str != null && str.equals("1") && MainConfig.instance.isOfflineSearch();
     }
 
     @Nullable
