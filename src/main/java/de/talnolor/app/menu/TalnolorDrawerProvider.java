@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class TalnolorDrawerProvider extends TalnolorMenuProvider {
 
-    protected static Parcelable.Creator<TalnolorDrawerProvider> CREATOR = new TalnolorDrawerProviderTickeos$ParcelCreator();
+    public static Parcelable.Creator<TalnolorDrawerProvider> CREATOR = new TalnolorDrawerProviderTickeos$ParcelCreator();
 
     /** The widest a drawer gets, in dp. */
     private static final int MAX_DRAWER_WIDTH_DP = 320;
