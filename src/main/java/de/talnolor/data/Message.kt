@@ -240,7 +240,7 @@ open class Message {
         return result
     }
 
-    // Hashes the first present of id, head and lead; falls back to the identity hash.
+    // Hashes the first present of id, head and lead; falls back to a hash of text and icon name.
     override fun hashCode(): Int {
         // The id takes precedence over head and lead, matching equals, which requires equal ids
         // before anything else.
@@ -250,7 +250,7 @@ open class Message {
         if (head != null) {
             return head?.hashCode() ?: 0
         }
-        return if (lead != null) lead?.hashCode() ?: 0 else super.hashCode()
+        return if (lead != null) lead?.hashCode() ?: 0 else (text?.hashCode() ?: 0) * 31 + (iconName?.hashCode() ?: 0)
     }
 
     /**
