@@ -90,10 +90,10 @@ class MyCalendar(
         // compare as 0.
         dateTime.compareTo(other)
     } else {
-        // This counts whole minutes elapsed, truncated toward zero, so any difference under 60
-        // seconds compares equal even across a minute boundary. 10:01:01 against 10:00:59 gives 0,
-        // while 10:01:00 against 10:00:00 gives 1.
-        ChronoUnit.MINUTES.between(other, dateTime).compareTo(0L)
+        // This compares both times truncated to whole clock minutes, so 10:01:01 against 10:00:59
+        // gives a positive value, while 10:00:59 against 10:00:01 gives 0.
+        dateTime.truncatedTo(ChronoUnit.MINUTES).toInstant()
+            .compareTo(other.truncatedTo(ChronoUnit.MINUTES).toInstant())
     }
 
     /**
