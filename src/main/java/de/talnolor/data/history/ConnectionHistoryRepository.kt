@@ -108,6 +108,7 @@ class ConnectionHistoryRepository : PersistedHistoryRepository<Connection>(Conne
         expiryJob?.cancel()
     }
 
+    @Synchronized
     fun expireItems(): Long {
         val date = DateTimeUtils.currentTimeMillis
         var nextExpiryTime = -1L
