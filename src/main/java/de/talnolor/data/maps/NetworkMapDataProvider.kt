@@ -100,7 +100,7 @@ object NetworkMapDataProvider {
                     val group = json.optString("group")
                     val creator = json.optString("creator")
 
-                    val zipUri = json.optString("zipHdUri").takeIf { it.isNotEmpty() }
+                    val zipUri = json.optString("zipHdUri").takeIf { preferHD && it.isNotEmpty() }
                         ?: json.optString("zipUri")
                     val uri = json.optString("uri")
                     val validFrom = json.optString("validFrom")
