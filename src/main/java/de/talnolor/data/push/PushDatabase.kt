@@ -47,6 +47,7 @@ internal abstract class PushDatabase : RoomDatabase() {
 
         fun getInstance(context: Context): PushDatabase {
             val instance = instance ?: synchronized(this) {
+                PushDatabase.instance?.let { return@synchronized it }
                 // The application context avoids keeping an Activity alive through this singleton.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
