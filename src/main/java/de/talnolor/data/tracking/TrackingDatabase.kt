@@ -40,7 +40,7 @@ abstract class TrackingDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): TrackingDatabase {
             return instance ?: synchronized(this) {
-                val database = Room.databaseBuilder(
+                val database = instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     TrackingDatabase::class.java,
                     "haf-tracking-database"
