@@ -128,7 +128,7 @@ class GoogleMapComponent(
             notifyCamera(true)
         }
         map.setOnMarkerClickListener { marker ->
-            val params = (marker.tag as? MapMarker)?.params
+            val params = (marker.tag as? MapMarker)?.params?.takeIf { it.clickable }
             val journeyParams = (marker.tag as? MapMarker)?.journeyParams
             if (params != null) listener?.onLocationClicked(LocationGeoEvent(params.location, params))
             else if (journeyParams != null) listener?.onJourneyClicked(JourneyGeoEvent(journeyParams.journey))
