@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class TalnolorBottomNavigationProvider extends TalnolorMenuProvider implements BottomNavigationBar.TabSelectionListener {
 
-    protected static Parcelable.Creator<TalnolorBottomNavigationProvider> CREATOR = new TalnolorBottomNavigationProvider$ParcelCreator();
+    public static Parcelable.Creator<TalnolorBottomNavigationProvider> CREATOR = new TalnolorBottomNavigationProvider$ParcelCreator();
 
     private BottomNavigationBar bottomNavigationBar;
 
