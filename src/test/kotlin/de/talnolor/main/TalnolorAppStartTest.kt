@@ -1,11 +1,13 @@
 package de.talnolor.main
 
 import android.content.Intent
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.app.menu.NavigationMenuBuilder
+import de.talnolor.app.menu.TalnolorDrawerProviderTickeos
 import de.talnolor.app.menu.navigationactions.StationTable
 import de.talnolor.app.menu.sideDrawer
 import org.junit.After
@@ -65,6 +67,17 @@ class TalnolorAppStartTest {
             val title = app.getString(it.action.title)
             assertTrue("drawer lacks $title", drawerTexts.contains(title))
         }
+    }
+
+    /** A drawer provider handed in the intent comes through a parcel, as Android passes it, and is the drawer's provider. */
+    @Test
+    fun drawerProviderInTheIntentIsUnparcelledAndUsed() {
+        val parcel = Parcel.obtain()
+        Intent().putExtra("de.talnolor.app.menu.drawer", TalnolorDrawerProviderTickeos()).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val intent = Intent.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        assertTrue(start(intent).drawerMenuProvider is TalnolorDrawerProviderTickeos)
     }
 
     @Test
