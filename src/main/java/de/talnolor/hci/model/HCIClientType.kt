@@ -1,5 +1,6 @@
 package de.talnolor.hci.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -10,6 +11,7 @@ public enum class HCIClientType(
      * Lets fromValue map an empty string here instead of throwing; toString gives back the empty
      * string.
      */
+    @SerialName("")
     _EMPTY_(""),
     AND("AND"),
     API("API"),
