@@ -4,6 +4,10 @@ package de.talnolor.hci.model
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.internal.BooleanSerializer
@@ -299,5 +303,74 @@ data class HCIHimMatchJourney(
             StringSerializer.nullable,
             StringSerializer.nullable,
         )
+
+        @Suppress("UNCHECKED_CAST")
+        override fun serialize(encoder: Encoder, value: HCIHimMatchJourney) {
+            val values = fields(value)
+            val defaults = fields(HCIHimMatchJourney(value.matchId))
+            val serializers = childSerializers()
+            val output = encoder.beginStructure(descriptor)
+            for (i in values.indices) {
+                if (i == 0 || output.shouldEncodeElementDefault(descriptor, i) || values[i] != defaults[i]) {
+                    output.encodeSerializableElement(descriptor, i, serializers[i] as KSerializer<Any?>, values[i])
+                }
+            }
+            output.endStructure(descriptor)
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun deserialize(decoder: Decoder): HCIHimMatchJourney {
+            val v = fields(HCIHimMatchJourney(""))
+            val serializers = childSerializers()
+            var hasMatchId = false
+            val input = decoder.beginStructure(descriptor)
+            if (input.decodeSequentially()) {
+                for (i in v.indices) v[i] = input.decodeSerializableElement(descriptor, i, serializers[i] as KSerializer<Any?>)
+                hasMatchId = true
+            } else {
+                while (true) {
+                    val i = input.decodeElementIndex(descriptor)
+                    if (i == CompositeDecoder.DECODE_DONE) break
+                    v[i] = input.decodeSerializableElement(descriptor, i, serializers[i] as KSerializer<Any?>)
+                    if (i == 0) hasMatchId = true
+                }
+            }
+            input.endStructure(descriptor)
+            if (!hasMatchId) throw SerializationException("Field 'matchId' is required for type with serial name '${descriptor.serialName}', but it was missing")
+            return HCIHimMatchJourney(
+                v[0] as String, v[1] as HCITrainComposition?, v[2] as HCIJourneyPath?, v[3] as List<String>,
+                v[4] as List<HCIJourneyDetails>, v[5] as List<JsonElement>, v[6] as HCITrainComposition?,
+                v[7] as HCIJourneyStop?, v[8] as List<Int>, v[9] as List<HCIExternalUrl>, v[10] as HCIJourneyStop?,
+                v[11] as HCIJourneyFreq?, v[12] as HCIJourneyFreq?, v[13] as List<HCIJnyHim>, v[14] as List<HCIJnyMsg>,
+                v[15] as List<HCIImageURL>, v[16] as HCIJourneyStop?, v[17] as HCIJourneyStop?, v[18] as HCIJourneyStop?,
+                v[19] as List<Int>, v[20] as List<HCIJnyRtMsg>, v[21] as HCIJourneyStop?, v[22] as HCIJourneyStop?,
+                v[23] as List<Int>, v[24] as HCIPolylineGroup?, v[25] as HCICoord?, v[26] as List<HCIProduct>,
+                v[27] as List<HCIJourneyDetails>, v[28] as List<JsonElement>, v[29] as List<HCIJourneyScheduleDays>,
+                v[30] as List<HCIJourneyMatchSectionSegment>, v[31] as HCIJourneyStop?, v[32] as List<HCIJourneyStop>,
+                v[33] as List<JsonElement>, v[34] as HCIJourneyTransitStatus?, v[35] as List<String>, v[36] as String?,
+                v[37] as Boolean, v[38] as Int, v[39] as Int, v[40] as Int, v[41] as String?, v[42] as String?,
+                v[43] as String?, v[44] as Int, v[45] as Int?, v[46] as String?, v[47] as Int?, v[48] as String?,
+                v[49] as Boolean, v[50] as Boolean, v[51] as Boolean, v[52] as Boolean?, v[53] as Boolean,
+                v[54] as Boolean, v[55] as Boolean, v[56] as Boolean, v[57] as Boolean, v[58] as Boolean,
+                v[59] as Boolean, v[60] as Boolean, v[61] as Boolean, v[62] as Boolean, v[63] as Boolean,
+                v[64] as Boolean, v[65] as String?, v[66] as String?, v[67] as Int, v[68] as Int, v[69] as Int,
+                v[70] as Int, v[71] as Int?, v[72] as Int?, v[73] as Int?, v[74] as HCIJourneyStatus?, v[75] as Int?,
+                v[76] as Int?, v[77] as JsonElement, v[78] as Int?, v[79] as String?, v[80] as String?, v[81] as String?,
+            )
+        }
+
+        private fun fields(v: HCIHimMatchJourney): Array<Any?> = with(v) {
+            arrayOf(
+                matchId, aTrnCmpSX, ani, cfgGrpIdL, childJnyL, combProdL, dTrnCmpSX, destSt, dirL, extUrlL, fSt,
+                freq, freqRT, himL, himMsgL, imgUrlL, lPassSt, lPassStRT, lSt, matchSectL, msgL, nPassSt, origSt,
+                parJnySegL, polyG, pos, prodL, refJnyL, remL, sDaysL, segL, stbStop, stopL, tcocXL, transit, userL,
+                addNames, approxDelay, chRatingRT, chRatingSoll, chgDurR, ctxRecon, date, dirFlg, dirGeo, dirLocX,
+                dirTxt, dist, durS, hasImpRem, hasUncertainDelay, isBase, isChangeAssured, isCncl, isDep, isDepGeo,
+                isFallbackOnRepPos, isPartActv, isPartCncl, isPosRep, isRchbl, isRedir, isRepLate,
+                isRepPosNotOnStopL, isWait, jid, lPosReport, minChgDur, mmr, proc, procRT, prodX, prvX,
+                resLDrawStyleX, status, stopCntR, stopCntS, subscr, sumLDrawStyleX, trainStartDate, trfDays,
+                trfDaysFld,
+            )
+        }
     }
 }
