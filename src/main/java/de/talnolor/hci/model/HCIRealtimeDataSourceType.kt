@@ -1,5 +1,6 @@
 package de.talnolor.hci.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -25,6 +26,7 @@ public enum class HCIRealtimeDataSourceType(public val value: String) {
      * Constant name differs from its wire value "RTABO2", so look it up with fromValue;
      * valueOf("RTABO2") throws.
      */
+    @SerialName("RTABO2")
     RTABO_2("RTABO2"),
     SIRI("SIRI"),
     UIC("UIC"),
