@@ -314,6 +314,8 @@ public open class HCIServiceRequest_SearchOnTrip : HCIServiceRequest {
         sotMode: HCISearchOnTripMode?,
         supplChgTime: Int,
     ) : this(
+        -1,
+        0x3FFFFFF,
         antiViaLocL,
         arrLocL,
         depLocL,
@@ -373,6 +375,7 @@ public open class HCIServiceRequest_SearchOnTrip : HCIServiceRequest {
         supplChgTime,
         // ushrp keeps its default value
         false,
+        null,
     )
 
     // Deserialization constructor: each bit of seen1/seen2 tells whether the matching value was read;
