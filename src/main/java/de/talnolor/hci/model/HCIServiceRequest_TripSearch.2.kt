@@ -119,5 +119,5 @@ open class HCIServiceRequest_TripSearch(
         antiViaLocL: List<HCIAntiViaLocation>,
         arrLocL: List<HCILocation>,
         depLocL: List<HCILocation>,
-    ) : this(antiViaLocL = antiViaLocL, arrLocL = arrLocL, depLocL = depLocL)
+    ) : this(antiViaLocL = antiViaLocL, arrLocL = arrLocL, depLocL = depLocL, backPreselectionL = emptyList())
 }
