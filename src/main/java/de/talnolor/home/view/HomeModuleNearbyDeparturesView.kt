@@ -92,7 +92,9 @@ open class HomeModuleNearbyDeparturesView(activity: FragmentActivity) : HomeModu
         if (content != null) {
             val p = content.getLayoutParams()
             val filterHeight = if (filterBar != null && filterEnabled) {
-                filterBar!!.getHeight()
+                filterBar!!.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+                filterBar!!.getMeasuredHeight()
             } else {
                 0
             }
@@ -252,7 +254,7 @@ open class HomeModuleNearbyDeparturesView(activity: FragmentActivity) : HomeModu
                     }
                 }
             }
-            firstLoad = true
+            firstLoad = false
         }
     }
 
