@@ -114,6 +114,7 @@ public class NfcTagListener {
         // state the call is deferred to the resume observer.
         if(talnolorContext.getActivity().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             nfcAdapter.enableForegroundDispatch(talnolorContext.getActivity(), createPendingIntent(), createIntentFilters(), getTechLists());
+            addLifecycleObserver();
         } else {
             addLifecycleObserver();
         }
