@@ -811,7 +811,7 @@ open class MapScreen : ScreenFragment() {
                 )
             } else {
                 screen.myLocationController.setSuspended(true)
-                screen.mapEventsHandler.setSuspended(false)
+                screen.mapEventsHandler.setSuspended(true)
             }
             // The overlay is only added or removed when one exists for this configuration.
             screen.networkLayerOverlay?.let {
