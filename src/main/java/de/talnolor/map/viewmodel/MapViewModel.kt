@@ -93,7 +93,6 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -421,7 +420,7 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
 
     /** Adds the data to the map; the result is the map data shown for it (null for data the map can't show). */
     fun addToMapAsync(mapDataOrigin: Any, styling: MapTransition = MapTransition()): Deferred<MapData?> =
-        viewModelScope.async(viewModelScope.coroutineContext + SupervisorJob()) {
+        viewModelScope.async {
             val origin = MapDataOrigin(mapDataOrigin, styling)
             // update may run its lambda more than once under contention, so it must stay free of
             // side effects.
