@@ -127,13 +127,15 @@ abstract class MapComponent(val context: Context) {
             return
         }
         val points = builder.bounds.filterNotNull()
+        if (points.isNotEmpty()) {
+            builder.bearing?.let { bearing = it }
+            builder.tilt?.let { tilt = it }
+        }
         when {
             points.size > 1 -> zoomToRect(GeoRect.fromBounds(points), builder.isAnimated(), builder.padding ?: 0)
             points.size == 1 -> moveCamera(points[0], builder.zoom ?: zoomLevel, builder.isAnimated())
             else -> return
         }
-        builder.bearing?.let { bearing = it }
-        builder.tilt?.let { tilt = it }
         builder.callback?.onFinish()
     }
 
