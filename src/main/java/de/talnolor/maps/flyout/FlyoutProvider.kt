@@ -127,7 +127,7 @@ abstract class FlyoutProvider(protected val context: Context) : LifecycleOwner {
     /**
      * Lower-case name of the flyout type
      */
-    open fun getTypeName() = getFlyoutType().name.lowercase(Locale.getDefault())
+    open fun getTypeName() = getFlyoutType().name.lowercase(Locale.ROOT)
 
     /**
      * Remove this provider from the attached flyout
