@@ -129,6 +129,9 @@ public class IndoorMapLevelManager implements LifecycleObserver {
             if (currentBoundingBox != null && currentBoundingBox.length == 2
                     && currentBoundingBox[0] != null && currentBoundingBox[1] != null) {
                 for (MapLocationEntry pair : availableLevels) {
+                    if (pair == null || pair.getLocation() == null) {
+                        continue;
+                    }
                     if (GeoUtils.isInside(pair.getLocation().getGeoPoint(), currentBoundingBox[1], currentBoundingBox[0])) {
                         entries.add(pair);
                     }
@@ -274,6 +277,9 @@ public class IndoorMapLevelManager implements LifecycleObserver {
                     if (levels != null) {
                         int minLevelID = Integer.MAX_VALUE;
                         for (IndoorLevel level : levels) {
+                            if (level == null) {
+                                continue;
+                            }
                             minLevelID = Math.min(minLevelID, level.getLevelId());
                         }
                         levelID = minLevelID;
