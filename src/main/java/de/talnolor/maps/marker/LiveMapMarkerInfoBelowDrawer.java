@@ -297,9 +297,11 @@ public class LiveMapMarkerInfoBelowDrawer {
         if (!TextUtils.isEmpty(delayText)) {
             if (displayMode == MainConfig.DelayedTimeFormat.REAL_ICON) {
                 // draw the rt icon
-                canvas.drawBitmap(realtimeIcon,
-                        fillBackgroundF.left + borderWidth / 2f + boxPadding * 2 + leftLineNameRect.width(),
-                        fillBackgroundF.top + borderWidth / 2f + boxPadding + topOffset, null);
+                if (realtimeIcon != null) {
+                    canvas.drawBitmap(realtimeIcon,
+                            fillBackgroundF.left + borderWidth / 2f + boxPadding * 2 + leftLineNameRect.width(),
+                            fillBackgroundF.top + borderWidth / 2f + boxPadding + topOffset, null);
+                }
             } else {
                 rightDepartureRect.set(
                         fillBackgroundF.left + borderWidth / 2f + boxPadding * 2 +
@@ -419,9 +421,8 @@ public class LiveMapMarkerInfoBelowDrawer {
 
         String lineName = showlineName ? journey.getJourney().getProduct().getIcon().getShortText() : null;
 
-        // Starts from the current text, so the previous delay text is kept when realtime is off or
-        // the times are invalid.
-        String realtimeText = delayText;
+        // Starts empty, so no delay text is kept when realtime is off or the times are invalid.
+        String realtimeText = null;
         if (showRealtime) {
             Stop nextStop = journey.getNextStop();
             int rt = nextStop.getRtArrivalTime();
@@ -436,9 +437,10 @@ public class LiveMapMarkerInfoBelowDrawer {
                     int rtArrTime = nextStop.getRtArrivalTime();
                     int arrTime = nextStop.getArrivalTime();
                     int arrColor = nextStop.getArrivalDelayColor();
+                    realtimeText = delayText;
 
                     // If all three inputs are unchanged, the previous text and colour stay.
-                    if (lastRtArrivalTime != rtArrTime || lastArrivalTime != arrTime || lastDelayColor != arrColor) {
+                    if (delayText == null || lastRtArrivalTime != rtArrTime || lastArrivalTime != arrTime || lastDelayColor != arrColor) {
                         lastRtArrivalTime = rtArrTime;
                         lastArrivalTime = arrTime;
                         lastDelayColor = arrColor;
