@@ -1007,6 +1007,9 @@ public class BasicMapScreen extends Screen {
     private void initFloorChooser() {
         // Needs mapContent with a floor chooser view. initMap calls this only for configs other
         // than preview.
+        if (mapContent == null) {
+            return;
+        }
         floorChooser = mapContent.findViewById(de.talnolor.common.R.id.view_map_floor_chooser);
         floorChooserViewModel = new FloorChooserViewModel();
         floorChooser.setup(floorChooserViewModel, this);
