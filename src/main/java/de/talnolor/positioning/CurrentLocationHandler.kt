@@ -96,7 +96,7 @@ class CurrentLocationHandler(
                     synchronized(this@CurrentLocationHandler) {
                         // Checked under the lock used by cancelPendingRequest, so no callback
                         // follows a finished cancel.
-                        if (!cancelled && !hasPendingRequest.element) {
+                        if (!cancelled) {
                             needStation.onLocationSelected(location, requestId)
                         }
                     }
