@@ -444,6 +444,7 @@ public abstract class LocationService {
       @Override
       public final void run() {
         // Locking the request keeps the timeout, fail() and deliver() from interleaving.
+        synchronized (LocationService.this) {
         synchronized (LocationRequest2.this) {
           if (!finished)
           {
@@ -452,6 +453,7 @@ public abstract class LocationService {
           }
           // Set unconditionally; a timeout after completion is a no-op.
           finished = true;
+        }
         }
       }
     }
