@@ -221,6 +221,10 @@ public final class PanelDragHelper {
                     inDragView = SlidingUpPanelLayout.DragCallback.isPointInView(callback.getRootView(), x, y, viewBounds);
                 }
                 if (inDragView) {
+                    if (settleAnimator != null) {
+                        settleAnimator.cancel();
+                        settleAnimator = null;
+                    }
                     // Only the first pointer of the gesture is tracked.
                     activePointerId = event.getPointerId(0);
                     downPoint.set(event.getX(), event.getY());
