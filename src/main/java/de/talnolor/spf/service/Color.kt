@@ -20,6 +20,6 @@ class Color(val rgb: Int) {
         get() = rgb and 0x0ff
 
     val hex: String
-        get() = rgb.toString(16).takeLast(6)
+        get() = rgb.toString(16).padStart(6, '0').takeLast(6)
 
 }
