@@ -80,7 +80,7 @@ class ConnectionSortDropdownLayout(context: Context, attrs: AttributeSet?) : Lin
                 // hyphens, e.g. A_B becomes "a-b".
                 Webbug.trackEvent("tripplanner-overview-sortmode-used",
                         Webbug.Param("type",
-                                sortMode.sortType.name.lowercase(Locale.getDefault()).replace(Pattern.compile("_").toRegex(), "-")))
+                                sortMode.sortType.name.lowercase(Locale.ROOT).replace(Pattern.compile("_").toRegex(), "-")))
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {}
