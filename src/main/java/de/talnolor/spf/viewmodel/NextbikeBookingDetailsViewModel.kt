@@ -47,11 +47,11 @@ internal class NextbikeBookingDetailsViewModel(
     val code = data.map { it?.code }
 
     /**
-     * A null loading value counts as not loading. Unlocking also needs a confirmed code lock, so a
-     * null hasCodeLock keeps it disabled.
+     * A null loading value counts as not loading. Unlocking also needs a confirmed lock without a
+     * code, so a null hasCodeLock keeps it disabled.
      */
     val unlockEnabled = multiMapLiveData(loading, hasCodeLock) { loading, hasCodeLock ->
-        loading != true && hasCodeLock == true
+        loading != true && hasCodeLock == false
     }
 
     val lockHint = hasCodeLock.map {
