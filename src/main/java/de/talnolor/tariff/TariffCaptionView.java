@@ -131,6 +131,10 @@ public class TariffCaptionView extends FrameLayout {
             }
             // Replaces any icons set by an earlier call.
             captionText.setIconsByResIds(drawables);
+            CharSequence shownText = captionText.getText();
+            captionText.setContentDescription(unRemovedMsgs.isEmpty() ? null
+                    : new SpannableStringBuilder(shownText != null ? shownText : "").append(" ")
+                            .append(messageImages).append(" ").append(messageDescriptions));
         }
     }
 
