@@ -333,6 +333,7 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
         } else {
             // Clears texts, click listeners and adapters; the icon and the visibility of the text
             // views are left unchanged.
+            pendingDefinition = null
             nameView?.text = null
             descriptionView?.text = null
             detailsView?.text = null
