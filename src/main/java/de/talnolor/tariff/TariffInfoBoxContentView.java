@@ -127,6 +127,11 @@ public class TariffInfoBoxContentView extends ConstraintLayout {
                     .append(tariffInfoBoxDefinition.getName())
                     .append(TariffUtils.getContentDescEndSymbol(contentDescription));
         }
+        if (messageDescriptions.length() > 0) {
+            contentDescription
+                    .append(messageDescriptions)
+                    .append(TariffUtils.getContentDescEndSymbol(contentDescription));
+        }
         if (header != null) {
             header.setText(tariffInfoBoxDefinition.getName());
         }
