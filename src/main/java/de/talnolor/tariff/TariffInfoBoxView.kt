@@ -57,8 +57,9 @@ class TariffInfoBoxView(context: Context, attrs: AttributeSet) : LinearLayout(co
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Replays the last box stored while the view had no lifecycle owner.
-        pendingTariffInfoBox?.let { setTariffInfoBox(it) }
+        val pending = pendingTariffInfoBox
         pendingTariffInfoBox = null
+        pending?.let { setTariffInfoBox(it) }
     }
 
     /**
