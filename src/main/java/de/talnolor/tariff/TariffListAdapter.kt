@@ -69,12 +69,13 @@ internal class TariffListAdapter(
     private var simpleLayout = false
     internal var filterText: String? = null
     /**
-     * No-results items match by equality and group items compare by expansion flag. Every other
-     * item type counts as the same item.
+     * No-results items match by equality and group items match while their expansion flag is
+     * unchanged; a toggled group (the same item) counts as new, so its caption is bound again.
+     * Every other item type counts as the same item.
      */
     override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean = when {
         oldItem.type == TYPE_NO_RESULTS -> oldItem == newItem
-        oldItem is TariffGroupItem -> oldItem.isExpanded != newItem.isExpanded
+        oldItem is TariffGroupItem -> oldItem !== newItem && oldItem.isExpanded == newItem.isExpanded
         else -> true
     }
 
