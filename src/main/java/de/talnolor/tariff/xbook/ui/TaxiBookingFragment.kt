@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import de.talnolor.app.dataflow.viewModelProviderOf
@@ -164,6 +166,9 @@ class TaxiBookingFragment : BaseBookingFragment() {
             // Built once per content view and not cancelable, so the user cannot dismiss it
             // mid-search. hide() keeps it reusable for later searches.
             val searchDialog = AlertDialog.Builder(requireContext()).setCancelable(false).setView(ProgressBar(requireContext())).create()
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) searchDialog.dismiss()
+            })
 
             viewModel2.loadingConnection.observe(viewLifecycleOwner) {
                 when (it) {
