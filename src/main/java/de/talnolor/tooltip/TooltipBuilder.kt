@@ -28,7 +28,7 @@ class TooltipBuilder(val window: Window, val keys: ActionBarTooltipKeys) {
     @JvmField
     val config = FourResourceIds(keys.keys, keys.texts, keys.countLimits, keys.drawerItemsToHighlight)
 
-    private val shownCallbacks = LinkedList<Runnable>()
+    private val shownCallbacks = LinkedList<Runnable?>()
 
     /**
      * Queues the tooltip [key] with its text from the texts array; [callback] runs when it shows. A key
@@ -39,7 +39,7 @@ class TooltipBuilder(val window: Window, val keys: ActionBarTooltipKeys) {
         val texts = context.resources.getStringArray(config.second)
         if (index < 0 || index >= texts.size) return
         pendingTooltips.add(texts[index])
-        if (callback != null) shownCallbacks.add(callback)
+        shownCallbacks.add(callback)
     }
 
     /** Queues the tooltip [key] as [showTooltip] does and shows the next queued one. */
@@ -50,8 +50,9 @@ class TooltipBuilder(val window: Window, val keys: ActionBarTooltipKeys) {
 
     /** Shows the next queued tooltip over the window's content. */
     fun show() {
+        val previous = currentTooltip
         showNext(window.decorView)
-        if (currentTooltip != null) shownCallbacks.poll()?.run()
+        if (currentTooltip != null && currentTooltip !== previous) shownCallbacks.poll()?.run()
     }
 
     /** Shows the next queued tooltip at [anchor], unless one is showing. */
