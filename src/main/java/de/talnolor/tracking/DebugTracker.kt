@@ -6,9 +6,12 @@ import de.talnolor.data.tracking.TrackingEvent
 import de.talnolor.tracking.data.TrackingEntry
 import app.core.FakeGpsSettings
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Writes tracking calls to the local tracking database when logging was enabled at session start.
@@ -28,8 +31,10 @@ class DebugTracker(val context: Context) : UsageTracker {
 
     private fun logEvent(eventName: String?, params: String?) {
         val event = TrackingEvent(eventName ?: "", params ?: "")
-        session?.launch {
-            TrackingDatabase.getDatabase(context).trackingDao().insert(event)
+        session?.launch(start = CoroutineStart.ATOMIC) {
+            withContext(NonCancellable) {
+                TrackingDatabase.getDatabase(context).trackingDao().insert(event)
+            }
         }
     }
 
