@@ -173,7 +173,7 @@ open class ConnectionDetailsScreen : ScreenFragment() {
         pushDialog?.dismiss()
         pushDialog = AlertDialog.Builder(context)
             .setItems(actions.map { it.label }.toTypedArray()) { _, which -> actions[which].action.run() }
-            .setOnDismissListener { pushDialog = null }
+            .setOnDismissListener { dismissed -> if (pushDialog === dismissed) pushDialog = null }
             .show()
     }
 
