@@ -446,9 +446,9 @@ open class ConnectionView : RelativeLayout {
      */
     fun setConnection(requestParams: RequestParams?,
                       con: Connection) {
-        // Defaults: offset -1, no change rating, eco shown, and no message, travel-info or push
-        // adapters.
-        setConnection(requestParams, con, -1, false, true, null, null, null)
+        // Defaults: offset -1, no change rating, eco as currently set on this view, and no
+        // message, travel-info or push adapters.
+        setConnection(requestParams, con, -1, false, this.showEco, null, null, null)
     }
 
     /**
@@ -462,6 +462,7 @@ open class ConnectionView : RelativeLayout {
                       pushMessageType: String?) {
         this.connection = con
         this.showChangeRating = showChangeRating
+        this.showEco = showEco
         this.requestParams = requestParams
 
         // prepare tariff link
