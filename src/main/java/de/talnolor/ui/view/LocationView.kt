@@ -82,6 +82,7 @@ open class LocationView : ConstraintLayout {
         updateContentDescription()
     }
     private val locationObserver: Observer<GeoPoint?> = Observer { updateDistanceAndDirection() }
+    private val descriptionObserver: Observer<CharSequence?> = Observer { updateContentDescription() }
 
     constructor(context: Context) : super(context) {
         init(null)
@@ -104,8 +105,8 @@ open class LocationView : ConstraintLayout {
         // registrations stay active.
         removeObservers()
         lifecycleOwner = owner
-        // this observer is not kept and therefore not removed in removeObservers()
-        viewModel.descriptionData.observe(owner) { updateContentDescription() }
+        // this observer is kept and removed in removeObservers()
+        viewModel.descriptionData.observe(owner, descriptionObserver)
         viewModel.titleData.observe(owner, headerTextObserver)
         viewModel.descriptionData.observe(owner, subtitleObserver)
         viewModel.iconData.observe(owner, iconObserver)
@@ -123,6 +124,7 @@ open class LocationView : ConstraintLayout {
         // since its same-owner check no longer matches.
         lifecycleOwner = null
         val viewModel = viewModel!!
+        viewModel.descriptionData.removeObserver(descriptionObserver)
         viewModel.titleData.removeObserver(headerTextObserver)
         viewModel.descriptionData.removeObserver(subtitleObserver)
         viewModel.iconData.removeObserver(iconObserver)
