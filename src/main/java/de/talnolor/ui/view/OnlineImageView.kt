@@ -35,6 +35,8 @@ open class OnlineImageView @JvmOverloads constructor(context: Context, attrs: At
 
         var registry = LifecycleRegistry(this)
 
+        internal var attachedViews = 0
+
         override val lifecycle: Lifecycle
             get() = registry
 
@@ -74,7 +76,13 @@ open class OnlineImageView @JvmOverloads constructor(context: Context, attrs: At
     private val progressDrawable by lazy {
         ContextCompat.getDrawable(context, context.obtainStyledAttributes(
             AppUtils.obtainResourceIdFromAttribute(context, android.R.attr.progressBarStyle),
-            intArrayOf(android.R.attr.indeterminateDrawable)).getResourceId(0, 0))
+            intArrayOf(android.R.attr.indeterminateDrawable)).let { ta ->
+                try {
+                    ta.getResourceId(0, 0)
+                } finally {
+                    ta.recycle()
+                }
+            })
     }
 
     private val loadRunner = ControlledRunner<Drawable?>()
@@ -122,9 +130,10 @@ open class OnlineImageView @JvmOverloads constructor(context: Context, attrs: At
 
     final override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        AppLifecycleOwner.registry = LifecycleRegistry(AppLifecycleOwner).also {
-            it.currentState = Lifecycle.State.STARTED
-        }
+        if (AppLifecycleOwner.attachedViews++ == 0)
+            AppLifecycleOwner.registry = LifecycleRegistry(AppLifecycleOwner).also {
+                it.currentState = Lifecycle.State.STARTED
+            }
         // The view tree's owner ties loads to the hosting screen; AppLifecycleOwner covers views
         // without one.
         lifecycleScope = (findViewTreeLifecycleOwner() ?: AppLifecycleOwner).lifecycleScope
@@ -139,7 +148,8 @@ open class OnlineImageView @JvmOverloads constructor(context: Context, attrs: At
 
     final override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        AppLifecycleOwner.registry.currentState = Lifecycle.State.DESTROYED
+        if (--AppLifecycleOwner.attachedViews == 0)
+            AppLifecycleOwner.registry.currentState = Lifecycle.State.DESTROYED
     }
 
     final override fun onDraw(canvas: Canvas) {
