@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.core.AnimatorProvider
 import app.core.MapInputLayoutController
@@ -21,6 +22,8 @@ class RequestScreenMapInputLayout @JvmOverloads constructor(
     val controller = MapInputLayoutController()
     private var mapViewModel: MapViewModel? = null
     private var touchStartY = 0f
+    private var observedOwner: LifecycleOwner? = null
+    private var observedViewModel: MapViewModel? = null
 
     fun setMapViewModel(viewModel: MapViewModel) {
         mapViewModel = viewModel
@@ -31,6 +34,9 @@ class RequestScreenMapInputLayout @JvmOverloads constructor(
         super.onAttachedToWindow()
         val viewModel = mapViewModel ?: return
         val owner = findViewTreeLifecycleOwner() ?: return
+        if (owner === observedOwner && viewModel === observedViewModel) return
+        observedOwner = owner
+        observedViewModel = viewModel
         viewModel.mapExpanded.observe(owner) { expanded -> controller.setState(if (expanded == true) 2 else 1) }
         viewModel.geoEvent.observe(owner) { event -> if (event.peek() is MapClickEvent) controller.onMapDragged(0f, 0f) }
     }
