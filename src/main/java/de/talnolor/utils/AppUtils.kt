@@ -76,7 +76,7 @@ private val isLibraryLazy = lazy { !hasBuildConfigField("APPLICATION_ID") }
 val isLibrary by isLibraryLazy
 
 fun getAppVersionName(withFlavor: Boolean): String {
-    val versionName = buildConfigValue<String>("TALNOLOR_VERSION_NAME").toString()
+    val versionName = buildConfigValue<String>("TALNOLOR_VERSION_NAME") ?: ""
     val appVersionName = if (withFlavor) {
         "$versionName $flavor"
     } else {
