@@ -2,7 +2,7 @@ package de.talnolor.utils
 
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
@@ -12,10 +12,10 @@ object ConcurrencyUtils {
      */
     val ioExecutor: ExecutorService = Executors.newCachedThreadPool()
     /**
-     * One thread at most and no queue. A task submitted while another runs is rejected with
-     * RejectedExecutionException. An idle thread ends after 60 seconds.
+     * One thread at most with an unbounded queue. A task submitted while another runs waits
+     * in the queue and runs in order. An idle thread ends after 60 seconds.
      */
-    private val serialExecutor = ThreadPoolExecutor(0, 1, 60, TimeUnit.SECONDS, SynchronousQueue<Runnable>())
+    private val serialExecutor = ThreadPoolExecutor(0, 1, 60, TimeUnit.SECONDS, LinkedBlockingQueue<Runnable>())
 
     @JvmStatic
     fun runOnBackgroundThread(r: Runnable?) {
