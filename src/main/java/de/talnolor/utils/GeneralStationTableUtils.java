@@ -117,9 +117,9 @@ public class GeneralStationTableUtils {
 
         @Override
         public int compare(EntryAggregator.EntryAggregation c1, EntryAggregator.EntryAggregation c2) {
-            // An aggregation that is null or has no first journey is ordered before the other one.
+            // An aggregation that is null or has no first journey is ordered before one that has.
             if (c1 == null || c1.firstJourney() == null)
-                return -1;
+                return (c2 == null || c2.firstJourney() == null) ? 0 : -1;
             if (c2 == null || c2.firstJourney() == null)
                 return 1;
             return Long.valueOf(getDisplayTimeMillis(c1.firstJourney(), departure, useRealtimeTimes))
