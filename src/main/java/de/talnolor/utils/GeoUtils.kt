@@ -214,10 +214,10 @@ fun distancePointLineSquare(lineStart: GeoPoint, lineEnd: GeoPoint, point: GeoPo
     val latDist1 = GeoPoint(lineStart.latitudeE6, lineEnd.longitudeE6)  // lineStart lat, lineEnd lon
     val latDist2 = GeoPoint(lineStart.latitudeE6, point.longitudeE6) // lineStart lat, point lon
 
-    var ap1 = distance(latDist1, lineStart)   // a
-    var p1p2 = distance(latDist1, lineEnd)       // c
-    var pp1 = distance(latDist2, lineStart)        // b
-    var pp2 = distance(latDist2, point)
+    var ap1 = distance(latDist1, lineStart).toLong()   // a
+    var p1p2 = distance(latDist1, lineEnd).toLong()       // c
+    var pp1 = distance(latDist2, lineStart).toLong()        // b
+    var pp2 = distance(latDist2, point).toLong()
 
     if (lineEnd.longitudeE6 - lineStart.longitudeE6 < 0) {
         ap1 = -ap1
