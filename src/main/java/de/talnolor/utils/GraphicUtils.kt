@@ -85,11 +85,11 @@ fun createScaledBadgedBitmap(
     // With selected, a quarter of the width is added on every side for the highlight, e.g. width
     // 100 gives 25.
     val selectionPadding = if (selected) (0.25 * desiredWidth).toInt() else 0
-    // Example: padding 25 and anchorX 0.5 give round(37.5) = 38.
-    val leftPadding = max(0, Math.round(selectionPadding * (2 - anchorX)))
-    val topPadding = max(0, Math.round(selectionPadding * (2 - anchorY)))
-    val rightPadding = max(0, Math.round(selectionPadding * (anchorX - 2)))
-    val bottomPadding = max(0, Math.round(selectionPadding * (anchorY - 2)))
+    // Example: padding 25 and anchorX 0.75 give round(12.5) = 13.
+    val leftPadding = max(0, Math.round(selectionPadding * (2 * anchorX - 1)))
+    val topPadding = max(0, Math.round(selectionPadding * (2 * anchorY - 1)))
+    val rightPadding = max(0, Math.round(selectionPadding * (1 - 2 * anchorX)))
+    val bottomPadding = max(0, Math.round(selectionPadding * (1 - 2 * anchorY)))
     val blockWidth = desiredWidth + selectionPadding * 2
     val blockHeight = bitmapScaledHeight + selectionPadding * 2
     val badgeScaledWidth = badgeDrawable.intrinsicWidth
