@@ -50,7 +50,7 @@ public class InterappUtils {
                         sb.append('&');
                     }
 
-                    sb.append(prefix).append('=').append(location.getName());
+                    sb.append(prefix).append('=').append(Uri.encode(location.getName()));
 
                     // 2: address, 3: point of interest
                     if (location.getType() == 2) {
@@ -86,7 +86,7 @@ public class InterappUtils {
 
             Location location = requestParams.startLocation;
             if (location != null) {
-                sb.append("input=").append(location.getName());
+                sb.append("input=").append(Uri.encode(location.getName()));
                 if (location.getStationNumber() != 0) {
                     sb.append('&').append("inputID=").append(location.getStationNumber());
                 }
@@ -175,9 +175,8 @@ public class InterappUtils {
         try {
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
             if (!TextUtils.isEmpty(className)) {
-                // setClassName(Context, String) takes the component's package from this app's
-                // context, not from packageName.
-                intent.setClassName(context, className);
+                // The component's package is packageName if given, otherwise this app's package.
+                intent.setClassName(TextUtils.isEmpty(packageName) ? context.getPackageName() : packageName, className);
             }
             if (!TextUtils.isEmpty(packageName)) {
                 intent.setPackage(packageName);
