@@ -193,12 +193,12 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
     final override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        pendingDefinition?.let {
+        // Cleared before the replay, so a replay that still finds no owner stores it again.
+        val pending = pendingDefinition
+        pendingDefinition = null
+        pending?.let {
             setTariffDefinition(it, pendingFlag)
         }
-        // Cleared after the replay, so a stored definition is tried at most once, on the first
-        // attach after it was set.
-        pendingDefinition = null
     }
 
     fun setAdditionalInfoClickListener(additionalInfoClickListener: TariffClickListener) {
