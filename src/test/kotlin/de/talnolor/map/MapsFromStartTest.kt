@@ -110,6 +110,18 @@ class MapsFromStartTest {
         assertEquals("Bremen, Osterdeich", app.core.ConnectionRequestStore.request.target?.name)
     }
 
+    /** B11: a trip to a map place whose name holds an ampersand opens the trip planner to that whole name. */
+    @Test
+    fun tripToAMapPlaceKeepsItsWholeName() {
+        val screen = showMap("de.talnolor.android.ACTION_SHOW_MOBILITYMAP")
+        screen.mapViewModel.select(de.talnolor.data.Location("Kunst & Kultur", de.talnolor.data.Location.TYP_POI, GeoPoint(53.0757, 8.8072)))
+        screen.mapViewModel.openTripSearch()
+        idleUntil { shadowOf(screen.requireActivity()).peekNextStartedActivity() != null }
+        controller!!.newIntent(shadowOf(screen.requireActivity()).nextStartedActivity)
+        idleUntil { controller!!.get().viewNavigation?.currentView() is de.talnolor.ui.planner.screen.ConnectionRequestScreen }
+        assertEquals("Kunst & Kultur", app.core.ConnectionRequestStore.request.target?.name)
+    }
+
     /** B12: the live map shows the vehicles running now in the area (journey positions); its line filter hides a product's; a tapped vehicle shows its flyout. */
     @Test
     fun liveMapShowsTheAreasVehiclesAndItsFilterHidesAProduct() {
