@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import androidx.core.content.ContextCompat
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Keeps track of the internet connection state.
@@ -16,7 +17,7 @@ object InternetStateMonitor {
      * The network callback is registered when this list goes from empty to one entry and
      * unregistered when it becomes empty again.
      */
-    private val listeners = ArrayList<(isOnline: Boolean) -> Unit>()
+    private val listeners = CopyOnWriteArrayList<(isOnline: Boolean) -> Unit>()
 
     private val networkCallback: ConnectivityManager.NetworkCallback =
         object : ConnectivityManager.NetworkCallback() {
