@@ -696,7 +696,7 @@ public class StringUtils {
 			}
 
 			// Check-in and check-out sections never show a distance, even when one is set.
-			if (dist >= 0 &&
+			if (dist > 0 &&
 				conSection.getType() != TalnolorDataTypes.ConSectionType.CHECKIN && conSection.getType() != TalnolorDataTypes.ConSectionType.CHECKOUT) {
 				distS = getFormattedDistance(dist);
 			}
