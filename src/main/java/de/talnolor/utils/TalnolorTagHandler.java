@@ -120,8 +120,8 @@ public class TalnolorTagHandler implements TalnolorHtmlParser.TagHandler {
 
                         // Below the signet's entries lie the HIGHLIGHT's attributes and start.
                         // Those attributes are taken here, and the signet's own start is dropped,
-                        // so the span starts where HIGHLIGHT opened. Both highlight colours must
-                        // be present, since parseInt throws on null. Only one SIGNET per HIGHLIGHT
+                        // so the span starts where HIGHLIGHT opened. Without both highlight colours
+                        // no highlight drawable is built. Only one SIGNET per HIGHLIGHT
                         // keeps the stacks aligned.
                         if (highlightActive) {
                             attributesTmp = attributesStack.removeLast();
@@ -131,7 +131,9 @@ public class TalnolorTagHandler implements TalnolorHtmlParser.TagHandler {
                                 bgColor = attributesTmp.getValue(TalnolorTag.ATTR_BG_COLOR.toLowerCase(Locale.getDefault()));
                                 fgColor = attributesTmp.getValue(TalnolorTag.ATTR_FG_COLOR.toLowerCase(Locale.getDefault()));
                             }
-                            highlightDrawable = new SignetDrawable.SignetHighlightDrawable(context, Integer.parseInt(bgColor), Integer.parseInt(fgColor));
+                            if (bgColor != null && fgColor != null) {
+                                highlightDrawable = new SignetDrawable.SignetHighlightDrawable(context, Integer.parseInt(bgColor), Integer.parseInt(fgColor));
+                            }
 
                             startPositions.removeLast();
                         }
