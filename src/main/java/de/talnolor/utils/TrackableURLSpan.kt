@@ -35,6 +35,7 @@ open class TrackableURLSpan : URLSpan {
     }
 
     companion object {
+        @JvmField
         var CREATOR: Parcelable.Creator<*> = object : Parcelable.Creator<Any> {
             override fun createFromParcel(`in`: Parcel): Any {
                 return TrackableURLSpan(`in`)
