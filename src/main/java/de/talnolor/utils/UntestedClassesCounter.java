@@ -106,7 +106,7 @@ public class UntestedClassesCounter {
                 if ((rangeStart >= 0) && (rangeEnd >= 0)) {
                     // The marker is 24 characters long, so the name starts right after the leading
                     // 'L' and stops before ";'".
-                    classname = classname.substring(rangeStart + 24, rangeEnd).replace("\\/", "\\.");
+                    classname = classname.substring(rangeStart + 24, rangeEnd).replace('/', '.');
                     try {
                         Class testClass = Class.forName(classname);
                         for (Object requiredSuperclass : requiredSuperClassesList) {
