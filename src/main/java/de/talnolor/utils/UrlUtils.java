@@ -50,11 +50,8 @@ public class UrlUtils {
         for (int i = 0; i < params.length; i++) {
             if (params[i].startsWith("VH=")) {
                 key = params[i].substring("VH=".length());
-                key = Uri.decode(key);
+                key = Uri.decode(key.replace("+", " "));
             }
-        }
-        if (key != null) {
-            key = key.replace("\\+", " ");
         }
         return key;
     }
@@ -74,6 +71,9 @@ public class UrlUtils {
         // With no '?', whereToLook is -1 and the search starts at 0. The check below then skips
         // any removal.
         int offset = url.indexOf(removeParam + "=", whereToLook);
+        while (offset > 0 && url.charAt(offset - 1) != '?' && url.charAt(offset - 1) != '&') {
+            offset = url.indexOf(removeParam + "=", offset + 1);
+        }
 
         // Only the first occurrence after the '?' is removed.
         if (whereToLook > -1 && offset > -1 && offset > whereToLook) {
