@@ -92,9 +92,11 @@ fun View.collapse(animate: Boolean) {
     }
 
     val startHeight = measuredHeight
+    val originalHeight = layoutParams.height
     val anim = object : Animation() {
         override fun applyTransformation(interpolatedTime: Float, transformation: Transformation) {
             if (interpolatedTime == 1F) {
+                layoutParams.height = originalHeight
                 visibility = View.GONE
 
             } else {
@@ -402,7 +404,7 @@ fun View.setMargins(
         top?.let { topMargin = it }
         right?.let { rightMargin = it }
         bottom?.let { bottomMargin = it }
-    }
+    } ?: return
 }
 
 fun View?.setOnClickListener(listener: View.OnClickListener?) {
