@@ -43,7 +43,7 @@ class SkippingOffsetLinearLayout(context: Context, attrs: AttributeSet?) :
         // the cutout handling in requestLayout.
         insetTopThreshold = if (threshold >= 0) threshold else null
         a.recycle()
-        setWillNotDraw(true)
+        setWillNotDraw(insetForeground == null)
         ViewCompat.setOnApplyWindowInsetsListener(
             this,
             InsetsListener()
@@ -150,9 +150,9 @@ class SkippingOffsetLinearLayout(context: Context, attrs: AttributeSet?) :
                         location[1] + height)
                     rect.offset(if (isLeft) -left else right,
                         0)
-                    // Without overlap with the cutout, the method returns here and
-                    // super.requestLayout is not reached.
-                    if (!GraphicUtils.intersects(cutoutRect, rect)) return
+                    // Without overlap with the cutout, the method calls super.requestLayout
+                    // and returns here without adjusting the padding.
+                    if (!GraphicUtils.intersects(cutoutRect, rect)) return super.requestLayout()
 
                     location[0] = 0
                     location[1] = 0
