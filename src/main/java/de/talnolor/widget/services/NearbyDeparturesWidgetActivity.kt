@@ -21,7 +21,8 @@ class NearbyDeparturesWidgetActivity : AppCompatActivity() {
             // Registering in onCreate meets the rule that registration must precede the STARTED
             // state.
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-                setResult(Activity.RESULT_OK, intent)
+                if(intent.flags and 1 == 0 && intent.flags and 2 == 0)
+                    setResult(Activity.RESULT_OK, intent)
                 finish()
             }.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
         } else {
