@@ -106,7 +106,10 @@ class NearbyDeparturesWidgetService : JobIntentService() {
                         1234,
                         refreshIntent
                     )
-                } else if (normalEnqueueTime == null) {
+                } else if (normalEnqueueTime == null && RefreshMode.SLEEP_MODE.toString() != refreshIntent.getStringExtra(
+                        "widget.nearbydepartures.refreshmode"
+                    )
+                ) {
                     normalEnqueueTime = System.currentTimeMillis()
                     JobIntentService.enqueueWork(
                         context,
@@ -258,10 +261,9 @@ class NearbyDeparturesWidgetService : JobIntentService() {
                 this,
                 R.array.widget_nearbydepartures_filter_bar_button_ids
             )
-            // This stops at the first count n for which n icons plus n-1 gaps reach the available
-            // width. For example, available 300, icon 48 and gap 8 give 6 (6*48 + 5*8 = 328). With
-            // n = 0 the gap term is negative, so the count is at least 1.
-            while (possibleItems * iconSize + minSpace * (possibleItems - 1) < available) {
+            // This stops at the largest count n for which n icons plus n-1 gaps fit the available
+            // width. For example, available 300, icon 48 and gap 8 give 5 (5*48 + 4*8 = 272).
+            while ((possibleItems + 1) * iconSize + minSpace * possibleItems <= available) {
                 possibleItems++
             }
             if (showFavorites) {
@@ -805,6 +807,7 @@ class NearbyDeparturesWidgetService : JobIntentService() {
         if (!AppUtils.hasPermission(this, ACCESS_FINE_LOCATION)) {
             // Every exit path clears the enqueue stamp, so the next refresh is not held back for a
             // minute.
+            ConfigInitializer.instance.configure(this, false)
             showLocationPermissionError(appWidgetManager, appWidgetIds)
             clearEnqueueTime(refreshIntent)
             return
