@@ -134,8 +134,8 @@ class EosUiAccessoryView @JvmOverloads constructor(
     private fun updateSize() {
         // Size is in dp and used for both sides, so the view is square, e.g. LARGE gives 40 by 40
         // dp.
-        layoutParams.height = size.dpToPx(context)
-        layoutParams.width = size.dpToPx(context)
+        layoutParams?.height = size.dpToPx(context)
+        layoutParams?.width = size.dpToPx(context)
         updateChildren()
     }
 
@@ -180,6 +180,8 @@ class EosUiAccessoryView @JvmOverloads constructor(
         // FAVORITE shows its fixed icon, replacing whatever the image view held.
         if (type == TYPE_FAVORITE) {
             imageView.setImageResource(R.drawable.eos_ui_ic_favorite_fill)
+        } else if (type == TYPE_ICON) {
+            imageView.setImageDrawable(iconDrawable)
         }
     }
 
