@@ -83,6 +83,10 @@ internal class EosUiBadgeDouble @JvmOverloads constructor(
                         else -> type
                     }
             }
+            defaultRatio = when (type) {
+                DOUBLE -> 0.7f
+                DOUBLE_LIGHT -> 0.4f
+            }
             // This always overwrites the .5f initializer; without the attribute the ratio is
             // defaultRatio.
             ratioPercentage = a.getFloat(R.styleable.EosUiBadgeDouble_eosUiBadgeDoubleCustomRatio, defaultRatio)
