@@ -43,7 +43,7 @@ class EosUiListItemCustomerConsent @JvmOverloads constructor(
      */
     var hasSwitch : Boolean
         get() = consentSwitch.isVisible
-        set(value) {consentSwitch.isVisible = value}
+        set(value) {consentSwitch.isVisible = value; consentSwitch.isEnabled = isEnabled}
 
 
     override fun setEnabled(enabled: Boolean) {
