@@ -181,10 +181,10 @@ class EosUiListItemPayment @JvmOverloads constructor(
 
     private fun updateVisibility() {
         if (progressBar != null) progressBar!!.visibility = if (type == CARD) View.VISIBLE else View.GONE
-        // && binds tighter than ||, so this reads as CHOICE || (CARD && hasFavorite): a CARD
-        // without favorite hides its checkbox.
+        // && binds tighter than ||, so this reads as CHOICE || (CARD && hasFavorite && not ERROR):
+        // a CARD without favorite or in the error state hides its checkbox.
         if (checkbox != null) checkbox!!.visibility =
-            if (type == CHOICE || type == CARD && hasFavorite) View.VISIBLE else View.GONE
+            if (type == CHOICE || type == CARD && hasFavorite && cardState != CARD_STATE_ERROR) View.VISIBLE else View.GONE
     }
 
     /**
