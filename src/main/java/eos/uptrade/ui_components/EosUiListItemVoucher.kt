@@ -90,6 +90,7 @@ class EosUiListItemVoucher @JvmOverloads constructor(
    */
   fun setVoucherBadgeState(@EosUiListItemVoucherStateDef state: Int, text: CharSequence?) {
     this.state = state
+    badge2.isVisible = true
     when (state) {
       VALID -> {
         badge2.backgroundTintList = getColorStateListFromAttr(
@@ -110,8 +111,7 @@ class EosUiListItemVoucher @JvmOverloads constructor(
         badgeText2 = text
       }
       else -> {
-        // The badge text is kept as it is. This branch is the only one that changes badge2's
-        // visibility.
+        // The badge text is kept as it is. This branch is the only one that hides badge2.
         badge2.isVisible = false
       }
     }
