@@ -328,6 +328,7 @@ class EosUiSlider @JvmOverloads constructor(
             animator.duration = ANIM_DURATION
             animator.doOnEnd {
                 animParams.width = 0
+                tailAnimator = null
             }
             animator.start()
         }
@@ -379,8 +380,11 @@ class EosUiSlider @JvmOverloads constructor(
     // Отлавливаем действия с ползунком
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        if (!isDragEnabled) return false
-        if (!isEnabled) return false
+        if (!isDragEnabled || !isEnabled) {
+            buttonTouched = false
+            bgTouched = false
+            return false
+        }
 
         when {
             event != null && event.action == MotionEvent.ACTION_DOWN -> {
