@@ -31,8 +31,8 @@ class WaveDrawable(context: Context): Drawable() {
 		super.setBounds(left, top, right, bottom)
 		waveLayers.forEach {
 			// Integer division, so the scale is a whole number: a 250 px bounds height over a 100
-			// px layer gives 2, and anything under 100 px gives 0.
-			val scale = (bottom - top) / it.intrinsicHeight
+			// px layer gives 2, and anything under 100 px is kept at 1.
+			val scale = ((bottom - top) / it.intrinsicHeight).coerceAtLeast(1)
 			it.setBounds(0, 0, it.intrinsicWidth * scale, it.intrinsicHeight * scale)
 		}
 	}
