@@ -210,7 +210,7 @@ open class BookingDetailsViewModel(
       val end = properties.endTime?.parseIsoToEpochMillis()
       formatter.formatInteger(
         if (start != null && end != null) {
-          ((end - start + 60000).coerceAtLeast(0L) / 1000 / 60).toInt()
+          ((end - start).coerceAtLeast(0L) / 1000 / 60).toInt()
         } else {
           null
         }
