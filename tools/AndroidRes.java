@@ -188,7 +188,7 @@ public class AndroidRes {
     // 4. an R class per library package holding the symbols of its R.txt with the app's final ids (as AGP does)
     Map<String, String> fin = new HashMap<>();
     for (String l : Files.readAllLines(out.resolve("R.txt"))) { String[] f = l.split(" ", 4); if (f.length == 4) fin.put(f[1] + " " + f[2], f[3]); }
-    Map<String, Set<String>> libSyms = new TreeMap<>();
+    Map<String, Set<String>> libSyms = new TreeMap<>(Comparator.nullsFirst(Comparator.naturalOrder()));
     for (Map.Entry<Path, Path> e : rTxt.entrySet()) {
       List<String> miss = new ArrayList<>();
       for (String l : Files.readAllLines(e.getValue())) {
@@ -384,7 +384,7 @@ public class AndroidRes {
     for (int i = 0; i < Math.max(x.length, y.length); i++) {
       String p = i < x.length ? x[i] : "", q = i < y.length ? y[i] : "";
       boolean pn = p.matches("\\d+"), qn = q.matches("\\d+");
-      int c = pn && qn ? Long.compare(Long.parseLong(p), Long.parseLong(q)) : pn ? 1 : qn ? -1 : p.compareTo(q);
+      int c = pn && qn ? Long.compare(Long.parseLong(p), Long.parseLong(q)) : pn ? 1 : qn ? -1 : p.isEmpty() || q.isEmpty() ? q.length() - p.length() : p.compareTo(q);
       if (c != 0) return c;
     }
     return 0;
