@@ -41,6 +41,7 @@ class InterappURLSpan : TrackableURLSpan {
 
     companion object {
         @Suppress("UNUSED")
+        @JvmField
         var CREATOR: Parcelable.Creator<*> = object : Parcelable.Creator<Any?> {
             override fun createFromParcel(source: Parcel): Any? {
                 return InterappURLSpan(source)
