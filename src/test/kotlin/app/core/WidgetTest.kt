@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import de.talnolor.widget.services.GroupedDepartureListService
 import de.talnolor.widget.services.NearbyDeparturesWidgetReceiver
 import de.talnolor.widget.services.NearbyDeparturesWidgetService
+import de.talnolor.widget.utils.RefreshMode
 import kotlin.concurrent.thread
 import android.appwidget.AppWidgetManager
 import android.content.Intent
@@ -23,6 +24,7 @@ import de.talnolor.main.TalnolorApp
 import hci.HciStubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -124,6 +126,20 @@ class WidgetTest {
         NearbyDeparturesWidgetService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
             .apply { isAccessible = true }.invoke(service, Intent().putExtra("widget.nearbystations.id", intArrayOf(widgetId)))
         assertTrue("Für dieses Widget wird der Zugriff auf den Standort benötigt." in texts(widgets.getViewFor(widgetId)))
+    }
+
+    /** D2: a sleep refresh that comes while another is pending holds back no normal refresh. */
+    @Test
+    fun aRepeatedSleepRefreshDoesNotHoldBackTheNormalRefresh() {
+        val sleep = Intent().putExtra("widget.nearbydepartures.refreshmode", RefreshMode.SLEEP_MODE.toString())
+        NearbyDeparturesWidgetService.clearEnqueueTime(Intent())
+        NearbyDeparturesWidgetService.clearEnqueueTime(sleep)
+        NearbyDeparturesWidgetService.enqueueRefresh(context, sleep)
+        NearbyDeparturesWidgetService.enqueueRefresh(context, sleep)
+        NearbyDeparturesWidgetService.clearEnqueueTime(sleep)
+        val normalHeldBack = NearbyDeparturesWidgetService.normalEnqueueTime != null
+        NearbyDeparturesWidgetService.clearEnqueueTime(Intent())
+        assertFalse(normalHeldBack)
     }
 
     private fun waitFor(check: () -> Boolean) {
