@@ -253,11 +253,13 @@ public class BaseLocation extends BaseModel implements Parcelable {
         }
 
         // otherwise check for the complete names (must be the same)
-        if (getCompleteName() != null || other.getCompleteName() != null)
+        // Builds the complete name on both sides first. Only when neither side has one does the
+        // comparison fall through to name and region.
+        String completeName = getCompleteName();
+        String otherCompleteName = other.getCompleteName();
+        if (completeName != null || otherCompleteName != null)
         {
-            // Builds the complete name on both sides first. Only when neither side has one does
-            // the comparison fall through to name and region.
-            return TextUtils.equals(complete_name, other.complete_name);
+            return TextUtils.equals(completeName, otherCompleteName);
         }
 
         //at least the name must be the same
