@@ -93,10 +93,10 @@ class NearbyDeparturesWidgetService : JobIntentService() {
                 }
                 // A sleep-mode intent takes the sleep slot only while that slot is free. Intents
                 // of any other or missing mode are checked against the normal slot.
-                if (sleepEnqueueTime == null && RefreshMode.SLEEP_MODE.toString() == refreshIntent.getStringExtra(
-                        "widget.nearbydepartures.refreshmode"
-                    )
-                ) {
+                val sleepMode = RefreshMode.SLEEP_MODE.toString() == refreshIntent.getStringExtra(
+                    "widget.nearbydepartures.refreshmode"
+                )
+                if (sleepEnqueueTime == null && sleepMode) {
                     sleepEnqueueTime = System.currentTimeMillis()
                     // Both modes use job id 1234. JobIntentService needs the same job id for all
                     // work enqueued for one service class.
@@ -106,10 +106,7 @@ class NearbyDeparturesWidgetService : JobIntentService() {
                         1234,
                         refreshIntent
                     )
-                } else if (normalEnqueueTime == null && RefreshMode.SLEEP_MODE.toString() != refreshIntent.getStringExtra(
-                        "widget.nearbydepartures.refreshmode"
-                    )
-                ) {
+                } else if (normalEnqueueTime == null && !sleepMode) {
                     normalEnqueueTime = System.currentTimeMillis()
                     JobIntentService.enqueueWork(
                         context,
