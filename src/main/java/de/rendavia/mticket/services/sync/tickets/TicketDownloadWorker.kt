@@ -6,6 +6,7 @@ import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
+import androidx.work.Operation
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkRequest
@@ -213,8 +214,7 @@ class TicketDownloadWorker(appContext: Context, params: WorkerParameters) : Coro
     override fun onUserLoggedOut() {
         TickeosLibrary.removeLoginEventListener(this)
         // make sure to cancel work before even starting
-        WorkManager.getInstance(applicationContext)
-            .cancelUniqueWork(TicketDownloadWorker::class.java.name).result.get()
+        cancel(applicationContext).result.get()
         // An empty list makes the next run fall back to all tickets for this device.
         scheduleWork(applicationContext, emptyList())
     }
@@ -255,10 +255,9 @@ class TicketDownloadWorker(appContext: Context, params: WorkerParameters) : Coro
             return null
         }
 
-        fun cancel(context: Context) {
+        fun cancel(context: Context): Operation =
             WorkManager.getInstance(context)
                 .cancelUniqueWork(TicketDownloadWorker::class.java.name)
-        }
 
         /**
          * @param context
