@@ -145,19 +145,10 @@ public abstract class BaseHttpRequest<ResponseObject> {
 			if ((mConnection.getRequestMethod().equals("POST") || mConnection.getRequestMethod().equals("PUT")) && mRequestBody != null) {
 				// the JDK's connection (this host's) writes a body only when told to
 				mConnection.setDoOutput(true);
-				OutputStreamWriter writer = null;
-				try {
-					writer = new OutputStreamWriter(mConnection.getOutputStream(), StandardCharsets.UTF_8);
+				try (OutputStreamWriter writer = new OutputStreamWriter(mConnection.getOutputStream(), StandardCharsets.UTF_8)) {
 					mStartTimestamp = MainComponentLocator.getMainComponent(mContext).getNetworkTimeUtils().getNetworkTime();
 					writer.write(mRequestBody);
-					writer.close();
 				} catch (IOException e) {
-					if (writer != null) {
-						try {
-							writer.close();
-						} catch (IOException ignored) {
-						}
-					}
 					mConnection.disconnect();
 					throw e;
 				}

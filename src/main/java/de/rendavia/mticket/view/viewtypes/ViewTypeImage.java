@@ -130,13 +130,8 @@ public class ViewTypeImage extends ViewType
      */
     @SuppressWarnings("deprecation")
     private void loadImageFromFile(String identifier, File file) {
-        try {
-            final FileInputStream fis = new FileInputStream(file);
-            try {
-                loadImageFromStream(identifier, fis);
-            } finally {
-                fis.close();
-            }
+        try (FileInputStream fis = new FileInputStream(file)) {
+            loadImageFromStream(identifier, fis);
         } catch (IOException e) {
             e.printStackTrace();
         }
