@@ -443,17 +443,19 @@ public abstract class LocationService {
        */
       @Override
       public final void run() {
-        // Locking the request keeps the timeout, fail() and deliver() from interleaving.
+        // The service's lock is taken first, as cancelRequest below needs it, so this thread never
+        // waits for it while holding the request. Locking the request keeps the timeout, fail() and
+        // deliver() from interleaving.
         synchronized (LocationService.this) {
-        synchronized (LocationRequest2.this) {
-          if (!finished)
-          {
-            cancelRequest(request);
-            request.callback.onTimeout();
+          synchronized (LocationRequest2.this) {
+            if (!finished)
+            {
+              cancelRequest(request);
+              request.callback.onTimeout();
+            }
+            // Set unconditionally; a timeout after completion is a no-op.
+            finished = true;
           }
-          // Set unconditionally; a timeout after completion is a no-op.
-          finished = true;
-        }
         }
       }
     }

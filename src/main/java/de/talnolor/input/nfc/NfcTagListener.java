@@ -111,13 +111,12 @@ public class NfcTagListener {
 
     private void updateForegroundDispatch() {
         // Android allows enableForegroundDispatch only while the activity is resumed. In any other
-        // state the call is deferred to the resume observer.
+        // state the call is deferred to the resume observer, which also enables it again after
+        // each pause.
         if(talnolorContext.getActivity().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             nfcAdapter.enableForegroundDispatch(talnolorContext.getActivity(), createPendingIntent(), createIntentFilters(), getTechLists());
-            addLifecycleObserver();
-        } else {
-            addLifecycleObserver();
         }
+        addLifecycleObserver();
     }
 
     private PendingIntent createPendingIntent() {
@@ -158,7 +157,7 @@ public class NfcTagListener {
     }
 
     private void addLifecycleObserver() {
-        // The guard keeps repeated enable() calls while paused from adding more than one observer.
+        // The guard keeps repeated enable() calls from adding more than one observer.
         if(resumeListener == null) {
             resumeListener = new ActivityResumeListener();
             talnolorContext.getActivity().getLifecycle().addObserver(resumeListener);
