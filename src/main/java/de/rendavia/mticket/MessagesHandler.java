@@ -80,14 +80,14 @@ public class MessagesHandler {
      */
     private void createActionItems(final Context context,
                                    String sessionId,
-                                   EosUiButton b,
+                                   EosUiButton button,
                                    final MessageAction messageActionItem,
                                    final Message message
     ) {
         if (listener != null && messageActionItem.getType() != null) {
             switch (messageActionItem.getType()) {
                 case "web": {
-                    b.setOnClickListener(v -> {
+                    button.setOnClickListener(v -> {
                         listener.notifyMessageOpenWebLinkClicked(messageActionItem.getLink());
                         // Web and store links also close a fullscreen launch message and record it
                         // as canceled. Inline messages stay in place after opening a link.
@@ -100,7 +100,7 @@ public class MessagesHandler {
                 }
                 break;
                 case "store": {
-                    b.setOnClickListener(v -> {
+                    button.setOnClickListener(v -> {
                         listener.notifyMessageOpenStoreLinkClicked(messageActionItem.getLink());
                         if (message.getType().equals("fullscreen_launch")) {
                             listener.notifyMessageFullscreenDialogCancelClick();
@@ -110,7 +110,7 @@ public class MessagesHandler {
                 }
                 break;
                 case "cancel": {
-                    b.setOnClickListener(v -> {
+                    button.setOnClickListener(v -> {
                         // Cancel history is saved before the listener is told, for both inline
                         // types and fullscreen launch.
                         messageCanceled(context, sessionId, message);
@@ -127,7 +127,7 @@ public class MessagesHandler {
                 break;
 
                 case "never-show-again": {
-                    b.setOnClickListener(v -> {
+                    button.setOnClickListener(v -> {
                         // Never-show-again only sets the flag. It records no cancel date or
                         // session.
                         messageNeverShowAgain(message);
@@ -163,8 +163,8 @@ public class MessagesHandler {
         return new MessageHistory();
     }
 
-    private void handleNegativeDialogButton(Context context, String sessionId, Message message, MessageAction item, DialogInterface dialogInterface, int i) {
-        setListener(context, sessionId, message, item, dialogInterface);
+    private void handleNegativeDialogButton(Context context, String sessionId, Message message, MessageAction item, DialogInterface dialog, int which) {
+        setListener(context, sessionId, message, item, dialog);
     }
 
     private void handleNeutralDialogButton(Context context, String sessionId, Message message, MessageAction item, DialogInterface dialog, int which) {
@@ -172,8 +172,8 @@ public class MessagesHandler {
     }
 
 
-    private void handlePositiveDialogButton(Context context, String sessionId, Message message, MessageAction item, DialogInterface dialogInterface, int i) {
-        setListener(context, sessionId, message, item, dialogInterface);
+    private void handlePositiveDialogButton(Context context, String sessionId, Message message, MessageAction item, DialogInterface dialog, int which) {
+        setListener(context, sessionId, message, item, dialog);
 
     }
 
@@ -205,16 +205,16 @@ public class MessagesHandler {
         messagesHandler.handleNeutralDialogButton(context, sessionId, message, item, dialog, which);
     }
 
-    public static void onNegativeDialogButton(MessagesHandler messagesHandler, Context context, String sessionId, Message message, MessageAction item, DialogInterface dialogInterface, int i) {
+    public static void onNegativeDialogButton(MessagesHandler messagesHandler, Context context, String sessionId, Message message, MessageAction item, DialogInterface dialog, int which) {
 
-        messagesHandler.handleNegativeDialogButton(context, sessionId, message, item, dialogInterface, i);
+        messagesHandler.handleNegativeDialogButton(context, sessionId, message, item, dialog, which);
 
 
     }
 
-    public static void onPositiveDialogButton(MessagesHandler messagesHandler, Context context, String sessionId, Message message, MessageAction item, DialogInterface dialogInterface, int i) {
+    public static void onPositiveDialogButton(MessagesHandler messagesHandler, Context context, String sessionId, Message message, MessageAction item, DialogInterface dialog, int which) {
 
-        messagesHandler.handlePositiveDialogButton(context, sessionId, message, item, dialogInterface, i);
+        messagesHandler.handlePositiveDialogButton(context, sessionId, message, item, dialog, which);
 
 
     }
@@ -266,11 +266,11 @@ public class MessagesHandler {
         mCallback.saveMessageHistory(h);
     }
 
-    private void showButton(Context context, String sessionId, int i, EosUiButton b1, Message message, List<MessageAction> messageActionItems) {
-        b1.setVisibility(View.VISIBLE);
+    private void showButton(Context context, String sessionId, int index, EosUiButton button, Message message, List<MessageAction> messageActionItems) {
+        button.setVisibility(View.VISIBLE);
 
-        b1.setText(messageActionItems.get(i).getTitle());
-        createActionItems(context, sessionId, b1, messageActionItems.get(i), message);
+        button.setText(messageActionItems.get(index).getTitle());
+        createActionItems(context, sessionId, button, messageActionItems.get(index), message);
     }
 
 
@@ -327,29 +327,29 @@ public class MessagesHandler {
             content) {
         WebView wv1 = content.findViewById(R.id.webview);
 
-        EosUiButton b1 = content.findViewById(R.id.message_fullscreen_button_1);
-        EosUiButton b2 = content.findViewById(R.id.message_fullscreen_button_2);
-        EosUiButton b3 = content.findViewById(R.id.message_fullscreen_button_3);
+        EosUiButton button1 = content.findViewById(R.id.message_fullscreen_button_1);
+        EosUiButton button2 = content.findViewById(R.id.message_fullscreen_button_2);
+        EosUiButton button3 = content.findViewById(R.id.message_fullscreen_button_3);
         EosUiButton bc = content.findViewById(R.id.message_fullscreen_button_cancel);
         // Content is rendered as HTML with an empty base URL and history URL.
         wv1.loadDataWithBaseURL("", message.getContent(), "text/html", "UTF-8", "");
         // All buttons start hidden. Only the ones matching the present actions are made visible
         // below.
-        b1.setVisibility(View.GONE);
-        b2.setVisibility(View.GONE);
-        b3.setVisibility(View.GONE);
+        button1.setVisibility(View.GONE);
+        button2.setVisibility(View.GONE);
+        button3.setVisibility(View.GONE);
         bc.setVisibility(View.GONE);
-        // Cancel is handled separately on its own button, so up to three other actions fill b1 to
-        // b3. Extra actions are ignored.
+        // Cancel is handled separately on its own button, so up to three other actions fill button1 to
+        // button3. Extra actions are ignored.
         List<MessageAction> messageActionItems = message.getActionButtonsWithoutCancel();
         if (messageActionItems.size() > 0) {
-            showButton(context, sessionId, 0, b1, message, messageActionItems);
+            showButton(context, sessionId, 0, button1, message, messageActionItems);
         }
         if (messageActionItems.size() > 1) {
-            showButton(context, sessionId, 1, b2, message, messageActionItems);
+            showButton(context, sessionId, 1, button2, message, messageActionItems);
         }
         if (messageActionItems.size() > 2) {
-            showButton(context, sessionId, 2, b3, message, messageActionItems);
+            showButton(context, sessionId, 2, button3, message, messageActionItems);
 
         }
         if (message.getActionCancel() != null) {
@@ -364,9 +364,9 @@ public class MessagesHandler {
     public void createInlineMessage(final Context context, String sessionId, final Message message, final ViewGroup
             message_holder) {
 
-        EosUiButton b1;
-        EosUiButton b2;
-        EosUiButton b3;
+        EosUiButton button1;
+        EosUiButton button2;
+        EosUiButton button3;
 
         TextView tv1;
         TextView tv2;
@@ -375,16 +375,16 @@ public class MessagesHandler {
 
         tv1 = message_holder.findViewById(R.id.message_inline_headline);
         tv2 = message_holder.findViewById(R.id.message_inline_subtitle);
-        b1 = message_holder.findViewById(R.id.message_inline_button_1);
-        b2 = message_holder.findViewById(R.id.message_inline_button_2);
-        b3 = message_holder.findViewById(R.id.message_inline_button_3);
+        button1 = message_holder.findViewById(R.id.message_inline_button_1);
+        button2 = message_holder.findViewById(R.id.message_inline_button_2);
+        button3 = message_holder.findViewById(R.id.message_inline_button_3);
         bc = message_holder.findViewById(R.id.message_inline_button_cancel);
         // All views start hidden. A missing title, content or action keeps its view hidden.
         tv1.setVisibility(View.GONE);
         tv2.setVisibility(View.GONE);
-        b1.setVisibility(View.GONE);
-        b2.setVisibility(View.GONE);
-        b3.setVisibility(View.GONE);
+        button1.setVisibility(View.GONE);
+        button2.setVisibility(View.GONE);
+        button3.setVisibility(View.GONE);
         bc.setVisibility(View.GONE);
 
         if (message.getTitle() != null)
@@ -402,7 +402,7 @@ public class MessagesHandler {
         }
         List<MessageAction> messageActionItems = message.getActionButtonsWithoutCancel();
         if (messageActionItems.size() > 0) {
-            showButton(context, sessionId, 0, b1, message, messageActionItems);
+            showButton(context, sessionId, 0, button1, message, messageActionItems);
 
         }
         if (
@@ -411,7 +411,7 @@ public class MessagesHandler {
 
         {
 
-            showButton(context, sessionId, 1, b2, message, messageActionItems);
+            showButton(context, sessionId, 1, button2, message, messageActionItems);
         }
 
         if (
@@ -419,7 +419,7 @@ public class MessagesHandler {
                 messageActionItems.size() > 2)
 
         {
-            showButton(context, sessionId, 2, b3, message, messageActionItems);
+            showButton(context, sessionId, 2, button3, message, messageActionItems);
         }
 
         // Unlike the fullscreen view, the cancel button keeps its layout text here.

@@ -16,11 +16,11 @@ object DefaultJsonUtils {
 
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun stringToKotlinJsonObject(str: String): JsonObject {
-        // The result is cast to JsonObject, so str must hold a JSON object at its root.
+    fun stringToKotlinJsonObject(jsonString: String): JsonObject {
+        // The result is cast to JsonObject, so jsonString must hold a JSON object at its root.
         return json.decodeFromString(
             json.serializersModule.serializer(typeOf<JsonObject>()),
-            str,
+            jsonString,
         ) as JsonObject
     }
 }

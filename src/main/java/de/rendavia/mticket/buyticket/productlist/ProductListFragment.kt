@@ -217,7 +217,7 @@ class ProductListFragment : BaseMessageFragment, CategoryLevelUpdateCallback, Ti
         if (BackendManager.getActiveBackend().hasFeatureProductVoucher() && !BackendManager.getActiveBackend().hasFeatureDashboard()) {
             val voucherButton = v.findViewById<EosUiButton>(R.id.tickeos_product_voucher_button)
             voucherButton.setVisibility(View.VISIBLE)
-            voucherButton.setOnClickListener { v2 -> onVoucherButtonClicked(v2) }
+            voucherButton.setOnClickListener { button -> onVoucherButtonClicked(button) }
         }
     }
 

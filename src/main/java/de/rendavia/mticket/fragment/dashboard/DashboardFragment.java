@@ -330,7 +330,7 @@ public class DashboardFragment extends BaseMessageFragment implements TickeosLib
     /**
      * Clearing the flag here stops later sync failures from showing this dialog again.
      */
-    private void dismissSyncFailedDialog(DialogInterface dialogInterface, int i) {
+    private void dismissSyncFailedDialog(DialogInterface dialogInterface, int which) {
         mSyncAfterPurchaseInterrupted = false;
         dialogInterface.dismiss();
     }
@@ -1007,7 +1007,7 @@ public class DashboardFragment extends BaseMessageFragment implements TickeosLib
     }
 
     @Override
-    public void onServerTimeOffsetChanged(long l) {
+    public void onServerTimeOffsetChanged(long offsetMs) {
 
     }
 
@@ -1070,7 +1070,7 @@ public class DashboardFragment extends BaseMessageFragment implements TickeosLib
     }
 
     @Override
-    public void onTicketMetaDownloadStarted(int i) {
+    public void onTicketMetaDownloadStarted(int ticketCount) {
 
     }
 

@@ -340,11 +340,11 @@ public class CustomerLoginCredentialsFragment extends BaseFragment implements Vi
         return false;
     }
 
-    private void leaveWithoutSaving(DialogInterface dialogInterface, int i) {
+    private void leaveWithoutSaving(DialogInterface dialogInterface, int which) {
         popBackStackOrFinishActivity();
     }
 
-    private void saveAndSubmitFromDialog(DialogInterface dialogInterface, int i) {
+    private void saveAndSubmitFromDialog(DialogInterface dialogInterface, int which) {
         // Clears focus before field values are read, as the save button does in onClick.
         dialogInterface.dismiss();
         final View viewWithFocus = getActivity().getCurrentFocus();
