@@ -159,19 +159,19 @@ public final class HtaccessDao_Impl implements HtaccessDao {
     }
 
     @Override // de.rendavia.mticket.peer.manifest.HtaccessDao
-    public Object getAllWithMatchingHostAndRealm(String str, String str2, Continuation<? super List<SimpleHtaccessEntity>> continuation) {
+    public Object getAllWithMatchingHostAndRealm(String host, String realm, Continuation<? super List<SimpleHtaccessEntity>> continuation) {
         // With SQL `=`, a NULL argument never matches, even rows whose host or realm is NULL.
         // Passing null for either value therefore returns an empty list.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM htaccess WHERE host = ? AND realm = ?", 2);
-        if (str == null) {
+        if (host == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, host);
         }
-        if (str2 == null) {
+        if (realm == null) {
             acquire.bindNull(2);
         } else {
-            acquire.bindString(2, str2);
+            acquire.bindString(2, realm);
         }
         // The arguments are bound before execution, and the query is released after its single
         // run. Cancelling the coroutine aborts the read through the signal.
@@ -201,20 +201,20 @@ public final class HtaccessDao_Impl implements HtaccessDao {
     }
 
     @Override // de.rendavia.mticket.peer.manifest.HtaccessDao
-    public Object getAllWithMatchingProtocolPortAndHost(String str, int i, String str2, Continuation<? super List<SimpleHtaccessEntity>> continuation) {
+    public Object getAllWithMatchingProtocolPortAndHost(String protocol, int port, String host, Continuation<? super List<SimpleHtaccessEntity>> continuation) {
         // The port is compared as an integer. A null protocol or host matches no rows, because `=
         // NULL` is never true.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM htaccess WHERE protocol = ? AND port = ? AND host = ?", 3);
-        if (str == null) {
+        if (protocol == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, protocol);
         }
-        acquire.bindLong(2, i);
-        if (str2 == null) {
+        acquire.bindLong(2, port);
+        if (host == null) {
             acquire.bindNull(3);
         } else {
-            acquire.bindString(3, str2);
+            acquire.bindString(3, host);
         }
         return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new Callable<List<SimpleHtaccessEntity>>() {
             @Override // java.util.concurrent.Callable

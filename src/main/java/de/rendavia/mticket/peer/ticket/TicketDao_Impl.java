@@ -118,7 +118,7 @@ public final class TicketDao_Impl implements TicketDao {
     }
 
     @Override // de.rendavia.mticket.peer.ticket.TicketDao
-    public Object insert(final BaseTicketEntity baseTicketEntity, Continuation<? super Unit> continuation2) {
+    public Object insert(final BaseTicketEntity baseTicketEntity, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
@@ -132,19 +132,19 @@ public final class TicketDao_Impl implements TicketDao {
                     TicketDao_Impl.this.__db.endTransaction();
                 }
             }
-        }, continuation2);
+        }, continuation);
     }
 
     @Override // de.rendavia.mticket.peer.ticket.TicketDao
-    public Object getTicketById(String str, Continuation<? super BaseTicketEntity> continuation2) {
+    public Object getTicketById(String id, Continuation<? super BaseTicketEntity> continuation) {
         // LIMIT 1 with moveToFirst yields at most one ticket; if several rows share the purchase
         // id, which one comes back is not defined. No matching row gives null. A null id binds
         // NULL, and "= NULL" never matches, so that also gives null.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM ticket WHERE purchase_id = ? LIMIT 1", 1);
-        if (str == null) {
+        if (id == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, id);
         }
         // The cancellation signal lets cancelling the calling coroutine abort the running query.
         return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new Callable<BaseTicketEntity>() {
@@ -186,16 +186,16 @@ public final class TicketDao_Impl implements TicketDao {
                     acquire.release();
                 }
             }
-        }, continuation2);
+        }, continuation);
     }
 
     @Override // de.rendavia.mticket.peer.ticket.TicketDao
-    public Flow<BaseTicketEntity> getTicketByIdAsFlow(String str) {
+    public Flow<BaseTicketEntity> getTicketByIdAsFlow(String id) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM ticket WHERE purchase_id = ? LIMIT 1", 1);
-        if (str == null) {
+        if (id == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, id);
         }
         // The flow re-queries whenever the ticket table changes. It emits null while no ticket has
         // this purchase id.
@@ -244,7 +244,7 @@ public final class TicketDao_Impl implements TicketDao {
     }
 
     @Override // de.rendavia.mticket.peer.ticket.TicketDao
-    public Object deleteByPurchaseIds(final List<String> list, Continuation<? super Integer> continuation2) {
+    public Object deleteByPurchaseIds(final List<String> list, Continuation<? super Integer> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Integer>() {
             @Override // java.util.concurrent.Callable
             @NonNull
@@ -259,11 +259,11 @@ public final class TicketDao_Impl implements TicketDao {
                 Iterator<String> it = list.iterator();
                 int i = 1;
                 while (it.hasNext()) {
-                    String str = it.next();
-                    if (str == null) {
+                    String purchaseId = it.next();
+                    if (purchaseId == null) {
                         compileStatement.bindNull(i);
                     } else {
-                        compileStatement.bindString(i, str);
+                        compileStatement.bindString(i, purchaseId);
                     }
                     i++;
                 }
@@ -278,11 +278,11 @@ public final class TicketDao_Impl implements TicketDao {
                     TicketDao_Impl.this.__db.endTransaction();
                 }
             }
-        }, continuation2);
+        }, continuation);
     }
 
     @Override // de.rendavia.mticket.peer.ticket.TicketDao
-    public Object deleteAll(final List<String> list, Continuation<? super Unit> continuation2) {
+    public Object deleteAll(final List<String> list, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
@@ -299,11 +299,11 @@ public final class TicketDao_Impl implements TicketDao {
                 Iterator<String> it = list.iterator();
                 int i = 1;
                 while (it.hasNext()) {
-                    String str = it.next();
-                    if (str == null) {
+                    String purchaseId = it.next();
+                    if (purchaseId == null) {
                         compileStatement.bindNull(i);
                     } else {
-                        compileStatement.bindString(i, str);
+                        compileStatement.bindString(i, purchaseId);
                     }
                     i++;
                 }
@@ -316,11 +316,11 @@ public final class TicketDao_Impl implements TicketDao {
                     TicketDao_Impl.this.__db.endTransaction();
                 }
             }
-        }, continuation2);
+        }, continuation);
     }
 
     @Override // de.rendavia.mticket.peer.ticket.TicketDao
-    public Object deleteTemplate(final String str, Continuation<? super Integer> continuation2) {
+    public Object deleteTemplate(final String purchaseId, Continuation<? super Integer> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Integer>() {
             @Override // java.util.concurrent.Callable
             @NonNull
@@ -328,7 +328,7 @@ public final class TicketDao_Impl implements TicketDao {
                 // The id is bound before the try. The shared statement is released in the outer
                 // finally, so it goes back for reuse even if the update or commit throws.
                 SupportSQLiteStatement acquire = TicketDao_Impl.this.__preparedStmtOfDeleteTemplate.acquire();
-                String str2 = str;
+                String str2 = purchaseId;
                 if (str2 == null) {
                     acquire.bindNull(1);
                 } else {
@@ -349,17 +349,17 @@ public final class TicketDao_Impl implements TicketDao {
                     TicketDao_Impl.this.__preparedStmtOfDeleteTemplate.release(acquire);
                 }
             }
-        }, continuation2);
+        }, continuation);
     }
 
     @Override // de.rendavia.mticket.peer.ticket.TicketDao
-    public Object deleteAztecContent(final String str, Continuation<? super Unit> continuation2) {
+    public Object deleteAztecContent(final String purchaseId, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
             public Unit call() {
                 SupportSQLiteStatement acquire = TicketDao_Impl.this.__preparedStmtOfDeleteAztecContent.acquire();
-                String str2 = str;
+                String str2 = purchaseId;
                 if (str2 == null) {
                     acquire.bindNull(1);
                 } else {
@@ -380,6 +380,6 @@ public final class TicketDao_Impl implements TicketDao {
                     TicketDao_Impl.this.__preparedStmtOfDeleteAztecContent.release(acquire);
                 }
             }
-        }, continuation2);
+        }, continuation);
     }
 }
