@@ -35,36 +35,36 @@ public final class AppPrefs {
         if (MainConfig.instance.getSearchMethod() == MainConfig.SearchMethod.ONLINE) {
             return false;
         }
-        String str = this.rmsOnOffStore.get("rmsonoffmode");
-        return str != null && str.equals("1") && MainConfig.instance.isOfflineSearch();
+        String mode = this.rmsOnOffStore.get("rmsonoffmode");
+        return mode != null && mode.equals("1") && MainConfig.instance.isOfflineSearch();
     }
 
     @Nullable
-    public final Boolean getSubGroupVisible(String str) {
-        String str2 = this.appSettingsStore.get("subGroupVisible_" + str);
-        if (str2 != null) {
+    public final Boolean getSubGroupVisible(String group) {
+        String stored = this.appSettingsStore.get("subGroupVisible_" + group);
+        if (stored != null) {
             // "1" gives true and any other stored text gives false. Null means never stored, so
             // the caller applies its own default.
-            return Boolean.valueOf(str2.equals("1"));
+            return Boolean.valueOf(stored.equals("1"));
         }
         return null;
     }
 
     public final boolean isTrackingEnabled() {
-        String str = this.appSettingsStore.get("tracking");
-        if (str == null) {
+        String stored = this.appSettingsStore.get("tracking");
+        if (stored == null) {
             // Until the user chooses, the config default applies; it is true if unset.
             return MainConfig.instance.getBoolean("TRACKING_ENABLED_DEFAULT", true);
         }
-        return "1".equals(str);
+        return "1".equals(stored);
     }
 
     public final void setTrackingEnabled(boolean enabled) {
         this.appSettingsStore.put("tracking", enabled ? "1" : "0");
     }
 
-    public final void setSubGroupVisible(String str, boolean z) {
+    public final void setSubGroupVisible(String group, boolean visible) {
         // Writes "1"/"0" under the same "subGroupVisible_" prefix that getSubGroupVisible reads.
-        this.appSettingsStore.put(MessageFormatter.concat("subGroupVisible_", str), z ? "1" : "0");
+        this.appSettingsStore.put(MessageFormatter.concat("subGroupVisible_", group), visible ? "1" : "0");
     }
 }

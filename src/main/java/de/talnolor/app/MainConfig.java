@@ -94,14 +94,14 @@ public class MainConfig extends AppConfig {
     }
 
     @NonNull
-    public final TariffListMode getTariffListMode(String str, TariffListMode tariffListMode) {
+    public final TariffListMode getTariffListMode(String key, TariffListMode defaultMode) {
         try {
             // A missing key reads as OFF. The given mode is returned only when the stored text
             // names no constant.
-            return TariffListMode.valueOf(getString(str, "OFF"));
+            return TariffListMode.valueOf(getString(key, "OFF"));
         } catch (IllegalArgumentException e) {
-            Log.e("Config", "Illegal value for ".concat(str), e);
-            return tariffListMode;
+            Log.e("Config", "Illegal value for ".concat(key), e);
+            return defaultMode;
         }
     }
 
@@ -114,10 +114,10 @@ public class MainConfig extends AppConfig {
         return getBoolean("HIDE_STOPS_WITH_NO_TIMES", false);
     }
 
-    public final boolean isMapScreenHideActionbar(String str) {
+    public final boolean isMapScreenHideActionbar(String screenName) {
         // Applies only to the "planner" and "mobilitymap" screens. A null screen name yields
         // false.
-        return getBoolean("MAP_SCREEN_HIDE_ACTIONBAR", false) && ("planner".equals(str) || "mobilitymap".equals(str));
+        return getBoolean("MAP_SCREEN_HIDE_ACTIONBAR", false) && ("planner".equals(screenName) || "mobilitymap".equals(screenName));
     }
 
     public final boolean isMultiStationtableEnabled() {
@@ -137,9 +137,9 @@ public class MainConfig extends AppConfig {
         return getInt("ENABLE_PUSH", 0) != 0 || getBoolean("ENABLE_LINE_PUSH", false);
     }
 
-    public final boolean isPushFlagEnabled(int i) {
+    public final boolean isPushFlagEnabled(int flag) {
         // Example: with ENABLE_PUSH = 6, flag 4 gives true and flag 1 gives false.
-        return (i & getInt("ENABLE_PUSH", 0)) != 0;
+        return (flag & getInt("ENABLE_PUSH", 0)) != 0;
     }
 
     public final boolean isPushShowEmptyGroups() {
@@ -187,11 +187,11 @@ public class MainConfig extends AppConfig {
         return false;
     }
 
-    public final boolean shouldPushJourney(int i) {
+    public final boolean shouldPushJourney(int journeyMode) {
         int mode = getInt("JOURNEY_PUSH_MODE", 0);
-        // Needs bit 4 of ENABLE_PUSH. Mode 1 matches only i == 1 and mode 2 only i == 2, so mode 0
-        // never pushes.
-        return isPushFlagEnabled(4) && (mode == 1 && i == 1 || mode == 2 && i == 2);
+        // Needs bit 4 of ENABLE_PUSH. Mode 1 matches only journeyMode == 1 and mode 2 only
+        // journeyMode == 2, so mode 0 never pushes.
+        return isPushFlagEnabled(4) && (mode == 1 && journeyMode == 1 || mode == 2 && journeyMode == 2);
     }
 
     public final int getConnectionGroupMode() {
@@ -322,8 +322,8 @@ public class MainConfig extends AppConfig {
         return isHideStopsWithNoTimes();
     }
 
-    public final boolean hidesAppBarOnMap(String str) {
-        return isMapScreenHideActionbar(str);
+    public final boolean hidesAppBarOnMap(String screenName) {
+        return isMapScreenHideActionbar(screenName);
     }
 
     public final boolean isSectionPushSupported() {

@@ -116,33 +116,33 @@ public class WebViewActivity extends AppCompatActivity {
         AppUtils.configureRotation(this);
         ProgressWebChromeClient.Listener listener = new ProgressWebChromeClient.Listener() {
             @Override
-            public final void onProgressChanged(int i) {
+            public final void onProgressChanged(int progress) {
                 // 100 hides the bar and 0 shows it as indeterminate. Example: at 40 the bar stays
                 // visible and shows 40.
                 if (WebViewActivity.this.progressBar != null) {
-                    ViewUtils.setVisible(WebViewActivity.this.progressBar, i != 100);
-                    WebViewActivity.this.progressBar.setIndeterminate(i == 0);
-                    WebViewActivity.this.progressBar.setProgress(i);
+                    ViewUtils.setVisible(WebViewActivity.this.progressBar, progress != 100);
+                    WebViewActivity.this.progressBar.setIndeterminate(progress == 0);
+                    WebViewActivity.this.progressBar.setProgress(progress);
                 }
             }
 
             @Override
-            public final void onTitleChanged(String str2) {
-                String string3;
+            public final void onTitleChanged(String title) {
+                String titleExtra;
                 if (WebViewActivity.this.getIntent() == null) {
-                    string3 = null;
+                    titleExtra = null;
                 } else {
-                    string3 = WebViewActivity.this.getIntent().getStringExtra("title");
-                    if (TextUtils.isEmpty(string3)) {
-                        string3 = null;
+                    titleExtra = WebViewActivity.this.getIntent().getStringExtra("title");
+                    if (TextUtils.isEmpty(titleExtra)) {
+                        titleExtra = null;
                     }
                 }
                 // A non-empty title extra always wins. Page titles are used only when there is
                 // none.
-                if (string3 != null || WebViewActivity.this.toolbar == null) {
+                if (titleExtra != null || WebViewActivity.this.toolbar == null) {
                     return;
                 }
-                WebViewActivity.this.toolbar.setTitle(str2);
+                WebViewActivity.this.toolbar.setTitle(title);
             }
         };
         CustomTabsBinder customTabsBinder = this.customTabsConnection;

@@ -46,10 +46,10 @@ public class CombinedMessage extends Message {
 
         CombinedMessage other = (CombinedMessage) o;
 
-        List<Message> l1 = new ArrayList<>(this.getMessages());
-        List<Message> l2 = new ArrayList<>(other.getMessages());
+        List<Message> messages = new ArrayList<>(this.getMessages());
+        List<Message> otherMessages = new ArrayList<>(other.getMessages());
 
-        return l1.size() == l2.size() && l1.containsAll(l2) && l2.containsAll(l1);
+        return messages.size() == otherMessages.size() && messages.containsAll(otherMessages) && otherMessages.containsAll(messages);
     }
 
     @Override

@@ -34,10 +34,10 @@ open class ZoomPositionBuilder() : CameraEvent{
                 // With two or more points only the first two count. Their plain average gives the
                 // center, e.g. (52.0, 13.0) and (54.0, 15.0) give (53.0, 14.0). If either point is
                 // null the center is null.
-                val it = bounds[0]
-                val it2 = bounds[1]
-                var lat = if (it != null && it2 != null) {(it2.latitude + it.latitude) / 2} else null
-                val lon = if (it != null && it2 != null) {(it2.longitude + it.longitude) / 2} else null
+                val first = bounds[0]
+                val second = bounds[1]
+                var lat = if (first != null && second != null) {(second.latitude + first.latitude) / 2} else null
+                val lon = if (first != null && second != null) {(second.longitude + first.longitude) / 2} else null
                 if (lat != null && lon != null) {
                     return GeoPoint(lat, lon)
                 }
