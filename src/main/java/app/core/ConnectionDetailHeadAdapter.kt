@@ -28,19 +28,19 @@ class ConnectionDetailHeadAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val obj = LayoutInflater.from(this.context)
+        val view = LayoutInflater.from(this.context)
             .inflate(R.layout.haf_view_connection_detail_head, parent, false) as ConnectionView
         // The head only displays the connection, so walk info and click handling are switched off.
-        obj.setWalkInfoVisible(false)
-        obj.setClickable(false)
+        view.setWalkInfoVisible(false)
+        view.setClickable(false)
         // -1 is MATCH_PARENT, so each head fills the list's width and height.
-        obj.setLayoutParams(
+        view.setLayoutParams(
             ViewGroup.LayoutParams(
                 -1,
                 -1
             )
         )
-        return HeadViewHolder(obj)
+        return HeadViewHolder(view)
     }
 
     @StabilityInferred(parameters = 0)

@@ -27,7 +27,7 @@ class InterAppParser(activity: ComponentActivity, navigation: TalnolorViewNaviga
     override fun isCompactMode(): Boolean {
         var i: Int
         val host: String? = uri.host
-        val params_root = parseQueryParams(uri)
+        val params = parseQueryParams(uri)
         try {
             // -1 keeps a null or unknown host out of every branch below.
             i = -1
@@ -42,50 +42,50 @@ class InterAppParser(activity: ComponentActivity, navigation: TalnolorViewNaviga
             }
             when (i) {
                 0 -> {
-                    return handleLocationRequest(params_root)
+                    return handleLocationRequest(params)
                 }
 
                 1 -> {
                     // A missing method or "request" opens the connection search. "recon" and
                     // "storageRecon" go to recon handling, and any other value shows the departure
                     // board.
-                    var setCurrentPositionememberlastpos = params_root.get("method")
-                    if (setCurrentPositionememberlastpos != null && "request" != setCurrentPositionememberlastpos) {
-                        if ("recon" == setCurrentPositionememberlastpos || "storageRecon" == setCurrentPositionememberlastpos) {
-                            return handleReconRequest(params_root, setCurrentPositionememberlastpos)
+                    var method = params.get("method")
+                    if (method != null && "request" != method) {
+                        if ("recon" == method || "storageRecon" == method) {
+                            return handleReconRequest(params, method)
                         }
                         // Any other method opens the departure board
-                        showDepartureBoard(params_root)
+                        showDepartureBoard(params)
                         return true
                     } else {
-                        openConnectionSearch(params_root, null, null, null)
+                        openConnectionSearch(params, null, null, null)
                         return true
                     }
                 }
 
                 // stboard and trainsearch share this branch, and i tells them apart.
                 2, 3 -> if (i == 3) {
-                    openTrainSearch(params_root)
+                    openTrainSearch(params)
                     return true
                 } else {
-                    showDepartureBoard(params_root)
+                    showDepartureBoard(params)
                     return true
                 }
 
                 4 -> {
                     // The site is matched by tag first, then by key.
-                    val navigation_action = NavigationActionProvider.getActionByTag(params_root.get("site"))
-                        ?: NavigationActionProvider.getActionByKey(params_root.get("site"))
+                    val action = NavigationActionProvider.getActionByTag(params.get("site"))
+                        ?: NavigationActionProvider.getActionByKey(params.get("site"))
 
                     // Re-running the action that is already current is skipped, and the call falls
                     // through to false.
-                    if (navigation_action != null && navigation_action != navigationStack.currentAction) {
-                        navigation_action.execute(activity)
+                    if (action != null && action != navigationStack.currentAction) {
+                        action.execute(activity)
                         return true
                     }
                 }
 
-                5 -> return showTicketScreen(params_root.get("screen"))
+                5 -> return showTicketScreen(params.get("screen"))
 
                 6 -> {
                     // Addresses open only when my-addresses is enabled or an openid_login action
@@ -109,10 +109,10 @@ class InterAppParser(activity: ComponentActivity, navigation: TalnolorViewNaviga
         return false
     }
 
-    fun openTrainSearch(params_root: Map<String, String?>) {
+    fun openTrainSearch(params: Map<String, String?>) {
         // A missing input becomes an empty string rather than null.
-        val input = if (params_root.containsKey("input")) params_root.get("input") else ""
-        val stationName = params_root.get("station")
+        val input = if (params.containsKey("input")) params.get("input") else ""
+        val stationName = params.get("station")
         val location: Location?
         if (stationName != null) {
             val stationLocation = Location(stationName, 1)
@@ -133,28 +133,28 @@ class InterAppParser(activity: ComponentActivity, navigation: TalnolorViewNaviga
         } else {
             location = null
         }
-        val set0v = TrainSearchRequest()
-        set0v.input = input
-        set0v.station = location
-        val data = createCalendarFromParams(params_root)
+        val request = TrainSearchRequest()
+        request.input = input
+        request.station = location
+        val data = createCalendarFromParams(params)
         // With no usable date or time parameters, the current MyCalendar is used.
-        set0v.setDateTime(data ?: MyCalendar(), false)
+        request.setDateTime(data ?: MyCalendar(), false)
         // These flags follow only whether the keys were present, not whether parsing them
         // succeeded.
-        set0v.useDefaultDate = !params_root.containsKey("date")
-        set0v.useDefaultTime = !params_root.containsKey("time")
+        request.useDefaultDate = !params.containsKey("date")
+        request.useDefaultTime = !params.containsKey("time")
         // The UIC filter is applied only when countryFilter is exactly "1".
-        if ("1" == params_root.get("countryFilter")) {
-            set0v.uicFilter = AppSettings.instance.getString("TRAINSEARCH_UIC_FILTER")
+        if ("1" == params.get("countryFilter")) {
+            request.uicFilter = AppSettings.instance.getString("TRAINSEARCH_UIC_FILTER")
         }
-        val instance_fragment = TrainSearchFragment()
-        val b0 = Bundle()
+        val fragment = TrainSearchFragment()
+        val bundle = Bundle()
         // The request reaches the fragment as a serialized string under ARG_REQUEST_PARAMS.
-        b0.putString("ARG_REQUEST_PARAMS", set0v.serialize(0))
-        instance_fragment.setArguments(b0)
+        bundle.putString("ARG_REQUEST_PARAMS", request.serialize(0))
+        fragment.setArguments(bundle)
         // The TrainSearch action is selected before its fragment is shown.
         navigationStack.navigateTo(TrainSearch)
-        navigationStack.navigateWithStack(instance_fragment, TrainSearch, 12)
+        navigationStack.navigateWithStack(fragment, TrainSearch, 12)
     }
 
 }

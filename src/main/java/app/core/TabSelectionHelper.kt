@@ -20,43 +20,43 @@ class TabSelectionHelper : TabLayoutMediator.TabConfigurationStrategy {
         val INDICES = IntRange(1, 19).toList().toIntArray()
 
         @JvmStatic
-        fun decrement(i: Int): Int {
+        fun decrement(value: Int): Int {
             // Zero is rejected with NullPointerException.
-            if (i == 0) {
+            if (value == 0) {
                 throw NullPointerException()
             }
-            return i - 1
+            return value - 1
         }
 
         @JvmStatic
         fun checkNotNullParams(
-            i: List<*>?, s1: String,
-            l: List<*>?, s2: String,
-            i1: List<*>?, s3: String,
+            first: List<*>?, firstName: String,
+            second: List<*>?, secondName: String,
+            third: List<*>?, thirdName: String,
         ) {
-            Intrinsics.checkNotNullParameter(i, s1)
-            Intrinsics.checkNotNullParameter(l, s2)
-            Intrinsics.checkNotNullParameter(i1, s3)
+            Intrinsics.checkNotNullParameter(first, firstName)
+            Intrinsics.checkNotNullParameter(second, secondName)
+            Intrinsics.checkNotNullParameter(third, thirdName)
         }
 
         @JvmStatic
         fun matchesCase(
-            i: Int,
-            i1: Int,
+            expected: Int,
+            actual: Int,
         ): Boolean {
             // Zero is rejected with NullPointerException before comparing.
-            if (i == 0) {
+            if (expected == 0) {
                 throw NullPointerException()
             }
-            return i == i1
+            return expected == actual
 
         }
 
         @JvmStatic
-        fun copyIndices(some: Int): IntArray {
+        fun copyIndices(count: Int): IntArray {
             // A negative count throws NegativeArraySizeException.
-            val result = IntArray(some)
-            System.arraycopy(INDICES, 0, result, 0, some)
+            val result = IntArray(count)
+            System.arraycopy(INDICES, 0, result, 0, count)
             return result
 
         }

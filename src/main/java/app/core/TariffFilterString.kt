@@ -64,17 +64,17 @@ class TariffFilterString(val filterString: String?) {
         return moved
     }
 
-    fun isFlagSet(str: String?): Boolean {
+    fun isFlagSet(key: String?): Boolean {
         // Only the exact value "1" counts as set.
-        return "1" == queryParams.get(str)
+        return "1" == queryParams.get(key)
     }
 
     /**
      * A missing key gives -1; a non-numeric value throws NumberFormatException.
      */
     fun parseIntParam(key: String?): Int {
-        val obj = queryParams.get(key)
-        return if (obj != null) obj.toInt() else -1
+        val value = queryParams.get(key)
+        return if (value != null) value.toInt() else -1
     }
 
     override fun equals(other: Any?): Boolean {

@@ -191,7 +191,7 @@ class PoiFragment : Fragment(), OnMapReadyListener {
     }
 
     @SuppressLint("PotentialBehaviorOverride")
-    override fun onMapReady(p0: MapController) {
+    override fun onMapReady(googleMap: MapController) {
         // Enable my location layer
         if (ContextCompat.checkSelfPermission(
                 requireContext(),
@@ -203,10 +203,10 @@ class PoiFragment : Fragment(), OnMapReadyListener {
         ) {
             // The my-location layer is enabled only when both fine and coarse location are
             // granted.
-            p0.setMyLocationEnabled(true)
+            googleMap.setMyLocationEnabled(true)
         }
 
-        val mapDelegate = p0
+        val mapDelegate = googleMap
         try {
             // onMapReady runs again on every getMapAsync call (map toggle, list updates), so old
             // markers are cleared before the current list is drawn.
@@ -238,7 +238,7 @@ class PoiFragment : Fragment(), OnMapReadyListener {
                     marker.icon(BitmapDescriptorFactoryHolder.fromBitmap(bitmap))
                 }
 
-                p0.addMarker(marker)
+                googleMap.addMarker(marker)
 
                 boundBuilder.include(pos)
             }
@@ -247,14 +247,14 @@ class PoiFragment : Fragment(), OnMapReadyListener {
         // Custom info window for markers
         val infoWindowAdapter = object : MapController.InfoWindowAdapter {
 
-            override fun getInfoContents(p0: MapMarker): View {
+            override fun getInfoContents(marker: MapMarker): View {
                 TODO("Not yet implemented")
             }
 
             @SuppressLint("ClickableViewAccessibility")
-            override fun getInfoWindow(p0: MapMarker): View {
+            override fun getInfoWindow(marker: MapMarker): View {
                 // Removes default behavior
-                poiMarkerInfoWindow.findViewById<TextView>(R.id.poi_name).text = p0.title
+                poiMarkerInfoWindow.findViewById<TextView>(R.id.poi_name).text = marker.title
 
                 // The same view instance serves every marker; only its title text is replaced
                 // before it is returned.
@@ -296,7 +296,7 @@ class PoiFragment : Fragment(), OnMapReadyListener {
                     .build()
                 val cameraUpdate = CameraUpdates.newCameraPosition(cameraPosition)
                 try {
-                    p0.animateCamera(cameraUpdate)
+                    googleMap.animateCamera(cameraUpdate)
                 } catch (e: RemoteException) {
                     throw WrappedRemoteException(e)
                 }
