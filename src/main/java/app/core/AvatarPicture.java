@@ -13,8 +13,8 @@ public final class AvatarPicture {
     @NonNull
     public final Drawable picture;
 
-    public AvatarPicture(@Nullable String str, @NonNull Drawable drawable) {
-        this.key = str == null ? "avatarPicture" + System.currentTimeMillis() + ":" + new Random().nextInt() : str;
+    public AvatarPicture(@Nullable String key, @NonNull Drawable drawable) {
+        this.key = key == null ? "avatarPicture" + System.currentTimeMillis() + ":" + new Random().nextInt() : key;
         this.picture = drawable;
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), this.picture.getIntrinsicHeight());
     }

@@ -16,8 +16,8 @@ import java.util.Map;
 public final class CallbackAdapter implements Predicate, FieldHandler.SummaryResultCallback {
     public final Object target;
 
-    public CallbackAdapter(Object obj) {
-        this.target = obj;
+    public CallbackAdapter(Object target) {
+        this.target = target;
     }
 
     @Override // de.rendavia.mticket.view.FieldHandler.SummaryResultCallback

@@ -15,8 +15,8 @@ public final class ComponentState {
         DESTROYED = componentState3;
     }
 
-    public ComponentState(String str) {
-        this.name = str;
+    public ComponentState(String name) {
+        this.name = name;
     }
 
     public final String toString() {

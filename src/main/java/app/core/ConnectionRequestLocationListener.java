@@ -6,8 +6,8 @@ import de.talnolor.ui.planner.screen.ConnectionRequestScreen;
 public final class ConnectionRequestLocationListener implements DialogController.DialogHolder, LocationsSelectedListener {
     public final Object target;
 
-    public ConnectionRequestLocationListener(Object obj) {
-        this.target = obj;
+    public ConnectionRequestLocationListener(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -16,8 +16,8 @@ import java.util.List;
 public final class ContextAwareFunction implements Function, ShowEmergencyMenuAction.ContextProvider {
     public final Object source;
 
-    public ContextAwareFunction(Object obj) {
-        this.source = obj;
+    public ContextAwareFunction(Object source) {
+        this.source = source;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class DialogConfirmTask implements Runnable {
         public final String title;
         public final PushAbo target;
 
-        public DialogConfirmTask(SubscriptionsFragment fragment, String str, PushAbo pushAbo) {
+        public DialogConfirmTask(SubscriptionsFragment fragment, String title, PushAbo pushAbo) {
             this.fragment = fragment;
-            this.title = str;
+            this.title = title;
             this.target = pushAbo;
         }
 

@@ -8,8 +8,8 @@ public final class FavoriteActionListener implements FavoriteAndDistanceView.Lis
 
     public final Object target;
 
-    public FavoriteActionListener(Object obj) {
-        this.target = obj;
+    public FavoriteActionListener(Object target) {
+        this.target = target;
     }
 
     /** The star of a location cell ({@link LocationView}): its location becomes a favourite or stops being one. */

@@ -15,8 +15,8 @@ public final class HciInterfaceImpl
    extends HciRequestBuilder2 {
    public final ReservedMarkerC helper;
 
-   public HciInterfaceImpl(String string, String string2, HciInterfaceAuthentication hciAuth2, HciInterfaceConfiguration hciConf2, HciInterfaceClient hciClient2) {
-      super(string, string2, hciAuth2, hciConf2, hciClient2);
+   public HciInterfaceImpl(String version, String language, HciInterfaceAuthentication authentication, HciInterfaceConfiguration configuration, HciInterfaceClient client) {
+      super(version, language, authentication, configuration, client);
       this.helper = new ReservedMarkerC();
    }
 }

@@ -6,7 +6,7 @@ public final class ListenerHolder3 implements HomeModuleItem.Listener, Connectio
      */
     public final Object target;
 
-    public ListenerHolder3(Object obj) {
-        this.target = obj;
+    public ListenerHolder3(Object target) {
+        this.target = target;
     }
 }

@@ -9,8 +9,8 @@ import java.math.BigDecimal;
 public final class NumericString extends Number {
     public final String value;
 
-    public NumericString(String str) {
-        this.value = str;
+    public NumericString(String value) {
+        this.value = value;
     }
 
     @Override
@@ -20,22 +20,22 @@ public final class NumericString extends Number {
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z;
+        boolean equal;
         if (this == obj) {
             return true;
         }
         if (obj instanceof NumericString) {
             String numberString = ((NumericString) obj).value;
-            z = true;
+            equal = true;
             String str = this.value;
             // Same reference, or equal text, means equal.
             if (str != numberString) {
                 return str.equals(numberString);
             }
         } else {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
  * Keeps the SecurityException as the cause. Either argument may be null.
  */
 public final class SecurityCheckException extends Exception {
-    public SecurityCheckException(@Nullable String str, @Nullable SecurityException securityException) {
-        super(str, securityException);
+    public SecurityCheckException(@Nullable String message, @Nullable SecurityException securityException) {
+        super(message, securityException);
     }
 }

@@ -23,10 +23,10 @@ public final class ServiceResult {
     /**
      * All four values are stored as given, and null is accepted for any of them.
      */
-    public ServiceResult(UsageState usageState, UsageClientMessage usageClientMessage, String str, String str2) {
+    public ServiceResult(UsageState usageState, UsageClientMessage usageClientMessage, String errorCode, String errorText) {
         this.state = usageState;
         this.message = usageClientMessage;
-        this.errorCode = str;
-        this.errorText = str2;
+        this.errorCode = errorCode;
+        this.errorText = errorText;
     }
 }

@@ -18,29 +18,29 @@ public final class ShowResultScreenContinuation extends SuspendLambda implements
     public final boolean flag;
     public final RequestActions actions;
 
-    public ShowResultScreenContinuation(RequestParams3 request, boolean z, RequestActions requestActions, Continuation<? super ShowResultScreenContinuation> continuation) {
+    public ShowResultScreenContinuation(RequestParams3 request, boolean flag, RequestActions actions, Continuation<? super ShowResultScreenContinuation> continuation) {
         super(2, (Continuation) continuation);
         this.request = request;
-        this.flag = z;
-        this.actions = requestActions;
+        this.flag = flag;
+        this.actions = actions;
     }
 
     // Copies the captured request, flag and actions into a new instance for each start.
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new ShowResultScreenContinuation(this.request, this.flag, this.actions, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ShowResultScreenContinuation) (Object) create((CoroutineScope) obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ShowResultScreenContinuation) (Object) create((CoroutineScope) scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows when the coroutine was resumed with a failure.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         ScreenFragment screen = ResultScreenFactory.createResultScreen(this.request, this.flag);
         this.actions.navigation.show(screen, 7);
         return Unit.INSTANCE;

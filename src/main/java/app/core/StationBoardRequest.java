@@ -34,8 +34,8 @@ public final class StationBoardRequest extends RequestOptions {
     public StationBoardRequest() {
     }
 
-    public StationBoardRequest(Location location, MyCalendar myCalendar, boolean z) {
-        super(location, myCalendar, z);
+    public StationBoardRequest(Location location, MyCalendar myCalendar, boolean departure) {
+        super(location, myCalendar, departure);
     }
 
     /**

@@ -22,8 +22,8 @@ import java.util.LinkedList;
 public final class StationBoardRequestBuilder extends HciRequestBuilder2 {
     public final ReservedMarkerC reservedMarker;
 
-    public StationBoardRequestBuilder(String str, String str2, HciInterfaceAuthentication hciInterfaceAuthentication, HciInterfaceConfiguration hciInterfaceConfiguration, HciInterfaceClient hciInterfaceClient) {
-        super(str, str2, hciInterfaceAuthentication, hciInterfaceConfiguration, hciInterfaceClient);
+    public StationBoardRequestBuilder(String version, String language, HciInterfaceAuthentication hciInterfaceAuthentication, HciInterfaceConfiguration hciInterfaceConfiguration, HciInterfaceClient hciInterfaceClient) {
+        super(version, language, hciInterfaceAuthentication, hciInterfaceConfiguration, hciInterfaceClient);
         this.reservedMarker = new ReservedMarkerC();
     }
 

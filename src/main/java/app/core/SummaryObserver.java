@@ -11,10 +11,10 @@ public final class SummaryObserver implements Observer {
     public final Object first;
     public final Object second;
 
-    public SummaryObserver(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public SummaryObserver(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // androidx.lifecycle.Observer

@@ -18,9 +18,9 @@ public final class TrackingEventDaoImpl implements TrackingDao {
     public final RoomDatabase database;
     public final TrackingEventInsertAdapter insertAdapter;
 
-    public TrackingEventDaoImpl(@NonNull TrackingDatabase database2) {
-        this.database = database2;
-        this.insertAdapter = new TrackingEventInsertAdapter(database2);
+    public TrackingEventDaoImpl(@NonNull TrackingDatabase database) {
+        this.database = database;
+        this.insertAdapter = new TrackingEventInsertAdapter(database);
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class WebbugConsumer implements Consumer {
     public final String eventName;
     public final Webbug.TrackingParam2[] params;
 
-    public WebbugConsumer(String str, Webbug.TrackingParam2[] p) {
-        eventName = str;
-        params = p;
+    public WebbugConsumer(String eventName, Webbug.TrackingParam2[] params) {
+        this.eventName = eventName;
+        this.params = params;
     }
 
     @Override
