@@ -31,7 +31,7 @@ public interface CircleApi extends IInterface {
 
     void setHoles(LinkedList holes) throws RemoteException;
 
-    void setRadius(float f) throws RemoteException;
+    void setRadius(float radius) throws RemoteException;
 
     void setFillColor(int fillColor) throws RemoteException;
 
@@ -39,7 +39,7 @@ public interface CircleApi extends IInterface {
 
     ArrayList getPoints() throws RemoteException;
 
-    void setStrokeWidth(float f) throws RemoteException;
+    void setStrokeWidth(float width) throws RemoteException;
 
     /**
      * Compares with another remote object; other may be null.

@@ -8,9 +8,9 @@ import java.util.List;
  * Each lookup takes a string and returns connections, their sort type or a filter holder.
  */
 public interface ConnectionRepository {
-    GroupMessageHolder findFilter(String str);
+    GroupMessageHolder findFilter(String groupId);
 
-    List<ConnectionEntry> getConnections(String str, TalnolorDataTypes.ConnectionSortType talnolorDataTypes$ConnectionSortType);
+    List<ConnectionEntry> getConnections(String groupId, TalnolorDataTypes.ConnectionSortType type);
 
-    TalnolorDataTypes.ConnectionSortType getSortType(String str);
+    TalnolorDataTypes.ConnectionSortType getSortType(String groupId);
 }

@@ -91,7 +91,7 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
                 messageBuilder.append("VersionName: " + packageInfo.versionName).append("\n");
                 messageBuilder.append("VersionCode: " + packageInfo.versionCode).append("\n");
                 messageBuilder.append("\n");
-            } catch (PackageManager.NameNotFoundException e2) {
+            } catch (PackageManager.NameNotFoundException ignored) {
             }
 
             messageBuilder.append(msg);

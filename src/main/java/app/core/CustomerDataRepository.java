@@ -15,5 +15,5 @@ public interface CustomerDataRepository {
      */
     Object getCustomerDataFields(Continuation<? super ApiResult.DataResult<CustomerDataFieldsResponseDto>> continuation);
 
-    Object saveCustomerData(String str, Continuation<? super ApiResult.DataResult<CustomerDataSaveResponseDto>> continuation);
+    Object saveCustomerData(String email, Continuation<? super ApiResult.DataResult<CustomerDataSaveResponseDto>> continuation);
 }

@@ -9,7 +9,7 @@ import de.talnolor.utils.AppUtils;
  */
 public final class DialogDismissClickListener implements DialogInterface.OnClickListener {
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         final Object applicationIdLazy = AppUtils.getApplicationId();
         dialogInterface.dismiss();
     }

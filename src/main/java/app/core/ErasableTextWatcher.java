@@ -22,11 +22,11 @@ public final class ErasableTextWatcher implements TextWatcher {
     }
     
     @Override
-    public final void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+    public final void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
     }
     
     @Override
-    public final void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+    public final void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
         // Changes are reported only while the input view is the input method target, unless
         // notifyAlways is set.
         if (this.editText.notifyAlways || this.editText.inputView.isInputMethodTarget()) {

@@ -36,8 +36,8 @@ public final class HttpRequestTask<T> extends AsyncTask implements Cancelable {
         this.listener = listener;
     }
 
-    public final void executeRequest(BaseHttpRequest<T> baseHttpRequest, String str) {
-        taskName = unnamed.MessageFormatter.join("HttpRequestTask-", str);
+    public final void executeRequest(BaseHttpRequest<T> baseHttpRequest, String name) {
+        taskName = unnamed.MessageFormatter.join("HttpRequestTask-", name);
         // AsyncTask allows execute only once per instance, so each request needs a new task.
         execute(new BaseHttpRequest[]{baseHttpRequest});
     }
@@ -71,10 +71,10 @@ public final class HttpRequestTask<T> extends AsyncTask implements Cancelable {
             sb.append(": ");
             sb.append(e.getMessage());
             LogCat.stackTrace("HttpRequestTask", sb.toString(), e);
-        } catch (OutOfMemoryError e2) {
+        } catch (OutOfMemoryError error) {
             // OutOfMemoryError is caught and wrapped the same way, but logged without a message.
-            httpResult = new HttpResult<>(null, new BaseHttpResponse(e2));
-            LogCat.stackTrace("HttpRequestTask", e2);
+            httpResult = new HttpResult<>(null, new BaseHttpResponse(error));
+            LogCat.stackTrace("HttpRequestTask", error);
         }
         return httpResult;
     }

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public final class NoOpDialogClickListener implements DialogInterface.OnClickListener {
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Only reads a static value, which may initialise BookingFragment.
         int v = BookingFragment.STATE;
     }

@@ -15,11 +15,11 @@ import de.rendavia.mobileservice.payment.dto.PaymentSetDefaultResponseDto;
  * DataResult holding the matching response DTO. listPayments takes no request.
  */
 public interface PaymentService2 {
-    Object addPayment(PaymentAddRequestDto paymentAddRequestDto, Continuation<? super ApiResult.DataResult<PaymentAddResponseDto>> continuation2);
+    Object addPayment(PaymentAddRequestDto paymentAddRequestDto, Continuation<? super ApiResult.DataResult<PaymentAddResponseDto>> continuation);
 
-    Object listPayments(Continuation<? super ApiResult.DataResult<PaymentListResponseDto>> continuation2);
+    Object listPayments(Continuation<? super ApiResult.DataResult<PaymentListResponseDto>> continuation);
 
-    Object removePayment(PaymentRemoveRequestDto paymentRemoveRequestDto, Continuation<? super ApiResult.DataResult<PaymentRemoveResponseDto>> continuation2);
+    Object removePayment(PaymentRemoveRequestDto paymentRemoveRequestDto, Continuation<? super ApiResult.DataResult<PaymentRemoveResponseDto>> continuation);
 
-    Object setDefaultPayment(PaymentSetDefaultRequestDto paymentSetDefaultRequestDto, Continuation<? super ApiResult.DataResult<PaymentSetDefaultResponseDto>> continuation2);
+    Object setDefaultPayment(PaymentSetDefaultRequestDto paymentSetDefaultRequestDto, Continuation<? super ApiResult.DataResult<PaymentSetDefaultResponseDto>> continuation);
 }

@@ -9,7 +9,7 @@ import de.rendavia.mticket.view.viewtypes.ViewTypeDialogSingleChoice;
  */
 public final class SingleChoiceClickListener implements DialogInterface.OnClickListener {
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
-        ViewTypeDialogSingleChoice.dismissDialog(dialogInterface, n);
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
+        ViewTypeDialogSingleChoice.dismissDialog(dialogInterface, which);
     }
 }
