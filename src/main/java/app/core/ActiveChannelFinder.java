@@ -46,15 +46,15 @@ public abstract class ActiveChannelFinder
      * list SQLite reads NOT IN () as true, so every row is removed.
      */
     public static void deleteChannelsNotIn(@NonNull final SQLiteDatabase sqLiteDatabase, @NonNull final List<LocalizedItem> list) {
-        String s = "";
+        String ids = "";
         for (final LocalizedItem item : list) {
-            if (!s.isEmpty()) {
-                s = s.concat(",");
+            if (!ids.isEmpty()) {
+                ids = ids.concat(",");
             }
             // Single quotes are doubled so an id cannot end the SQL string literal
-            s = TextAppender.builderOf(s, "'").append(String.valueOf(item.getId()).replace("'", "''")).append("'").toString();
+            ids = TextAppender.builderOf(ids, "'").append(String.valueOf(item.getId()).replace("'", "''")).append("'").toString();
         }
-        sqLiteDatabase.execSQL(String.format(Locale.US, "DELETE FROM %1$s WHERE %2$s NOT IN (%3$s)", "channels", "id", s));
+        sqLiteDatabase.execSQL(String.format(Locale.US, "DELETE FROM %1$s WHERE %2$s NOT IN (%3$s)", "channels", "id", ids));
     }
 
     /**
@@ -64,32 +64,32 @@ public abstract class ActiveChannelFinder
      */
     @NonNull
     public static ChannelData readChannel(final Cursor cursor) {
-        final String string = cursor.getString(cursor.getColumnIndex("id"));
-        final String string2 = cursor.getString(cursor.getColumnIndex("name"));
-        final String string3 = cursor.getString(cursor.getColumnIndex("address"));
+        final String id = cursor.getString(cursor.getColumnIndex("id"));
+        final String name = cursor.getString(cursor.getColumnIndex("name"));
+        final String address = cursor.getString(cursor.getColumnIndex("address"));
         // True is passed as the fallback for the active flag.
-        final boolean booleanOrFallback = DatabaseUtils.getBooleanOrFallback(cursor, "active", true);
-        final int pushChannelTypeFromName = PushChannelUtils.pushChannelTypeFromName(cursor.getString(cursor.getColumnIndex("type")));
-        final String stringOrFallback = DatabaseUtils.getStringOrFallback(cursor, "subscription_types", "");
-        final ArrayList<LocalizedItem.ReportType> list = new ArrayList<LocalizedItem.ReportType>();
-        if (!stringOrFallback.isEmpty()) {
-            for (final String s : stringOrFallback.split(",")) {
+        final boolean active = DatabaseUtils.getBooleanOrFallback(cursor, "active", true);
+        final int type = PushChannelUtils.pushChannelTypeFromName(cursor.getString(cursor.getColumnIndex("type")));
+        final String subscriptionTypes = DatabaseUtils.getStringOrFallback(cursor, "subscription_types", "");
+        final ArrayList<LocalizedItem.ReportType> reportTypes = new ArrayList<LocalizedItem.ReportType>();
+        if (!subscriptionTypes.isEmpty()) {
+            for (final String typeName : subscriptionTypes.split(",")) {
                 // A name that is not a ReportType constant makes valueOf throw
                 // IllegalArgumentException.
-                list.add(LocalizedItem.ReportType.valueOf(s));
+                reportTypes.add(LocalizedItem.ReportType.valueOf(typeName));
             }
         }
         // The language fallback is null, so a channel may be built without a language.
-        final String stringOrFallback2 = DatabaseUtils.getStringOrFallback(cursor, "language", null);
-        final String stringOrFallback3 = DatabaseUtils.getStringOrFallback(cursor, "options", "");
-        final ArrayList<LocalizedItem.KeyValueEntry> list2 = new ArrayList<LocalizedItem.KeyValueEntry>();
-        if (!stringOrFallback3.isEmpty()) {
-            for (final String str : stringOrFallback3.split("&")) {
+        final String language = DatabaseUtils.getStringOrFallback(cursor, "language", null);
+        final String options = DatabaseUtils.getStringOrFallback(cursor, "options", "");
+        final ArrayList<LocalizedItem.KeyValueEntry> optionEntries = new ArrayList<LocalizedItem.KeyValueEntry>();
+        if (!options.isEmpty()) {
+            for (final String entry : options.split("&")) {
                 try {
                     // Each entry is decoded before parsing because fillChannelValues URL-encodes
                     // it.
-                    final String decode = URLDecoder.decode(str, "UTF-8");
-                    list2.add(LocalizedItem.KeyValueEntry.fromJson(JsonTextParser.parse(decode).toJsonObject()));
+                    final String decoded = URLDecoder.decode(entry, "UTF-8");
+                    optionEntries.add(LocalizedItem.KeyValueEntry.fromJson(JsonTextParser.parse(decoded).toJsonObject()));
                 }
                 catch (UnsupportedEncodingException ex) {
                     // UTF-8 is always supported, so this branch is not expected to run.
@@ -97,7 +97,7 @@ public abstract class ActiveChannelFinder
                 }
             }
         }
-        return new ChannelData(string, string2, string3, booleanOrFallback, pushChannelTypeFromName, list, stringOrFallback2, list2);
+        return new ChannelData(id, name, address, active, type, reportTypes, language, optionEntries);
     }
 
     /**
@@ -112,16 +112,16 @@ public abstract class ActiveChannelFinder
         contentValues.put("active", localizedItem.isActive());
         contentValues.put("type", PushChannelUtils.pushChannelTypeName(localizedItem.getType()));
         final Iterator typeIterator = localizedItem.getSubscriptionTypes().iterator();
-        String s = "";
+        String types = "";
         while (typeIterator.hasNext()) {
             final LocalizedItem.ReportType reportType = (LocalizedItem.ReportType) typeIterator.next();
             // Example: types X then Y give "X,Y", with no leading or trailing comma.
-            s = TextBuilder.from(s).append(s.isEmpty() ? "" : ",").append(reportType.name()).toString();
+            types = TextBuilder.from(types).append(types.isEmpty() ? "" : ",").append(reportType.name()).toString();
         }
-        contentValues.put("subscription_types", s);
+        contentValues.put("subscription_types", types);
         contentValues.put("language", localizedItem.getLanguage());
         final Iterator optionIterator = localizedItem.getOptions().iterator();
-        String s3 = "";
+        String options = "";
         while (optionIterator.hasNext()) {
             String encode = ((LocalizedItem.KeyValueEntry) optionIterator.next()).toJson().toString();
             try {
@@ -130,21 +130,21 @@ public abstract class ActiveChannelFinder
                 encode = URLEncoder.encode(encode, "UTF-8");
             }
             catch (UnsupportedEncodingException ex) {}
-            s3 = OptionalTextAppender.appendAll(TextBuilder.from(s3), s3.isEmpty() ? "" : "&", encode);
+            options = OptionalTextAppender.appendAll(TextBuilder.from(options), options.isEmpty() ? "" : "&", encode);
         }
-        contentValues.put("options", s3);
+        contentValues.put("options", options);
     }
 
     /**
      * Returns null when nothing is stored under the key.
      */
     @Nullable
-    public static AlertSubscription loadChannelOptions(@NonNull final String s) {
+    public static AlertSubscription loadChannelOptions(@NonNull final String key) {
         final PreferenceStore storagePrefs = PrefsStorage.getStoragePrefs("PushChannelStorage");
-        if (!storagePrefs.contains(s)) {
+        if (!storagePrefs.contains(key)) {
             return null;
         }
-        return new AlertSubscription(JsonTextParser.parse(storagePrefs.get(s)).toJsonObject());
+        return new AlertSubscription(JsonTextParser.parse(storagePrefs.get(key)).toJsonObject());
     }
 
     /**
@@ -152,22 +152,22 @@ public abstract class ActiveChannelFinder
      * matches no row.
      */
     public static synchronized ArrayList<LocalizedItem> loadChannels(@NonNull final Context context, @NonNull final List<String> list) {
-        String s = "";
-        for (final String str : list) {
-            if (!s.isEmpty()) {
-                s += ",";
+        String ids = "";
+        for (final String id : list) {
+            if (!ids.isEmpty()) {
+                ids += ",";
             }
             // Single quotes are doubled so an id cannot end the SQL string literal
-            s = s + "'" + String.valueOf(str).replace("'", "''") + "'";
+            ids = ids + "'" + String.valueOf(id).replace("'", "''") + "'";
         }
-        return queryChannels(context, "SELECT * FROM channels WHERE id IN (" + s + ");");
+        return queryChannels(context, "SELECT * FROM channels WHERE id IN (" + ids + ");");
     }
 
     @SuppressLint("NewApi")
-    public static ArrayList<LocalizedItem> queryChannels(@NonNull final Context context, final String s) {
+    public static ArrayList<LocalizedItem> queryChannels(@NonNull final Context context, final String sql) {
         final ArrayList<LocalizedItem> list = new ArrayList<LocalizedItem>();
         try (final SQLiteDatabase database = getDatabase(context)) {
-            try (final Cursor rawQuery = database.rawQuery(s, null)) {
+            try (final Cursor rawQuery = database.rawQuery(sql, null)) {
                 if (rawQuery.moveToFirst()) {
                     do {
                         list.add(readChannel(rawQuery));
@@ -189,8 +189,8 @@ public abstract class ActiveChannelFinder
         return ChannelDatabaseHelper.instance.getWritableDatabase();
     }
 
-    public static void storeChannelOptions(@NonNull final String s, @NonNull final LocalizedItem localizedItem) {
-        PrefsStorage.getStoragePrefs("PushChannelStorage").put(s, new AlertSubscription(localizedItem).json.toString());
+    public static void storeChannelOptions(@NonNull final String key, @NonNull final LocalizedItem localizedItem) {
+        PrefsStorage.getStoragePrefs("PushChannelStorage").put(key, new AlertSubscription(localizedItem).json.toString());
     }
 
     /**

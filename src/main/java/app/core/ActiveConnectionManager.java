@@ -42,36 +42,36 @@ public final class ActiveConnectionManager {
         if (connection != null) {
             Context context = this.appContext;
             ActiveConnectionRepository activeConnectionRepository = this.activeConnectionRepository;
-            Connection connection2 = (activeConnectionRepository.getItem() != null ? (Connection) activeConnectionRepository.getItem().getData() : null);
+            Connection previous = (activeConnectionRepository.getItem() != null ? (Connection) activeConnectionRepository.getItem().getData() : null);
             // True when no connection is stored yet or the new one is not equal to the stored one.
-            boolean z = true ^ connection.equals(connection2);
+            boolean changed = true ^ connection.equals(previous);
             // The previous connection is handled before put replaces it. After put it could no
             // longer be read.
-            if (connection2 != null && z) {
+            if (previous != null && changed) {
                 clearConnectionAlerts();
                 if (activeConnectionRepository.getItem() != null) {
-                    connection2 = (Connection) activeConnectionRepository.getItem().getData();
+                    previous = (Connection) activeConnectionRepository.getItem().getData();
                 } else {
-                    connection2 = null;
+                    previous = null;
                 }
-                if (connection2 != null) {
-                    ConcurrencyUtils.runOnBackgroundThread(new PreviousConnectionTask(this, connection2));
+                if (previous != null) {
+                    ConcurrencyUtils.runOnBackgroundThread(new PreviousConnectionTask(this, previous));
                 }
             }
             // Runs even for an equal connection, so the stored aboParams are refreshed.
             activeConnectionRepository.put(new ConnectionHistoryRepository.ConnectionData(aboParams, connection, null));
-            if (z) {
+            if (changed) {
                 ConcurrencyUtils.runOnBackgroundThread(new ActiveConnectionTask(this, connection, aboParams));
-                boolean z2 = false;
+                boolean needsReminder = false;
                 // An automatic reminder is added only below API 34, only with the config flag on,
                 // and only if the connection has none yet.
                 if (Build.VERSION.SDK_INT < 34 && AppConfig.INSTANCE.getBoolean("NAVIGATION_WITH_AUTO_REMINDERS", false) && ReminderManager.getInstance(context).findReminder(connection) == null) {
                     // A connection of exactly one section without a journey gets no automatic
                     // reminder.
                     if (connection.getSectionCount() != 1 || connection.getSection(0).hasJourney()) {
-                        z2 = true;
+                        needsReminder = true;
                     }
-                    if (z2) {
+                    if (needsReminder) {
                         ReminderManager.getInstance(context).addReminder(ReminderSettings.create(context, connection, aboParams, ReminderSettings.ReminderType.ACTIVE_CONNECTION_ALERT), true, false);
                     }
                 }

@@ -10,24 +10,24 @@ public final class ByteUtils implements TrackingSink {
     /**
      * Joins the arrays in argument order. With no arguments the result is an empty array.
      */
-    public static byte[] concatenate(byte[]... paramVarArgs) throws GeneralSecurityException {
-        int i = 0;
-        for (byte[] arrayOfByte : paramVarArgs) {
+    public static byte[] concatenate(byte[]... arrays) throws GeneralSecurityException {
+        int totalLength = 0;
+        for (byte[] array : arrays) {
             // Compares against the remaining headroom instead of summing first, so the total never
             // wraps past Integer.MAX_VALUE.
-            if (i <= 2147483647 - arrayOfByte.length) {
-                i += arrayOfByte.length;
+            if (totalLength <= 2147483647 - array.length) {
+                totalLength += array.length;
             } else {
                 throw new GeneralSecurityException("exceeded size limit");
             }
         }
-        byte[] arrayOfByte = new byte[i];
-        int j = 0;
-        for (byte[] arrayOfByte1 : paramVarArgs) {
-            System.arraycopy(arrayOfByte1, 0, arrayOfByte, j, arrayOfByte1.length);
-            j += arrayOfByte1.length;
+        byte[] result = new byte[totalLength];
+        int offset = 0;
+        for (byte[] array : arrays) {
+            System.arraycopy(array, 0, result, offset, array.length);
+            offset += array.length;
         }
-        return arrayOfByte;
+        return result;
     }
 
     public static final void xorBuffers(ByteBuffer out, ByteBuffer in1, ByteBuffer in2, int length) {

@@ -18,14 +18,14 @@ public final class HistoryItemMenuListener implements PopupMenu.OnMenuItemClickL
     public final boolean onMenuItemClick(MenuItem menuItem) {
         HistoryItemView historyItemView = this.itemView;
         historyItemView.getClass();
-        boolean z = false;
+        boolean handled = false;
         // Only the delete item is handled: it asks for confirmation before deleting and reports
         // the click as consumed. Other items return false.
         if (menuItem.getItemId() == R.id.button_delete_history_item) {
             DeleteHistoryItemCallback deleteHistoryItemCallback = new DeleteHistoryItemCallback(historyItemView);
             new YesOrNoDialog(historyItemView.getContext(), R.string.haf_delete_history_item_confirm).showDialog(deleteHistoryItemCallback);
-            z = true;
+            handled = true;
         }
-        return z;
+        return handled;
     }
 }

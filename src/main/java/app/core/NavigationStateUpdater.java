@@ -29,7 +29,7 @@ public final class NavigationStateUpdater implements NavigationUpdateListener {
         if (currentStackStartFragment != null) {
             NavigationBannerKt.setNavigationActivated(this.activity, currentStackStartFragment.supportsNavigationBanner());
             this.activity.invalidateOptionsMenu();
-            boolean z = false;
+            boolean hideToolbar = false;
             if (!this.activity.showsDrawerToggle() || this.activity.drawerManager == null) {
                 if (!this.activity.showsDrawerToggle()) {
                     NavigationDrawerManager navigationDrawerManager = this.activity.drawerManager;
@@ -46,21 +46,21 @@ public final class NavigationStateUpdater implements NavigationUpdateListener {
                     ScreenFragment mainContainerFragment = stackNavigator.getMainContainerFragment();
                     StackNavigator stackNavigator2 = this.activity.viewNavigation;
                     StackNavigator.StackState stackState = (StackNavigator.StackState) stackNavigator2.stackStates.get(stackNavigator2.currentStack);
-                    boolean z2 = true;
-                    boolean z3 = (stackState == null || (operations = stackState.operations) == null) ? true : operations.size() <= 1;
+                    boolean drawerEnabled = true;
+                    boolean atStackRoot = (stackState == null || (operations = stackState.operations) == null) ? true : operations.size() <= 1;
                     NavigationDrawerManager navigationDrawerManager2 = this.activity.drawerManager;
                     if (navigationDrawerManager2 != null) {
                         if (navigationDrawerManager2.isDrawerDisabled()) {
                             ActionBar supportActionBar = this.activity.getSupportActionBar();
                             if (supportActionBar != null) {
-                                supportActionBar.setDisplayHomeAsUpEnabled(!z3);
+                                supportActionBar.setDisplayHomeAsUpEnabled(!atStackRoot);
                             }
                         } else {
                             NavigationDrawerManager navigationDrawerManager3 = this.activity.drawerManager;
-                            if (!z3 || mainContainerFragment == null || !mainContainerFragment.supportsNavigationDrawer() || mainContainerFragment.hasInternalBackStates()) {
-                                z2 = false;
+                            if (!atStackRoot || mainContainerFragment == null || !mainContainerFragment.supportsNavigationDrawer() || mainContainerFragment.hasInternalBackStates()) {
+                                drawerEnabled = false;
                             }
-                            navigationDrawerManager3.setDrawerEnabled(z2);
+                            navigationDrawerManager3.setDrawerEnabled(drawerEnabled);
                         }
                     }
                 }
@@ -71,9 +71,9 @@ public final class NavigationStateUpdater implements NavigationUpdateListener {
             if (mainContainerFragment2 != null) {
                 View findViewById = this.activity.findViewById(R.id.toolbar);
                 if (mainContainerFragment2.hidesAppBarOnShow()) {
-                    z = true;
+                    hideToolbar = true;
                 }
-                ViewKt.setGone(findViewById, z);
+                ViewKt.setGone(findViewById, hideToolbar);
             }
         }
     }

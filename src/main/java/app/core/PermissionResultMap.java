@@ -33,8 +33,8 @@ public final class PermissionResultMap extends HashMap<String, Boolean> {
     /**
      * A missing key counts as not granted.
      */
-    public final boolean isGranted(String str) {
-        if (containsKey(str) && get(str).booleanValue()) {
+    public final boolean isGranted(String permission) {
+        if (containsKey(permission) && get(permission).booleanValue()) {
             return true;
         }
         return false;
@@ -43,15 +43,15 @@ public final class PermissionResultMap extends HashMap<String, Boolean> {
     @Override
     public final String toString() {
         // Produces "<PermissionCheckResultMap; key: value; >", or "…EMPTY>" when empty.
-        String str;
+        String text;
         if (isEmpty()) {
-            str = "<PermissionCheckResultMap; EMPTY";
+            text = "<PermissionCheckResultMap; EMPTY";
         } else {
-            str = "<PermissionCheckResultMap; ";
+            text = "<PermissionCheckResultMap; ";
             for (String key : keySet()) {
-                str = str + key + ": " + String.valueOf(get(key)) + "; ";
+                text = text + key + ": " + String.valueOf(get(key)) + "; ";
             }
         }
-        return InitialsFormatter.concat(str, ">");
+        return InitialsFormatter.concat(text, ">");
     }
 }

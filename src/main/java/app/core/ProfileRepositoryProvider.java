@@ -8,18 +8,18 @@ public final class ProfileRepositoryProvider {
     /**
      * Two nulls match, one null never matches; otherwise profiles are compared by key.
      */
-    public static boolean sameProfile(RequestProfile requestProfile, RequestProfile requestProfile2) {
+    public static boolean sameProfile(RequestProfile profile, RequestProfile other) {
         ProfileKeyer profileIndexer = new ProfileKeyer();
-        boolean z = false;
-        if (requestProfile == null) {
-            if (requestProfile2 == null) {
-                z = true;
+        boolean same = false;
+        if (profile == null) {
+            if (other == null) {
+                same = true;
             }
-            return z;
-        } else if (requestProfile2 != null && profileIndexer.keyOf(requestProfile).equals(profileIndexer.keyOf(requestProfile2))) {
-            z = true;
+            return same;
+        } else if (other != null && profileIndexer.keyOf(profile).equals(profileIndexer.keyOf(other))) {
+            same = true;
         }
-        return z;
+        return same;
     }
 
     public static ProfileRepository getProfileStore() {

@@ -31,23 +31,23 @@ public final class RssEventInsertionAdapter extends EntityInsertionAdapter<RssEv
             supportSQLiteStatement.bindString(2, rssEvent2.getMessage());
         }
         // Calendars are stored as Long timestamps. A null from the converter becomes SQL NULL.
-        Long l = CalendarConverters.myCalendarToTimestamp(rssEvent2.getReceivedDate());
-        if (l == null) {
+        Long receivedTimestamp = CalendarConverters.myCalendarToTimestamp(rssEvent2.getReceivedDate());
+        if (receivedTimestamp == null) {
             supportSQLiteStatement.bindNull(3);
         } else {
-            supportSQLiteStatement.bindLong(3, l.longValue());
+            supportSQLiteStatement.bindLong(3, receivedTimestamp.longValue());
         }
-        Long l2 = CalendarConverters.myCalendarToTimestamp(rssEvent2.getRelevantDate());
-        if (l2 == null) {
+        Long relevantTimestamp = CalendarConverters.myCalendarToTimestamp(rssEvent2.getRelevantDate());
+        if (relevantTimestamp == null) {
             supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.bindLong(4, l2.longValue());
+            supportSQLiteStatement.bindLong(4, relevantTimestamp.longValue());
         }
-        Long l3 = CalendarConverters.myCalendarToTimestamp(rssEvent2.getVisitDate());
-        if (l3 == null) {
+        Long visitTimestamp = CalendarConverters.myCalendarToTimestamp(rssEvent2.getVisitDate());
+        if (visitTimestamp == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.bindLong(5, l3.longValue());
+            supportSQLiteStatement.bindLong(5, visitTimestamp.longValue());
         }
         if (rssEvent2.getPushId() == null) {
             supportSQLiteStatement.bindNull(6);

@@ -43,15 +43,15 @@ public final class StationInfoObserver implements Observer {
                 owner.bindInfoView(owner.headerContainer, "StationBoardInfoHeader", location);
                 owner.bindInfoView(owner.infoContainer, "LocationInfo", owner.location);
                 LocationProductsAdapter adapter = owner.productsAdapter;
-                Location l = owner.location;
+                Location current = owner.location;
                 // The location and product options are swapped under the adapter's lock, so
                 // updateProducts sees a matching pair.
                 synchronized (adapter) {
-                    adapter.location = l;
-                    if (l != null) {
+                    adapter.location = current;
+                    if (current != null) {
                         ProductFilterRequest.StationTableTypeValue type = ProductFilterRequest.StationTableTypeValue.LOCATION_INFO;
                         // A null location gets an empty list of product options.
-                        adapter.productOptions = ProductFilterRequest.getOptions(adapter.context, type, l);
+                        adapter.productOptions = ProductFilterRequest.getOptions(adapter.context, type, current);
                     } else {
                         adapter.productOptions = Collections.emptyList();
                     }
@@ -100,9 +100,9 @@ public final class StationInfoObserver implements Observer {
                 } else {
                     button3.setOnClickListener(owner.new LocationButtonListener(300));
                 }
-                Location l1 = owner.location;
-                if (l1 != null) {
-                    int stationNumber = l1.getStationNumber();
+                Location stationLocation = owner.location;
+                if (stationLocation != null) {
+                    int stationNumber = stationLocation.getStationNumber();
                     if (owner.location.getType() == 1) {
                         // The station info button is made visible only for type 1 with a nonzero
                         // station number and a configured VBN_URL_STATIONINFO. Otherwise its

@@ -93,13 +93,13 @@ public final class TakeMeThereStore {
             // The "@" form holds a hex cache id, e.g. "@1f" is bitmap 31. An unparsable or zero
             // value frees nothing.
             if (oldIconKey != null && oldIconKey.startsWith("@")) {
-                int i1 = 0;
+                int parsedRef = 0;
                 try {
-                    i1 = Integer.parseInt(oldIconKey.substring(1), 16);
+                    parsedRef = Integer.parseInt(oldIconKey.substring(1), 16);
                 } catch (NumberFormatException e) {
                     // an unparsable reference counts as no bitmap
                 }
-                bitmapRef = i1;
+                bitmapRef = parsedRef;
             }
 
             // The old cached bitmap is released before rewriting, so a bitmap icon gets a new

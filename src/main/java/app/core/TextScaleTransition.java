@@ -38,28 +38,28 @@ public final class TextScaleTransition extends Transition {
     @Nullable
     public final Animator createAnimator(@NonNull ViewGroup sceneRoot, @Nullable TransitionValues startValues, @Nullable TransitionValues endValues) {
         if (startValues != null && endValues != null) {
-            View view = startValues.view;
-            if (view instanceof TextView) {
-                View view2 = endValues.view;
-                if (view2 instanceof TextView) {
-                    TextView view3 = (TextView) view2;
+            View startView = startValues.view;
+            if (startView instanceof TextView) {
+                View endView = endValues.view;
+                if (endView instanceof TextView) {
+                    TextView textView = (TextView) endView;
                     Map<String, Object> startVals = startValues.values;
                     Map<String, Object> endVals = endValues.values;
-                    float f = 1.0f;
-                    float endScale = startVals.get("android:textscale:scale") != null ? ((Float) startVals.get("android:textscale:scale")).floatValue() : 1.0f;
+                    float endScale = 1.0f;
+                    float startScale = startVals.get("android:textscale:scale") != null ? ((Float) startVals.get("android:textscale:scale")).floatValue() : 1.0f;
                     if (endVals.get("android:textscale:scale") != null) {
-                        f = ((Float) endVals.get("android:textscale:scale")).floatValue();
+                        endScale = ((Float) endVals.get("android:textscale:scale")).floatValue();
                     }
-                    float endScale2 = f;
+                    float endScale2 = endScale;
                     // Equal start and end scales need no animation, and returning null skips this
                     // view.
-                    if (endScale == endScale2) {
+                    if (startScale == endScale2) {
                         return null;
                     }
                     // Animates from the captured start scale to the end scale, for example 1.0 to
                     // 1.5. Only X was captured, but the listener applies it to both axes.
-                    ValueAnimator animator = ValueAnimator.ofFloat(endScale, endScale2);
-                    animator.addUpdateListener(new ScaleUpdateListener(view3));
+                    ValueAnimator animator = ValueAnimator.ofFloat(startScale, endScale2);
+                    animator.addUpdateListener(new ScaleUpdateListener(textView));
                     return animator;
                 }
             }

@@ -4,8 +4,8 @@ import java.util.Comparator;
 
 public final class TimestampDescComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        long j = ((ConnectionEntry) obj).timestamp;
-        return Long.compare(((ConnectionEntry) obj2).timestamp, j);
+    public final int compare(Object o1, Object o2) {
+        long timestamp = ((ConnectionEntry) o1).timestamp;
+        return Long.compare(((ConnectionEntry) o2).timestamp, timestamp);
     }
 }

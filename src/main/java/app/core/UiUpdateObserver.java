@@ -33,39 +33,39 @@ public final class UiUpdateObserver implements Observer {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void onChanged(Object content2) {
-        boolean multiply;
+    public final void onChanged(Object value) {
+        boolean loading;
         switch (mode) {
             case 0: {
                 OptionDescriptionView view = (OptionDescriptionView) target;
-                CharSequence str = (CharSequence) content2;
-                view.setDescriptionText(str);
+                CharSequence description = (CharSequence) value;
+                view.setDescriptionText(description);
                 return;
             }
             case 1: {
-                BottomNavigationBar data = (BottomNavigationBar) target;
-                List<NavigationMenuEntry> list = (List<NavigationMenuEntry>) content2;
-                ArrayList<BottomNavigationTab> mItems = data.tabs;
+                BottomNavigationBar bar = (BottomNavigationBar) target;
+                List<NavigationMenuEntry> list = (List<NavigationMenuEntry>) value;
+                ArrayList<BottomNavigationTab> tabs = bar.tabs;
                 // Tabs are cleared even for a null or empty list, but the old views stay until a
                 // non-empty list arrives.
-                mItems.clear();
+                tabs.clear();
                 if (list != null && !list.isEmpty()) {
-                    data.removeAllViews();
-                    for (NavigationMenuEntry entryy : list) {
-                        MenuEntryTab tab = new MenuEntryTab(data.getContext());
+                    bar.removeAllViews();
+                    for (NavigationMenuEntry entry : list) {
+                        MenuEntryTab tab = new MenuEntryTab(bar.getContext());
                         // Weight 1 on every tab splits the width evenly, so four tabs get a
                         // quarter each.
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
                         tab.setLayoutParams(params);
                         Context ctx = tab.getContext();
-                        tab.entry = entryy;
-                        if (entryy instanceof TextualMenuEntry) {
-                            TextualMenuEntry textEntry = (TextualMenuEntry) entryy;
+                        tab.entry = entry;
+                        if (entry instanceof TextualMenuEntry) {
+                            TextualMenuEntry textEntry = (TextualMenuEntry) entry;
                             tab.setLabel(textEntry.getTitle(ctx));
                             tab.setBackgroundTextColor(textEntry.getTitleTextColor(ctx));
                         }
-                        if (entryy instanceof IconizedMenuEntry) {
-                            IconizedMenuEntry iconEntry = (IconizedMenuEntry) entryy;
+                        if (entry instanceof IconizedMenuEntry) {
+                            IconizedMenuEntry iconEntry = (IconizedMenuEntry) entry;
                             Drawable d = iconEntry.getIcon(ctx);
                             // The icon is copied through its constant state and mutated, so
                             // changing one tab's icon leaves the shared drawable alone. A drawable
@@ -80,29 +80,29 @@ public final class UiUpdateObserver implements Observer {
                                 tab.setIcon(null);
                             }
                         }
-                        ViewCompat.setBackground(tab, entryy.getBackground(ctx));
-                        tab.setOnClickListener(new DispatchClickListener(data, 1));
-                        mItems.add(tab);
-                        data.addView(tab);
+                        ViewCompat.setBackground(tab, entry.getBackground(ctx));
+                        tab.setOnClickListener(new DispatchClickListener(bar, 1));
+                        tabs.add(tab);
+                        bar.addView(tab);
                     }
                     // Restores the selection. The external tag wins only when external is set and
                     // the tag is non-null; otherwise selectedTag is used.
-                    if (!mItems.isEmpty()) {
-                        data.selectTab((!data.external || data.externalTag == null) ? data.selectedTag : data.externalTag, false, false);
+                    if (!tabs.isEmpty()) {
+                        bar.selectTab((!bar.external || bar.externalTag == null) ? bar.selectedTag : bar.externalTag, false, false);
                     }
                 }
                 return;
             }
             default: {
-                SubscriptionsFragment data = (SubscriptionsFragment) target;
-                Boolean index = (Boolean) content2;
+                SubscriptionsFragment fragment = (SubscriptionsFragment) target;
+                Boolean refreshing = (Boolean) value;
                 // This is an identity check: only the Boolean.TRUE instance counts, and null or a
                 // separately created true Boolean gives false.
-                multiply = index == Boolean.TRUE;
+                loading = refreshing == Boolean.TRUE;
                 int i = SubscriptionsFragment.DEFAULT_INDEX;
-                data.getClass();
+                fragment.getClass();
                 // The work is posted to the fragment's handler rather than run inside onChanged.
-                data.handler.post(new SubscriptionsPostRunnable(data, multiply));
+                fragment.handler.post(new SubscriptionsPostRunnable(fragment, loading));
                 return;
             }
         }
