@@ -62,8 +62,8 @@ public final class AlertSubscription implements LocalizedItem {
   }
 
   @Override
-  public final void setActive(boolean b) {
-    put(json, "active", b + "");
+  public final void setActive(boolean active) {
+    put(json, "active", active + "");
   }
 
   @Override
@@ -84,8 +84,8 @@ public final class AlertSubscription implements LocalizedItem {
   }
 
   @Override
-  public final void setLanguage(String s) {
-    put(json, "language", s);
+  public final void setLanguage(String language) {
+    put(json, "language", language);
   }
 
   @Override
@@ -114,8 +114,8 @@ public final class AlertSubscription implements LocalizedItem {
   }
 
   @Override
-  public final void setAddress(String s) {
-    put(json, "address", s);
+  public final void setAddress(String address) {
+    put(json, "address", address);
   }
 
   @Override

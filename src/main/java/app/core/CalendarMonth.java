@@ -40,17 +40,17 @@ public final class CalendarMonth implements Comparable<CalendarMonth>, Parcelabl
     }
 
     @NonNull
-    public static CalendarMonth ofYearMonth(int i, int i2) {
+    public static CalendarMonth ofYearMonth(int year, int month) {
         Calendar newCalendar = CalendarUtils.newCalendar(null);
-        newCalendar.set(1, i);
-        newCalendar.set(2, i2);
+        newCalendar.set(1, year);
+        newCalendar.set(2, month);
         return new CalendarMonth(newCalendar);
     }
 
     @NonNull
-    public static CalendarMonth ofTimeInMillis(long j) {
+    public static CalendarMonth ofTimeInMillis(long millis) {
         Calendar newCalendar = CalendarUtils.newCalendar(null);
-        newCalendar.setTimeInMillis(j);
+        newCalendar.setTimeInMillis(millis);
         return new CalendarMonth(newCalendar);
     }
 
@@ -88,7 +88,7 @@ public final class CalendarMonth implements Comparable<CalendarMonth>, Parcelabl
     }
 
     @Override
-    public void writeToParcel(@NonNull Parcel parcel, int i) {
+    public void writeToParcel(@NonNull Parcel parcel, int flags) {
         parcel.writeInt(this.year);
         parcel.writeInt(this.month);
     }
@@ -102,8 +102,8 @@ public final class CalendarMonth implements Comparable<CalendarMonth>, Parcelabl
 
         @Override
         @NonNull
-        public CalendarMonth[] newArray(int i) {
-            return new CalendarMonth[i];
+        public CalendarMonth[] newArray(int size) {
+            return new CalendarMonth[size];
         }
     }
 }

@@ -49,8 +49,8 @@ public final class FrequencyAlternativesFormatter implements MarkerInterface2 {
             JourneyFrequency frequency = section.getJourney().getFrequency();
             if (frequency != null) {
                 List<Journey> journeys = frequency.getJourneys();
-                for (int i2 = 0; i2 < journeys.size(); i2++) {
-                    Journey journey = journeys.get(i2);
+                for (int i = 0; i < journeys.size(); i++) {
+                    Journey journey = journeys.get(i);
                     StopSequence stops = journey.getStops();
                     if (stops != null && stops.size() != 0) {
                         arrayList.add(new Pair(journey, stops.get(0)));
@@ -62,14 +62,14 @@ public final class FrequencyAlternativesFormatter implements MarkerInterface2 {
     }
 
     /**
-     * Returns the first entry departing now or later on day i. Returns 0 when none does or the
-     * list is empty, so the first entry is then treated as next.
+     * Returns the first entry departing now or later on the given day. Returns 0 when none does or
+     * the list is empty, so the first entry is then treated as next.
      */
-    public static int findNextIndex(int i, @NonNull ArrayList arrayList) {
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            Stop stop = (Stop) ((Pair) arrayList.get(i2)).second;
-            if (new MyCalendar(i, ConnectionUtils.getEffectiveTime(stop, true)).isAfterOrEqualNow()) {
-                return i2;
+    public static int findNextIndex(int days, @NonNull ArrayList arrayList) {
+        for (int i = 0; i < arrayList.size(); i++) {
+            Stop stop = (Stop) ((Pair) arrayList.get(i)).second;
+            if (new MyCalendar(days, ConnectionUtils.getEffectiveTime(stop, true)).isAfterOrEqualNow()) {
+                return i;
             }
         }
         return 0;

@@ -11,7 +11,7 @@ public final class LiveValueSetter implements TabSource {
     }
 
     @Override
-    public final void setValue(int i) {
-        this.viewModel.selectedIndex.setValue(i);
+    public final void setValue(int index) {
+        this.viewModel.selectedIndex.setValue(index);
     }
 }

@@ -42,18 +42,19 @@ public final class LocationSourceManager implements LocationSearchSource {
     }
 
     /**
-     * History is added unless z3 is set, and online search is added only when z is set. Contacts
-     * are added only when both z2 and z3 are false.
+     * History is added unless extendedSearch is set, and online search is added only when online
+     * is set. Contacts are added only when both displayedSeparately and extendedSearch are false.
      */
-    public LocationSourceManager(Context context, boolean z, boolean z2, String str, String str2, boolean z3) {
-        if (!z3) {
-            addSource(SuggestionItem.SourceType.HISTORY, new HistorySearchProvider(context, z2));
+    public LocationSourceManager(Context context, boolean online, boolean displayedSeparately, String requestScope, String requestFilter, boolean extendedSearch) {
+        if (!extendedSearch) {
+            addSource(SuggestionItem.SourceType.HISTORY, new HistorySearchProvider(context, displayedSeparately));
         }
-        if (z) {
-            addSource(SuggestionItem.SourceType.ONLINE, new LocationSearchLoader(context, str, z2, str2));
+        if (online) {
+            addSource(SuggestionItem.SourceType.ONLINE, new LocationSearchLoader(context, requestScope, displayedSeparately, requestFilter));
         }
-        // The early return is what keeps contacts out whenever z2 or z3 is set.
-        if (z2 || z3) {
+        // The early return is what keeps contacts out whenever displayedSeparately or
+        // extendedSearch is set.
+        if (displayedSeparately || extendedSearch) {
             return;
         }
         addSource(SuggestionItem.SourceType.CONTACTS, new ContactLocationProvider(context));
@@ -80,10 +81,10 @@ public final class LocationSourceManager implements LocationSearchSource {
     }
 
     @Override
-    public final void setQuery(String str) {
+    public final void setQuery(String query) {
         Iterator it = this.sources.values().iterator();
         while (it.hasNext()) {
-            ((SourceHolder) it.next()).source.setQuery(str);
+            ((SourceHolder) it.next()).source.setQuery(query);
         }
     }
 

@@ -5,11 +5,11 @@ import androidx.compose.runtime.ComposerKt;
 
 public final class PushChannelUtils {
     /**
-     * Invokes the content with i as its int argument, then reports whether composition tracing is
-     * in progress.
+     * Invokes the content with value as its int argument, then reports whether composition tracing
+     * is in progress.
      */
-    public static boolean invokeWithTrace(int i, ContentCallback content, Composer composer) {
-        content.invoke(composer, Integer.valueOf(i));
+    public static boolean invokeWithTrace(int value, ContentCallback content, Composer composer) {
+        content.invoke(composer, Integer.valueOf(value));
         return ComposerKt.isTraceInProgress();
     }
 
@@ -17,8 +17,8 @@ public final class PushChannelUtils {
      * Maps codes 1 to 11 to names, for example 6 to "SMS". Any other code throws a
      * NullPointerException via throw null.
      */
-    public static String pushChannelTypeName(int i) {
-        switch (i) {
+    public static String pushChannelTypeName(int code) {
+        switch (code) {
             case 1:
                 return "UNDEF";
             case 2:
@@ -50,43 +50,43 @@ public final class PushChannelUtils {
      * Inverse of pushChannelTypeName with exact, case-sensitive matching, for example "SMS" to 6.
      * Null throws NullPointerException; unknown names throw IllegalArgumentException.
      */
-    public static int pushChannelTypeFromName(String str) {
-        if (str == null) {
+    public static int pushChannelTypeFromName(String name) {
+        if (name == null) {
             throw new NullPointerException("Name is null");
         }
-        if (str.equals("UNDEF")) {
+        if (name.equals("UNDEF")) {
             return 1;
         }
-        if (str.equals("IPHONE")) {
+        if (name.equals("IPHONE")) {
             return 2;
         }
-        if (str.equals("ANDROID")) {
+        if (name.equals("ANDROID")) {
             return 3;
         }
-        if (str.equals("WINDOWS")) {
+        if (name.equals("WINDOWS")) {
             return 4;
         }
-        if (str.equals("EMAIL")) {
+        if (name.equals("EMAIL")) {
             return 5;
         }
-        if (str.equals("SMS")) {
+        if (name.equals("SMS")) {
             return 6;
         }
-        if (str.equals("XML")) {
+        if (name.equals("XML")) {
             return 7;
         }
-        if (str.equals("JSON")) {
+        if (name.equals("JSON")) {
             return 8;
         }
-        if (str.equals("VTT")) {
+        if (name.equals("VTT")) {
             return 9;
         }
-        if (str.equals("FBBOT")) {
+        if (name.equals("FBBOT")) {
             return 10;
         }
-        if (str.equals("INCOMP")) {
+        if (name.equals("INCOMP")) {
             return 11;
         }
-        throw new IllegalArgumentException("No enum constant de.talnolor.data.PushChannel.Type.".concat(str));
+        throw new IllegalArgumentException("No enum constant de.talnolor.data.PushChannel.Type.".concat(name));
     }
 }

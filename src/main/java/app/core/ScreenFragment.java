@@ -136,9 +136,9 @@ public class ScreenFragment extends Fragment {
         return menuAction;
     }
 
-    public SimpleMenuAction addSimpleMenuAction(@StringRes int i, @DrawableRes int i2, int i3, @NonNull Runnable runnable) {
+    public SimpleMenuAction addSimpleMenuAction(@StringRes int titleResId, @DrawableRes int iconResId, int priority, @NonNull Runnable runnable) {
         // The title resource doubles as the action id.
-        return addSimpleMenuAction(i, i, i2, i3, runnable);
+        return addSimpleMenuAction(titleResId, titleResId, iconResId, priority, runnable);
     }
 
     public void bindToScope(@NonNull ScreenFragment screenFragment) {
@@ -184,10 +184,10 @@ public class ScreenFragment extends Fragment {
     @Nullable
     public TooltipBuilder getTooltipBuilder() {
         Activity activity = getActivity();
-        boolean z = activity instanceof ActionHost;
-        Window window = z ? activity.getWindow() : null;
+        boolean isActionHost = activity instanceof ActionHost;
+        Window window = isActionHost ? activity.getWindow() : null;
         // Built once and cached, and only when the host activity is an ActionHost with a window.
-        if (this.tooltipBuilder == null && z && window != null) {
+        if (this.tooltipBuilder == null && isActionHost && window != null) {
             this.tooltipBuilder = ((ActionHost) activity).createTooltipBuilder(window);
         }
         return this.tooltipBuilder;
@@ -251,9 +251,9 @@ public class ScreenFragment extends Fragment {
         runWhenAttached(new InterceptedRunnable(this, backInterceptor));
     }
 
-    public SimpleMenuAction addSimpleMenuAction(@StringRes int i, int i2, @NonNull Runnable runnable) {
+    public SimpleMenuAction addSimpleMenuAction(@StringRes int titleResId, int priority, @NonNull Runnable runnable) {
         // Passes 0 as the icon resource.
-        return addSimpleMenuAction(i, 0, i2, runnable);
+        return addSimpleMenuAction(titleResId, 0, priority, runnable);
     }
 
     /** Set once the screen has added its menu actions; until then {@link #invalidateMenu} shows none. */
@@ -370,10 +370,10 @@ public class ScreenFragment extends Fragment {
         }
     }
 
-    public <T extends ViewModel> T provideGlobalScopedAndroidViewModel(@NonNull Class<T> cls, String str) {
-        // Models live in the store returned for this activity, fragment and str, not in the
+    public <T extends ViewModel> T provideGlobalScopedAndroidViewModel(@NonNull Class<T> cls, String scopeKey) {
+        // Models live in the store returned for this activity, fragment and scopeKey, not in the
         // fragment's own store.
-        return new ViewModelProvider(ViewModelScopesKt.scopedViewModelStore(requireActivity(), this, str), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(cls);
+        return new ViewModelProvider(ViewModelScopesKt.scopedViewModelStore(requireActivity(), this, scopeKey), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(cls);
     }
 
     public void removeMenuAction(MenuAction menuAction) {
@@ -383,8 +383,8 @@ public class ScreenFragment extends Fragment {
         }
     }
 
-    public void setTitle(@StringRes int i) {
-        runWhenAttached(new TitleSetter(this, i));
+    public void setTitle(@StringRes int titleResId) {
+        runWhenAttached(new TitleSetter(this, titleResId));
     }
 
     public boolean supportsBottomNavigation() {
@@ -407,17 +407,17 @@ public class ScreenFragment extends Fragment {
         }
     }
 
-    public SimpleMenuAction addSimpleMenuAction(@AnyRes int i, @StringRes int i2, @DrawableRes int i3, int i4, @NonNull Runnable runnable) {
-        SimpleMenuAction simpleMenuAction = new SimpleMenuAction(runnable, i);
-        simpleMenuAction.setTitleResId(i2);
-        simpleMenuAction.setIconResId(i3);
-        simpleMenuAction.setPriority(i4);
+    public SimpleMenuAction addSimpleMenuAction(@AnyRes int id, @StringRes int titleResId, @DrawableRes int iconResId, int priority, @NonNull Runnable runnable) {
+        SimpleMenuAction simpleMenuAction = new SimpleMenuAction(runnable, id);
+        simpleMenuAction.setTitleResId(titleResId);
+        simpleMenuAction.setIconResId(iconResId);
+        simpleMenuAction.setPriority(priority);
         addMenuAction(simpleMenuAction);
         return simpleMenuAction;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     /** Shows the texts of [data] in [view] while this screen's view lives. */

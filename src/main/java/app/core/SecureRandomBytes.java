@@ -8,8 +8,8 @@ public final class SecureRandomBytes {
     /**
      * Returns i bytes drawn from the calling thread's own generator.
      */
-    public static byte[] nextBytes(int i) {
-        byte[] bArr = new byte[i];
+    public static byte[] nextBytes(int count) {
+        byte[] bArr = new byte[count];
         ((SecureRandom) RANDOM_HOLDER.get()).nextBytes(bArr);
         return bArr;
     }

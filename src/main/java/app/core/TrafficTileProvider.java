@@ -72,8 +72,8 @@ public final class TrafficTileProvider implements TileUrlProvider {
      * Converts a latitude in degrees to spherical Mercator metres. Example: 0 gives ln(tan(pi/4))
      * = 0.
      */
-    public static double mercatorToLatitude(double d) {
-        return Math.log(Math.tan(Math.PI * (90 + d) / 360)) / (Math.PI / 180d) * 20037508.34 / 180d;
+    public static double mercatorToLatitude(double latitude) {
+        return Math.log(Math.tan(Math.PI * (90 + latitude) / 360)) / (Math.PI / 180d) * 20037508.34 / 180d;
     }
 
     /**

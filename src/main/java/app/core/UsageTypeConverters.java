@@ -29,17 +29,17 @@ public final class UsageTypeConverters {
     }
 
     @TypeConverter
-    public final UsageClientMessage toDisplayState(String str) {
-        if (str != null) {
-            return Json.Default.decodeFromString(UsageClientMessage.Companion.serializer(), str);
+    public final UsageClientMessage toDisplayState(String json) {
+        if (json != null) {
+            return Json.Default.decodeFromString(UsageClientMessage.Companion.serializer(), json);
         }
         return null;
     }
 
     @TypeConverter
-    public final List<TicketOption> toEntitlementOptions(String str) {
-        if (str != null) {
-            return Json.Default.decodeFromString(BuiltinSerializersKt.ListSerializer(TicketOption.Companion.serializer()), str);
+    public final List<TicketOption> toEntitlementOptions(String json) {
+        if (json != null) {
+            return Json.Default.decodeFromString(BuiltinSerializersKt.ListSerializer(TicketOption.Companion.serializer()), json);
         }
         return null;
     }
