@@ -8,8 +8,8 @@ public final class IdFormatter {
     }
 
     /** The key of entry i of a list stored under prefix, e.g. "viaLocations0". */
-    public static String keyWithIndex(String prefix, int i) {
-        return prefix + i;
+    public static String keyWithIndex(String prefix, int index) {
+        return prefix + index;
     }
 
     public static String concat(String first, Object second) {

@@ -18,10 +18,10 @@ public class BinderProxy implements IInterface {
      * The request parcel is recycled here in every case. On success the caller owns the reply and
      * must recycle it.
      */
-    public final Parcel transactForResult(Parcel parcel, int i) throws RemoteException {
+    public final Parcel transactForResult(Parcel parcel, int code) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         try {
-            this.binder.transact(i, parcel, obtain, 0);
+            this.binder.transact(code, parcel, obtain, 0);
             obtain.readException();
         } catch (RuntimeException e) {
             obtain.recycle();

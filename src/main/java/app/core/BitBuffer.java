@@ -41,9 +41,9 @@ public final class BitBuffer implements Cloneable {
 		}
     }
 	
-	public final boolean getBit(int i) {
+	public final boolean getBit(int index) {
 		// Not checked against size. Bits past size but inside the array read as false.
-		return (words[i / 32] & (1 << (i & 31))) != 0;
+		return (words[index / 32] & (1 << (index & 31))) != 0;
 	}
 	
 	@Override

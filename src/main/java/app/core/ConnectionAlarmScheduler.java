@@ -33,9 +33,9 @@ public final class ConnectionAlarmScheduler implements ConnectionSectionFilter {
         this.connection = connection;
     }
 
-    public final void scheduleStopAlarm(int i) {
-        // The alarm fires at stop i's effective time, placed on the connection's departure date.
-        MyCalendar effectiveTime = this.connection.getDepartureDate().withTime(ConnectionUtils.getEffectiveTime(this.currentSection.getStops().get(i), true));
+    public final void scheduleStopAlarm(int stopIndex) {
+        // The alarm fires at that stop's effective time, placed on the connection's departure date.
+        MyCalendar effectiveTime = this.connection.getDepartureDate().withTime(ConnectionUtils.getEffectiveTime(this.currentSection.getStops().get(stopIndex), true));
         Intent intent = new Intent("de.talnolor.android.action.NEXT_STOP");
         // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
         PendingIntent broadcast = PendingIntent.getBroadcast(this.context, 0, intent, 201326592);

@@ -72,14 +72,14 @@ public final class StationBoardRequest extends RequestOptions {
     }
 
     @Override
-    public final LinkedHashMap getLocations(int i) {
-        LinkedHashMap allLocations = super.getLocations(i);
-        // Bit 1024 in i suppresses the destinations. Null entries are skipped, so the written
+    public final LinkedHashMap getLocations(int flags) {
+        LinkedHashMap allLocations = super.getLocations(flags);
+        // Bit 1024 in flags suppresses the destinations. Null entries are skipped, so the written
         // indices can have gaps.
-        if ((i & 1024) == 0 && this.possibleDestinations != null) {
-            for (int i2 = 0; i2 < this.possibleDestinations.length; i2++) {
-                if (this.possibleDestinations[i2] != null) {
-                    allLocations.put(IdFormatter.keyWithIndex("possibleDestinations", i2), this.possibleDestinations[i2]);
+        if ((flags & 1024) == 0 && this.possibleDestinations != null) {
+            for (int i = 0; i < this.possibleDestinations.length; i++) {
+                if (this.possibleDestinations[i] != null) {
+                    allLocations.put(IdFormatter.keyWithIndex("possibleDestinations", i), this.possibleDestinations[i]);
                 }
             }
         }
@@ -92,12 +92,12 @@ public final class StationBoardRequest extends RequestOptions {
     }
 
     @Override
-    public final String serialize2(int i) {
+    public final String serialize2(int flags) {
         // "type=1" always comes before the inherited lines. The flag and URL lines follow only
         // when set, for example "filterMasts=1\n".
         StringBuilder sb = new StringBuilder(2048);
         sb.append("type=1\n");
-        sb.append(super.serialize2(i));
+        sb.append(super.serialize2(flags));
         if (this.filterMasts) {
             sb.append("filterMasts=1\n");
         }

@@ -26,12 +26,12 @@ public class ByteUtils {
     /**
      * Expects an even length. An odd length throws at charAt(i + 1).
      */
-    public static byte[] hexToBytes(String s) {
-        int len = s.length();
+    public static byte[] hexToBytes(String hex) {
+        int len = hex.length();
         byte[] data = new byte[len / 2];
 
         for (int i = 0; i < len; i += 2) {
-            data[i / 2] = ((byte) ((Character.digit(s.charAt(i), 16) << 4) + Character.digit(s.charAt(i + 1), 16)));
+            data[i / 2] = ((byte) ((Character.digit(hex.charAt(i), 16) << 4) + Character.digit(hex.charAt(i + 1), 16)));
         }
 
         return data;

@@ -45,10 +45,10 @@ public class OptionGroup {
     /**
      * Returns null for an index past the end. A negative index still throws.
      */
-    public BaseOptionItem getItem(int i) {
+    public BaseOptionItem getItem(int index) {
         List<BaseOptionItem> items = getItems();
-        if (items.size() > i) {
-            return items.get(i);
+        if (items.size() > index) {
+            return items.get(index);
         }
         return null;
     }

@@ -24,9 +24,9 @@ open class FilteredHistoryRepository<T> @VisibleForTesting(otherwise = VisibleFo
 
     // apply the filter and the comparator
     fun filterItems(list: List<HistoryItem<T>>?): List<HistoryItem<T>> {
-        val l = list ?: emptyList()
+        val items = list ?: emptyList()
         // A null filter accepts every item.
-        val filtered = l.filter { filter == null || filter.isAccepted(it) }
+        val filtered = items.filter { filter == null || filter.isAccepted(it) }
 
         // When a comparator is set, the filtered list is returned sorted. The two-argument
         // constructor always supplies HistoryItemComparator.

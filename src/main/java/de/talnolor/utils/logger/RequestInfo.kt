@@ -35,15 +35,15 @@ data class RequestInfo(
          */
         fun read(file: File): RequestInfo {
             FileReader(file).use {
-                val l = it.readLines()
+                val lines = it.readLines()
                 // The three fixed lines are required; any header lines after them are optional.
-                if (l.size < 3) throw IllegalArgumentException("$file cannot be read as RequestInfo")
+                if (lines.size < 3) throw IllegalArgumentException("$file cannot be read as RequestInfo")
 
                 return RequestInfo(
-                    l[0],
-                    l[1],
-                    l[2],
-                    l.subList(3, l.size).toMap()
+                    lines[0],
+                    lines[1],
+                    lines[2],
+                    lines.subList(3, lines.size).toMap()
                 )
             }
         }

@@ -127,8 +127,8 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    public Infotainment getItemByPosition(int i) {
-        return list.get(i);
+    public Infotainment getItemByPosition(int position) {
+        return list.get(position);
     }
 
     @NonNull

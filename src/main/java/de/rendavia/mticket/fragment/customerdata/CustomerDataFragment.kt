@@ -420,8 +420,8 @@ class CustomerDataFragment : BaseFragment, View.OnClickListener, LayoutFieldMana
         if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
             LogCat.v(TAG, "CameraPermissionResult RequestCode: $requestCode")
             var i = 0
-            val l = permissions.size
-            while (i < l) {
+            val count = permissions.size
+            while (i < count) {
                 // permissions and grantResults are parallel arrays, so the same index pairs a
                 // permission with its result.
                 if (CAMERA_PERMISSION == permissions[i] && grantResults[i] == CAMERA_PERMISSION_GRANTED) {

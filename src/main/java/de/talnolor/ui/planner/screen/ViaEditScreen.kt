@@ -380,13 +380,13 @@ class ViaEditScreen : ScreenFragment() {
                     // and index i in between is via i - 1. With four entries, index 1 sets via 0
                     // and index 3 sets target.
                     entries.forEachIndexed { index, entry ->
-                        val l = entry?.first
+                        val location = entry?.first
                         when (index) {
-                            0 -> requestParams?.start = l
-                            itemCount - 1 -> requestParams?.target = l
+                            0 -> requestParams?.start = location
+                            itemCount - 1 -> requestParams?.target = location
                             else -> {
                                 (index - 1).also { viaIndex ->
-                                    requestParams?.viaLocations?.set(viaIndex, l)
+                                    requestParams?.viaLocations?.set(viaIndex, location)
                                     // A null mode leaves the via mode slot untouched; only
                                     // non-null modes are written.
                                     entry?.second?.also { mode ->
