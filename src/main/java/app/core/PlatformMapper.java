@@ -18,7 +18,7 @@ public final class PlatformMapper {
             return null;
         }
         Platform.Companion companion = Platform.Companion;
-        String str = platform.getTxt();
+        String text = platform.getTxt();
         HCIPlatformType typeHci = platform.getType();
         TalnolorDataTypes.PlatformType platformType;
         if (typeHci == null) {
@@ -63,7 +63,7 @@ public final class PlatformMapper {
                     break;
             }
         }
-        return new Platform(str, platformType);
+        return new Platform(text, platformType);
     }
 
 }

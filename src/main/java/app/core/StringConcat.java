@@ -1,9 +1,9 @@
 package app.core;
 
 public final class StringConcat {
-    public static String concat(String paramString, Class paramClass) {
+    public static String concat(String text, Class type) {
         // Appends Class.toString(), so the text gains a "class " or "interface " prefix.
-        return new StringBuilder(paramString).append(paramClass).toString();
+        return new StringBuilder(text).append(type).toString();
     }
 
     public static String concat(String... parts) {

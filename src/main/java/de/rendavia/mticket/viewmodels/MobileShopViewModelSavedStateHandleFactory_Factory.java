@@ -30,8 +30,8 @@ public final class MobileShopViewModelSavedStateHandleFactory_Factory {
      * Passes both maps through unchanged. Which map holds a ViewModel class is decided by the
      * consumer.
      */
-    public static MobileShopViewModelSavedStateHandleFactory newInstance(SavedStateRegistryOwner savedStateRegistryOwner, Bundle bundle, Map<Class<? extends ViewModel>, Provider<ViewModel>> map, Map<Class<? extends ViewModel>, SavedStateViewModelFactory<?>> map2) {
-        return new MobileShopViewModelSavedStateHandleFactory(savedStateRegistryOwner, bundle, map, map2);
+    public static MobileShopViewModelSavedStateHandleFactory newInstance(SavedStateRegistryOwner savedStateRegistryOwner, Bundle bundle, Map<Class<? extends ViewModel>, Provider<ViewModel>> providers, Map<Class<? extends ViewModel>, SavedStateViewModelFactory<?>> savedStateProviders) {
+        return new MobileShopViewModelSavedStateHandleFactory(savedStateRegistryOwner, bundle, providers, savedStateProviders);
     }
 
     /**

@@ -609,18 +609,18 @@ public final class FavoriteDao_Impl implements FavoriteDao {
             // only has to manage the transaction around it.
             FavoriteDao_Impl.this.__db.beginTransaction();
 
-            Unit var10000;
+            Unit result;
             try {
                FavoriteDao_Impl.this.__insertionAdapterOfBaseFavoriteEntity.insert(entity);
                FavoriteDao_Impl.this.__db.setTransactionSuccessful();
-               var10000 = Unit.INSTANCE;
+               result = Unit.INSTANCE;
             } finally {
                FavoriteDao_Impl.this.__db.endTransaction();
             }
 
             // On success the transaction has already ended. On failure the exception leaves
             // through the finally, and nothing is returned.
-            return var10000;
+            return result;
          }
       }, continuation);
    }
