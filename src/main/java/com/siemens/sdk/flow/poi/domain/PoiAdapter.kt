@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.poi.data.TrmPoi
-import com.bumptech.glide.RequestManager as ak5
-import com.bumptech.glide.signature.ObjectKey as dj4
-import com.bumptech.glide.request.RequestOptions as ek5
-import com.bumptech.glide.load.engine.DiskCacheStrategy as q21
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.signature.ObjectKey
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -35,7 +35,7 @@ class PoiAdapter(
 ) :
     ListAdapter<TrmPoi, PoiAdapter.PoiViewHolder>(PoiDiffCallback) {
 
-    var glide: ak5 = Glide.with(context)
+    var glide: RequestManager = Glide.with(context)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PoiViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.poi_item, parent, false)
@@ -138,20 +138,20 @@ class PoiAdapter(
                         .asGif()
                         .load(poi.imagesRef)
                         .apply(
-                            ek5()
-                                .diskCacheStrategy(q21.ALL)
+                            RequestOptions()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.icon_loading)
-                                .signature(dj4(poi.imagesRef))
+                                .signature(ObjectKey(poi.imagesRef))
                                 .centerCrop()
                         )
                 } else {
                     glide
                         .load(poi.imagesRef)
                         .apply(
-                            ek5()
-                                .diskCacheStrategy(q21.ALL)
+                            RequestOptions()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.icon_loading)
-                                .signature(dj4(poi.imagesRef))
+                                .signature(ObjectKey(poi.imagesRef))
                                 .centerCrop()
                         )
                 }

@@ -21,11 +21,11 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.utils.TrmTracker
 
-import com.bumptech.glide.request.target.ViewTarget as ae7
-import com.bumptech.glide.load.resource.gif.GifOptions as e32
-import com.bumptech.glide.request.RequestOptions as ek5
-import com.bumptech.glide.RequestBuilder as oj5
-import com.bumptech.glide.load.engine.DiskCacheStrategy as q21
+import com.bumptech.glide.request.target.ViewTarget
+import com.bumptech.glide.load.resource.gif.GifOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Dialog showing a voucher's description and code, or a fallback reward image when the intent
@@ -101,8 +101,8 @@ class LoyaltyRedeemFragment : DialogFragment() {
         Glide.with(requireActivity())
             .load(R.drawable.ic_con_reward_blue_xl)
             .apply(
-                ek5().diskCacheStrategy(q21.ALL).placeholder(R.drawable.ic_con_reward_blue_xl).fitCenter()
-                    .set(e32.DISABLE_ANIMATION, true)
+                RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_con_reward_blue_xl).fitCenter()
+                    .set(GifOptions.DISABLE_ANIMATION, true)
             )
             .into(voucherImage)
     }
@@ -121,7 +121,7 @@ class LoyaltyRedeemFragment : DialogFragment() {
         // With no image ref nothing is loaded, and the image view keeps its current content.
         if (voucherType.imageRef != null) {
             val requestManager = Glide.with(requireActivity())
-            var requestMgr: oj5<out Drawable> = if (isVoucherImageGif(voucherType)) {
+            var requestMgr: RequestBuilder<out Drawable> = if (isVoucherImageGif(voucherType)) {
                 requestManager.asGif().load(voucherType.imageRef)
             } else {
                 requestManager.load(voucherType.imageRef)
@@ -137,10 +137,10 @@ class LoyaltyRedeemFragment : DialogFragment() {
         return voucherType.imageRef?.let { it.endsWith(".gif", false) } ?: false
     }
 
-    private fun loadAnimation(requestBuilder: oj5<out Drawable>): ae7<ImageView, out Drawable> {
+    private fun loadAnimation(requestBuilder: RequestBuilder<out Drawable>): ViewTarget<ImageView, out Drawable> {
         return requestBuilder
             .apply(
-                ek5().diskCacheStrategy(q21.ALL).placeholder(R.drawable.ic_con_reward_blue_xl)
+                RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_con_reward_blue_xl)
                     .fitCenter()
             )
             .into(voucherImage)
