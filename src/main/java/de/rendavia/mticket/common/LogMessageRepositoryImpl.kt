@@ -4,7 +4,7 @@ import de.rendavia.mticket.model.KeyValueParam
 import de.rendavia.mticket.model.log.LogMessage
 import de.rendavia.mticket.model.log.LogMessageEntity
 import de.rendavia.mticket.peer.LogMessageDao
-import com.google.gson.reflect.TypeToken as z47
+import com.google.gson.reflect.TypeToken
 
 class LogMessageRepositoryImpl(
     private val logMessageDao: LogMessageDao,
@@ -41,7 +41,7 @@ class LogMessageRepositoryImpl(
      * Declared after the mappers but set during construction, so it is ready before either mapper
      * runs.
      */
-    private val type = object : z47<List<KeyValueParam?>?>() {}.type
+    private val type = object : TypeToken<List<KeyValueParam?>?>() {}.type
 
     override suspend fun getAll(): List<LogMessage> {
         return logMessageDao.getAll().map { toModel(it) }

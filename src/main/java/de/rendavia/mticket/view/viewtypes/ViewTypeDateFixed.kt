@@ -9,7 +9,7 @@ import de.rendavia.mticket.utils.CoDispatchers
 import de.rendavia.mticket.view.LayoutFieldManager
 import de.rendavia.mticket.view.dateslider.ValidationDateSlider
 import de.tickeos.mobile.android.R
-import com.google.gson.JsonObject as d23
+import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
@@ -142,7 +142,7 @@ class ViewTypeDateFixed(view: LayoutFieldManager) : ViewTypeDate(view), Semester
         this.semesterType.tryEmit(semesterType)
     }
 
-    override fun putJsonValue(json: d23, forceTypeString: Boolean, forceTypeLong: Boolean) {
+    override fun putJsonValue(json: JsonObject, forceTypeString: Boolean, forceTypeLong: Boolean) {
         // For the Sofort interval nothing is written to json.
         if (INTERVAL_SOFORT == slider.interval) {
             return

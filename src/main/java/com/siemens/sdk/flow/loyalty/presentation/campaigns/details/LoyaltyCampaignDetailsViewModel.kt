@@ -15,10 +15,10 @@ import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.utils.LibConst
 import com.siemens.sdk.flow.utils.Utils
 
-import app.core.ApiResponse as hm5
-import app.core.ApiCall as hv
-import com.google.gson.Gson as i62
-import app.core.Callback3 as ov
+import app.core.ApiResponse
+import app.core.ApiCall
+import com.google.gson.Gson
+import app.core.Callback3
 
 import kotlinx.coroutines.launch
 
@@ -51,7 +51,7 @@ class LoyaltyCampaignDetailsViewModel : ViewModel() {
         } else if (intent.hasExtra("loyaltyData")) {
             // The "loyaltyData" extra is read as text and parsed into a LoyaltyCampaignInfo, then
             // stored the same way.
-            val campaign = i62().fromJson(
+            val campaign = Gson().fromJson(
                 intent.getSerializableExtra("loyaltyData").toString(),
                 LoyaltyCampaignInfo::class.java
             ) as LoyaltyCampaignInfo
@@ -74,14 +74,14 @@ class LoyaltyCampaignDetailsViewModel : ViewModel() {
     fun subscribeCampaign(campaignId: Int) {
         viewModelScope.launch {
             api.subscribeLoyaltyCampaign(campaignId)
-                .enqueue(object : ov<JSONObject> {
-                    override fun onFailure(call: hv<JSONObject>, t: Throwable) {
+                .enqueue(object : Callback3<JSONObject> {
+                    override fun onFailure(call: ApiCall<JSONObject>, t: Throwable) {
                         _subscribeResult.value = false
                     }
 
                     override fun onResponse(
-                        call: hv<JSONObject>,
-                        response: hm5<JSONObject>
+                        call: ApiCall<JSONObject>,
+                        response: ApiResponse<JSONObject>
                     ) {
                         // A null body posts false, so observers are told the call did not
                         // succeed.
