@@ -1,6 +1,6 @@
 package de.talnolor.data
 
-import kotlinx.serialization.json.JsonTransformingSerializer as ni4
+import kotlinx.serialization.json.JsonTransformingSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
@@ -8,6 +8,6 @@ import kotlinx.serialization.builtins.serializer
  * Serializer for List<JourneyProperty<String>>
  */
 class JourneyPropertyListSerializer :
-    ni4<List<JourneyProperty<String>>>(
+    JsonTransformingSerializer<List<JourneyProperty<String>>>(
         ListSerializer(JourneyProperty.serializer(String.serializer()))
     )

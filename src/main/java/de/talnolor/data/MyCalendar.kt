@@ -8,7 +8,7 @@ import de.talnolor.utils.DateTimeUtils.dateTimeNoMillisFormatter
 import de.talnolor.utils.DateTimeUtils.hourMinuteFormatter
 import de.talnolor.utils.DateTimeUtils.hourMinuteSecondFormatter
 import de.talnolor.utils.DateTimeUtils.newDateTime
-import kotlinx.serialization.Serializable as hw5
+import kotlinx.serialization.Serializable
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -24,7 +24,7 @@ import java.util.Locale
 /**
  * Kalender auf Basis von [ZonedDateTime].
  */
-@hw5(with = MyCalendarSerializer::class)
+@Serializable(with = MyCalendarSerializer::class)
 class MyCalendar(
     var dateTime: ZonedDateTime = newDateTime()
 ) {

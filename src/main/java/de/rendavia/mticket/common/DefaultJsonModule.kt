@@ -1,6 +1,6 @@
 package de.rendavia.mticket.common
 
-import kotlinx.serialization.json.Json as j03
+import kotlinx.serialization.json.Json
 
 interface DefaultJsonModule {
 
@@ -10,7 +10,7 @@ interface DefaultJsonModule {
          * Returns the shared instance from DefaultJsonUtils, so every caller gets the same
          * configuration.
          */
-        fun networkComponent(): j03 = DefaultJsonUtils.json
+        fun networkComponent(): Json = DefaultJsonUtils.json
 
     }
 }

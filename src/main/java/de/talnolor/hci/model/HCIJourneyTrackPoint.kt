@@ -1,13 +1,13 @@
 package de.talnolor.hci.model
 
-import kotlinx.serialization.Serializable as hw5
+import kotlinx.serialization.Serializable
 
 
 /**
  * All eleven fields are optional; a point built with no arguments has source GPS, an empty
  * probabilities list and every other field null.
  */
-@hw5
+@Serializable
 open class HCIJourneyTrackPoint @JvmOverloads constructor(
   public var loc: HCILocation? = null,
   public var probabilities: List<HCINamedValue> = emptyList<HCINamedValue>(),
