@@ -1,15 +1,15 @@
 package eos.uptrade.ui_components
 
 import app.core.e61
-import com.google.android.material.bottomappbar.BottomAppBarTopEdgeTreatment as hp
-import com.google.android.material.shape.ShapePath as iy5
+import com.google.android.material.bottomappbar.BottomAppBarTopEdgeTreatment
+import com.google.android.material.shape.ShapePath
 
 internal class EosUiTicketShape(
     private val fabMargin: Float,
     roundedCornerRadius: Float,
     private val cradleVerticalOffset: Float,
     private val horizontalOffsett: Float,
-) : hp(fabMargin, roundedCornerRadius, cradleVerticalOffset) {
+) : BottomAppBarTopEdgeTreatment(fabMargin, roundedCornerRadius, cradleVerticalOffset) {
 
     private val mfabDiameter = 10f
     /**
@@ -25,7 +25,7 @@ internal class EosUiTicketShape(
         private const val ARC_QUARTER = 90F
     }
 
-    override fun getEdgePath(length: Float, center: Float, interpolation: Float, shapePath: iy5) {
+    override fun getEdgePath(length: Float, center: Float, interpolation: Float, shapePath: ShapePath) {
         if (mfabDiameter == 0f) {
             shapePath.lineTo(length, 0f)
             return

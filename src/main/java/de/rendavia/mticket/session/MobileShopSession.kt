@@ -21,7 +21,7 @@ import de.rendavia.mticket.xixo.XiXoCallback
 import de.tickeos.mobile.android.R
 import app.core.LoginRepository
 import app.core.TimeProvider2 as TimeProvider
-import dagger.Lazy as fc3
+import dagger.Lazy
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -37,8 +37,8 @@ import kotlinx.coroutines.withContext
 class MobileShopSession(
     private val context: Context,
     private val sharedPreferences: SharedPrefsWrapper,
-    private val logoutHandler: fc3<LoginRepository>,
-    private val logoutHelper: fc3<LogoutHelper>,
+    private val logoutHandler: Lazy<LoginRepository>,
+    private val logoutHelper: Lazy<LogoutHelper>,
     private val timeProvider: TimeProvider,
     private val coDispatchers: CoDispatchers,
     private val quickCheckoutPaymentRepository: QuickCheckoutPaymentRepository,
