@@ -1,10 +1,10 @@
 package de.talnolor.hci.model
 
-import app.core.ProvidedBy as hw5
-import kotlinx.serialization.KSerializer as y63
+import app.core.ProvidedBy
+import kotlinx.serialization.KSerializer
 import app.core.zd1
 
-@hw5
+@ProvidedBy
 enum class HCIEcoEuroNorm(val value: String) {
     AVG("avg"),
     EURO_3("euro3"),
@@ -27,7 +27,7 @@ enum class HCIEcoEuroNorm(val value: String) {
             values().find { it.value == value } ?: throw IllegalArgumentException("Illegal value: $value")
 
         // Enum serializer, built once on first use
-        private val cachedSerializer: y63<HCIEcoEuroNorm> by lazy(LazyThreadSafetyMode.PUBLICATION) {
+        private val cachedSerializer: KSerializer<HCIEcoEuroNorm> by lazy(LazyThreadSafetyMode.PUBLICATION) {
             zd1.a(
                 "de.talnolor.hci.model.HCIEcoEuroNorm",
                 values(),
@@ -36,6 +36,6 @@ enum class HCIEcoEuroNorm(val value: String) {
             )
         }
 
-        fun serializer(): y63<HCIEcoEuroNorm> = cachedSerializer
+        fun serializer(): KSerializer<HCIEcoEuroNorm> = cachedSerializer
     }
 }

@@ -1,13 +1,13 @@
 package de.talnolor.hci.model
 
-import app.core.ProvidedBy as hw5
-import kotlinx.serialization.KSerializer as y63
+import app.core.ProvidedBy
+import kotlinx.serialization.KSerializer
 import app.core.zd1
 
 /**
  * Same strings as HCIEcoPTLoad, but a separate type; values do not convert between them.
  */
-@hw5
+@ProvidedBy
 enum class HCIEcoFltLoad(val value: String) {
     AVG("avg"),
     FULL("full");
@@ -23,7 +23,7 @@ enum class HCIEcoFltLoad(val value: String) {
             values().find { it.value == value } ?: throw IllegalArgumentException("Illegal value: $value")
 
         // Enum serializer, built once on first use
-        private val cachedSerializer: y63<HCIEcoFltLoad> by lazy(LazyThreadSafetyMode.PUBLICATION) {
+        private val cachedSerializer: KSerializer<HCIEcoFltLoad> by lazy(LazyThreadSafetyMode.PUBLICATION) {
             zd1.a(
                 "de.talnolor.hci.model.HCIEcoFltLoad",
                 values(),
@@ -32,6 +32,6 @@ enum class HCIEcoFltLoad(val value: String) {
             )
         }
 
-        fun serializer(): y63<HCIEcoFltLoad> = cachedSerializer
+        fun serializer(): KSerializer<HCIEcoFltLoad> = cachedSerializer
     }
 }

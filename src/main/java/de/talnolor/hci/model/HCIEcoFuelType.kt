@@ -1,10 +1,10 @@
 package de.talnolor.hci.model
 
-import app.core.ProvidedBy as hw5
-import kotlinx.serialization.KSerializer as y63
+import app.core.ProvidedBy
+import kotlinx.serialization.KSerializer
 import app.core.zd1
 
-@hw5
+@ProvidedBy
 enum class HCIEcoFuelType(val value: String) {
     AVG("avg"),
     DIESEL("diesel"),
@@ -25,7 +25,7 @@ enum class HCIEcoFuelType(val value: String) {
             values().find { it.value == value } ?: throw IllegalArgumentException("Illegal value: $value")
 
         // Enum serializer, built once on first use
-        private val cachedSerializer: y63<HCIEcoFuelType> by lazy(LazyThreadSafetyMode.PUBLICATION) {
+        private val cachedSerializer: KSerializer<HCIEcoFuelType> by lazy(LazyThreadSafetyMode.PUBLICATION) {
             // Names follow values() order one-to-one, each with a null entry; a new constant needs
             // both.
             zd1.a(
@@ -36,6 +36,6 @@ enum class HCIEcoFuelType(val value: String) {
             )
         }
 
-        fun serializer(): y63<HCIEcoFuelType> = cachedSerializer
+        fun serializer(): KSerializer<HCIEcoFuelType> = cachedSerializer
     }
 }

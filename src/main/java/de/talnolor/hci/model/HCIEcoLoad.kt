@@ -1,13 +1,13 @@
 package de.talnolor.hci.model
 
-import app.core.ProvidedBy as hw5
-import kotlinx.serialization.KSerializer as y63
+import app.core.ProvidedBy
+import kotlinx.serialization.KSerializer
 import app.core.zd1
 
 /**
  * Declared alphabetically by wire value, so MEDIUM comes last and ordinal does not rank the load.
  */
-@hw5
+@ProvidedBy
 enum class HCIEcoLoad(val value: String) {
     AVG("avg"),
     HIGH("high"),
@@ -25,7 +25,7 @@ enum class HCIEcoLoad(val value: String) {
             values().find { it.value == value } ?: throw IllegalArgumentException("Illegal value: $value")
 
         // Enum serializer, built once on first use
-        private val cachedSerializer: y63<HCIEcoLoad> by lazy(LazyThreadSafetyMode.PUBLICATION) {
+        private val cachedSerializer: KSerializer<HCIEcoLoad> by lazy(LazyThreadSafetyMode.PUBLICATION) {
             zd1.a(
                 "de.talnolor.hci.model.HCIEcoLoad",
                 values(),
@@ -34,6 +34,6 @@ enum class HCIEcoLoad(val value: String) {
             )
         }
 
-        fun serializer(): y63<HCIEcoLoad> = cachedSerializer
+        fun serializer(): KSerializer<HCIEcoLoad> = cachedSerializer
     }
 }

@@ -1,13 +1,13 @@
 package de.talnolor.hci.model
 
-import app.core.ProvidedBy as hw5
-import kotlinx.serialization.KSerializer as y63
+import app.core.ProvidedBy
+import kotlinx.serialization.KSerializer
 import app.core.zd1
 
 /**
  * Strings match HCIEcoFltLoad's, yet it is a distinct type.
  */
-@hw5
+@ProvidedBy
 enum class HCIEcoPTLoad(val value: String) {
     AVG("avg"),
     FULL("full");
@@ -20,7 +20,7 @@ enum class HCIEcoPTLoad(val value: String) {
             values().find { it.value == value } ?: throw IllegalArgumentException("Illegal value: $value")
 
         // Enum serializer, built once on first use
-        private val cachedSerializer: y63<HCIEcoPTLoad> by lazy(LazyThreadSafetyMode.PUBLICATION) {
+        private val cachedSerializer: KSerializer<HCIEcoPTLoad> by lazy(LazyThreadSafetyMode.PUBLICATION) {
             // Concurrent first calls may each build one; only the first result is published.
             zd1.a(
                 "de.talnolor.hci.model.HCIEcoPTLoad",
@@ -30,6 +30,6 @@ enum class HCIEcoPTLoad(val value: String) {
             )
         }
 
-        fun serializer(): y63<HCIEcoPTLoad> = cachedSerializer
+        fun serializer(): KSerializer<HCIEcoPTLoad> = cachedSerializer
     }
 }

@@ -1,14 +1,14 @@
 package de.talnolor.hci.model
 
-import app.core.ProvidedBy as hw5
-import kotlinx.serialization.KSerializer as y63
+import app.core.ProvidedBy
+import kotlinx.serialization.KSerializer
 import app.core.zd1
 
 /**
  * Declared alphabetically by wire value, so ordinal does not follow size; there is no bare "van",
  * only numbered ones.
  */
-@hw5
+@ProvidedBy
 enum class HCIEcoVehicleClass(val value: String) {
     HIGH("high"),
     HIGH_1("high_1"),
@@ -48,7 +48,7 @@ enum class HCIEcoVehicleClass(val value: String) {
             values().find { it.value == value } ?: throw IllegalArgumentException("Illegal value: $value")
 
         // Enum serializer, built once on first use
-        private val cachedSerializer: y63<HCIEcoVehicleClass> by lazy(LazyThreadSafetyMode.PUBLICATION) {
+        private val cachedSerializer: KSerializer<HCIEcoVehicleClass> by lazy(LazyThreadSafetyMode.PUBLICATION) {
             // Both arrays run parallel to values(): 22 names in declaration order and 22 nulls;
             // adding, removing or reordering a constant means editing all three lists.
             zd1.a(
@@ -105,6 +105,6 @@ enum class HCIEcoVehicleClass(val value: String) {
             )
         }
 
-        fun serializer(): y63<HCIEcoVehicleClass> = cachedSerializer
+        fun serializer(): KSerializer<HCIEcoVehicleClass> = cachedSerializer
     }
 }

@@ -1,13 +1,13 @@
 package de.talnolor.hci.model
 
-import app.core.ProvidedBy as hw5
-import kotlinx.serialization.KSerializer as y63
+import app.core.ProvidedBy
+import kotlinx.serialization.KSerializer
 import app.core.zd1
 
 /**
  * Constant names split EURO and digit, wire values do not: DIESEL_EURO_1 is "diesel_euro1".
  */
-@hw5
+@ProvidedBy
 enum class HCIEcoVehicleEngine(val value: String) {
     AVG("avg"),
     DIESEL_CONV("diesel_conv"),
@@ -49,7 +49,7 @@ enum class HCIEcoVehicleEngine(val value: String) {
             values().find { it.value == value } ?: throw IllegalArgumentException("Illegal value: $value")
 
         // Enum serializer, built once on first use
-        private val cachedSerializer: y63<HCIEcoVehicleEngine> by lazy(LazyThreadSafetyMode.PUBLICATION) {
+        private val cachedSerializer: KSerializer<HCIEcoVehicleEngine> by lazy(LazyThreadSafetyMode.PUBLICATION) {
             // Names mirror values() one-to-one in declaration order, with one null per constant,
             // 24 each; keep all three lists in step when editing. Under PUBLICATION, racing first
             // calls may each run this, but one result wins.
@@ -111,6 +111,6 @@ enum class HCIEcoVehicleEngine(val value: String) {
             )
         }
 
-        fun serializer(): y63<HCIEcoVehicleEngine> = cachedSerializer
+        fun serializer(): KSerializer<HCIEcoVehicleEngine> = cachedSerializer
     }
 }

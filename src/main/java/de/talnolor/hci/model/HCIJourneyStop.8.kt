@@ -1,7 +1,7 @@
 package de.talnolor.hci.model
 
 import app.core.e87
-import app.core.ProvidedBy as hw5
+import app.core.ProvidedBy
 import app.core.je6
 import app.core.ju0
 import app.core.mt4
@@ -12,13 +12,13 @@ import app.core.uo
 import app.core.vv5
 import app.core.wa1
 import app.core.xs2
-import kotlinx.serialization.KSerializer as y63
+import kotlinx.serialization.KSerializer
 
 /**
  * Wire model for one journey stop, carried as 66 elements numbered 0 to 65. The nested Serializer
  * converts between that element list and an instance.
  */
-@hw5
+@ProvidedBy
 public open class HCIJourneyStop {
     public object Serializer : o02<HCIJourneyStop> {
         /**
@@ -29,7 +29,7 @@ public open class HCIJourneyStop {
         public lateinit var serialDescriptor: mt4
             private set
 
-        override fun childSerializers(): Array<y63<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             // Entries 13, 28, 50 and 65 come from the companion's lateinit array, so this method
             // and deserialize both throw if it has not been assigned yet.
             val serializers = HCIJourneyStop.childSerializers
@@ -45,7 +45,7 @@ public open class HCIJourneyStop {
             // and intSerializer pair with the non-null flag and int locals read through e and s.
             // For example, position 16 is plain and intAt16 is an Int, while position 22 is
             // wrapped and nullableIntAt22 is an Int?.
-            return arrayOf<y63<*>>(
+            return arrayOf<KSerializer<*>>(
                 pr.c(platformSerializer),
                 pr.c(platformSerializer),
                 pr.c(timeFormatSerializer),
@@ -325,7 +325,7 @@ public open class HCIJourneyStop {
                         mask0 = mask0 or 0x8000000
                     }
                     28 -> {
-                        // The cast is needed because the companion array is typed y63<Any>. If
+                        // The cast is needed because the companion array is typed KSerializer<Any>. If
                         // entry 28 yields any other type, this throws ClassCastException.
                         progTypeAt28 = input.n(desc, 28, serializers[28], progTypeAt28) as HCIJourneyProgType?
                         mask0 = mask0 or 0x10000000
@@ -584,7 +584,7 @@ public open class HCIJourneyStop {
             output.c(desc)
         }
 
-        override fun typeParametersSerializers(): Array<y63<*>> {
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
             return ot4.a
         }
     }
@@ -594,12 +594,12 @@ public open class HCIJourneyStop {
          * Element serializers indexed like the array from Serializer.childSerializers(). Only
          * indices 13, 28, 50 and 65 are read from it in this file.
          */
-        private lateinit var childSerializers: Array<y63<Any>>
+        private lateinit var childSerializers: Array<KSerializer<Any>>
 
         /**
          * Every call returns the same Serializer object.
          */
-        public fun serializer(): y63<HCIJourneyStop> {
+        public fun serializer(): KSerializer<HCIJourneyStop> {
             return Serializer
         }
     }

@@ -1,9 +1,9 @@
 package de.talnolor.hci.model
 
-import app.core.ProvidedBy as hw5
-import kotlinx.serialization.KSerializer as y63
+import app.core.ProvidedBy
+import kotlinx.serialization.KSerializer
 
-@hw5
+@ProvidedBy
 public enum class HCIJourneyTrackPointSourceType (
   public val value: String
 ) {
@@ -31,8 +31,8 @@ public enum class HCIJourneyTrackPointSourceType (
     }
 
     @Suppress("UNCHECKED_CAST")
-    public fun serializer(): y63<HCIJourneyTrackPointSourceType> {
-      return cachedSerializer.value as y63<HCIJourneyTrackPointSourceType>
+    public fun serializer(): KSerializer<HCIJourneyTrackPointSourceType> {
+      return cachedSerializer.value as KSerializer<HCIJourneyTrackPointSourceType>
     }
   }
 }

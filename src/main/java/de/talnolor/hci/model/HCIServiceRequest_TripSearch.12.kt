@@ -1,16 +1,16 @@
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.core.ProvidedBy as hw5
+import app.core.ProvidedBy
 import app.core.je6
 import app.core.mt4
 import app.core.o02
 import app.core.pr
 import app.core.uo
 import app.core.xs2
-import kotlinx.serialization.KSerializer as y63
+import kotlinx.serialization.KSerializer
 
-@hw5
+@ProvidedBy
 @StabilityInferred(parameters = 0)
 open class HCIServiceRequest_TripSearch() :
     HCIServiceRequest() {
@@ -20,7 +20,7 @@ open class HCIServiceRequest_TripSearch() :
          * This is lateinit, so childSerializers() throws UninitializedPropertyAccessException if
          * it runs before this array is assigned.
          */
-        private lateinit var childSerializers: Array<y63<Any>>
+        private lateinit var childSerializers: Array<KSerializer<Any>>
     }
 
     // Serializer of the request: the descriptor listing its fields and the child serializers used for them.
@@ -122,7 +122,7 @@ open class HCIServiceRequest_TripSearch() :
             serialDescriptor = descriptor
         }
 
-        override fun childSerializers(): Array<y63<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             // Only indices 0–4, 6–13, 16, 34 and 74 are read from this shared array. Every other
             // slot is filled below. The array needs at least 75 entries.
             val l = HCIServiceRequest_TripSearch.Companion.childSerializers
@@ -130,7 +130,7 @@ open class HCIServiceRequest_TripSearch() :
             // index 5 is ecoParams, 22 to 33 are cFGZ through cVLMITTEL, and 82 is
             // withICTAlternatives. Inserting or reordering a field means shifting both lists
             // together.
-            val childSers = arrayOfNulls<y63<*>>(83)
+            val childSers = arrayOfNulls<KSerializer<*>>(83)
             childSers[0] = l[0]
             childSers[1] = l[1]
             childSers[2] = l[2]
@@ -229,7 +229,7 @@ open class HCIServiceRequest_TripSearch() :
             childSers[82] = BooleanSerializer
             // Every index from 0 to 82 is assigned above, so the cast leaves no null entries.
             @Suppress("UNCHECKED_CAST")
-            return childSers as Array<y63<*>>
+            return childSers as Array<KSerializer<*>>
         }
 
     }

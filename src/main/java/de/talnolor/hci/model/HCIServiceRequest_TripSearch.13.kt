@@ -1,7 +1,7 @@
 package de.talnolor.hci.model
 
 import app.core.e87
-import app.core.ProvidedBy as hw5
+import app.core.ProvidedBy
 import app.core.je6
 import app.core.ju0
 import app.core.mt4
@@ -12,13 +12,13 @@ import app.core.v80
 import app.core.vv5
 import app.core.wa1
 import app.core.xs2
-import kotlinx.serialization.KSerializer as y63
+import kotlinx.serialization.KSerializer
 
 /**
  * Holds 83 serialized elements, indexed 0 to 82, so their presence bits need three 32-bit masks
  * (83 = 32 + 32 + 19).
  */
-@hw5
+@ProvidedBy
 open class HCIServiceRequest_TripSearch : HCIServiceRequest() {
     object TripSearchSerializer : o02<HCIServiceRequest_TripSearch> {
         /**
@@ -524,7 +524,7 @@ open class HCIServiceRequest_TripSearch : HCIServiceRequest() {
             composite.c(desc)
         }
 
-        override fun typeParametersSerializers(): Array<y63<*>> = ot4.a
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = ot4.a
     }
 
     companion object {
@@ -533,13 +533,13 @@ open class HCIServiceRequest_TripSearch : HCIServiceRequest() {
          * the entries for the list elements, 34 and 74 are read here; elements 5, 14 and 15 use
          * their own named serializers instead.
          */
-        private lateinit var childSerializers: Array<y63<Any>>
+        private lateinit var childSerializers: Array<KSerializer<Any>>
 
         /**
          * Every call returns the same TripSearchSerializer object, so all callers share its one
          * serialDescriptor.
          */
-        fun serializer(): y63<HCIServiceRequest_TripSearch> {
+        fun serializer(): KSerializer<HCIServiceRequest_TripSearch> {
             return TripSearchSerializer
         }
     }
