@@ -60,13 +60,6 @@ object EnumDescriptors {
     private enum class Marker
 }
 
-typealias zd1 = EnumSerializers
-
-object EnumSerializers {
-    fun <T : Enum<T>> a(serialName: String, values: Array<T>, names: Array<String?>, annotations: Array<Array<Annotation>?>): KSerializer<T> =
-        createAnnotatedEnumSerializer(serialName, values, names, annotations, null)
-}
-
 typealias Since = PropertyDelegateFactory
 
 object EmptyTypeParametersSerializers {

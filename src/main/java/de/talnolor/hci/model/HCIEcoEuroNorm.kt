@@ -2,7 +2,7 @@ package de.talnolor.hci.model
 
 import app.core.ProvidedBy
 import kotlinx.serialization.KSerializer
-import app.core.zd1
+import app.core.EnumDescriptors
 
 @ProvidedBy
 enum class HCIEcoEuroNorm(val value: String) {
@@ -28,7 +28,7 @@ enum class HCIEcoEuroNorm(val value: String) {
 
         // Enum serializer, built once on first use
         private val cachedSerializer: KSerializer<HCIEcoEuroNorm> by lazy(LazyThreadSafetyMode.PUBLICATION) {
-            zd1.a(
+            EnumDescriptors.createAnnotatedEnumSerializer(
                 "de.talnolor.hci.model.HCIEcoEuroNorm",
                 values(),
                 arrayOf("avg", "euro3", "euro4", "euro5", "euro6"),

@@ -2,7 +2,7 @@ package de.talnolor.hci.model
 
 import app.core.ProvidedBy
 import kotlinx.serialization.KSerializer
-import app.core.zd1
+import app.core.EnumDescriptors
 
 /**
  * Same strings as HCIEcoPTLoad, but a separate type; values do not convert between them.
@@ -24,7 +24,7 @@ enum class HCIEcoFltLoad(val value: String) {
 
         // Enum serializer, built once on first use
         private val cachedSerializer: KSerializer<HCIEcoFltLoad> by lazy(LazyThreadSafetyMode.PUBLICATION) {
-            zd1.a(
+            EnumDescriptors.createAnnotatedEnumSerializer(
                 "de.talnolor.hci.model.HCIEcoFltLoad",
                 values(),
                 arrayOf("avg", "full"),

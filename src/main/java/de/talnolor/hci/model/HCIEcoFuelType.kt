@@ -2,7 +2,7 @@ package de.talnolor.hci.model
 
 import app.core.ProvidedBy
 import kotlinx.serialization.KSerializer
-import app.core.zd1
+import app.core.EnumDescriptors
 
 @ProvidedBy
 enum class HCIEcoFuelType(val value: String) {
@@ -28,7 +28,7 @@ enum class HCIEcoFuelType(val value: String) {
         private val cachedSerializer: KSerializer<HCIEcoFuelType> by lazy(LazyThreadSafetyMode.PUBLICATION) {
             // Names follow values() order one-to-one, each with a null entry; a new constant needs
             // both.
-            zd1.a(
+            EnumDescriptors.createAnnotatedEnumSerializer(
                 "de.talnolor.hci.model.HCIEcoFuelType",
                 values(),
                 arrayOf("avg", "diesel", "electric", "gas", "hybrid", "lpg", "plugin"),

@@ -2,7 +2,7 @@ package de.talnolor.hci.model
 
 import app.core.ProvidedBy
 import kotlinx.serialization.KSerializer
-import app.core.zd1
+import app.core.EnumDescriptors
 
 /**
  * Declared alphabetically by wire value, so MEDIUM comes last and ordinal does not rank the load.
@@ -26,7 +26,7 @@ enum class HCIEcoLoad(val value: String) {
 
         // Enum serializer, built once on first use
         private val cachedSerializer: KSerializer<HCIEcoLoad> by lazy(LazyThreadSafetyMode.PUBLICATION) {
-            zd1.a(
+            EnumDescriptors.createAnnotatedEnumSerializer(
                 "de.talnolor.hci.model.HCIEcoLoad",
                 values(),
                 arrayOf("avg", "high", "low", "medium"),

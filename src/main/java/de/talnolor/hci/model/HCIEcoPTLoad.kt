@@ -2,7 +2,7 @@ package de.talnolor.hci.model
 
 import app.core.ProvidedBy
 import kotlinx.serialization.KSerializer
-import app.core.zd1
+import app.core.EnumDescriptors
 
 /**
  * Strings match HCIEcoFltLoad's, yet it is a distinct type.
@@ -22,7 +22,7 @@ enum class HCIEcoPTLoad(val value: String) {
         // Enum serializer, built once on first use
         private val cachedSerializer: KSerializer<HCIEcoPTLoad> by lazy(LazyThreadSafetyMode.PUBLICATION) {
             // Concurrent first calls may each build one; only the first result is published.
-            zd1.a(
+            EnumDescriptors.createAnnotatedEnumSerializer(
                 "de.talnolor.hci.model.HCIEcoPTLoad",
                 values(),
                 arrayOf("avg", "full"),

@@ -2,7 +2,7 @@ package de.talnolor.hci.model
 
 import app.core.ProvidedBy
 import kotlinx.serialization.KSerializer
-import app.core.zd1
+import app.core.EnumDescriptors
 
 /**
  * Declared alphabetically by wire value, so ordinal does not follow size; there is no bare "van",
@@ -51,7 +51,7 @@ enum class HCIEcoVehicleClass(val value: String) {
         private val cachedSerializer: KSerializer<HCIEcoVehicleClass> by lazy(LazyThreadSafetyMode.PUBLICATION) {
             // Both arrays run parallel to values(): 22 names in declaration order and 22 nulls;
             // adding, removing or reordering a constant means editing all three lists.
-            zd1.a(
+            EnumDescriptors.createAnnotatedEnumSerializer(
                 "de.talnolor.hci.model.HCIEcoVehicleClass",
                 values(),
                 arrayOf(

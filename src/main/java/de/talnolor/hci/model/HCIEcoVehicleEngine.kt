@@ -2,7 +2,7 @@ package de.talnolor.hci.model
 
 import app.core.ProvidedBy
 import kotlinx.serialization.KSerializer
-import app.core.zd1
+import app.core.EnumDescriptors
 
 /**
  * Constant names split EURO and digit, wire values do not: DIESEL_EURO_1 is "diesel_euro1".
@@ -53,7 +53,7 @@ enum class HCIEcoVehicleEngine(val value: String) {
             // Names mirror values() one-to-one in declaration order, with one null per constant,
             // 24 each; keep all three lists in step when editing. Under PUBLICATION, racing first
             // calls may each run this, but one result wins.
-            zd1.a(
+            EnumDescriptors.createAnnotatedEnumSerializer(
                 "de.talnolor.hci.model.HCIEcoVehicleEngine",
                 values(),
                 arrayOf(
