@@ -10,8 +10,8 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.core.RequestParams
 import app.core.RequestParamsFactory
-import kotlinx.coroutines.flow.collectLatest as g
-import kotlinx.coroutines.flow.distinctUntilChanged as l
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 /**
@@ -51,8 +51,8 @@ abstract class RequestParamsViewModel<T: RequestParams>(val dataSource: RequestP
     init {
         // Collection is tied to viewModelScope, so it stops when the ViewModel is cleared.
         viewModelScope.launch {
-            val flow = dataSource.liveParams.asFlow().l()
-            flow.g { params -> mutableParams.value = params }
+            val flow = dataSource.liveParams.asFlow().distinctUntilChanged()
+            flow.collectLatest { params -> mutableParams.value = params }
         }
     }
 
