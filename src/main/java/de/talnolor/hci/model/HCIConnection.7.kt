@@ -2,14 +2,14 @@ package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import app.core.PropertyDelegateFactory
-import app.core.ProvidedBy as Serializable
+import app.core.ProvidedBy
 
 /**
  * Serializable model whose underscore-prefixed fields are read only through the versioned
  * delegates below. The other fields have no version list. parConL nests further HCIConnection
  * values. useableTime defaults to -1, unlike the other Int defaults of 0.
  */
-@Serializable
+@ProvidedBy
 @StabilityInferred(parameters = 0)
 open class HCIConnection(
     private var _aTrnCmpSX: HCITrainComposition? = null,

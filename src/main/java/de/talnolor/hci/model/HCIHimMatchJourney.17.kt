@@ -10,12 +10,12 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import app.core.ProvidedBy as Serializable
+import app.core.ProvidedBy
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.UnknownFieldException
 
 // Serializer for HCIHimMatchJourney: it decodes every field by index and writes the object back out.
-@Serializable
+@ProvidedBy
 open class HCIHimMatchJourney {
 
     companion object {

@@ -2,13 +2,13 @@ package de.talnolor.hci.model
 
 import app.core.PropertyDelegateFactory
 import kotlinx.serialization.SerialName
-import app.core.ProvidedBy as Serializable
+import app.core.ProvidedBy
 
 /**
  * All constructor parameters and body properties have defaults, so an instance can be built with
  * no arguments. msgL starts as an empty list, never null.
  */
-@Serializable
+@ProvidedBy
 public open class HCIJourneyStop public constructor(
   public var aPltfR: HCIPlatform? = null,
   public var aPltfS: HCIPlatform? = null,

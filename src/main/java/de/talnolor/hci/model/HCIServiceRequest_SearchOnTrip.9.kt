@@ -11,12 +11,12 @@ import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
-import app.core.ProvidedBy as Serializable
+import app.core.ProvidedBy
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
 import app.core.makeNullable
 
-@Serializable
+@ProvidedBy
 open class HCIServiceRequest_SearchOnTrip : HCIServiceRequest() {
     object Serializer : GeneratedSerializer<HCIServiceRequest_SearchOnTrip> {
         /**
