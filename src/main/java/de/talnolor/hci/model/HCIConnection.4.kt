@@ -1,9 +1,9 @@
 package de.talnolor.hci.model
 
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
 // @JvmOverloads generates one Java constructor for each defaulted parameter, dropped from the end.
-@ProvidedBy
+@Serializable
 class HCIConnection @JvmOverloads constructor(
     var arrL: HCITrainComposition? = null,
     var arrStop: HCIJourneyStop?,

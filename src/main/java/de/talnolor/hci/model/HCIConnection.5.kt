@@ -1,7 +1,7 @@
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
 /**
  * Holds a connection as eight List properties: sections, vias, messages, tariff references, users,
@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable as ProvidedBy
  * readers need no null checks. Nothing here keeps them non-empty, though, so code that takes the
  * first or last element must handle an empty list.
  */
-@ProvidedBy
+@Serializable
 @StabilityInferred(parameters = 0)
 public class HCIConnection {
 

@@ -1,8 +1,8 @@
 package de.talnolor.hci.model
 
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
-@ProvidedBy
+@Serializable
 public open class HCIConnection @JvmOverloads public constructor(
     public open var cCoCl: HCITrainComposition? = null,
     public open var cCoON: HCIJourneyStop? = null,

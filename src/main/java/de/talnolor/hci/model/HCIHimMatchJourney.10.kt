@@ -1,7 +1,7 @@
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
 /**
  * Every argument is passed by position, and many neighbouring parameters share a type. There are
@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable as ProvidedBy
  * secondComposition). Swapping any two of these still compiles, so a reordering must be repeated
  * in every overload, in every forwarding call and in every positional call.
  */
-@ProvidedBy
+@Serializable
 @StabilityInferred(parameters = 0)
 class HCIHimMatchJourney {
 

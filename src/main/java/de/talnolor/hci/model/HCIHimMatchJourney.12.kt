@@ -1,10 +1,10 @@
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
 // The trailing optional parameters get their own constructor overloads for Java callers.
-@ProvidedBy
+@Serializable
 @StabilityInferred(parameters = 0)
 open class HCIHimMatchJourney @JvmOverloads constructor(
     var matchId: String,

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
 /**
  * Only text is required; every other field has a default, so an absent value never arrives as null
@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable as ProvidedBy
  * besides true and false. state defaults to U. This is a plain open class, not a data class, so
  * two instances with equal fields are still unequal under equals.
  */
-@ProvidedBy
+@Serializable
 @StabilityInferred(parameters = 0)
 public open class HCIHimMatchJourney constructor(
     public val text: String,

@@ -1,9 +1,9 @@
 package de.talnolor.hci.model
 
 import app.core.HciExtensionProperty
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
-@ProvidedBy
+@Serializable
 open class HCIHimMatchJourney {
     /**
      * Reading this before a constructor assigns it throws UninitializedPropertyAccessException.

@@ -1,9 +1,9 @@
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
-@ProvidedBy
+@Serializable
 @StabilityInferred(parameters = 0)
 open class HCIHimMatchJourney {
     /**

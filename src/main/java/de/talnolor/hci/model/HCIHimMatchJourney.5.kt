@@ -1,14 +1,14 @@
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
 /**
  * JvmOverloads gives Java callers one constructor per count of trailing defaulted arguments, so
  * only matchId is required. List parameters default to empty and are non-null types, so an absent
  * list reads as size zero.
  */
-@ProvidedBy
+@Serializable
 @StabilityInferred(parameters = 0)
 class HCIHimMatchJourney @JvmOverloads constructor(
     matchId: String,

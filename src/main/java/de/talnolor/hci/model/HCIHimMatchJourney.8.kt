@@ -1,11 +1,11 @@
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
 // Secondary constructors: each accepts a growing set of values and passes them, with
 // placeholder values for the rest, to the full constructor declared elsewhere in the class.
-@ProvidedBy
+@Serializable
 @StabilityInferred(parameters = 0)
 open class HCIHimMatchJourney {
     /**

@@ -12,7 +12,7 @@ import kotlinx.serialization.KSerializer
 import app.core.PluginExceptions
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import app.core.PropertyDelegateFactory
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.SerializationConstructorMarker
 import app.core.SerializerUtilsKt2
@@ -23,7 +23,7 @@ import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
  * Every field is optional: a missing one falls back to 0 or null, and none raises a missing-field
  * error.
  */
-@ProvidedBy(with = HCIJourneyDelaySummary.Serializer::class)
+@Serializable(with = HCIJourneyDelaySummary.Serializer::class)
 open class HCIJourneyDelaySummary @JvmOverloads constructor(
     private var _cumulatedDelay: Int = 0,
     private var _name: String? = null,

@@ -9,7 +9,7 @@ import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY as EmptyTypeParamet
 import kotlinx.serialization.encoding.CompositeEncoder as FieldWriter
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.SerializationConstructorMarker
 import kotlinx.serialization.encoding.Decoder as SerializationDecoder
@@ -19,7 +19,7 @@ import kotlinx.serialization.internal.StringSerializer
 import app.core.ToNullableTypeHelper
 import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
 
-@ProvidedBy(with = HCIJourneyMatchGroup.Serializer::class)
+@Serializable(with = HCIJourneyMatchGroup.Serializer::class)
 class HCIJourneyMatchGroup {
     @JvmOverloads
     constructor(journeys: List<HCIJourney> = EmptyList, name: String? = null, nameS: String? = null) {

@@ -1,9 +1,9 @@
 package de.talnolor.hci.model
 
 import app.core.HciExtensionProperty
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
-@ProvidedBy
+@Serializable
 public open class HCIJourneyStop @JvmOverloads public constructor(
     public var aPltfR: HCIPlatform? = null,
 

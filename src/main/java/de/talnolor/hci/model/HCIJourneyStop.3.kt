@@ -1,10 +1,10 @@
 package de.talnolor.hci.model
 
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
 // A stop of a journey: its platforms, times, train compositions, match data,
 // messages and flags, all optional apart from the messages.
-@ProvidedBy
+@Serializable
 open class HCIJourneyStop @JvmOverloads constructor(
     val pltfRArr: HCIPlatform? = null,
     val pltfRDep: HCIPlatform? = null,

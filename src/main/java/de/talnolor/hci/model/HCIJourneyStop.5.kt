@@ -1,8 +1,8 @@
 package de.talnolor.hci.model
 
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
-@ProvidedBy
+@Serializable
 class HCIJourneyStop @JvmOverloads constructor(
 
     val arrPlatfS: HCIPlatform? = null,

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model
 
 import app.core.PropertyDelegateFactory
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
 /**
  * Journey stop attributes (scaled, i.e. gathering from journey->trf).
@@ -73,7 +73,7 @@ import kotlinx.serialization.Serializable as ProvidedBy
  * @param psCtxDepL Journey context at departure stop
  * @param type Type of the stop.
  */
-@ProvidedBy
+@Serializable
 open class HCIJourneyStop @JvmOverloads constructor(
     /**
      * Real departure platform as specified by the operator and therefore valid only from the finest OTF world upwards.

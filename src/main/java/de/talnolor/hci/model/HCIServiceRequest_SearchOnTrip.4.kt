@@ -1,11 +1,11 @@
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
 // Each overload takes a few more flags and passes placeholders for the rest; the two
 // trailing masks mark which arguments the target constructor replaces with its defaults.
-@ProvidedBy
+@Serializable
 @StabilityInferred(parameters = 0)
 open class HCIServiceRequest_SearchOnTrip : HCIServiceRequest {
 

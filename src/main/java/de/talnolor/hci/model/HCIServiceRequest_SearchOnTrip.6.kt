@@ -1,12 +1,12 @@
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
 // Search-on-trip request. The shorter constructors pass their values on to the full constructor
 // and fill in the options they leave out.
 @StabilityInferred(parameters = 0)
-@ProvidedBy
+@Serializable
 open class HCIServiceRequest_SearchOnTrip : HCIServiceRequest {
 
     /**

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import kotlin.collections.EmptyList
 import app.core.HciExtensionProperty
 import app.core.PropertyDelegateFactory
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.SerializationConstructorMarker
 import app.core.SerializationHelper
 
@@ -14,7 +14,7 @@ import app.core.SerializationHelper
  * Every property has a private setter, so values come only through the constructors and cannot be
  * changed afterwards from outside the class.
  */
-@ProvidedBy
+@Serializable
 @StabilityInferred(parameters = 0)
 public open class HCIServiceRequest_SearchOnTrip : HCIServiceRequest {
     /**

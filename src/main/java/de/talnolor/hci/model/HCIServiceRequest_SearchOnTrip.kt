@@ -1,7 +1,7 @@
 package de.talnolor.hci.model
 
 import app.core.PropertyDelegateFactory
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
 /**
  * Search-on-trip request parameters. The underscore-prefixed constructor parameters are stored as
@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable as ProvidedBy
  * plain private field. Several defaults are deliberately non-zero (numF 3, period 60, maxChg 1000,
  * the change times -1), so dropping a default to zero or false changes the request.
  */
-@ProvidedBy
+@Serializable
 open class HCIServiceRequest_SearchOnTrip constructor(
     private var antiViaLocL: List<HCIAntiViaLocation> = emptyList(),
     var arrLocL: List<HCILocation> = emptyList(),

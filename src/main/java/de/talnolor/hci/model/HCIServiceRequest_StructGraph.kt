@@ -11,7 +11,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import app.core.PropertyDelegateFactory
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.SerializationConstructorMarker
 import app.core.SerializationHelper
 import app.core.SerializerUtilsKt2
@@ -22,7 +22,7 @@ import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
  * Request wrapper holding one optional element, "input". A null value is encoded only when the
  * writer asks for every field.
  */
-@ProvidedBy(with = HCIServiceRequest_StructGraph.StructGraphSerializer::class)
+@Serializable(with = HCIServiceRequest_StructGraph.StructGraphSerializer::class)
 open class HCIServiceRequest_StructGraph : HCIServiceRequest {
     public constructor() : super() {
     }

@@ -10,14 +10,14 @@ import kotlinx.serialization.encoding.CompositeEncoder as FieldWriter
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.SerializationConstructorMarker
 import app.core.SerializationHelper
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
 
-@ProvidedBy(with = HCIServiceRequest_SubscrChannelConfirm.SubscrChannelConfirmSerializer::class)
+@Serializable(with = HCIServiceRequest_SubscrChannelConfirm.SubscrChannelConfirmSerializer::class)
 open class HCIServiceRequest_SubscrChannelConfirm : HCIServiceRequest {
     public constructor(channelId: String, confirmationToken: String, userId: String) : super() {
         this.channelId = channelId

@@ -2,7 +2,7 @@ package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import app.core.PropertyDelegateFactory
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
 /**
  * All fields come in through the constructor. Only the version-tied values below are exposed, as
@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable as ProvidedBy
  * no accessor here. Lists are non-null and should be passed empty when unused. Nullable objects
  * such as ecoParams, searchContext and trfReq may be null.
  */
-@ProvidedBy
+@Serializable
 @StabilityInferred(parameters = 0)
 class HCIServiceRequest_TripSearch(
     private var antiViaLocL: List<HCIAntiViaLocation>,

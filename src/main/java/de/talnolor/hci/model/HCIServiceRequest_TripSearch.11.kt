@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import kotlin.collections.EmptyList
 import app.core.HciExtensionProperty
 import app.core.PropertyDelegateFactory
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.SerializationConstructorMarker
 import app.core.SerializationHelper
 
@@ -15,7 +15,7 @@ import app.core.SerializationHelper
  * masks, and the underscore-prefixed fields are exposed through delegates limited to listed
  * variant keys.
  */
-@ProvidedBy
+@Serializable
 @StabilityInferred(parameters = 0)
 public open class HCIServiceRequest_TripSearch : HCIServiceRequest {
 

@@ -1,12 +1,12 @@
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
 // Holds the trip search request's location, filter and reconstruction lists. The secondary
 // constructors build the request from progressively more of those lists and leave every
 // other argument at its default.
-@ProvidedBy
+@Serializable
 @StabilityInferred(parameters = 0)
 public open class HCIServiceRequest_TripSearch : HCIServiceRequest {
     /**

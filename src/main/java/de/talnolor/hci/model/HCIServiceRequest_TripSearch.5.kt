@@ -1,8 +1,8 @@
 package de.talnolor.hci.model
 
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
-@ProvidedBy
+@Serializable
 open class HCIServiceRequest_TripSearch : HCIServiceRequest {
 
     // Each overload passes its own values and leaves the remaining parameters at their defaults;

@@ -1,11 +1,11 @@
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
 // Secondary constructors of the trip search request. Each one takes a leading part of the
 // arguments and leaves all trailing arguments at the defaults of the full constructor.
-@ProvidedBy
+@Serializable
 @StabilityInferred(parameters = 0)
 open class HCIServiceRequest_TripSearch : HCIServiceRequest {
 

@@ -1,8 +1,8 @@
 package de.talnolor.hci.model
 
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
-@ProvidedBy
+@Serializable
 public class HCIServiceRequest_TripSearch @JvmOverloads constructor(
     antiViaLocL: List<HCIAntiViaLocation>,
     arrLocL: List<HCILocation>,

@@ -1,12 +1,12 @@
 package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
 // Java callers may leave out the trailing optional arguments; each overload
 // passes their default values on to the full constructor.
 @StabilityInferred(parameters = 0)
-@ProvidedBy
+@Serializable
 public open class HCIServiceRequest_TripSearch @JvmOverloads constructor(
   private var antiViaLocL: List<HCIAntiViaLocation>,
   private var arrLocL: List<HCILocation>,

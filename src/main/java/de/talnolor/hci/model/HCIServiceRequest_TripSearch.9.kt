@@ -4,11 +4,11 @@ package de.talnolor.hci.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 import kotlin.collections.EmptyList
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 
 // Trip search request. Only the departure and arrival locations are required; every other option
 // falls back to its default, and the shorter constructor forms leave the trailing options at theirs.
-@ProvidedBy
+@Serializable
 @StabilityInferred(parameters = 0)
 open class HCIServiceRequest_TripSearch @JvmOverloads constructor(
 	antiViaLocL : List<HCIAntiViaLocation> = EmptyList,

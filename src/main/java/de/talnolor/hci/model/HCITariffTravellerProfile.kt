@@ -1,14 +1,14 @@
 package de.talnolor.hci.model
 
 import app.core.PropertyDelegateFactory
-import kotlinx.serialization.Serializable as ProvidedBy
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerialName
 
 /**
  * JvmOverloads lets Java callers omit trailing arguments; numbers then default to 0 and references
  * to null.
  */
-@ProvidedBy
+@Serializable
 open class HCITariffTravellerProfile @JvmOverloads constructor(
     /**
      * Alter des Reisenden
