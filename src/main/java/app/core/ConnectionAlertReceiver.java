@@ -55,7 +55,7 @@ public final class ConnectionAlertReceiver implements IntentReceiver
         // Otherwise the alert is shown at once, with nothing to compare.
         if ((intent.getBooleanExtra("de.talnolor.android.notification.extra.RECONSTRUCT_CONNECTION", true)) && (connection != null)) {
             // Reconstruction runs on its own thread, so onReceive returns without waiting for it.
-            Thread connectionReconstructor = new Thread(new o16(this, 1));
+            Thread connectionReconstructor = new Thread(new ConnectionReconstructor(this, 1));
             connectionReconstructor.start();
         } else {
             showConnection(null);

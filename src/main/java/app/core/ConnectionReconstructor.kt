@@ -9,7 +9,7 @@ import de.talnolor.data.Connection
  * loaded, so the alert fires as stored. The second argument is the case number the caller passes
  * (1); this task has the one case.
  */
-class o16(private val receiver: ConnectionAlertReceiver, @Suppress("UNUSED_PARAMETER") case: Int) : Runnable {
+class ConnectionReconstructor(private val receiver: ConnectionAlertReceiver, @Suppress("UNUSED_PARAMETER") case: Int) : Runnable {
     override fun run() {
         val stored: Connection = receiver.connection
         val connection = try {
