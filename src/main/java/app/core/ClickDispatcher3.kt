@@ -9,7 +9,7 @@ import de.rendavia.mticket.buyticket.productvoucher.ProductVoucherFragment
 class ClickDispatcher3(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> ProductVoucherFragment.s(target as ProductVoucherFragment, v)
+            0 -> ProductVoucherFragment.onRedeemClick(target as ProductVoucherFragment, v)
             1 -> {
                 val fragment = target as AboBoardingFragment
                 fragment.subscribeAbo(fragment.requireActivity(), FragmentNavigation.of(fragment))

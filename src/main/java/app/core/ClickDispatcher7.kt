@@ -15,7 +15,7 @@ class ClickDispatcher7(private val targetObject: Fragment, private val targetMet
         // targetMethod also fixes the required type of targetObject; a mismatched pair throws
         // ClassCastException on click. Any value besides 0 and 1 opens permission settings.
         when(targetMethod) {
-            0 -> { LoyaltyVoucherDetailsFragment.q(targetObject as LoyaltyVoucherDetailsFragment, view) }
+            0 -> { LoyaltyVoucherDetailsFragment.onRedeemClick(targetObject as LoyaltyVoucherDetailsFragment, view) }
             1 -> { (targetObject as StationTableResultScreen).searchTrigger?.search(TalnolorDataTypes.SearchMode.OFFLINE_ONLY) }
             else -> AppUtils.openSystemPermissionSettingsForApp(
                 (targetObject as ContactPermissionInfoDialog).requireContext()

@@ -25,7 +25,7 @@ public final class FragmentClickDispatcher implements View.OnClickListener {
         Fragment fragment = this.fragment;
         switch (type) {
             case 0:
-                PoiDetailsFragment.k((PoiDetailsFragment) fragment, view);
+                PoiDetailsFragment.onFavoriteClick((PoiDetailsFragment) fragment, view);
                 return;
             // Any type other than 0 assumes a PushSubscriptionFragment; any other fragment throws
             // ClassCastException here.

@@ -44,7 +44,7 @@ public class ProductVoucherFragment extends BaseCartFragment {
     private EditText mCodeInput;
 
     /** The redeem button's click. */
-    public static void s(ProductVoucherFragment fragment, View view) {
+    public static void onRedeemClick(ProductVoucherFragment fragment, View view) {
         fragment.mViewModel.redeemVoucher(fragment.mCodeInput.getText().toString());
     }
 

@@ -29,7 +29,7 @@ class PoiDetailsFragment : Fragment() {
          * The favourite button's click: toggles the POI and redraws the star.
          */
         @JvmStatic
-        fun k(fragment: PoiDetailsFragment, view: View) {
+        fun onFavoriteClick(fragment: PoiDetailsFragment, view: View) {
             fragment.viewModel.favoriteToggle(fragment.poi)
             fragment.showFavorite()
         }
@@ -46,7 +46,7 @@ class PoiDetailsFragment : Fragment() {
         binding.poiNextDate.text = "${dates.format(poi.activeFrom)} - ${dates.format(poi.activeTill)}"
         if (poi.imagesRef.isNullOrBlank()) binding.poiImage.visibility = View.GONE
         else Glide.with(this).load(poi.imagesRef).placeholder(R.drawable.icon_loading).into(binding.poiImage)
-        binding.favoriteButton.setOnClickListener { k(this, it) }
+        binding.favoriteButton.setOnClickListener { onFavoriteClick(this, it) }
         binding.poiDirectionsBtn.visibility = if (poi.latlng.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.poiDirectionsBtn.setOnClickListener {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:${poi.latlng}?q=${poi.latlng}(${Uri.encode(poi.name ?: "")})")))

@@ -40,7 +40,7 @@ class LoyaltyVoucherDetailsFragment : Fragment() {
          * The redeem button's click.
          */
         @JvmStatic
-        fun q(fragment: LoyaltyVoucherDetailsFragment, view: View) {
+        fun onRedeemClick(fragment: LoyaltyVoucherDetailsFragment, view: View) {
             view.isEnabled = false
             Trm.getInstance().api(fragment.requireContext()).redeemMyVoucher(fragment.voucher)
                 .enqueue(object : Callback3<LoyaltyVoucherResponse> {
@@ -70,7 +70,7 @@ class LoyaltyVoucherDetailsFragment : Fragment() {
         binding.loyaltySponsorSubtitle.text = extras.getStringExtra("sponsorDistance")
         binding.loyDetailValidityTv.text = voucher.validTill?.let { DateFormat.getDateInstance().format(it) } ?: ""
         if (voucherType.imageRef != null) Glide.with(this).load(voucherType.imageRef).placeholder(R.drawable.icon_loading).into(binding.loyaltyVoucherImage)
-        binding.loyaltyRedeemButton.setOnClickListener { q(this, it) }
+        binding.loyaltyRedeemButton.setOnClickListener { onRedeemClick(this, it) }
         binding.loyaltyFeedbackButton.setOnClickListener { askFeedback() }
         showStatus()
         return binding.root
