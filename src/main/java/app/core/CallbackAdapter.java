@@ -22,7 +22,7 @@ public final class CallbackAdapter implements Predicate, FieldHandler.SummaryRes
 
     @Override // de.rendavia.mticket.view.FieldHandler.SummaryResultCallback
     public final void onSummaryResultBuilt(SummaryResult summaryResult) {
-        ViewTypeMultipleSubProduct.b((Map) this.target, summaryResult);
+        ViewTypeMultipleSubProduct.addSubProductSummary((Map) this.target, summaryResult);
     }
 
     @Override // androidx.window.extensions.core.util.function.Predicate

@@ -13,7 +13,7 @@ class DispatchRunnable(
         // ClassCastException.
         when (kind) {
             0 -> RoomTrackingLiveData.a(target as RoomTrackingLiveData<*>)
-            1 -> InfoOptionFragment.s(target as InfoOptionFragment)
+            1 -> InfoOptionFragment.reloadIfResumed(target as InfoOptionFragment)
             2 -> {
                 val screen = target as StationTableResultScreen
                 val resultView: View? = screen.resultView

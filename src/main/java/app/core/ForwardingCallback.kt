@@ -51,6 +51,6 @@ class ForwardingCallback(val target: Any) :
     // SummaryResultCallback
     override fun onSummaryResultBuilt(result: SummaryResult?) {
         val fragment = target as ProductFragment
-        ProductFragment.s(fragment, result)
+        ProductFragment.onFavoriteSummaryBuilt(fragment, result)
     }
 }

@@ -13,7 +13,7 @@ class WebViewDismissListener(
     val fragment: Fragment,
 ) : DismissWebViewFragmentListener, RequestOptionsScreen.Listener {
     override fun dismissWebViewFragment() {
-        BrowserInteractionFragment.p(fragment as BrowserInteractionFragment)
+        BrowserInteractionFragment.onDoneUrlReached(fragment as BrowserInteractionFragment)
     }
 
     override fun onOptionUiGroupSelected(group: OptionUiGroup) {

@@ -85,7 +85,7 @@ public class InfoOptionFragment extends BaseCartFragment {
     }
 
     /** Reads the options again (DispatchRunnable posts this). */
-    public static void s(InfoOptionFragment fragment) {
+    public static void reloadIfResumed(InfoOptionFragment fragment) {
         if (fragment.isResumed()) {
             fragment.onResume();
         }

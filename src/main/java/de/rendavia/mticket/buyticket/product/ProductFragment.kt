@@ -1575,7 +1575,7 @@ class ProductFragment() :
 
         /** The favourite save button's summary ([ForwardingCallback]): the favourite is updated and the save confirmed. */
         @JvmStatic
-        fun s(fragment: ProductFragment, summary: SummaryResult?) = with(fragment) {
+        fun onFavoriteSummaryBuilt(fragment: ProductFragment, summary: SummaryResult?) = with(fragment) {
             viewModel.updateFavorite(summary!!, getCartProduct(true))
             if (null != activity) {
                 viewModel.favorite.value?.let {

@@ -50,7 +50,7 @@ public class ViewTypeMultipleSubProduct extends ViewType {
     }
 
     /** Adds a sub-product's summary to the summary of the form, under the sub-product's name. */
-    public static void b(Map<String, String> summaryMap, SummaryResult summaryResult) {
+    public static void addSubProductSummary(Map<String, String> summaryMap, SummaryResult summaryResult) {
         summaryMap.put(summaryResult.getProductName(), summaryResult.getSummaryString());
     }
 

@@ -43,7 +43,7 @@ public class BrowserInteractionFragment extends ViewInformationFragment {
     }
 
     /** The page reached the done URL: the screen closes. */
-    public static void p(BrowserInteractionFragment fragment) {
+    public static void onDoneUrlReached(BrowserInteractionFragment fragment) {
         String doneMessage = fragment.initArguments().getString(ARG_DONE_MESSAGE);
         if (!TextUtils.isEmpty(doneMessage)) {
             Toast.makeText(fragment.requireContext(), doneMessage, Toast.LENGTH_LONG).show();
