@@ -10,8 +10,6 @@ import kotlinx.serialization.encoding.CompositeEncoder
 
 fun CompositeEncoder.shouldWriteField(descriptor: SerialDescriptor): Boolean = shouldEncodeElementDefault(descriptor, 0)
 
-fun CompositeEncoder.m(descriptor: SerialDescriptor): Boolean = shouldWriteField(descriptor)
-
 fun CompositeEncoder.writeInt32Field(index: Int, value: Int, descriptor: SerialDescriptor) = encodeIntElement(descriptor, index, value)
 
 fun CompositeEncoder.writeString(index: Int, value: String, descriptor: SerialDescriptor) = encodeStringElement(descriptor, index, value)

@@ -111,43 +111,43 @@ open class HCIServiceRequest_GisRoute : HCIServiceRequest {
 			o.encodeBooleanElement(localDesc, 0, self.getDescription)
 			o.encodeBooleanElement(localDesc, 1, self.getPolyline)
 			// An optional field is written when it differs from its constructor default, or
-			// whenever o.m(localDesc) is true. Fields left at the default are omitted, and the
-			// reader restores them from the same defaults.
-			if (o.m(localDesc) || self.arrLoc != null) {
+			// whenever o.shouldWriteField(localDesc) is true. Fields left at the default are omitted,
+			// and the reader restores them from the same defaults.
+			if (o.shouldWriteField(localDesc) || self.arrLoc != null) {
 				o.encodeNullableSerializableElement(localDesc, 2, HCILocation.serializer(), self.arrLoc)
 			}
-			if (o.m(localDesc) || self.depLoc != null) {
+			if (o.shouldWriteField(localDesc) || self.depLoc != null) {
 				o.encodeNullableSerializableElement(localDesc, 3, HCILocation.serializer(), self.depLoc)
 			}
 			// This compares by list equality, so any empty list counts as the default and is
 			// skipped, not only the shared emptyList instance.
-			if (o.m(localDesc) || self.gisFltrL != kotlin.collections.emptyList<HCIGisFilter>()) {
+			if (o.shouldWriteField(localDesc) || self.gisFltrL != kotlin.collections.emptyList<HCIGisFilter>()) {
 				o.encodeSerializableElement(localDesc, 4, ys[4] as KSerializer<List<HCIGisFilter>>, self.gisFltrL)
 			}
-			if (o.m(localDesc) || self.date != null) {
+			if (o.shouldWriteField(localDesc) || self.date != null) {
 				o.encodeNullableSerializableElement(localDesc, 5, StringSerializer, self.date)
 			}
-			if (o.m(localDesc) || self.frwd != false) {
+			if (o.shouldWriteField(localDesc) || self.frwd != false) {
 				o.encodeBooleanElement(localDesc, 6, self.frwd)
 			}
-			if (o.m(localDesc) || self.getEco != false) {
+			if (o.shouldWriteField(localDesc) || self.getEco != false) {
 				o.encodeBooleanElement(localDesc, 7, self.getEco)
 			}
 			// The default here is true, unlike frwd and getEco. An explicit false is always
-			// written, and true is only written when o.m(localDesc) is true.
-			if (o.m(localDesc) || self.getTrafficMsg != true) {
+			// written, and true is only written when o.shouldWriteField(localDesc) is true.
+			if (o.shouldWriteField(localDesc) || self.getTrafficMsg != true) {
 				o.encodeBooleanElement(localDesc, 8, self.getTrafficMsg)
 			}
-			if (o.m(localDesc) || self.gisCtx != null) {
+			if (o.shouldWriteField(localDesc) || self.gisCtx != null) {
 				o.encodeNullableSerializableElement(localDesc, 9, StringSerializer, self.gisCtx)
 			}
-			if (o.m(localDesc) || self.mode != HCIGisRouteMode.U) {
+			if (o.shouldWriteField(localDesc) || self.mode != HCIGisRouteMode.U) {
 				o.encodeSerializableElement(localDesc, 10, ys[10] as KSerializer<HCIGisRouteMode>, self.mode)
 			}
-			if (o.m(localDesc) || self.time != null) {
+			if (o.shouldWriteField(localDesc) || self.time != null) {
 				o.encodeNullableSerializableElement(localDesc, 11, StringSerializer, self.time)
 			}
-			if (o.m(localDesc) || self.type != HCIGisType.U) {
+			if (o.shouldWriteField(localDesc) || self.type != HCIGisType.U) {
 				o.encodeSerializableElement(localDesc, 12, ys[12] as KSerializer<HCIGisType>, self.type)
 			}
 		}

@@ -116,9 +116,9 @@ class HCIService_BestPriceSearch {
         fun `write$Self`(self: HCIService_BestPriceSearch, output: CompositeEncoder, desc: SerialDescriptor) {
             // A null field is written only when shouldWrite is true. Otherwise it is left out,
             // which decodes back to null.
-            var shouldWrite = output.m(desc)
+            var shouldWrite = output.shouldWriteField(desc)
             if (shouldWrite || self._req != null) output.encodeNullableSerializableElement(desc, 0, HCIServiceRequest_BestPriceSearch.serializer(), self._req)
-            shouldWrite = output.m(desc)
+            shouldWrite = output.shouldWriteField(desc)
             if (shouldWrite || self._res != null) output.encodeNullableSerializableElement(desc, 1, HCIServiceResult_BestPriceSearch.serializer(), self._res)
         }
     }

@@ -94,9 +94,9 @@ class HCIService_BookingAssortment @JvmOverloads constructor(
         fun `write$Self`(self: HCIService_BookingAssortment, output: CompositeEncoder, desc: SerialDescriptor) {
             // A null req or res is emitted only when shouldWrite is true. A field left out decodes
             // back to null.
-            var shouldWrite = output.m(desc)
+            var shouldWrite = output.shouldWriteField(desc)
             if (shouldWrite || self.req != null) output.encodeNullableSerializableElement(desc, 0, HCIServiceRequest_BookingAssortment.serializer(), self.req)
-            shouldWrite = output.m(desc)
+            shouldWrite = output.shouldWriteField(desc)
             if (shouldWrite || self.res != null) output.encodeNullableSerializableElement(desc, 1, HCIServiceResult_BookingAssortment.serializer(), self.res)
         }
     }

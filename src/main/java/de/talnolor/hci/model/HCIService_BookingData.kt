@@ -89,9 +89,9 @@ class HCIService_BookingData @JvmOverloads constructor(var req: HCIServiceReques
         @JvmStatic
         fun `write$Self`(self: HCIService_BookingData, output: CompositeEncoder, desc: SerialDescriptor) {
             // A null field is written only when shouldWrite is true, and is otherwise omitted.
-            var shouldWrite = output.m(desc)
+            var shouldWrite = output.shouldWriteField(desc)
             if (shouldWrite || self.req != null) output.encodeNullableSerializableElement(desc, 0, HCIServiceRequest_BookingData.serializer(), self.req)
-            shouldWrite = output.m(desc)
+            shouldWrite = output.shouldWriteField(desc)
             if (shouldWrite || self.res != null) output.encodeNullableSerializableElement(desc, 1, HCIServiceResult_BookingData.serializer(), self.res)
         }
     }
