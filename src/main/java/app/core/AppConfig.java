@@ -75,10 +75,6 @@ public abstract class AppConfig {
         return configStore.getBoolean(key, defaultValue);
     }
 
-    public final boolean b(String key, boolean defaultValue) {
-        return getBoolean(key, defaultValue);
-    }
-
     public final int getInt(String key, int defaultValue) {
         return configStore.getInt(key, defaultValue);
     }

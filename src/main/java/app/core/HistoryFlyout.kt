@@ -42,7 +42,7 @@ class HistoryFlyout(
      * Read once when the flyout is created, so a later config change does not affect this
      * instance.
      */
-    private val showNearbyFavorites = MainConfig.instance.b("MAP_PLANNER_SHOW_NEARBY_FAVORITES", false)
+    private val showNearbyFavorites = MainConfig.instance.getBoolean("MAP_PLANNER_SHOW_NEARBY_FAVORITES", false)
 
     val nearbyRange = 3000
 
