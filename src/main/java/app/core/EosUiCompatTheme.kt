@@ -2,14 +2,12 @@ package app.core
 
 import android.content.Context
 import android.content.res.Resources
-import android.content.res.TypedArray
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.graphics.Color
 import com.google.accompanist.themeadapter.core.parseColor
 import de.rendavia.ui.compose.R.styleable
 import java.lang.reflect.Method
@@ -24,11 +22,6 @@ var keyMethodResolved = false
  * exception.
  */
 var keyMethod: Method? = null
-
-/** Reads one colour attribute (accompanist's parseColor; unset gives Color.Unspecified). */
-private object a {
-    fun b(typedArray: TypedArray, index: Int): Color = typedArray.parseColor(index)
-}
 
 /**
  * Maps the ComposeEosUiTheme attributes of the context's view-system theme onto EosUiTheme
@@ -74,56 +67,56 @@ fun EosUiCompatTheme(
         // eosUiPrimary and eosUiAccent come from the fixed light or dark palette chosen by
         // isLightTheme. Every other colour is read from the theme attributes.
         val colorScheme = EosUiColors(
-            primary = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorPrimary),
-            primaryVariant = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorPrimaryVariant),
-            primary400 = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorPrimary400),
-            primary200 = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorPrimary200),
-            primary100 = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorPrimary100),
-            onPrimary = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorOnPrimary),
-            secondary = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorSecondary),
-            onSecondary = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorOnSecondary),
-            grey100 = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorGrey100),
-            grey200 = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorGrey200),
-            grey300 = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorGrey300),
-            grey400 = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorGrey400),
-            grey500 = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorGrey500),
-            grey600 = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorGrey600),
+            primary = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorPrimary),
+            primaryVariant = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorPrimaryVariant),
+            primary400 = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorPrimary400),
+            primary200 = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorPrimary200),
+            primary100 = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorPrimary100),
+            onPrimary = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorOnPrimary),
+            secondary = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorSecondary),
+            onSecondary = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorOnSecondary),
+            grey100 = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorGrey100),
+            grey200 = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorGrey200),
+            grey300 = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorGrey300),
+            grey400 = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorGrey400),
+            grey500 = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorGrey500),
+            grey600 = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorGrey600),
             eosUiPrimary = if (isLightTheme) EosUiLightColors.eosUiPrimary else EosUiDarkColors.eosUiPrimary,
             eosUiAccent = if (isLightTheme) EosUiLightColors.eosUiAccent else EosUiDarkColors.eosUiAccent,
-            fontPrimary = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorFontPrimary),
-            fontSecondary = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorFontSecondary),
-            success = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorSuccess),
-            successContainer = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorSuccessContainer),
-            onSuccessContainer = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorOnSuccessContainer),
-            successStackTop = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorSuccessStackTop),
-            successStackBottom = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorSuccessStackBottom),
-            warning = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorWarning),
-            warningContainer = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorWarningContainer),
-            onWarningContainer = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorOnWarningContainer),
-            warningStackTop = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorWarningStackTop),
-            warningStackBottom = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorWarningStackBottom),
-            error = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorError),
-            errorContainer = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorErrorContainer),
-            onErrorContainer = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorOnErrorContainer),
-            favorites = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorFavorites),
-            transportICE = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorTransportICE),
-            onTransportICE = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorOnTransportICE),
-            transportRE = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorTransportRE),
-            onTransportRE = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorOnTransportRE),
-            transportTrain = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorTransportTrain),
-            onTransportTrain = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorOnTransportTrain),
-            transportSubway = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorTransportSubway),
-            onTransportSubway = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorOnTransportSubway),
-            transportTram = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorTransportTram),
-            onTransportTram = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorOnTransportTram),
-            transportBus = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorTransportBus),
-            onTransportBus = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorOnTransportBus),
-            transportTaxi = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorTransportTaxi),
-            onTransportTaxi = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorOnTransportTaxi),
-            transportFerry = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorTransportFerry),
-            onTransportFerry = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorOnTransportFerry),
-            transportBike = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorTransportBike),
-            onTransportBike = a.b(typedArray, styleable.ComposeEosUiTheme_eosUiColorOnTransportBike),
+            fontPrimary = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorFontPrimary),
+            fontSecondary = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorFontSecondary),
+            success = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorSuccess),
+            successContainer = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorSuccessContainer),
+            onSuccessContainer = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorOnSuccessContainer),
+            successStackTop = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorSuccessStackTop),
+            successStackBottom = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorSuccessStackBottom),
+            warning = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorWarning),
+            warningContainer = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorWarningContainer),
+            onWarningContainer = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorOnWarningContainer),
+            warningStackTop = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorWarningStackTop),
+            warningStackBottom = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorWarningStackBottom),
+            error = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorError),
+            errorContainer = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorErrorContainer),
+            onErrorContainer = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorOnErrorContainer),
+            favorites = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorFavorites),
+            transportICE = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorTransportICE),
+            onTransportICE = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorOnTransportICE),
+            transportRE = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorTransportRE),
+            onTransportRE = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorOnTransportRE),
+            transportTrain = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorTransportTrain),
+            onTransportTrain = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorOnTransportTrain),
+            transportSubway = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorTransportSubway),
+            onTransportSubway = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorOnTransportSubway),
+            transportTram = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorTransportTram),
+            onTransportTram = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorOnTransportTram),
+            transportBus = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorTransportBus),
+            onTransportBus = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorOnTransportBus),
+            transportTaxi = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorTransportTaxi),
+            onTransportTaxi = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorOnTransportTaxi),
+            transportFerry = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorTransportFerry),
+            onTransportFerry = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorOnTransportFerry),
+            transportBike = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorTransportBike),
+            onTransportBike = typedArray.parseColor(styleable.ComposeEosUiTheme_eosUiColorOnTransportBike),
         )
         val eosUiTheme = EosUiThemeParameters(colorScheme, isLightTheme)
         // Recycled only after every attribute has been read; the array must not be used after
