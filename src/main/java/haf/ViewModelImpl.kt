@@ -358,9 +358,9 @@ public class ViewModelImpl(
         )
 
         is AnimatedImage -> SlotIconContent(
-            a = spec.image,
-            b = spec.imageAnimationType.toAnimation(),
-            c = when (spec.imageRepeatMode) {
+            image = spec.image,
+            animation = spec.imageAnimationType.toAnimation(),
+            repeatMode = when (spec.imageRepeatMode) {
                 AnimatedImage.RepeatMode.REVERSE -> RepeatMode.Reverse
                 AnimatedImage.RepeatMode.RESTART -> RepeatMode.Restart
             },

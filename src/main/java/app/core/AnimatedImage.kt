@@ -18,13 +18,13 @@ import androidx.compose.ui.graphics.graphicsLayer
 @Composable
 public fun AnimatedImage(element: SlotIconContent, modifier: Modifier = Modifier) {
     // Any other animation value draws nothing.
-    when (element.b) {
+    when (element.animation) {
         Animation.Linear -> {
-            LinearAnimatedImage(element.a, element.c, modifier)
+            LinearAnimatedImage(element.image, element.repeatMode, modifier)
         }
 
         Animation.Circular -> {
-            CircularAnimatedImage(element.a, element.c, modifier)
+            CircularAnimatedImage(element.image, element.repeatMode, modifier)
         }
 
         else -> {}

@@ -4,12 +4,12 @@ import androidx.compose.animation.core.RepeatMode
 import androidx.compose.foundation.layout.PaddingValues
 
 /**
- * An animated image in a header slot: the image (a), how it moves (b) and how each run repeats (c).
+ * An animated image in a header slot: the image, how it moves (animation) and how each run repeats.
  */
 data class SlotIconContent(
-    val a: ImageData,
-    val b: Animation,
-    val c: RepeatMode,
+    val image: ImageData,
+    val animation: Animation,
+    val repeatMode: RepeatMode,
     override val rowWeight: Int,
     override val padding: PaddingValues,
 ) : ContentLambda
