@@ -22,7 +22,6 @@ open class AppSettings(context: Context, configStore: ConfigStore) : MainConfig(
         Companion.preferences = this
         Companion.settings = this
         Companion.current = this
-        Companion.f = this
         Companion.INSTANCE = this
         Preferences.instance = this
         Preferences.flags = this
@@ -65,7 +64,6 @@ open class AppSettings(context: Context, configStore: ConfigStore) : MainConfig(
         lateinit var preferences: AppSettings
         lateinit var settings: AppSettings
         lateinit var current: AppSettings
-        lateinit var f: AppSettings
         lateinit var INSTANCE: AppSettings
 
         fun instance(): AppSettings = instance

@@ -21,7 +21,7 @@ class LocationLaunchLambda(
         val nextViaIndex = (0..<requestParams.vias.size).find { requestParams.vias[it] == null }
 
         val viasTypeSetting =
-            AppSettings.f.getString("CONNECTION_OPTIONS_VIAS_TYPE", "STATION")
+            AppSettings.instance.getString("CONNECTION_OPTIONS_VIAS_TYPE", "STATION")
         val isViaStationType = viasTypeSetting == "STATION"
 
         // True when a via slot is free and either vias are not limited to stations or the location
