@@ -1,4 +1,7 @@
 package app.core;
 
+/**
+ * Holds no state or behaviour; it serves only as a type.
+ */
 public final class EmptyMarker {
 }

@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * Holds no state or behaviour; it serves only as a type.
- */
-public final class EmptyMarker {
-}
