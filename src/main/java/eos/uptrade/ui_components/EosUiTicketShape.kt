@@ -1,6 +1,6 @@
 package eos.uptrade.ui_components
 
-import app.core.e61
+import app.core.LinearBlend
 import com.google.android.material.bottomappbar.BottomAppBarTopEdgeTreatment
 import com.google.android.material.shape.ShapePath
 
@@ -38,7 +38,7 @@ internal class EosUiTicketShape(
         val roundedCornerOffset: Float = fabConfigurationAnimationProgress * roundedCornerRadius
         // The cradle centre is the edge centre shifted by horizontalOffsett.
         val cradleHorizontalOffsetLinear: Float = center + horizontalOffsett
-        val cradleVerticalOffsetLinear: Float = e61.a(
+        val cradleVerticalOffsetLinear: Float = LinearBlend.blend(
             1,
             fabConfigurationAnimationProgress,
             horizontalOffset,

@@ -1,7 +1,7 @@
 package app.core
 
 /** The shrinker's outlined arithmetic `(c - x) * y + z` (a linear blend by the progress x). */
-object e61 {
+object LinearBlend {
     @JvmStatic
-    fun a(c: Int, x: Float, y: Float, z: Float): Float = (c - x) * y + z
+    fun blend(c: Int, x: Float, y: Float, z: Float): Float = (c - x) * y + z
 }
