@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import de.talnolor.android.R
 
 /**
- * "My train" while no journey is followed (job B16): a hint that a journey's details offer to take
+ * "My train" while no journey is followed: a hint that a journey's details offer to take
  * it as one's train.
  */
 class MyTrainEmptyScreen : MenuActionFragment() {

@@ -16,7 +16,7 @@ import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.UiUtils
 
 /**
- * The train search (job B15): a train's number or name, optionally with a station. A request
+ * The train search: a train's number or name, optionally with a station. A request
  * handed in under ARG_REQUEST_PARAMS (the inter-app link "trainsearch") fills the form. The search
  * button ([SearchButtonListener]) resolves the station ([resolveFlow]) and [ResolveCallback] then
  * shows the matching trains ([TrainSearchResultScreen]).

@@ -8,7 +8,7 @@ import de.talnolor.data.ProductFilter
 import de.talnolor.data.TalnolorDataTypes
 
 /**
- * A train search (job B15): a train's number or name ([input]), optionally at a station and on a
+ * A train search: a train's number or name ([input]), optionally at a station and on a
  * date, or the trains in an area ([boundingBox]) or around a place. [JourneyRequestBuilder] makes
  * the JOURNEY_MATCH and JOURNEY_GEO_POS requests from it; the search screen gets it serialized
  * ([serialize]) in its arguments.

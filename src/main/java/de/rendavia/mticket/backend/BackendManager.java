@@ -23,7 +23,7 @@ import java.util.TimeZone;
 /**
  * The backends of the shop and the active one. The app has one backend, the mobileService at the
  * config value TICKEOS_BACKEND_URL (scheme, host and port; this machine by default). Its licence
- * grants no feature: the first commit gives none. The active backend's key is kept in the shop's
+ * grants no feature: the given sources hold none. The active backend's key is kept in the shop's
  * preferences.
  */
 public final class BackendManager {
