@@ -42,7 +42,7 @@ class EmergencyContactRepositoryTest {
         assertNull(repository.imageCache.get(saved.bitmapStorageId))
     }
 
-    /** B27: the helpers stack (not in this flavour's menus) lists the contacts; one added in the edit screen is listed. */
+    /** The helpers stack (not in this flavour's menus) lists the contacts; one added in the edit screen is listed. */
     @Test
     fun contactAddedInTheEditScreenIsListed() {
         EmergencyContactRepository.instance = null

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** B10: the home screen's modules, as configured and stored, and the shipped home screen from the launcher. */
+/** The home screen's modules, as configured and stored, and the shipped home screen from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class HomeModulesTest {
     @After
@@ -79,7 +79,7 @@ class HomeModulesTest {
     }
 
     /**
-     * B10: the home stack, chosen in the launcher's menu, shows the shipped modules but the hidden one (hinted); the map
+     * The home stack, chosen in the launcher's menu, shows the shipped modules but the hidden one (hinted); the map
      * module shows its map; the news module the items of the first channel, on this first start too; by the device, the
      * nearby stations' departures and the places nearby.
      */

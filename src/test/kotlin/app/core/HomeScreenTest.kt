@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The home part's screens from the launcher: the kids app (B26). */
+/** The home part's screens from the launcher: the kids app. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     class HostActivity : FragmentActivity(), NavigationHost {
@@ -59,7 +59,7 @@ class HomeScreenTest {
         listOf("HOME_MODULE", "HOME_MODULE_STATE").forEach { ConfigInitializer.instance.set(it, null) }
     }
 
-    /** B26: the kids app's trip options (not in this flavour's menus: their navigation action) set the current trip request's options. */
+    /** The kids app's trip options (not in this flavour's menus: their navigation action) set the current trip request's options. */
     @Test
     fun kidsTripOptionsSetTheCurrentRequestsOptions() {
         val app = launch().get()
@@ -73,7 +73,7 @@ class HomeScreenTest {
         assertEquals(30, ConnectionRequestStore.request.options["minChangeTime"])
     }
 
-    /** B26: the kids onboarding keeps the chosen avatar, the favourites of its favourite pages and the helper contact, the kids trip search lists the stub's connections, and its target kept as a favourite is listed. */
+    /** The kids onboarding keeps the chosen avatar, the favourites of its favourite pages and the helper contact, the kids trip search lists the stub's connections, and its target kept as a favourite is listed. */
     @Test
     fun kidsOnboardingKeepsTheAvatarAndTheKidsTripSearchKeepsItsTargetAsAFavourite() {
         val server = hci.HciStubServer.start()

@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The planner's trip jobs, each from the program's start, against the journey-planner stub. */
+/** The planner's trip searches and their screens, each from the program's start, against the journey-planner stub. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the request header's shared scratch canvas outlives a test's legacy canvases
 class PlannerTripsTest {
@@ -125,7 +125,7 @@ class PlannerTripsTest {
         return app.shown<ConnectionDetailsScreen>()
     }
 
-    /** B1: the planner searches from start to target and pages to later trips. */
+    /** The planner searches from start to target and pages to later trips. */
     @Test
     fun aTripSearchedOnThePlannerListsTheTimetablesConnectionsAndPagesToLaterOnes() {
         val (overview, list) = search(start())
@@ -140,7 +140,7 @@ class PlannerTripsTest {
         assertTrue(overview.connections().last().departureStop.departureTime > first.last().departureStop.departureTime)
     }
 
-    /** B1: the planner's time button opens the date/time picker; its time and arrival go into the request and onto the button. */
+    /** The planner's time button opens the date/time picker; its time and arrival go into the request and onto the button. */
     @Test
     fun thePlannersTimeButtonSetsTheRequestsTimeAndArrival() {
         val app = start()
@@ -154,7 +154,7 @@ class PlannerTripsTest {
         idleUntil { app.findViewById<TextView>(R.id.button_datetime)!!.text.endsWith("17:30") }
     }
 
-    /** B7: after a search the app starts again (the stored request is read back), its history holding the search. */
+    /** After a search the app starts again (the stored request is read back), its history holding the search. */
     @Test
     fun theAppStartsAgainAfterASearchWithTheSearchInItsHistory() {
         search(start())
@@ -164,7 +164,7 @@ class PlannerTripsTest {
         assertTrue(History.getConnectionRequestHistory().items.any { it.data.targetLocation?.name == oldenburg.name })
     }
 
-    /** B3: a found connection's details list its rides; a ride opens its journey with the stops the server has, and a pull on its list loads them again. */
+    /** A found connection's details list its rides; a ride opens its journey with the stops the server has, and a pull on its list loads them again. */
     @Test
     fun aConnectionsDetailsShowItsRidesAndARideShowsItsJourneysStops() {
         val app = start()
@@ -185,7 +185,7 @@ class PlannerTripsTest {
         assertTrue(journey.journeyViewModel.journeyLiveData.value !== loaded && journey.journeyViewModel.journeyLiveData.value?.stops?.size == 6)
     }
 
-    /** B19: the details' share sends the text the journey planner makes for the connection. */
+    /** The details' share sends the text the journey planner makes for the connection. */
     @Test
     fun sharingAConnectionSendsTheServersTextForIt() {
         val app = start()
@@ -197,7 +197,7 @@ class PlannerTripsTest {
         assertTrue(text, text.startsWith("Bremen Universität 08:05 - Oldenburg (Oldb) Hbf ") && text.contains("1 changes"))
     }
 
-    /** B20: the details add the connection to the calendar from its departure to its arrival. */
+    /** The details add the connection to the calendar from its departure to its arrival. */
     @Test
     fun aConnectionGoesIntoTheCalendarFromDepartureToArrival() {
         val app = start()
@@ -214,7 +214,7 @@ class PlannerTripsTest {
         assertEquals(universitaet.name, insert.getStringExtra(CalendarContract.Events.EVENT_LOCATION))
     }
 
-    /** B8: a saved connection is listed under "my trips" (the drawer's saved connections) and opens its details there. */
+    /** A saved connection is listed under "my trips" (the drawer's saved connections) and opens its details there. */
     @Test
     fun aSavedConnectionInMyTripsOpensItsDetails() {
         val app = start()
@@ -227,7 +227,7 @@ class PlannerTripsTest {
         idleUntil { texts(opened.requireView()).any { it.contains("RS3") && it.contains(oldenburg.name) } }
     }
 
-    /** B15: the train search finds a line's trains by their name. */
+    /** The train search finds a line's trains by their name. */
     @Test
     fun aTrainSearchedByItsNameListsItsTrains() {
         val app = start()
@@ -240,7 +240,7 @@ class PlannerTripsTest {
         assertTrue(texts(result.requireView()).none { it.contains("Tram") || it.contains("RS1") })
     }
 
-    /** B15: a train search for a train that doesn't run says so, not that an unknown error happened. */
+    /** A train search for a train that doesn't run says so, not that an unknown error happened. */
     @Test
     fun aTrainSearchForNoSuchTrainSaysNoneWasFound() {
         val app = start()
@@ -253,7 +253,7 @@ class PlannerTripsTest {
         assertEquals("Es wurde kein passender Zug gefunden.", message.text.toString())
     }
 
-    /** B16: a journey taken as "my train" is shown there with its stops. */
+    /** A journey taken as "my train" is shown there with its stops. */
     @Test
     fun aJourneyTakenAsMyTrainIsFollowedThere() {
         val app = start()
@@ -268,7 +268,7 @@ class PlannerTripsTest {
         assertEquals("Bremen Flughafen", myTrain.journeyViewModel.journeyLiveData.value!!.stops!!.last().location.name)
     }
 
-    /** A8: another app's tariff search (a tariff context, searched at once) shows that trip's fares. */
+    /** Another app's tariff search (a tariff context, searched at once) shows that trip's fares. */
     @Test
     fun anotherAppsTariffSearchShowsTheFaresOfItsTariffContext() {
         val filter = "trfCtx=T|9014305|8000291&start=1"
@@ -277,7 +277,7 @@ class PlannerTripsTest {
         assertTrue(texts(tariffs(app)).containsAll(listOf("EinzelTicket", "8.90 €", "TagesTicket", "19.00 €")))
     }
 
-    /** B17: a day picked on the tariff search's date screen becomes the search's date (through CalendarCallback2). */
+    /** A day picked on the tariff search's date screen becomes the search's date (through CalendarCallback2). */
     @Test
     fun aDayPickedForTheTariffSearchIsItsDate() {
         val app = start(TariffSearchActivity::class.java, Intent("de.talnolor.android.ACTION_TARIFFSEARCH").putExtra("de.talnolor.android.EXTRA_TARIFF_FILTER", "trfCtx=T|9014305|8000291"))
@@ -290,7 +290,7 @@ class PlannerTripsTest {
         idleUntil { search.viewModel.time.value?.getDaysInt() == MyCalendar().addDays(3).getDaysInt() }
     }
 
-    /** A8: the start filter of another app's tariff search reaches the server's location search, which offers only the stops it admits. */
+    /** The start filter of another app's tariff search reaches the server's location search, which offers only the stops it admits. */
     @Test
     fun anotherAppsTariffSearchFilterLimitsTheStopsOffered() {
         val app = start(TariffSearchActivity::class.java, Intent("de.talnolor.android.ACTION_TARIFFSEARCH").putExtra("de.talnolor.android.EXTRA_TARIFF_FILTER", "sFltr=NordWestBahn"))
@@ -304,7 +304,7 @@ class PlannerTripsTest {
         assertTrue(names().none { it in setOf("Bremen Domsheide", "Bremen Am Brill", "Bremen Sielwall", "Bremen Neustadt", "Bremen Flughafen") })
     }
 
-    /** E8: a search from the current position asks for the location; once the user allows it, the search goes on from there. */
+    /** A search from the current position asks for the location; once the user allows it, the search goes on from there. */
     @Test
     fun aSearchFromTheCurrentPositionGoesOnOnceTheLocationIsAllowed() {
         val app = start()
@@ -325,7 +325,7 @@ class PlannerTripsTest {
         assertTrue(overview.connections().all { it.departureStop.location.name == "Bremen Hauptbahnhof" && it.arrivalStop.location.name == oldenburg.name })
     }
 
-    /** B17: a found connection's tariff button (in its details) lists the fares the server computed for it. */
+    /** A found connection's tariff button (in its details) lists the fares the server computed for it. */
     @Test
     fun aConnectionsTariffButtonListsItsFares() {
         val app = start()
@@ -334,7 +334,7 @@ class PlannerTripsTest {
     }
 
     /**
-     * B18: a connection's fare that the shop sells opens the shop's product screen for its product; on a fresh install the
+     * A connection's fare that the shop sells opens the shop's product screen for its product; on a fresh install the
      * shop syncs its products and prices the product at the fare's tariff level (over 25 km: level III, zone C).
      */
     @Test
@@ -357,7 +357,7 @@ class PlannerTripsTest {
         shopStub.stop()
     }
 
-    /** A9: a trip to a "take me there" place becomes a launcher shortcut, which plans the trip there from the current position. */
+    /** A trip to a "take me there" place becomes a launcher shortcut, which plans the trip there from the current position. */
     @Test
     fun aTakeMeThereShortcutPlansTheTripThereFromTheCurrentPosition() {
         History.getLocationHistory().put(SmartLocation(oldenburg, quickAccessTimestamp = System.currentTimeMillis()))
@@ -375,7 +375,7 @@ class PlannerTripsTest {
         assertTrue(overview.connections().all { it.departureStop.location.name == "Bremen Hauptbahnhof" && it.arrivalStop.location.name == oldenburg.name })
     }
 
-    /** B25: the combined screen (its stack action) shows the trip planner and the departures as tabs; its planner tab searches the timetable. */
+    /** The combined screen (its stack action) shows the trip planner and the departures as tabs; its planner tab searches the timetable. */
     @Test
     fun theCombinedScreensPlannerTabSearchesTheTimetable() {
         val app = start()

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** B21 and C10: trip reminders are local alarms that show their stop alerts, can be snoozed and are cleared after a reboot. */
+/** Trip reminders are local alarms that show their stop alerts, can be snoozed and are cleared after a reboot. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderTest {
     private lateinit var server: HciStubServer
@@ -66,7 +66,7 @@ class ReminderTest {
         assertEquals(shadowOf(first.operation).savedIntent.action, shadowOf(snoozed.operation).savedIntent.action)
     }
 
-    /** B21: a tap on the reminder searches the reminded trip again at its departure time. */
+    /** A tap on the reminder searches the reminded trip again at its departure time. */
     @Test
     fun reminderTapSearchesTheTripAtItsDeparture() {
         alarms.fireAlarm(alarms.scheduledAlarms.minBy { it.triggerAtTime })

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** E1: the settings, opened from the launcher's menu. */
+/** The settings, opened from the launcher's menu. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @Test
@@ -42,7 +42,7 @@ class SettingsTest {
     }
 
     /**
-     * F25: the settings' ticket entry opens the shop's options in a fresh process (no shop screen before): the options the
+     * The settings' ticket entry opens the shop's options in a fresh process (no shop screen before): the options the
      * licence grants under the shop's info headline, with no navigation button.
      */
     @Test
@@ -57,7 +57,7 @@ class SettingsTest {
         assertTrue(shown(shop.window.decorView).none { it is Button && it.text.isBlank() })
     }
 
-    /** E6: the account's sign-in (not in this flavour's menus: its navigation action); the sign-in stand-in refuses. */
+    /** The account's sign-in (not in this flavour's menus: its navigation action); the sign-in stand-in refuses. */
     @Test
     fun signInChecksTheFieldsAndReportsTheRefusal() {
         val app = launch().get()

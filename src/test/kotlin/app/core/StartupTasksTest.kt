@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The start-up tasks as the launcher runs them (E3, E4, E5, E9, B34). */
+/** The start-up tasks as the launcher runs them. */
 @RunWith(RobolectricTestRunner::class)
 class StartupTasksTest {
     @After

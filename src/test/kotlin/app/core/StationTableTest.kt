@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** B4: the departures of a station, through the station table repository, from the journey-planner stub. */
+/** The departures of a station, through the station table repository, from the journey-planner stub. */
 @RunWith(RobolectricTestRunner::class)
 class StationTableTest {
     private lateinit var server: HciStubServer

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
-/** B1 (results) and B28: a trip search through the results' view model, from the journey-planner stub. */
+/** A trip search through the results' view model, from the journey-planner stub, and its launcher shortcut. */
 @RunWith(RobolectricTestRunner::class)
 class TripResultsTest {
     private lateinit var server: HciStubServer

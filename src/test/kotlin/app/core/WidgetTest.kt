@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** D1: a departures widget is set up from the launcher's widget setup and then shows the stop's departures; D2: the nearby departures widget. */
+/** A departures widget is set up from the launcher's widget setup and then shows the stop's departures; also the nearby departures widget. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetTest {
     private lateinit var server: HciStubServer
@@ -81,7 +81,7 @@ class WidgetTest {
     }
 
     /**
-     * D2: a nearby departures widget's update asks the server for the stops near the device's
+     * A nearby departures widget's update asks the server for the stops near the device's
      * position and shows the nearest one, whose rows are the server's departures there.
      */
     @Test
@@ -117,7 +117,7 @@ class WidgetTest {
         assertTrue(row[0].isNotBlank() && row[1].isNotBlank() && Regex("\\d\\d:\\d\\d.*").matches(row[2]))
     }
 
-    /** D2 without the location permission: the widget says that it needs it. */
+    /** The nearby departures widget without the location permission: the widget says that it needs it. */
     @Test
     fun aNearbyDeparturesWidgetWithoutLocationPermissionSaysSo() {
         val widgets = shadowOf(AppWidgetManager.getInstance(context))
@@ -128,7 +128,7 @@ class WidgetTest {
         assertTrue("Für dieses Widget wird der Zugriff auf den Standort benötigt." in texts(widgets.getViewFor(widgetId)))
     }
 
-    /** D2: a sleep refresh that comes while another is pending holds back no normal refresh. */
+    /** A sleep refresh that comes while another is pending holds back no normal refresh. */
     @Test
     fun aRepeatedSleepRefreshDoesNotHoldBackTheNormalRefresh() {
         val sleep = Intent().putExtra("widget.nearbydepartures.refreshmode", RefreshMode.SLEEP_MODE.toString())

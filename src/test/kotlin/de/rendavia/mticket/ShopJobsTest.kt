@@ -66,7 +66,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import shop.ShopStubServer
 
-/** The shop's jobs from the program's start, against the shop stub (stubs/shop). */
+/** The shop's screens and tasks from the program's start, against the shop stub (stubs/shop). */
 @RunWith(RobolectricTestRunner::class)
 class ShopJobsTest {
     private val controllers = mutableListOf<ActivityController<*>>()
@@ -130,7 +130,7 @@ class ShopJobsTest {
     }
 
     /**
-     * The shop's widgets (D3): placed on the home screen, a products widget lists the products and a tickets widget the valid
+     * The shop's widgets: placed on the home screen, a products widget lists the products and a tickets widget the valid
      * tickets that the syncs (the drawer's ticket entry, the manifest) stored from the server, in the rows its list service
      * hands the widget host.
      */
@@ -160,7 +160,7 @@ class ShopJobsTest {
 
     /**
      * The planner's tariff link on a fresh install opens the matching shop product at the fare's tariff level, its sub
-     * product (F3), whose live cart price the server computes for it and the chosen passengers (F4).
+     * product, whose live cart price the server computes for it and the chosen passengers.
      */
     @Test
     fun tariffLinkOpensTheProductWithItsPrice() {
@@ -183,7 +183,7 @@ class ShopJobsTest {
     }
 
     /**
-     * The product screen's quick buy pays the priced cart (F6): the billing stand-in leaves the payment unpaid and the server
+     * The product screen's quick buy pays the priced cart: the billing stand-in leaves the payment unpaid and the server
      * refuses the order, until the provider confirms the payment; then the order is taken, the valid tickets show and the
      * bought ticket is kept on the device (its purchase id and customer code, which its sync names).
      */
@@ -208,7 +208,7 @@ class ShopJobsTest {
 
     /**
      * Behind the voucher licence check (the screen opened directly): an unknown code is refused with the server's reason, a
-     * product voucher goes into the cart as the server priced it and opens the product it grants (F23).
+     * product voucher goes into the cart as the server priced it and opens the product it grants.
      */
     @Test
     fun productVoucherOpensTheProductItGrants() {
@@ -230,7 +230,7 @@ class ShopJobsTest {
         assertEquals(listOf("KINDERFREI"), cart.vouchers.map { it.code })
     }
 
-    /** Behind the voucher licence check: a voucher of several products puts them into the cart, whose summary the server prices (F23). */
+    /** Behind the voucher licence check: a voucher of several products puts them into the cart, whose summary the server prices. */
     @Test
     fun productVoucherOfSeveralProductsFillsTheSummary() {
         assertTrue(TickeosLibrary.syncManifest(context, true))
@@ -248,7 +248,7 @@ class ShopJobsTest {
 
     /**
      * Behind the favourites licence check (the product screen's favourite button and the list opened directly): the product
-     * saved with its chosen zone is listed, and buying it again opens it with that zone priced (F24).
+     * saved with its chosen zone is listed, and buying it again opens it with that zone priced.
      */
     @Test
     fun favouriteKeepsTheChosenOptions() {
@@ -280,7 +280,7 @@ class ShopJobsTest {
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
-    /** Behind the product list licence check (the screen opened directly): the synced categories are listed, a category opens its products (F2). */
+    /** Behind the product list licence check (the screen opened directly): the synced categories are listed, a category opens its products. */
     @Test
     fun productListShowsTheSyncedProducts() {
         assertTrue(TickeosLibrary.syncManifest(context, true))
@@ -298,7 +298,7 @@ class ShopJobsTest {
         if (v is TextView) listOf(v.text.toString()) else if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
 
     /**
-     * The payment methods screen lists the methods the server offers, each one can be chosen (F5); one not stored opens its
+     * The payment methods screen lists the methods the server offers, each one can be chosen; one not stored opens its
      * add screen, whose billing stand-in leaves it unpaid, and the server's refusal shows.
      */
     @Test
@@ -314,7 +314,7 @@ class ShopJobsTest {
         assertEquals("The payment was not completed.", await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() })
     }
 
-    /** Behind the dashboard licence check (the screen opened directly): the dashboard and its message box show (F1). */
+    /** Behind the dashboard licence check (the screen opened directly): the dashboard and its message box show. */
     @Test
     fun dashboardShowsItsMessageBox() {
         val shop = open(TickeosActivity::class.java, TickeosIntentBuilder().showDashboard().create(context))
@@ -334,7 +334,7 @@ class ShopJobsTest {
         assertFalse(MainComponentLocator.getMainComponent(context).session.isAuthenticated)
     }
 
-    /** Behind the password-reset licence check (the login screen opened directly, its button's handler called): the server mails the known customer (F9). */
+    /** Behind the password-reset licence check (the login screen opened directly, its button's handler called): the server mails the known customer. */
     @Test
     fun forgottenPasswordIsResetByMail() {
         TickeosLibrary.init(context)
@@ -350,7 +350,7 @@ class ShopJobsTest {
 
     /**
      * Behind the registration licence check (the login screen opened directly, its register handler called): the server's
-     * customer form registers a new customer, who can log in then (F8).
+     * customer form registers a new customer, who can log in then.
      */
     @Test
     fun registrationCreatesACustomerWhoCanLogIn() {
@@ -371,7 +371,7 @@ class ShopJobsTest {
     /**
      * A personal product's ticket-user field (behind the product list's licence check: the product opened from the planner)
      * opens the ticket user list, where a new user is added (not while its names are empty); the field then offers that
-     * user (F26).
+     * user.
      */
     @Test
     fun ticketUserIsAddedFromTheProductFormAndChosen() {
@@ -404,7 +404,7 @@ class ShopJobsTest {
 
     /**
      * A synced ticket bound to another device offers its transfer; claiming it shows its progress, and without a
-     * ticket-security licence no ticket moves onto this device (F30).
+     * ticket-security licence no ticket moves onto this device.
      */
     @Test
     fun ticketOfAnotherDeviceOffersItsTransfer() {
@@ -431,11 +431,11 @@ class ShopJobsTest {
     @Test
     fun licenceGatedScreensAreRefused() {
         val app = open(TalnolorApp::class.java)
-        assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showDashboard(app) } // F1
-        assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showProductListScreen(app, true) } // F2
-        assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showLoginScreen(app, true) } // F7
-        assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showLoginData(app, true) } // F10
-        assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showPersonalData(app, true) } // F11
+        assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showDashboard(app) }
+        assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showProductListScreen(app, true) }
+        assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showLoginScreen(app, true) }
+        assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showLoginData(app, true) }
+        assertThrows(MissingLicenseException::class.java) { TickeosLibrary.showPersonalData(app, true) }
     }
 
     /** The manifest sync stores the server's products and its resource worker downloads the shop's files. */

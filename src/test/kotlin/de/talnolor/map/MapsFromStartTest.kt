@@ -29,7 +29,7 @@ import java.time.Clock
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
-/** The map jobs from the program's start: the launcher gets the job's intent and shows its screen, fed by the journey-planner stub. */
+/** The maps from the program's start: the launcher gets each map's intent and shows its screen, fed by the journey-planner stub. */
 @RunWith(RobolectricTestRunner::class)
 class MapsFromStartTest {
     private val hci = HciStubServer.start()
@@ -76,7 +76,7 @@ class MapsFromStartTest {
     }
 
     /**
-     * B11: the mobility map marks the area's stops and sharing vehicles (another area's once it is shown); a long press away from the stops shows the
+     * The mobility map marks the area's stops and sharing vehicles (another area's once it is shown); a long press away from the stops shows the
      * address there, whose "Hierhin" link (the app's own scheme) opens the trip planner to it.
      */
     @Test
@@ -110,7 +110,7 @@ class MapsFromStartTest {
         assertEquals("Bremen, Osterdeich", app.core.ConnectionRequestStore.request.target?.name)
     }
 
-    /** B11: a trip to a map place whose name holds an ampersand opens the trip planner to that whole name. */
+    /** A trip to a map place whose name holds an ampersand opens the trip planner to that whole name. */
     @Test
     fun tripToAMapPlaceKeepsItsWholeName() {
         val screen = showMap("de.talnolor.android.ACTION_SHOW_MOBILITYMAP")
@@ -122,7 +122,7 @@ class MapsFromStartTest {
         assertEquals("Kunst & Kultur", app.core.ConnectionRequestStore.request.target?.name)
     }
 
-    /** B12: the live map shows the vehicles running now in the area (journey positions); its line filter hides a product's; a tapped vehicle shows its flyout. */
+    /** The live map shows the vehicles running now in the area (journey positions); its line filter hides a product's; a tapped vehicle shows its flyout. */
     @Test
     fun liveMapShowsTheAreasVehiclesAndItsFilterHidesAProduct() {
         val screen = showMap("de.talnolor.android.ACTION_SHOW_LIVEMAP")
@@ -166,7 +166,7 @@ class MapsFromStartTest {
     }
 
     /**
-     * B13: the traffic news map shows the traffic layer, whose tiles (asked for by area at the current time) the tile
+     * The traffic news map shows the traffic layer, whose tiles (asked for by area at the current time) the tile
      * server gives; "on time" loads the info page the web server gives; the departures of a disrupted line carry the
      * disruption.
      */
@@ -205,7 +205,7 @@ class MapsFromStartTest {
     }
 
     /**
-     * B23: the events screen lists the day's events by time, each at its stop (the journey planner's EventLocGeoPos);
+     * The events screen lists the day's events by time, each at its stop (the journey planner's EventLocGeoPos);
      * its "Karte" shows them on the events map; a tapped event shows its details.
      */
     @Test
@@ -232,7 +232,7 @@ class MapsFromStartTest {
         assertEquals("Freimarkt", (activity.viewNavigation!!.currentView() as app.core.EventDetailsFragment).eventViewModel.event!!.name)
     }
 
-    /** B14: the network maps screen lists the server's plans; a tapped plan is downloaded and then opens offline. */
+    /** The network maps screen lists the server's plans; a tapped plan is downloaded and then opens offline. */
     @Test
     fun networkMapIsDownloadedFromTheListAndOpens() {
         val server = networkmaps.NetworkMapStubServer.start()
@@ -260,7 +260,7 @@ class MapsFromStartTest {
     }
 
     /**
-     * B22: a found connection's details start its live navigation: the navigation service's notification tells the
+     * A found connection's details start its live navigation: the navigation service's notification tells the
      * section ahead, and the next section's alarm moves it on; the launcher's banner tells the same.
      */
     @Test

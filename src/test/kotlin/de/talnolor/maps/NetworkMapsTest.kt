@@ -38,7 +38,7 @@ class NetworkMapsTest {
         server.stop()
     }
 
-    /** B14: the list comes from the network map server, a map is downloaded and its tiles are read offline. */
+    /** The list comes from the network map server, a map is downloaded and its tiles are read offline. */
     @Test
     fun networkMapIsListedDownloadedAndReadOffline() = runBlocking {
         val config = NetworkMapDataProvider.getNetworkMapConfig(context).getOrThrow()

@@ -47,7 +47,7 @@ class NewsFeedTest {
         hci.newsServer = server.url()
     }
 
-    /** B24: the news channels and their feed addresses come with the server info, which each start asks for, the first too. */
+    /** The news channels and their feed addresses come with the server info, which each start asks for, the first too. */
     @Test
     fun newsChannelsComeWithTheServerInfo() {
         Robolectric.buildActivity(TalnolorApp::class.java, Intent(Intent.ACTION_MAIN)).setup()
@@ -91,7 +91,7 @@ class NewsFeedTest {
     }
 
     /**
-     * B24 from a news notification's tap: the launcher opens the channel's items over the channel list,
+     * From a news notification's tap: the launcher opens the channel's items over the channel list,
      * newest first; an opened item counts as read, and back leads to the list, where the channel is subscribed for push.
      */
     @Test

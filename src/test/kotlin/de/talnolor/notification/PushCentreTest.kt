@@ -57,7 +57,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** C1, C2, C3, C4, C5 and C8 from the app's start: subscribing from the connection details, the push centre's list, a notification's tap. */
+/** The push alerts from the app's start: subscribing from the connection details, the push centre's list, a notification's tap. */
 @RunWith(RobolectricTestRunner::class)
 class PushCentreTest {
     private lateinit var server: HciStubServer
@@ -131,7 +131,7 @@ class PushCentreTest {
         return app.viewNavigation!!.currentView() as ConnectionDetailsScreen
     }
 
-    /** C1: a connection found from the launcher's planner gets a push alert from its details' push button, once a new user agreed. */
+    /** A connection found from the launcher's planner gets a push alert from its details' push button, once a new user agreed. */
     @Test
     fun pushButtonOfTheConnectionDetailsSubscribesTheConnectionOnceTheUserAgreed() {
         UserPreferences.putBoolean(context, "user_agreement", false)
@@ -147,7 +147,7 @@ class PushCentreTest {
         assertEquals(HCISubscrStatus.ACTIVE, serverStatus(abo.id))
     }
 
-    /** C2: the trip results' interval button opens the interval setup; saved there, the server holds the interval with the end chosen. */
+    /** The trip results' interval button opens the interval setup; saved there, the server holds the interval with the end chosen. */
     @Test
     fun intervalButtonOfTheTripResultsSubscribesTheChosenInterval() {
         val app = start(Intent(Intent.ACTION_MAIN))
@@ -178,7 +178,7 @@ class PushCentreTest {
         assertEquals(null, serverStatus(abo.id))
     }
 
-    /** C3: the journey details (JOURNEY_PUSH_MODE 1 in the config) offer a journey alarm; the stops picked for it are the server's journey subscription. */
+    /** The journey details (JOURNEY_PUSH_MODE 1 in the config) offer a journey alarm; the stops picked for it are the server's journey subscription. */
     @Test
     fun journeyAlarmFromTheJourneyDetailsIsHeldByTheServer() {
         val app = start(Intent(Intent.ACTION_MAIN))
@@ -210,7 +210,7 @@ class PushCentreTest {
     }
 
     /**
-     * C4/C8: a message the server pushes on a connection alert is listed under the push centre's messages;
+     * A message the server pushes on a connection alert is listed under the push centre's messages;
      * the alert opens its connection's details.
      */
     @Test
@@ -241,7 +241,7 @@ class PushCentreTest {
         assertEquals(connection.departureStop.departureTime, (app.viewNavigation!!.currentView() as ConnectionDetailsScreen).getCurrentConnection()!!.departureStop.departureTime)
     }
 
-    /** C4: cancelling the message shown while an alert's connection loads ends the load silently, without a failure toast. */
+    /** Cancelling the message shown while an alert's connection loads ends the load silently, without a failure toast. */
     @Test
     fun cancellingTheLoadOfAnAlertsConnectionShowsNoFailure() {
         val params = RequestParams3(Location("Bremen Universität", 1, stationNumber = 9014305), oldenburg, MyCalendar(MyCalendar().getDaysInt() + 1, 800))
@@ -264,7 +264,7 @@ class PushCentreTest {
         assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 
-    /** C4: an interval alert of the push centre opens the trip results of its next departure, where it is paused for today. */
+    /** An interval alert of the push centre opens the trip results of its next departure, where it is paused for today. */
     @Test
     fun intervalAlertOpensItsTripResultsWhereItIsPausedForToday() {
         val abo = intervalAlert()
@@ -278,7 +278,7 @@ class PushCentreTest {
         waitFor { serverStatus(abo.id) == HCISubscrStatus.SNOOZED_TODAY }
     }
 
-    /** C5: with channel management on, the push centre's menu opens the channel screen; the name given there becomes a channel of this device's user on the server. */
+    /** With channel management on, the push centre's menu opens the channel screen; the name given there becomes a channel of this device's user on the server. */
     @Test
     fun pushCentreMenuNamesThisDevicesChannelOnTheServer() {
         ConfigInitializer.instance.set("PUSH_ENABLE_CHANNEL_MANAGEMENT", "true")

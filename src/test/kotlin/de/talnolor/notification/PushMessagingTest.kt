@@ -55,7 +55,7 @@ class PushMessagingTest {
         server.stop()
     }
 
-    /** C6 from the start: the device's token registers a push user on the server; a new token updates that user. */
+    /** From the start: the device's token registers a push user on the server; a new token updates that user. */
     @Test
     fun startRegistersThisDeviceOnTheServer() {
         MessagingTokenProvider.tokenSource = { Tasks.forResult("token-1") }
@@ -74,7 +74,7 @@ class PushMessagingTest {
         assertEquals(userId, handler.getUserId(context))
     }
 
-    /** C7: an interval alert becomes a notification with its text and its show and pause actions. */
+    /** An interval alert becomes a notification with its text and its show and pause actions. */
     @Test
     fun intervalAlertIsShownAsNotification() {
         val service = Robolectric.buildService(TalnolorMessagingService::class.java).create().get()
@@ -95,7 +95,7 @@ class PushMessagingTest {
     }
 
     /**
-     * C9 from the notification: an interval alert subscribed from this device is paused for today by its
+     * From the notification: an interval alert subscribed from this device is paused for today by its
      * notification's pause action: the server holds it as snoozed, the device keeps the pause until midnight.
      */
     @Test

@@ -26,7 +26,7 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Departures (B4) and the links that open them (A5, A6), from the launcher's start. */
+/** Departures and the links that open them, from the launcher's start. */
 @RunWith(RobolectricTestRunner::class)
 class PlacesDeparturesTest : PlacesStart() {
     private val trams = setOf("Bremen Flughafen", "Bremen Universität", "Bremen Sielwall")
@@ -78,7 +78,7 @@ class PlacesDeparturesTest : PlacesStart() {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
-    /** B28: the shortcut editor pins the board to the home screen; the pinned shortcut opens it again. */
+    /** The shortcut editor pins the board to the home screen; the pinned shortcut opens it again. */
     @Test
     fun universalTripLinkByStopIdsReachesTheLauncherAndFillsStartAndTarget() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1/?context=TP&ulVersion=1&SID=9014305&ZID=8000291")).addCategory(Intent.CATEGORY_BROWSABLE)

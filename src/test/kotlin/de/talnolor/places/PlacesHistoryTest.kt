@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Favourites and recent locations (B7), location information (B6), my addresses (B9), from the launcher's start. */
+/** Favourites and recent locations, location information, my addresses, from the launcher's start. */
 @RunWith(RobolectricTestRunner::class)
 class PlacesHistoryTest : PlacesStart() {
     private fun texts(v: View?): List<String> = when (v) {
@@ -28,7 +28,7 @@ class PlacesHistoryTest : PlacesStart() {
         else -> emptyList()
     }
 
-    /** B6: a stop tapped in the favourites opens its information, its name and its products with their lines. */
+    /** A stop tapped in the favourites opens its information, its name and its products with their lines. */
     @Test
     fun aRecentStopInTheFavouritesOpensItsInfo() {
         History.resetRepositories()
@@ -41,7 +41,7 @@ class PlacesHistoryTest : PlacesStart() {
         assertEquals(listOf("Tram", "Tram 6", "Bus", "Bus 25"), texts(screen.requireView().findViewById(R.id.location_info_products)))
     }
 
-    /** B7: the stars of a recent place and of the location search keep them as favourites; the favourites open a place each time. */
+    /** The stars of a recent place and of the location search keep them as favourites; the favourites open a place each time. */
     @Test
     fun starredPlacesStayFavouritesAndTheFavouritesOpenThemEachTime() {
         History.resetRepositories()

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Trip options (B2), from the launcher's start. */
+/** Trip options, from the launcher's start. */
 @RunWith(RobolectricTestRunner::class)
 class PlacesOptionsTest : PlacesStart() {
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Location search (B5), a stop picked for another app (A7), a geo: link (A4), from the launcher's start. */
+/** Location search, a stop picked for another app, a geo: link, from the launcher's start. */
 @RunWith(RobolectricTestRunner::class)
 class PlacesPickTest : PlacesStart() {
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The launcher started against the journey-planner stub, for the places jobs' tests. */
+/** The launcher started against the journey-planner stub, for the places tests. */
 abstract class PlacesStart {
     lateinit var server: HciStubServer
     var controller: ActivityController<out TalnolorApp>? = null

@@ -100,7 +100,7 @@ class SalesPlatformJobsTest {
         return value
     }
 
-    /** B29: a booked Tier scooter is unlocked and the ride ended; the platform prices the ride. */
+    /** A booked Tier scooter is unlocked and the ride ended; the platform prices the ride. */
     @Test
     fun bookedScooterIsUnlockedRiddenAndPriced() {
         val viewModel = TierBookingDetailsViewModel(app, SpfServiceUtils.createSpfService(app))
@@ -121,7 +121,7 @@ class SalesPlatformJobsTest {
     }
 
     /**
-     * B29 from the launcher: the web shop books a bike at the platform with the token the bridge hands its page,
+     * From the launcher: the web shop books a bike at the platform with the token the bridge hands its page,
      * the booking is synced (the shipped settings keep entitlements at the platform) and shown on its booking screen,
      * which keeps its content through the refreshes and whose operations unlock the bike and end the ride at the
      * platform, and "my tickets" lists it.
@@ -159,7 +159,7 @@ class SalesPlatformJobsTest {
         assertEquals("nextbike BIKE · NB-2210 · 0,00 €", app.await { list.adapter?.takeIf { it.count > 0 }?.getItem(0) })
     }
 
-    /** B32: with remote entitlement storage, the signed-in customer's bookings land in the entitlement database. */
+    /** With remote entitlement storage, the signed-in customer's bookings land in the entitlement database. */
     @Test
     fun entitlementsAreSyncedIntoTheDatabase() {
         runBlocking { EntitlementSynchronizer(app).synchronizeAll() }
@@ -171,7 +171,7 @@ class SalesPlatformJobsTest {
     }
 
     /**
-     * B31 from the launcher, B32 shown: the web shop's purchase goes through the page's bridge (the
+     * From the launcher, with the synced bookings shown: the web shop's purchase goes through the page's bridge (the
      * billing stand-in refuses until paid); the bought ticket is kept beside the synced bookings
      * and the shop's "my tickets" lists them and shows the ticket.
      */
@@ -207,7 +207,7 @@ class SalesPlatformJobsTest {
         assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("<h1>EinzelTicket</h1>"))
     }
 
-    /** B31 sign-in: a signed-out customer's "book" in the web shop shows the sign-in; once signed in there, the page gets the token. */
+    /** The web shop's sign-in: a signed-out customer's "book" in the web shop shows the sign-in; once signed in there, the page gets the token. */
     @Test
     fun signedOutWebShopBookingSignsInFirst() {
         OpenIdSignIn.signOut()
@@ -223,7 +223,7 @@ class SalesPlatformJobsTest {
     }
 
     /**
-     * B30 from the map's "book taxi": start and target picked in the location search (which replaces the screen for a
+     * The taxi booking from the map's "book taxi": start and target picked in the location search (which replaces the screen for a
      * while) show by name and search the trip in the server's taxi variant, the screen shows the taxi's price, and
      * "book" opens the provider's link.
      */
@@ -277,7 +277,7 @@ class SalesPlatformJobsTest {
 
     private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
-    /** B29 rules: an operation the usage's state does not offer fails; a declined cancellation posts nothing. */
+    /** The shared mobility rules: an operation the usage's state does not offer fails; a declined cancellation posts nothing. */
     @Test
     fun refusedAndDeclinedOperationsLeaveTheUsage() {
         val client = SpfServiceUtils.createSpfService(app)
@@ -299,7 +299,7 @@ class SalesPlatformJobsTest {
     }
 
     /**
-     * B29/B30/B32 rules: without sign-in the platform refuses the order, nothing is synced, and a booking screen asks to
+     * The booking and sync rules: without sign-in the platform refuses the order, nothing is synced, and a booking screen asks to
      * sign in: cancelled, the screen is left; signed in, its content shows.
      */
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** B34: the update manager's navigation action opens the updater, which says that no plan data can be fetched. */
+/** The update manager's navigation action opens the updater, which says that no plan data can be fetched. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateManagerTest {
     @Test

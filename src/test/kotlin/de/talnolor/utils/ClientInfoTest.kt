@@ -70,7 +70,7 @@ class ClientInfoTest {
         assertEquals(ServerClientInfoState.OK, ClientInfoCache.load(context).versionState)
     }
 
-    /** E7 from the start: a departure board loads from a server that no longer serves this version, which says so. */
+    /** From the start: a departure board loads from a server that no longer serves this version, which says so. */
     @Test
     fun aBlockedVersionIsToldSoWhenTheDepartureBoardHasLoaded() {
         serve("deniedBelow", 2_000_000)

@@ -32,7 +32,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImageCropperTest {
-    /** A12: the photo of a helper contact, picked in the gallery, is cut square in the cropper and shown in the edit screen. */
+    /** The photo of a helper contact, picked in the gallery, is cut square in the cropper and shown in the edit screen. */
     @Test
     fun galleryPhotoIsCroppedInTheCropperActivityAndShownAsTheContactPhoto() {
         // the cropper asks OpenGL (EGL) for its largest texture size once; the host has no EGL

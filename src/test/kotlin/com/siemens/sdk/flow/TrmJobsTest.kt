@@ -168,7 +168,7 @@ class TrmJobsTest {
         assertEquals(1, openVouchers(campaigns).adapter!!.itemCount)
     }
 
-    /** G2's loyalty campaigns: one the user has not joined is joined from its details, and the server keeps it. */
+    /** The loyalty campaigns: one the user has not joined is joined from its details, and the server keeps it. */
     @Test
     fun loyaltyCampaignIsJoinedFromItsDetailsAndTheServerKeepsIt() {
         val campaigns = openInbox()
@@ -232,7 +232,7 @@ class TrmJobsTest {
         assertEquals("Freimarkt", list.rows()[0].findViewById<TextView>(R.id.poi_name).text.toString())
     }
 
-    /** G4 from the launcher's campaigns action: the campaigns under their headers; one opens with its title, text and links. */
+    /** From the launcher's campaigns action: the campaigns under their headers; one opens with its title, text and links. */
     @Test
     fun campaignsAreGroupedUnderHeadersAndACampaignOpensWithItsLinks() {
         val activity = openCampaigns()
@@ -274,7 +274,7 @@ class TrmJobsTest {
         waitFor { shimmer.visibility == View.GONE }
     }
 
-    /** B33 from the launcher: a shown screen carries its slots' banners, which open their campaign; the news entry (by its tag) opens the inbox, newest first. */
+    /** From the launcher: a shown screen carries its slots' banners, which open their campaign; the news entry (by its tag) opens the inbox, newest first. */
     @Test
     fun launcherShowsBannersAndItsNewsEntryOpensTheInbox() {
         val app = launch(TalnolorApp::class.java)

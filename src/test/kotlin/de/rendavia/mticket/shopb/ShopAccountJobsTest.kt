@@ -38,8 +38,8 @@ import org.robolectric.RobolectricTestRunner
 import shop.ShopStubServer
 
 /**
- * F25 info screen from the launcher; F21 subscriptions, F29 account deletion and the customer's F5 payment
- * methods, F10 login data and F11 customer data, which need a logged-in customer: the backend's licence
+ * The shop's info screen from the launcher; subscriptions, account deletion and the customer's payment
+ * methods, login data and customer data, which need a logged-in customer: the backend's licence
  * refuses the native login, so from the start they stay hidden, and their tests begin behind that check
  * with a client (or request) that carries the stub customer's token.
  */
@@ -100,7 +100,7 @@ class ShopAccountJobsTest {
     }
 
     /**
-     * F5, behind the payment manager and login checks: each of the customer's methods can be chosen, and a stored one is
+     * The payment methods, behind the payment manager and login checks: each of the customer's methods can be chosen, and a stored one is
      * made the default, then removed, at the server.
      */
     @Test
@@ -122,7 +122,7 @@ class ShopAccountJobsTest {
         ShopUi.idleUntil { methods.value!!.filter { it.isStored }.map { it.id } == listOf("pm-browser") }
     }
 
-    /** F10, behind the login check: the login data form (the shop's own requests) carries the customer's user name, and saving it changes the password. */
+    /** The login data, behind the login check: the login data form (the shop's own requests) carries the customer's user name, and saving it changes the password. */
     @Test
     fun loginCredentialsAreShownAndChanged() {
         val shop = ShopUi.openInfoScreen(login = false)
@@ -130,19 +130,19 @@ class ShopAccountJobsTest {
         val header = customerHeader(client)
         val form = object : CustomerLoginCredentialsFieldsRequest(shop) {
             override fun addAuthenticationHeader() = mConnection.addRequestProperty(header.name, header.value)
-        }.executeWithName("F10")
+        }.executeWithName("LoginCredentials")
         assertEquals("anna@example.org", form.layoutBlocks.single().fields.first { it.name == "username" }.value)
         val values = JsonObject().apply {
             add("credentials", JsonObject().apply { addProperty("username", "anna@example.org"); addProperty("password", "bremen2024"); addProperty("new_password", "geheim2025") })
         }
         val saved = object : CustomerLoginCredentialsSaveRequest(shop, values) {
             override fun addAuthenticationHeader() = mConnection.addRequestProperty(header.name, header.value)
-        }.executeWithName("F10")
+        }.executeWithName("LoginCredentials")
         assertEquals("Your login data was saved.", saved.message)
         assertEquals(200, runBlocking { LoginRequestHandlerImpl(client).login(LoginRequestDto(AuthorizationCredentialsDto("geheim2025", "anna@example.org"))) }.statusCode)
     }
 
-    /** F11, behind the login check: the customer data form carries the signed-in customer's values. */
+    /** The customer data, behind the login check: the customer data form carries the signed-in customer's values. */
     @Test
     fun customerDataFormCarriesTheCustomersValues() {
         val viewModel = CustomerDataViewModel(CoDispatchersImpl(), CustomerDataRequestHandler(ShopUi.customerClient()))

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import shop.ShopStubServer
 
 /**
- * The shop screens of F20 season tickets, F27 connected services and F31 saved places, each behind its licence check
+ * The shop screens of season tickets, connected services and saved places, each behind its licence check
  * (hasFeatureSeasonTicketManagement, hasFeatureTickeosConnect, hasFeatureCustomLocationPicker), opened as the shop opens them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -57,7 +57,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import shop.ShopStubServer
 
-/** The shop's background and library jobs: F17 log upload, F18 messages, F19 receipt, F32 customer storage. */
+/** The shop's background and library tasks: log upload, messages, receipt, customer storage. */
 @RunWith(RobolectricTestRunner::class)
 class ShopServicesJobsTest {
     private val stub = ShopStubServer.startDefault(ShopUi.PORT)

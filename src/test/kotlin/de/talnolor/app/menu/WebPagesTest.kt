@@ -35,7 +35,7 @@ class WebPagesTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** E2: the drawer's imprint, privacy and services entries show their pages in the web screen. */
+    /** The drawer's imprint, privacy and services entries show their pages in the web screen. */
     @Test
     fun drawerEntriesOpenTheirPagesInTheWebScreen() {
         val app = launch().get()
@@ -52,7 +52,7 @@ class WebPagesTest {
         assertEquals("http://127.0.0.1/support?os=35", shadowOf(services.webView).lastLoadedUrl)
     }
 
-    /** A11: an in-app link (scheme://webview?url=...) shows its target in the web activity; other links are refused. */
+    /** An in-app link (scheme://webview?url=...) shows its target in the web activity; other links are refused. */
     @Test
     fun webActivityShowsTheLinkedPageAndRefusesOtherLinks() {
         val scheme = context.getString(R.string.haf_inter_app_scheme)

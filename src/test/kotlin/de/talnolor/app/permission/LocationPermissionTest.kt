@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** E8: the first location search of the launcher's planner explains the location permission, asks for it, and uses the position once granted. */
+/** The first location search of the launcher's planner explains the location permission, asks for it, and uses the position once granted. */
 @RunWith(RobolectricTestRunner::class)
 class LocationPermissionTest {
     private lateinit var server: HciStubServer

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNfcAdapter
 
-/** A13: a stop entered into the location search by an NFC tag, from the launcher's start (the NFC device is Robolectric's). */
+/** A stop entered into the location search by an NFC tag, from the launcher's start (the NFC device is Robolectric's). */
 @RunWith(RobolectricTestRunner::class)
 class NfcTagInputTest : PlacesStart() {
     @Test

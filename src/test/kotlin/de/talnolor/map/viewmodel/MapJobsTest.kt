@@ -47,7 +47,7 @@ class MapJobsTest {
         ZoomPositionBuilder().setBoundsValue(GeoPoint(53.07, 8.80), GeoPoint(53.09, 8.83)).setZoomValue(zoom)
     )
 
-    /** B11: the mobility map's quick selection comes from its configuration; a server layer switched on shows only below its zoom limit. */
+    /** The mobility map's quick selection comes from its configuration; a server layer switched on shows only below its zoom limit. */
     @Test
     fun quickSelectionLayerShowsBelowItsZoomLimit() {
         val model = mapViewModel("mobilitymap")
@@ -62,7 +62,7 @@ class MapJobsTest {
         assertTrue(model.haitiLayers.value.isEmpty())
     }
 
-    /** B13: the traffic news map's traffic tiles cover the tile's area (in metres) at the chosen time; an offset of -1 hides them. */
+    /** The traffic news map's traffic tiles cover the tile's area (in metres) at the chosen time; an offset of -1 hides them. */
     @Test
     fun trafficNewsTilesCoverTheTileAreaAtTheChosenTime() {
         val model = mapViewModel("trafficnews")
@@ -75,7 +75,7 @@ class MapJobsTest {
         assertNull(tiles.getTileUrl(1, 1, 0))
     }
 
-    /** B11: a position outside the map's area (Munich) is not zoomed to; the map's hint bar says so instead. */
+    /** A position outside the map's area (Munich) is not zoomed to; the map's hint bar says so instead. */
     @Test
     fun positionOutsideTheMapAreaShowsAHint() {
         val model = mapViewModel("mobilitymap")
