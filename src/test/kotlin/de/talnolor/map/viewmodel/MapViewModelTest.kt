@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class MapJobsTest {
+class MapViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
 
     private fun idleUntil(done: () -> Boolean) {

@@ -39,7 +39,7 @@ import shop.ShopStubServer
  * (hasFeatureSeasonTicketManagement, hasFeatureTickeosConnect, hasFeatureCustomLocationPicker), opened as the shop opens them.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShopScreensJobsTest {
+class ShopScreensTest {
     private val stub = ShopStubServer.startDefault(ShopUi.PORT)
     private val app = RuntimeEnvironment.getApplication()
 

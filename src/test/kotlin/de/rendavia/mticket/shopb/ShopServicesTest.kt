@@ -59,7 +59,7 @@ import shop.ShopStubServer
 
 /** The shop's background and library tasks: log upload, messages, receipt, customer storage. */
 @RunWith(RobolectricTestRunner::class)
-class ShopServicesJobsTest {
+class ShopServicesTest {
     private val stub = ShopStubServer.startDefault(ShopUi.PORT)
     private val app = RuntimeEnvironment.getApplication()
 

@@ -68,7 +68,7 @@ import shop.ShopStubServer
 
 /** The shop's screens and tasks from the program's start, against the shop stub (stubs/shop). */
 @RunWith(RobolectricTestRunner::class)
-class ShopJobsTest {
+class ShopFromStartTest {
     private val controllers = mutableListOf<ActivityController<*>>()
 
     private val context get() = org.robolectric.RuntimeEnvironment.getApplication()

@@ -54,7 +54,7 @@ import app.core.TrmTrackingAdapter
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-class TrmJobsTest {
+class TrmTest {
     private lateinit var server: TrmStubServer
     private val controllers = ArrayList<ActivityController<*>>()
 

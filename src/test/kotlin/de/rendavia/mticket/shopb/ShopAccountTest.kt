@@ -44,7 +44,7 @@ import shop.ShopStubServer
  * with a client (or request) that carries the stub customer's token.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShopAccountJobsTest {
+class ShopAccountTest {
     private val stub = ShopStubServer.startDefault(ShopUi.PORT)
 
     @After

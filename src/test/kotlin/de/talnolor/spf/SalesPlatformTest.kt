@@ -66,7 +66,7 @@ import java.time.ZonedDateTime
 import testing.AndroidKeyStoreStandIn
 
 @RunWith(RobolectricTestRunner::class)
-class SalesPlatformJobsTest {
+class SalesPlatformTest {
     private lateinit var server: SpfStubServer
     private lateinit var app: Application
 
