@@ -1,4 +1,4 @@
-package de.rendavia.mticket.shopb
+package de.rendavia.mticket
 
 import android.content.DialogInterface
 import android.view.View
