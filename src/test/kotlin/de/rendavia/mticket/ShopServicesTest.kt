@@ -1,4 +1,4 @@
-package de.rendavia.mticket.shopb
+package de.rendavia.mticket
 
 import android.net.ConnectivityManager
 import android.view.View
@@ -57,9 +57,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import shop.ShopStubServer
 
-/** The shop's background and library jobs: F17 log upload, F18 messages, F19 receipt, F32 customer storage. */
+/** The shop's background and library tasks: log upload, messages, receipt, customer storage. */
 @RunWith(RobolectricTestRunner::class)
-class ShopServicesJobsTest {
+class ShopServicesTest {
     private val stub = ShopStubServer.startDefault(ShopUi.PORT)
     private val app = RuntimeEnvironment.getApplication()
 

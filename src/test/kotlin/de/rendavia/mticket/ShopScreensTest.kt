@@ -1,4 +1,4 @@
-package de.rendavia.mticket.shopb
+package de.rendavia.mticket
 
 import android.content.DialogInterface
 import android.view.View
@@ -35,11 +35,11 @@ import org.robolectric.shadows.ShadowDialog
 import shop.ShopStubServer
 
 /**
- * The shop screens of F20 season tickets, F27 connected services and F31 saved places, each behind its licence check
+ * The shop screens of season tickets, connected services and saved places, each behind its licence check
  * (hasFeatureSeasonTicketManagement, hasFeatureTickeosConnect, hasFeatureCustomLocationPicker), opened as the shop opens them.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShopScreensJobsTest {
+class ShopScreensTest {
     private val stub = ShopStubServer.startDefault(ShopUi.PORT)
     private val app = RuntimeEnvironment.getApplication()
 
