@@ -29,7 +29,7 @@ import java.util.Locale;
 public abstract class ActiveChannelFinder
 {
     /**
-     * Conflict mode 5 is SQLiteDatabase.CONFLICT_REPLACE, so a row that clashes on a unique
+     * A row that clashes on a unique
      * constraint is overwritten.
      */
     @SuppressLint("NewApi")
@@ -37,7 +37,7 @@ public abstract class ActiveChannelFinder
         try (final SQLiteDatabase database = getDatabase(context)) {
             final ContentValues contentValues = new ContentValues();
             fillChannelValues(contentValues, pushChannel);
-            database.insertWithOnConflict("channels", null, contentValues, 5);
+            database.insertWithOnConflict("channels", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
         }
     }
 
@@ -204,7 +204,7 @@ public abstract class ActiveChannelFinder
             final ContentValues contentValues = new ContentValues();
             for (final LocalizedItem pushChannel : list) {
                 fillChannelValues(contentValues, pushChannel);
-                database.insertWithOnConflict("channels", null, contentValues, 5);
+                database.insertWithOnConflict("channels", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
             }
         }
     }

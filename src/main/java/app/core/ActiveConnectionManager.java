@@ -65,7 +65,7 @@ public final class ActiveConnectionManager {
                 boolean z2 = false;
                 // An automatic reminder is added only below API 34, only with the config flag on,
                 // and only if the connection has none yet.
-                if (Build.VERSION.SDK_INT < 34 && AppConfig.INSTANCE.getBoolean("NAVIGATION_WITH_AUTO_REMINDERS", false) && ReminderManager.getInstance(context).findReminder(connection) == null) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE && AppConfig.INSTANCE.getBoolean("NAVIGATION_WITH_AUTO_REMINDERS", false) && ReminderManager.getInstance(context).findReminder(connection) == null) {
                     // A connection of exactly one section without a journey gets no automatic
                     // reminder.
                     if (connection.getSectionCount() != 1 || connection.getSection(0).hasJourney()) {

@@ -64,11 +64,11 @@ public final class AlarmNotificationHelper {
                 final int intValue = Integer.valueOf(storagePrefs.get(serialize));
                 storagePrefs.remove(serialize);
                 if (AlarmNotificationHelper.alarmManager == null) {
-                    AlarmNotificationHelper.alarmManager = (AlarmManager) context.getSystemService("alarm");
+                    AlarmNotificationHelper.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 }
                 // Request code 0 and the rebuilt intent must match the ones used when scheduling,
                 // or cancel finds no alarm.
-                AlarmNotificationHelper.alarmManager.cancel(PendingIntent.getBroadcast(context, 0, createAlertIntent(context, connectionStopNotification, intValue), 201326592));
+                AlarmNotificationHelper.alarmManager.cancel(PendingIntent.getBroadcast(context, 0, createAlertIntent(context, connectionStopNotification, intValue), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
             }
         }
     }

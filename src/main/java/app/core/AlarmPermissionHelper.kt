@@ -10,7 +10,7 @@ object AlarmPermissionHelper {
 
     fun hasExactAlarmPermission(context: Context): Boolean {
         // Below API 31 no grant is needed; a missing AlarmManager counts as denied.
-        return if (Build.VERSION.SDK_INT >= 31) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Check if the app can schedule exact alarms
             ContextCompat.getSystemService(context, AlarmManager::class.java)?.canScheduleExactAlarms() == true
         } else

@@ -32,7 +32,7 @@ public abstract class AppConfig {
 
     /** Trip reminders (local alarms): DETAILS_REMINDERS_ENABLED, always off from API 34 on. */
     public final boolean isReminderEnabled() {
-        return Build.VERSION.SDK_INT < 34 && getBoolean("DETAILS_REMINDERS_ENABLED", false);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE && getBoolean("DETAILS_REMINDERS_ENABLED", false);
     }
 
     public abstract int getMaxAntiVias();

@@ -154,9 +154,8 @@ public class BookingDetailsFragment2 : BaseScreenFragment() {
 		bindFooter(
 			linearLayoutContainerFooter, bookingViewModel().hasMessages
 		)
-		// The -1 and -2 values are MATCH_PARENT width and WRAP_CONTENT height. The same params
-		// object with these margins is handed to the footer button updater.
-		val layoutParams = LinearLayout.LayoutParams(-1, -2)
+		// The same params object with these margins is handed to the footer button updater.
+		val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 		layoutParams.bottomMargin = layout.getContext().getResources().getDimensionPixelSize(R.dimen.haf_large)
 		layoutParams.setMarginStart(layout.getContext().getResources().getDimensionPixelSize(R.dimen.haf_big))
 		layoutParams.setMarginEnd(layout.getContext().getResources().getDimensionPixelSize(R.dimen.haf_big))

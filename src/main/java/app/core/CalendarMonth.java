@@ -29,21 +29,21 @@ public final class CalendarMonth implements Comparable<CalendarMonth>, Parcelabl
     public final int year;
 
     public CalendarMonth(@NonNull Calendar calendar) {
-        calendar.set(5, 1);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         Calendar copyOf = CalendarUtils.copyOf(calendar);
         this.calendar = copyOf;
-        this.month = copyOf.get(2);
-        this.year = this.calendar.get(1);
-        this.daysPerWeek = this.calendar.getMaximum(7);
-        this.daysInMonth = this.calendar.getActualMaximum(5);
+        this.month = copyOf.get(Calendar.MONTH);
+        this.year = this.calendar.get(Calendar.YEAR);
+        this.daysPerWeek = this.calendar.getMaximum(Calendar.DAY_OF_WEEK);
+        this.daysInMonth = this.calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         this.timeInMillis = this.calendar.getTimeInMillis();
     }
 
     @NonNull
     public static CalendarMonth ofYearMonth(int i, int i2) {
         Calendar newCalendar = CalendarUtils.newCalendar(null);
-        newCalendar.set(1, i);
-        newCalendar.set(2, i2);
+        newCalendar.set(Calendar.YEAR, i);
+        newCalendar.set(Calendar.MONTH, i2);
         return new CalendarMonth(newCalendar);
     }
 

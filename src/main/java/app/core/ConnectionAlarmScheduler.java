@@ -28,8 +28,7 @@ public final class ConnectionAlarmScheduler implements ConnectionSectionFilter {
 
     public ConnectionAlarmScheduler(Context context, Connection connection) {
         this.context = context;
-        // "alarm" is the value of Context.ALARM_SERVICE.
-        this.alarmManager = (AlarmManager) context.getSystemService("alarm");
+        this.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         this.connection = connection;
     }
 
@@ -37,12 +36,11 @@ public final class ConnectionAlarmScheduler implements ConnectionSectionFilter {
         // The alarm fires at stop i's effective time, placed on the connection's departure date.
         MyCalendar effectiveTime = this.connection.getDepartureDate().withTime(ConnectionUtils.getEffectiveTime(this.currentSection.getStops().get(i), true));
         Intent intent = new Intent("de.talnolor.android.action.NEXT_STOP");
-        // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
-        PendingIntent broadcast = PendingIntent.getBroadcast(this.context, 0, intent, 201326592);
+        PendingIntent broadcast = PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         long timeInMillis = effectiveTime.getTimeInMillis();
         AlarmManager alarmManager = this.alarmManager;
-        // Type 0 is RTC_WAKEUP, so the time is wall-clock millis and the alarm wakes the device.
-        AndroidCompat.trySetExactAndAllowWhileIdle(alarmManager, 0, timeInMillis, broadcast);
+        // The time is wall-clock millis, and the alarm wakes the device.
+        AndroidCompat.trySetExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, timeInMillis, broadcast);
     }
 
     public final void registerReceiver() {
@@ -53,8 +51,7 @@ public final class ConnectionAlarmScheduler implements ConnectionSectionFilter {
             intentFilter.addAction("de.talnolor.android.action.NEXT_STOP");
             intentFilter.addAction("de.talnolor.android.action.WALK_END");
             Context context = this.context;
-            // RECEIVER_NOT_EXPORTED
-            ContextCompat.registerReceiver(context, this.receiver, intentFilter, 4);
+            ContextCompat.registerReceiver(context, this.receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
@@ -66,10 +63,10 @@ public final class ConnectionAlarmScheduler implements ConnectionSectionFilter {
         registerReceiver();
         MyCalendar effectiveTime = this.connection.getDepartureDate().withTime(ConnectionUtils.getEffectiveTime(this.currentSection.getArrivalStop(), false));
         Intent intent = new Intent("de.talnolor.android.action.WALK_END");
-        PendingIntent broadcast = PendingIntent.getBroadcast(this.context, 1, intent, 201326592);
+        PendingIntent broadcast = PendingIntent.getBroadcast(this.context, 1, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         long timeInMillis = effectiveTime.getTimeInMillis();
         AlarmManager alarmManager = this.alarmManager;
-        AndroidCompat.trySetExactAndAllowWhileIdle(alarmManager, 0, timeInMillis, broadcast);
+        AndroidCompat.trySetExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, timeInMillis, broadcast);
     }
 
     /**

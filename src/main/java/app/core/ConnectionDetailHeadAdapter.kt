@@ -33,11 +33,11 @@ class ConnectionDetailHeadAdapter(
         // The head only displays the connection, so walk info and click handling are switched off.
         obj.setWalkInfoVisible(false)
         obj.setClickable(false)
-        // -1 is MATCH_PARENT, so each head fills the list's width and height.
+        // Each head fills the list's width and height.
         obj.setLayoutParams(
             ViewGroup.LayoutParams(
-                -1,
-                -1
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
             )
         )
         return HeadViewHolder(obj)

@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
+import android.view.View
 import android.widget.RemoteViews
 
 import de.talnolor.android.R
@@ -119,7 +120,7 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
 
     private suspend fun initConnectionHolder(calendar: MyCalendar, views: RemoteViews): ConnectionListState? {
         var connList: ConnectionListState? = null
-        val prefer: SharedPreferences = context.getSharedPreferences("prefer", 0)
+        val prefer: SharedPreferences = context.getSharedPreferences("prefer", Context.MODE_PRIVATE)
         // Cached results are used until five minutes after the last online request
         val time: Long = (prefer.getLong("lastonline", 0) + 300000) / 60000 * 60000
         var reload: Boolean = System.currentTimeMillis() >= time
@@ -190,7 +191,7 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
 
     private fun addConnectionViews(views: RemoteViews, connList: ConnectionListState) {
         val calendar: MyCalendar = MyCalendar()
-        val refMinutes: Int = calendar.get(11) * 60 + calendar.get(12)
+        val refMinutes: Int = calendar.get(MyCalendar.HOUR_OF_DAY) * 60 + calendar.get(MyCalendar.MINUTE)
         val refDays: Int = calendar.getDaysInt()
         val sequenceOf: Sequence<Connection> = HafaslibUtils.connections(connList).asSequence()
         val filterParams: DepartureTimeFilter = DepartureTimeFilter(refDays, refMinutes)
@@ -249,10 +250,9 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
                 if (text != null) {
                     layout.setTextViewText(R.id.widget_rt_text, text)
                     layout.setImageViewResource(R.id.widget_rt_icon, icon)
-                    // 0 and 8 are View.VISIBLE and View.GONE.
-                    layout.setViewVisibility(R.id.widget_rt_icon, 0)
+                    layout.setViewVisibility(R.id.widget_rt_icon, View.VISIBLE)
                 } else {
-                    layout.setViewVisibility(R.id.widget_rt_icon, 8)
+                    layout.setViewVisibility(R.id.widget_rt_icon, View.GONE)
                 }
                 // Int.MIN_VALUE marks "no realtime delay", which leaves the delay text empty.
                 var rtDelay: Int = Int.MIN_VALUE

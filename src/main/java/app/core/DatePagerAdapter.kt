@@ -72,8 +72,8 @@ class DatePagerAdapter(
                 false
             ) as TextView
         ).apply {
-            // Both -1 values are MATCH_PARENT, so each page fills the pager.
-            itemView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            // Each page fills the pager.
+            itemView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 

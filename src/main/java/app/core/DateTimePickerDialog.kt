@@ -139,10 +139,8 @@ class DateTimePickerDialog(
     fun updateViews() {
         val timePicker = timePicker
         if (timePicker != null) {
-            // Fields 12 and 11 feed the picker's minute and hour, matching the set() calls
-            // elsewhere.
-            timePicker.setMinute(calendar[12])
-            timePicker.setHour(calendar[11])
+            timePicker.setMinute(calendar[MyCalendar.MINUTE])
+            timePicker.setHour(calendar[MyCalendar.HOUR_OF_DAY])
         }
 
         val datePager = datePager
@@ -172,7 +170,7 @@ class DateTimePickerDialog(
             super.onPageSelected(index)
             // The date comes from the page, and the time of day is kept from the picker.
             calendar =
-                adapter.dateAt(index).set(11, timePicker!!.getHour()).set(12, timePicker!!.getMinute())
+                adapter.dateAt(index).set(MyCalendar.HOUR_OF_DAY, timePicker!!.getHour()).set(MyCalendar.MINUTE, timePicker!!.getMinute())
             // Earlier is enabled except on the first page, and later except on the last.
             earlierButton!!.setEnabled(index > 0)
             laterButton!!.setEnabled(index < adapter.itemCount - 1)
@@ -215,8 +213,8 @@ class DateTimePickerDialog(
             // Offsets count from now, not from the selected date. At 10:20, an offset of 15 gives
             // 10:35.
             val cal = MyCalendar()
-            val minutes = cal[12]
-            cal[12] = minutes + offsetMinutes
+            val minutes = cal[MyCalendar.MINUTE]
+            cal[MyCalendar.MINUTE] = minutes + offsetMinutes
             calendar = cal
             val newCalendar = calendar
             val callback = resultCallback
@@ -236,7 +234,7 @@ class DateTimePickerDialog(
             val date = view.getTag(R.id.tag_date) as MyCalendar? ?: return
             val cal = MyCalendar(date)
             // The chosen day keeps the picker's hour and minute.
-            val selected = cal.set(11, timePicker!!.getHour()).set(12, timePicker!!.getMinute())
+            val selected = cal.set(MyCalendar.HOUR_OF_DAY, timePicker!!.getHour()).set(MyCalendar.MINUTE, timePicker!!.getMinute())
             val listener = TimeSelectionListener()
             CalendarPickerDialog(context, listener, selected).apply {
                 minOffset = minTimeOffset

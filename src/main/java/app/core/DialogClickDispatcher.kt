@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.DialogInterface
+import de.talnolor.data.MyCalendar
 
 /**
  * Missing class, written from its callers: the button listener of a dialog, [action] saying whose
@@ -12,7 +13,7 @@ class DialogClickDispatcher(private val target: Any, private val action: Int) : 
             val picker = target as DateTimePickerDialog
             val timePicker = picker.timePicker
             if (timePicker != null) {
-                picker.calendar = de.talnolor.data.MyCalendar(picker.calendar).set(11, timePicker.hour).set(12, timePicker.minute)
+                picker.calendar = MyCalendar(picker.calendar).set(MyCalendar.HOUR_OF_DAY, timePicker.hour).set(MyCalendar.MINUTE, timePicker.minute)
             }
             picker.resultCallback.onDateTimeSet(picker.calendar, picker.departureSelected)
         }

@@ -2,6 +2,7 @@ package app.core;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import de.talnolor.ui.view.ErasableEditText;
 
@@ -31,7 +32,7 @@ public final class ErasableTextWatcher2 implements TextWatcher {
         boolean hasText = !emptyText;
         ErasableEditText editText = this.editText;
         // 0 makes the button visible. 4 hides it but keeps its layout space.
-        editText.eraseButton.setVisibility(hasText ? 0 : 4);
+        editText.eraseButton.setVisibility(hasText ? View.VISIBLE : View.INVISIBLE);
         // With text, the end padding is emptyPaddingEnd. Without text, the end padding mirrors the
         // start padding.
         editText.inputView.setPaddingRelative(editText.inputView.getPaddingStart(), editText.inputView.getPaddingTop(), hasText ? this.emptyPaddingEnd : editText.inputView.getPaddingStart(), editText.inputView.getPaddingBottom());

@@ -16,8 +16,8 @@ public final class LastSeenTagStore {
     public final ConcurrentHashMap cache;
 
     public LastSeenTagStore(Context context) {
-        // Mode 0 is private. Each key maps a tag to comma-joined longs, e.g. "5,12" for [5, 12].
-        prefs = context.getSharedPreferences("PersistedMap".concat("TagLastSeenMap"), 0);
+        // Each key maps a tag to comma-joined longs, e.g. "5,12" for [5, 12].
+        prefs = context.getSharedPreferences("PersistedMap".concat("TagLastSeenMap"), Context.MODE_PRIVATE);
         cache = new ConcurrentHashMap();
 
         for (String key : prefs.getAll().keySet()) {

@@ -72,8 +72,7 @@ public final class LineStatusAdapter implements ExpandView.ViewProvider {
                     lineView.setOnClickListener(new LineStatusAdapter.ProductClickListener(prod));
                 }
 
-                // 8 is View.GONE.
-                lineView.setNextIconVisibility(8);
+                lineView.setNextIconVisibility(View.GONE);
                 views.add(lineView);
             }
 

@@ -3,6 +3,7 @@ package app.core
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
@@ -148,10 +149,7 @@ class LocationDetailsViewModel(application: Application, args: Bundle) : Bundled
         if (params == null) null else StationTableOptionDescriptionProvider(application, params)
     }
     val optionDescription = optionDescriptionProvider.map { OptionDescriptionView.getDescription(it, application.resources) }
-    /**
-     * A visibility of 0 is View.VISIBLE.
-     */
-    val optionDescriptionVisible = optionDescriptionProvider.map { OptionDescriptionView.getVisibility(it) == 0 }
+    val optionDescriptionVisible = optionDescriptionProvider.map { OptionDescriptionView.getVisibility(it) == View.VISIBLE }
 
     /**
      * Read once when the class is first used; later config changes are not seen.

@@ -469,8 +469,7 @@ class LocationSearchFragment : MenuActionFragment() {
             appBarView!!.let {
                 val parent = it.parent as ViewGroup?
                 parent?.removeView(it)
-                // -1 is MATCH_PARENT for both width and height.
-                actionBar.setCustomView(it, ActionBar.LayoutParams(-1, -1))
+                actionBar.setCustomView(it, ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT))
             }
         }
         // set visibilities

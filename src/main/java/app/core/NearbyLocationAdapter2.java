@@ -84,7 +84,7 @@ public final class NearbyLocationAdapter2 extends RecyclerView.Adapter<RecyclerV
         // row may hold fewer than three.
         int index = position * 3;
         int lastIndex = index + 3 - 1;
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         for (; index <= lastIndex; index++) {
             if (index < NearbyLocationAdapter2.this.locations.size()) {
                 LocationView locationView = (LocationView) rowHolder.inflater.inflate(R.layout.haf_view_location, linearLayout, false);
@@ -110,8 +110,8 @@ public final class NearbyLocationAdapter2 extends RecyclerView.Adapter<RecyclerV
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LinearLayout linearLayout = new LinearLayout(viewGroup.getContext());
         // Vertical orientation with match-parent size stacks the row's entries one below another.
-        linearLayout.setOrientation(1);
-        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new RowHolder(linearLayout, this.currentPosition);
     }
 

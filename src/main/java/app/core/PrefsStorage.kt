@@ -30,7 +30,7 @@ object PrefsStorage {
             "SharedPreferences haf_enc_storage_$storeName possibly corrupted - clear data"
          )
          e.printStackTrace()
-         context.getSharedPreferences("haf_enc_storage_$storeName", 0).edit().clear().apply()
+         context.getSharedPreferences("haf_enc_storage_$storeName", Context.MODE_PRIVATE).edit().clear().apply()
          EncryptedPreferenceStore(context, storeName)
       }
    }
@@ -47,7 +47,7 @@ object PrefsStorage {
       }
       // For example "my.store-1" is stored in "storage_my_store_1".
       val fileName = StringBuilder("storage_").append(sanitized.toString()).toString()
-      val sharedPreferences = context.getSharedPreferences(fileName, 0)
+      val sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
       return PreferenceStore(sharedPreferences)
    }
 

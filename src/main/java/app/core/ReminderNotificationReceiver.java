@@ -70,11 +70,11 @@ public final class ReminderNotificationReceiver implements IntentReceiver {
                 new NotificationCompat.Builder(this.context, "de.talnolor.android.basis.notification.standardchannel");
 
         builder.setSmallIcon(R.drawable.haf_push_info_icon)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setContentTitle(intent.getExtras().getString("de.talnolor.android.notification.extra.TITLE"))
                 .setContentText(text)
-                .setCategory("alarm")
-                .setPriority(2)
+                .setCategory(NotificationCompat.CATEGORY_ALARM)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setOnlyAlertOnce(false)
                 .setStyle(new NotificationCompat.BigTextStyle()
                         .bigText(intent.getExtras().getString("de.talnolor.android.notification.extra.TEXT_LONG")))

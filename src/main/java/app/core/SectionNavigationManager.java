@@ -58,7 +58,7 @@ public final class SectionNavigationManager extends ConnectionRequestState imple
     public SectionNavigationManager(@NonNull final Context context, @Nullable final Connection connection, @Nullable final RequestParams3 requestParams) {
         super(context, connection, requestParams);
         this.navigationLog = PrefsStorage.getStoragePrefs("simplenavigationmanager");
-        this.alarmManager = (AlarmManager)context.getSystemService("alarm");
+        this.alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         if (connection != null) {
             this.createSectionStrategies();
             this.sectionIndex = this.findNextUpcomingSection();
@@ -111,15 +111,14 @@ public final class SectionNavigationManager extends ConnectionRequestState imple
                 final UpdateDataReceiver receiver = this.updateDataReceiver;
                 AppUtils.isDebug();
                 final IntentFilter updateFilter = new IntentFilter("de.talnolor.notification.NotificationAction.UPDATE_DATA");
-                // Flag 4 is ContextCompat.RECEIVER_NOT_EXPORTED, so only this app's broadcasts
-                // reach the receiver.
-                ContextCompat.registerReceiver(receiver.context, receiver, updateFilter, 4);
-                // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. The request code 0 is shared
+                // Only this app's broadcasts reach the receiver.
+                ContextCompat.registerReceiver(receiver.context, receiver, updateFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                // The request code 0 is shared
                 // with the other intents, which differ by action or component.
-                this.updateDataIntent = PendingIntent.getBroadcast(context, 0, new Intent("de.talnolor.notification.NotificationAction.UPDATE_DATA", null).putExtra(PushAbo.INTENT_EXTRA_SID, "navigate_update_push"), 201326592);
-                // Type 2 is ELAPSED_REALTIME_WAKEUP. The first fire is 180000 ms (3 minutes) from
+                this.updateDataIntent = PendingIntent.getBroadcast(context, 0, new Intent("de.talnolor.notification.NotificationAction.UPDATE_DATA", null).putExtra(PushAbo.INTENT_EXTRA_SID, "navigate_update_push"), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                // The first fire is 180000 ms (3 minutes) from
                 // now, then every 3 minutes.
-                this.alarmManager.setRepeating(2, SystemClock.elapsedRealtime() + 180000L, 180000L, this.updateDataIntent);
+                this.alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 180000L, 180000L, this.updateDataIntent);
             }
             return startSection;
         }
@@ -245,8 +244,8 @@ public final class SectionNavigationManager extends ConnectionRequestState imple
         this.tripStartReceiver = new TripStartReceiver();
         final IntentFilter intentFilter = new IntentFilter("de.talnolor.android.actions.TRIP_START");
         final Context context = super.context;
-        ContextCompat.registerReceiver(context, this.tripStartReceiver, intentFilter, 4);
-        this.tripStartIntent = PendingIntent.getBroadcast(context, 0, new Intent("de.talnolor.android.actions.TRIP_START"), 201326592);
+        ContextCompat.registerReceiver(context, this.tripStartReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        this.tripStartIntent = PendingIntent.getBroadcast(context, 0, new Intent("de.talnolor.android.actions.TRIP_START"), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         final MyCalendar sectionCalendar = CalendarUtils.getSectionCalendar(super.connection, super.connection.getSection(0), true);
         AndroidCompat.trySetExactAndAllowWhileIdle(this.alarmManager, 0, sectionCalendar.getTimeInMillis(), this.tripStartIntent);
     }
@@ -280,12 +279,12 @@ public final class SectionNavigationManager extends ConnectionRequestState imple
                     this.nextSectionReceiver = new NextSectionReceiver();
                     final IntentFilter intentFilter = new IntentFilter("de.talnolor.android.actions.START_NEXT_SECTION");
                     final Context context = super.context;
-                    ContextCompat.registerReceiver(context, this.nextSectionReceiver, intentFilter, 4);
+                    ContextCompat.registerReceiver(context, this.nextSectionReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
                     // Fires 1000 ms after the next section's start time.
                     final long nextSectionTime = CalendarUtils.getSectionCalendar(super.connection, super.connection.getSection(this.sectionIndex + 1), true).getTimeInMillis() + 1000L;
                     // The extra carries the current index, and the receiver compares it with
                     // lastSectionIndex.
-                    this.nextSectionIntent = PendingIntent.getBroadcast(context, 0, new Intent("de.talnolor.android.actions.START_NEXT_SECTION").putExtra("de.talnolor.android.extras.NEXT_SECTION_INDEX", this.sectionIndex), 201326592);
+                    this.nextSectionIntent = PendingIntent.getBroadcast(context, 0, new Intent("de.talnolor.android.actions.START_NEXT_SECTION").putExtra("de.talnolor.android.extras.NEXT_SECTION_INDEX", this.sectionIndex), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     AndroidCompat.trySetExactAndAllowWhileIdle(this.alarmManager, 0, nextSectionTime, this.nextSectionIntent);
                 }
             }

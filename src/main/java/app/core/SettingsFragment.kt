@@ -85,7 +85,7 @@ open class SettingsFragment : ScreenFragment() {
         systemLanguageButton?.let {
             // The description is only set from API level 33 on. Below that the button keeps its
             // layout default.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.setDescription(requireContext().getString(R.string.haf_settings_app_lang_descr))
             }
         }

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import de.talnolor.reviews.view.SmartReviewView;
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen;
 import de.talnolor.utils.AppUtils;
@@ -15,7 +17,7 @@ public final class SmartReviewVisibility implements SmartReviewView.StateChanged
         SmartReviewView view = this.view;
         SmartReviewView smartReviewView = view;
         int i = ConnectionRequestScreen.DEFAULT_ZERO;
-        // 0 is View.VISIBLE and 8 is View.GONE. A missing SMARTREVIEW_AS_DIALOG setting counts as
+        // A missing SMARTREVIEW_AS_DIALOG setting counts as
         // false, and the null check on the database keeps isMet from seeing null.
         DialogController reviewHelper = smartReviewView.reviewHelper;
         // Shown only when reviews are not shown as dialog, the device qualifies and the view is not gone
@@ -23,6 +25,6 @@ public final class SmartReviewVisibility implements SmartReviewView.StateChanged
                 && AppUtils.isPlayStoreAvailable(reviewHelper.getContext())
                 && reviewHelper.getDatabase() != null
                 && reviewHelper.getRules().isFulfilled(reviewHelper.getDatabase())
-                && smartReviewView.state != 8) ? 0 : 8);
+                && smartReviewView.state != 8) ? View.VISIBLE : View.GONE);
     }
 }

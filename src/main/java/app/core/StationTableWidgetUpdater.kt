@@ -89,7 +89,7 @@ class StationTableWidgetUpdater(context: Context, appWidgetId: Int, requestParam
     suspend fun initStationTable(date: MyCalendar, views: RemoteViews): JourneyStops? {
         val useSearch: Boolean
         // Stored results are reused only within about five minutes of the last online search
-        val comp = (context.getSharedPreferences("prefer", 0).getLong("lastonline", 0) + 5 * 60000) / 60000 * 60000
+        val comp = (context.getSharedPreferences("prefer", Context.MODE_PRIVATE).getLong("lastonline", 0) + 5 * 60000) / 60000 * 60000
         val now = System.currentTimeMillis()
         var stationTable: JourneyStops? = null
         var startIndex = -1

@@ -112,9 +112,8 @@ public final class TintUtils {
         button.setClickable(hasOnClick);
         button.setPressable(hasOnClick);
         button.setLongClickable(hasOnLongClick);
-        // 1 is IMPORTANT_FOR_ACCESSIBILITY_YES and 2 is NO, so buttons without listeners are
-        // hidden from accessibility services.
-        ViewCompat.setImportantForAccessibility(button, !clickable ? 2 : 1);
+        // Buttons without listeners are hidden from accessibility services.
+        ViewCompat.setImportantForAccessibility(button, !clickable ? ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO : ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES);
     }
 
 }

@@ -25,6 +25,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -42,16 +43,15 @@ public final class TlsPinningHostnameVerifier implements HostnameVerifier {
         try {
             XmlResourceParser xml = context.getResources().getXml(R.xml.haf_network_security_config);
             try {
-                // Moves to the root start tag and requires network-security-config. Parser event 2
-                // is START_TAG, 3 is END_TAG and 4 is TEXT.
+                // Moves to the root start tag and requires network-security-config.
                 xml.next();
                 xml.nextTag();
-                xml.require(2, (String) null, "network-security-config");
+                xml.require(XmlPullParser.START_TAG, (String) null, "network-security-config");
                 // Only domain-config children are parsed. Other start tags are passed over.
-                while (xml.next() != 3) {
-                    if (xml.getEventType() == 2 && "domain-config".equals(xml.getName())) {
+                while (xml.next() != XmlPullParser.END_TAG) {
+                    if (xml.getEventType() == XmlPullParser.START_TAG && "domain-config".equals(xml.getName())) {
                         parseDomainConfig(xml);
-                    } else if (xml.getEventType() == 2) {
+                    } else if (xml.getEventType() == XmlPullParser.START_TAG) {
                         skipElement(xml);
                     }
                 }
@@ -96,44 +96,44 @@ public final class TlsPinningHostnameVerifier implements HostnameVerifier {
 
     public final void parseDomainConfig(XmlResourceParser xmlResourceParser) throws IOException, XmlPullParserException {
         String text;
-        xmlResourceParser.require(2, (String) null, "domain-config");
+        xmlResourceParser.require(XmlPullParser.START_TAG, (String) null, "domain-config");
         ArrayList<DomainEntry> arrayList = new ArrayList<>();
         HashSet<Pin> hashSet = new HashSet<>();
-        while (xmlResourceParser.next() != 3) {
-            if (xmlResourceParser.getEventType() == 2) {
+        while (xmlResourceParser.next() != XmlPullParser.END_TAG) {
+            if (xmlResourceParser.getEventType() == XmlPullParser.START_TAG) {
                 if ("domain".equals(xmlResourceParser.getName())) {
-                    xmlResourceParser.require(2, (String) null, "domain");
+                    xmlResourceParser.require(XmlPullParser.START_TAG, (String) null, "domain");
                     // includeSubdomains defaults to false. A domain element without text yields an
                     // empty name.
                     boolean attributeBooleanValue = xmlResourceParser.getAttributeBooleanValue((String) null, "includeSubdomains", false);
-                    if (xmlResourceParser.next() == 4) {
+                    if (xmlResourceParser.next() == XmlPullParser.TEXT) {
                         text = xmlResourceParser.getText();
                         xmlResourceParser.nextTag();
                     } else {
                         text = "";
                     }
-                    xmlResourceParser.require(3, (String) null, "domain");
+                    xmlResourceParser.require(XmlPullParser.END_TAG, (String) null, "domain");
                     arrayList.add(new DomainEntry(text, attributeBooleanValue));
                 } else if ("pin-set".equals(xmlResourceParser.getName())) {
-                    xmlResourceParser.require(2, (String) null, "pin-set");
-                    while (xmlResourceParser.next() != 3) {
-                        if (xmlResourceParser.getEventType() == 2 && "pin".equals(xmlResourceParser.getName())) {
-                            xmlResourceParser.require(2, (String) null, "pin");
+                    xmlResourceParser.require(XmlPullParser.START_TAG, (String) null, "pin-set");
+                    while (xmlResourceParser.next() != XmlPullParser.END_TAG) {
+                        if (xmlResourceParser.getEventType() == XmlPullParser.START_TAG && "pin".equals(xmlResourceParser.getName())) {
+                            xmlResourceParser.require(XmlPullParser.START_TAG, (String) null, "pin");
                             // A missing digest attribute defaults to SHA-256. A pin element
                             // without text yields an empty value.
                             String attributeValue = xmlResourceParser.getAttributeValue((String) null, "digest");
-                            if (xmlResourceParser.next() == 4) {
+                            if (xmlResourceParser.next() == XmlPullParser.TEXT) {
                                 String text2 = xmlResourceParser.getText();
                                 xmlResourceParser.nextTag();
                                 text = text2;
                             } else {
                                 text = "";
                             }
-                            xmlResourceParser.require(3, (String) null, "pin");
+                            xmlResourceParser.require(XmlPullParser.END_TAG, (String) null, "pin");
                             hashSet.add(new Pin(attributeValue == null ? "SHA-256" : attributeValue, text));
                         }
                     }
-                    xmlResourceParser.require(3, (String) null, "pin-set");
+                    xmlResourceParser.require(XmlPullParser.END_TAG, (String) null, "pin-set");
                 } else {
                     skipElement(xmlResourceParser);
                 }
@@ -141,7 +141,7 @@ public final class TlsPinningHostnameVerifier implements HostnameVerifier {
         }
         // All domains and pins inside one domain-config element form a single entry.
         pinConfigs.add(new DomainConfig(arrayList, hashSet));
-        xmlResourceParser.require(3, (String) null, "domain-config");
+        xmlResourceParser.require(XmlPullParser.END_TAG, (String) null, "domain-config");
     }
 
     // Passes over the current start tag and all of its nested content, ending on its end tag.
@@ -149,9 +149,9 @@ public final class TlsPinningHostnameVerifier implements HostnameVerifier {
         int depth = 1;
         while (depth != 0) {
             int event = parser.next();
-            if (event == 2) {
+            if (event == XmlPullParser.START_TAG) {
                 depth++;
-            } else if (event == 3) {
+            } else if (event == XmlPullParser.END_TAG) {
                 depth--;
             }
         }

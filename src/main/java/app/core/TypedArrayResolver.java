@@ -49,9 +49,9 @@ public final class TypedArrayResolver {
 
     public static int getDimensionPixelSize(@NonNull Context context, @NonNull TypedArray attributes, @StyleableRes int index, int def) {
         TypedValue value = new TypedValue();
-        // Type 2 is TypedValue.TYPE_ATTRIBUTE. A theme attribute reference is resolved against the
+        // A theme attribute reference is resolved against the
         // current theme, and anything else is read directly.
-        if (!attributes.getValue(index, value) || value.type != 2) {
+        if (!attributes.getValue(index, value) || value.type != TypedValue.TYPE_ATTRIBUTE) {
             return attributes.getDimensionPixelSize(index, def);
         } else {
             TypedArray resolvedAttributes = context.getTheme().obtainStyledAttributes(new int[]{value.data});

@@ -47,7 +47,7 @@ open class WebViewFragment : MenuActionFragment() {
         webView = web
         web.settings.javaScriptEnabled = true
         web.settings.domStorageEnabled = true
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             web.settings.isAlgorithmicDarkeningAllowed = args.getBoolean(EXTRA_ENABLE_DARK_MODE, false)
         }
         web.webViewClient = if (args.getBoolean(CALL_EXTERNAL_BROWSER, false)) InAppWebViewClient(requireActivity()) else WebViewClient()
