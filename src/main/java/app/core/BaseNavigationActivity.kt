@@ -597,7 +597,7 @@ abstract class BaseNavigationActivity : AppCompatActivity(), NavigationHost, Res
                         mapLocation.isToRefine = true
 
                         val from = Location.LocationBuilder()
-                        from.type = 98
+                        from.type = Location.TYP_CURRENT_POS
 
                         val params = AboParams(from.build(), mapLocation.build(), MyCalendar())
                         val builder = ChoiceDialogs.ChoiceDialogBuilder()

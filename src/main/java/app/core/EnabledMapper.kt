@@ -8,5 +8,5 @@ import de.talnolor.data.Location
  */
 class EnabledMapper(@Suppress("UNUSED_PARAMETER") item: SuggestionCompiler) : (Boolean?, LocationEntry?, Location?) -> Boolean? {
     override fun invoke(canSave: Boolean?, entry: LocationEntry?, location: Location?): Boolean? =
-        canSave == true && location?.type != 98
+        canSave == true && location?.type != Location.TYP_CURRENT_POS
 }

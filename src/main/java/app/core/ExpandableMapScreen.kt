@@ -115,7 +115,7 @@ open class ExpandableMapScreen : MapScreen(), MapInputLayoutController.InputList
     fun selectLocation(location: Location?) {
         if (location != null) {
             // type 98 is the current position, which has to be resolved first
-            if (location.type == 98) {
+            if (location.type == Location.TYP_CURRENT_POS) {
                 val resolver = CurrentPositionResolver(
                     requireActivity(),
                     permissionsRequest,

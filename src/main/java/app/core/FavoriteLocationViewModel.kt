@@ -72,7 +72,7 @@ open class FavoriteLocationViewModel(
      */
     private inner class StationFilter : Function1<SmartLocationCandidate, Boolean> {
         override fun invoke(candidate: SmartLocationCandidate): Boolean =
-            maxPreferredStations > 0 && candidate.location != null && candidate.location?.type != 1
+            maxPreferredStations > 0 && candidate.location != null && candidate.location?.type != Location.TYP_STATION
     }
 
     fun saveAsFavorite() {

@@ -18,7 +18,7 @@ class HistoryLocationItem(
     override val isLoadable: Boolean
         get() = MainConfig.instance
             .getBoolean("HISTORY_LOCATION_SHOW_PRODUCTS", false) &&
-                        location.type == 1 &&
+                        location.type == Location.TYP_STATION &&
                         !location.products.isEmpty()
 
     /**

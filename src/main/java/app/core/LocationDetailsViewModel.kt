@@ -131,7 +131,7 @@ class LocationDetailsViewModel(application: Application, args: Bundle) : Bundled
             stationBoardHelper.headerText = null
         }
         // For type 99, the first entry's station becomes the selected location.
-        if (stationBoardHelper.location.type == 99 && items != null && items.size() > 0) {
+        if (stationBoardHelper.location.type == Location.TYP_DUMMY && items != null && items.size() > 0) {
             val sl = items[0].stop
             stationBoardHelper.selectedLocation.value = sl.location
         }
@@ -139,7 +139,7 @@ class LocationDetailsViewModel(application: Application, args: Bundle) : Bundled
         stationBoardHelper.locationIconEnabled = stationTableMode.value != MessagePriority.INFO
         stationBoardHelper
     }
-    val hasDeparturesState = stationBoardData.map { it.location.type != 99 }
+    val hasDeparturesState = stationBoardData.map { it.location.type != Location.TYP_DUMMY }
     /**
      * Null when there is no facade or it has no request params; the description helpers then get
      * null.

@@ -26,7 +26,7 @@ class LocationLaunchLambda(
 
         // True when a via slot is free and either vias are not limited to stations or the location
         // has type 1.
-        val isLocationViaAndViaIsTypeStation = nextViaIndex != null && (!isViaStationType || location.type == 1)
+        val isLocationViaAndViaIsTypeStation = nextViaIndex != null && (!isViaStationType || location.type == Location.TYP_STATION)
 
         // The dialog runs in the owner's lifecycle scope, so it is cancelled when the owner is
         // destroyed.

@@ -123,13 +123,13 @@ public class LocationResolveFlow implements LocationCallback3, LocationListener,
             boolean forceOfflineMode = false;
             // Offline mode forces a location search for every type except 1. This also bypasses
             // the current-position branch for type 98.
-            if (AppPrefs.getInstance().isOfflineMode() && (currentLocation.getType() != 1)) {
+            if (AppPrefs.getInstance().isOfflineMode() && (currentLocation.getType() != Location.TYP_STATION)) {
                 forceOfflineMode = true;
             }
 
             // Type 98 goes through CurrentPositionResolver with its dialogs off. It reports back
             // to this object via onLocationResolved.
-            if (!forceOfflineMode && currentLocation.getType() == 98) {
+            if (!forceOfflineMode && currentLocation.getType() == Location.TYP_CURRENT_POS) {
                 positionResolver = new CurrentPositionResolver(
                         activity,
                         permissionLauncher,

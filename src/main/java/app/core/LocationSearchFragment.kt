@@ -485,7 +485,7 @@ class LocationSearchFragment : MenuActionFragment() {
      */
     fun onLocationSelected(location: Location) {
         when {
-            location.isToRefine || location.type == 98 -> {
+            location.isToRefine || location.type == Location.TYP_CURRENT_POS -> {
                 if (location.isToRefine) {
                     LocationVerifyFragment.show(
                         FragmentNavigation.of(this),
@@ -503,7 +503,7 @@ class LocationSearchFragment : MenuActionFragment() {
             }
         }
         // A type 98 location is returned only when all location permissions are granted.
-        if (permissionChecker.areAllPermissionsGranted() || location.type != 98) {
+        if (permissionChecker.areAllPermissionsGranted() || location.type != Location.TYP_CURRENT_POS) {
             // The back stack is popped before the result is delivered.
             FragmentNavigation.of(this).popBackStack()
             returnResult(location, false)

@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 
 import de.talnolor.android.R
+import de.talnolor.data.Location
 
 fun navigateToStartSelection(context: Context, viewNavigation: TalnolorViewNavigation, params: RequestParams3?, returnResult: Boolean = false) {
     val locationSelectionFragment = LocationSearchFragment()
@@ -16,7 +17,7 @@ fun navigateToStartSelection(context: Context, viewNavigation: TalnolorViewNavig
 
     // A start of type 98 leaves the name empty; any other start pre-fills its name, which is null
     // when params or start is null.
-    if (params?.start?.type != 98) {
+    if (params?.start?.type != Location.TYP_CURRENT_POS) {
         locationSelectionArgs.name = params?.start?.name
     }
     locationSelectionArgs.title = title
@@ -42,7 +43,7 @@ fun navigateToTargetSelection(context: Context, viewNavigation: TalnolorViewNavi
     // Only the target selection is told whether a journey is set.
     locationSelectionArgs.setHasJourney(params?.journey != null)
 
-    if (params?.target?.type != 98) { // don't set the name for this special locationtype
+    if (params?.target?.type != Location.TYP_CURRENT_POS) { // don't set the name for this special locationtype
         locationSelectionArgs.name = params?.target?.name
     }
     locationSelectionArgs.title = title

@@ -18,7 +18,7 @@ class LocationStationListModel(location: Location, context: Context, val isStati
      * All three must hold: the config flag is unset, location.type is 1, and products is
      * non-empty.
      */
-    val showProductsSection = !AppSettings.config.getBoolean("STATION_LIST_HIDE_PRODUCTS", false) && location.type == 1 && !location.products.isEmpty()
+    val showProductsSection = !AppSettings.config.getBoolean("STATION_LIST_HIDE_PRODUCTS", false) && location.type == Location.TYP_STATION && !location.products.isEmpty()
 
     override fun isLocationItem(): Boolean {
         return true

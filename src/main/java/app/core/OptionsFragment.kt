@@ -394,7 +394,7 @@ class OptionsFragment : BaseFragment3() {
         super.onStart()
         // For a start location of type 98, a location fix is requested each time the screen
         // starts.
-        if (requestParamsHolder.current.startLocation?.type == 98) {
+        if (requestParamsHolder.current.startLocation?.type == Location.TYP_CURRENT_POS) {
             LocationServiceFactory.getLocationService(requireContext()).requestLocation(LocationRequestFactory.create())
         }
     }

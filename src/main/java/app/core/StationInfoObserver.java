@@ -72,7 +72,7 @@ public final class StationInfoObserver implements Observer {
                 owner.tariffViewModel.tariffData.postValue(new Pair3<>(tariffList, null));
                 // Products are shown only for locations of type 1 when LOCATIONINFO_SHOW_PROCUCTS
                 // is true; that setting defaults to true.
-                boolean showProducts = owner.location.getType() == 1 && MainConfig.instance.getBoolean("LOCATIONINFO_SHOW_PROCUCTS", true);
+                boolean showProducts = owner.location.getType() == Location.TYP_STATION && MainConfig.instance.getBoolean("LOCATIONINFO_SHOW_PROCUCTS", true);
                 ViewUtils.setVisible(owner.productsView, showProducts);
                 Button button1 = owner.rootView.findViewById(R.id.button_location_as_start);
                 // The start and target buttons get listeners only if they exist and location
@@ -95,7 +95,7 @@ public final class StationInfoObserver implements Observer {
                 // SHOW_VIA_BUTTON_LOCATION is true (it defaults to false), and the type is 1.
                 if (AppSettings.instance.isLocationActionsDisabled()
                         || !AppSettings.instance.getBoolean("SHOW_VIA_BUTTON_LOCATION", false)
-                                || owner.location.getType() != 1) {
+                                || owner.location.getType() != Location.TYP_STATION) {
                     ViewUtils.setVisible(button3, false);
                 } else {
                     button3.setOnClickListener(owner.new LocationButtonListener(300));
@@ -103,7 +103,7 @@ public final class StationInfoObserver implements Observer {
                 Location l1 = owner.location;
                 if (l1 != null) {
                     int stationNumber = l1.getStationNumber();
-                    if (owner.location.getType() == 1) {
+                    if (owner.location.getType() == Location.TYP_STATION) {
                         // The station info button is made visible only for type 1 with a nonzero
                         // station number and a configured VBN_URL_STATIONINFO. Otherwise its
                         // visibility is left as laid out.

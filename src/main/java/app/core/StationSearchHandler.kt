@@ -24,7 +24,7 @@ public class StationSearchHandler(
         // onLocationFound is not called.
         if (requestCode == 290882 && location != null) {
             // the current position is resolved from the last known device location
-            if (location.type == 98) {
+            if (location.type == Location.TYP_CURRENT_POS) {
                 // The lookup runs in the lifecycle scope, so if that lifecycle is destroyed first,
                 // the lookup is cancelled and no result is delivered.
                 LocationServiceFactory.getLocationService(context).getLastLocation { geoPositioning ->

@@ -31,7 +31,7 @@ class StationTableLocationProxy(
         val title = screen.requireContext().getString(R.string.haf_hint_station)
         val args = LocationSelectionArgs()
         val start = getRequestParams()?.startLocation
-        if (start?.type != 98) {
+        if (start?.type != Location.TYP_CURRENT_POS) {
             args.name = start?.name
         }
         args.title = title
@@ -64,7 +64,7 @@ class StationTableLocationProxy(
         val updateRequest = getRequestParams() ?: return
         // For code 10000, no location, a type 1 location or GPS access opens the board directly;
         // otherwise the location is verified first.
-        if (requestCode == 10000 && (location == null || location.type == 1 || AppSettings.settings.hasGpsAccess())) {
+        if (requestCode == 10000 && (location == null || location.type == Location.TYP_STATION || AppSettings.settings.hasGpsAccess())) {
             // A new start that differs from the old one clears the chosen destinations, unless the
             // setting is off (default on).
             if (AppSettings.settings.getBoolean(
@@ -109,7 +109,7 @@ class StationTableLocationProxy(
 
                 // For type 98 locations, the last known position is requested at once when
                 // REQUEST_RESOLVE_CURRENT_POS_INSTANTLY is on.
-                if (location != null && location.type == 98 &&
+                if (location != null && location.type == Location.TYP_CURRENT_POS &&
                     AppSettings.settings.getBoolean("REQUEST_RESOLVE_CURRENT_POS_INSTANTLY", true)
                 ) {
                     // Cancel any earlier request so only the newest one reports back.

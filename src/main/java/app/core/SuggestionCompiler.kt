@@ -68,7 +68,7 @@ class SuggestionCompiler(
      * STATION_LIST_HIDE_PRODUCTS setting is on. isMovable is its inverse.
      */
     override val isLoadable: Boolean
-        get() = !AppSettings.instance.getBoolean("STATION_LIST_HIDE_PRODUCTS", false) && this.location.type == 1 && !this.location.products.isEmpty()
+        get() = !AppSettings.instance.getBoolean("STATION_LIST_HIDE_PRODUCTS", false) && this.location.type == Location.TYP_STATION && !this.location.products.isEmpty()
 
     override fun isLocationItem(): Boolean = true
 
@@ -80,7 +80,7 @@ class SuggestionCompiler(
      * Requires direction display to be on, a location of type 1, 2 or 3, and a selected point.
      */
     override fun showsDirection(): Boolean =
-        this.showDirection && (this.location.type == 1 || this.location.type == 3 || this.location.type == 2) && this.selectedPoint != null
+        this.showDirection && (this.location.type == Location.TYP_STATION || this.location.type == Location.TYP_POI || this.location.type == Location.TYP_ADRESSE) && this.selectedPoint != null
 
     override val iconData: LiveData<Drawable?>
         get() = iconData2
