@@ -318,7 +318,7 @@ abstract class DeepLinkHandler(
         config.autoStartSearch = start_set
         config.offline = mode == 1
 
-        if(start != null && start.type != 98) {
+        if(start != null && start.type != Location.TYP_CURRENT_POS) {
             if(dest == null) {
                 launcher.setNextLocation(200)
             }

@@ -53,9 +53,9 @@ public class InterappUtils {
                     sb.append(prefix).append('=').append(Uri.encode(location.getName()));
 
                     // 2: address, 3: point of interest
-                    if (location.getType() == 2) {
+                    if (location.getType() == Location.TYP_ADRESSE) {
                         sb.append('&').append(prefix).append("ADR=1");
-                    } else if (location.getType() == 3) {
+                    } else if (location.getType() == Location.TYP_POI) {
                         sb.append('&').append(prefix).append("POI=1");
                     }
 

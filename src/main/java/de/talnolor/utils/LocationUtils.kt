@@ -13,9 +13,9 @@ import java.util.Comparator
 object LocationUtils {
     @JvmStatic
     fun createCurrentPosition(context: Context): Location {
-        // Type 98 is the type that LocationResourceProvider maps to haf_ic_currpos.
+        // LocationResourceProvider maps this type to haf_ic_currpos.
         return Location(
-            context.getString(R.string.haf_current_position), 98
+            context.getString(R.string.haf_current_position), Location.TYP_CURRENT_POS
         )
     }
 

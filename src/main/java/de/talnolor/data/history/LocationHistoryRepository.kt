@@ -43,7 +43,7 @@ class LocationHistoryRepository : PersistedHistoryRepository<SmartLocation>(Smar
         val matches = items.filter { it.data.location.type == location.type && it.data.location.name == location.name }
         // A unique name match is enough, except for type 3, which must also pass the distance
         // check.
-        if (matches.size <= 1 && location.type != 3) {
+        if (matches.size <= 1 && location.type != Location.TYP_POI) {
             return matches.firstOrNull()
         }
         // Without coordinates on the query, no distance can be checked, so ambiguous or type-3

@@ -186,7 +186,7 @@ open class HomeModuleNearbyDeparturesView(activity: FragmentActivity) : HomeModu
                 val latitude = pos.latitude
                 val longitude = pos.longitude
                 // a fresh "current" location with the device position and accuracy applied
-                val template = Location("current", 98)
+                val template = Location("current", Location.TYP_CURRENT_POS)
                 val location = Location(template.name, template.type, GeoPoint(latitude, longitude), template.altitude,
                         template.stationNumber, template.provider, template.distance, template.remoteId,
                         template.isToRefine, template.icon, template.iconResource, template.productMask, true,

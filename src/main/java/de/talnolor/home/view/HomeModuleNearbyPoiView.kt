@@ -101,7 +101,7 @@ class HomeModuleNearbyPoiView(
                 // maxRadius and locatingType are set only inside it.
                 currentPosition?.let { position ->
                     // Template location whose values are taken over for the current position
-                    val current = Location("current", 98)
+                    val current = Location("current", Location.TYP_CURRENT_POS)
                     // Copies every field of the template and replaces only the geo point, the flag
                     // passed as true, and the accuracy taken from the fix.
                     location = Location(

@@ -909,7 +909,7 @@ class NearbyDeparturesWidgetService : JobIntentService() {
                         val requestParams = TalnolorLocationRequestParams()
                         val latitudeE6 = position.point.latitudeE6
                         val longitudeE6 = position.point.longitudeE6
-                        val tmpLocation = Location("current", 98).copy(
+                        val tmpLocation = Location("current", Location.TYP_CURRENT_POS).copy(
                             geoPoint = GeoPoint(latitudeE6, longitudeE6),
                             wasCurrentPosition = true,
                             accuracyInMeters = LocationUtils.getAccuracyInMeters(position)

@@ -372,7 +372,7 @@ class ViaEditScreen : ScreenFragment() {
                 val requestParams = viewModel.requestParams.value
                 // With the new options, filled vias between start and target keep the stored order
                 val updatedValues = !(isNewOptions && entries.slice(1 until entries.lastIndex).any {
-                    it?.first?.type != 1 && it?.first?.name?.isNotEmpty() == true
+                    it?.first?.type != Location.TYP_STATION && it?.first?.name?.isNotEmpty() == true
                 })
                 if (updatedValues) {
                     requestParams?.resetVias()
