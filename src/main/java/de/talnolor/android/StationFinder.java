@@ -35,9 +35,9 @@ public class StationFinder extends TalnolorApp {
             stationFinderResult = action;
         }
         viewNavigationProvider.defaultStack = action;
-        // 0 is RESULT_CANCELED. This is what the caller receives unless a picked stop later
+        // This is what the caller receives unless a picked stop later
         // overwrites the result.
-        setResult(0, new Intent());
+        setResult(RESULT_CANCELED, new Intent());
         // Clearing the action makes isDefaultIntent report true afterwards, so this same intent is
         // not handled as a stop request a second time.
         intent.setAction(null);

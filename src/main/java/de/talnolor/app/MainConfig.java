@@ -107,7 +107,7 @@ public class MainConfig extends AppConfig {
 
     public final boolean isDetailsRemindersEnabled() {
         // Always off from API 34 on, whatever the config says.
-        return Build.VERSION.SDK_INT < 34 && getBoolean("DETAILS_REMINDERS_ENABLED", false);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE && getBoolean("DETAILS_REMINDERS_ENABLED", false);
     }
 
     public final boolean isHideStopsWithNoTimes() {

@@ -89,8 +89,7 @@ public class WebViewActivity extends AppCompatActivity {
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setSupportMultipleWindows(true);
-        // 2 is MIXED_CONTENT_COMPATIBILITY_MODE.
-        settings.setMixedContentMode(2);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // finish() does not end onCreate. The code below still runs on every error path, so the
         // location binding taken here is always released in onDestroy.
         if (getIntent() != null) {

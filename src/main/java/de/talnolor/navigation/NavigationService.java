@@ -177,7 +177,7 @@ public class NavigationService extends Service {
     public final void startForegroundNotification() {
         // API 34 enforces foreground service types on startForeground, so that level takes the
         // compat path.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ForegroundServiceCompat.startForeground(this, NOTIFICATION_ID, notificationBuilder.build());
         } else {
             startForeground(NOTIFICATION_ID, notificationBuilder.build());

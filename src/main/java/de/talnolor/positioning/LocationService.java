@@ -226,9 +226,9 @@ public abstract class LocationService {
    */
   public synchronized boolean isLocationServiceEnabled() {
     try {
-      // LOCATION_MODE 0 is LOCATION_MODE_OFF. Any other mode counts as enabled.
+      // Any mode other than LOCATION_MODE_OFF counts as enabled.
       int locationMode = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
-      return locationMode != 0;
+      return locationMode != Settings.Secure.LOCATION_MODE_OFF;
     } catch (Settings.SettingNotFoundException e) {
       if (AppUtils.isDebug())
         Log.e("LocationService", "", e);

@@ -16,7 +16,7 @@ public final class AndroidCompat {
      * (Android 12 and later without the permission), the alarm is set inexact instead.
      */
     public static void trySetExactAndAllowWhileIdle(AlarmManager alarmManager, int type, long triggerAtMillis, PendingIntent operation) {
-        if (Build.VERSION.SDK_INT >= 31 && !alarmManager.canScheduleExactAlarms()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
             alarmManager.setAndAllowWhileIdle(type, triggerAtMillis, operation);
             return;
         }

@@ -343,7 +343,7 @@ fun View.getTopPositionInParent(parent: View): Int {
 val View?.visibleHeight get() = if (this != null && this.isVisible) this.height else 0
 
 @Suppress("UNCHECKED_CAST")
-fun <T : View> View.hafRequireViewById(@IdRes id: Int): T = if (android.os.Build.VERSION.SDK_INT >= 28) {
+fun <T : View> View.hafRequireViewById(@IdRes id: Int): T = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
     requireViewById<View>(id)
 } else {
     findViewById<View>(id)

@@ -76,7 +76,7 @@ public class WidgetUtils {
     public static void startForeground(Service service) {
         // From API 34 the compat helper is used. Both branches pass the same notification id and a
         // newly built notification.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ForegroundServiceCompat.startForeground(service,
                     ForegroundNotifications.getNotificationId(),
                     ForegroundNotifications.createNotification(service));

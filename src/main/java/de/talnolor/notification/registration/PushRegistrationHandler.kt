@@ -45,8 +45,7 @@ abstract class PushRegistrationHandler() {
         MainConfig.instance.isPushEnabled && app.core.RegistrationAllowedCheck(context)()
 
     fun isRegisteredOnServer(context: Context): Boolean {
-        // Mode 0 is Context.MODE_PRIVATE.
-        return context.getSharedPreferences("com.google.android.c2dm", 0).getBoolean("registered_on_server", false)
+        return context.getSharedPreferences("com.google.android.c2dm", Context.MODE_PRIVATE).getBoolean("registered_on_server", false)
     }
 
     fun saveRegistrationId(context: Context, registrationId: String) {

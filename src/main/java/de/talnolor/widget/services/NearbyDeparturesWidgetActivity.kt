@@ -2,6 +2,7 @@ package de.talnolor.widget.services
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 
 import androidx.activity.result.contract.ActivityResultContracts
@@ -21,13 +22,13 @@ class NearbyDeparturesWidgetActivity : AppCompatActivity() {
             // Registering in onCreate meets the rule that registration must precede the STARTED
             // state.
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-                if(intent.flags and 1 == 0 && intent.flags and 2 == 0)
+                if(intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION == 0 && intent.flags and Intent.FLAG_GRANT_WRITE_URI_PERMISSION == 0)
                     setResult(Activity.RESULT_OK, intent)
                 finish()
             }.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
         } else {
-            // no result is set if the intent carries flag 1 or flag 2
-            if(intent.flags and 1 == 0 && intent.flags and 2 == 0)
+            // no result is set if the intent carries a URI read or write grant
+            if(intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION == 0 && intent.flags and Intent.FLAG_GRANT_WRITE_URI_PERMISSION == 0)
                 // The launching intent itself is returned as the result data.
                 setResult(Activity.RESULT_OK, intent)
             finish()
