@@ -144,7 +144,7 @@ public class AboBoardingFragment extends ScreenFragment {
             } else {
                 textView = (TextView) LayoutInflater.from(getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
             }
-            textView.setText(((Location) getItem(position).getFirst()).getName());
+            textView.setText(getItem(position).getFirst().getName());
             return textView;
         }
     }

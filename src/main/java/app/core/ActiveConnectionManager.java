@@ -42,7 +42,7 @@ public final class ActiveConnectionManager {
         if (connection != null) {
             Context context = this.appContext;
             ActiveConnectionRepository activeConnectionRepository = this.activeConnectionRepository;
-            Connection connection2 = (activeConnectionRepository.getItem() != null ? (Connection) activeConnectionRepository.getItem().getData() : null);
+            Connection connection2 = (activeConnectionRepository.getItem() != null ? activeConnectionRepository.getItem().getData() : null);
             // True when no connection is stored yet or the new one is not equal to the stored one.
             boolean z = true ^ connection.equals(connection2);
             // The previous connection is handled before put replaces it. After put it could no
@@ -50,7 +50,7 @@ public final class ActiveConnectionManager {
             if (connection2 != null && z) {
                 clearConnectionAlerts();
                 if (activeConnectionRepository.getItem() != null) {
-                    connection2 = (Connection) activeConnectionRepository.getItem().getData();
+                    connection2 = activeConnectionRepository.getItem().getData();
                 } else {
                     connection2 = null;
                 }

@@ -46,7 +46,7 @@ public final class AlertSubscription implements LocalizedItem {
     json.add(subTypes, "subscription_types");
     // The cast requires the item to return an ArrayList of ReportType; any other list type throws
     // ClassCastException.
-    for (LocalizedItem.ReportType check : (ArrayList<LocalizedItem.ReportType>) item.getSubscriptionTypes()) {
+    for (LocalizedItem.ReportType check : item.getSubscriptionTypes()) {
       subTypes.add(new JsonPrimitive2(check.name()));
     }
     put(json, "language", item.getLanguage());

@@ -30,7 +30,7 @@ public final class ClientInfoCache {
         if (rez != null) {
             try {
                 // Parse errors are ignored and treated as no cached entry.
-                info = (CachedInfo) new Gson().fromJson(rez, CachedInfo.class);
+                info = new Gson().fromJson(rez, CachedInfo.class);
             } catch (Exception ignored) {}
 
             if (info == null || version != info.appVersion ||

@@ -293,7 +293,7 @@ public final class EntitlementsRepository implements EntitlementDao {
         // Bind indexes are 1-based.
         int i = 1;
         while (iterator.hasNext()) {
-            final String s = (String) iterator.next();
+            final String s = iterator.next();
             if (s == null) {
                 acquire.bindNull(i);
             } else {

@@ -164,7 +164,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public long getItemId(int position) {
         // Must agree with areItemsTheSame, which compares the same ids.
-        return ((HistoryViewModel)items.get(position)).getItemId();
+        return items.get(position).getItemId();
     }
 
 
@@ -230,7 +230,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        return ((HistoryViewModel)items.get(position)).getType();
+        return items.get(position).getType();
     }
 
     @NonNull

@@ -12,7 +12,7 @@ public final class MapDataMapper implements Function1<MapData, MapData> {
 
     @Override
     public final MapData invoke(MapData p0) {
-        MapData mapData = (MapData) p0;
+        MapData mapData = p0;
         // Zooms the map view model to the data and returns it unchanged.
         host.getMapViewModel().zoomToMapData(mapData, true);
         return mapData;

@@ -45,7 +45,7 @@ public final class NavigationStateUpdater implements NavigationUpdateListener {
                 if (stackNavigator.currentStack != null && this.activity.drawerManager != null) {
                     ScreenFragment mainContainerFragment = stackNavigator.getMainContainerFragment();
                     StackNavigator stackNavigator2 = this.activity.viewNavigation;
-                    StackNavigator.StackState stackState = (StackNavigator.StackState) stackNavigator2.stackStates.get(stackNavigator2.currentStack);
+                    StackNavigator.StackState stackState = stackNavigator2.stackStates.get(stackNavigator2.currentStack);
                     boolean z2 = true;
                     boolean z3 = (stackState == null || (operations = stackState.operations) == null) ? true : operations.size() <= 1;
                     NavigationDrawerManager navigationDrawerManager2 = this.activity.drawerManager;

@@ -52,7 +52,7 @@ public final class TariffFilterState {
         }
         selection = filter.getDefaultOption();
         // A filter with no options throws IndexOutOfBoundsException here.
-        return filter.getOptions().contains(selection) ? selection : (String) filter.getOptions().get(0);
+        return filter.getOptions().contains(selection) ? selection : filter.getOptions().get(0);
 
     }
 

@@ -38,7 +38,7 @@ public final class TrafficTileProvider implements TileUrlProvider {
         this.context = context;
 
         this.mapViewModel = viewModel;
-        MobilityMapState value = (MobilityMapState) viewModel.mapState.getValue();
+        MobilityMapState value = viewModel.mapState.getValue();
         QuickSelectionItem trafficLayerItem = value != null ? value.findTrafficItem() : null;
         if (trafficLayerItem != null) {
             BaseHaitiLayer haitiRef = trafficLayerItem.getHaitiRef();
@@ -128,7 +128,7 @@ public final class TrafficTileProvider implements TileUrlProvider {
     public URL getTileUrl(int zoom, int x, int y) {
         // no tiles while the time offset is -1, the provider is disabled or no URL template is set
         if ((mapViewModel.trafficTimeOffset.getValue() != null
-                && ((Integer) mapViewModel.trafficTimeOffset.getValue()) == -1) || !enabled || urlTemplate == null) {
+                && mapViewModel.trafficTimeOffset.getValue() == -1) || !enabled || urlTemplate == null) {
             return null;
         }
 
@@ -148,7 +148,7 @@ public final class TrafficTileProvider implements TileUrlProvider {
         double maxy = mercatorToLatitude(Math.max(top, bottom));
 
         MyCalendar time = new MyCalendar();
-        Integer timeOffset = (Integer) mapViewModel.trafficTimeOffset.getValue();
+        Integer timeOffset = mapViewModel.trafficTimeOffset.getValue();
         if (timeOffset != null) {
             time.addMinutes(timeOffset);
         }

@@ -2,7 +2,6 @@ package app.core;
 
 import android.view.View;
 
-import java.util.ArrayList;
 import java.util.TimerTask;
 
 /**
@@ -25,7 +24,7 @@ public final class ViewRefreshTask extends TimerTask {
     public final synchronized void run() {
         ModuleAdapter moduleAdapter = owner.moduleAdapter;
         if (moduleAdapter != null) {
-            for (View v : (ArrayList<View>) moduleAdapter.views) {
+            for (View v : moduleAdapter.views) {
                 if (v instanceof CompletionListener) {
                     ((CompletionListener) v).onComplete();
                 }
