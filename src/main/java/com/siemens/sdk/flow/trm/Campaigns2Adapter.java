@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.siemens.sdk.flow.R;
-import com.siemens.sdk.flow.trm.data.json.campaign.FeedbackElement;
 import com.siemens.sdk.flow.trm.data.json.campaign.Infotainment;
 import com.siemens.sdk.flow.trm.data.json.fnb.Store;
 import com.siemens.sdk.flow.utils.TrmTracker;
@@ -173,8 +172,8 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if(holderInf instanceof ViewHolderHeader) {
             ViewHolderHeader holder = (ViewHolderHeader) holderInf;
             String data = info.getTitle();
-            ((ViewHolderHeader)holder).campaign_header_title.setText(data);
-            ((ViewHolderHeader)holder).campaign_header_title.setTypeface(font);
+            holder.campaign_header_title.setText(data);
+            holder.campaign_header_title.setTypeface(font);
         } else {
             ViewHolder holder = (ViewHolder) holderInf;
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -216,7 +215,7 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // This override changes only the image, not the visibility. If the branch above hid
             // the icon, it stays hidden.
             if ( data.getFeedbackElements() != null && data.getFeedbackElements().size() > 0 && data.getFeedbackElements().get(0) != null ) {
-                if (((FeedbackElement) data.getFeedbackElements().get(0)).getCorrectAnswers() != null && !((FeedbackElement) data.getFeedbackElements().get(0)).getCorrectAnswers().equals("")) {
+                if (data.getFeedbackElements().get(0).getCorrectAnswers() != null && !data.getFeedbackElements().get(0).getCorrectAnswers().equals("")) {
                     holder.campaign_info_iv.setImageResource(R.drawable.info_type_rate);
                 } else {
                     holder.campaign_info_iv.setImageResource(R.drawable.info_type_vote);
