@@ -105,7 +105,7 @@ public class History {
         // Locations are only added when the request itself was stored, which keeps location
         // history in step with recent searches.
         if (getConnectionRequestHistory().put(item)) {
-            for (Location loc : (Collection<Location>) item.getLocations(0).values()) {
+            for (Location loc : item.getLocations(0).values()) {
                 History.add(loc);
             }
         }

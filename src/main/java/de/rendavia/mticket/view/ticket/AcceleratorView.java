@@ -190,7 +190,7 @@ public class AcceleratorView extends FrameLayout implements SensorEventListener,
 
                     // * true horizontal speed //
                     if (Math.abs(previousVelocity) > vTopHalf && previousVelocity * lastAcceleration > 0) {
-                        faktor = (float) (1 - Math.abs(previousVelocity) / vTop);
+                        faktor = 1 - Math.abs(previousVelocity) / vTop;
                         lastAcceleration = lastAcceleration * faktor;
                     }
 
