@@ -38,9 +38,8 @@ public final class ConnectionAlarmScheduler implements ConnectionSectionFilter {
         Intent intent = new Intent("de.talnolor.android.action.NEXT_STOP");
         PendingIntent broadcast = PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         long timeInMillis = effectiveTime.getTimeInMillis();
-        AlarmManager alarmManager = this.alarmManager;
         // The time is wall-clock millis, and the alarm wakes the device.
-        AndroidCompat.trySetExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, timeInMillis, broadcast);
+        AndroidCompat.trySetExactAndAllowWhileIdle(this.alarmManager, AlarmManager.RTC_WAKEUP, timeInMillis, broadcast);
     }
 
     public final void registerReceiver() {
@@ -50,8 +49,7 @@ public final class ConnectionAlarmScheduler implements ConnectionSectionFilter {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("de.talnolor.android.action.NEXT_STOP");
             intentFilter.addAction("de.talnolor.android.action.WALK_END");
-            Context context = this.context;
-            ContextCompat.registerReceiver(context, this.receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this.context, this.receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
@@ -65,8 +63,7 @@ public final class ConnectionAlarmScheduler implements ConnectionSectionFilter {
         Intent intent = new Intent("de.talnolor.android.action.WALK_END");
         PendingIntent broadcast = PendingIntent.getBroadcast(this.context, 1, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         long timeInMillis = effectiveTime.getTimeInMillis();
-        AlarmManager alarmManager = this.alarmManager;
-        AndroidCompat.trySetExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, timeInMillis, broadcast);
+        AndroidCompat.trySetExactAndAllowWhileIdle(this.alarmManager, AlarmManager.RTC_WAKEUP, timeInMillis, broadcast);
     }
 
     /**
@@ -75,8 +72,7 @@ public final class ConnectionAlarmScheduler implements ConnectionSectionFilter {
      */
     public final boolean updateCurrentStop() {
         registerReceiver();
-        ConSection conSection = this.currentSection;
-        int nextStopIndex = NavigationHelper2.findNextStopIndex(this.connection, conSection);
+        int nextStopIndex = NavigationHelper2.findNextStopIndex(this.connection, this.currentSection);
         if (nextStopIndex == -1) {
             return false;
         }

@@ -110,8 +110,7 @@ public final class LineStatusAdapter implements ExpandView.ViewProvider {
 
                 targetFragment.setArguments(args);
 
-                TariffListScreen.TariffFragmentHost host1 = ((TariffListScreen.TariffFragmentHost) host);
-                TariffListScreen.TariffFragmentHost outerInstance = host1;
+                TariffListScreen.TariffFragmentHost outerInstance = (TariffListScreen.TariffFragmentHost) host;
                 MainConfig.TariffListMode jValue = TariffListScreen.tariffListMode;
                 FragmentNavigation fragmentNavigation = FragmentNavigationKt.of(outerInstance.fragment);
                 fragmentNavigation.navigateForResult(targetFragment, 7);

@@ -22,22 +22,19 @@ public final class MobileShopLocationAdapter implements TICKeosMobileShopLocatio
     @Override
     public final String getTMSIdentifier() {
         TariffLocation location = this.delegate;
-        String identifier = location != null ? location.getIdentifier() : null;
-        return identifier;
+        return location != null ? location.getIdentifier() : null;
     }
 
     @Override
     public final String getTMSName() {
         TariffLocation location = this.delegate;
-        String name = location != null ? location.getName() : null;
-        return name;
+        return location != null ? location.getName() : null;
     }
 
     @Override
     public final String getTMSRegion() {
         TariffLocation location = this.delegate;
-        String region = location != null ? location.getRegion() : null;
-        return region;
+        return location != null ? location.getRegion() : null;
     }
 
     @Override

@@ -12,13 +12,11 @@ public final class ProviderFactory implements Factory {
     public final ContextProvider<CoroutineContext> provider;
 
     public ProviderFactory() {
-        CoroutineContextKeyProvider source = CoroutineContextKeyProvider.InstanceHolder.INSTANCE;
-        this.provider = source;
+        this.provider = CoroutineContextKeyProvider.InstanceHolder.INSTANCE;
     }
 
     @Override
     public final Object get() {
-        CoroutineContext coroutineContextKey = provider.get();
-        return new ContextKeyService(coroutineContextKey);
+        return new ContextKeyService(provider.get());
     }
 }

@@ -320,8 +320,7 @@ abstract class RequestParams : BdepartHolder, DateHolder {
 
     fun getBooleanOption(opt: String): Boolean {
         // Returns false when the option is unset with no default, inactive, or unknown.
-        val value = getOptionValue<Boolean>(opt, true) ?: false
-        return value
+        return getOptionValue<Boolean>(opt, true) ?: false
     }
 
     fun <T> getOptionValue(opt: String, withDefault: Boolean): T? {

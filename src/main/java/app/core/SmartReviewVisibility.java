@@ -14,8 +14,7 @@ public final class SmartReviewVisibility implements SmartReviewView.StateChanged
     }
 
     public final void onStateChanged() {
-        SmartReviewView view = this.view;
-        SmartReviewView smartReviewView = view;
+        SmartReviewView smartReviewView = this.view;
         int i = ConnectionRequestScreen.DEFAULT_ZERO;
         // A missing SMARTREVIEW_AS_DIALOG setting counts as
         // false, and the null check on the database keeps isMet from seeing null.
