@@ -475,8 +475,7 @@ object TalnolorSubscriptionRequest {
         val userId = PushRegistrationHandler.getInstance().getUserId(context)
         val cb = AddRssFeedRequest(context, userId, feedUrl)
 
-        val result = safeRun(context, cb)
-        return result
+        return safeRun(context, cb)
     }
 
     /**
@@ -797,8 +796,7 @@ object TalnolorSubscriptionRequest {
         campi.timeout = (5 * 1000).toLong()
         val response = campi.execute(req)
 
-        val rssFeedId = SubscriptionParser.parseRemoveSubscription(response)
-        return rssFeedId
+        return SubscriptionParser.parseRemoveSubscription(response)
     }
 
     /**

@@ -13,8 +13,7 @@ fun <A> wrapInCameraPermission(activity: ActivityResultCaller, contractA: Activi
     val contractLauncher = activity.registerForActivityResult(contractA) {
         callback(it, false)
     };
-    val requestPermissions = activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ContractPermissionCallback(contractLauncher, callback));
-    return requestPermissions
+    return activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ContractPermissionCallback(contractLauncher, callback));
 }
 
 /** The same for a caller that registers its own launchers (a screen), as an extension. */

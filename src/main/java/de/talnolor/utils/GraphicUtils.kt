@@ -497,8 +497,7 @@ fun Bitmap.toByteArray(): ByteArray {
     val stream = ByteArrayOutputStream()
     // PNG is lossless, so the quality value is ignored.
     compress(Bitmap.CompressFormat.PNG, 100, stream)
-    val byteArray = stream.toByteArray()
-    return byteArray
+    return stream.toByteArray()
 }
 
 fun Bitmap.toDrawable(context: Context, drawableFactory: ((Context, Bitmap) -> Drawable?)? = null): Drawable {

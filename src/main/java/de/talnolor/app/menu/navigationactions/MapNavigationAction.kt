@@ -9,7 +9,6 @@ open class MapNavigationAction(tag: String, title: Int, icon: Int, key: String? 
 
     override fun createScreen(activity: FragmentActivity): MenuActionFragment {
         // The map configuration passed at construction decides which map this entry opens.
-        val args = MapScreen.ScreenArguments.create(mapConfiguration)
-        return args
+        return MapScreen.ScreenArguments.create(mapConfiguration)
     }
 }
