@@ -124,8 +124,7 @@ public abstract class AnimationView extends LinearLayout {
         if (anim != null) {
             LogCat.v(TAG, "applyAnimationParams");
             anim.setDuration(calculateAnimationDuration());
-            // -1 is Animation.INFINITE.
-            anim.setRepeatCount(-1); //Repeat endless
+            anim.setRepeatCount(Animation.INFINITE); //Repeat endless
             anim.setInterpolator(getInterpolator());
         }
     }
