@@ -144,9 +144,8 @@ public class WebViewActivity extends AppCompatActivity {
                 WebViewActivity.this.toolbar.setTitle(str2);
             }
         };
-        CustomTabsBinder customTabsBinder = this.customTabsConnection;
         // Replaces the client set above, now that the listener and the tab connection exist.
-        this.webChromeClient = new ProgressWebChromeClient(this, customTabsBinder, listener);
+        this.webChromeClient = new ProgressWebChromeClient(this, this.customTabsConnection, listener);
         this.webView.setWebChromeClient(this.webChromeClient);
     }
 
