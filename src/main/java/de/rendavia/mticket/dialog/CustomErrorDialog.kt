@@ -160,22 +160,22 @@ object CustomErrorDialog {
         // The small codes 0 and 2 to 5 are not HTTP statuses. They select network and signature
         // texts, and any unlisted code falls through to the unknown-error texts.
         when (status.statusCode) {
-            401 -> {
+            HttpResponseStatus.UNAUTHORIZED -> {
                 title = R.string.eos_ms_error_wrong_auth_title
                 message = R.string.eos_ms_error_wrong_auth
             }
 
-            409 -> {
+            HttpResponseStatus.OUTDATED_APP_VERSION -> {
                 title = R.string.eos_ms_error_app_version_outdated_title
                 message = R.string.eos_ms_error_app_version_outdated
             }
 
-            410 -> {
+            HttpResponseStatus.OUTDATED_OS_VERSION -> {
                 title = R.string.eos_ms_error_app_version_outdated_title
                 message = R.string.eos_ms_error_os_version_outdated
             }
 
-            0 -> {
+            HttpResponseStatus.NETWORK_UNREACHABLE -> {
                 title = R.string.eos_ms_error_network_unreachable_title
                 // The settings button is offered only when the device reports no connection. A
                 // reachable-but-failing network gets no button.
@@ -187,43 +187,43 @@ object CustomErrorDialog {
                 }
             }
 
-            2 -> {
+            HttpResponseStatus.NETWORK_CONNECTION_TIMEOUT -> {
                 title = R.string.eos_ms_error_network_unreachable_title
                 message = R.string.eos_ms_error_network_connection_timeout
             }
 
-            3 -> {
+            HttpResponseStatus.NETWORK_SOCKET_TIMEOUT -> {
                 title = R.string.eos_ms_error_network_unreachable_title
                 message = R.string.eos_ms_error_network_socket_timeout
             }
 
-            4 -> {
+            HttpResponseStatus.NETWORK_NO_INTERNET -> {
                 title = R.string.eos_ms_error_network_unreachable_title
                 message = R.string.eos_ms_error_network_no_internet
                 includeSettingsButton = true
             }
 
-            503 -> {
+            HttpResponseStatus.SYSTEM_MAINTENANCE -> {
                 title = R.string.eos_ms_error_system_maintenance_title
                 message = R.string.eos_ms_error_system_maintenance
             }
 
-            500 -> {
+            HttpResponseStatus.INTERNAL_SERVER_ERROR -> {
                 title = R.string.eos_ms_error_internal_server_error_title
                 message = R.string.eos_ms_error_internal_server_error
             }
 
-            404 -> {
+            HttpResponseStatus.NOT_FOUND -> {
                 title = R.string.eos_ms_error_network_unreachable_title
                 message = R.string.eos_ms_error_not_found
             }
 
-            400 -> {
+            HttpResponseStatus.BAD_REQUEST -> {
                 title = R.string.eos_ms_error_unknown_error_occured_title
                 message = R.string.eos_ms_error_request_structure_wrong
             }
 
-            5 -> {
+            HttpResponseStatus.INVALID_SIGNATURE -> {
                 title = R.string.eos_ms_error_network_unreachable_title
                 message = R.string.eos_ms_error_invalid_signature
             }

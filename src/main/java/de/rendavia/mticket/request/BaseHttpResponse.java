@@ -173,7 +173,7 @@ public class BaseHttpResponse implements Parcelable {
         mBody = body;
         // Every code other than 200, including 204, tries an extraction and overwrites any earlier
         // server message, possibly with null.
-        if (mStatus.getStatusCode() != 200) {
+        if (mStatus.getStatusCode() != HttpResponseStatus.OK) {
             mStatus.setServerMessage(getErrorMessageFromServer());
             if (mStatus.hasServerMessage()) {
                 LogCat.w(TAG, "Server responds with: " + mStatus.getServerMessage());

@@ -29,7 +29,7 @@ public abstract class StreamGetRequest<Result> extends GetRequest<Result> {
         try {
             // Only 200 is parsed; every other status returns null. A read failure also returns
             // null, and the exception is stored on the response status.
-            if (response.getHttpResponseStatus().getStatusCode() == 200) { // OK
+            if (response.getHttpResponseStatus().getStatusCode() == HttpResponseStatus.OK) {
                 return createResponseObject(mConnection.getInputStream());
             }
         } catch (IOException e) {
@@ -52,7 +52,7 @@ public abstract class StreamGetRequest<Result> extends GetRequest<Result> {
         responseStatus.setStatusCodeMessage(connection.getResponseMessage());
         HttpHeaderList headerList = new HttpHeaderList(connection.getHeaderFields());
 
-        if (responseStatus.getStatusCode() == 401) {
+        if (responseStatus.getStatusCode() == HttpResponseStatus.UNAUTHORIZED) {
             logWrongHtaccessStorageEntry();
         }
         // The body is left unread (null) so the stream can still be consumed later in

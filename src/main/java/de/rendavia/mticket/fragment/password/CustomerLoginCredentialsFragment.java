@@ -169,7 +169,7 @@ public class CustomerLoginCredentialsFragment extends BaseFragment implements Vi
 
                 // Only HTTP 200 builds the form. Any other status shows an error dialog and leaves
                 // the current fields as they are.
-                if (status.getStatusCode() == 200) {
+                if (status.getStatusCode() == HttpResponseStatus.OK) {
                     inflateLayoutBlocks(result.data.getLayoutBlocks());
                 } else {
                     CustomErrorDialog.build(mActivity, status).show();
@@ -227,7 +227,7 @@ public class CustomerLoginCredentialsFragment extends BaseFragment implements Vi
             //
             if (isVisible()) {
                 // show successful message on save done
-                if (status.getStatusCode() == 200 && !response.hasErrors()) {
+                if (status.getStatusCode() == HttpResponseStatus.OK && !response.hasErrors()) {
                     String msg = getString(R.string.eos_ms_passwordchange_saved_successful_msg);
                     if (response.hasMessage()) {
                         msg = response.getMessage();

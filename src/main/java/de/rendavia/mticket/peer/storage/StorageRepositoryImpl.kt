@@ -46,7 +46,7 @@ class StorageRepositoryImpl @Inject constructor(
             val status = getStoragesResponse.statusCode
             // This return still passes through the finally block, so the end event is sent and
             // nothing local is changed.
-            if (status != 200) {
+            if (status != HttpResponseStatus.OK) {
                 LogCat.e(TAG, "Storage GetRequest: $status")
                 return
             }
@@ -69,8 +69,8 @@ class StorageRepositoryImpl @Inject constructor(
             val storageSync = StoragesRequestDto(completedList.map { toRequestDto(it) })
 
             val putStoragesResponse = requestHandler.saveStorages(storageSync)
-            if (putStoragesResponse.statusCode != 200 &&
-                putStoragesResponse.statusCode != 204
+            if (putStoragesResponse.statusCode != HttpResponseStatus.OK &&
+                putStoragesResponse.statusCode != HttpResponseStatus.OK_NO_CONTENT
             ) {
                 LogCat.e(TAG, "Storage PUT Request: " + putStoragesResponse.statusCode)
             }
@@ -125,7 +125,7 @@ class StorageRepositoryImpl @Inject constructor(
 
             when (rawResult.statusCode) {
                 // 404 counts as deleted because the item is already gone on the server.
-                200, 204, 404 ->
+                HttpResponseStatus.OK, HttpResponseStatus.OK_NO_CONTENT, HttpResponseStatus.NOT_FOUND ->
                     return@withContext StorageRepository.StorageDeleteStatus.Deleted(removed)
 
                 else -> return@withContext StorageRepository.StorageDeleteStatus.Error(
@@ -153,7 +153,7 @@ class StorageRepositoryImpl @Inject constructor(
             val statusCode = rawResult.statusCode
             // 200 and 204 count as success here; any other code returns Rejected with the merged
             // local items.
-            return@withContext if (statusCode == 200 || statusCode == 204) {
+            return@withContext if (statusCode == HttpResponseStatus.OK || statusCode == HttpResponseStatus.OK_NO_CONTENT) {
                 StorageRepository.StorageSaveStatus.Success()
             } else {
                 val status = HttpResponseStatus(statusCode)
@@ -180,16 +180,16 @@ class StorageRepositoryImpl @Inject constructor(
             val dto = toRequestDto(storageItem)
             val result = requestHandler.addEntry(storageName, dto)
             when (result.statusCode) {
-                200, 204 -> return@withContext StorageRepository.StorageSaveStatus.Success()
+                HttpResponseStatus.OK, HttpResponseStatus.OK_NO_CONTENT -> return@withContext StorageRepository.StorageSaveStatus.Success()
                 // Only the single item upload failed, so the whole merged local storage is sent to
                 // create it.
-                404 -> {
+                HttpResponseStatus.NOT_FOUND -> {
                     // the storage is unknown remotely, so upload the whole storage
                     val storageDto = toRequestDto(localStorage)
                         .let { listOf(it) }
                         .let { StoragesRequestDto(it) }
                     val putStoragesResult = requestHandler.saveStorages(storageDto)
-                    return@withContext if (putStoragesResult.statusCode == 200) {
+                    return@withContext if (putStoragesResult.statusCode == HttpResponseStatus.OK) {
                         StorageRepository.StorageSaveStatus.Success()
                     } else {
                         val status = HttpResponseStatus(putStoragesResult.statusCode)
