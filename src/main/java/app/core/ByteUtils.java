@@ -15,7 +15,7 @@ public final class ByteUtils implements TrackingSink {
         for (byte[] arrayOfByte : paramVarArgs) {
             // Compares against the remaining headroom instead of summing first, so the total never
             // wraps past Integer.MAX_VALUE.
-            if (i <= 2147483647 - arrayOfByte.length) {
+            if (i <= Integer.MAX_VALUE - arrayOfByte.length) {
                 i += arrayOfByte.length;
             } else {
                 throw new GeneralSecurityException("exceeded size limit");
