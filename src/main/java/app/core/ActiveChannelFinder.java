@@ -29,8 +29,7 @@ import java.util.Locale;
 public abstract class ActiveChannelFinder
 {
     /**
-     * A row that clashes on a unique
-     * constraint is overwritten.
+     * A row that clashes on a unique constraint is overwritten.
      */
     @SuppressLint("NewApi")
     public static synchronized void saveChannel(final Context context, final LocalizedItem pushChannel) {

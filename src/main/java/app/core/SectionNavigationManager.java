@@ -113,11 +113,10 @@ public final class SectionNavigationManager extends ConnectionRequestState imple
                 final IntentFilter updateFilter = new IntentFilter("de.talnolor.notification.NotificationAction.UPDATE_DATA");
                 // Only this app's broadcasts reach the receiver.
                 ContextCompat.registerReceiver(receiver.context, receiver, updateFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
-                // The request code 0 is shared
-                // with the other intents, which differ by action or component.
+                // The request code 0 is shared with the other intents, which differ by action or
+                // component.
                 this.updateDataIntent = PendingIntent.getBroadcast(context, 0, new Intent("de.talnolor.notification.NotificationAction.UPDATE_DATA", null).putExtra(PushAbo.INTENT_EXTRA_SID, "navigate_update_push"), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-                // The first fire is 180000 ms (3 minutes) from
-                // now, then every 3 minutes.
+                // The first fire is 180000 ms (3 minutes) from now, then every 3 minutes.
                 this.alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 180000L, 180000L, this.updateDataIntent);
             }
             return startSection;

@@ -16,8 +16,8 @@ public final class SmartReviewVisibility implements SmartReviewView.StateChanged
     public final void onStateChanged() {
         SmartReviewView smartReviewView = this.view;
         int i = ConnectionRequestScreen.DEFAULT_ZERO;
-        // A missing SMARTREVIEW_AS_DIALOG setting counts as
-        // false, and the null check on the database keeps isMet from seeing null.
+        // A missing SMARTREVIEW_AS_DIALOG setting counts as false, and the null check on the
+        // database keeps isMet from seeing null.
         DialogController reviewHelper = smartReviewView.reviewHelper;
         // Shown only when reviews are not shown as dialog, the device qualifies and the view is not gone
         smartReviewView.setVisibility((!AppSettings.config.getBoolean("SMARTREVIEW_AS_DIALOG", false)

@@ -49,8 +49,8 @@ public final class TypedArrayResolver {
 
     public static int getDimensionPixelSize(@NonNull Context context, @NonNull TypedArray attributes, @StyleableRes int index, int def) {
         TypedValue value = new TypedValue();
-        // A theme attribute reference is resolved against the
-        // current theme, and anything else is read directly.
+        // A theme attribute reference is resolved against the current theme, and anything else
+        // is read directly.
         if (!attributes.getValue(index, value) || value.type != TypedValue.TYPE_ATTRIBUTE) {
             return attributes.getDimensionPixelSize(index, def);
         } else {
