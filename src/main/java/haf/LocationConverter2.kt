@@ -220,13 +220,13 @@ object LocationConverter2 {
 
         // The base type is always discarded; an unlisted type becomes 0.
         type = when (hciLocation.type) {
-            HCILocationType.S -> 1
-            HCILocationType.A -> 2
-            HCILocationType.P -> 3
-            HCILocationType.C -> 4
-            HCILocationType.HL -> 8
-            HCILocationType.MCP -> 9
-            else -> 0
+            HCILocationType.S -> Location.TYP_STATION
+            HCILocationType.A -> Location.TYP_ADRESSE
+            HCILocationType.P -> Location.TYP_POI
+            HCILocationType.C -> Location.TYP_COORDINATE
+            HCILocationType.HL -> Location.TYP_HAILING_POINT
+            HCILocationType.MCP -> Location.TYP_MCP
+            else -> Location.TYP_UNDEFINED
         }
 
         // A non-numeric extId leaves the base station number in place.

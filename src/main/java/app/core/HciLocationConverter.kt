@@ -31,12 +31,12 @@ class HciLocationConverter : ListFactory {
                 hl.name = location.name
                 // Type codes not listed here map to ALL.
                 hl.type = when (location.type) {
-                    1 -> HCILocationType.S
-                    2 -> HCILocationType.A
-                    3 -> HCILocationType.P
-                    4 -> HCILocationType.C
-                    8 -> HCILocationType.HL
-                    9 -> HCILocationType.MCP
+                    Location.TYP_STATION -> HCILocationType.S
+                    Location.TYP_ADRESSE -> HCILocationType.A
+                    Location.TYP_POI -> HCILocationType.P
+                    Location.TYP_COORDINATE -> HCILocationType.C
+                    Location.TYP_HAILING_POINT -> HCILocationType.HL
+                    Location.TYP_MCP -> HCILocationType.MCP
                     else -> HCILocationType.ALL
                 }
 

@@ -942,10 +942,10 @@ open class MapScreen : ScreenFragment() {
             // Location type codes are mapped to tracking names; any other value is tracked as
             // "unknown".
             val prop = when (event.location.type) {
-                1 -> "station"
-                2 -> "address"
-                3 -> "poi"
-                4 -> "coordinate"
+                Location.TYP_STATION -> "station"
+                Location.TYP_ADRESSE -> "address"
+                Location.TYP_POI -> "poi"
+                Location.TYP_COORDINATE -> "coordinate"
                 else -> "unknown"
             }
             val webbugProperty = Webbug.Property("type", prop)
