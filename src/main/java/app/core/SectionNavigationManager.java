@@ -235,8 +235,7 @@ public final class SectionNavigationManager extends ConnectionRequestState imple
     }
 
     /**
-     * Replaces any earlier trip-start receiver and alarm. Type 0 is RTC_WAKEUP, set for the first
-     * section's time.
+     * Replaces any earlier trip-start receiver and alarm, set for the first section's time.
      */
     public final void registerTripStartReceiver() {
         this.unregisterTripStartReceiver();
@@ -246,7 +245,7 @@ public final class SectionNavigationManager extends ConnectionRequestState imple
         ContextCompat.registerReceiver(context, this.tripStartReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         this.tripStartIntent = PendingIntent.getBroadcast(context, 0, new Intent("de.talnolor.android.actions.TRIP_START"), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         final MyCalendar sectionCalendar = CalendarUtils.getSectionCalendar(super.connection, super.connection.getSection(0), true);
-        AndroidCompat.trySetExactAndAllowWhileIdle(this.alarmManager, 0, sectionCalendar.getTimeInMillis(), this.tripStartIntent);
+        AndroidCompat.trySetExactAndAllowWhileIdle(this.alarmManager, AlarmManager.RTC_WAKEUP, sectionCalendar.getTimeInMillis(), this.tripStartIntent);
     }
 
     /**
@@ -284,7 +283,7 @@ public final class SectionNavigationManager extends ConnectionRequestState imple
                     // The extra carries the current index, and the receiver compares it with
                     // lastSectionIndex.
                     this.nextSectionIntent = PendingIntent.getBroadcast(context, 0, new Intent("de.talnolor.android.actions.START_NEXT_SECTION").putExtra("de.talnolor.android.extras.NEXT_SECTION_INDEX", this.sectionIndex), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-                    AndroidCompat.trySetExactAndAllowWhileIdle(this.alarmManager, 0, nextSectionTime, this.nextSectionIntent);
+                    AndroidCompat.trySetExactAndAllowWhileIdle(this.alarmManager, AlarmManager.RTC_WAKEUP, nextSectionTime, this.nextSectionIntent);
                 }
             }
             return accepts;
