@@ -5,9 +5,9 @@ import android.view.WindowInsets;
 
 public final class RoundedCornerUtils {
     /**
-     * 0 is RoundedCorner.POSITION_TOP_LEFT. The result is null when that corner is not rounded.
+     * The result is null when that corner is not rounded.
      */
     public static RoundedCorner getTopLeftCorner(WindowInsets windowInsets) {
-        return windowInsets.getRoundedCorner(0);
+        return windowInsets.getRoundedCorner(RoundedCorner.POSITION_TOP_LEFT);
     }
 }
