@@ -29,15 +29,14 @@ import java.util.Locale;
 public abstract class ActiveChannelFinder
 {
     /**
-     * Conflict mode 5 is SQLiteDatabase.CONFLICT_REPLACE, so a row that clashes on a unique
-     * constraint is overwritten.
+     * A row that clashes on a unique constraint is overwritten.
      */
     @SuppressLint("NewApi")
     public static synchronized void saveChannel(final Context context, final LocalizedItem pushChannel) {
         try (final SQLiteDatabase database = getDatabase(context)) {
             final ContentValues contentValues = new ContentValues();
             fillChannelValues(contentValues, pushChannel);
-            database.insertWithOnConflict("channels", null, contentValues, 5);
+            database.insertWithOnConflict("channels", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
         }
     }
 
@@ -204,7 +203,7 @@ public abstract class ActiveChannelFinder
             final ContentValues contentValues = new ContentValues();
             for (final LocalizedItem pushChannel : list) {
                 fillChannelValues(contentValues, pushChannel);
-                database.insertWithOnConflict("channels", null, contentValues, 5);
+                database.insertWithOnConflict("channels", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
             }
         }
     }
