@@ -7,9 +7,6 @@ import androidx.appcompat.app.AlertDialog
 import app.core.ConfigInitializer
 import app.core.TConnectRequestHandlerImpl
 import de.rendavia.mobileservice.tconnect.dto.TConnectClientAuthRequestDto
-import de.rendavia.mticket.TickeosActivity
-import de.rendavia.mticket.TickeosIntentBuilder
-import de.rendavia.mticket.TickeosLibrary
 import de.rendavia.mticket.di.product.MainComponentLocator
 import de.rendavia.mticket.fragment.location.LocationFragment
 import de.rendavia.mticket.fragment.seasonticketmanagement.SeasonTicketManagementFragment

@@ -12,8 +12,6 @@ import app.core.ConfigInitializer
 import app.core.MessagesRequestHandler
 import app.core.TimeProvider2
 import app.core.TConnectRequestHandlerImpl
-import de.rendavia.mticket.TICKeosMobileShopRelationData
-import de.rendavia.mticket.TickeosLibraryAccessTokenCallback
 import de.rendavia.mticket.buyticket.product.ProductFragment
 import de.rendavia.mticket.internal.TickeosLibraryInternal
 import de.rendavia.mticket.model.ticket.BaseTicketMeta
@@ -28,9 +26,6 @@ import de.rendavia.mticket.di.product.MainComponentLocator
 import de.rendavia.mticket.messages.MessageRepositoryImpl
 import de.rendavia.mticket.messages.MessageViewModel
 import de.rendavia.mticket.model.manifest.MessageHistory
-import de.rendavia.mticket.TickeosActivity
-import de.rendavia.mticket.TickeosIntentBuilder
-import de.rendavia.mticket.TickeosLibrary
 import de.tickeos.mobile.android.R
 import eos.uptrade.ui_components.EosUiTextInput
 import de.rendavia.mticket.common.LogMessageRepositoryWrapper

@@ -18,8 +18,6 @@ import app.core.LoginRequestHandlerImpl
 import app.core.MobileServiceKtorClient
 import de.rendavia.mobileservice.login.dto.AuthorizationCredentialsDto
 import de.rendavia.mobileservice.login.dto.LoginRequestDto
-import de.rendavia.mticket.TickeosActivity
-import de.rendavia.mticket.TickeosLibrary
 import de.rendavia.mticket.di.product.MainComponentLocator
 import de.rendavia.mticket.model.login.Authorization
 import de.talnolor.main.TalnolorApp
