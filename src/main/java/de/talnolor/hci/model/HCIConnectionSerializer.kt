@@ -14,7 +14,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import app.core.ProvidedBy
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
-import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
+import kotlinx.serialization.UnknownFieldException
 import app.core.makeNullable
 
 @ProvidedBy
@@ -494,7 +494,7 @@ class HCIConnection {
                         bitField1 = bitField1 or 0x2000000
                         useableTime = u.decodeIntElement(desc, 57)
                     }
-                    else -> throw UnknownFieldIndexException(index)
+                    else -> throw UnknownFieldException(index)
                 }
             }
             // endStructure has to run after the loop and before the object is built, so the

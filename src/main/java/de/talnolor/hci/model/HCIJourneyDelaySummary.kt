@@ -5,7 +5,7 @@ package de.talnolor.hci.model
 import kotlinx.serialization.encoding.Decoder
 import app.core.EmptyTypeParametersSerializers
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.encoding.CompositeEncoder as FieldWriter
+import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.KSerializer
@@ -17,7 +17,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.SerializationConstructorMarker
 import app.core.SerializerUtilsKt2
 import kotlinx.serialization.internal.StringSerializer
-import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
+import kotlinx.serialization.UnknownFieldException
 
 /**
  * Every field is optional: a missing one falls back to 0 or null, and none raises a missing-field
@@ -92,7 +92,7 @@ open class HCIJourneyDelaySummary @JvmOverloads constructor(
             var readProperties = 0
             var readerLoopRunning = true
             while (readerLoopRunning) {
-                // Indices outside 0 to 3 throw UnknownFieldIndexException instead of being
+                // Indices outside 0 to 3 throw UnknownFieldException instead of being
                 // skipped.
                 when (val index = dec.decodeElementIndex(descriptor)) {
                     // -1 marks the end of the structure
@@ -117,7 +117,7 @@ open class HCIJourneyDelaySummary @JvmOverloads constructor(
                         readProperties = readProperties or 0x8
                     }
 
-                    else -> throw UnknownFieldIndexException(index)
+                    else -> throw UnknownFieldException(index)
                 }
             }
             dec.endStructure(descriptor)
@@ -150,7 +150,7 @@ open class HCIJourneyDelaySummary @JvmOverloads constructor(
         @JvmStatic
         fun `write$Self`(
             `self`: HCIJourneyDelaySummary,
-            output: FieldWriter,
+            output: CompositeEncoder,
             serialDesc: SerialDescriptor
         ) {
             // A field is written only when shouldWriteField says so or it differs from its default

@@ -3,21 +3,21 @@
 package de.talnolor.hci.model
 
 import kotlinx.serialization.internal.ArrayListSerializer
-import kotlinx.serialization.KSerializer as ContentSerializer
+import kotlinx.serialization.KSerializer
 import kotlin.collections.EmptyList
-import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY as EmptyTypeParametersSerializers
-import kotlinx.serialization.encoding.CompositeEncoder as FieldWriter
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.SerializationConstructorMarker
-import kotlinx.serialization.encoding.Decoder as SerializationDecoder
-import kotlinx.serialization.encoding.Encoder as SerializationEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import app.core.SerializationHelper
 import kotlinx.serialization.internal.StringSerializer
 import app.core.ToNullableTypeHelper
-import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
+import kotlinx.serialization.UnknownFieldException
 
 @Serializable(with = HCIJourneyMatchGroup.Serializer::class)
 class HCIJourneyMatchGroup {
@@ -33,10 +33,10 @@ class HCIJourneyMatchGroup {
          * Slots follow element indices 0..2. The string slots are null because those fields are
          * written with StringSerializer directly.
          */
-        private val childSerializers: Array<ContentSerializer<*>?> = arrayOf(ArrayListSerializer(HCIJourney.serializer()), null, null)
+        private val childSerializers: Array<KSerializer<*>?> = arrayOf(ArrayListSerializer(HCIJourney.serializer()), null, null)
 
         @JvmStatic
-        fun `write$Self`(group: HCIJourneyMatchGroup, output: FieldWriter, desc: SerialDescriptor) {
+        fun `write$Self`(group: HCIJourneyMatchGroup, output: CompositeEncoder, desc: SerialDescriptor) {
             val serializers = childSerializers
             val writeDefaults = output.shouldWriteField(desc)
             // A list equal to EmptyList is skipped unless the format asks for defaults. The reader
@@ -86,13 +86,13 @@ class HCIJourneyMatchGroup {
          * The strings are wrapped as nullable because name and nameS may be absent or explicitly
          * null.
          */
-        override fun childSerializers(): Array<ContentSerializer<*>> = arrayOf(
+        override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
                 HCIJourneyMatchGroup.childSerializers[0]!!,
                 ToNullableTypeHelper.makeNullable(StringSerializer),
                 ToNullableTypeHelper.makeNullable(StringSerializer)
         )
 
-        override fun deserialize(decoder: SerializationDecoder): HCIJourneyMatchGroup {
+        override fun deserialize(decoder: Decoder): HCIJourneyMatchGroup {
             val desc = descriptor
             val input = decoder.beginStructure(desc)
             val serializers = HCIJourneyMatchGroup.childSerializers
@@ -112,7 +112,7 @@ class HCIJourneyMatchGroup {
                         if (index != 1) {
                             if (index != 2) {
                                 // Indices outside 0..2 abort decoding instead of being skipped.
-                                throw UnknownFieldIndexException(index)
+                                throw UnknownFieldException(index)
                             }
                             nameS = input.decodeNullableSerializableElement(desc, 2, StringSerializer, nameS) as String?
                             seen = seen or 4
@@ -121,7 +121,7 @@ class HCIJourneyMatchGroup {
                             seen = seen or 2
                         }
                     } else {
-                        journeys = input.decodeSerializableElement(desc, 0, serializers[0] as ContentSerializer<List<HCIJourney>>, journeys)
+                        journeys = input.decodeSerializableElement(desc, 0, serializers[0] as KSerializer<List<HCIJourney>>, journeys)
                         seen = seen or 1
                     }
                 } else {
@@ -133,13 +133,13 @@ class HCIJourneyMatchGroup {
             return HCIJourneyMatchGroup(seen, journeys, name, nameS, null)
         }
 
-        override fun serialize(encoder: SerializationEncoder, value: HCIJourneyMatchGroup) {
+        override fun serialize(encoder: Encoder, value: HCIJourneyMatchGroup) {
             val desc = descriptor
             val output = encoder.beginStructure(desc)
             HCIJourneyMatchGroup.`write$Self`(value, output, desc)
             output.endStructure(desc)
         }
 
-        override fun typeParametersSerializers(): Array<ContentSerializer<*>> = EmptyTypeParametersSerializers
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
     }
 }

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model
 
-import kotlinx.serialization.KSerializer as ContentSerializer
+import kotlinx.serialization.KSerializer
 import app.core.EnumDescriptors
 import app.core.ProvidedBy
 import unnamed.MessageFormatter
@@ -31,15 +31,15 @@ enum class HCIJourneyMatchResultStatus(val value: String) {
             return result
         }
 
-        fun serializer(): ContentSerializer<HCIJourneyMatchResultStatus> {
-            return cachedSerializer.value as ContentSerializer<HCIJourneyMatchResultStatus>
+        fun serializer(): KSerializer<HCIJourneyMatchResultStatus> {
+            return cachedSerializer.value as KSerializer<HCIJourneyMatchResultStatus>
         }
 
         /**
          * With PUBLICATION, concurrent first calls may each build the serializer, but only one
          * result is kept and returned.
          */
-        private val cachedSerializer: Lazy<ContentSerializer<Any>> = lazy(LazyThreadSafetyMode.PUBLICATION) {
+        private val cachedSerializer: Lazy<KSerializer<Any>> = lazy(LazyThreadSafetyMode.PUBLICATION) {
             EnumDescriptors.createEnumDescriptor(
                     "de.talnolor.hci.model.HCIJourneyMatchResultStatus",
                     values(),

@@ -4,7 +4,7 @@ package de.talnolor.hci.model
 
 import kotlinx.serialization.internal.ArrayListSerializer
 import kotlin.collections.EmptyList
-import kotlinx.serialization.encoding.CompositeEncoder as FieldWriter
+import kotlinx.serialization.encoding.CompositeEncoder
 import app.core.HciExtensionProperty
 import kotlinx.serialization.KSerializer
 import app.core.ProvidedBy
@@ -92,7 +92,7 @@ public open class HCIServiceRequest_SearchOnTrip : HCIServiceRequest {
 
         // Writes a field only if it differs from its default, unless the writer asks for defaults too.
         @JvmStatic
-        public fun `write$Self`(trip: HCIServiceRequest_SearchOnTrip, v: FieldWriter, vv: SerialDescriptor) {
+        public fun `write$Self`(trip: HCIServiceRequest_SearchOnTrip, v: CompositeEncoder, vv: SerialDescriptor) {
             // The superclass fields are written before any field of this class.
             HCIServiceRequest.`write$Self`(trip, v, vv)
             val childSerializers = childSerializers

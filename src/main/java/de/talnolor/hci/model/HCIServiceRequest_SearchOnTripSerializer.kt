@@ -4,7 +4,7 @@ package de.talnolor.hci.model
 
 import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY as EmptyTypeParametersSerializers
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import app.core.ProvidedBy
 import kotlinx.serialization.internal.StringSerializer
-import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
+import kotlinx.serialization.UnknownFieldException
 import app.core.makeNullable
 
 @ProvidedBy
@@ -232,7 +232,7 @@ open class HCIServiceRequest_SearchOnTrip : HCIServiceRequest() {
             var decoding = true
             while (decoding) {
                 // Elements may come in any order and in any subset. -1 means no more elements, and
-                // an index outside 0-57 raises UnknownFieldIndexException instead of being
+                // an index outside 0-57 raises UnknownFieldException instead of being
                 // skipped.
                 val index = input.decodeElementIndex(desc)
                 when (index) {
@@ -486,7 +486,7 @@ open class HCIServiceRequest_SearchOnTrip : HCIServiceRequest() {
                         ushrp = input.decodeBooleanElement(desc, 57)
                         seenMask1 = seenMask1 or 33554432
                     }
-                    else -> throw UnknownFieldIndexException(index)
+                    else -> throw UnknownFieldException(index)
                 }
             }
             // Reached only once the input reports no more elements with -1.
@@ -513,7 +513,7 @@ open class HCIServiceRequest_SearchOnTrip : HCIServiceRequest() {
          * The class has no type parameters, so there is nothing to supply here.
          */
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EmptyTypeParametersSerializers
+            return EMPTY_SERIALIZER_ARRAY
         }
     }
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import app.core.EmptyTypeParametersSerializers
-import kotlinx.serialization.encoding.CompositeEncoder as FieldWriter
+import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.SerializationConstructorMarker
 import app.core.SerializationHelper
 import app.core.SerializerUtilsKt2
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
+import kotlinx.serialization.UnknownFieldException
 
 /**
  * Request wrapper holding one optional element, "input". A null value is encoded only when the
@@ -54,7 +54,7 @@ open class HCIServiceRequest_StructGraph : HCIServiceRequest {
         }
     }
     public companion object {
-        public fun writeSelf(self: HCIServiceRequest_StructGraph, writer: FieldWriter, serialDesc: SerialDescriptor) {
+        public fun writeSelf(self: HCIServiceRequest_StructGraph, writer: CompositeEncoder, serialDesc: SerialDescriptor) {
             HCIServiceRequest.writeSelf(self, writer, serialDesc)
             // A null _input is skipped unless the writer requests every field. Index 0 must match
             // the position of "input" in the descriptor.
@@ -87,7 +87,7 @@ open class HCIServiceRequest_StructGraph : HCIServiceRequest {
                         seen0 = seen0 or 1
                     }
                     -1 -> readAll = false
-                    else -> throw UnknownFieldIndexException(index)
+                    else -> throw UnknownFieldException(index)
                 }
             }
             // endStructure must follow the loop, before the object is built from the collected

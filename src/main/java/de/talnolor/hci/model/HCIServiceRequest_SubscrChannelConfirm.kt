@@ -6,7 +6,7 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import app.core.EmptyTypeParametersSerializers
-import kotlinx.serialization.encoding.CompositeEncoder as FieldWriter
+import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
@@ -15,7 +15,7 @@ import kotlinx.serialization.internal.SerializationConstructorMarker
 import app.core.SerializationHelper
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
-import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
+import kotlinx.serialization.UnknownFieldException
 
 @Serializable(with = HCIServiceRequest_SubscrChannelConfirm.SubscrChannelConfirmSerializer::class)
 open class HCIServiceRequest_SubscrChannelConfirm : HCIServiceRequest {
@@ -50,7 +50,7 @@ open class HCIServiceRequest_SubscrChannelConfirm : HCIServiceRequest {
         this.userId = userId!!
     }
     public companion object {
-        public fun writeSelf(self: HCIServiceRequest_SubscrChannelConfirm, writer: FieldWriter, serialDesc: SerialDescriptor) {
+        public fun writeSelf(self: HCIServiceRequest_SubscrChannelConfirm, writer: CompositeEncoder, serialDesc: SerialDescriptor) {
             HCIServiceRequest.writeSelf(self, writer, serialDesc)
             // All three elements are required, so they are always written, with no
             // shouldWriteField check. The indexes 0 to 2 must match the addElement order.
@@ -94,7 +94,7 @@ open class HCIServiceRequest_SubscrChannelConfirm : HCIServiceRequest {
                         seen0 = seen0 or 4
                     }
                     -1 -> readAll = false
-                    else -> throw UnknownFieldIndexException(index)
+                    else -> throw UnknownFieldException(index)
                 }
             }
             input.endStructure(serialDesc)

@@ -6,8 +6,8 @@ import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY as EmptyTypeParametersSerializers
-import kotlinx.serialization.encoding.CompositeEncoder as FieldWriter
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.KSerializer
@@ -17,7 +17,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.SerializationConstructorMarker
 import app.core.SerializationHelper
 import kotlinx.serialization.internal.StringSerializer
-import kotlinx.serialization.UnknownFieldException as UnknownFieldIndexException
+import kotlinx.serialization.UnknownFieldException
 import app.core.makeNullable
 
 @Serializable(with = HCIServiceRequest_SubscrStatus.SubscrStatusSerializer::class)
@@ -85,7 +85,7 @@ open class HCIServiceRequest_SubscrStatus  : HCIServiceRequest {
 			addElement("language", true)
 			addElement("nPass", true)
 		}
-		override fun typeParametersSerializers(): Array<KSerializer<*>> = EmptyTypeParametersSerializers
+		override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 		override fun deserialize(decoder: Decoder): HCIServiceRequest_SubscrStatus {
 			decoder.beginStructure(descriptor).let { composite ->
 				composite.decodeSequentially()
@@ -171,7 +171,7 @@ open class HCIServiceRequest_SubscrStatus  : HCIServiceRequest {
 							nPass = composite.decodeNullableSerializableElement(descriptor, 13, IntSerializer, nPass )
 							flags = flags or 0x2000
 						}
-						else -> throw UnknownFieldIndexException(i)
+						else -> throw UnknownFieldException(i)
 					}
 				}
 				composite.endStructure(descriptor)
@@ -196,7 +196,7 @@ open class HCIServiceRequest_SubscrStatus  : HCIServiceRequest {
 	
 	companion object {
 		@JvmStatic
-		fun `write$Self`(self: HCIServiceRequest_SubscrStatus, writer: FieldWriter, serialDesc: SerialDescriptor) {
+		fun `write$Self`(self: HCIServiceRequest_SubscrStatus, writer: CompositeEncoder, serialDesc: SerialDescriptor) {
 			// Inherited HCIServiceRequest fields are written before this class's fields.
 			HCIServiceRequest.`write$Self`(self, writer, serialDesc)
 			writer.writeGroupField(serialDesc, 0, HCISubscrStatus.serializer(), self.status)
