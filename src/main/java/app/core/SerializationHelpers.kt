@@ -60,8 +60,6 @@ object EnumDescriptors {
     private enum class Marker
 }
 
-typealias Since = PropertyDelegateFactory
-
 object EmptyTypeParametersSerializers {
     val EMPTY_SERIALIZER_ARRAY: Array<KSerializer<*>> = kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 }

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model
 
-import app.core.Since
+import app.core.PropertyDelegateFactory
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -18,13 +18,13 @@ public class HCIService_StructGraph @JvmOverloads constructor(
 ) {
 
     /**
-     * Access goes through the Since.create delegate over _req, the field actually serialized as
+     * Access goes through the PropertyDelegateFactory.create delegate over _req, the field actually serialized as
      * "req", tagged SMARTVMS.1 to SMARTVMS.4.
      */
-    public var req: HCIServiceRequest_StructGraph? by Since.create(this::_req, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+    public var req: HCIServiceRequest_StructGraph? by PropertyDelegateFactory.create(this::_req, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
 
     /**
      * Same delegate pattern, backed by _res under "res".
      */
-    public var res: HCIServiceResult_StructGraph? by Since.create(this::_res, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+    public var res: HCIServiceResult_StructGraph? by PropertyDelegateFactory.create(this::_res, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
 }
