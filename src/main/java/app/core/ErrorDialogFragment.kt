@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as ThemedAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import de.rendavia.mobility.core.R
 
 /**
@@ -52,7 +52,7 @@ class ErrorDialogFragment : DialogFragment() {
         val title =
             handleResult.title?.getLabel(requireContext()) ?: requireContext()
                 .getText(R.string.eos_mob_core__error)
-        val builder = ThemedAlertDialogBuilder(requireContext())
+        val builder = MaterialAlertDialogBuilder(requireContext())
             .setTitle(title)
             .setMessage(handleResult.message.getLabel(requireContext()))
             .setPositiveButton(android.R.string.ok, CancelDialogListener())

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 
 import de.tickeos.mobile.android.R
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as ThemedAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 object CustomDialog {
 
@@ -15,7 +15,7 @@ object CustomDialog {
     fun build(@NonNull context: Context): AlertDialog.Builder {
         // Every dialog starts with a positive button whose null listener only dismisses the
         // dialog; callers can replace it.
-        return ThemedAlertDialogBuilder(context)
+        return MaterialAlertDialogBuilder(context)
             .setPositiveButton(R.string.eos_ms_dialog_set, null)
     }
 }

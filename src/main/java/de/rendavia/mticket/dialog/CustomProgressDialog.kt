@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 
 import de.tickeos.mobile.android.R
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as ThemedAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 object CustomProgressDialog {
 
@@ -18,7 +18,7 @@ object CustomProgressDialog {
     fun build(@NonNull context: Context, @NonNull message: String): AlertDialog.Builder {
         // Not cancelable, so back and outside taps are ignored and no buttons exist. The caller
         // must dismiss it when the work ends.
-        val builder = ThemedAlertDialogBuilder(context).setCancelable(false)
+        val builder = MaterialAlertDialogBuilder(context).setCancelable(false)
         val layout: View =
             LayoutInflater.from(context).inflate(R.layout.eos_ms_dialog_progress, null)
         builder.setView(layout)

@@ -2,7 +2,7 @@ package de.rendavia.mobility.subscription.ui
 
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.flow.FlowCollector
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as ThemedAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Listens for errors that occurred while cancelling an subscription.
@@ -19,7 +19,7 @@ class CancelErrorCollector(private val fragment: Fragment) : FlowCollector<Strin
 
         // requireContext throws if the fragment is detached, so emit must run while it is
         // attached.
-        ThemedAlertDialogBuilder(fragment.requireContext())
+        MaterialAlertDialogBuilder(fragment.requireContext())
             .setTitle(fragment.getText(R.string.eos_mob_core__error))
             .setMessage(errorText)
             .setPositiveButton(fragment.getText(android.R.string.ok), null)

@@ -18,7 +18,7 @@ import app.core.EosUiTheme
 import app.core.UiResult
 import app.core.SubscriptionComponent
 import app.core.SubscriptionDetailScreen
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as ThemedAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.core.collectErrorsInFragment
 import app.core.componentProvider
 import kotlinx.coroutines.launch as launchCoroutine
@@ -80,7 +80,7 @@ class SubscriptionDetailFragment : Fragment() {
                     SubscriptionDetailScreen(
                         item,
                         { subscriptionId ->
-                            ThemedAlertDialogBuilder(requireContext())
+                            MaterialAlertDialogBuilder(requireContext())
                                 .setTitle(getText(R.string.eos_mob_subscription__detail_cancel_title))
                                 .setMessage(getText(R.string.eos_mob_subscription__detail_cancel_description))
                                 .setPositiveButton(getText(R.string.eos_mob_subscription__detail_cancel_button_cancel)) { _, _ ->

@@ -77,7 +77,7 @@ import eos.uptrade.ui_components.EosUiCheckbox
 import eos.uptrade.ui_components.EosUiInputPassword
 import eos.uptrade.ui_components.EosUiTextInput
 import app.core.ApiResult
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as ThemedAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.math.BigDecimal
 import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
@@ -316,7 +316,7 @@ class LoginFragment : BaseCartFragment(), View.OnClickListener, TextView.OnEdito
     }
 
     private fun onForgotPasswordNative(username: String) {
-        val builder: ThemedAlertDialogBuilder
+        val builder: MaterialAlertDialogBuilder
         val view = requireActivity().layoutInflater
             .inflate(R.layout.eos_ms_dialog_forgot_password, null)
         val usernameEditText: EosUiTextInput? =
@@ -328,7 +328,7 @@ class LoginFragment : BaseCartFragment(), View.OnClickListener, TextView.OnEdito
             usernameEditText.editText?.setSelection(username.length)
         }
 
-        builder = ThemedAlertDialogBuilder(requireContext())
+        builder = MaterialAlertDialogBuilder(requireContext())
         builder.apply {
             setView(view)
             // The positive button gets no listener here; one is set after show() so that an empty

@@ -5,7 +5,7 @@ import android.content.DialogInterface.OnClickListener
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as ThemedAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * The setters only configure the builder. They take effect at the next show().
@@ -15,7 +15,7 @@ abstract class ViewTypeDialog<T>(
     var callback: DialogCallback<T>? = null,
     title: String
 ) {
-    private val dialogBuilder: ThemedAlertDialogBuilder = ThemedAlertDialogBuilder(context)
+    private val dialogBuilder: MaterialAlertDialogBuilder = MaterialAlertDialogBuilder(context)
 
     /**
      * This is null until show() is called. It is replaced on every show().
