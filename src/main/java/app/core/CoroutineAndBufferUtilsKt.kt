@@ -5,17 +5,17 @@ package app.core
 import android.os.Bundle
 import java.io.EOFException
 import java.io.Serializable
-import java.lang.reflect.Method as ParameterSignature
-import kotlin.coroutines.CoroutineContext as CoroutineScopeContext
-import kotlinx.coroutines.internal.DiagnosticCoroutineContextException as CoroutineContextDiagnostic
+import java.lang.reflect.Method
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 import kotlinx.coroutines.internal.platformExceptionHandlers
-import okio.Buffer as ByteBufferSink
+import okio.Buffer
 
-internal inline fun ParameterSignature.getItemCount() : Int =
+internal inline fun Method.getItemCount() : Int =
     this.getParameterTypes().size
 
 /** Passes the exception to every registered handler, then to the thread's uncaught exception handler. */
-internal fun handleCoroutineException(context: CoroutineScopeContext, exception: Throwable) {
+internal fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
     for (handler in platformExceptionHandlers) {
         try {
             handler.handleException(context, exception)
@@ -31,7 +31,7 @@ internal fun handleCoroutineException(context: CoroutineScopeContext, exception:
         }
     }
     try {
-        exception.addSuppressed(CoroutineContextDiagnostic(context))
+        exception.addSuppressed(DiagnosticCoroutineContextException(context))
     } catch (e: Throwable) {
         // attaching the context information is best effort only
     }
@@ -43,9 +43,9 @@ internal fun handleCoroutineException(context: CoroutineScopeContext, exception:
  * hold no control characters except whitespace; tabs and newlines pass, and an empty buffer counts
  * as printable.
  */
-internal fun ByteBufferSink.isPrintableBuffer(): Boolean {
+internal fun Buffer.isPrintableBuffer(): Boolean {
     try {
-        val prefix = ByteBufferSink()
+        val prefix = Buffer()
 
         val byteCount = if (size < 64L) size else 64L
         copyTo(prefix, 0L, byteCount)

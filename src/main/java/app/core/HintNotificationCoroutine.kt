@@ -2,7 +2,7 @@ package app.core
 
 import de.talnolor.maps.view.MapHintContainerView
 import de.talnolor.maps.view.MapHintContainerView.Companion.createHintView
-import kotlinx.coroutines.Dispatchers.Main as MainDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -16,8 +16,8 @@ suspend fun MapHintContainerView.handleNotificationMessage(message: CharSequence
             delay(5000)
         } finally {
             // The view and its message's entry in activeHints are removed together on
-            // MainDispatcher.
-            withContext(MainDispatcher){
+            // Dispatchers.Main.
+            withContext(Dispatchers.Main){
                 activeHints.remove(message)
                 removeView(hintView)
             }

@@ -9,13 +9,13 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import de.talnolor.android.R
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.StateFlow as StateFlowWrapper
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.FlowCollector
 
 class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
-    class VisibleModulesFlow(val source: StateFlowWrapper<List<HomeModuleState>>) : Flow<List<HomeModuleItem>> {
+    class VisibleModulesFlow(val source: StateFlow<List<HomeModuleState>>) : Flow<List<HomeModuleItem>> {
         class VisibleModulesCollector(val collector: FlowCollector<List<HomeModuleItem>>) : FlowCollector<List<HomeModuleState>> {
             override suspend fun emit(value: List<HomeModuleState>) {
                 // Only VISIBLE states pass, and the emitted items keep the source order.
@@ -30,7 +30,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    class InvisibleModulesFlow(val source: StateFlowWrapper<List<HomeModuleState>>) : Flow<List<HomeModuleItem>> {
+    class InvisibleModulesFlow(val source: StateFlow<List<HomeModuleState>>) : Flow<List<HomeModuleItem>> {
         class InvisibleModulesCollector(val collector: FlowCollector<List<HomeModuleItem>>) : FlowCollector<List<HomeModuleState>> {
             override suspend fun emit(value: List<HomeModuleState>) {
                 // Only INVISIBLE states pass, so each list holds items of a single visibility.

@@ -11,7 +11,7 @@ import de.talnolor.data.rss.ChannelWithItems
 import de.talnolor.utils.livedata.BitOperationLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job as JobHandle
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Collections
@@ -23,7 +23,7 @@ import kotlin.coroutines.coroutineContext
 class PushSubscriptionListViewModel(context: Application) : BaseViewModel(context) {
 
     var pendingUpdate: UpdateResult<Any>? = null
-    var pendingRequest: JobHandle? = null
+    var pendingRequest: Job? = null
 
     val repository = NewsNotificationViewModel(getApplication<Application>())
     val isLoading: MutableLiveData<Boolean>

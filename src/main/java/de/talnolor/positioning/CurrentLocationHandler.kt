@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job as JobHandle
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -36,7 +36,7 @@ class CurrentLocationHandler(
         timeout = 20000.toLong()
         filters.add(LocationConstraint.DEFAULT)
     }
-    var pendingJob: JobHandle? = null
+    var pendingJob: Job? = null
     var cancelled = false
 
     fun cancelPendingRequest() {
@@ -107,7 +107,7 @@ class CurrentLocationHandler(
 }
 
 /** Runs the block on the main thread, in the context's lifecycle scope when it has one. */
-internal fun Context.launch(block: suspend CoroutineScope.() -> Unit): JobHandle =
+internal fun Context.launch(block: suspend CoroutineScope.() -> Unit): Job =
     ((this as? LifecycleOwner)?.lifecycleScope ?: MainScope()).launch(block = block)
 
 /** The handler under the name the request screens give it. */

@@ -19,7 +19,6 @@ import eos.uptrade.ui_components.utility.EosUiViewUtilities
 import eos.uptrade.ui_components.utility.dpToPx
 import eos.uptrade.ui_components.utility.getColorStateListFromAttr
 import eos.uptrade.ui_components.utility.getFraction
-import kotlin.text.take as firstChars
 import java.util.Locale
 
 /**
@@ -417,7 +416,7 @@ class EosUiAvatar @JvmOverloads constructor(
             if (newAvatarData is AvatarData.Initials) {
                 // Uppercasing uses the default locale, so the result can vary by device language,
                 // e.g. "i" under a Turkish locale.
-                val text = newAvatarData.text.firstChars(2).uppercase(Locale.getDefault())
+                val text = newAvatarData.text.take(2).uppercase(Locale.getDefault())
                 initialsTv.text = text
             } else if (newAvatarData is AvatarData.Image) {
                 imageIv.setImageDrawable(newAvatarData.image)

@@ -25,7 +25,6 @@ import app.core.OperationResult
 import app.core.OrderWrapper
 import app.core.PriceFormatter
 import app.core.UsageState
-import kotlin.collections.firstOrNull as firstItemOrNull
 
 @StabilityInferred(parameters = 0)
 internal class NextbikeBookingDetailsViewModel(
@@ -37,7 +36,7 @@ internal class NextbikeBookingDetailsViewModel(
 
     // Whether the booked bike has an analog code lock or a fork lock
     val hasCodeLock = orderData.map {
-        val lockTypes = (it?.orderResponse?.items?.firstItemOrNull() as? NextBikeOrderItemResponseDto)?.offer?.offerProperties?.lockTypes
+        val lockTypes = (it?.orderResponse?.items?.firstOrNull() as? NextBikeOrderItemResponseDto)?.offer?.offerProperties?.lockTypes
         // A null lock type list counts as having no code lock.
         lockTypes?.any { it == "analog_code_lock" || it == "fork_lock" } == true
     }
@@ -85,7 +84,7 @@ internal class NextbikeBookingDetailsViewModel(
     override fun getSubtitle(order: OrderWrapper?): String? {
 
         // Only the first order item is read. Any other item type gives no subtitle.
-        val nextbikeProps = (order?.orderResponse?.items?.firstItemOrNull() as? NextBikeOrderItemResponseDto)?.offer ?: return null
+        val nextbikeProps = (order?.orderResponse?.items?.firstOrNull() as? NextBikeOrderItemResponseDto)?.offer ?: return null
 
         val nextbikeOfferProps = nextbikeProps.offerProperties ?: return null
 

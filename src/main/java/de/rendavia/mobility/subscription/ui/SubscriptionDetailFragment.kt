@@ -21,7 +21,7 @@ import app.core.SubscriptionDetailScreen
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.core.collectErrorsInFragment
 import app.core.componentProvider
-import kotlinx.coroutines.launch as launchCoroutine
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 /**
@@ -107,7 +107,7 @@ class SubscriptionDetailFragment : Fragment() {
             uiState.value = UiResult.EMPTY
         }
 
-        viewLifecycleOwner.lifecycleScope.launchCoroutine {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, with a fresh collector each
             // time. Dialogs only appear while the view is started.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
