@@ -1,13 +1,12 @@
 package app.core
 
 import java.util.LinkedHashMap
-import kotlin.Pair as Pair2
 
 /**
  * Equality, hash and iteration all depend only on entries; iteration follows the given map's
  * order.
  */
-class ParameterSet(val entries: Map<String, Entry>) : Iterable<Pair2<String, ParameterSet.Entry>> {
+class ParameterSet(val entries: Map<String, Entry>) : Iterable<Pair<String, ParameterSet.Entry>> {
 
     constructor() : this(emptyMap())
 
@@ -22,8 +21,8 @@ class ParameterSet(val entries: Map<String, Entry>) : Iterable<Pair2<String, Par
         return entries.hashCode()
     }
 
-    override fun iterator(): Iterator<Pair2<String, Entry>> {
-        return entries.map { (k, v) -> Pair2(k, v) }
+    override fun iterator(): Iterator<Pair<String, Entry>> {
+        return entries.map { (k, v) -> Pair(k, v) }
             .iterator()
     }
 

@@ -24,7 +24,6 @@ import app.core.ConnectionRequestStore
 import app.core.FragmentNavigation
 import app.core.LocationSearchFragment
 import app.core.LocationSelectionArgs
-import kotlin.Pair as Pair2
 import app.core.ScreenFragment
 import app.core.ViaListAdapter
 import app.core.ViaLocationsViewModel
@@ -176,15 +175,15 @@ class ViaEditScreen : ScreenFragment() {
                     // mode.
                     val requestParams = listAdapter.viewModel.requestParams.value
 
-                    add(0, Pair2(requestParams?.start, null))
+                    add(0, Pair(requestParams?.start, null))
 
                     requestParams?.let {
                         it.viaLocations?.forEachIndexed { index, location ->
-                            add(Pair2(location, it.viaModes[index]))
+                            add(Pair(location, it.viaModes[index]))
                         }
                     }
 
-                    add(Pair2(requestParams?.target, null))
+                    add(Pair(requestParams?.target, null))
                 }
             }
 
