@@ -1,8 +1,8 @@
 package app.core
 
 import android.util.Base64
-import com.google.crypto.tink.DeterministicAead as DeterministicCipher
-import com.google.crypto.tink.KeysetHandle as CipherSpec
+import com.google.crypto.tink.DeterministicAead
+import com.google.crypto.tink.KeysetHandle
 
 /**
  * Use this to decrypt a secret given as a base64 encoded string.
@@ -10,7 +10,7 @@ import com.google.crypto.tink.KeysetHandle as CipherSpec
  * [keysSetHandle] needs to be set before the first decryption.
  */
 object SecretDecryptor {
-    lateinit var keysSetHandle: CipherSpec
+    lateinit var keysSetHandle: KeysetHandle
 
     @JvmField
     var initialized: Boolean = false
@@ -18,7 +18,7 @@ object SecretDecryptor {
     /**
      * Built on the first decrypt, so keysSetHandle must be set by then.
      */
-    private val cipherLazy = lazy { keysSetHandle.getPrimitive(DeterministicCipher::class.java) }
+    private val cipherLazy = lazy { keysSetHandle.getPrimitive(DeterministicAead::class.java) }
 
     @JvmStatic
     fun decrypt(input: String): String {

@@ -27,8 +27,8 @@ import java.io.OutputStreamWriter
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedList
-import com.google.gson.Gson as JsonEncoder
-import com.google.gson.JsonIOException as JsonWriteException
+import com.google.gson.Gson
+import com.google.gson.JsonIOException
 
 object ServerInfoProcessor {
 
@@ -261,7 +261,7 @@ object ServerInfoProcessor {
         }
 
         if (common != null && request.updateProductFilters) {
-            val encoder = JsonEncoder()
+            val encoder = Gson()
             val type = ProductFilterListType().type
             val capabilities = serviceResult.cFltrRefL
             val clientFilters = common.cFltrL
@@ -301,7 +301,7 @@ object ServerInfoProcessor {
                         }
                     }
                 } catch (ignored: IOException) {
-                } catch (ignored: JsonWriteException) {
+                } catch (ignored: JsonIOException) {
                 }
             }
 

@@ -13,7 +13,7 @@ import de.talnolor.ui.viewmodel.StationTableRequestParamsViewModel
 import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.getLocation
 import de.talnolor.utils.options.RequestOptionsUtils
-import kotlinx.serialization.json.Json as JsonCodec
+import kotlinx.serialization.json.Json
 
 @StabilityInferred(parameters = 0)
 class StationTableFragment : BaseOptionsFragment<DepartureRequestParams>() {
@@ -29,7 +29,7 @@ class StationTableFragment : BaseOptionsFragment<DepartureRequestParams>() {
             when (val content = parcel.content) {
                 is JsonParcel.Payload.FromGsonable -> content.data as StationTableRequestParamsViewModel.Scope
                 is JsonParcel.Payload.FromSerializableX<*> -> content.data as StationTableRequestParamsViewModel.Scope
-                is JsonParcel.Payload.FromBundle -> content.json?.let { JsonCodec.Default.decodeFromString(serializer, it) }
+                is JsonParcel.Payload.FromBundle -> content.json?.let { Json.Default.decodeFromString(serializer, it) }
             }
         } else {
             null

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import de.rendavia.mticket.model.payment.app.InitParametersGooglePay
-import com.google.gson.JsonElement as GooglePayPaymentData
+import com.google.gson.JsonElement
 import java.math.BigDecimal
 
 interface GooglePayFeatureProvider {
@@ -30,5 +30,5 @@ interface GooglePayFeatureProvider {
     /**
     * @return paymentdata
     */
-    fun getGooglePayPaymentData(): GooglePayPaymentData
+    fun getGooglePayPaymentData(): JsonElement
 }

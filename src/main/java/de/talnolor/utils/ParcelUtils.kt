@@ -3,7 +3,7 @@ package de.talnolor.utils
 import android.os.Bundle
 import de.talnolor.data.Location
 import de.talnolor.data.Product
-import com.google.gson.Gson as GsonConverter
+import com.google.gson.Gson
 import app.core.RequestOptions
 import app.core.RequestParams
 import kotlinx.serialization.KSerializer
@@ -26,7 +26,7 @@ fun <T> Bundle.putJsonXParcelable(key: String, data: T, serializer: KSerializer<
  *
  * @see [getGsonParcelable]
  */
-fun <T> Bundle.putGsonParcelable(key: String, data: T, serializer: GsonConverter) = apply {
+fun <T> Bundle.putGsonParcelable(key: String, data: T, serializer: Gson) = apply {
     putParcelable(key, JsonParcel(JsonParcel.Payload.FromGsonable(data, serializer)))
 }
 
@@ -37,7 +37,7 @@ fun <T> Bundle.putGsonParcelable(key: String, data: T, serializer: GsonConverter
  * @see [putJsonXParcelable] or [putGsonParcelable]
  */
 @Suppress("UNCHECKED_CAST")
-inline fun <reified T> Bundle.getGsonParcelable(key: String, deserializer: GsonConverter): T? =
+inline fun <reified T> Bundle.getGsonParcelable(key: String, deserializer: Gson): T? =
     getParcelable<JsonParcel>(key)?.let {
         // Payloads that still hold the object are handed back by cast; only a FromBundle payload
         // carries JSON text, which must be decoded with the Gson converter.

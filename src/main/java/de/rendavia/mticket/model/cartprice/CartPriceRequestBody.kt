@@ -2,15 +2,15 @@ package de.rendavia.mticket.model.cartprice
 
 import android.content.Context
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ConfigField
+import com.google.gson.annotations.SerializedName
 import de.rendavia.mobileservice.cartPrice.dto.CartPriceRequestDto
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class CartPriceRequestBody(
-        @ConfigField("transaction_key")
+        @SerializedName("transaction_key")
         val transactionKey: String? = null,
-        @ConfigField("cart")
+        @SerializedName("cart")
         val cart: Cart = Cart()
 ) : Parcelable {
 
