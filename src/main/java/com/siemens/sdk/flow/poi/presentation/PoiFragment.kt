@@ -50,22 +50,22 @@ import com.siemens.sdk.flow.poi.data.TrmPoiCategory
 import com.siemens.sdk.flow.poi.domain.PoiAdapter
 import com.siemens.sdk.flow.poi.presentation.details.PoiDetailsActivity
 
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as BitmapDescriptorFactoryHolder
-import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
-import com.bumptech.glide.request.target.SimpleTarget as FixedSizeTarget
-import com.google.android.gms.location.FusedLocationProviderClient as FusedLocationClient
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.bumptech.glide.request.target.SimpleTarget
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
-import com.bumptech.glide.RequestManager as ImageRequestManager
-import com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener as InfoWindowClickWrapper
-import com.google.android.gms.maps.GoogleMap as MapController
-import com.google.android.gms.maps.model.Marker as MapMarker
-import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener as MarkerClickWrapper
-import com.google.android.gms.maps.model.MarkerOptions as MarkerSettings
-import com.google.android.gms.maps.OnMapReadyCallback as OnMapReadyListener
-import com.bumptech.glide.request.transition.Transition as ResourceTransition
-import com.google.android.gms.maps.model.RuntimeRemoteException as WrappedRemoteException
+import com.bumptech.glide.RequestManager
+import com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.bumptech.glide.request.transition.Transition
+import com.google.android.gms.maps.model.RuntimeRemoteException
 
-class PoiFragment : Fragment(), OnMapReadyListener {
+class PoiFragment : Fragment(), OnMapReadyCallback {
     private val viewModel: PoiViewModel by viewModels()
 
     /**
@@ -99,9 +99,9 @@ class PoiFragment : Fragment(), OnMapReadyListener {
 
     private lateinit var adapter: PoiAdapter
 
-    private lateinit var glide: ImageRequestManager
+    private lateinit var glide: RequestManager
 
-    private lateinit var fusedLocationClient: FusedLocationClient
+    private lateinit var fusedLocationClient: FusedLocationProviderClient
     /**
      * Stays null until a last known location has been delivered.
      */
@@ -191,7 +191,7 @@ class PoiFragment : Fragment(), OnMapReadyListener {
     }
 
     @SuppressLint("PotentialBehaviorOverride")
-    override fun onMapReady(p0: MapController) {
+    override fun onMapReady(p0: GoogleMap) {
         // Enable my location layer
         if (ContextCompat.checkSelfPermission(
                 requireContext(),
@@ -212,7 +212,7 @@ class PoiFragment : Fragment(), OnMapReadyListener {
             // markers are cleared before the current list is drawn.
             mapDelegate.clear()
         } catch (e: RemoteException) {
-            throw WrappedRemoteException(e)
+            throw RuntimeRemoteException(e)
         }
         // Placing markers
         var boundBuilder = LatLngBounds.Builder()
@@ -223,7 +223,7 @@ class PoiFragment : Fragment(), OnMapReadyListener {
             val lat = poi.latlng?.split(",")?.getOrNull(0)?.toDoubleOrNull()
             val lng = poi.latlng?.split(",")?.getOrNull(1)?.toDoubleOrNull()
             if (lat != null && lng != null) {
-                val marker = MarkerSettings()
+                val marker = MarkerOptions()
                 val pos = LatLng(lat, lng)
                 marker.position(pos)
                 marker.title(poi.name)
@@ -235,7 +235,7 @@ class PoiFragment : Fragment(), OnMapReadyListener {
                 val bitmap = categoriesIcons[category]
 
                 if (category != null && bitmap != null) {
-                    marker.icon(BitmapDescriptorFactoryHolder.fromBitmap(bitmap))
+                    marker.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                 }
 
                 p0.addMarker(marker)
@@ -245,14 +245,14 @@ class PoiFragment : Fragment(), OnMapReadyListener {
         }
 
         // Custom info window for markers
-        val infoWindowAdapter = object : MapController.InfoWindowAdapter {
+        val infoWindowAdapter = object : GoogleMap.InfoWindowAdapter {
 
-            override fun getInfoContents(p0: MapMarker): View {
+            override fun getInfoContents(p0: Marker): View {
                 TODO("Not yet implemented")
             }
 
             @SuppressLint("ClickableViewAccessibility")
-            override fun getInfoWindow(p0: MapMarker): View {
+            override fun getInfoWindow(p0: Marker): View {
                 // Removes default behavior
                 poiMarkerInfoWindow.findViewById<TextView>(R.id.poi_name).text = p0.title
 
@@ -265,45 +265,45 @@ class PoiFragment : Fragment(), OnMapReadyListener {
         try {
             mapDelegate.setInfoWindowAdapter(infoWindowAdapter)
         } catch (e: RemoteException) {
-            throw WrappedRemoteException(e)
+            throw RuntimeRemoteException(e)
         }
 
         // Opens the details of the poi whose info window was clicked
         try {
-            mapDelegate.setOnInfoWindowClickListener(InfoWindowClickWrapper { marker ->
+            mapDelegate.setOnInfoWindowClickListener(OnInfoWindowClickListener { marker ->
                 val poi = featuredPois?.first { it.name == marker.title }
                 if (poi != null) {
                     openPoiDetails(poi)
                 }
             })
         } catch (e: RemoteException) {
-            throw WrappedRemoteException(e)
+            throw RuntimeRemoteException(e)
         }
 
         // Custom on click callback for markers
         try {
-            mapDelegate.setOnMarkerClickListener(MarkerClickWrapper { marker ->
+            mapDelegate.setOnMarkerClickListener(OnMarkerClickListener { marker ->
                 try {
                     // The info window is opened here because the listener returns true, which
                     // marks the click as handled.
                     marker.showInfoWindow()
                 } catch (e: RemoteException) {
-                    throw WrappedRemoteException(e)
+                    throw RuntimeRemoteException(e)
                 }
                 val cameraPosition = CameraPosition.Builder()
                     .target(marker.position)
                     .zoom(10f)
                     .build()
-                val cameraUpdate = CameraUpdates.newCameraPosition(cameraPosition)
+                val cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition)
                 try {
                     p0.animateCamera(cameraUpdate)
                 } catch (e: RemoteException) {
-                    throw WrappedRemoteException(e)
+                    throw RuntimeRemoteException(e)
                 }
                 true
             })
         } catch (e: RemoteException) {
-            throw WrappedRemoteException(e)
+            throw RuntimeRemoteException(e)
         }
 
         try {
@@ -311,11 +311,11 @@ class PoiFragment : Fragment(), OnMapReadyListener {
             // included, e.g. an empty list or no POI with coordinates; the outer catch logs it and
             // leaves the camera where it was.
             val bounds = boundBuilder.build()
-            val cu = CameraUpdates.newLatLngBounds(bounds, 200)
+            val cu = CameraUpdateFactory.newLatLngBounds(bounds, 200)
             try {
                 mapDelegate.moveCamera(cu)
             } catch (e: RemoteException) {
-                throw WrappedRemoteException(e)
+                throw RuntimeRemoteException(e)
             }
         } catch (e: Exception) {
             Log.e("Camera zoom error", e.message, e)
@@ -642,14 +642,14 @@ class PoiFragment : Fragment(), OnMapReadyListener {
                         "https://images.example/profile_images/category_icon_400x400.jpg"
                     )
                     .circleCrop()
-                request.into(object : FixedSizeTarget<Bitmap>(50, 50) {
+                request.into(object : SimpleTarget<Bitmap>(50, 50) {
                         override fun onLoadFailed(drawable: Drawable?) {
                             super.onLoadFailed(drawable)
                         }
 
                         override fun onResourceReady(
                             resource: Bitmap,
-                            transition: ResourceTransition<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                         ) {
                             // convert dp to px
                             val scale =

@@ -24,12 +24,12 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.loyalty.data.VoucherStatus
 import com.siemens.sdk.flow.loyalty.domain.LoyaltyVoucherAdapter
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.details.LoyaltyVoucherDetailsActivity
-import com.google.android.gms.location.FusedLocationProviderClient as LocationProviderClient
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
-import com.google.android.gms.tasks.Task as PendingTask
+import com.google.android.gms.tasks.Task
 
 class LoyaltyVouchersFragment: Fragment() {
-    private lateinit var fusedLocationClient: LocationProviderClient
+    private lateinit var fusedLocationClient: FusedLocationProviderClient
 
     /**
      * Starts true, matching the first tab. The observer reads it to choose which filtered list to
@@ -178,7 +178,7 @@ class LoyaltyVouchersFragment: Fragment() {
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
             || ContextCompat.checkSelfPermission(requireContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            val currentLocationTask: PendingTask<Location> = fusedLocationClient.lastLocation
+            val currentLocationTask: Task<Location> = fusedLocationClient.lastLocation
             // The location may be null or fail; the adapter then gets none. Loading starts only
             // after the adapter is assigned, because the observer submits lists to it.
             currentLocationTask.addOnCompleteListener { task ->
