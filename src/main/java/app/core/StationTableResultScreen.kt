@@ -1,7 +1,7 @@
 package app.core
 
 import android.os.Bundle
-import android.text.method.LinkMovementMethod as LinkMovementHelper
+import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -102,7 +102,7 @@ open class StationTableResultScreen : BaseFragment3() {
         val view = inflater.inflate(R.layout.haf_screen_stationtable_result, container, false)
         val rootView = view as ViewGroup
         emptyView = rootView.findViewById<TextView>(R.id.list_empty)?.apply {
-            movementMethod = LinkMovementHelper.getInstance()
+            movementMethod = LinkMovementMethod.getInstance()
         }
         swipeRefreshLayout = rootView.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_stations)?.apply {
             // Pull-to-refresh is offered only when the config allows it and the search method is

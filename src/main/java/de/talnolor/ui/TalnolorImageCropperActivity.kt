@@ -17,8 +17,8 @@ import com.canhub.cropper.R
 
 import app.core.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
-import com.canhub.cropper.CropImageView.CropResult as CropImageResult
-import com.canhub.cropper.CropImage.CancelledResult as CropImageResultCancelled
+import com.canhub.cropper.CropImageView.CropResult
+import com.canhub.cropper.CropImage.CancelledResult
 
 /**
  * A custom image cropper activity to be able to overwrite the menu items and to take the crop options from the
@@ -104,7 +104,7 @@ class TalnolorImageCropperActivity : CropImageActivity() {
     /**
      * Contract that launches the [TalnolorImageCropperActivity] with a crop source and crop options.
      */
-    class ImageCropperContract : ActivityResultContract<CropImageContractOptions, CropImageResult>() {
+    class ImageCropperContract : ActivityResultContract<CropImageContractOptions, CropResult>() {
         override fun createIntent(context: Context, input: CropImageContractOptions) =
             Intent(context, TalnolorImageCropperActivity::class.java).apply {
                 // Sized for the two entries; the keys must match those read in onCreate.
@@ -114,17 +114,17 @@ class TalnolorImageCropperActivity : CropImageActivity() {
                 putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle)
             }
 
-        override fun parseResult(resultCode: Int, intent: Intent?): CropImageResult {
+        override fun parseResult(resultCode: Int, intent: Intent?): CropResult {
             val result = if (intent != null) {
                 val parcelable = intent.getParcelableExtra<Parcelable>("CROP_IMAGE_EXTRA_RESULT")
-                if (parcelable is CropImageResult) parcelable
+                if (parcelable is CropResult) parcelable
                 else null
             } else {
                 null
             }
             // A missing intent, a result of another type, or RESULT_CANCELED all become
-            // CropImageResultCancelled, so callers never receive null.
-            return if (result == null || resultCode == Activity.RESULT_CANCELED) CropImageResultCancelled else result
+            // CancelledResult, so callers never receive null.
+            return if (result == null || resultCode == Activity.RESULT_CANCELED) CancelledResult else result
         }
     }
 

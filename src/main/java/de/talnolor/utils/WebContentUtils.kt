@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.style.URLSpan
 import android.widget.TextView
 import de.talnolor.common.R
-import android.text.method.LinkMovementMethod as LinkMovementHelper
+import android.text.method.LinkMovementMethod
 import app.core.StringConcat
 
 /*
@@ -110,7 +110,7 @@ fun setHtmlText(textView: TextView?, text: String, trackingKey: String? = null) 
     if (textView == null) return
     // stripWebViewLinks is false, so every link is routed through InterappURLSpan.
     textView.text = linkifyHtml(textView.context, text, false, trackingKey)
-    textView.movementMethod = LinkMovementHelper.getInstance()
+    textView.movementMethod = LinkMovementMethod.getInstance()
     // Must follow the movement method, which makes the view clickable again; links still respond
     // because the movement method handles touches.
     textView.isClickable = false

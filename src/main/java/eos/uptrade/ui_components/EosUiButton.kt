@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.getResourceIdOrThrow
-import com.google.android.material.theme.overlay.MaterialThemeOverlay as ThemeOverlayWrapper
+import com.google.android.material.theme.overlay.MaterialThemeOverlay
 
 private val DEF_STYLE_RES = R.style.EosUi_Widget_Button
 
@@ -25,7 +25,7 @@ class EosUiButton @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.eosUiButtonPrimaryStyle
 ) : FrameLayout(
-    ThemeOverlayWrapper.wrap(
+    MaterialThemeOverlay.wrap(
         context,
         attrs,
         defStyleAttr,

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
 
-import javax.inject.Provider as ContextProvider
+import javax.inject.Provider
 
 /**
  * Creates ViewModels through [SavedStateViewModelFactory]s that get a [SavedStateHandle],
@@ -16,7 +16,7 @@ import javax.inject.Provider as ContextProvider
 class MobileShopViewModelSavedStateHandleFactory(
     owner: SavedStateRegistryOwner,
     defaultArgs: Bundle?,
-    private val providers: Map<Class<out ViewModel>, ContextProvider<ViewModel?>>,
+    private val providers: Map<Class<out ViewModel>, Provider<ViewModel?>>,
     private val savedStateProviders: Map<Class<out ViewModel>, SavedStateViewModelFactory<*>>
 ) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
     override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
