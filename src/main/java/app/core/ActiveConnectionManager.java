@@ -42,7 +42,7 @@ public final class ActiveConnectionManager {
         if (connection != null) {
             Context context = this.appContext;
             ActiveConnectionRepository activeConnectionRepository = this.activeConnectionRepository;
-            Connection previous = (activeConnectionRepository.getItem() != null ? (Connection) activeConnectionRepository.getItem().getData() : null);
+            Connection previous = (activeConnectionRepository.getItem() != null ? activeConnectionRepository.getItem().getData() : null);
             // True when no connection is stored yet or the new one is not equal to the stored one.
             boolean changed = true ^ connection.equals(previous);
             // The previous connection is handled before put replaces it. After put it could no
@@ -50,7 +50,7 @@ public final class ActiveConnectionManager {
             if (previous != null && changed) {
                 clearConnectionAlerts();
                 if (activeConnectionRepository.getItem() != null) {
-                    previous = (Connection) activeConnectionRepository.getItem().getData();
+                    previous = activeConnectionRepository.getItem().getData();
                 } else {
                     previous = null;
                 }
@@ -65,7 +65,7 @@ public final class ActiveConnectionManager {
                 boolean needsReminder = false;
                 // An automatic reminder is added only below API 34, only with the config flag on,
                 // and only if the connection has none yet.
-                if (Build.VERSION.SDK_INT < 34 && AppConfig.INSTANCE.getBoolean("NAVIGATION_WITH_AUTO_REMINDERS", false) && ReminderManager.getInstance(context).findReminder(connection) == null) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE && AppConfig.INSTANCE.getBoolean("NAVIGATION_WITH_AUTO_REMINDERS", false) && ReminderManager.getInstance(context).findReminder(connection) == null) {
                     // A connection of exactly one section without a journey gets no automatic
                     // reminder.
                     if (connection.getSectionCount() != 1 || connection.getSection(0).hasJourney()) {

@@ -32,7 +32,7 @@ public abstract class AppConfig {
 
     /** Trip reminders (local alarms): DETAILS_REMINDERS_ENABLED, always off from API 34 on. */
     public final boolean isReminderEnabled() {
-        return Build.VERSION.SDK_INT < 34 && getBoolean("DETAILS_REMINDERS_ENABLED", false);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE && getBoolean("DETAILS_REMINDERS_ENABLED", false);
     }
 
     public abstract int getMaxAntiVias();
@@ -73,10 +73,6 @@ public abstract class AppConfig {
 
     public final boolean getBoolean(String key, boolean defaultValue) {
         return configStore.getBoolean(key, defaultValue);
-    }
-
-    public final boolean b(String key, boolean defaultValue) {
-        return getBoolean(key, defaultValue);
     }
 
     public final int getInt(String key, int defaultValue) {

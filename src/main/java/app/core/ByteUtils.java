@@ -15,7 +15,7 @@ public final class ByteUtils implements TrackingSink {
         for (byte[] array : arrays) {
             // Compares against the remaining headroom instead of summing first, so the total never
             // wraps past Integer.MAX_VALUE.
-            if (totalLength <= 2147483647 - array.length) {
+            if (totalLength <= Integer.MAX_VALUE - array.length) {
                 totalLength += array.length;
             } else {
                 throw new GeneralSecurityException("exceeded size limit");

@@ -3,6 +3,7 @@ package app.core
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
@@ -130,7 +131,7 @@ class LocationDetailsViewModel(application: Application, args: Bundle) : Bundled
             stationBoardHelper.headerText = null
         }
         // For type 99, the first entry's station becomes the selected location.
-        if (stationBoardHelper.location.type == 99 && items != null && items.size() > 0) {
+        if (stationBoardHelper.location.type == Location.TYP_DUMMY && items != null && items.size() > 0) {
             val sl = items[0].stop
             stationBoardHelper.selectedLocation.value = sl.location
         }
@@ -138,7 +139,7 @@ class LocationDetailsViewModel(application: Application, args: Bundle) : Bundled
         stationBoardHelper.locationIconEnabled = stationTableMode.value != MessagePriority.INFO
         stationBoardHelper
     }
-    val hasDeparturesState = stationBoardData.map { it.location.type != 99 }
+    val hasDeparturesState = stationBoardData.map { it.location.type != Location.TYP_DUMMY }
     /**
      * Null when there is no facade or it has no request params; the description helpers then get
      * null.
@@ -148,10 +149,7 @@ class LocationDetailsViewModel(application: Application, args: Bundle) : Bundled
         if (params == null) null else StationTableOptionDescriptionProvider(application, params)
     }
     val optionDescription = optionDescriptionProvider.map { OptionDescriptionView.getDescription(it, application.resources) }
-    /**
-     * A visibility of 0 is View.VISIBLE.
-     */
-    val optionDescriptionVisible = optionDescriptionProvider.map { OptionDescriptionView.getVisibility(it) == 0 }
+    val optionDescriptionVisible = optionDescriptionProvider.map { OptionDescriptionView.getVisibility(it) == View.VISIBLE }
 
     /**
      * Read once when the class is first used; later config changes are not seen.

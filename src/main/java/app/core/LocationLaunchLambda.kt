@@ -21,12 +21,12 @@ class LocationLaunchLambda(
         val nextViaIndex = (0..<requestParams.vias.size).find { requestParams.vias[it] == null }
 
         val viasTypeSetting =
-            AppSettings.f.getString("CONNECTION_OPTIONS_VIAS_TYPE", "STATION")
+            AppSettings.instance.getString("CONNECTION_OPTIONS_VIAS_TYPE", "STATION")
         val isViaStationType = viasTypeSetting == "STATION"
 
         // True when a via slot is free and either vias are not limited to stations or the location
         // has type 1.
-        val isLocationViaAndViaIsTypeStation = nextViaIndex != null && (!isViaStationType || location.type == 1)
+        val isLocationViaAndViaIsTypeStation = nextViaIndex != null && (!isViaStationType || location.type == Location.TYP_STATION)
 
         // The dialog runs in the owner's lifecycle scope, so it is cancelled when the owner is
         // destroyed.

@@ -469,8 +469,7 @@ class LocationSearchFragment : MenuActionFragment() {
             appBarView!!.let {
                 val parent = it.parent as ViewGroup?
                 parent?.removeView(it)
-                // -1 is MATCH_PARENT for both width and height.
-                actionBar.setCustomView(it, ActionBar.LayoutParams(-1, -1))
+                actionBar.setCustomView(it, ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT))
             }
         }
         // set visibilities
@@ -486,7 +485,7 @@ class LocationSearchFragment : MenuActionFragment() {
      */
     fun onLocationSelected(location: Location) {
         when {
-            location.isToRefine || location.type == 98 -> {
+            location.isToRefine || location.type == Location.TYP_CURRENT_POS -> {
                 if (location.isToRefine) {
                     LocationVerifyFragment.show(
                         FragmentNavigation.of(this),
@@ -504,7 +503,7 @@ class LocationSearchFragment : MenuActionFragment() {
             }
         }
         // A type 98 location is returned only when all location permissions are granted.
-        if (permissionChecker.areAllPermissionsGranted() || location.type != 98) {
+        if (permissionChecker.areAllPermissionsGranted() || location.type != Location.TYP_CURRENT_POS) {
             // The back stack is popped before the result is delivered.
             FragmentNavigation.of(this).popBackStack()
             returnResult(location, false)

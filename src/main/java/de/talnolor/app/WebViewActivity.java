@@ -89,8 +89,7 @@ public class WebViewActivity extends AppCompatActivity {
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setSupportMultipleWindows(true);
-        // 2 is MIXED_CONTENT_COMPATIBILITY_MODE.
-        settings.setMixedContentMode(2);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // finish() does not end onCreate. The code below still runs on every error path, so the
         // location binding taken here is always released in onDestroy.
         if (getIntent() != null) {
@@ -145,9 +144,8 @@ public class WebViewActivity extends AppCompatActivity {
                 WebViewActivity.this.toolbar.setTitle(title);
             }
         };
-        CustomTabsBinder customTabsBinder = this.customTabsConnection;
         // Replaces the client set above, now that the listener and the tab connection exist.
-        this.webChromeClient = new ProgressWebChromeClient(this, customTabsBinder, listener);
+        this.webChromeClient = new ProgressWebChromeClient(this, this.customTabsConnection, listener);
         this.webView.setWebChromeClient(this.webChromeClient);
     }
 

@@ -1,13 +1,13 @@
 package de.talnolor.hci.model
 
-import app.core.ProvidedBy as hw5
-import kotlinx.serialization.KSerializer as y63
-import app.core.zd1
+import app.core.ProvidedBy
+import kotlinx.serialization.KSerializer
+import app.core.EnumDescriptors
 
 /**
  * Declared alphabetically by wire value, so MEDIUM comes last and ordinal does not rank the load.
  */
-@hw5
+@ProvidedBy
 enum class HCIEcoLoad(val value: String) {
     AVG("avg"),
     HIGH("high"),
@@ -25,8 +25,8 @@ enum class HCIEcoLoad(val value: String) {
             values().find { it.value == value } ?: throw IllegalArgumentException("Illegal value: $value")
 
         // Enum serializer, built once on first use
-        private val cachedSerializer: y63<HCIEcoLoad> by lazy(LazyThreadSafetyMode.PUBLICATION) {
-            zd1.a(
+        private val cachedSerializer: KSerializer<HCIEcoLoad> by lazy(LazyThreadSafetyMode.PUBLICATION) {
+            EnumDescriptors.createAnnotatedEnumSerializer(
                 "de.talnolor.hci.model.HCIEcoLoad",
                 values(),
                 arrayOf("avg", "high", "low", "medium"),
@@ -34,6 +34,6 @@ enum class HCIEcoLoad(val value: String) {
             )
         }
 
-        fun serializer(): y63<HCIEcoLoad> = cachedSerializer
+        fun serializer(): KSerializer<HCIEcoLoad> = cachedSerializer
     }
 }

@@ -1,13 +1,13 @@
 package de.talnolor.hci.model
 
-import app.core.ProvidedBy as hw5
-import kotlinx.serialization.KSerializer as y63
-import app.core.zd1
+import app.core.ProvidedBy
+import kotlinx.serialization.KSerializer
+import app.core.EnumDescriptors
 
 /**
  * Strings match HCIEcoFltLoad's, yet it is a distinct type.
  */
-@hw5
+@ProvidedBy
 enum class HCIEcoPTLoad(val value: String) {
     AVG("avg"),
     FULL("full");
@@ -20,9 +20,9 @@ enum class HCIEcoPTLoad(val value: String) {
             values().find { it.value == value } ?: throw IllegalArgumentException("Illegal value: $value")
 
         // Enum serializer, built once on first use
-        private val cachedSerializer: y63<HCIEcoPTLoad> by lazy(LazyThreadSafetyMode.PUBLICATION) {
+        private val cachedSerializer: KSerializer<HCIEcoPTLoad> by lazy(LazyThreadSafetyMode.PUBLICATION) {
             // Concurrent first calls may each build one; only the first result is published.
-            zd1.a(
+            EnumDescriptors.createAnnotatedEnumSerializer(
                 "de.talnolor.hci.model.HCIEcoPTLoad",
                 values(),
                 arrayOf("avg", "full"),
@@ -30,6 +30,6 @@ enum class HCIEcoPTLoad(val value: String) {
             )
         }
 
-        fun serializer(): y63<HCIEcoPTLoad> = cachedSerializer
+        fun serializer(): KSerializer<HCIEcoPTLoad> = cachedSerializer
     }
 }

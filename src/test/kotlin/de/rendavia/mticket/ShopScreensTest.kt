@@ -1,4 +1,4 @@
-package de.rendavia.mticket.shopb
+package de.rendavia.mticket
 
 import android.content.DialogInterface
 import android.view.View
@@ -7,9 +7,6 @@ import androidx.appcompat.app.AlertDialog
 import app.core.ConfigInitializer
 import app.core.TConnectRequestHandlerImpl
 import de.rendavia.mobileservice.tconnect.dto.TConnectClientAuthRequestDto
-import de.rendavia.mticket.TickeosActivity
-import de.rendavia.mticket.TickeosIntentBuilder
-import de.rendavia.mticket.TickeosLibrary
 import de.rendavia.mticket.di.product.MainComponentLocator
 import de.rendavia.mticket.fragment.location.LocationFragment
 import de.rendavia.mticket.fragment.seasonticketmanagement.SeasonTicketManagementFragment
@@ -35,11 +32,11 @@ import org.robolectric.shadows.ShadowDialog
 import shop.ShopStubServer
 
 /**
- * The shop screens of F20 season tickets, F27 connected services and F31 saved places, each behind its licence check
+ * The shop screens of season tickets, connected services and saved places, each behind its licence check
  * (hasFeatureSeasonTicketManagement, hasFeatureTickeosConnect, hasFeatureCustomLocationPicker), opened as the shop opens them.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShopScreensJobsTest {
+class ShopScreensTest {
     private val stub = ShopStubServer.startDefault(ShopUi.PORT)
     private val app = RuntimeEnvironment.getApplication()
 

@@ -1,4 +1,4 @@
-package de.rendavia.mticket.shopb
+package de.rendavia.mticket
 
 import android.net.ConnectivityManager
 import android.view.View
@@ -12,8 +12,6 @@ import app.core.ConfigInitializer
 import app.core.MessagesRequestHandler
 import app.core.TimeProvider2
 import app.core.TConnectRequestHandlerImpl
-import de.rendavia.mticket.TICKeosMobileShopRelationData
-import de.rendavia.mticket.TickeosLibraryAccessTokenCallback
 import de.rendavia.mticket.buyticket.product.ProductFragment
 import de.rendavia.mticket.internal.TickeosLibraryInternal
 import de.rendavia.mticket.model.ticket.BaseTicketMeta
@@ -28,9 +26,6 @@ import de.rendavia.mticket.di.product.MainComponentLocator
 import de.rendavia.mticket.messages.MessageRepositoryImpl
 import de.rendavia.mticket.messages.MessageViewModel
 import de.rendavia.mticket.model.manifest.MessageHistory
-import de.rendavia.mticket.TickeosActivity
-import de.rendavia.mticket.TickeosIntentBuilder
-import de.rendavia.mticket.TickeosLibrary
 import de.tickeos.mobile.android.R
 import eos.uptrade.ui_components.EosUiTextInput
 import de.rendavia.mticket.common.LogMessageRepositoryWrapper
@@ -57,9 +52,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import shop.ShopStubServer
 
-/** The shop's background and library jobs: F17 log upload, F18 messages, F19 receipt, F32 customer storage. */
+/** The shop's background and library tasks: log upload, messages, receipt, customer storage. */
 @RunWith(RobolectricTestRunner::class)
-class ShopServicesJobsTest {
+class ShopServicesTest {
     private val stub = ShopStubServer.startDefault(ShopUi.PORT)
     private val app = RuntimeEnvironment.getApplication()
 

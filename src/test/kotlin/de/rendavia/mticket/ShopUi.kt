@@ -1,4 +1,4 @@
-package de.rendavia.mticket.shopb
+package de.rendavia.mticket
 
 import android.content.Context
 import android.os.Bundle
@@ -18,8 +18,6 @@ import app.core.LoginRequestHandlerImpl
 import app.core.MobileServiceKtorClient
 import de.rendavia.mobileservice.login.dto.AuthorizationCredentialsDto
 import de.rendavia.mobileservice.login.dto.LoginRequestDto
-import de.rendavia.mticket.TickeosActivity
-import de.rendavia.mticket.TickeosLibrary
 import de.rendavia.mticket.di.product.MainComponentLocator
 import de.rendavia.mticket.model.login.Authorization
 import de.talnolor.main.TalnolorApp
