@@ -44,8 +44,6 @@ public final class AlertSubscription implements LocalizedItem {
 
     JsonArray2 subTypes = new JsonArray2();
     json.add(subTypes, "subscription_types");
-    // The cast requires the item to return an ArrayList of ReportType; any other list type throws
-    // ClassCastException.
     for (LocalizedItem.ReportType check : item.getSubscriptionTypes()) {
       subTypes.add(new JsonPrimitive2(check.name()));
     }
