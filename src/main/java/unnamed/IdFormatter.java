@@ -7,7 +7,7 @@ public final class IdFormatter {
     private IdFormatter() {
     }
 
-    /** The key of entry i of a list stored under prefix, e.g. "viaLocations0". */
+    /** The key of entry index of a list stored under prefix, e.g. "viaLocations0". */
     public static String keyWithIndex(String prefix, int index) {
         return prefix + index;
     }

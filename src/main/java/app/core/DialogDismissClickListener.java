@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import de.talnolor.utils.AppUtils;
 
 /**
- * Dismisses the dialog on any button. The index n is ignored.
+ * Dismisses the dialog on any button. The index which is ignored.
  */
 public final class DialogDismissClickListener implements DialogInterface.OnClickListener {
     @Override

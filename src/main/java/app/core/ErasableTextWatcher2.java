@@ -31,7 +31,7 @@ public final class ErasableTextWatcher2 implements TextWatcher {
         boolean emptyText = s == null || s.length() == 0;
         boolean hasText = !emptyText;
         ErasableEditText editText = this.editText;
-        // 0 makes the button visible. 4 hides it but keeps its layout space.
+        // INVISIBLE hides the button but keeps its layout space.
         editText.eraseButton.setVisibility(hasText ? View.VISIBLE : View.INVISIBLE);
         // With text, the end padding is emptyPaddingEnd. Without text, the end padding mirrors the
         // start padding.

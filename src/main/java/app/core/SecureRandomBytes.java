@@ -6,7 +6,7 @@ public final class SecureRandomBytes {
     public static final ThreadLocalSecureRandom RANDOM_HOLDER = new ThreadLocalSecureRandom();
 
     /**
-     * Returns i bytes drawn from the calling thread's own generator.
+     * Returns count bytes drawn from the calling thread's own generator.
      */
     public static byte[] nextBytes(int count) {
         byte[] bArr = new byte[count];
