@@ -42,8 +42,8 @@ public abstract class BitmapTileLoader {
         Bitmap bitmap;
         try {
             BufferedInputStream bis = new BufferedInputStream(bais, 8192);
-            final BitmapFactory.Options options2 = new BitmapFactory.Options();
-            options2.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+            decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
             final TileSource config = this.config;
             // Without a config the cap is 256. A cap of 0 or less skips downsampling.
             final int maxSize = (config != null) ? config.provider.settings.maxBitmapSize : 256;
@@ -61,14 +61,14 @@ public abstract class BitmapTileLoader {
                 // For example, 1024x768 with cap 256 gives min(4,3) = 3, and BitmapFactory rounds
                 // this down to 2. Failed bounds give negative sizes, which clamp to 1.
                 sampleSize = Math.max(1, Math.min(outWidth / maxSize, outHeight / maxSize));
-                options2.inSampleSize = sampleSize;
+                decodeOptions.inSampleSize = sampleSize;
             }
             final TileSource config2 = this.config;
             if (config2 != null) {
                 // The adjuster runs last, so it can override the computed sample size.
-                config2.optionsAdjuster.adjust(options2);
+                config2.optionsAdjuster.adjust(decodeOptions);
             }
-            bitmap = BitmapFactory.decodeStream(bis, null, options2);
+            bitmap = BitmapFactory.decodeStream(bis, null, decodeOptions);
             if (bitmap != null) {
                 return new TileDrawable(context.getResources(), bitmap);
             }
@@ -137,5 +137,5 @@ public abstract class BitmapTileLoader {
         return this.zoomLevel;
     }
 
-    public abstract String getFileName(TileCoordinate param0);
+    public abstract String getFileName(TileCoordinate coord);
 }

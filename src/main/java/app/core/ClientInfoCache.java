@@ -67,13 +67,13 @@ public final class ClientInfoCache {
 
         // Only non-OK states are cached. An OK state clears any stored entry instead.
         if (clientInfo != null && clientInfo.getVersionState() != ClientInfoStatus.ServerClientInfoState.OK) {
-            final CachedInfo info2 = new CachedInfo(0);
-            info2.clientInfo = clientInfo;
-            info2.appVersion = AppUtils.getVersionCode();
-            info2.language = context.getString(R.string.haf_config_language_key2);
+            final CachedInfo info = new CachedInfo(0);
+            info.clientInfo = clientInfo;
+            info.appVersion = AppUtils.getVersionCode();
+            info.language = context.getString(R.string.haf_config_language_key2);
             // Stored with the version and language so that load discards it after an app update or
             // a language change.
-            storagePrefs.put("serversideclientinfokey", new Gson().toJson(info2));
+            storagePrefs.put("serversideclientinfokey", new Gson().toJson(info));
         }
         else if (storagePrefs.has("serversideclientinfokey")) {
             storagePrefs.remove("serversideclientinfokey");

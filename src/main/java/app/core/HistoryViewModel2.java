@@ -39,26 +39,26 @@ public final class HistoryViewModel2 extends ViewModel {
     public HistoryViewModel2() {
         // Every name in a pair refers to the same instance. Replacing only one of the two would
         // split them, and observers of the other would stop getting updates.
-        MutableLiveData<Event<HistoryItem<SmartLocation>>> liveData = new MutableLiveData<Event<HistoryItem<SmartLocation>>>();
-        smartLocationEvent = liveData;
-        smartLocation = liveData;
-        MutableLiveData<Event<HistoryItem<RequestParams>>> liveData2 = new MutableLiveData<Event<HistoryItem<RequestParams>>>();
-        stationEvent = liveData2;
-        station = liveData2;
-        MutableLiveData<Event<HistoryItem<Connection>>> liveData3 = new MutableLiveData<Event<HistoryItem<Connection>>>();
-        connectionEvent = liveData3;
-        connection = liveData3;
-        MutableLiveData<Event<SmartLocationCandidate>> liveData4 = new MutableLiveData<Event<SmartLocationCandidate>>();
-        originCandidateEvent = liveData4;
-        originCandidate = liveData4;
-        MutableLiveData<Event<SmartLocationCandidate>> liveData5 = new MutableLiveData<Event<SmartLocationCandidate>>();
-        destinationCandidateEvent = liveData5;
-        destinationCandidate = liveData5;
-        MutableLiveData<Event<String>> liveData6 = new MutableLiveData<Event<String>>();
-        errorEvent = liveData6;
-        error = liveData6;
-        MutableLiveData<Integer> liveData7 = new MutableLiveData<Integer>();
-        selectedIndex = liveData7;
-        selectedIndexLive = liveData7;
+        MutableLiveData<Event<HistoryItem<SmartLocation>>> smartLocationData = new MutableLiveData<Event<HistoryItem<SmartLocation>>>();
+        smartLocationEvent = smartLocationData;
+        smartLocation = smartLocationData;
+        MutableLiveData<Event<HistoryItem<RequestParams>>> stationData = new MutableLiveData<Event<HistoryItem<RequestParams>>>();
+        stationEvent = stationData;
+        station = stationData;
+        MutableLiveData<Event<HistoryItem<Connection>>> connectionData = new MutableLiveData<Event<HistoryItem<Connection>>>();
+        connectionEvent = connectionData;
+        connection = connectionData;
+        MutableLiveData<Event<SmartLocationCandidate>> originCandidateData = new MutableLiveData<Event<SmartLocationCandidate>>();
+        originCandidateEvent = originCandidateData;
+        originCandidate = originCandidateData;
+        MutableLiveData<Event<SmartLocationCandidate>> destinationCandidateData = new MutableLiveData<Event<SmartLocationCandidate>>();
+        destinationCandidateEvent = destinationCandidateData;
+        destinationCandidate = destinationCandidateData;
+        MutableLiveData<Event<String>> errorData = new MutableLiveData<Event<String>>();
+        errorEvent = errorData;
+        error = errorData;
+        MutableLiveData<Integer> selectedIndexData = new MutableLiveData<Integer>();
+        selectedIndex = selectedIndexData;
+        selectedIndexLive = selectedIndexData;
     }
 }

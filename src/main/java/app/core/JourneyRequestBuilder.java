@@ -157,31 +157,31 @@ public final class JourneyRequestBuilder extends HciRequestBuilder2 {
         if (request.maxDistance > 0) {
             requestRing.setMaxDist(request.maxDistance);
         }
-        HCIServiceRequest_JourneyGeoPos request2 = new HCIServiceRequest_JourneyGeoPos();
+        HCIServiceRequest_JourneyGeoPos serviceReq = new HCIServiceRequest_JourneyGeoPos();
         // Ring searches are always capped at 15 journeys.
-        request2.setMaxJny(15);
-        request2.setRing(requestRing);
-        return buildSingleServiceRequest(request2, HCIServiceMethod.JOURNEY_GEO_POS);
+        serviceReq.setMaxJny(15);
+        serviceReq.setRing(requestRing);
+        return buildSingleServiceRequest(serviceReq, HCIServiceMethod.JOURNEY_GEO_POS);
     }
 
     public final HCIRequest buildJourneyMatch(TrainSearchRequest request) {
         if (request.getSearchInput() == null) {
             throw new IllegalArgumentException("parameter may not be null");
         }
-        HCIServiceRequest_JourneyMatch request2 = new HCIServiceRequest_JourneyMatch();
-        request2.setInput(request.getSearchInput());
+        HCIServiceRequest_JourneyMatch serviceReq = new HCIServiceRequest_JourneyMatch();
+        serviceReq.setInput(request.getSearchInput());
         if (request.time != null) {
             // ignoreTime and ignoreDate each drop only their own field.
             if (!request.ignoreTime) {
-                request2.setTime(HciUtils.formatTime(request.time));
+                serviceReq.setTime(HciUtils.formatTime(request.time));
             }
             if (!request.ignoreDate) {
-                request2.setDate(HciUtils.toHciDate(request.time));
+                serviceReq.setDate(HciUtils.toHciDate(request.time));
             }
         }
         if (request.location != null && !TextUtils.isEmpty(request.location.getName())) {
             // Only set when the location has a name.
-            request2.setExtId(request.location.getStationNumber() + "");
+            serviceReq.setExtId(request.location.getStationNumber() + "");
         }
         List<HCIJourneyFilter> list = new LinkedList<>();
         // Here extraFilter becomes a UIC filter and is added even when empty, unlike the ATTRJ
@@ -200,7 +200,7 @@ public final class JourneyRequestBuilder extends HciRequestBuilder2 {
         }
 
         // The filter list is always set here, and may be empty.
-        request2.setJnyFltrL(list);
-        return buildSingleServiceRequest(request2, HCIServiceMethod.JOURNEY_MATCH);
+        serviceReq.setJnyFltrL(list);
+        return buildSingleServiceRequest(serviceReq, HCIServiceMethod.JOURNEY_MATCH);
     }
 }

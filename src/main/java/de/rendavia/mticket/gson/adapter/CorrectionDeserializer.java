@@ -33,10 +33,10 @@ public class CorrectionDeserializer implements JsonDeserializer<Correction> {
             if (jsonObject.has(KEY_TYPE)) {
                 JsonElement jsonType = jsonObject.get(KEY_TYPE);
                 if (jsonType instanceof JsonPrimitive) {
-                    String type1 = jsonObject.get(KEY_TYPE).getAsString();
-                    if (KEY_TYPE_DATE.equals(type1)) {
+                    String correctionType = jsonObject.get(KEY_TYPE).getAsString();
+                    if (KEY_TYPE_DATE.equals(correctionType)) {
                         return jsonDeserializationContext.deserialize(jsonElement, DateCorrection.class);
-                    } else if (KEY_TYPE_SUBPRODUCT.equals(type1)) {
+                    } else if (KEY_TYPE_SUBPRODUCT.equals(correctionType)) {
                         return jsonDeserializationContext.deserialize(jsonElement, SubProductCorrection.class);
                     }
                 }

@@ -39,14 +39,14 @@ public class TicketActionGsonAdapter implements JsonSerializer<TicketAction>, Js
             if (jsonObject.has(ACTION_IDENTIFIER)) {
                 JsonElement jsonType = jsonObject.get(ACTION_IDENTIFIER);
                 if (jsonType instanceof JsonPrimitive) {
-                    String type1 = jsonObject.get(ACTION_IDENTIFIER).getAsString();
-                    if (type1.equals("PRODUCT_TICKEOS_REBUY")
-                            || type1.equals("PRODUCT_TICKEOS_CREATE_FAVORITE")
-                            || type1.equals("PRODUCT_TICKEOS_PERSONAL_TOPSELLER")) {
+                    String action = jsonObject.get(ACTION_IDENTIFIER).getAsString();
+                    if (action.equals("PRODUCT_TICKEOS_REBUY")
+                            || action.equals("PRODUCT_TICKEOS_CREATE_FAVORITE")
+                            || action.equals("PRODUCT_TICKEOS_PERSONAL_TOPSELLER")) {
                         return jsonDeserializationContext.deserialize(jsonElement, TicketActionInternal.class);
-                    } else if (type1.equals("PRODUCT_EXTERNAL_REBUY")
-                            || type1.equals("PRODUCT_EXTERNAL_CREATE_FAVORITE")
-                            || type1.equals("PRODUCT_EXTERNAL_PERSONAL_TOPSELLER")) {
+                    } else if (action.equals("PRODUCT_EXTERNAL_REBUY")
+                            || action.equals("PRODUCT_EXTERNAL_CREATE_FAVORITE")
+                            || action.equals("PRODUCT_EXTERNAL_PERSONAL_TOPSELLER")) {
                         return jsonDeserializationContext.deserialize(jsonElement, TicketActionExternal.class);
                     }
                 }

@@ -28,10 +28,10 @@ public class TicketHeaderAnimationParamsDeserializer implements JsonDeserializer
             if (jsonObject.has("type")) {
                 JsonElement jsonId = jsonObject.get("type");
                 if (jsonId instanceof JsonPrimitive) {
-                    String type1 = jsonObject.get("type").getAsString();
-                    if (type1.equals("linear")) {
+                    String animationType = jsonObject.get("type").getAsString();
+                    if (animationType.equals("linear")) {
                         return jsonDeserializationContext.deserialize(jsonElement, TicketHeaderAnimationParamsLinear.class);
-                    } else if (type1.equals("circular")) {
+                    } else if (animationType.equals("circular")) {
                         return jsonDeserializationContext.deserialize(jsonElement, TicketHeaderAnimationParamsCircular.class);
                     }
                 }
