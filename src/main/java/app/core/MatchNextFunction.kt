@@ -5,7 +5,7 @@ package app.core
  */
 object MatchNextFunction : (MatchResult) -> MatchResult? {
 
-    override fun invoke(p0: MatchResult): MatchResult? {
-        return p0.next()
+    override fun invoke(p1: MatchResult): MatchResult? {
+        return p1.next()
     }
 }

@@ -24,8 +24,8 @@ object MemberIsSyntheticReference :
         return "isSynthetic()Z"
     }
 
-    override fun invoke(p0: Member): Any? {
-        return p0.isSynthetic
+    override fun invoke(p1: Member): Any? {
+        return p1.isSynthetic
     }
 
 }
