@@ -15,11 +15,11 @@ fun startRestartGroup(
     info: Function2<*, *, *>?,
     kClass: String,
     composer: Composer,
-    i: Int,
+    key: Int,
 ): Composer {
     // Throws if either lambda is null, reporting along or kClass as the parameter name, before any
     // group starts.
     Intrinsics.checkNotNullParameter(id, along)
     Intrinsics.checkNotNullParameter(info, kClass)
-    return composer.startRestartGroup(i)
+    return composer.startRestartGroup(key)
 }

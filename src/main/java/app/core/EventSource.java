@@ -10,7 +10,7 @@ import java.util.List;
  * Supplies events for a location, plus recent and favourite entries as raw lists.
  */
 public interface EventSource {
-    List<Event> findEvents(Location l);
+    List<Event> findEvents(Location location);
     void setQuery(String query);
     ArrayList getRecentEvents();
     ArrayList getFavorites();

@@ -13,8 +13,8 @@ class MapEventSource(result: EventsResult, group: String?) : EventsResult, Event
     override var location: String? = group
 
     /** The events at a location of the map. */
-    override fun findEvents(l: Location): List<Event> = events.filter {
-        it.location == l || (l.geoPoint != null && it.location.geoPoint == l.geoPoint)
+    override fun findEvents(location: Location): List<Event> = events.filter {
+        it.location == location || (location.geoPoint != null && it.location.geoPoint == location.geoPoint)
     }
 
     override fun setQuery(query: String?) {

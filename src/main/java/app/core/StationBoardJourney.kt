@@ -10,7 +10,7 @@ import de.talnolor.hci.model.HCIServiceResult_StationBoard
 
 class StationBoardJourney constructor(
     result: HCIResult,
-    i: Int,
+    index: Int,
     departure: Boolean,
 ) : StationBoardItem {
 
@@ -28,8 +28,8 @@ class StationBoardJourney constructor(
         // throws.
         val serviceResult =
             result.svcResL[0].res as HCIServiceResult_StationBoard
-        // i must be a valid index into jnyL.
-        this.hciJourney = serviceResult.jnyL[i]
+        // index must be a valid index into jnyL.
+        this.hciJourney = serviceResult.jnyL[index]
         val common = serviceResult.common!!
         val resultJourney = HciUtils.toJourney(hciJourney, common).let {
             // A null dInR or aOutR does not count here; only an explicit false does. Either

@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Intrinsics
 /**
  * Returns the builder's whole content, including any text already in it before these four appends.
  */
-fun appendAll(builder: StringBuilder, s: String, s2: String, s3: String, s4: String): String {
-    builder.append(s)
-    builder.append(s2)
-    builder.append(s3)
-    builder.append(s4)
+fun appendAll(builder: StringBuilder, first: String, second: String, third: String, fourth: String): String {
+    builder.append(first)
+    builder.append(second)
+    builder.append(third)
+    builder.append(fourth)
     return builder.toString()
 }
 
