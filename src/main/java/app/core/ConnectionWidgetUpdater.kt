@@ -176,14 +176,14 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
         while (connList.getCount() < maxEntries + 2) {
             val oldCount: Int = connList.getCount()
             connectionService.setCacheMode(mode, cacheFileName(cnt))
-            val connList2: ConnectionListState? = connectionService.loadPrevious(connList).getOrNull()
-            if (connList2 == null) {
+            val loadedList: ConnectionListState? = connectionService.loadPrevious(connList).getOrNull()
+            if (loadedList == null) {
                 return connList
             }
-            if (connList2.getCount() <= oldCount) {
-                return connList2
+            if (loadedList.getCount() <= oldCount) {
+                return loadedList
             }
-            connList = connList2
+            connList = loadedList
             cnt++
         }
         return connList

@@ -237,7 +237,7 @@ fun EventListContainer(provider: EventResourceProvider, date: MyCalendar?, selec
     val dateText = if (date == null) null else StringUtils.getNiceDate(context, date)
 
     // A null date is labelled as today rather than formatted.
-    val date1 = dateText ?: stringResource(R.string.haf_date_today)
+    val dateLabel = dateText ?: stringResource(R.string.haf_date_today)
     val groups = provider.getGroups().observeAsState().value
     // The selected group is matched by id against selectedLocation. A null selection, null groups
     // or no match all yield null, which the header and drop-down treat as "all events".
@@ -250,7 +250,7 @@ fun EventListContainer(provider: EventResourceProvider, date: MyCalendar?, selec
         verticalArrangement = Arrangement.Top,
     ) {
 
-        Header(date1, group, expanded.value, ToggleStateLambda(expanded), DatePickerLauncher(context, date ?: MyCalendar(), onDateSelected))
+        Header(dateLabel, group, expanded.value, ToggleStateLambda(expanded), DatePickerLauncher(context, date ?: MyCalendar(), onDateSelected))
 
         Box(modifier = Modifier
             .fillMaxWidth()

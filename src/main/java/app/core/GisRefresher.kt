@@ -98,10 +98,10 @@ private suspend fun refreshWorker(
 	val common = if ((gisRes != null)) gisRes.common else null
 	val outCon = if ((gisRes != null && common != null)) gisRes.conL.firstOrNull() else null
 	val secL = if ((outCon != null)) outCon.secL else null
-	val outCon2 = if ((secL != null)) secL.firstOrNull() else null
+	val section = if ((secL != null)) secL.firstOrNull() else null
 	// If any link in the result chain is missing, this stays null and every field below falls back
 	// to the input data.
-	val refreshedGisData = if (gisRes == null || common == null || outCon == null || secL == null || outCon2 == null) null else outCon2.toGisData(common)
+	val refreshedGisData = if (gisRes == null || common == null || outCon == null || secL == null || section == null) null else section.toGisData(common)
 	// Refreshed segments and navigation elements are only taken over when they were requested.
 	val newGisData = GisData(
 		data.gisContext,
