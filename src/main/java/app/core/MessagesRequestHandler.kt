@@ -19,12 +19,12 @@ class MessagesRequestHandler(
 ) : MessagesRequestSource {
 
     override suspend fun getMessages(dto: MessagesRequestDto): ApiResult.DataResult<MessagesResponseDto> {
-        val httpClient2 = client.getClient()
+        val httpClient = client.getClient()
         val message = MessageStaticResource(
             languageProvider.currentLanguage
         )
         // The Basic auth header is sent only when the request carries htaccess credentials.
-        val httpResponse = httpClient2.get(message) {
+        val httpResponse = httpClient.get(message) {
             val htaccess = dto.htaccess
             if (htaccess != null) {
                 header("Authorization", "Basic $htaccess")
@@ -59,9 +59,9 @@ class MessagesRequestHandler(
         // static messages unavailable or unreadable: request them from the service
         val client =
             client.getClient()
-        val resource2 = MessageResource()
+        val resource = MessageResource()
         // Errors from this request are not caught and propagate to the caller.
-        val request = client.post(resource2) {
+        val request = client.post(resource) {
             setBody("{}")
         }
         return ApiResult.DataResult(

@@ -84,10 +84,10 @@ abstract class RequestParams : BdepartHolder, DateHolder {
                 val triggerValue = getOptionValue<Any>(opt, true)
                 optionMap[opt]?.trigger?.forEach {
                     if (it.triggerValue == triggerValue) {
-                        val option1 = it.option
+                        val triggeredOption = it.option
                         val value = it.value
-                        if (isOptionActive(option1) && value != getOptionValue<Any>(option1, true)) {
-                            setOption(option1, true, value)
+                        if (isOptionActive(triggeredOption) && value != getOptionValue<Any>(triggeredOption, true)) {
+                            setOption(triggeredOption, true, value)
                         }
                     }
                 }
@@ -276,7 +276,7 @@ abstract class RequestParams : BdepartHolder, DateHolder {
         for ((key, value) in p) {
             // Strips the two-character type prefix ("S>", "I>", "B>"). A key shorter than two
             // characters throws StringIndexOutOfBoundsException.
-            val key1 = key.substring(2) // necessary for optionMap retrieval
+            val optionKey = key.substring(2) // necessary for optionMap retrieval
 
             var wasProhibitCarriage = false
             if (getVersion(p) <= 3) {
@@ -294,12 +294,12 @@ abstract class RequestParams : BdepartHolder, DateHolder {
             }
 
             if (key.startsWith("S>")) {
-                setOption(key1, false, value)
+                setOption(optionKey, false, value)
             } else if (key.startsWith("I>")) {
                 // A malformed integer throws NumberFormatException out of applyParams.
-                setOption(key1, false, value.toInt())
+                setOption(optionKey, false, value.toInt())
             } else if (key.startsWith("B>")) {
-                setOption(key1, false, value.toBoolean())
+                setOption(optionKey, false, value.toBoolean())
             }
         }
     }

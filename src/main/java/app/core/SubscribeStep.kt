@@ -62,7 +62,7 @@ class SubscribeStep(val context: Context, val abo: PushAbo, val userId: String) 
                 // The journey cannot be identified without its handle data, so the subscription is
                 // refused.
                 val handle = abo.journey.handle?.data ?: throw IllegalArgumentException("journey handle data is required")
-                val firstStopSecondSlot = HCISubscrJourney(
+                val subscrJourney = HCISubscrJourney(
                     days, handle,
                     aLoc = HciLocationConverter.toHciLocation(abo.journeyArrivalLocation),
                     dLoc = HciLocationConverter.toHciLocation(abo.journeyDepartureLocation),
@@ -71,7 +71,7 @@ class SubscribeStep(val context: Context, val abo: PushAbo, val userId: String) 
                     aTime = abo.journeyArrivalTime?.let { HciUtils.formatTimeRelative(it, departureTime, true) },
                     dTime = HciUtils.formatTimeOfDay(departureTime, true)
                 )
-                journeyArg = firstStopSecondSlot
+                journeyArg = subscrJourney
                 intvlArg = null
                 conArg = null
                 statisticsArg = null
@@ -90,14 +90,14 @@ class SubscribeStep(val context: Context, val abo: PushAbo, val userId: String) 
                 } else {
                     days.endDate = HciUtils.toHciDate(departureTime)
                 }
-                val firstStopSecondSlot = HCISubscrCon(
+                val subscrCon = HCISubscrCon(
                     days,
                     ctxRecon = abo.connection.reconstructionKey
                         ?: throw IllegalArgumentException("reconstruction key must not be null"),
                     hysteresis = hysteresis,
                     monitorFlags = monitorFlags
                 )
-                conArg = firstStopSecondSlot
+                conArg = subscrCon
                 intvlArg = null
                 journeyArg = null
                 statisticsArg = null
@@ -105,18 +105,18 @@ class SubscribeStep(val context: Context, val abo: PushAbo, val userId: String) 
 
             is RegionPushAbo -> {
                 val monitorFlags = SubscriptionRequestFactory.toMonitorFlagList(abo)
-                val firstStopSecondSlot = HCISubscrStatistics(
+                val statistics = HCISubscrStatistics(
                     monitorFlags = monitorFlags,
                     regExtId = abo.regionId
                 )
-                statisticsArg = firstStopSecondSlot
+                statisticsArg = statistics
                 conArg = null
                 intvlArg = null
                 journeyArg = null
             }
 
             is JourneyFilterPushAbo -> {
-                val firstStopSecondSlot = HCIJourneyFilter(
+                val journeyFilter = HCIJourneyFilter(
                     HCIJourneyFilterType.PID,
                     mode = HCIJourneyFilterMode.INC, value = abo.filterValue
                 )
@@ -130,11 +130,11 @@ class SubscribeStep(val context: Context, val abo: PushAbo, val userId: String) 
                         days.endTime = HciUtils.formatTimeRelative(abo.endTime!!, abo.beginTime!!, false)
                     }
                 }
-                val firstStopSecondSlot2 = HCISubscrStatistics(
+                val statistics = HCISubscrStatistics(
                     serviceDays = days,
-                    jnyFltrL = listOf(firstStopSecondSlot),
+                    jnyFltrL = listOf(journeyFilter),
                 )
-                statisticsArg = firstStopSecondSlot2
+                statisticsArg = statistics
                 conArg = null
                 intvlArg = null
                 journeyArg = null

@@ -33,12 +33,12 @@ internal class SubscriptionDetailsCallback(private val userId: String, private v
         val requestFactory = TalnolorClientFactory.createRequestFactory(context)
         val channelId = options.getId()
         val frames = ArrayList<HCIServiceRequestFrame>()
-        val details = HCIServiceRequest_SubscrSearch(userId)
-        frames.add(HCIServiceRequestFrame(details, HCIServiceMethod.SUBSCR_SEARCH, HciConfigProvider.createRequestConfig()))
+        val searchRequest = HCIServiceRequest_SubscrSearch(userId)
+        frames.add(HCIServiceRequestFrame(searchRequest, HCIServiceMethod.SUBSCR_SEARCH, HciConfigProvider.createRequestConfig()))
         for (aboId in aboIds) {
             // Ids must be numeric; toInt throws NumberFormatException for any other string.
-            val details2 = HCIServiceRequest_SubscrDetails(aboId.toInt(), userId, channelId)
-            frames.add(HCIServiceRequestFrame(details2, HCIServiceMethod.SUBSCR_DETAILS, HciConfigProvider.createRequestConfig()))
+            val detailsRequest = HCIServiceRequest_SubscrDetails(aboId.toInt(), userId, channelId)
+            frames.add(HCIServiceRequestFrame(detailsRequest, HCIServiceMethod.SUBSCR_DETAILS, HciConfigProvider.createRequestConfig()))
         }
         val request = requestFactory.buildServiceRequest(frames)
         val activeAbos = ArrayList<PushAbo>()
