@@ -67,7 +67,7 @@ internal object TariffBuilder {
                     val groupDefinitions = ArrayList<TariffGroup>()
                     if (fareSets != null) {
                         for (fs in fareSets) {
-                            val definitions1 = ArrayList<TariffDefinition>()
+                            val fareDefinitions = ArrayList<TariffDefinition>()
                             if (fs != null && fs.fares != null) {
                                 for (f in fs.fares) {
                                     // A fare's own start section is used only when it is valid;
@@ -92,16 +92,16 @@ internal object TariffBuilder {
                                                 startSection
                                             )
                                         definition.externalLinkFareInfo = link
-                                        definitions1.add(definition)
+                                        fareDefinitions.add(definition)
                                     }
                                 }
                             }
                             // Fare sets that are null or yield no tickets add no group, so every
                             // group added holds at least one definition.
-                            val group = if (definitions1.isNotEmpty()) TariffGroup(
+                            val group = if (fareDefinitions.isNotEmpty()) TariffGroup(
                                 fs?.name,
                                 fs?.description,
-                                definitions1,
+                                fareDefinitions,
                                 fs?.iconName
                             ) else null
 
@@ -165,7 +165,7 @@ internal object TariffBuilder {
         showAll: Boolean,
         connection: Connection?
     ): TariffList {
-        val list1: MutableList<TariffGroup> = ArrayList()
+        val tariffGroups: MutableList<TariffGroup> = ArrayList()
 
         var externalContentOverview: ExternalLink? = null
         var shopCallToActionExternalLink: ExternalLink? = null
@@ -222,7 +222,7 @@ internal object TariffBuilder {
                 }
                 // Only fare sets that produced at least one definition become a group.
                 if (fareList.isNotEmpty()) {
-                    list1.add(TariffGroup(fs.name, fs.description, fareList, fs.iconName, fs.messages))
+                    tariffGroups.add(TariffGroup(fs.name, fs.description, fareList, fs.iconName, fs.messages))
                 }
             }
 
@@ -240,7 +240,7 @@ internal object TariffBuilder {
         // checkNotNull throws IllegalStateException when data supplies a null
         // showTariffInfoBoxesInDetails.
         return TariffList(
-            list1,
+            tariffGroups,
             hasOverviewTickets,
             hasNonOverviewTickets,
             externalContentOverview,

@@ -655,11 +655,11 @@ class MapViewModel(application: Application, arguments: Bundle) : BundledAndroid
     fun showConnectionSection(
         connection: Connection,
         focusedSection: ConSection,
-        flag1: Boolean,
+        isFocused: Boolean,
         showFlyout: Boolean,
         canToggleFlyout: Boolean
     ) {
-        _connectionFocus.updateValue(ConnectionFocusState(connection, focusedSection, flag1, showFlyout, canToggleFlyout))
+        _connectionFocus.updateValue(ConnectionFocusState(connection, focusedSection, isFocused, showFlyout, canToggleFlyout))
     }
 
     fun setProgressVisible(visible: Boolean) {

@@ -66,14 +66,14 @@ class DashboardViewModel(
     val filledCategoryTreeWithProducts = fillCategoryTreeWithProductsUseCase.filledCategoryTree
         .catch { _error.postValue(it) }
         .asLiveData()
-    private val workInfos1 = workManager.getWorkInfosForUniqueWorkLiveData(TicketDownloadWorker::class.java.name)
-    private val workInfos2 = workManager.getWorkInfosForUniqueWorkLiveData(ManifestSyncWorker::class.java.name)
-    private val workInfos3 = workManager.getWorkInfosForUniqueWorkLiveData(TicketSyncWorker::class.java.name)
+    private val downloadWorkInfos = workManager.getWorkInfosForUniqueWorkLiveData(TicketDownloadWorker::class.java.name)
+    private val manifestSyncWorkInfos = workManager.getWorkInfosForUniqueWorkLiveData(ManifestSyncWorker::class.java.name)
+    private val ticketSyncWorkInfos = workManager.getWorkInfosForUniqueWorkLiveData(TicketSyncWorker::class.java.name)
     /**
      * Loading is true while any of the three unique works is RUNNING or ENQUEUED, and false when
      * every list is empty. combine emits nothing until all three sources have emitted once.
      */
-    val loading = combine(workInfos1.asFlow(), workInfos2.asFlow(), workInfos3.asFlow()) { worker1, worker2, worker3 ->
+    val loading = combine(downloadWorkInfos.asFlow(), manifestSyncWorkInfos.asFlow(), ticketSyncWorkInfos.asFlow()) { worker1, worker2, worker3 ->
         return@combine listOf(worker1, worker2, worker3).any {
             it.any { workInfo ->
                 workInfo.state == WorkInfo.State.RUNNING || workInfo.state == WorkInfo.State.ENQUEUED

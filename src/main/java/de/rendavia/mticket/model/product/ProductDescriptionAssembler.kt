@@ -69,8 +69,8 @@ class ProductDescriptionAssembler(private val context: Context) {
      */
     private fun getBeautifulDateValue(field: BaseLayoutField, rawValue: String): String {
         try {
-            val format1 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.GERMANY)
-            val date = format1.parse(rawValue)
+            val sourceFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.GERMANY)
+            val date = sourceFormat.parse(rawValue)
             val targetFormat: DateFormat = if (field.getContent().ticketRole != null) {
                 if (field.getContent().ticketRole == "customer_birthday") {
                     SimpleDateFormat("dd.MM.yyyy", Locale.GERMANY)
