@@ -325,19 +325,19 @@ object TalnolorSubscriptionRequest {
                         val filterContext = TalnolorClientFactory.getFilterContext(context)
                         RequestFilterUtils.applyFilters(it, filterContext)
                         RequestFilterUtils.applyFilters(ipa, filterContext)
-                        val noneNullAttributeIds1 = it.attributeFilters
-                        val noneNullAttributeIds2 = ipa.attributeFilters
+                        val storedFilters = it.attributeFilters
+                        val newFilters = ipa.attributeFilters
 
                         // Both filters null counts as a duplicate, and exactly one null does not.
-                        if (noneNullAttributeIds1 == null && noneNullAttributeIds2 == null) return@any true
-                        if (noneNullAttributeIds1 == null || noneNullAttributeIds2 == null) return@any false
+                        if (storedFilters == null && newFilters == null) return@any true
+                        if (storedFilters == null || newFilters == null) return@any false
 
                         // This is a containment test, not equality: each stored attribute must
                         // appear, compared by toString, in the new request. For example, stored
                         // [A] against new [A, B] is a duplicate, while stored [A, B] against new
                         // [A] is not.
-                        noneNullAttributeIds1.all {
-                            noneNullAttributeIds2.any { second -> it.toString() == second.toString() }
+                        storedFilters.all {
+                            newFilters.any { second -> it.toString() == second.toString() }
                         }
 
                     }
@@ -383,8 +383,8 @@ object TalnolorSubscriptionRequest {
         val message: String = context.resources.getString(R.string.haf_error_push_not_set_up)
         checkUserAgreement(context, message)
 
-        val message2 = "unsubscribe called when registration on server is not allowed."
-        ensureServerRegistration(context, logFailureMessage = message2)
+        val logFailureMessage = "unsubscribe called when registration on server is not allowed."
+        ensureServerRegistration(context, logFailureMessage = logFailureMessage)
 
         val client = TalnolorClientFactory.createInterfaceClient(context)
         val req = client.deleteSubscriptionRequest(channelId, subscriptionId)
@@ -496,8 +496,8 @@ object TalnolorSubscriptionRequest {
         requireSetUp(context)
         val message: String = context.resources.getString(R.string.haf_error_push_not_set_up)
         checkUserAgreement(context, message)
-        val message2: String = "unsubscribe called when registration on server is not allowed."
-        ensureServerRegistration(context, logFailureMessage = message2)
+        val logFailureMessage: String = "unsubscribe called when registration on server is not allowed."
+        ensureServerRegistration(context, logFailureMessage = logFailureMessage)
 
         val client = TalnolorClientFactory.createInterfaceClient(context)
         val campi = ConnectivityChecker(context)
@@ -609,8 +609,8 @@ object TalnolorSubscriptionRequest {
         requireSetUp(context)
         val message: String = context.resources.getString(R.string.haf_error_push_not_set_up)
         checkUserAgreement(context, message)
-        val message2: String = "unsubscribe called when registration on server is not allowed."
-        ensureServerRegistration(context, logFailureMessage = message2)
+        val logFailureMessage: String = "unsubscribe called when registration on server is not allowed."
+        ensureServerRegistration(context, logFailureMessage = logFailureMessage)
 
         val client = TalnolorClientFactory.createInterfaceClient(context)
         val campi = ConnectivityChecker(context)

@@ -519,10 +519,10 @@ class NearbyDeparturesWidgetService : JobIntentService() {
         }
 
         // get current position
-        val data1 = store.preferences
-        var currentPos = if (data1.contains("widget.nearbydepartures.currentpos.$appWidgetId")) {
+        val prefs = store.preferences
+        var currentPos = if (prefs.contains("widget.nearbydepartures.currentpos.$appWidgetId")) {
             try {
-                Integer.parseInt(data1["widget.nearbydepartures.currentpos.$appWidgetId"])
+                Integer.parseInt(prefs["widget.nearbydepartures.currentpos.$appWidgetId"])
             } catch (e: NumberFormatException) {
                 0
             }

@@ -252,9 +252,9 @@ class ConnectionRequestScreen : ScreenFragment(), TripPlannerView {
             val historyViewStub = rootView.findViewById<ViewStub>(R.id.viewstub_history)
             if (historyViewStub != null) {
                 val tabbedHistoryView = historyViewStub.inflate()
-                val tabhost2 =
+                val historyTabHost =
                     tabbedHistoryView.findViewById<View>(R.id.tabhost_history)
-                tabhost2.setTag(R.id.tag_expanding_map_trans_part, true)
+                historyTabHost.setTag(R.id.tag_expanding_map_trans_part, true)
                 historyController = HistoryController(this)
                 val historyViewModel: HistoryViewModel2 = ViewModelProvider(this).get(HistoryViewModel2::class.java)
                 historyViewModel.station.observeEvent(
