@@ -36,7 +36,7 @@ class DispatchRunnable5(val dispatchReceiver: Any, val dispatchSwitch: Int) : Ru
             else -> {
                 val dispatchReceiver = dispatchReceiver as SettingsFragment
                 SettingsFragment.trackSettingsPress("ticket-settings")
-                val n = FragmentNavigation.of(dispatchReceiver)
+                val fragmentNavigation = FragmentNavigation.of(dispatchReceiver)
                 // The !! makes run throw if WebTicketingScreen.createInstance returns null.
                 val request = WebTicketingScreen.createInstance(UrlParamBuilder.buildUrl(AppSettings.instance.context,
                     AppSettings.instance.getString("TICKETING_WEB_SETTING_URL", "")),
@@ -46,7 +46,7 @@ class DispatchRunnable5(val dispatchReceiver: Any, val dispatchSwitch: Int) : Ru
                     null,
                     null,
                     false)!!
-                n.show(request, 7)
+                fragmentNavigation.show(request, 7)
             }
         }
     }

@@ -126,8 +126,8 @@ class LocationDetailsViewModel(application: Application, args: Bundle) : Bundled
             stationBoardHelper.adapter = null
         } else {
             val context = stationBoardHelper.context
-            val c = CacheManager.getInstance(context)
-            stationBoardHelper.adapter = ConnectionSectionAdapter(context, c.getEntry("StationBoardHeaderInfo"), items)
+            val cacheManager = CacheManager.getInstance(context)
+            stationBoardHelper.adapter = ConnectionSectionAdapter(context, cacheManager.getEntry("StationBoardHeaderInfo"), items)
             stationBoardHelper.headerText = null
         }
         // For type 99, the first entry's station becomes the selected location.

@@ -52,13 +52,13 @@ class StationTableWidgetUpdater(context: Context, appWidgetId: Int, requestParam
         val date = MyCalendar()
         requestParams.setRequestDate(date, false)
         try {
-            val p = initStationTable(date, views)
+            val stationTable = initStationTable(date, views)
             views.setTextViewText(R.id.widget_top_location, requestParams.startLocation?.name)
-            if (p != null && p.size() > 0) {
+            if (stationTable != null && stationTable.size() > 0) {
                 // Old rows are removed first, because addView only appends and rows would pile up
                 // over refreshes.
                 views.removeAllViews(R.id.widget_member_layout)
-                fillStationTable(views, p)
+                fillStationTable(views, stationTable)
             } else {
                 val error = lastError
                 val text : CharSequence?
@@ -72,12 +72,12 @@ class StationTableWidgetUpdater(context: Context, appWidgetId: Int, requestParam
                 }
                 views.setTextViewText(R.id.widget_default_text, text)
             }
-            if (p != null) {
+            if (stationTable != null) {
                 // updateTime is only ever lowered here, so the next refresh happens no later than
                 // the next departure in the table.
                 updateTime = min(
                     updateTime,
-                    WidgetUpdater.nextDepartureMillis(p)
+                    WidgetUpdater.nextDepartureMillis(stationTable)
                 )
             }
         } catch (e: Throwable) {

@@ -125,17 +125,17 @@ abstract class WidgetUpdater<RP : RequestOptions>(
                     (departures as JourneyStops).get(departures.indexOfFirstAfterEntries(MyCalendar()))
                         .stop.departureTime
             }
-            val c = MyCalendar()
-            c.set(Calendar.HOUR_OF_DAY, departureStop / 100)
-            c.set(Calendar.MINUTE, departureStop % 100)
-            c.addMinutes(1)
-            c.set(Calendar.SECOND, 0)
-            c.set(Calendar.MILLISECOND, 0)
+            val calendar = MyCalendar()
+            calendar.set(Calendar.HOUR_OF_DAY, departureStop / 100)
+            calendar.set(Calendar.MINUTE, departureStop % 100)
+            calendar.addMinutes(1)
+            calendar.set(Calendar.SECOND, 0)
+            calendar.set(Calendar.MILLISECOND, 0)
             // A time already past is moved to the same clock time on the next day.
-            if (c.getTimeInMillis() < System.currentTimeMillis()) {
-                c.addDays(1)
+            if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+                calendar.addDays(1)
             }
-            return c.getTimeInMillis()
+            return calendar.getTimeInMillis()
         }
     }
 }
