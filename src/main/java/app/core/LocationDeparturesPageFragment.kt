@@ -224,13 +224,13 @@ class LocationDeparturesPageFragment : Fragment() {
         private val navigation: ScreenNavigation = talnolorViewNavigation
 
         override fun onResolveFailed(params: RequestParams, reason: ErrorReason, payload: Location) {
-            val s = ErrorMessageFormatter.formatErrorForOutput(
+            val message = ErrorMessageFormatter.formatErrorForOutput(
                 context,
                 reason, null
             )
             // Cancellation and empty messages produce no toast.
-            if (reason != ErrorReason.CANCELED && !TextUtils.isEmpty(s)) {
-                UiUtils.showToast(context, s, Toast.LENGTH_SHORT)
+            if (reason != ErrorReason.CANCELED && !TextUtils.isEmpty(message)) {
+                UiUtils.showToast(context, message, Toast.LENGTH_SHORT)
             }
         }
 

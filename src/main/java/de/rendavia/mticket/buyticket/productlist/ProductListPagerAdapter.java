@@ -114,9 +114,9 @@ public class ProductListPagerAdapter extends androidx.fragment.app.FragmentPager
         switch (tabId) {
             case PRODUCTS: {
                 if (mArgs != null) {
-                    final String c = mArgs.getString("de.rendavia.mticket.TickeosLibrary.PRODUCT_CATEGORY", "");
-                    if (c != null) {
-                        final Category category = GsonUtils.getGson().fromJson(c, Category.class);
+                    final String categoryJson = mArgs.getString("de.rendavia.mticket.TickeosLibrary.PRODUCT_CATEGORY", "");
+                    if (categoryJson != null) {
+                        final Category category = GsonUtils.getGson().fromJson(categoryJson, Category.class);
                         if (category != null) {
                             return category.getName();
                         }
