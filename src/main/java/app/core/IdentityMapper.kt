@@ -8,7 +8,7 @@ object IdentityMapper: (Any?) -> Any? {
     /**
      * This returns the same reference, so null maps to null.
      */
-    override fun invoke(obj: Any?): Any? {
-        return obj
+    override fun invoke(p1: Any?): Any? {
+        return p1
     }
 }

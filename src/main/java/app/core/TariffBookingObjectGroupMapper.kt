@@ -21,16 +21,16 @@ object TariffBookingObjectGroupMapper {
         group.P
     )
 
-    private fun toTariffBookingObject(obj: HCIBookingObj) = TariffBookingObject(
-        obj.FP?.let { TariffFareProperties(it.CF) },
-        obj.PRC?.let { TariffFarePrice(it.AMT, it.CUR) },
-        obj.SV?.let { TariffSpatialFareValidity(it.VL, it.DS, it.OS) },
-        obj.TV?.let { TariffTemporalFareValidity(it.BD, it.BT) },
-        obj.CT,
-        obj.FF,
-        obj.FS,
-        obj.LVL,
-        obj.P,
-        obj.PRD
+    private fun toTariffBookingObject(bookingObj: HCIBookingObj) = TariffBookingObject(
+        bookingObj.FP?.let { TariffFareProperties(it.CF) },
+        bookingObj.PRC?.let { TariffFarePrice(it.AMT, it.CUR) },
+        bookingObj.SV?.let { TariffSpatialFareValidity(it.VL, it.DS, it.OS) },
+        bookingObj.TV?.let { TariffTemporalFareValidity(it.BD, it.BT) },
+        bookingObj.CT,
+        bookingObj.FF,
+        bookingObj.FS,
+        bookingObj.LVL,
+        bookingObj.P,
+        bookingObj.PRD
     )
 }

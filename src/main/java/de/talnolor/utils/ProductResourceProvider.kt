@@ -149,8 +149,8 @@ open class ProductResourceProvider {
     }
 
     fun getBitmap(maxHeight: Int): Bitmap? {
-        val d = getDrawable() ?: return null
-        var bmp = GraphicUtils.toBitmap(d)
+        val drawable = getDrawable() ?: return null
+        var bmp = GraphicUtils.toBitmap(drawable)
         // This only scales down and keeps the aspect ratio. For example, 100x60 with maxHeight 30
         // gives scale 0.5 and a 50x30 bitmap.
         if (bmp.height > maxHeight) {

@@ -67,14 +67,14 @@ class ConnectionSortDropdownLayout(context: Context, attrs: AttributeSet?) : Lin
             ViewUtils.setVisible(this, type != null && viewModel.overviewState.availableSortModes.size > 1)
         }
         sortSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Selections reported before the first sort type is observed, such as the
                 // spinner's initial one, are ignored.
                 if (selectedSortType == null) {
                     return
                 }
                 // Spinner positions match the order of sortModes, which also backs the adapter.
-                val sortMode = viewModel.overviewState.availableSortModes[i]
+                val sortMode = viewModel.overviewState.availableSortModes[position]
                 viewModel.setSortType(sortMode.sortType)
                 // The tracked type is the enum name lower-cased with underscores turned into
                 // hyphens, e.g. A_B becomes "a-b".

@@ -48,17 +48,17 @@ class TicketUserListAdapter(
             // is empty, the avatar is left untouched.
             if (decodedIcon != null) {
 
-                val d: Drawable = BitmapDrawable(resources, decodedIcon)
+                val iconDrawable: Drawable = BitmapDrawable(resources, decodedIcon)
 
                 val density = resources.displayMetrics.density
                 // Converts 50 dp to pixels, e.g. density 2.0 gives a 100 x 100 px square and
                 // density 1.5 gives 75. toInt() truncates any fraction.
                 val iconWidth = (iconSizeDip * density).toInt()
                 val iconHeight = iconWidth
-                d.setBounds(0, 0, iconWidth, iconHeight)
+                iconDrawable.setBounds(0, 0, iconWidth, iconHeight)
 
                 if (view.avatarView != null) {
-                    view.avatarView!!.avatarData = AvatarData.Image(d)
+                    view.avatarView!!.avatarData = AvatarData.Image(iconDrawable)
                 }
 
             } else if (ticketUser.firstName.isNotEmpty() && ticketUser.lastName.isNotEmpty()) {
