@@ -7,6 +7,6 @@ import de.talnolor.map.screen.MapScreen
 /** Starts the location code scan, asking for the camera first. */
 class ScanEventHandler(private val screen: MapScreen, private val mode: Int) : Observer<Unit> {
     override fun onChanged(value: Unit) {
-        screen.permissionsRequest2?.launch(arrayOf(Manifest.permission.CAMERA))
+        screen.locationScanRequest?.launch(arrayOf(Manifest.permission.CAMERA))
     }
 }

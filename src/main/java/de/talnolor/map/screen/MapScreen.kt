@@ -183,7 +183,7 @@ open class MapScreen : ScreenFragment() {
     lateinit var configuration: MapConfiguration
     lateinit var mapComponent: MapComponent
     var accessibilityHelper: AccessibilityViewState? = null
-    var permissionsRequest2: ActivityResultLauncher<Array<String>>? = null
+    var locationScanRequest: ActivityResultLauncher<Array<String>>? = null
     val mapGeometrySources = ArrayList<MapGeometrySource<MapGeometry>>()
 
     val mapContextHelper by lazy {
@@ -1123,7 +1123,7 @@ open class MapScreen : ScreenFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        permissionsRequest2 = this.wrapInCameraPermission(LocationScanContract()) { detectedLocation, replacedByDetectedLocation ->
+        locationScanRequest = this.wrapInCameraPermission(LocationScanContract()) { detectedLocation, replacedByDetectedLocation ->
             if (replacedByDetectedLocation) {
                 val snackbar = SnackbarUtils.createSnackbar(viewScreen, R.string.haf_permission_location_snackbar, Snackbar.LENGTH_LONG)
                 snackbar.setAction(R.string.haf_settings_missing_permission_camera, PermissionSettingsClickListener())
