@@ -24,12 +24,12 @@ public final class AlarmNotificationHelper {
      * for PendingIntent matching. Extras are not compared, so cancelling needs only the same
      * receiver and action.
      */
-    public static Intent createAlertIntent(final Context context, final ConnectionStopNotification connectionStopNotification, final int n) {
+    public static Intent createAlertIntent(final Context context, final ConnectionStopNotification connectionStopNotification, final int notificationId) {
         final String serialize = connectionStopNotification.serialize();
         final Intent intent = new Intent(context, (Class) ConnectionAlertNotificationReceiver.class);
         intent.putExtra("de.talnolor.android.notification.extra.ALERT_TYPE", connectionStopNotification.alertType.toString());
         intent.putExtra("de.talnolor.android.notification.extra.IS_FOR_STOP", true);
-        intent.putExtra("de.talnolor.android.notification.extra.ID", n);
+        intent.putExtra("de.talnolor.android.notification.extra.ID", notificationId);
         intent.putExtra("de.talnolor.android.notification.extra.TITLE", context.getResources().getString(R.string.haf_app_name));
         intent.putExtra("de.talnolor.android.notification.extra.TEXT", connectionStopNotification.notificationName);
         intent.putExtra("de.talnolor.android.notification.extra.TEXT_LONG", connectionStopNotification.secondaryText);

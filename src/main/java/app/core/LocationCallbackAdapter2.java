@@ -7,13 +7,13 @@ public final class LocationCallbackAdapter2 implements LocationCallback3 {
     public final LocationSearchFragment.CurrentPositionActionListener listener;
     public final int code;
 
-    public LocationCallbackAdapter2(LocationSearchFragment.CurrentPositionActionListener currentPositionActionListener, int i) {
+    public LocationCallbackAdapter2(LocationSearchFragment.CurrentPositionActionListener currentPositionActionListener, int code) {
         this.listener = currentPositionActionListener;
-        this.code = i;
+        this.code = code;
     }
 
     @Override
-    public final void onLocationSelected(Location location, int i) {
+    public final void onLocationSelected(Location location, int requestCode) {
         LocationSearchFragment.CurrentPositionActionListener currentPositionActionListener = this.listener;
         // Throws NullPointerException here if the listener is null, even when no location arrives.
         currentPositionActionListener.getClass();

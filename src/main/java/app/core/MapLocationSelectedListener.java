@@ -23,9 +23,9 @@ public final class MapLocationSelectedListener implements LocationSelectionProvi
     }
 
     @Override
-    public final void onLocationSelected(Location location, int i) {
+    public final void onLocationSelected(Location location, int requestCode) {
         int initialState = DefaultMapContent.INITIAL_STATE;
-        // The selection index i is not used; a fixed value is passed instead.
+        // The request code is not used; a fixed value is passed instead.
         new StationSearchHandler(this.mapContent.getContext(), LifecycleKt.getCoroutineScope(this.lifecycleOwner.getLifecycle()), new MapLocationResultHandler(this.mapViewModel)).onLocationReceived(location, 290882);
     }
 }

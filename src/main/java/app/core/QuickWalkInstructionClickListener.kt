@@ -10,16 +10,16 @@ import de.talnolor.utils.GeoUtils
 class QuickWalkInstructionClickListener(
     private val owner: WalkDirectionsFlyout
 ) : CustomListView.OnItemClickListener {
-    override fun onItemClick(i: Int, view: View?, listView: CustomListView?) {
+    override fun onItemClick(position: Int, view: View?, parent: CustomListView?) {
         Webbug.trackEvent("mapflyout-quickwalk-instruction-selected")
         val sectionPoints = GeoUtils.getNavigationSectionPoints(
             this.owner.ivConSection,
-            i,
+            position,
             paddingBottom = this.owner.computeHeightRatio()
         )
         // With no section points the click is only tracked; the map stays unchanged.
         if (sectionPoints != null) {
-            val startPoint = GeoUtils.getStartPoint(owner.ivConSection, i)
+            val startPoint = GeoUtils.getStartPoint(owner.ivConSection, position)
             // Position following is stopped before the map is zoomed to this section.
             owner.followCurrentPositionHandler.stopFollowing()
             // Zooms without animation to bounds covering all points of the selected section.

@@ -7,7 +7,7 @@ import de.talnolor.ui.view.CustomListView;
 
 public final class SmartFilterListener implements CustomListView.OnItemClickListener {
     @Override // de.talnolor.ui.view.CustomListView.OnItemClickListener
-    public final void onItemClick(int i, View view, CustomListView customListView) {
+    public final void onItemClick(int position, View view, CustomListView parent) {
         // Only records a tracking event; position and views are not used.
         Webbug.trackEvent("stationboard-smartfilter-pressed");
     }

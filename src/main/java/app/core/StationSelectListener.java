@@ -14,12 +14,12 @@ public final class StationSelectListener implements LocationCallback3 {
     }
 
     @Override
-    public final void onLocationSelected(Location location, int i) {
+    public final void onLocationSelected(Location location, int requestCode) {
         int screenConstant = ConnectionRequestScreen.DEFAULT_ZERO;
         ConnectionRequestScreen connectionRequestScreen = this.screen;
         connectionRequestScreen.getClass();
         // The map camera is unlocked before the presenter handles the selected location.
         this.mapViewModel.setCameraLocked(false);
-        connectionRequestScreen.presenter.selectLocation(location, i);
+        connectionRequestScreen.presenter.selectLocation(location, requestCode);
     }
 }
