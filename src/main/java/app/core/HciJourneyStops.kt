@@ -11,7 +11,7 @@ class HciJourneyStops(result: HCIResult, private val request: StationBoardReques
 
     override fun getSearchRequest(): StationBoardRequest = request
 
-    override fun get(i: Int): StationBoardItem = entries[i]
+    override fun get(index: Int): StationBoardItem = entries[index]
 
     override fun isOffline(): Boolean = false
 

@@ -3,7 +3,7 @@ package app.core;
 public interface JourneyStops extends ChildMessageHolder {
     StationBoardRequest getSearchRequest();
 
-    StationBoardItem get(int i);
+    StationBoardItem get(int index);
 
     boolean isOffline();
 

@@ -17,6 +17,6 @@ public final class NumberedEnums {
     }
 
     public interface NumberedEnumFactory<T extends NumberedEnum> {
-        T fromNumber(int i);
+        T fromNumber(int number);
     }
 }
