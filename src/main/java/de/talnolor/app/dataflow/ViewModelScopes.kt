@@ -81,6 +81,6 @@ fun scopedViewModelStore(activity: ComponentActivity, owner: LifecycleOwner, sco
     }
 }
 
-fun createScopedViewModelProvider(activity: ComponentActivity, owner: LifecycleOwner, s: String): ViewModelProvider {
-    return ViewModelProvider(scopedViewModelStore(activity, owner, s), activity.defaultViewModelProviderFactory)
+fun createScopedViewModelProvider(activity: ComponentActivity, owner: LifecycleOwner, scopeKey: String): ViewModelProvider {
+    return ViewModelProvider(scopedViewModelStore(activity, owner, scopeKey), activity.defaultViewModelProviderFactory)
 }
