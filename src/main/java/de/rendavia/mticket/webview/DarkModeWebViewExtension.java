@@ -1,5 +1,6 @@
 package de.rendavia.mticket.webview;
 
+import android.content.res.Configuration;
 import android.webkit.WebView;
 
 import androidx.webkit.WebSettingsCompat;
@@ -7,10 +8,10 @@ import androidx.webkit.WebViewFeature;
 
 public class DarkModeWebViewExtension {
     public void extend(WebView webView, int uiMode) {
-        // 48 is the night-mode mask of the UI mode and 32 means night is on. Darkening is enabled
-        // only when both night mode is on and the WebView supports it; otherwise the settings stay
-        // untouched.
-        if ((uiMode & 48) != 32 || !WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
+        // Darkening is enabled only when both night mode is on and the WebView supports it;
+        // otherwise the settings stay untouched.
+        if ((uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES
+                || !WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
             return;
         }
         WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.getSettings(), true);
