@@ -656,6 +656,11 @@ public class HciStubServer {
             boolean forward = !timeSource.has("outFrwd") || timeSource.get("outFrwd").getAsBoolean();
             if (forward) {
                 for (List<Leg> c : all) if (dep(c) >= time && chosen.size() < count) chosen.add(c);
+                if (chosen.isEmpty()) {
+                    // none left that day: the next day's first trips
+                    date = LocalDate.parse(date, DATE).plusDays(1).format(DATE);
+                    for (List<Leg> c : all) if (chosen.size() < count) chosen.add(c);
+                }
             } else {
                 for (List<Leg> c : all) if (arr(c) <= time) chosen.add(c);
                 chosen = chosen.subList(Math.max(0, chosen.size() - count), chosen.size());
