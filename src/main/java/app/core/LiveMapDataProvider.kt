@@ -113,8 +113,8 @@ abstract class LiveMapDataProvider<BaseObjectType: Any, MapDataType: Any>: LiveD
         // entry.
         val updatedCache = items.associateWith { baseObject ->
             cache[CacheEntry(baseObject, baseObject.keyOf())] ?: fetchItem(baseObject, context) }
-        // An old entry counts as removed when its base object is no longer a key of the new map.
-        val removedEntries = cache.filterNot { (entry, _) -> updatedCache.containsKey(entry.baseObject) }
+        // An old entry counts as removed when no base object of the new map has its key.
+        val removedEntries = cache - updatedCache.keys.map { CacheEntry(it, it.keyOf()) }.toSet()
         val addedPort = updatedCache.filterKeys { cache.containsKey(CacheEntry(it, it.keyOf())).not()}
         // A newer list has cancelled this load, so stop here and let a stale result never
         // overwrite the cache or liveData.

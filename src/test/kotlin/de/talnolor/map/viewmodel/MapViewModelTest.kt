@@ -1,11 +1,15 @@
 package de.talnolor.map.viewmodel
 
+import android.content.Context
 import android.os.Looper
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.core.os.bundleOf
+import app.core.LiveMapDataProvider
 import app.core.TrafficTileProvider
 import de.talnolor.data.GeoPoint
 import de.talnolor.android.R
@@ -88,5 +92,24 @@ class MapViewModelTest {
         val texts = (0 until hints.childCount).map { hints.getChildAt(it).findViewById<TextView>(R.id.map_notification_text).text.toString() }
         assertTrue(texts.toString(), message in texts)
         assertSame(zoomBefore, model.zoomRequestEvent.value)
+    }
+
+    /** A map layer keying its objects by name keeps its item shown when the object comes again changed under the same name. */
+    @Test
+    fun layerItemStaysShownWhenItsObjectComesAgainUnderTheSameKey() {
+        val source = MutableLiveData(listOf("Domsheide" to 1))
+        val layer = object : LiveMapDataProvider<Pair<String, Int>, String>() {
+            override fun Pair<String, Int>.keyOf(): Any = first
+            override fun isAttachable() = true
+            override fun getSource(): LiveData<List<Pair<String, Int>>> = source
+            override suspend fun fetchItem(baseObject: Pair<String, Int>, context: Context) = baseObject.first
+        }
+        val shown = mutableSetOf<String>()
+        var loads = 0
+        layer.attach(context, resumedOwner(), { shown += it; loads++ }, { shown -= it })
+        idleUntil { loads == 1 }
+        source.value = listOf("Domsheide" to 2)
+        idleUntil { loads == 2 }
+        assertEquals(setOf("Domsheide"), shown)
     }
 }
