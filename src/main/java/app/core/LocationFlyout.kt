@@ -201,14 +201,14 @@ class LocationFlyout(
     override fun onPause() {
         super.onPause()
         if (expandedContent != null) {
-            expandedContent!!.onAttached()
+            expandedContent!!.onDetached()
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (expandedContent != null) {
-            expandedContent!!.onDetached()
+            expandedContent!!.onAttached()
         }
     }
 
