@@ -19,6 +19,5 @@ public final class BottomAppBarAnimatorListener2 extends AnimatorListenerAdapter
     public final void onAnimationStart(Animator animator) {
         BottomAppBar bottomAppBar = this.bottomBar;
         bottomAppBar.getClass();
-        throw null;
     }
 }
