@@ -85,6 +85,7 @@ public final class StationTableAdapter extends MapLayerProvider {
         stopTimeView.setWrapContentWidth(StopTimeView.WidthMode.MAX_REAL_TIME);
         stopTimeView.setCountdownMode(countdown, 0);
         stopTimeView.setStop(stop);
+        stopTimeView.measure(0, 0);
         return stopTimeView.getMeasuredWidth();
     }
 
