@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.view.SubMenu;
 
 import androidx.annotation.NonNull;
@@ -13,8 +14,8 @@ import androidx.appcompat.view.menu.MenuItemImpl;
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class SubMenuAwareMenuBuilder extends MenuBuilder {
 
-    protected SubMenuAwareMenuBuilder() {
-        super(null);
+    protected SubMenuAwareMenuBuilder(@NonNull Context context) {
+        super(context);
     }
 
     /**
