@@ -22,6 +22,7 @@ import de.talnolor.tooltip.TooltipBuilder;
 import de.talnolor.tracking.Webbug;
 
 import app.core.ActionHost;
+import app.core.ActiveFragment;
 import app.core.DrawerTooltipCallback;
 import app.core.FragmentNavigation;
 
@@ -57,7 +58,8 @@ public class NavigationDrawerManager implements MenuActionDelegate {
         this.menuProvider = menuProvider;
 
         titles = SideDrawerBuilder.getTitles();
-        activeTag = null;
+        ActiveFragment currentStack = xNavData.findCurrentStack();
+        activeTag = currentStack != null ? currentStack.getTag() : null;
 
         drawerLayout = activity.findViewById(R.id.drawer_layout);
         LinearLayout mainContainer = activity.findViewById(R.id.main_container);
