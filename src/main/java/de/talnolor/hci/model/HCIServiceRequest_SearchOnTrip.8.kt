@@ -6,6 +6,7 @@ import kotlinx.serialization.internal.ArrayListSerializer
 import kotlin.collections.EmptyList
 import kotlinx.serialization.encoding.CompositeEncoder
 import app.core.HciExtensionProperty
+import app.core.PropertyDelegateFactory
 import kotlinx.serialization.KSerializer
 import app.core.ProvidedBy
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -542,11 +543,19 @@ public open class HCIServiceRequest_SearchOnTrip : HCIServiceRequest {
         // get its default of -1.
         this.supplChgTime = supplChgTime
         this.ushrp = ushrp
+        this.bfAndroidEndDelegate = PropertyDelegateFactory.create(this::_bfAndroidEnd, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
+        this.bfAndroidStartDelegate = PropertyDelegateFactory.create(this::_bfAndroidStart, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
+        this.bfIOSEndDelegate = PropertyDelegateFactory.create(this::_bfIOSEnd, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
+        this.bfIOSStartDelegate = PropertyDelegateFactory.create(this::_bfIOSStart, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
+        this.cMZEDelegate = PropertyDelegateFactory.createWithDefault(720, this::_cMZE, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
+        this.cTFSDelegate = PropertyDelegateFactory.createWithDefault(0, this::_cTFS, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
+        this.einfachRausDelegate = PropertyDelegateFactory.createWithDefault(false, this::_einfachRaus, "OEBB.2", "OEBB.3", "OEBB.4", "OEBB.5", "OEBB.6", "OEBB.7", "OEBB.8", "OEBB.9", "OEBB.10", "OEBB.11", "OEBB.12", "OEBB.13", "OEBB.14")
+        this.rmvDistributionChannelDelegate = PropertyDelegateFactory.create(this::_rmvDistributionChannel, "RMV.10", "RMV.11", "RMV.12")
     }
 
     /**
-     * These delegates back the read-only public views below. Because they are lateinit, reading a
-     * view before its delegate is assigned throws UninitializedPropertyAccessException.
+     * These delegates back the read-only public views below. The constructor assigns them after
+     * every field is set.
      */
     private lateinit var bfAndroidEndDelegate: HciExtensionProperty
 
@@ -632,17 +641,17 @@ public open class HCIServiceRequest_SearchOnTrip : HCIServiceRequest {
     public var sotMode: HCISearchOnTripMode?
     public var supplChgTime: Int
     public var ushrp: Boolean
-    public val bfAndroidEnd: String
-        get() = bfAndroidEndDelegate.getValue(this, HCIServiceRequest_SearchOnTrip::bfAndroidEnd) as String
+    public val bfAndroidEnd: String?
+        get() = bfAndroidEndDelegate.getValue(this, HCIServiceRequest_SearchOnTrip::bfAndroidEnd) as String?
 
-    public val bfAndroidStart: String
-        get() = bfAndroidStartDelegate.getValue(this, HCIServiceRequest_SearchOnTrip::bfAndroidStart) as String
+    public val bfAndroidStart: String?
+        get() = bfAndroidStartDelegate.getValue(this, HCIServiceRequest_SearchOnTrip::bfAndroidStart) as String?
 
-    public val bfIOSEnd: String
-        get() = bfIOSEndDelegate.getValue(this, HCIServiceRequest_SearchOnTrip::bfIOSEnd) as String
+    public val bfIOSEnd: String?
+        get() = bfIOSEndDelegate.getValue(this, HCIServiceRequest_SearchOnTrip::bfIOSEnd) as String?
 
-    public val bfIOSStart: String
-        get() = bfIOSStartDelegate.getValue(this, HCIServiceRequest_SearchOnTrip::bfIOSStart) as String
+    public val bfIOSStart: String?
+        get() = bfIOSStartDelegate.getValue(this, HCIServiceRequest_SearchOnTrip::bfIOSStart) as String?
 
     public val cMZE: Int
         get() = cMZEDelegate.getValue(this, HCIServiceRequest_SearchOnTrip::cMZE) as Int
@@ -653,6 +662,6 @@ public open class HCIServiceRequest_SearchOnTrip : HCIServiceRequest {
     public val einfachRaus: Boolean
         get() = einfachRausDelegate.getValue(this, HCIServiceRequest_SearchOnTrip::einfachRaus) as Boolean
 
-    public val rmvDistributionChannel: String
-        get() = rmvDistributionChannelDelegate.getValue(this, HCIServiceRequest_SearchOnTrip::rmvDistributionChannel) as String
+    public val rmvDistributionChannel: String?
+        get() = rmvDistributionChannelDelegate.getValue(this, HCIServiceRequest_SearchOnTrip::rmvDistributionChannel) as String?
 }
