@@ -2,6 +2,7 @@
 
 package de.talnolor.hci.model
 
+import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
@@ -519,10 +520,29 @@ open class HCIServiceRequest_SearchOnTrip : HCIServiceRequest() {
 
     companion object {
         /**
-         * Both childSerializers() and deserialize read this array. Because it is lateinit, reading
-         * it before it has been assigned throws UninitializedPropertyAccessException.
+         * Both childSerializers() and deserialize read this array, which init below assigns. Only
+         * the list and enum elements have an entry; every other slot stays null.
          */
         private lateinit var childSerializers: Array<KSerializer<Any>>
+
+        init {
+            val serializers = arrayOfNulls<KSerializer<*>>(58)
+            serializers[0] = ArrayListSerializer(HCIAntiViaLocation.serializer())
+            serializers[1] = ArrayListSerializer(HCILocation.serializer())
+            serializers[2] = ArrayListSerializer(HCILocation.serializer())
+            serializers[4] = ArrayListSerializer(HCIGisFilter.serializer())
+            serializers[5] = ArrayListSerializer(HCIGisLocation.serializer())
+            serializers[6] = ArrayListSerializer(HCIGisPreferredLocation.serializer())
+            serializers[7] = ArrayListSerializer(HCIJourneyFilter.serializer())
+            serializers[9] = ArrayListSerializer(HCILocation.serializer())
+            serializers[10] = ArrayListSerializer(HCIReconstruction.serializer())
+            serializers[13] = ArrayListSerializer(HCIViaLocation.serializer())
+            serializers[20] = HCIChangeTimeProfile.serializer()
+            serializers[51] = HCIPTSearchMode.serializer()
+            serializers[55] = HCISearchOnTripMode.serializer()
+            @Suppress("UNCHECKED_CAST")
+            childSerializers = serializers as Array<KSerializer<Any>>
+        }
 
         /**
          * Returns the shared Serializer object, so every call gives the same instance.

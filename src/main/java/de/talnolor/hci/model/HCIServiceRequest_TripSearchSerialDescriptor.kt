@@ -9,6 +9,7 @@ import app.core.pr
 import app.core.uo
 import app.core.xs2
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 
 @ProvidedBy
 @StabilityInferred(parameters = 0)
@@ -17,10 +18,32 @@ open class HCIServiceRequest_TripSearch() :
 
     companion object {
         /**
-         * This is lateinit, so childSerializers() throws UninitializedPropertyAccessException if
-         * it runs before this array is assigned.
+         * Assigned in init below: only the list elements, chgTimeProfile (34) and pt (74) have an
+         * entry; every other slot stays null.
          */
         private lateinit var childSerializers: Array<KSerializer<Any>>
+
+        init {
+            val l = arrayOfNulls<KSerializer<*>>(83)
+            l[0] = ListSerializer(HCIAntiViaLocation.serializer())
+            l[1] = ListSerializer(HCILocation.serializer())
+            l[2] = ListSerializer(HCIRoutingPreselection.serializer())
+            l[3] = ListSerializer(HCIBlockedEdge.serializer())
+            l[4] = ListSerializer(HCILocation.serializer())
+            l[6] = ListSerializer(HCIRoutingPreselection.serializer())
+            l[7] = ListSerializer(HCIGisFilter.serializer())
+            l[8] = ListSerializer(HCIGisLocation.serializer())
+            l[9] = ListSerializer(HCIGisPreferredLocation.serializer())
+            l[10] = ListSerializer(HCIJourneyFilter.serializer())
+            l[11] = ListSerializer(HCIReconstruction.serializer())
+            l[12] = ListSerializer(HCILocation.serializer())
+            l[13] = ListSerializer(HCIReconstruction.serializer())
+            l[16] = ListSerializer(HCIViaLocation.serializer())
+            l[34] = HCIChangeTimeProfile.serializer()
+            l[74] = HCIPTSearchMode.serializer()
+            @Suppress("UNCHECKED_CAST")
+            childSerializers = l as Array<KSerializer<Any>>
+        }
     }
 
     // Serializer of the request: the descriptor listing its fields and the child serializers used for them.

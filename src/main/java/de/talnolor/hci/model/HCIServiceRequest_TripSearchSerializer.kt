@@ -13,6 +13,7 @@ import app.core.vv5
 import app.core.wa1
 import app.core.xs2
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Holds 83 serialized elements, indexed 0 to 82, so their presence bits need three 32-bit masks
@@ -529,11 +530,33 @@ open class HCIServiceRequest_TripSearch : HCIServiceRequest() {
 
     companion object {
         /**
-         * Must be assigned before the first deserialize. It is indexed by element number, and only
-         * the entries for the list elements, 34 and 74 are read here; elements 5, 14 and 15 use
-         * their own named serializers instead.
+         * Assigned in init below. It is indexed by element number, and only the entries for the
+         * list elements, 34 and 74 are set and read here; elements 5, 14 and 15 use their own
+         * named serializers instead.
          */
         private lateinit var childSerializers: Array<KSerializer<Any>>
+
+        init {
+            val l = arrayOfNulls<KSerializer<*>>(83)
+            l[0] = ListSerializer(HCIAntiViaLocation.serializer())
+            l[1] = ListSerializer(HCILocation.serializer())
+            l[2] = ListSerializer(HCIRoutingPreselection.serializer())
+            l[3] = ListSerializer(HCIBlockedEdge.serializer())
+            l[4] = ListSerializer(HCILocation.serializer())
+            l[6] = ListSerializer(HCIRoutingPreselection.serializer())
+            l[7] = ListSerializer(HCIGisFilter.serializer())
+            l[8] = ListSerializer(HCIGisLocation.serializer())
+            l[9] = ListSerializer(HCIGisPreferredLocation.serializer())
+            l[10] = ListSerializer(HCIJourneyFilter.serializer())
+            l[11] = ListSerializer(HCIReconstruction.serializer())
+            l[12] = ListSerializer(HCILocation.serializer())
+            l[13] = ListSerializer(HCIReconstruction.serializer())
+            l[16] = ListSerializer(HCIViaLocation.serializer())
+            l[34] = HCIChangeTimeProfile.serializer()
+            l[74] = HCIPTSearchMode.serializer()
+            @Suppress("UNCHECKED_CAST")
+            childSerializers = l as Array<KSerializer<Any>>
+        }
 
         /**
          * Every call returns the same TripSearchSerializer object, so all callers share its one
