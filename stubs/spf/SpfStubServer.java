@@ -107,6 +107,12 @@ public class SpfStubServer {
         if (parts.length == 1 && parts[0].equals("entitlement") && method.equals("GET")) {
             JsonObject list = entitlements(customer);
             String etag = "\"" + Integer.toHexString(list.toString().hashCode()) + "\"";
+            if (etag.equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) {
+                // the list the app holds is still current
+                exchange.sendResponseHeaders(304, -1);
+                exchange.close();
+                return;
+            }
             send(exchange, 200, list, etag);
             return;
         }

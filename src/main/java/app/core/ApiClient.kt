@@ -95,7 +95,8 @@ class ApiClient(config: ServerConfig, httpClient: HttpClient) {
 
     /**
      * Loads the entitlements of the signed-in user (or of [deviceId]). The server answers 401
-     * when it knows no user, and tags the list with an ETag that the next request sends back.
+     * when it knows no user, and tags the list with an ETag that the next request sends back; it
+     * answers 304 when the list is unchanged since [etag], which, like 401, brings no list.
      */
     suspend fun loadEntitlements(deviceId: String?, etag: String?): Result<AuthState> = withErrorHandling {
         val response = httpClient.get("$baseUrl/entitlement") {
@@ -105,7 +106,7 @@ class ApiClient(config: ServerConfig, httpClient: HttpClient) {
             etag?.let { header(HttpHeaders.IfNoneMatch, it) }
         }
         when {
-            response.status == HttpStatusCode.Unauthorized -> AuthState.Anonymous
+            response.status == HttpStatusCode.Unauthorized || response.status == HttpStatusCode.NotModified -> AuthState.Anonymous
             response.status.isSuccess() ->
                 AuthState.Authorized(response.body<MobileEntitlementMetaDataCollection>(), response.headers[HttpHeaders.ETag])
             else -> throw HttpErrorResponse(response)

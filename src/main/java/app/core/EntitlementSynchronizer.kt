@@ -75,8 +75,8 @@ internal class EntitlementSynchronizer(context: Context) {
 
                             removedEntitlements
                         }
-                        // Anonymous sessions produce an empty success, which synchronizeAll still
-                        // hands to saveEntitlements.
+                        // Anonymous sessions and an unchanged list (304) produce an empty success,
+                        // which synchronizeAll still hands to saveEntitlements.
                         AuthState.Anonymous -> emptyList<EntitlementMeta>()
                     }
 

@@ -170,6 +170,15 @@ class SalesPlatformTest {
         assertTrue(stored.last().isExpired)
     }
 
+    /** Asked again with the list's ETag, the platform answers that nothing changed, which is no error. */
+    @Test
+    fun unchangedEntitlementsAreNoError() {
+        val client = SpfServiceUtils.createSpfService(app)
+        val first = runBlocking { client.loadEntitlements(null, null) } as ApiClient.Result.Success
+        val again = runBlocking { client.loadEntitlements(null, (first.payload as ApiClient.AuthState.Authorized).token) }
+        assertEquals(ApiClient.AuthState.Anonymous, (again as ApiClient.Result.Success).payload)
+    }
+
     /**
      * From the launcher, with the synced bookings shown: the web shop's purchase goes through the page's bridge (the
      * billing stand-in refuses until paid); the bought ticket is kept beside the synced bookings
