@@ -40,7 +40,7 @@ class TickeosTicketPresenter(private val view: TicketView,
 
     private var ticketMeta : BaseTicketMeta? = null
 
-    private val ticketTemplate : BaseTicketTemplate? = ticket?.templateObject
+    private var ticketTemplate : BaseTicketTemplate? = null
 
 
 
@@ -58,6 +58,7 @@ class TickeosTicketPresenter(private val view: TicketView,
 
     override fun onTicketLoaded(ticket: BaseTicket?) {
         this.ticket = ticket
+        this.ticketTemplate = ticket?.templateObject
 
         if (this.ticket != null) {
             // Within this class the ticket is only loaded after onTicketMetaLoaded found a meta,
