@@ -16,6 +16,7 @@ public final class PositionFinder {
     public final LocationService locationService;
     public final Object lock;
     public boolean timedOut = false;
+    public boolean notified = false;
     public EventsResponse.ErrorCode accuracyState = EventsResponse.ErrorCode.NONE;
 
     public PositionFinder(Context ctx, LocationService locationService, PositionListener listener) {
@@ -31,7 +32,11 @@ public final class PositionFinder {
         runThread.start();
         try {
             synchronized (lock) {
-                lock.wait();
+                // A callback that came before this wait has set notified already.
+                while (!notified) {
+                    lock.wait();
+                }
+                notified = false;
             }
         } catch (Exception e) {
         }
@@ -67,6 +72,7 @@ public final class PositionFinder {
 
         public final void notifyWaiter() {
             synchronized (lock) {
+                notified = true;
                 lock.notify();
             }
         }

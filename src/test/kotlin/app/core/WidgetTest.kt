@@ -10,6 +10,8 @@ import de.talnolor.widget.services.NearbyDeparturesWidgetReceiver
 import de.talnolor.widget.services.NearbyDeparturesWidgetService
 import de.talnolor.widget.utils.RefreshMode
 import kotlin.concurrent.thread
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
@@ -21,6 +23,8 @@ import de.talnolor.android.R
 import de.talnolor.data.Location
 import de.talnolor.data.history.History
 import de.talnolor.main.TalnolorApp
+import de.talnolor.positioning.LocationService
+import de.talnolor.positioning.PlatformPositioning
 import hci.HciStubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -115,6 +119,34 @@ class WidgetTest {
         assertTrue(rows.count > 0)
         val row = texts(rows.getViewAt(0).apply(context, FrameLayout(context)))
         assertTrue(row[0].isNotBlank() && row[1].isNotBlank() && Regex("\\d\\d:\\d\\d.*").matches(row[2]))
+    }
+
+    /**
+     * A position that the location service has at hand and hands over before the nearby widget's
+     * lookup waits for it still ends the lookup.
+     */
+    @Test
+    fun aPositionHandedOverAtOnceEndsTheNearbyLookup() {
+        val requested = LinkedBlockingQueue<LocationRequest3>()
+        val service = object : LocationService(context) {
+            override fun requestLocation(request: LocationRequest3) { requested.add(request) }
+            override fun search(req: LocationRequest3): LocationRequest2 = throw UnsupportedOperationException()
+            override fun isConnected() = true
+            override fun createLastLocationCallback(callback: LastLocationCallback): LastLocationTask = throw UnsupportedOperationException()
+        }
+        val finder = PositionFinder(context, service, WidgetStorage(context))
+        var result: PositionFinder.PositionResult? = null
+        val lookup = thread(start = false, isDaemon = true) { result = finder.findPosition(false) }
+        // the fix comes while the lookup is still on its way to its wait
+        synchronized(finder.lock) {
+            lookup.start()
+            requested.poll(5, TimeUnit.SECONDS)!!.callback.onLocationFound(PlatformPositioning(android.location.Location(LocationManager.GPS_PROVIDER)
+                .apply { latitude = 53.083; longitude = 8.8138; accuracy = 10f; time = System.currentTimeMillis() }))
+        }
+        lookup.join(5000)
+        lookup.interrupt()
+        service.scheduler.shutdown()
+        assertEquals(PositionFinder.PositionResult.POSITION_FOUND, result)
     }
 
     /** The nearby departures widget without the location permission: the widget says that it needs it. */
