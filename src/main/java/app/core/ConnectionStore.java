@@ -154,12 +154,10 @@ public class ConnectionStore {
         }
         final String requestData = getMetaStore().get(requestParamsKey(key));
         RequestParams3 requestParams = null;
-        if (requestData != null) {
-            // Request parameters are read outside the try block, so a failure here is not caught
-            // below.
-            requestParams = RequestParams.deserializeAs(RequestParams3.class, requestData);
-        }
         try {
+            if (requestData != null) {
+                requestParams = RequestParams.deserializeAs(RequestParams3.class, requestData);
+            }
             final String connectionData = storage.get(key);
             Connection connection = JourneySerializerKt.connectionFromJson(connectionData);
             return new ConnectionData(key, connection, getConnectionTimestamp(key), requestParams);

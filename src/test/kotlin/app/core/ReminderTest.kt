@@ -78,6 +78,15 @@ class ReminderTest {
         assertEquals(connection.departureDate.withTime(connection.departureStop.departureTime).timeInt, request()!!.timeInt)
     }
 
+    /** A reminder whose stored search can no longer be read is dropped, and reading the reminders goes on. */
+    @Test
+    fun aReminderWhoseStoredSearchIsUnreadableIsDropped() {
+        val store = ReminderManager.getInstance(context).reminderStore.connectionStorage
+        store.metaStore.put(ConnectionStore.requestParamsKey(connection.checksum), "type=x")
+        assertTrue(ReminderManager.getInstance(context).reminders.isEmpty())
+        assertTrue(store.connectionKeys.isEmpty())
+    }
+
     @Test
     fun bootCompletedClearsTheRemindersAndTheirAlarms() {
         assertTrue(alarms.scheduledAlarms.isNotEmpty())
