@@ -135,8 +135,8 @@ class PushHistoryViewModel(context: Application) : AndroidViewModel(context) {
                                     val item = DatedListItem(
                                         context = context,
                                         channel,
-                                        webEvent.message,
                                         title,
+                                        webEvent.message.orEmpty(),
                                         fromDate,
                                         rssItem == null || !rssItem.isVisited,
                                         img

@@ -35,6 +35,9 @@ import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.Location
 import de.talnolor.data.MyCalendar
 import de.talnolor.data.push.PushAboManager
+import de.talnolor.data.rss.RssChannel
+import de.talnolor.data.rss.RssEvent
+import de.talnolor.data.rss.RssFeedManager
 import de.talnolor.firebase.messaging.TalnolorMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import de.talnolor.hci.model.HCISubscrStatus
@@ -83,7 +86,7 @@ class PushCentreTest {
         runBlocking(Dispatchers.IO) { PushAboManager.dao.deleteAll() }
         // The connection a test made active would be navigated (NAVIGATION_MODE=BACKGROUND) by the next test's launcher.
         de.talnolor.data.history.History.getActiveConnectionRepository().deleteAll()
-        for (key in listOf("HCI_URL", "PUSH_ENABLE_CHANNEL_MANAGEMENT")) ConfigInitializer.instance.set(key, null)
+        for (key in listOf("HCI_URL", "PUSH_ENABLE_CHANNEL_MANAGEMENT", "RSS_IN_PUSH_HISTORY")) ConfigInitializer.instance.set(key, null)
         server.stop()
     }
 
@@ -239,6 +242,26 @@ class PushCentreTest {
         find(centre.requireView(), "Bremen Universität → Oldenburg (Oldb) Hbf")!!.performClick()
         waitFor { app.viewNavigation!!.currentView() is ConnectionDetailsScreen }
         assertEquals(connection.departureStop.departureTime, (app.viewNavigation!!.currentView() as ConnectionDetailsScreen).getCurrentConnection()!!.departureStop.departureTime)
+    }
+
+    /** With the news among the push centre's messages, a news message shows as a push message does: its date over its text. */
+    @Test
+    fun aNewsMessageInThePushCentreShowsItsDateOverItsText() {
+        ConfigInitializer.instance.set("RSS_IN_PUSH_HISTORY", "true")
+        runBlocking(Dispatchers.IO) {
+            RssFeedManager.instance.dao.insertChannels(listOf(RssChannel("vbn-news", "VBN Aktuell", "")))
+            RssFeedManager.instance.dao.insertEvent(RssEvent("n1", "Linie 25 fährt wieder", MyCalendar(), channelId = "vbn-news"))
+        }
+        val app = start(Intent("de.talnolor.android.ACTION_SHOW_PUSH"))
+        waitFor { app.viewNavigation!!.mainContainerFragment is PushCenterMainFragment }
+        val centre = app.viewNavigation!!.mainContainerFragment as PushCenterMainFragment
+        waitFor { find(centre.requireView(), "Nachrichten") != null }
+        (find(centre.requireView(), "Nachrichten")!!.parent as View).performClick()
+        val messages = centre.tabs.first { it.key == "MESSAGES" }.fragment!!
+        fun row() = messages.requireView().findViewById<RecyclerView>(R.id.list_push_history)
+            .apply { measure(0, 0); layout(0, 0, 1080, 2000) }.findViewHolderForAdapterPosition(0)!!.itemView as TextView
+        waitFor { row().text.isNotEmpty() }
+        assertTrue(row().text.endsWith("\nLinie 25 fährt wieder"))
     }
 
     /** Cancelling the message shown while an alert's connection loads ends the load silently, without a failure toast. */
