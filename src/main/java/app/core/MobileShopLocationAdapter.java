@@ -13,7 +13,7 @@ public final class MobileShopLocationAdapter implements TICKeosMobileShopLocatio
     public final Location getTMSGeoLocation() {
         TariffLocation location = this.delegate;
         if(location != null) {
-            location.getGeoLocation();
+            return location.getGeoLocation();
         }
 
         return null;
