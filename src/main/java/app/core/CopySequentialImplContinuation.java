@@ -15,8 +15,8 @@ public final class CopySequentialImplContinuation extends CoroutineContinuation 
     public ByteIoChannel channel0;
     public Object result;
 
-    protected CopySequentialImplContinuation() {
-        super(null);
+    protected CopySequentialImplContinuation(Continuation2<? super CopySequentialImplContinuation> continuation) {
+        super(continuation);
     }
 
     @Override
