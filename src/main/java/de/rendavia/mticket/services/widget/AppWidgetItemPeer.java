@@ -101,6 +101,7 @@ public class AppWidgetItemPeer extends NextSqlitePeer<AppWidgetItem> {
         contentValues.put(COLUMN_PRICE, item.getPrice());
         contentValues.put(COLUMN_TITLE, item.getTitle());
         contentValues.put(COLUMN_SUBTITLE, item.getSubtitle());
+        contentValues.put(COLUMN_LOCNAME, item.getLocationName());
         contentValues.put(COLUMN_DATA, item.getDataString());
     }
 
