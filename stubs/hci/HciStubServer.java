@@ -1006,10 +1006,15 @@ public class HciStubServer {
         String date = date(req, "date");
         Stop direction = req.has("dirLoc") ? resolve(req.getAsJsonObject("dirLoc")) : null;
         List<Leg> calls = calls(stop, direction, departures, time, until, req);
+        int sameDay = calls.size();
+        // a board with no end goes on past midnight with the next day's trips
+        if (until == Integer.MAX_VALUE) calls.addAll(calls(stop, direction, departures, 0, time - 1, req));
         Common common = new Common();
         JsonArray jnyL = new JsonArray();
-        for (Leg call : calls.subList(0, Math.min(max, calls.size()))) {
-            JsonObject jny = journey(call.trip, date, common, call.from, call.trip.stops.size() - 1);
+        for (int n = 0; n < Math.min(max, calls.size()); n++) {
+            Leg call = calls.get(n);
+            String day = n < sameDay ? date : LocalDate.parse(date, DATE).plusDays(1).format(DATE);
+            JsonObject jny = journey(call.trip, day, common, call.from, call.trip.stops.size() - 1);
             jny.add("stbStop", stopJson(call.trip, call.from, common, !departures, departures));
             if (!departures) jny.addProperty("dirTxt", call.trip.stops.get(0).name); // an arrival names where the train comes from
             jnyL.add(jny);
