@@ -111,7 +111,7 @@ class HciRequestBuilderTest {
             TalnolorClientFactory.getClientInfoConfig(), TalnolorClientFactory.getProductMapping(context))
         val board = ConnectivityChecker(context).send(builder.buildStationBoardRequest(request, at8)).svcResL[0].res as HCIServiceResult_StationBoard
         assertTrue(board.jnyL.isNotEmpty())
-        assertTrue(board.jnyL.all { it.dirTxt == "Bremen Flughafen" && it.stbStop.dTimeS!! >= "080000" })
+        assertTrue(board.jnyL.all { it.dirTxt == "Bremen Flughafen" && it.date!! + it.stbStop.dTimeS!! >= "20261216080000" })
     }
 
     @Test
