@@ -24,25 +24,25 @@ open class HCIServiceRequest_TripSearch() :
         private lateinit var childSerializers: Array<KSerializer<Any>>
 
         init {
-            val l = arrayOfNulls<KSerializer<*>>(83)
-            l[0] = ListSerializer(HCIAntiViaLocation.serializer())
-            l[1] = ListSerializer(HCILocation.serializer())
-            l[2] = ListSerializer(HCIRoutingPreselection.serializer())
-            l[3] = ListSerializer(HCIBlockedEdge.serializer())
-            l[4] = ListSerializer(HCILocation.serializer())
-            l[6] = ListSerializer(HCIRoutingPreselection.serializer())
-            l[7] = ListSerializer(HCIGisFilter.serializer())
-            l[8] = ListSerializer(HCIGisLocation.serializer())
-            l[9] = ListSerializer(HCIGisPreferredLocation.serializer())
-            l[10] = ListSerializer(HCIJourneyFilter.serializer())
-            l[11] = ListSerializer(HCIReconstruction.serializer())
-            l[12] = ListSerializer(HCILocation.serializer())
-            l[13] = ListSerializer(HCIReconstruction.serializer())
-            l[16] = ListSerializer(HCIViaLocation.serializer())
-            l[34] = HCIChangeTimeProfile.serializer()
-            l[74] = HCIPTSearchMode.serializer()
+            val serializers = arrayOfNulls<KSerializer<*>>(83)
+            serializers[0] = ListSerializer(HCIAntiViaLocation.serializer())
+            serializers[1] = ListSerializer(HCILocation.serializer())
+            serializers[2] = ListSerializer(HCIRoutingPreselection.serializer())
+            serializers[3] = ListSerializer(HCIBlockedEdge.serializer())
+            serializers[4] = ListSerializer(HCILocation.serializer())
+            serializers[6] = ListSerializer(HCIRoutingPreselection.serializer())
+            serializers[7] = ListSerializer(HCIGisFilter.serializer())
+            serializers[8] = ListSerializer(HCIGisLocation.serializer())
+            serializers[9] = ListSerializer(HCIGisPreferredLocation.serializer())
+            serializers[10] = ListSerializer(HCIJourneyFilter.serializer())
+            serializers[11] = ListSerializer(HCIReconstruction.serializer())
+            serializers[12] = ListSerializer(HCILocation.serializer())
+            serializers[13] = ListSerializer(HCIReconstruction.serializer())
+            serializers[16] = ListSerializer(HCIViaLocation.serializer())
+            serializers[34] = HCIChangeTimeProfile.serializer()
+            serializers[74] = HCIPTSearchMode.serializer()
             @Suppress("UNCHECKED_CAST")
-            childSerializers = l as Array<KSerializer<Any>>
+            childSerializers = serializers as Array<KSerializer<Any>>
         }
     }
 
