@@ -110,6 +110,15 @@ class PushCentreTest {
         throw AssertionError("timed out")
     }
 
+    /** The push centre the app shows, switched to its messages tab. */
+    private fun showMessages(app: TalnolorApp): PushCenterMainFragment {
+        waitFor { app.viewNavigation!!.mainContainerFragment is PushCenterMainFragment }
+        val centre = app.viewNavigation!!.mainContainerFragment as PushCenterMainFragment
+        waitFor { find(centre.requireView(), "Nachrichten") != null }
+        (find(centre.requireView(), "Nachrichten")!!.parent as View).performClick()
+        return centre
+    }
+
     private fun find(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
         else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) } else null
 
@@ -225,10 +234,7 @@ class PushCentreTest {
         Robolectric.buildService(TalnolorMessagingService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("push@test").setData(message).build())
 
         val app = start(Intent("de.talnolor.android.ACTION_SHOW_PUSH"))
-        waitFor { app.viewNavigation!!.mainContainerFragment is PushCenterMainFragment }
-        val centre = app.viewNavigation!!.mainContainerFragment as PushCenterMainFragment
-        waitFor { find(centre.requireView(), "Nachrichten") != null }
-        (find(centre.requireView(), "Nachrichten")!!.parent as View).performClick()
+        val centre = showMessages(app)
         val messages = centre.tabs.first { it.key == "MESSAGES" }.fragment!!
         waitFor { messages.requireView().findViewById<RecyclerView>(R.id.list_push_history).adapter!!.itemCount == 1 }
         // Pulling the messages down reloads them; the spinner the pull shows goes off again.
@@ -253,10 +259,7 @@ class PushCentreTest {
             RssFeedManager.instance.dao.insertEvent(RssEvent("n1", "Linie 25 fährt wieder", MyCalendar(), channelId = "vbn-news"))
         }
         val app = start(Intent("de.talnolor.android.ACTION_SHOW_PUSH"))
-        waitFor { app.viewNavigation!!.mainContainerFragment is PushCenterMainFragment }
-        val centre = app.viewNavigation!!.mainContainerFragment as PushCenterMainFragment
-        waitFor { find(centre.requireView(), "Nachrichten") != null }
-        (find(centre.requireView(), "Nachrichten")!!.parent as View).performClick()
+        val centre = showMessages(app)
         val messages = centre.tabs.first { it.key == "MESSAGES" }.fragment!!
         fun row() = messages.requireView().findViewById<RecyclerView>(R.id.list_push_history)
             .apply { measure(0, 0); layout(0, 0, 1080, 2000) }.findViewHolderForAdapterPosition(0)!!.itemView as TextView
