@@ -1009,11 +1009,12 @@ public class HciStubServer {
         int sameDay = calls.size();
         // a board with no end goes on past midnight with the next day's trips
         if (until == Integer.MAX_VALUE) calls.addAll(calls(stop, direction, departures, 0, time - 1, req));
+        String nextDay = LocalDate.parse(date, DATE).plusDays(1).format(DATE);
         Common common = new Common();
         JsonArray jnyL = new JsonArray();
         for (int n = 0; n < Math.min(max, calls.size()); n++) {
             Leg call = calls.get(n);
-            String day = n < sameDay ? date : LocalDate.parse(date, DATE).plusDays(1).format(DATE);
+            String day = n < sameDay ? date : nextDay;
             JsonObject jny = journey(call.trip, day, common, call.from, call.trip.stops.size() - 1);
             jny.add("stbStop", stopJson(call.trip, call.from, common, !departures, departures));
             if (!departures) jny.addProperty("dirTxt", call.trip.stops.get(0).name); // an arrival names where the train comes from
