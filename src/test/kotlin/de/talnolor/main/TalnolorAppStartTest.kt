@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import android.os.Looper
+import app.core.SectionNavigationManager
 
 @RunWith(RobolectricTestRunner::class)
 class TalnolorAppStartTest {
@@ -86,6 +87,23 @@ class TalnolorAppStartTest {
         controller!!.newIntent(Intent("de.talnolor.android.ACTION_SHOW_STATIONBOARD"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(StationTable.tag, app.viewNavigation!!.currentStack!!.tag)
+    }
+
+    /** The navigation banner hears the navigation bound last: its stop hides the banner. */
+    @Test
+    fun theNavigationBannerFollowsTheNavigationBoundLast() {
+        val app = start()
+        val banner = app.navigationBanner!!.apply { navigationAllowed = true }
+        val last = SectionNavigationManager(app, null, null)
+        banner.bindNavigation(SectionNavigationManager(app, null, null))
+        banner.bindNavigation(last)
+        last.navigationActive = true
+        banner.setNavigationActivated(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, banner.visibility)
+        last.stopNavigation(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(banner.visibility != View.VISIBLE)
     }
 
     @Test

@@ -78,8 +78,7 @@ public class NavigationBannerView extends LinearLayout {
 
         @Override
         public final void onProgressChanged(int sectionIndex, int progressInMeters) {
-            // Reads the state given at construction. Only the first bindNavigation creates a
-            // listener, so it keeps that state.
+            // Reads the state given at construction; each newly bound state gets its own listener.
             Connection connection = navigation.connection;
             String text = NavigationHelper2.getNavigationBannerText(getContext(), connection, sectionIndex, progressInMeters);
             instructionView.setText(text);
@@ -158,8 +157,11 @@ public class NavigationBannerView extends LinearLayout {
 
     public final void bindNavigation(ConnectionRequestState navigation) {
         this.navigation = navigation;
-        // The listener is registered only once, so repeated binds do not add duplicate listeners.
-        if (this.listener == null) {
+        // One listener per bound state: a new state moves the listener over, the same state keeps it.
+        if (this.listener == null || this.listener.navigation != navigation) {
+            if (this.listener != null) {
+                this.listener.navigation.removeListener(this.listener);
+            }
             this.listener = new NavigationListener(navigation);
             navigation.addListener(this.listener);
         }
