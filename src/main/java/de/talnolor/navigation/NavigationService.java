@@ -68,11 +68,11 @@ public class NavigationService extends Service {
         }
 
         @Override
-        public final void onProgressChanged(int sectionIndex, int progressInMeters) {
+        public final void onProgressChanged(int sectionIndex, int stopIndex) {
             Connection connection = navigation.connection;
             // Without a connection there is no text, so the notification is left as it is.
             if (connection != null) {
-                String text = NavigationHelper2.getNavigationBannerText(NavigationService.this, connection, sectionIndex, progressInMeters);
+                String text = NavigationHelper2.getNavigationBannerText(NavigationService.this, connection, sectionIndex, stopIndex);
                 notificationBuilder.setContentText(text);
                 // Posting again with the same id replaces the notification. setOnlyAlertOnce keeps
                 // these updates silent.

@@ -77,10 +77,10 @@ public class NavigationBannerView extends LinearLayout {
         }
 
         @Override
-        public final void onProgressChanged(int sectionIndex, int progressInMeters) {
+        public final void onProgressChanged(int sectionIndex, int stopIndex) {
             // Reads the state given at construction; each newly bound state gets its own listener.
             Connection connection = navigation.connection;
-            String text = NavigationHelper2.getNavigationBannerText(getContext(), connection, sectionIndex, progressInMeters);
+            String text = NavigationHelper2.getNavigationBannerText(getContext(), connection, sectionIndex, stopIndex);
             instructionView.setText(text);
         }
     }
