@@ -119,7 +119,7 @@ public abstract class LocationService {
     // The application context is kept so that no Activity is retained. The permission checker
     // receives the context as passed.
     this.context = context.getApplicationContext();
-    // One thread runs all request timeouts, so TimeoutTask callbacks come from this thread.
+    // One thread runs all request timeouts; TimeoutTask posts their callbacks to the main thread.
     scheduler = Executors.newScheduledThreadPool(1);
     permissionChecker = new LocationPermissionChecker(context);
   }
@@ -451,7 +451,8 @@ public abstract class LocationService {
             if (!finished)
             {
               cancelRequest(request);
-              request.callback.onTimeout();
+              // The callback belongs on the main thread, as the request's other callbacks.
+              AppUtils.runOnUiThread(request.callback::onTimeout);
             }
             // Set unconditionally; a timeout after completion is a no-op.
             finished = true;

@@ -4,6 +4,8 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import app.core.LocationRequest3
+import app.core.PlatformLocationServiceFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -33,5 +35,25 @@ class CurrentPositionTest {
         })
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(53.0833 to 8.8, found!!.location.latitude to found!!.location.longitude)
+    }
+
+    /** A single fix not found in time is told as a timeout on the main thread, as the fixes are. */
+    @Test
+    fun aSingleFixNotFoundInTimeTimesOutOnTheMainThread() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        var timedOutOn: Thread? = null
+        PlatformLocationServiceFactory.PlatformLocationService(app).requestLocation(LocationRequest3(object : LocationCallback {
+            override fun onLocationFound(geoPositioning: GeoPositioning) {}
+            override fun onTimeout() { timedOutOn = Thread.currentThread() }
+            override fun onError(error: LocationCallback.LocationError) {}
+        }).apply { timeout = 50 })
+        val deadline = System.currentTimeMillis() + 5_000
+        while (timedOutOn == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(Looper.getMainLooper().thread, timedOutOn)
     }
 }
