@@ -111,7 +111,7 @@ class StopListItem(
         lineResourceProvider?.let {
             val unifiedColor = it.getLineBackgroundColor()
             layer.upperIndex.value = unifiedColor
-            layer.setLineWidth(unifiedColor)
+            layer.defaultColor.value = unifiedColor
             layer.lowerIndex.value = unifiedColor
             val style = it.getLineStyle()
             layer.setUpperLineStyle(style)

@@ -35,6 +35,9 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.data.Connection
 import de.talnolor.data.Location
+import de.talnolor.data.Stop
+import de.talnolor.ui.view.perl.PerlLayer
+import de.talnolor.utils.StyledLineResourceProvider
 import de.talnolor.data.MyCalendar
 import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
@@ -183,6 +186,17 @@ class PlannerTripsTest {
         assertTrue(pull.isEnabled && pull.isRefreshing)
         idleUntil { !pull.isRefreshing }
         assertTrue(journey.journeyViewModel.journeyLiveData.value !== loaded && journey.journeyViewModel.journeyLiveData.value?.stops?.size == 6)
+    }
+
+    /** A journey's stop row draws its perl in its line's colour and keeps the perl's width. */
+    @Test
+    fun aStopRowsPerlTakesItsLinesColourAndKeepsItsWidth() {
+        val app = RuntimeEnvironment.getApplication()
+        val line = StyledLineResourceProvider(app)
+        val layer = object : PerlLayer() { override fun update() {} }
+        StopListItem(app, Stop(universitaet), line, false, false, false, false, null, null, null, null).applyLineStyle(layer)
+        assertEquals(0, layer.lineWidth.value)
+        assertEquals(line.lineBackgroundColor, layer.defaultColor.value)
     }
 
     /** The details' share sends the text the journey planner makes for the connection. */
