@@ -20,6 +20,8 @@ public interface CircleApi extends IInterface {
 
     float getWidth() throws RemoteException;
 
+    float getZIndex() throws RemoteException;
+
     /**
      * points may be null.
      */

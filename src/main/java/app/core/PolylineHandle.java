@@ -30,7 +30,7 @@ public final class PolylineHandle {
 
     public final float getWidth() {
         try {
-            return delegate.getOpacity();
+            return delegate.getWidth();
         } catch (RemoteException e) {
             throw new WrappedRemoteException(e);
         }
@@ -38,7 +38,7 @@ public final class PolylineHandle {
 
     public final float getZIndex() {
         try {
-            return delegate.getWidth();
+            return delegate.getZIndex();
         } catch (RemoteException e) {
             throw new WrappedRemoteException(e);
         }
