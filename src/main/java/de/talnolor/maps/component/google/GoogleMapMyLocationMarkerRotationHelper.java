@@ -139,8 +139,9 @@ public class GoogleMapMyLocationMarkerRotationHelper implements LifecycleObserve
         }
 
         @Override
-        public void onOrientationChanged(float pitch, float roll) {
-            bearing = pitch;
+        public void onOrientationChanged(float azimuth, float pitch) {
+            // The compass heading, not the tilt, turns the marker.
+            bearing = azimuth;
             updateBearing();
         }
 
