@@ -267,6 +267,7 @@ class LocationFlyout(
         // The expand preference is applied only while expandDone is false; a null preference posts
         // no event.
         if (!expandDone && shouldExpandPref != null) {
+            expandDone = true
             if (shouldExpandPref) {
                 postUnit(mapViewModel.dismissEvent)
             } else {
