@@ -100,7 +100,8 @@ public final class StationTableAdapter extends MapLayerProvider {
                 }
                 i++;
             }
-            Collections.sort(this.entries, new TimeSortComparator(this.showRealtime, realtime));
+            JourneyStops journeyStops = this.mapLayerPolicy.stops;
+            Collections.sort(this.entries, new TimeSortComparator(journeyStops == null || journeyStops.getSearchRequest().isDeparture(), realtime));
             MyCalendar lastDate = null;
             int index = 0;
             while (index < this.entries.size()) {
