@@ -11,56 +11,52 @@ import kotlinx.serialization.Serializable
 @Serializable
 @StabilityInferred(parameters = 0)
 class HCIHimMatchJourney @JvmOverloads constructor(
-    matchId: String,
-    composition: HCITrainComposition? = null,
-    path: HCIJourneyPath? = null,
+    var matchId: String,
+    var composition: HCITrainComposition? = null,
+    var path: HCIJourneyPath? = null,
     _cfgGrpIdL: List<Int> = emptyList(),
     childJnyL: List<HCIJourney> = emptyList(),
     combProdL: List<HCICombinedProduct> = emptyList(),
-    composition1: HCITrainComposition? = null,
-    stop: HCIJourneyStop? = null,
+    var composition1: HCITrainComposition? = null,
+    var stop: HCIJourneyStop? = null,
     dirL: List<HCIJourneyDirection> = emptyList(),
     extUrlL: List<Int> = emptyList(),
-    stop1: HCIJourneyStop? = null,
-    freq: HCIJourneyFreq? = null,
-    freq1: HCIJourneyFreq? = null,
+    var stop1: HCIJourneyStop? = null,
+    var freq: HCIJourneyFreq? = null,
+    var freq1: HCIJourneyFreq? = null,
     himL: List<HCIJourneyHimMsg> = emptyList(),
     himMsgL: List<HCIHimMatchHimMessage> = emptyList(),
     imgUrlL: List<Int> = emptyList(),
-    stop2: HCIJourneyStop? = null,
-    stop3: HCIJourneyStop? = null,
-    stop4: HCIJourneyStop? = null,
+    var stop2: HCIJourneyStop? = null,
+    var stop3: HCIJourneyStop? = null,
+    var stop4: HCIJourneyStop? = null,
     matchSectL: List<HCIHimMatchSection> = emptyList(),
     msgL: List<HCIMessage> = emptyList(),
-    stop5: HCIJourneyStop? = null,
-    stop6: HCIJourneyStop? = null,
+    var stop5: HCIJourneyStop? = null,
+    var stop6: HCIJourneyStop? = null,
     parJnySegL: List<HCIParallelJourneySegment> = emptyList(),
-    group: HCIPolylineGroup? = null,
-    coord: HCICoord? = null
+    var group: HCIPolylineGroup? = null,
+    var coord: HCICoord? = null
 ) {
-    /**
-     * This is the only list visible outside the class; the others are private and reachable only
-     * from inside it.
-     */
     var _cfgGrpIdL: List<Int> = _cfgGrpIdL
 
-    private var childJnyL: List<HCIJourney> = childJnyL
+    var childJnyL: List<HCIJourney> = childJnyL
 
-    private var combProdL: List<HCICombinedProduct> = combProdL
+    var combProdL: List<HCICombinedProduct> = combProdL
 
-    private var dirL: List<HCIJourneyDirection> = dirL
+    var dirL: List<HCIJourneyDirection> = dirL
 
-    private var extUrlL: List<Int> = extUrlL
+    var extUrlL: List<Int> = extUrlL
 
-    private var himL: List<HCIJourneyHimMsg> = himL
+    var himL: List<HCIJourneyHimMsg> = himL
 
-    private var himMsgL: List<HCIHimMatchHimMessage> = himMsgL
+    var himMsgL: List<HCIHimMatchHimMessage> = himMsgL
 
-    private var imgUrlL: List<Int> = imgUrlL
+    var imgUrlL: List<Int> = imgUrlL
 
-    private var matchSectL: List<HCIHimMatchSection> = matchSectL
+    var matchSectL: List<HCIHimMatchSection> = matchSectL
 
-    private var msgL: List<HCIMessage> = msgL
+    var msgL: List<HCIMessage> = msgL
 
-    private var parJnySegL: List<HCIParallelJourneySegment> = parJnySegL
+    var parJnySegL: List<HCIParallelJourneySegment> = parJnySegL
 }
