@@ -23,11 +23,98 @@ import kotlinx.serialization.builtins.ListSerializer
 open class HCIServiceRequest_TripSearch : HCIServiceRequest() {
     object TripSearchSerializer : o02<HCIServiceRequest_TripSearch> {
         /**
-         * Must be assigned before any use: deserialize, serialize and the descriptor getter all
-         * read it, and a lateinit read before assignment throws
-         * UninitializedPropertyAccessException.
+         * Assigned in init below with the 83 elements; deserialize, serialize and the descriptor
+         * getter all read it.
          */
-        lateinit var serialDescriptor: mt4
+        val serialDescriptor: mt4
+
+        init {
+            val descriptor = mt4("de.talnolor.hci.model.HCIServiceRequest_TripSearch", this, 83)
+            descriptor.k("antiViaLocL", true)
+            descriptor.k("arrLocL", false)
+            descriptor.k("backPreselectionL", true)
+            descriptor.k("blockedEdgeL", true)
+            descriptor.k("depLocL", false)
+            descriptor.k("ecoParams", true)
+            descriptor.k("frontPreselectionL", true)
+            descriptor.k("gisFltrL", true)
+            descriptor.k("gisLocL", true)
+            descriptor.k("gisPrefLocL", true)
+            descriptor.k("jnyFltrL", true)
+            descriptor.k("outReconL", true)
+            descriptor.k("prefLocL", true)
+            descriptor.k("retReconL", true)
+            descriptor.k("searchContext", true)
+            descriptor.k("trfReq", true)
+            descriptor.k("viaLocL", true)
+            descriptor.k("allowEquiTypeF", true)
+            descriptor.k("bfAndroidEnd", true)
+            descriptor.k("bfAndroidStart", true)
+            descriptor.k("bfIOSEnd", true)
+            descriptor.k("bfIOSStart", true)
+            descriptor.k("cFGZ", true)
+            descriptor.k("cFLZ", true)
+            descriptor.k("cMZE", true)
+            descriptor.k("cNRA", true)
+            descriptor.k("cNUH", true)
+            descriptor.k("cNUMH", true)
+            descriptor.k("cNVOR", true)
+            descriptor.k("cOFFERR", true)
+            descriptor.k("cRFRA", true)
+            descriptor.k("cTFS", true)
+            descriptor.k("cVLKURZ", true)
+            descriptor.k("cVLMITTEL", true)
+            descriptor.k("chgTimeProfile", true)
+            descriptor.k("ctxScr", true)
+            descriptor.k("disableDurOpt", true)
+            descriptor.k("economic", true)
+            descriptor.k("einfachRaus", true)
+            descriptor.k("extChgTime", true)
+            descriptor.k("freq", true)
+            descriptor.k("getAltCoordinates", true)
+            descriptor.k("getAnnotations", true)
+            descriptor.k("getEco", true)
+            descriptor.k("getEcoCmp", true)
+            descriptor.k("getIST", true)
+            descriptor.k("getIV", true)
+            descriptor.k("getJourneyBounds", true)
+            descriptor.k("getLastPass", true)
+            descriptor.k("getPT", true)
+            descriptor.k("getPasslist", true)
+            descriptor.k("getPolyline", true)
+            descriptor.k("getSimpleTrainComposition", true)
+            descriptor.k("getTariff", true)
+            descriptor.k("getTrafficMsg", true)
+            descriptor.k("getTrainComposition", true)
+            descriptor.k("indoor", true)
+            descriptor.k("liveSearch", true)
+            descriptor.k("maxChg", true)
+            descriptor.k("maxChgTime", true)
+            descriptor.k("minChgTime", true)
+            descriptor.k("numB", true)
+            descriptor.k("numF", true)
+            descriptor.k("outDate", true)
+            descriptor.k("outFrwd", true)
+            descriptor.k("outPeriod", true)
+            descriptor.k("outTime", true)
+            descriptor.k("period", true)
+            descriptor.k("periodCombine", true)
+            descriptor.k("periodCombineDep", true)
+            descriptor.k("periodCombineProducts", true)
+            descriptor.k("periodMaxCons", true)
+            descriptor.k("polySplitting", true)
+            descriptor.k("program", true)
+            descriptor.k("pt", true)
+            descriptor.k("retDate", true)
+            descriptor.k("retFrwd", true)
+            descriptor.k("retPeriod", true)
+            descriptor.k("retTime", true)
+            descriptor.k("rmvDistributionChannel", true)
+            descriptor.k("supplChgTime", true)
+            descriptor.k("ushrp", true)
+            descriptor.k("withICTAlternatives", true)
+            serialDescriptor = descriptor
+        }
 
         override fun deserialize(decoder: ju0): HCIServiceRequest_TripSearch {
             // The same descriptor goes to the opening call, to every element read and to the
@@ -508,8 +595,7 @@ open class HCIServiceRequest_TripSearch : HCIServiceRequest() {
         }
 
         /**
-         * Reads serialDescriptor on every access, so the getter throws until that property is
-         * assigned.
+         * Reads serialDescriptor on every access.
          */
         override val descriptor: vv5
             get() = serialDescriptor
