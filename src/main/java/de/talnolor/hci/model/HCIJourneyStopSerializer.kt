@@ -13,6 +13,7 @@ import app.core.vv5
 import app.core.wa1
 import app.core.xs2
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Wire model for one journey stop, carried as 66 elements numbered 0 to 65. The nested Serializer
@@ -22,16 +23,84 @@ import kotlinx.serialization.KSerializer
 public open class HCIJourneyStop {
     public object Serializer : o02<HCIJourneyStop> {
         /**
-         * Assigned outside this file, since the setter is private and this file never assigns it.
-         * As a lateinit, reading it before assignment throws UninitializedPropertyAccessException,
-         * and descriptor, deserialize and serialize all read it.
+         * Assigned in init below with the 66 elements; descriptor, deserialize and serialize all
+         * read it.
          */
-        public lateinit var serialDescriptor: mt4
-            private set
+        public val serialDescriptor: mt4
+
+        init {
+            val descriptor = mt4("de.talnolor.hci.model.HCIJourneyStop", this, 66)
+            descriptor.k("aPltfR", true)
+            descriptor.k("aPltfS", true)
+            descriptor.k("aTimeFC", true)
+            descriptor.k("aTimeFR", true)
+            descriptor.k("aTimeFS", true)
+            descriptor.k("aTrnCmpSX", true)
+            descriptor.k("dPltfR", true)
+            descriptor.k("dPltfS", true)
+            descriptor.k("dTimeFC", true)
+            descriptor.k("dTimeFR", true)
+            descriptor.k("dTimeFS", true)
+            descriptor.k("dTrnCmpSX", true)
+            descriptor.k("matchData", true)
+            descriptor.k("msgL", true)
+            descriptor.k("aCaS", true)
+            descriptor.k("aCncl", true)
+            descriptor.k("aCnclRtSrcX", true)
+            descriptor.k("aDirFlg", true)
+            descriptor.k("aDirGeo", true)
+            descriptor.k("aDirTxt", true)
+            descriptor.k("aHasUncertainDelay", true)
+            descriptor.k("aHide", true)
+            descriptor.k("aIconRX", true)
+            descriptor.k("aLocX", true)
+            descriptor.k("aOutR", true)
+            descriptor.k("aOutS", true)
+            descriptor.k("aPlatfCh", true)
+            descriptor.k("aProdX", true)
+            descriptor.k("aProgType", true)
+            descriptor.k("aSecOffsetR", true)
+            descriptor.k("aSecOffsetS", true)
+            descriptor.k("aTZOffset", true)
+            descriptor.k("aTimeR", true)
+            descriptor.k("aTimeS", true)
+            descriptor.k("aTimeSCh", true)
+            descriptor.k("border", true)
+            descriptor.k("dCaS", true)
+            descriptor.k("dCncl", true)
+            descriptor.k("dCnclRtSrcX", true)
+            descriptor.k("dDirFlg", true)
+            descriptor.k("dDirGeo", true)
+            descriptor.k("dDirTxt", true)
+            descriptor.k("dHasUncertainDelay", true)
+            descriptor.k("dHide", true)
+            descriptor.k("dIconRX", true)
+            descriptor.k("dInR", true)
+            descriptor.k("dInS", true)
+            descriptor.k("dLocX", true)
+            descriptor.k("dPlatfCh", true)
+            descriptor.k("dProdX", true)
+            descriptor.k("dProgType", true)
+            descriptor.k("dSecOffsetR", true)
+            descriptor.k("dSecOffsetS", true)
+            descriptor.k("dTZOffset", true)
+            descriptor.k("dTimeR", true)
+            descriptor.k("dTimeS", true)
+            descriptor.k("dTimeSCh", true)
+            descriptor.k("idx", true)
+            descriptor.k("isAdd", true)
+            descriptor.k("isImp", true)
+            descriptor.k("isLastContImp", true)
+            descriptor.k("isTurningPoint", true)
+            descriptor.k("locX", true)
+            descriptor.k("psCtxArrE", true)
+            descriptor.k("psCtxDepL", true)
+            descriptor.k("type", true)
+            serialDescriptor = descriptor
+        }
 
         override fun childSerializers(): Array<KSerializer<*>> {
-            // Entries 13, 28, 50 and 65 come from the companion's lateinit array, so this method
-            // and deserialize both throw if it has not been assigned yet.
+            // Entries 13, 28, 50 and 65 come from the companion's array, assigned in its init.
             val serializers = HCIJourneyStop.childSerializers
             val platformSerializer = HCIPlatform.Serializer
             val timeFormatSerializer = HCITimeFormat.Serializer
@@ -568,7 +637,7 @@ public open class HCIJourneyStop {
         }
 
         /**
-         * Returns the lateinit serialDescriptor, so it throws until that has been assigned.
+         * Returns serialDescriptor.
          */
         override val descriptor: vv5
             get() = serialDescriptor
@@ -595,6 +664,16 @@ public open class HCIJourneyStop {
          * indices 13, 28, 50 and 65 are read from it in this file.
          */
         private lateinit var childSerializers: Array<KSerializer<Any>>
+
+        init {
+            val serializers = arrayOfNulls<KSerializer<*>>(66)
+            serializers[13] = ListSerializer(HCIMessage.serializer())
+            serializers[28] = HCIJourneyProgType.serializer()
+            serializers[50] = HCIJourneyProgType.serializer()
+            serializers[65] = HCIJourneyStopType.serializer()
+            @Suppress("UNCHECKED_CAST")
+            childSerializers = serializers as Array<KSerializer<Any>>
+        }
 
         /**
          * Every call returns the same Serializer object.
