@@ -801,21 +801,22 @@ object TalnolorSubscriptionRequest {
 
     /**
      * Runs an operation and maps its TalnolorException codes. Codes -10 and -9 refresh the server
-     * registration without logging, cancel the operation and run it again through safeRun, so the
-     * retry gets the same handling. Code -2 is rethrown with the localized parse message, and
-     * every other code is rethrown unchanged. Exceptions that are not TalnolorException pass through
-     * untouched.
+     * registration without logging, cancel the operation and run it once more through safeRun, so
+     * the retry gets the same handling except that a second -10 or -9 is rethrown unchanged. Code
+     * -2 is rethrown with the localized parse message, and every other code is rethrown unchanged.
+     * Exceptions that are not TalnolorException pass through untouched.
      */
     @Throws(Exception::class)
-    suspend fun <T> safeRun(context: Context, operation: Operation<T>): T {
+    suspend fun <T> safeRun(context: Context, operation: Operation<T>, retry: Boolean = true): T {
         try {
             return operation.run()
         } catch (ex: TalnolorException) {
             when (ex.code) {
                 -10, -9 -> {
+                    if (!retry) throw ex
                     PushRegistrationHandler.getInstance().updateServerRegistration(context, false)
                     operation.cancel()
-                    return safeRun(context, operation)
+                    return safeRun(context, operation, false)
                 }
 
                 -2 -> throw TalnolorException(

@@ -10,6 +10,7 @@ import app.core.PushAbo
 import app.core.PushSubscriptionManager
 import app.core.RequestParams3
 import app.core.SubscribeAboOperation
+import app.core.TalnolorException
 import app.core.UserPreferences
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.Location
@@ -118,5 +119,28 @@ class PushMessagingTest {
         assertEquals(MyCalendar().getDaysInt() + 1, runBlocking(Dispatchers.IO) { PushAboManager.getAbo(abo.id) }?.pauseLimit?.getDaysInt())
         assertEquals(HCISubscrStatus.SNOOZED_TODAY, runBlocking(Dispatchers.IO) { PushSync(context).sendSubscriptionUpdate(abo.id) }.details?.status)
         assertTrue(notifications.allNotifications.isEmpty())
+    }
+
+    /** A server that no longer knows this device's user, while the device can't register again, fails the subscription with its error. */
+    @Test
+    fun subscribingForAUserTheServerLostFailsWhenRegisteringAgainFails() {
+        MessagingTokenProvider.tokenSource = { Tasks.forException(Exception("no token")) }
+        runBlocking(Dispatchers.IO) {
+            val handler = PushRegistrationHandler.getInstance()
+            assertTrue(handler.registerOnServer(context, handler.getSenderId(context), "token-1", false))
+            UserPreferences.putBoolean(context, "registered_on_server", true)
+            UserPreferences.putBoolean(context, "user_agreement", true)
+        }
+        server.stop()
+        server = HciStubServer.start()
+        ConfigInitializer.instance.set("HCI_URL", server.url())
+        var failure: Throwable? = null
+        val subscribe = thread {
+            val params = RequestParams3(Location("Oldenburg (Oldb) Hbf"), Location("Bremen Hauptbahnhof"), MyCalendar()).apply { intervalMinutes = 60 }
+            val abo = IntervalPushAbo(params).apply { selectedWeekdays = BooleanArray(7) { true } }
+            failure = runCatching { runBlocking(Dispatchers.IO) { SubscribeAboOperation(PushSubscriptionManager(context), abo, null).run() } }.exceptionOrNull()
+        }
+        repeat(1500) { if (subscribe.isAlive) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(-9, (failure as? TalnolorException)?.code)
     }
 }
