@@ -3,6 +3,8 @@ package de.rendavia.mticket
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
@@ -11,7 +13,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.core.ConfigInitializer
 import app.core.ServiceLocator
@@ -28,6 +32,7 @@ import de.rendavia.mticket.di.product.MainComponentLocator
 import de.rendavia.mticket.buyticket.favorite.FavoriteListFragment
 import de.rendavia.mticket.buyticket.product.ProductFragment
 import de.rendavia.mticket.buyticket.productvoucher.ProductVoucherFragment
+import de.rendavia.mticket.internal.TickeosLibraryInternal
 import de.rendavia.mticket.buyticket.summary.SummaryFragment
 import de.rendavia.mticket.fragment.customerdata.CustomerDataFragment
 import de.rendavia.mticket.fragment.login.LoginFragment
@@ -49,11 +54,13 @@ import de.talnolor.main.TalnolorApp
 import de.tickeos.mobile.android.R
 import eos.uptrade.ui_components.EosUiTextInput
 import java.io.File
+import java.lang.ref.WeakReference
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -292,6 +299,22 @@ class ShopFromStartTest {
         list.getChildAt(0).performClick()
         idle()
         assertEquals(listOf("Einzelticket Erwachsene", "Einzelticket Kinder"), names())
+    }
+
+    /** The ticket and manifest syncs let go of the context that asked for them once their works have ended. */
+    @Test
+    fun finishedSyncsLetGoOfTheirCaller() {
+        TickeosLibrary.init(context)
+        var caller: Context? = ContextWrapper(context)
+        val released = WeakReference(caller)
+        assertTrue(TickeosLibraryInternal.syncManifest(caller!!, true, true))
+        assertTrue(TickeosLibraryInternal.syncTickets(caller, false, true, true))
+        caller = null
+        val running = WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED)
+        await { WorkManager.getInstance(context).getWorkInfos(running).get().isEmpty().takeIf { it } }
+        idle()
+        repeat(20) { if (released.get() != null) { System.gc(); Thread.sleep(50) } }
+        assertNull(released.get())
     }
 
     private fun texts(v: View): List<String> =

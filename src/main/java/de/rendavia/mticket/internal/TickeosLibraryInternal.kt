@@ -9,6 +9,7 @@ import android.webkit.CookieSyncManager
 import android.webkit.WebView
 import androidx.annotation.VisibleForTesting
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkRequest
@@ -247,9 +248,14 @@ object TickeosLibraryInternal {
     private fun attachResourceDownloadObserver(context: Context, serviceUUID: UUID) {
         // observeForever is not bound to a lifecycle, so this observer receives every later state
         // of the work, whether or not any screen is active.
-        WorkManager.getInstance(context)
+        val workInfoLiveData = WorkManager.getInstance(context)
             .getWorkInfoByIdLiveData(serviceUUID)
-            .observeForever { workInfo: WorkInfo? ->
+        workInfoLiveData.observeForever(object : Observer<WorkInfo?> {
+            override fun onChanged(workInfo: WorkInfo?) {
+                // A finished work changes no more, so its observer and the context are let go.
+                if (workInfo?.state?.isFinished == true) {
+                    workInfoLiveData.removeObserver(this)
+                }
                 if (workInfo != null) {
                     when (workInfo.state) {
                         WorkInfo.State.RUNNING -> {
@@ -309,6 +315,7 @@ object TickeosLibraryInternal {
                     }
                 }
             }
+        })
     }
 
     private fun attachSyncManifestObserver(
@@ -316,9 +323,14 @@ object TickeosLibraryInternal {
         workRequestId: UUID,
         suppressErrorDialog: Boolean
     ) {
-        WorkManager.getInstance(context)
+        val workInfoLiveData = WorkManager.getInstance(context)
             .getWorkInfoByIdLiveData(workRequestId)
-            .observeForever { workInfo: WorkInfo? ->
+        workInfoLiveData.observeForever(object : Observer<WorkInfo?> {
+            override fun onChanged(workInfo: WorkInfo?) {
+                // A finished work changes no more, so its observer and the context are let go.
+                if (workInfo?.state?.isFinished == true) {
+                    workInfoLiveData.removeObserver(this)
+                }
                 if (workInfo != null) {
                     when (workInfo.state) {
                         WorkInfo.State.RUNNING -> {
@@ -369,6 +381,7 @@ object TickeosLibraryInternal {
                     }
                 }
             }
+        })
     }
 
     private fun attachSyncObserver(
@@ -378,14 +391,20 @@ object TickeosLibraryInternal {
         suppressErrorDialog: Boolean
     ) {
         val workInfoLiveData = WorkManager.getInstance(context).getWorkInfoByIdLiveData(workId)
-        workInfoLiveData.observeForever { workInfo: WorkInfo? ->
-            onSyncWorkInfoChanged(
-                downloadTemplates,
-                context,
-                suppressErrorDialog,
-                workInfo
-            )
-        }
+        workInfoLiveData.observeForever(object : Observer<WorkInfo?> {
+            override fun onChanged(workInfo: WorkInfo?) {
+                // A finished work changes no more, so its observer and the context are let go.
+                if (workInfo?.state?.isFinished == true) {
+                    workInfoLiveData.removeObserver(this)
+                }
+                onSyncWorkInfoChanged(
+                    downloadTemplates,
+                    context,
+                    suppressErrorDialog,
+                    workInfo
+                )
+            }
+        })
     }
 
     /**
