@@ -31,6 +31,8 @@ import de.rendavia.mobility.ticket.ui.webticket.WebTicketActivityCompose
 import de.rendavia.mticket.di.product.MainComponentLocator
 import de.rendavia.mticket.buyticket.favorite.FavoriteListFragment
 import de.rendavia.mticket.buyticket.product.ProductFragment
+import de.rendavia.mticket.buyticket.productlist.ProductListFragment
+import de.rendavia.mticket.buyticket.productlist.ProductListViewModel
 import de.rendavia.mticket.buyticket.productvoucher.ProductVoucherFragment
 import de.rendavia.mticket.internal.TickeosLibraryInternal
 import de.rendavia.mticket.buyticket.summary.SummaryFragment
@@ -299,6 +301,17 @@ class ShopFromStartTest {
         list.getChildAt(0).performClick()
         idle()
         assertEquals(listOf("Einzelticket Erwachsene", "Einzelticket Kinder"), names())
+    }
+
+    /** The product list's model, cleared with its screen, no longer listens to the library's product syncs. */
+    @Test
+    fun closedProductListStopsListeningToProductSyncs() {
+        val controller = Robolectric.buildActivity(TickeosActivity::class.java, TickeosIntentBuilder().showProductList().create(context)).setup()
+        idle()
+        val list = controller.get().supportFragmentManager.fragments.first { it is ProductListFragment }
+        val listener = ViewModelProvider(list)[ProductListViewModel::class.java].productSyncListener
+        controller.pause().stop().destroy()
+        assertFalse(TickeosLibraryInternal.removeProductSyncEventListener(listener))
     }
 
     /** The ticket and manifest syncs let go of the context that asked for them once their works have ended. */

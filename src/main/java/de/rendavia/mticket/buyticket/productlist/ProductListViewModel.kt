@@ -134,6 +134,10 @@ class ProductListViewModel @AssistedInject constructor(
         updateHeadline()
     }
 
+    override fun onCleared() {
+        TickeosLibraryInternal.removeProductSyncEventListener(productSyncListener)
+    }
+
     private fun setCategoryPath(value: ArrayList<Category>) {
         categoryPath = value
         savedStateHandle[CATEGORY_PATH_KEY] = value
