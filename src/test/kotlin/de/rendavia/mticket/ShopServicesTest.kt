@@ -6,6 +6,8 @@ import android.widget.TextView
 import android.net.NetworkCapabilities
 import androidx.room.Room
 import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.core.ConfigInitializer
@@ -35,6 +37,7 @@ import de.rendavia.mticket.peer.storage.GetStorageCallback
 import de.rendavia.mticket.peer.storage.SaveStorageCallback
 import de.rendavia.mticket.request.HttpResponseStatus
 import de.rendavia.mticket.services.log.LogWorker
+import de.rendavia.mticket.services.sync.tickets.TicketSyncWorker
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Date
@@ -81,6 +84,17 @@ class ShopServicesTest {
         assertEquals(ListenableWorker.Result.success(), result)
         assertEquals(setOf("gelf"), stub.logs.map { it.asJsonObject["message_code"].asString }.toSet())
         assertTrue(repository.getAll().isEmpty())
+    }
+
+    /** A ticket sync that cannot reach the server ends as failed, not as a sync without changes. */
+    @Test
+    fun ticketSyncWithoutTheServerFails() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        stub.stop()
+        val id = TicketSyncWorker.scheduleWork(app, true)!!.id
+        fun state() = WorkManager.getInstance(app).getWorkInfoById(id).get()!!.state
+        ShopUi.idleUntil { state().isFinished }
+        assertEquals(WorkInfo.State.FAILED, state())
     }
 
     @Test

@@ -209,7 +209,7 @@ class TicketSyncWorker(
         try {
             val syncResponseDto: SyncResponseDto
 
-            // A result that is not ApiResult.DataResult throws here. The catch below swallows it,
+            // A result that is not ApiResult.DataResult throws here. The catch below passes it on,
             // LAST_TICKET_SYNC stays unchanged, and the next scheduleWork call syncs again.
             syncResponseDto = if (activeBackend.hasFeatureTicketSync2()) {
                 val result = syncRequestHandler.syncRequestV2(SyncRequestDto(anonymousTicketsDtoList))
@@ -278,15 +278,14 @@ class TicketSyncWorker(
                 SystemClock.elapsedRealtime()
             )
         } catch (e: Throwable) {
-            // errors during the sync are ignored
+            // an error during the sync, or a cancellation, goes on to doWork and fails the work
+            throw e
         } finally {
             // The top sellers are recalculated even when the sync failed or was stopped.
             if (activeBackend.hasFeaturePersonalTopseller()) {
                 TicketStorageHelper.calculatePersonalTopSeller(applicationContext)
             }
         }
-        // If a step after the assignment at the end of processing throws, the flag keeps the value
-        // already set.
         return folderStepValuesChanged
     }
 
