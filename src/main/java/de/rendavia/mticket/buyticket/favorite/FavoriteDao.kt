@@ -21,7 +21,7 @@ interface FavoriteDao {
     suspend fun getById(id: Int): BaseFavoriteEntity?
 
     @Query("SELECT * FROM favorite WHERE name = :name LIMIT 1")
-    suspend fun getByName(name: String): BaseFavoriteEntity
+    suspend fun getByName(name: String): BaseFavoriteEntity?
 
     @Insert
     suspend fun insert(baseFavoriteEntity: BaseFavoriteEntity)

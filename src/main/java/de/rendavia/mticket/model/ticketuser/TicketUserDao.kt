@@ -30,14 +30,14 @@ abstract class TicketUserDao {
     abstract suspend fun delete(id: Long)
 
     @Query("SELECT * FROM ticket_user WHERE id= :id LIMIT 1")
-    abstract suspend operator fun get(id: Long): TicketUserEntity
+    abstract suspend operator fun get(id: Long): TicketUserEntity?
 
     /**
      * instr matches any row whose data contains the given text as a substring, not an exact match.
      * Only the first match is returned.
      */
     @Query("SELECT * FROM ticket_user WHERE instr(data, :data) LIMIT 1")
-    abstract suspend fun getByData(data: String): TicketUserEntity
+    abstract suspend fun getByData(data: String): TicketUserEntity?
 
     @Query("SELECT * FROM ticket_user")
     abstract fun getAll(): Flow<List<TicketUserEntity>>

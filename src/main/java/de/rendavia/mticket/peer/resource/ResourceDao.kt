@@ -13,7 +13,7 @@ interface ResourceDao {
      * other stored hashes go unreported.
      */
     @Query("SELECT resource_hash FROM resource GROUP BY resource_hash")
-    suspend fun getResourceHash(): String
+    suspend fun getResourceHash(): String?
 
     /**
      * A row with an existing identifier is overwritten, not duplicated.
