@@ -494,7 +494,7 @@ public class ValidationDateSlider {
         adjustUpperAndLowerByBlacklist();
         adjustInitialTime();
         getDatefilters().getLimits(mLowerValidityLimit, mUpperValidityLimit);
-        mIntervalImpl.alignDayEndTime(mLowerValidityLimit);
+        mIntervalImpl.alignDayStartTime(mLowerValidityLimit);
         mIntervalImpl.alignDayEndTime(mUpperValidityLimit);
     }
 
