@@ -171,11 +171,19 @@ class ShopFromStartTest {
         await { shop.findViewById<EosUiListItemCartProduct>(R.id.tickeos_navigation_price)!!.priceText?.toString()?.takeIf { it.endsWith("€8.70") } }
     }
 
+    /** A tariff link whose fare is in another currency than the shop's price opens the product with the currency warning. */
+    @Test
+    fun tariffLinkInAnotherCurrencyIsWarnedOf() {
+        openTariffProduct(currency = "CHF")
+        val warning = await { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
+        assertTrue(context.getString(R.string.eos_ms_error_currency_dismatch) in texts(warning.window!!.decorView))
+    }
+
     /** From the start, with nothing synced yet, the planner's tariff link to the adults' single ticket at a tariff level: its product screen, once priced. */
-    private fun openTariffProduct(level: String = "Preisstufe I", price: String = "€2.90"): TickeosActivity {
+    private fun openTariffProduct(level: String = "Preisstufe I", price: String = "€2.90", currency: String? = null): TickeosActivity {
         val app = open(TalnolorApp::class.java)
         ServiceLocator.get(TicketEosConnector::class.java).showProduct(app,
-            TariffProductDataAdapter(TariffProductDataModel(null, productIdentifier = "Einzelticket Erwachsene", tariffLevelIdentifier = level)), false)
+            TariffProductDataAdapter(TariffProductDataModel(null, productIdentifier = "Einzelticket Erwachsene", tariffLevelIdentifier = level, currency = currency)), false)
         val shop = open(TickeosActivity::class.java, shadowOf(app).nextStartedActivityForResult.intent)
         val priceView = shop.findViewById<EosUiListItemCartProduct>(R.id.tickeos_navigation_price)!!
         await { priceView.priceText?.toString()?.takeIf { it.endsWith(price) } }

@@ -496,6 +496,7 @@ class ProductFragment() :
                 viewModel.loadProductByIdentifier(cartProduct.productIdentifier)
             }
         } else if (args.containsKey("de.rendavia.mticket.TickeosLibrary.PRODUCT")) {
+            mLibraryProduct = BundleCompat.getParcelable(args, "de.rendavia.mticket.TickeosLibrary.PRODUCT", TickeosLibraryProduct::class.java)
             viewModel.setProductByProductData(args)
         } else if (args.containsKey("de.rendavia.mticket.TickeosLibrary.SIMPLE_PRODUCT")) {
             viewModel.setProductBySimpleProductData(args)
