@@ -240,6 +240,7 @@ class ViaEditScreen : ScreenFragment() {
             ConnectionRequestStore.update(requestParams)
         }
 
+        backPressCallback.isEnabled = false // the navigator's back goes through the dispatcher again
         FragmentNavigation.of(this).goBack()
     }
 
