@@ -28,6 +28,9 @@ import de.talnolor.app.menu.navigationactions.SavedConnections
 import haf.CombinedConnectionDepartureScreen
 import de.talnolor.app.menu.navigationactions.TrainSearch
 import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
+import de.talnolor.ui.planner.screen.ViaEditScreen
+import de.talnolor.app.dataflow.FragmentResultManager
+import de.talnolor.utils.getRequestParams
 import org.junit.Assert.assertEquals
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -152,6 +155,24 @@ class PlannerTripsTest {
         idleUntil { ConnectionRequestStore.request.requestDate?.timeInt == 1730 }
         assertEquals(false, ConnectionRequestStore.request.isDeparture)
         idleUntil { app.findViewById<TextView>(R.id.button_datetime)!!.text.endsWith("17:30") }
+    }
+
+    /** The via screen fills empty inputs in for editing; done hands the request back without them and closes. */
+    @Test
+    fun theViaScreensDoneHandsBackTheRequestWithoutItsEmptyInputs() {
+        val app = start()
+        val planner = app.shown<ConnectionRequestScreen>()
+        planner.presenter.setStart(universitaet)
+        planner.presenter.setTarget(oldenburg)
+        planner.presenter.showVias()
+        val screen = app.shown<ViaEditScreen>()
+        var vias: Int? = null
+        FragmentResultManager.registerListener(RequestActions.KEY_VIAS, app) { _, result ->
+            vias = result.getRequestParams<AboParams>("de.talnolor.fragmentresults.RQ_PARAMS")!!.viaLocations.count { it != null }
+        }
+        screen.requireView().findViewById<View>(R.id.button_via_edit_done)!!.performClick()
+        app.shown<ConnectionRequestScreen>()
+        assertEquals(0, vias)
     }
 
     /** After a search the app starts again (the stored request is read back), its history holding the search. */

@@ -203,15 +203,6 @@ class ViaEditScreen : ScreenFragment() {
     }
 
     private fun returnResultAndClose() {
-      requireArguments().getString("de.talnolor.fragmentarguments.RQ_CODE")?.let { requestCode ->
-        val result = Bundle().putRequestParams(
-            "de.talnolor.fragmentresults.RQ_PARAMS",
-            viewModel.requestParams.value
-        )
-
-        FragmentResultManager.deliverResult(requestCode, result)
-      }
-
         // Placeholder locations with empty names become null again before the params are stored.
         // Start and target are also cleared when their name is null, but a via is cleared only
         // when its name is empty.
@@ -239,6 +230,15 @@ class ViaEditScreen : ScreenFragment() {
             // Passing on new RequestParams to the ConnectionRequestStore
             ConnectionRequestStore.update(requestParams)
         }
+
+      requireArguments().getString("de.talnolor.fragmentarguments.RQ_CODE")?.let { requestCode ->
+        val result = Bundle().putRequestParams(
+            "de.talnolor.fragmentresults.RQ_PARAMS",
+            viewModel.requestParams.value
+        )
+
+        FragmentResultManager.deliverResult(requestCode, result)
+      }
 
         backPressCallback.isEnabled = false // the navigator's back goes through the dispatcher again
         FragmentNavigation.of(this).goBack()
