@@ -40,6 +40,9 @@ internal class EosUiAvatarStack @JvmOverloads constructor(
         get() = avatars
 
     private fun updateAvatars(avatarStack: List<AvatarData>) {
+        // The avatars of the list set before are dropped, so only the new list shows.
+        avatars.forEach { removeView(it) }
+        avatars.clear()
         // At most 4 avatars are created. Each one uses the default 40 dp size, so the 20 dp step
         // overlaps neighbours by half. Later views are drawn on top.
         for (i in 0 until min(avatarStack.size, 4)) {
