@@ -29,7 +29,7 @@ class EosUiRangeSelectionAdapter(
   private var isPos2PreSelected = false
   private var currentItems: MutableList<Int> = mutableListOf()
   private val internalSelection = mutableListOf<Int>()
-  val currentSelection: List<Int> = internalSelection.toList()
+  val currentSelection: List<Int> get() = internalSelection.toList()
 
   override fun getCount(): Int = values.size
 
