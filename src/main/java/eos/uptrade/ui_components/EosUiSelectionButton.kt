@@ -40,6 +40,20 @@ class EosUiSelectionButton @JvmOverloads constructor(
     }
     get() = text
 
+  var iconTop: Drawable? = null
+    set(value) {
+      field = value
+      setCompoundDrawablesRelativeWithIntrinsicBounds(null, value, null, null)
+      updateIconStyle(isActivated)
+    }
+
+  var iconLeft: Drawable? = null
+    set(value) {
+      field = value
+      setCompoundDrawablesRelativeWithIntrinsicBounds(value, null, null, null)
+      updateIconStyle(isActivated)
+    }
+
   init {
     context.obtainStyledAttributes(attrs, R.styleable.EosUiSelectionButton, defStyleAttr, 0).apply {
       try {
@@ -58,20 +72,6 @@ class EosUiSelectionButton @JvmOverloads constructor(
       }
     }
   }
-
-  var iconTop: Drawable? = null
-    set(value) {
-      field = value
-      setCompoundDrawablesRelativeWithIntrinsicBounds(null, value, null, null)
-      updateIconStyle(isActivated)
-    }
-
-  var iconLeft: Drawable? = null
-    set(value) {
-      field = value
-      setCompoundDrawablesRelativeWithIntrinsicBounds(value, null, null, null)
-      updateIconStyle(isActivated)
-    }
 
   /**
    * Styles use the passed value, because isActivated still holds the old state until super runs.
