@@ -236,7 +236,7 @@ class EosUiStationSearchResult @JvmOverloads constructor (context: Context, attr
             val resWithStyle = when(res) {
                 BUS -> R.drawable.eos_ui_ic_signet_bus
                 TRAM -> R.drawable.eos_ui_ic_signet_tram
-                U_BAHN -> R.drawable.eos_ui_ic_bug
+                U_BAHN -> R.drawable.eos_ui_ic_signet_ubahn
                 S_BAHN -> R.drawable.eos_ui_ic_signet_sbahn
                 RE -> R.drawable.eos_ui_ic_signet_re
                 ICE -> R.drawable.eos_ui_ic_signet_ice
