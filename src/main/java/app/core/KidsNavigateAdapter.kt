@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import de.talnolor.android.R
@@ -70,9 +71,12 @@ class KidsNavigateAdapter(private val lifecycleOwner: LifecycleOwner) : Recycler
         rootView.findViewById<View>(R.id.kids_navigate_stops_container)?.apply {
             tag = item.tag
         }
+        // The observers of the page bound here before are removed, so they no longer write into
+        // these views.
+        (rootView.getTag(R.id.kids_navigate_stops_button) as? Runnable)?.run()
         // Toggle and indicator visibility follow the current stops text, so a null value hides
         // both.
-        item.stopsText.observe(lifecycleOwner) {
+        val stopsObserver = Observer<CharSequence?> {
             rootView.findViewById<ImageView>(R.id.kids_navigate_expand_indicator)?.apply {
                 ViewUtils.setVisible(this, item.stopsText.value != null)
                 setOnClickListener { onLayoutSwitch() }
@@ -82,8 +86,9 @@ class KidsNavigateAdapter(private val lifecycleOwner: LifecycleOwner) : Recycler
                 setOnClickListener { onLayoutSwitch() }
             }
         }
+        item.stopsText.observe(lifecycleOwner, stopsObserver)
         // Same rule as the stops toggle, driven by the walk text.
-        item.walkText.observe(lifecycleOwner) {
+        val walkObserver = Observer<CharSequence?> {
             rootView.findViewById<ImageView>(R.id.kids_navigate_expand_indicator_walk_instructions)?.apply {
                 ViewUtils.setVisible(this, item.walkText.value != null)
                 setOnClickListener { onLayoutSwitch() }
@@ -93,6 +98,11 @@ class KidsNavigateAdapter(private val lifecycleOwner: LifecycleOwner) : Recycler
                 setOnClickListener { onLayoutSwitch() }
             }
         }
+        item.walkText.observe(lifecycleOwner, walkObserver)
+        rootView.setTag(R.id.kids_navigate_stops_button, Runnable {
+            item.stopsText.removeObserver(stopsObserver)
+            item.walkText.removeObserver(walkObserver)
+        })
         rootView.findViewById<TextView>(R.id.kids_navigate_duration)?.apply {
             ViewUtils.setTextAndVisible(this, item.durationText, item.durationText != null)
         }
