@@ -9,6 +9,7 @@ import android.webkit.CookieSyncManager
 import android.webkit.WebView
 import androidx.annotation.VisibleForTesting
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -246,16 +247,11 @@ object TickeosLibraryInternal {
     }
 
     private fun attachResourceDownloadObserver(context: Context, serviceUUID: UUID) {
-        // observeForever is not bound to a lifecycle, so this observer receives every later state
-        // of the work, whether or not any screen is active.
-        val workInfoLiveData = WorkManager.getInstance(context)
+        // The observer is not bound to a lifecycle, so it receives every later state of the work,
+        // whether or not any screen is active, until the work has finished.
+        WorkManager.getInstance(context)
             .getWorkInfoByIdLiveData(serviceUUID)
-        workInfoLiveData.observeForever(object : Observer<WorkInfo?> {
-            override fun onChanged(workInfo: WorkInfo?) {
-                // A finished work changes no more, so its observer and the context are let go.
-                if (workInfo?.state?.isFinished == true) {
-                    workInfoLiveData.removeObserver(this)
-                }
+            .observeUntilFinished { workInfo: WorkInfo? ->
                 if (workInfo != null) {
                     when (workInfo.state) {
                         WorkInfo.State.RUNNING -> {
@@ -315,7 +311,6 @@ object TickeosLibraryInternal {
                     }
                 }
             }
-        })
     }
 
     private fun attachSyncManifestObserver(
@@ -323,14 +318,9 @@ object TickeosLibraryInternal {
         workRequestId: UUID,
         suppressErrorDialog: Boolean
     ) {
-        val workInfoLiveData = WorkManager.getInstance(context)
+        WorkManager.getInstance(context)
             .getWorkInfoByIdLiveData(workRequestId)
-        workInfoLiveData.observeForever(object : Observer<WorkInfo?> {
-            override fun onChanged(workInfo: WorkInfo?) {
-                // A finished work changes no more, so its observer and the context are let go.
-                if (workInfo?.state?.isFinished == true) {
-                    workInfoLiveData.removeObserver(this)
-                }
+            .observeUntilFinished { workInfo: WorkInfo? ->
                 if (workInfo != null) {
                     when (workInfo.state) {
                         WorkInfo.State.RUNNING -> {
@@ -381,6 +371,20 @@ object TickeosLibraryInternal {
                     }
                 }
             }
+    }
+
+    /**
+     * Observes the work's states without a lifecycle. A finished work changes no more, so then the
+     * observer, and the context it holds, are let go.
+     */
+    private fun LiveData<WorkInfo?>.observeUntilFinished(observer: (WorkInfo?) -> Unit) {
+        observeForever(object : Observer<WorkInfo?> {
+            override fun onChanged(workInfo: WorkInfo?) {
+                if (workInfo?.state?.isFinished == true) {
+                    removeObserver(this)
+                }
+                observer(workInfo)
+            }
         })
     }
 
@@ -391,20 +395,14 @@ object TickeosLibraryInternal {
         suppressErrorDialog: Boolean
     ) {
         val workInfoLiveData = WorkManager.getInstance(context).getWorkInfoByIdLiveData(workId)
-        workInfoLiveData.observeForever(object : Observer<WorkInfo?> {
-            override fun onChanged(workInfo: WorkInfo?) {
-                // A finished work changes no more, so its observer and the context are let go.
-                if (workInfo?.state?.isFinished == true) {
-                    workInfoLiveData.removeObserver(this)
-                }
-                onSyncWorkInfoChanged(
-                    downloadTemplates,
-                    context,
-                    suppressErrorDialog,
-                    workInfo
-                )
-            }
-        })
+        workInfoLiveData.observeUntilFinished { workInfo: WorkInfo? ->
+            onSyncWorkInfoChanged(
+                downloadTemplates,
+                context,
+                suppressErrorDialog,
+                workInfo
+            )
+        }
     }
 
     /**
