@@ -6,6 +6,7 @@ import android.location.LocationManager
 import android.os.Looper
 import app.core.LocationRequest3
 import app.core.PlatformLocationServiceFactory
+import de.talnolor.main.awaitValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -49,11 +50,6 @@ class CurrentPositionTest {
             override fun onTimeout() { timedOutOn = Thread.currentThread() }
             override fun onError(error: LocationCallback.LocationError) {}
         }).apply { timeout = 50 })
-        val deadline = System.currentTimeMillis() + 5_000
-        while (timedOutOn == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertEquals(Looper.getMainLooper().thread, timedOutOn)
+        assertEquals(Looper.getMainLooper().thread, awaitValue { timedOutOn })
     }
 }
