@@ -28,7 +28,7 @@ open class HCIServiceRequest_SearchOnTrip @JvmOverloads constructor(
   private var fourthString : String? = null,
   private var firstNumber : Int = 0,
   private var secondNumber : Int = 0,
-  private var chgTimeProfile : HCIChangeTimeProfile = HCIChangeTimeProfile.PROFILE,
+  private var chgTimeProfile : HCIChangeTimeProfile = HCIChangeTimeProfile.STD,
   private var firstFlag : Boolean = false,
   private var secondFlag : Boolean = false,
 ) : HCIServiceRequest() {
