@@ -7,121 +7,121 @@ import kotlinx.serialization.Serializable
 @StabilityInferred(parameters = 0)
 class HCIServiceRequest_SearchOnTrip @JvmOverloads constructor(
 
-    antiViaLocL: List<HCIAntiViaLocation?>,
+    private var antiViaLocL: List<HCIAntiViaLocation?>,
 
-    arrLocL: List<HCILocation?>,
+    var arrLocL: List<HCILocation?>,
 
-    depLocL: List<HCILocation?>,
+    var depLocL: List<HCILocation?>,
 
-    ecoParams: HCIEcoParams?,
+    private var ecoParams: HCIEcoParams?,
 
-    gisFltrL: List<HCIGisFilter?>,
+    private var gisFltrL: List<HCIGisFilter?>,
 
-    gisLocL: List<HCIGisLocation?>,
+    private var gisLocL: List<HCIGisLocation?>,
 
-    gisPrefLocL: List<HCIGisPreferredLocation?>,
+    private var gisPrefLocL: List<HCIGisPreferredLocation?>,
 
-    jnyFltrL: List<HCIJourneyFilter?>,
+    var jnyFltrL: List<HCIJourneyFilter?>,
 
-    locationData: HCILocationData?,
+    private var locationData: HCILocationData?,
 
-    prefLocL: List<HCILocation?>,
+    private var prefLocL: List<HCILocation?>,
 
-    reconL: List<HCIReconstruction?>,
+    var reconL: List<HCIReconstruction?>,
 
-    sotTransitionPoint: HCISotTransitionPoint?,
+    private var sotTransitionPoint: HCISotTransitionPoint?,
 
-    tariffRequest: HCITariffRequest?,
+    private var tariffRequest: HCITariffRequest?,
 
-    viaLocL: List<HCIViaLocation?>,
+    private var viaLocL: List<HCIViaLocation?>,
 
-    addChgTime: String?,
+    private var addChgTime: String?,
 
-    addICRSIf: String?,
+    private var addICRSIf: String?,
 
-    addrLocId: String?,
+    private var addrLocId: String?,
 
-    additionalLocationData: String?,
+    private var additionalLocationData: String?,
 
-    ctxScr: Int,
+    private var ctxScr: Int,
 
-    ctxScrB: Int,
+    private var ctxScrB: Int,
 
-    chgTimeProfile: HCIChangeTimeProfile,
+    private var chgTimeProfile: HCIChangeTimeProfile,
 
-    enableEco: Boolean,
+    private var enableEco: Boolean,
 
-    enablePopT: Boolean,
+    private var enablePopT: Boolean,
 
-    eventMode: Int,
+    private var eventMode: Int,
 
-    exactTrain: Boolean,
+    private var exactTrain: Boolean,
 
-    getAddrLoc: Boolean,
+    private var getAddrLoc: Boolean,
 
-    getAddrLocInScreen: Boolean,
+    private var getAddrLocInScreen: Boolean,
 
-    getEco: Boolean,
+    private var getEco: Boolean,
 
-    getInterminals: Boolean,
+    private var getInterminals: Boolean,
 
-    getIstSt: Boolean,
+    private var getIstSt: Boolean,
 
-    getKeyVercode: Boolean,
+    private var getKeyVercode: Boolean,
 
-    getMobility: Boolean,
+    private var getMobility: Boolean,
 
-    getPolyline: Boolean,
+    private var getPolyline: Boolean,
 
-    getPT: Boolean,
+    private var getPT: Boolean,
 
-    getRTQ: Boolean,
+    private var getRTQ: Boolean,
 
-    getStops: Boolean,
+    private var getStops: Boolean,
 
-    getTariff: Boolean,
+    private var getTariff: Boolean,
 
-    isArrive: Boolean = false,
+    private var isArrive: Boolean = false,
 
-    isInclStScdLrnLgLg: Boolean = false,
+    private var isInclStScdLrnLgLg: Boolean = false,
 
-    jnyCl: String? = null,
+    private var jnyCl: String? = null,
 
-    maxCh: Boolean = false,
+    private var maxCh: Boolean = false,
 
-    maxChAtIntermediateStation: Int = 0,
+    private var maxChAtIntermediateStation: Int = 0,
 
-    maxNrtr: Int = 0,
+    private var maxNrtr: Int = 0,
 
-    minChgTp: Int = 0,
+    private var minChgTp: Int = 0,
 
-    minChgTr: Int = 0,
+    private var minChgTr: Int = 0,
 
-    minDist: Int = 0,
+    private var minDist: Int = 0,
 
-    onlyDep: Boolean = false,
+    private var onlyDep: Boolean = false,
 
-    oriLocId: Int = 0,
+    private var oriLocId: Int = 0,
 
-    oriLocTp: Int = 0,
+    private var oriLocTp: Int = 0,
 
-    pageReq: Boolean = false,
+    private var pageReq: Boolean = false,
 
-    pageRspBlankContext: String? = null,
+    private var pageRspBlankContext: String? = null,
 
-    pageRspContext: String? = null,
+    private var pageRspContext: String? = null,
 
-    paging: Boolean = false,
+    private var paging: Boolean = false,
 
-    pagingBltUp: String? = null,
+    private var pagingBltUp: String? = null,
 
-    page: Boolean = false,
+    private var page: Boolean = false,
 
-    pagingRef: String? = null,
+    private var pagingRef: String? = null,
 
-    referenceTime: Int = 0,
+    private var referenceTime: Int = 0,
 
-    stbLines: Boolean = false
+    private var stbLines: Boolean = false
 
 
 ) : HCIServiceRequest() {
