@@ -4,6 +4,8 @@ import android.content.Context
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.ClassKey
+import dagger.multibindings.IntoMap
 import de.rendavia.mticket.backend.BackendManager
 import app.core.TicketSecurityProvider2 as NopGetTicketSecurityProvider
 import app.core.ShowTicketUseCase
@@ -13,6 +15,7 @@ import app.core.TicketDependencies
 import app.core.TicketEnvironment
 import app.core.TicketFactory
 import app.core.TicketSecurityFetcher
+import app.core.TicketSecurityKey
 import app.core.TicketSecurityProviderRegistry
 import app.core.TimeProvider2 as TimeProvider
 import java.time.ZoneId
@@ -29,6 +32,8 @@ internal interface MobilityTicketModule {
     fun ticketUseCases(impl: MobileShopTicketUseCases): TicketDependencies
 
     @Binds
+    @IntoMap
+    @ClassKey(TicketSecurityKey.Nop::class)
     fun nopGetTicketSecurityProviderUseCase(nop: NopGetTicketSecurityProvider): TicketSecurityFetcher
 
     companion object {
@@ -38,6 +43,8 @@ internal interface MobilityTicketModule {
          * PRODUCTION, any other gives TEST. Each call builds a new CoroutineScope.
          */
         @Provides
+        @IntoMap
+        @ClassKey(TicketSecurityKey.MobilePlus::class)
         fun mobilePlusSecurityProvider(
             context: Context,
             timeProvider: TimeProvider,
