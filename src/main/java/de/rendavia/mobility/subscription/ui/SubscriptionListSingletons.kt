@@ -32,11 +32,11 @@ object SubscriptionListSingletons {
 
     /**
      * Fixed sample data: six identical active cards and one inactive card, so both sections have
-     * entries. Clicks go to a shared no-op, and the additional button is turned off.
+     * entries. Clicks go to a shared no-op, and loading is off so the lists show.
      */
     val previewContent: @Composable () -> Unit = {
         SubscriptionList(
-            subscriptions = listOf(
+            activeSubscriptions = listOf(
                 CardItemFactory.create(
                     title = "Deutschlandticket",
                     description = "500€ / minute"
@@ -63,14 +63,14 @@ object SubscriptionListSingletons {
                 )
 
             ),
-            inactiveSubscriptions = listOf(
+            pastSubscriptions = listOf(
                 CardItemFactory.create(
                     title = "Österreichticket",
                     description = "0,50 € / year"
                 )
             ),
-            onSubscriptionClick = ListItemIdLambda,
-            shouldShowAdditionalButton = false,
+            onSubscriptionClicked = ListItemIdLambda,
+            isLoading = false,
         )
     }
 }
