@@ -35,7 +35,7 @@ class LogOverviewAdapter(
         }
     }
 
-    private suspend fun buildLogTree(requestLogs: Array<String>) {
+    suspend fun buildLogTree(requestLogs: Array<String>) {
         val rootNode = RequestLogNode()
 
         val logFiles = requestLogs.map { LogFileEntry(it) }.sortedWith(LogEntryComparator())
