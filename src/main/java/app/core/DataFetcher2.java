@@ -4,6 +4,8 @@ import androidx.annotation.Nullable;
 
 public interface DataFetcher2 {
 
+    boolean startNext();
+
     void cancel();
 
     boolean isCancelled();
