@@ -10,7 +10,7 @@ import de.talnolor.ui.planner.screen.ViaEditScreen
  * kind selects both the action and the type that target is cast to. A mismatched target throws
  * ClassCastException.
  */
-class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnClickListener {
+class ClickDispatcher6(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> ProductListFragment.onVoucherButtonClicked(target as ProductListFragment, view)
