@@ -4,7 +4,7 @@ import android.view.View
 import androidx.room.RoomTrackingLiveData
 import de.rendavia.mticket.options.InfoOptionFragment
 
-class DispatchRunnable(
+class DispatchRunnable12(
     private val target: Any,
     private val kind: Int
 ) : Runnable {

@@ -84,7 +84,7 @@ public class InfoOptionFragment extends BaseCartFragment {
         getNavigationController().hideButton();
     }
 
-    /** Reads the options again (DispatchRunnable posts this). */
+    /** Reads the options again (DispatchRunnable12 posts this). */
     public static void reloadIfResumed(InfoOptionFragment fragment) {
         if (fragment.isResumed()) {
             fragment.onResume();
