@@ -11,7 +11,7 @@ abstract class MapShapeBase(
     /**
      * getMapObjectComponent returns this constructor argument unchanged.
      */
-    val component: MapShapeComponent = mapObjectComponent
+    open val component: MapShapeComponent = mapObjectComponent
 
     override fun getMapObjectComponent(): MapShapeComponent = component
 }

@@ -7,7 +7,7 @@ import de.talnolor.maps.marker.MapShapeComponent
 
 class MapShapeObject(mapObjectComponent: MapLineShape) : MapShapeBase(mapObjectComponent) {
 
-    val component = mapObjectComponent
+    override val component = mapObjectComponent
 
     override fun getMapShape(): MapPolylineBase? = component.polyline
 
