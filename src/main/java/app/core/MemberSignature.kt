@@ -26,7 +26,7 @@ class MemberSignature(val signature: String) {
      * A field joins its name and descriptor with '#', so "count" and "I" give "count#I". A method
      * goes through format.
      */
-    fun of(signature: MemberSignature2): MemberSignature = when (signature) {
+    internal fun of(signature: MemberSignature2): MemberSignature = when (signature) {
       is MemberSignature2.MethodSignature -> fromNameAndDesc(signature.name, signature.descriptor)
       is MemberSignature2.FieldSignature -> MemberSignature("${signature.name}#${signature.descriptor}")
     }
