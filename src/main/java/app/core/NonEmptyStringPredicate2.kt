@@ -3,4 +3,4 @@ package app.core
 /**
  * Accepts any string of at least one character, so whitespace-only strings pass.
  */
-val NonEmptyStringPredicate: (String) -> Boolean = { it.isNotEmpty() }
+val NonEmptyStringPredicate2: (String) -> Boolean = { it.isNotEmpty() }
