@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to _bfAndroidEnd; the descriptor string must match that getter's JVM signature
  * returning String.
  */
-class BfAndroidEndProperty(owner: Any?) : MutablePropertyReference0Impl(
+class BfAndroidEndProperty_PartialSearch(owner: Any?) : MutablePropertyReference0Impl(
     owner,
     HCIServiceRequest_PartialSearch::class.java,
     "_bfAndroidEnd",
