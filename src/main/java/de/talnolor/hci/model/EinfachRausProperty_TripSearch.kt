@@ -2,7 +2,7 @@ package de.talnolor.hci.model
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
-internal class EinfachRausProperty(owner: Any?) : MutablePropertyReference0Impl(owner, HCIServiceRequest_TripSearch::class.java, "_einfachRaus", "get_einfachRaus()Z", 0) {
+internal class EinfachRausProperty_TripSearch(owner: Any?) : MutablePropertyReference0Impl(owner, HCIServiceRequest_TripSearch::class.java, "_einfachRaus", "get_einfachRaus()Z", 0) {
     override fun get() = (this.receiver as HCIServiceRequest_TripSearch)._einfachRaus
     /**
      * Only a real Boolean is accepted; 0, 1 or "true" throw ClassCastException.
