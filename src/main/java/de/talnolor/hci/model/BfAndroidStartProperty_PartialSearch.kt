@@ -2,7 +2,7 @@ package de.talnolor.hci.model
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
-class BfAndroidStartProperty(owner: Any?) : MutablePropertyReference0Impl(
+class BfAndroidStartProperty_PartialSearch(owner: Any?) : MutablePropertyReference0Impl(
     owner,
     HCIServiceRequest_PartialSearch::class.java,
     "_bfAndroidStart",

@@ -2,12 +2,12 @@ package de.talnolor.hci.model
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
-internal class BfAndroidStartProperty(owner: Any?) : MutablePropertyReference0Impl(owner, HCIServiceRequest_TripSearch::class.java, "_bfAndroidStart", "get_bfAndroidStart()Ljava/lang/String;", 0) {
+internal class BfAndroidStartProperty_TripSearch(owner: Any?) : MutablePropertyReference0Impl(owner, HCIServiceRequest_TripSearch::class.java, "_bfAndroidStart", "get_bfAndroidStart()Ljava/lang/String;", 0) {
     override fun get() = (this.receiver as HCIServiceRequest_TripSearch)._bfAndroidStart
     /**
-     * Non-String or null values throw at the cast instead of being converted with toString.
+     * Null is stored; non-String values throw at the cast instead of being converted with toString.
      */
     override fun set(value: Any?) {
-        (this.receiver as HCIServiceRequest_TripSearch)._bfAndroidStart = (value as String)
+        (this.receiver as HCIServiceRequest_TripSearch)._bfAndroidStart = (value as String?)
     }
 }
