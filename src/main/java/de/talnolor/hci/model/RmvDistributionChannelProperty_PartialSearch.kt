@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound mutable reference to _rmvDistributionChannel on owner; get returns the current value, and
  * set accepts null or a String.
  */
-class RmvDistributionChannelProperty(owner: Any?) : MutablePropertyReference0Impl(
+class RmvDistributionChannelProperty_PartialSearch(owner: Any?) : MutablePropertyReference0Impl(
     owner,
     HCIServiceRequest_PartialSearch::class.java,
     "_rmvDistributionChannel",
