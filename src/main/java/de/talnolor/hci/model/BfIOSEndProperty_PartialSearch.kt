@@ -2,7 +2,7 @@ package de.talnolor.hci.model
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
-class BfIOSEndProperty(owner: Any?) : MutablePropertyReference0Impl(
+class BfIOSEndProperty_PartialSearch(owner: Any?) : MutablePropertyReference0Impl(
     owner,
     HCIServiceRequest_PartialSearch::class.java,
     "_bfIOSEnd",

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Reads and writes _bfIOSStart on owner; the name and descriptor must follow that property if
  * renamed.
  */
-class BfIOSStartProperty(owner: Any?) : MutablePropertyReference0Impl(
+class BfIOSStartProperty_PartialSearch(owner: Any?) : MutablePropertyReference0Impl(
     owner,
     HCIServiceRequest_PartialSearch::class.java,
     "_bfIOSStart",

@@ -2,7 +2,7 @@ package de.talnolor.hci.model
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
-class CMZEProperty(owner: Any?) : MutablePropertyReference0Impl(
+class CMZEProperty_PartialSearch(owner: Any?) : MutablePropertyReference0Impl(
     owner,
     HCIServiceRequest_PartialSearch::class.java,
     "_cMZE",

@@ -2,7 +2,7 @@ package de.talnolor.hci.model
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
-class CTFSProperty(owner: Any?) : MutablePropertyReference0Impl(
+class CTFSProperty_PartialSearch(owner: Any?) : MutablePropertyReference0Impl(
     owner,
     HCIServiceRequest_PartialSearch::class.java,
     "_cTFS",
