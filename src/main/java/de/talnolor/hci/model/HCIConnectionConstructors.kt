@@ -17,38 +17,38 @@ public class HCIConnection {
      * ecoCmpL has the same element type as the single nullable eco constructor argument. The list
      * can be empty while eco is set, or the reverse, since nothing here ties the two together.
      */
-    public var ecoCmpL: List<HCIEco>
+    public var ecoCmpL: List<HCIEco> = emptyList()
 
-    public var msgL: List<HCIMessage>
+    public var msgL: List<HCIMessage> = emptyList()
 
     /**
      * Like every list property, ovwTrfRefL is a var, so it can be replaced after construction.
      * Code that keeps a reference to the old list will not see the new one.
      */
-    public var ovwTrfRefL: List<HCITariffRef>
+    public var ovwTrfRefL: List<HCITariffRef> = emptyList()
 
     /**
      * parConL holds objects of this same class, each with its own parConL. A recursive walk over
      * it therefore visits a tree of connections, and would never end if a connection were
      * reachable from its own list.
      */
-    public var parConL: List<HCIConnection>
+    public var parConL: List<HCIConnection> = emptyList()
 
     /**
      * secL may be empty. Code that reads its first or last section needs its own guard, because
      * the type only rules out null.
      */
-    public var secL: List<HCIConSection>
+    public var secL: List<HCIConSection> = emptyList()
 
-    public var tcocXL: List<Int>
+    public var tcocXL: List<Int> = emptyList()
 
-    public var userL: List<HCIUser>
+    public var userL: List<HCIUser> = emptyList()
 
     /**
      * viaL uses the same element type as the stop and depReq constructor arguments. A stop meant
      * for one of those slots compiles equally well in this list.
      */
-    public var viaL: List<HCIJourneyStop>
+    public var viaL: List<HCIJourneyStop> = emptyList()
 
     // Shorter overloads: the parameters they leave out keep the full constructor's defaults.
     public constructor(

@@ -10,37 +10,37 @@ open class HCIHimMatchJourney {
      */
     private lateinit var _cfgGrpIdL: List<Int>
     var ani: HCIJourneyPath? = null
-    var childJnyL: List<HCIJourney>
-    var combProdL: List<HCICombinedProduct>
+    var childJnyL: List<HCIJourney> = emptyList()
+    var combProdL: List<HCICombinedProduct> = emptyList()
     var destSt: HCIJourneyStop? = null
-    var dirL: List<HCIJourneyDirection>
-    var extUrlL: List<Int>
+    var dirL: List<HCIJourneyDirection> = emptyList()
+    var extUrlL: List<Int> = emptyList()
     var fSt: HCIJourneyStop? = null
     var freq: HCIJourneyFreq? = null
     var freqRT: HCIJourneyFreq? = null
-    var himL: List<HCIJourneyHimMsg>
-    var himMsgL: List<HCIHimMatchHimMessage>
-    var imgUrlL: List<Int>
+    var himL: List<HCIJourneyHimMsg> = emptyList()
+    var himMsgL: List<HCIHimMatchHimMessage> = emptyList()
+    var imgUrlL: List<Int> = emptyList()
     var lPassSt: HCIJourneyStop? = null
     var lPassStRT: HCIJourneyStop? = null
     var lSt: HCIJourneyStop? = null
-    var matchId: String
-    var matchSectL: List<HCIHimMatchSection>
-    var msgL: List<HCIMessage>
+    lateinit var matchId: String
+    var matchSectL: List<HCIHimMatchSection> = emptyList()
+    var msgL: List<HCIMessage> = emptyList()
     var nPassSt: HCIJourneyStop? = null
     var origSt: HCIJourneyStop? = null
-    var parJnySegL: List<HCIParallelJourneySegment>
+    var parJnySegL: List<HCIParallelJourneySegment> = emptyList()
     var polyG: HCIPolylineGroup? = null
     var pos: HCICoord? = null
-    var prodL: List<HCIJourneyProduct>
-    var refJnyL: List<HCIReferencedJourney>
-    var remL: List<HCIJourneyRemark>
-    var sDaysL: List<HCIServiceDays>
+    var prodL: List<HCIJourneyProduct> = emptyList()
+    var refJnyL: List<HCIReferencedJourney> = emptyList()
+    var remL: List<HCIJourneyRemark> = emptyList()
+    var sDaysL: List<HCIServiceDays> = emptyList()
     var stbStop: HCIJourneyStop? = null
-    var stopL: List<HCIJourneyStop>
-    var tcocXL: List<Int>
+    var stopL: List<HCIJourneyStop> = emptyList()
+    var tcocXL: List<Int> = emptyList()
     var transit: HCIJourneyTransitStatus? = null
-    var userL: List<HCIUser>
+    var userL: List<HCIUser> = emptyList()
     var addNames: String? = null
     var chgDurR: Int = 0
     var ctxRecon: String? = null
@@ -70,7 +70,7 @@ open class HCIHimMatchJourney {
     var status: HCIJourneyStatus? = null
     var stopCntR: Int? = null
     var stopCntS: Int? = null
-    var subscr: HCIJourneySubscriptionState
+    var subscr: HCIJourneySubscriptionState = HCIJourneySubscriptionState.U
     var sumLDrawStyleX: Int? = null
     var trainStartDate: String? = null
     var trfDays: String? = null
