@@ -17,38 +17,38 @@ public class HCIConnection {
      * ecoCmpL has the same element type as the single nullable eco constructor argument. The list
      * can be empty while eco is set, or the reverse, since nothing here ties the two together.
      */
-    public var ecoCmpL: List<HCIEco> = emptyList()
+    public var ecoCmpL: List<HCIEco>
 
-    public var msgL: List<HCIMessage> = emptyList()
+    public var msgL: List<HCIMessage>
 
     /**
      * Like every list property, ovwTrfRefL is a var, so it can be replaced after construction.
      * Code that keeps a reference to the old list will not see the new one.
      */
-    public var ovwTrfRefL: List<HCITariffRef> = emptyList()
+    public var ovwTrfRefL: List<HCITariffRef>
 
     /**
      * parConL holds objects of this same class, each with its own parConL. A recursive walk over
      * it therefore visits a tree of connections, and would never end if a connection were
      * reachable from its own list.
      */
-    public var parConL: List<HCIConnection> = emptyList()
+    public var parConL: List<HCIConnection>
 
     /**
      * secL may be empty. Code that reads its first or last section needs its own guard, because
      * the type only rules out null.
      */
-    public var secL: List<HCIConSection> = emptyList()
+    public var secL: List<HCIConSection>
 
-    public var tcocXL: List<Int> = emptyList()
+    public var tcocXL: List<Int>
 
-    public var userL: List<HCIUser> = emptyList()
+    public var userL: List<HCIUser>
 
     /**
      * viaL uses the same element type as the stop and depReq constructor arguments. A stop meant
      * for one of those slots compiles equally well in this list.
      */
-    public var viaL: List<HCIJourneyStop> = emptyList()
+    public var viaL: List<HCIJourneyStop>
 
     // Shorter overloads: the parameters they leave out keep the full constructor's defaults.
     public constructor(

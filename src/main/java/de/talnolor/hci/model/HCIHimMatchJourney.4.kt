@@ -11,28 +11,28 @@ open class HCIHimMatchJourney {
      * pass an empty list when there are no entries. Being a private var, it can only be reassigned
      * from inside this class.
      */
-    private var _cfgGrpIdL: List<Int> = emptyList()
+    private var _cfgGrpIdL: List<Int>
 
     /**
      * Taken by every overload as the fifth argument, right after _cfgGrpIdL. It is non-null like
      * the other lists, so an absent set of child journeys must be an empty list. Each element is a
      * full HCIJourney.
      */
-    private var childJnyL: List<HCIJourney> = emptyList()
+    private var childJnyL: List<HCIJourney>
 
     /**
      * Only overloads with six or more parameters take this list, always as the sixth argument. The
      * five-parameter overload does not pass it at all. When it is given it must be non-null; pass
      * an empty list for none.
      */
-    private var combProdL: List<HCICombinedProduct> = emptyList()
+    private var combProdL: List<HCICombinedProduct>
 
     /**
      * Only overloads with nine or more parameters take this list. It sits between stop and
      * extUrlL, so in positional calls the ninth argument lands here. It is non-null; pass an empty
      * list when there are no directions.
      */
-    private var dirL: List<HCIJourneyDirection> = emptyList()
+    private var dirL: List<HCIJourneyDirection>
 
     /**
      * Only overloads with ten or more parameters take this list, as the tenth argument. Its
@@ -40,7 +40,7 @@ open class HCIHimMatchJourney {
      * passing the two in the wrong positions compiles without error. It is non-null; pass an empty
      * list for none.
      */
-    private var extUrlL: List<Int> = emptyList()
+    private var extUrlL: List<Int>
 
     /**
      * Only overloads with fourteen or more parameters take this list, as the fourteenth argument.
@@ -48,20 +48,20 @@ open class HCIHimMatchJourney {
      * HCIHimMatchHimMessage. Because the element types differ, mixing the two up fails to compile
      * rather than going unnoticed. It is non-null; pass an empty list for none.
      */
-    private var himL: List<HCIJourneyHimMsg> = emptyList()
+    private var himL: List<HCIJourneyHimMsg>
 
     /**
      * Only overloads with fifteen or more parameters take this list, directly after himL. It is
      * non-null; pass an empty list when there are no messages.
      */
-    private var himMsgL: List<HCIHimMatchHimMessage> = emptyList()
+    private var himMsgL: List<HCIHimMatchHimMessage>
 
     /**
      * Only overloads with sixteen or more parameters take this list, as the sixteenth argument. It
      * is followed by stop2 and stop3 in the two longest overloads. Like extUrlL, it holds Int
      * elements. It is non-null; pass an empty list for none.
      */
-    private var imgUrlL: List<Int> = emptyList()
+    private var imgUrlL: List<Int>
 
     /**
      * @param matchId   matching journey id

@@ -241,41 +241,42 @@ public open class HCIHimMatchJourney {
       sDaysL, _segL, additionalStop)
 
   /**
-   * Each list field starts empty; a constructor that is given the list replaces it.
+   * Each list field has no initializer, so every constructor path must assign it before the object
+   * is used.
    */
-  private var _cfgGrpIdL: List<Int> = emptyList()
+  private var _cfgGrpIdL: List<Int>
 
-  private var childJnyL: List<HCIJourney> = emptyList()
+  private var childJnyL: List<HCIJourney>
 
-  private var combProdL: List<HCICombinedProduct> = emptyList()
+  private var combProdL: List<HCICombinedProduct>
 
-  private var dirL: List<HCIJourneyDirection> = emptyList()
+  private var dirL: List<HCIJourneyDirection>
 
-  private var extUrlL: List<Int> = emptyList()
+  private var extUrlL: List<Int>
 
-  private var himL: List<HCIJourneyHimMsg> = emptyList()
+  private var himL: List<HCIJourneyHimMsg>
 
-  private var himMsgL: List<HCIHimMatchHimMessage> = emptyList()
+  private var himMsgL: List<HCIHimMatchHimMessage>
 
-  private var imgUrlL: List<Int> = emptyList()
+  private var imgUrlL: List<Int>
 
-  private var matchSectL: List<HCIHimMatchSection> = emptyList()
+  private var matchSectL: List<HCIHimMatchSection>
 
-  private var msgL: List<HCIMessage> = emptyList()
+  private var msgL: List<HCIMessage>
 
-  private var parJnySegL: List<HCIParallelJourneySegment> = emptyList()
+  private var parJnySegL: List<HCIParallelJourneySegment>
 
-  private var prodL: List<HCIJourneyProduct> = emptyList()
+  private var prodL: List<HCIJourneyProduct>
 
-  private var refJnyL: List<HCIReferencedJourney> = emptyList()
+  private var refJnyL: List<HCIReferencedJourney>
 
-  private var remL: List<HCIJourneyRemark> = emptyList()
+  private var remL: List<HCIJourneyRemark>
 
-  private var sDaysL: List<HCIServiceDays> = emptyList()
+  private var sDaysL: List<HCIServiceDays>
 
   /**
    * _segL is only reachable through the two longest overloads; the shorter ones leave it at its
    * default.
    */
-  private var _segL: List<HCIGisRouteSegment> = emptyList()
+  private var _segL: List<HCIGisRouteSegment>
 }
