@@ -581,6 +581,7 @@ class EosUiSlider @JvmOverloads constructor(
     }
 
     companion object {
+        private const val DEF_STYLE_RES = R.style.EosUi_Widget_Slider
         const val ANIM_DURATION = 1700L
         const val ANIM_DURATION_SHORT = 400L
     }
