@@ -26,7 +26,7 @@ public final class DataLoadGenerator implements DataFetcher2,
     }
 
     @Override
-    public final void onDataFetcherFailed(CacheKey key, Exception exception, DataFetcher<?> fetcher, DataSource dataSource) {
+    public final void onDataFetcherFailed(Charsets key, Exception exception, DataFetcher<?> fetcher, DataSource dataSource) {
         // Reports the current entry's data source instead of the one passed in, so loadData must
         // still be set when a fetcher calls back.
         this.callback.onDataFetcherFailed(key, exception, fetcher, this.loadData.fetcher.getDataSource());
@@ -95,7 +95,7 @@ public final class DataLoadGenerator implements DataFetcher2,
     }
 
     @Override
-    public final void onDataFetcherReady(CacheKey key, Object obj, DataFetcher<?> fetcher, DataSource dataSource, CacheKey originalKey) {
+    public final void onDataFetcherReady(Charsets key, Object obj, DataFetcher<?> fetcher, DataSource dataSource, Charsets originalKey) {
         // Passes key as both the key and the original key.
         this.callback.onDataFetcherReady(key, obj, fetcher, this.loadData.fetcher.getDataSource(), key);
     }
