@@ -19,6 +19,7 @@ public final class DataLoadGenerator implements DataFetcher2,
     public final DecodeHelper<?> decodeHelper;
     public volatile LoadRegistry.LoadEntry<?> loadData;
     public int loadStep;
+    public volatile boolean cancelled;
 
     public DataLoadGenerator(DecodeHelper<?> decodeHelper, DataFetcher2.FetcherCallback fetcherCallback) {
         this.decodeHelper = decodeHelper;
@@ -102,11 +103,17 @@ public final class DataLoadGenerator implements DataFetcher2,
 
     @Override
     public final void cancel() {
+        this.cancelled = true;
         LoadRegistry.LoadEntry<?> loadEntry = this.loadData;
         if (loadEntry != null) {
             // Cancels only the fetcher of the current entry.
             loadEntry.fetcher.cancel();
         }
+    }
+
+    @Override
+    public final boolean isCancelled() {
+        return this.cancelled;
     }
 
     @Override

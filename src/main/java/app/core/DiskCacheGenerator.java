@@ -62,6 +62,11 @@ public final class DiskCacheGenerator implements DataFetcher2, DataFetcher.DataC
      */
     public File cacheFile;
 
+    /**
+     * Set once cancel() has been called.
+     */
+    public volatile boolean cancelled;
+
     public DiskCacheGenerator(DecodeHelper<?> helper, DataFetcher2.FetcherCallback callback) {
         this.helper = helper;
         this.callback = callback;
@@ -199,12 +204,18 @@ public final class DiskCacheGenerator implements DataFetcher2, DataFetcher.DataC
 
     @Override
     public final void cancel() {
+        cancelled = true;
         LoadRegistry.LoadEntry<?> loadEntry = loadData;
         // Reads the volatile field once, so a concurrent reset cannot null it between the check
         // and the call.
         if (loadEntry != null) {
             loadEntry.fetcher.cancel();
         }
+    }
+
+    @Override
+    public final boolean isCancelled() {
+        return cancelled;
     }
 
     @Override
