@@ -72,7 +72,7 @@ public final class ProtoParamsMessage extends ProtoMessage<ProtoParamsMessage, P
                 // field names are resolved by name
                 Object[] fieldNames = {"version_", "keyValue_", "params_"};
                 ProtoParamsMessage message = DEFAULT_INSTANCE;
-                return new ProtoMessageInfo(message, "", fieldNames);
+                return new ProtoMessageInfo2(message, "", fieldNames);
             }
             case 3: {
                 return new ProtoParamsMessage();
